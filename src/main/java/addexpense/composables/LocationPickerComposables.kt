@@ -1,0 +1,38 @@
+package addexpense.composables
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.R
+
+/**
+ * Cached composable lambdas for the location picker.
+ */
+internal object LocationPickerComposables {
+
+    /**
+     * Each description is resolved at composition, so accessibility services read the current
+     * locale's string. The object holds one instance per lambda, so identity stays stable across
+     * recompositions.
+     */
+    val locationPickerLambda1: @Composable () -> Unit = {
+        Icon(x0.j_2.a(u0.a_2.c_2.a), contentDescription = stringResource(R.string.location_picker_primary_icon_description))
+    }
+    val locationPickerLambda2: @Composable () -> Unit = {
+        Icon(x0.v_2.a(u0.a_2.c_2.a), contentDescription = stringResource(R.string.location_picker_secondary_icon_description))
+    }
+
+    val locationPickerLambda3: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.location_picker_primary_text))
+    }
+
+    // Icon without a content description.
+    val locationPickerLambda4: @Composable () -> Unit = {
+        Icon(x0.t_2.a(u0.a_2.c_2.a), contentDescription = null)
+    }
+
+    val locationPickerLambda5: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.location_picker_secondary_text))
+    }
+}

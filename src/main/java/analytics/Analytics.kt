@@ -1,0 +1,20 @@
+package analytics
+
+import android.os.Bundle
+import co.miteno.miteno.MiteNoApplication
+
+class Analytics {
+    /**
+     * Static entry points that forward events to the application-wide logger.
+     */
+    companion object {
+
+        fun logEvent(eventName: String) {
+            MiteNoApplication.getInstance().logEvent(eventName)
+        }
+
+        fun logEventWithMetadata(eventName: String, metadata: Bundle) {
+            MiteNoApplication.getInstance().logEvent(eventName, metadata)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package api.gateway
+
+import api.repository.DiagnosticTroubleCodesRepository
+import app.vehicle3.DiagnosticTroubleCode
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RealmDiagnosticTroubleCodesRepository : DiagnosticTroubleCodesRepository {
+
+    /**
+     * Returns a detached copy, so the result is still usable after use closes the Realm instance.
+     * Returns null when no code matches the id.
+     */
+    override suspend fun get(diagnosticTroubleCodeId: String): DiagnosticTroubleCode? {
+        return withContext(Dispatchers.c()) {
+            Realm.getDefaultInstance().use { realm ->
+                realm
+                    .where(DiagnosticTroubleCode::class.java)
+                    .n("dtcId", diagnosticTroubleCodeId)
+                    .findFirst()
+                    ?.let { realm.copyFromRealm(it) }
+            }
+        }
+    }
+}

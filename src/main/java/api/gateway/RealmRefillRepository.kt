@@ -1,0 +1,102 @@
+package api.gateway
+
+import app.domain.expense.Expense.FuelEntry
+import app.expense.ExpenseRepository
+import app.vehicle3.Refill
+import app.vehicle3.toRefillRecord
+import io.realm.Realm
+import io.realm.Sort
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import y00.i_2
+import java.util.Date
+
+class RealmRefillRepository : ExpenseRepository {
+    /**
+     * Updates the stored refill with this id, or creates one when none exists.
+     */
+    override suspend fun saveExpense(expense: FuelEntry) {
+        Realm.getDefaultInstance().use { realm ->
+            val existing = realm.where(Refill::class.java)
+                .n("refillId", expense.id)
+                .findFirst()
+
+            val refill = existing ?: Refill()
+
+            realm.y1 {
+                // The id is set only on a new object, so an existing record keeps its key.
+                if (refill.id == null) {
+                    refill.id = expense.id
+                }
+                refill.vehicleId = expense.vehicleId
+                refill.timestamp = Date(expense.date.f())
+                refill.location = expense.location?.name
+                refill.latitude = expense.location?.latitude
+                refill.longitude = expense.location?.longitude
+                refill.totalCost = expense.totalCost.toDouble(isMajorCurrency = false)
+                refill.isAttachmentUploaded = expense.isAttachmentUploaded
+                refill.odometer = expense.odometer.toDouble(isMajor = false)
+                refill.litres = expense.litres.toDouble(isMajor = false)
+                refill.pricePerLitre = expense.pricePerLitre.toDouble(isMajorCurrency = false)
+
+                realm.W0(refill)
+            }
+        }
+    }
+
+    /**
+     * Deleted refills are excluded. Either bound may be null, and results are sorted newest first.
+     */
+    override fun listExpenses(from: i_2?, to: i_2?): List<FuelEntry> {
+        return Realm.getDefaultInstance().use { realm ->
+            var query = realm.where(Refill::class.java)
+                .k("_isDeleted", false)
+
+            query = if (from != null && to != null) {
+                query.b("timestamp", Date(from.f()), Date(to.f()))
+            } else if (from != null) {
+                query.t("timestamp", Date(from.f()))
+            } else if (to != null) {
+                query.t("timestamp", Date(to.f()))
+            } else {
+                query
+            }
+
+            // The records are mapped while the Realm instance is still open, because live results
+            // cannot be read after it closes.
+            query.sort("timestamp", Sort.DESCENDING)
+                .findAll()
+                .map { it.toRefillRecord() }
+        }
+    }
+
+    override suspend fun get(expenseId: String): FuelEntry? {
+        return withContext(Dispatchers.c()) {
+            // Returns a detached copy, and null when no refill has this id.
+            Realm.getDefaultInstance().use { realm ->
+                realm.where(Refill::class.java)
+                    .n("refillId", expenseId)
+                    .findFirst()
+                    ?.let { realm.copyFromRealm(it).toRefillRecord() }
+            }
+        }
+    }
+
+    /**
+     * The record is marked as deleted rather than removed. An unknown id is ignored.
+     */
+    override suspend fun delete(expenseId: String) {
+        withContext(Dispatchers.c()) {
+            Realm.getDefaultInstance().use { realm ->
+                realm.where(Refill::class.java)
+                    .n("refillId", expenseId)
+                    .findFirst()
+                    ?.let { entry ->
+                        realm.y1 {
+                            entry.markAsDeleted()
+                        }
+                    }
+            }
+        }
+    }
+}

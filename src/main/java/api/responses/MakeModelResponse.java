@@ -1,0 +1,62 @@
+package api.responses;
+
+import app.network.BaseResponse;
+
+import j10.d0_2;
+import y30.a_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds one make and its models; make defaults to "" and models to an empty list, never null.
+ */
+public class MakeModelResponse extends BaseResponse {
+
+    public String errorMessage;
+    public d0_2 response;
+
+    public String make;
+    public List<String> models;
+
+    public MakeModelResponse() {
+        this.make = "";
+        this.models = new ArrayList<String>();
+    }
+
+    /**
+     * Failures are logged and swallowed, and fields keep whatever was parsed before the error.
+     */
+    public static MakeModelResponse parse(d0_2 response) {
+        MakeModelResponse res = new MakeModelResponse();
+
+        res.response = response;
+        res.errorMessage = null;
+        try {
+            String json = response.f().x();
+            JSONObject obj = new JSONObject(json);
+            if (!obj.isNull("make")) {
+                res.make = obj.getString("make");
+            }
+            // The models come from the singular "model" key. Example:
+            // {"make":"X","model":["Y","Z"]} gives make X and models [Y, Z].
+            if (!obj.isNull("model")) {
+                JSONArray modelsArray = obj.getJSONArray("model");
+                int length = (modelsArray != null ? modelsArray.length() : 0);
+                for (int i = 0; i < length; i++) {
+                    res.models.add((String) modelsArray.getString(i));
+                }
+            }
+        } catch (IOException e) {
+            a_2.g(e);
+        } catch (JSONException e) {
+            a_2.g(e);
+        }
+        return res;
+    }
+}

@@ -1,0 +1,146 @@
+package app.auth;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.concurrent.CallbackTimer;
+
+import app.datastore2.RealmRepository;
+import app.datastore2.SessionManager;
+import app.datastore2.VehicleConnectionManager;
+
+import app.di.ServiceLocator;
+
+import app.lang.UnitValue;
+
+import app.notifications.NotificationHelper;
+
+import app.user.User;
+import app.user.usecase.GetCurrentUserUseCase;
+
+import app.vehicle3.UserExtensions;
+import app.vehicle3.UserSettings;
+import app.vehicle3.Vehicle;
+
+import java.util.Map;
+
+public class AutocalibrationController  {
+
+  public ControllerListener listener;
+  private final Handler handler = new Handler(Looper.getMainLooper());
+
+  private GetCurrentUserUseCase messageBus;
+  boolean running = false;
+
+  public AutocalibrationController() {
+    messageBus = ServiceLocator.getService(GetCurrentUserUseCase.class);
+    }
+
+  private void onCalibrationStatus(Byte state, final UserSettings userSettings, boolean completedValuePrevious, boolean isUnsynced, Byte maxSampleCount, Byte sampleCount, int percentPrevious) {
+
+    RealmRepository.getInstance().realm.beginTransaction();
+
+    if (state == -2) {
+      userSettings.setAutocalibrationComplete(false);
+      }
+    else if (state == -4) {
+      userSettings.setAutocalibrationComplete(true);
+
+      if (userSettings.isAutocalibrationComplete() != null && !completedValuePrevious) {
+        NotificationHelper.showCalibrationComplete(isUnsynced);
+        }
+      }
+    if (maxSampleCount != 0) {
+      userSettings.setAutocalibrationPercent((int) ((sampleCount * 1.0 / (maxSampleCount * 1.0) ) * 100));
+      }
+
+    RealmRepository.getInstance().realm.commitTransaction();
+
+    boolean isCompleteValueNow = userSettings.isAutocalibrationComplete() != null && userSettings.isAutocalibrationComplete();
+    // only notify if something changed
+    if (completedValuePrevious != isCompleteValueNow) {
+      if (listener != null) listener.onCompletionChanged();
+      }
+    else if (percentPrevious != userSettings.getAutocalibrationPercent()) {
+      if (listener != null) listener.onPercentChanged();
+      }
+
+    if (running && !isCompleteValueNow) {
+      new CallbackTimer().schedule(4000, this::pollStatus);
+      }
+    }
+
+  private void onCalibrationData(UserSettings userSettings, boolean completedValueWas, boolean isUnsynced, int userValueFrom, int what, Map data) {
+    if (what == 0) {
+      Byte state = (Byte) data.get("calibrationState");
+      Byte sampleCount = (Byte) data.get("calibrationSampleCount");
+      Byte maxSampleCount = (Byte) data.get("calibrationMaxSampleCount");
+      handler.post(()-> onCalibrationStatus(state, userSettings, completedValueWas, isUnsynced, maxSampleCount, sampleCount, userValueFrom));
+      }
+    else if (running) {
+      new CallbackTimer().schedule(8000, this::pollStatusRetry);
+      }
+    }
+
+  private void onDeviceMessage(User message) {
+    UserSettings userSettings = SessionManager.getInstance().getUserSettings();
+    if (userSettings != null) {
+      boolean isUnsynced = false;
+      String vehicleId = message.getVehicleId();
+      if (vehicleId != null) {
+        Vehicle trip = RealmRepository.getInstance().findLatestTrip(vehicleId);
+        if (trip != null) {
+          isUnsynced = ! (trip.getSynced() != null ? trip.getSynced() : true);
+          }
+        }
+      boolean completeValuePrevious = false;
+      if (userSettings.isAutocalibrationComplete() != null && userSettings.isAutocalibrationComplete()) {
+        completeValuePrevious = true;
+        }
+      int percent = 0;
+      if (userSettings.getAutocalibrationPercent() != null) {
+        percent = userSettings.getAutocalibrationPercent();
+        }
+      // effectively final copies for the callback
+      final boolean completedValueWas = completeValuePrevious;
+      final boolean unsynced = isUnsynced;
+      final int percentPrevious = percent;
+      VehicleConnectionManager.getInstance().subscriptionManager.startAutocalibration((r,d)-> onCalibrationData(userSettings, completedValueWas, unsynced, percentPrevious,  r, d));
+    }
+  }
+
+  private UnitValue onMessage(User message) {
+    handler.post(() -> onDeviceMessage(message));
+    return UnitValue.INSTANCE;
+    }
+
+  public void start() {
+    running = true;
+    sendStatusRequest();
+    }
+
+  public void resume() {
+    VehicleConnectionManager.getInstance().resetCalibration();
+    UserSettings userSettings = SessionManager.getInstance().getUserSettings();
+    if (running && userSettings != null && userSettings.isAutocalibrationComplete() != null && userSettings.isAutocalibrationComplete()) {
+      sendStatusRequest();
+      }
+    }
+
+  private void pollStatus(){
+    sendStatusRequest();
+    }
+
+  private void pollStatusRetry() {
+    sendStatusRequest();
+    }
+
+  public void stop() {
+    running = false;
+    }
+
+  public void sendStatusRequest() {
+    UserExtensions.getCurrentUserAsync(messageBus, message -> onMessage(message));
+  }
+
+}

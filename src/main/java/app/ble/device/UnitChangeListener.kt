@@ -1,0 +1,8 @@
+package app.ble.device
+
+interface UnitChangeListener {
+    /**
+     * Carries no arguments, so listeners must re-read the current units themselves.
+     */
+    fun onUnitsChanged()
+}

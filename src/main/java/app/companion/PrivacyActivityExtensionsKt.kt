@@ -1,0 +1,69 @@
+package app.companion
+
+import ov.b_2
+import ov.t_2
+import s00.e_2
+import s00.j_2
+import app.user.usecase.GetCurrentUserUseCase
+import app.user.usecase.GetUserSettingsUseCase
+import app.user.usecase.PushUserProfileToRemote
+import app.domain.usersettings.DisableGps
+import app.domain.usersettings.DisablePublicVisibility
+import app.domain.usersettings.EnableGps
+import app.domain.usersettings.EnablePublicVisibility
+import y30.a_2
+
+fun enableDisableAllowGPS(
+    enableGPS: EnableGps,
+    disableGPS: DisableGps,
+    enable: Boolean
+): b_2 {
+    return e_2.c {
+        // Any exception from either use case is caught and handed to a_2.a.e, so it is not thrown
+        // out of this block.
+        try {
+            if (enable) {
+                enableGPS()
+            } else {
+                disableGPS()
+            }
+        } catch (e: Exception) {
+            a_2.a.e(e)
+        }
+    }
+}
+
+fun enableDisablePublicVisibility(
+    enablePublicVisibility: EnablePublicVisibility,
+    disablePublicVisibility: DisablePublicVisibility,
+    pushUserProfileToRemote: PushUserProfileToRemote,
+    enable: Boolean
+): b_2 {
+    return e_2.c {
+        // The profile is only pushed once the visibility change went through.
+        runCatching {
+            if (enable) enablePublicVisibility() else disablePublicVisibility()
+        }.onSuccess {
+            // An exception thrown by the push itself is not caught by runCatching and leaves the
+            // block.
+            pushUserProfileToRemote()
+        }
+    }
+}
+
+fun isAllowGPSEnabled(
+    getUserSettings: GetUserSettingsUseCase
+): t_2<Boolean> {
+    return j_2.c {
+        getUserSettings().isGpsEnabled2()
+    }
+}
+
+fun isPublicVisibilityEnabled(
+    getCurrentUser: GetCurrentUserUseCase
+): t_2<Boolean> {
+    return j_2.c {
+        // A null current user counts as not publicly visible.
+        getCurrentUser()?.isPubliclyVisible() == true
+    }
+}

@@ -1,0 +1,16 @@
+package app.connection.usecases
+
+import app.device2.DeviceStateSource
+import ble.pairing.BleState
+
+class GetConnectionValue(
+    private val repository: DeviceStateSource
+) {
+
+    /**
+     * Returns a one-off snapshot of the current state; null passes through.
+     */
+    suspend fun fetchConnection(params: Unit?): BleState? {
+        return repository.getConnectionState().value
+    }
+}

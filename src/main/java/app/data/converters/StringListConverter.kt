@@ -1,0 +1,16 @@
+package app.data.converters
+
+class StringListConverter : zu.a_2<List<String>, String> {
+    override fun decode(databaseValue: String): List<String> {
+        return if (databaseValue.isEmpty()) {
+            emptyList()
+        } else {
+            // Items must not contain commas, or decode returns more items than were encoded.
+            databaseValue.split(",")
+        }
+    }
+
+    override fun encode(value: List<String>): String {
+        return value.joinToString(",")
+    }
+}

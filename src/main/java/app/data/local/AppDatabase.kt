@@ -1,0 +1,58 @@
+package app.data.local
+
+import app.data.local.impl.newInstance
+import app.data.local.impl.schema
+
+interface AppDatabase : zu.e_2 {
+    val scheduledOperationQueries: ScheduledOperationQueries
+
+    val tripDetailQueries: TripDetailQueries
+
+    val tagQueries: TagQueries
+
+    val userRepository: UserRepository
+
+    val userSettingsRepository: UserSettingsRepository
+
+    val ralleTraQueries: RalleTraQueries
+
+    val ruleQueries: RuleQueries
+
+    val ixdaVexQueries: IxdaVexQueries
+
+    companion object {
+        /**
+         * The getter has no backing field, so every access goes through the impl schema extension.
+         */
+        val schema: bv.c_2.b_2
+            get() = AppDatabase::class.schema
+
+        /**
+         * Forwards the driver and one adapter per entity, in this order, to the impl newInstance.
+         * A new entity with an adapter needs a parameter both here and there.
+         */
+        fun newInstance(
+            driver: bv.c_2,
+            AppHealthLogEntityAdapter: AppHealthLogEntityAdapter,
+            IxdaVexEntityAdapter: IxdaVexEntity.Adapter,
+            RalleTraEntityAdapter: RalleTraEntity.Adapter,
+            RuleEntityAdapter: RuleEntity.RuleAdapter,
+            ScheduledOperationEntityAdapter: ScheduledOperationEntity.ScheduledOperationAdapter,
+            TagEntityAdapter: TagEntity.TagAdapter,
+            TripDetailAdapter: TripDetailEntity.TripDetailAdapter,
+            UserEntityAdapter: UserEntity.UserEntityAdapter,
+            UserSettingsEntityAdapter: UserSettingsEntity.UserSettingsEntityAdapter
+        ): AppDatabase = AppDatabase::class.newInstance(
+            driver,
+            AppHealthLogEntityAdapter,
+            IxdaVexEntityAdapter,
+            RalleTraEntityAdapter,
+            RuleEntityAdapter,
+            ScheduledOperationEntityAdapter,
+            TagEntityAdapter,
+            TripDetailAdapter,
+            UserEntityAdapter,
+            UserSettingsEntityAdapter
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.data.local
+
+import co.miteno.data.sqldelight.entity.AppHealthLogDataEntity
+import y00.i_2
+
+/**
+ * Bundles the two adapters passed to AppDatabase.newInstance; each pairs its type with String.
+ */
+class AppHealthLogEntityAdapter(
+    private val timestampAdapter: zu.a_2<i_2, String>,
+    private val healthLogDataAdapter: zu.a_2<AppHealthLogDataEntity, String>,
+)

@@ -1,0 +1,36 @@
+package app.data.local
+
+import co.miteno.data.sqldelight.entity.TripMapPointEntity
+
+data class IxdaVexEntity(
+    val tripId: String,
+    val map: List<TripMapPointEntity>,
+    val braking: List<Double>,
+    val speed: List<Double>,
+    val economy: List<Double>,
+) {
+    /**
+     * Prints each field on its own line; trimMargin strips everything up to each | marker.
+     */
+    override fun toString(): String {
+        return """
+  |IxdaVexEntity [
+  |  tripId: $tripId
+  |  map: $map
+  |  braking: $braking
+  |  speed: $speed
+  |  economy: $economy
+  |]
+  """.trimMargin()
+    }
+
+    /**
+     * There is one adapter per list column; tripId has none.
+     */
+    class Adapter(
+        val mapAdapter: zu.a_2<List<TripMapPointEntity>, String>,
+        val brakingAdapter: zu.a_2<List<Double>, String>,
+        val speedAdapter: zu.a_2<List<Double>, String>,
+        val economyAdapter: zu.a_2<List<Double>, String>,
+    )
+}

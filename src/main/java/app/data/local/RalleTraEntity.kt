@@ -1,0 +1,93 @@
+package app.data.local
+
+import co.miteno.data.sqldelight.entity.MaintenanceLogEntity
+import co.miteno.data.sqldelight.entity.OdometerLogEntity
+import y00.i_2
+
+/**
+ * Only vehicleId, userId and fuelPrice are non-null; every other field may be null.
+ */
+data class RalleTraEntity(
+    val vehicleId: String,
+    val userId: String,
+    val peripheralUUID: String?,
+    val vin: String?,
+    val year: Int?,
+    val make: String?,
+    val model: String?,
+    val displayName: String?,
+    val engineCapacity: Int?,
+    val throttlePositionECUCount: Int?,
+    val commandEquivalenceRatioECUCount: Int?,
+    val massAirFlowECUCount: Int?,
+    val massAirPressureECUCount: Int?,
+    val vehicleSpeedSensorECUCount: Int?,
+    val rpmECUCount: Int?,
+    val ecuCount: Int?,
+    val fuelTrimMultiplier: Double?,
+    val fuelType: String?,
+    val obdConnectionDetails: Int?,
+    val obdProtocol: Int?,
+    val transmission: String?,
+    val supportedPIDs: List<Byte>?,
+    val pin: String?,
+    val adapterSerialNumber: String?,
+    val odometerLog: OdometerLogEntity?,
+    val nextService: MaintenanceLogEntity?,
+    val firmwareVersion: String?,
+    val fuelPrice: Double,
+    val fuelConsumptionEstimation: Int?,
+    val dtcUpdateDate: i_2?,
+) {
+    /**
+     * Labels mirror the property names except VIN and ECUCount. trimMargin removes the indentation
+     * up to each |, so a new field needs its own |-prefixed line.
+     */
+    override fun toString(): String {
+        return """
+  |RalleTraEntity [
+  |  vehicleId: $vehicleId
+  |  userId: $userId
+  |  peripheralUUID: $peripheralUUID
+  |  VIN: $vin
+  |  year: $year
+  |  make: $make
+  |  model: $model
+  |  displayName: $displayName
+  |  engineCapacity: $engineCapacity
+  |  throttlePositionECUCount: $throttlePositionECUCount
+  |  commandEquivalenceRatioECUCount: $commandEquivalenceRatioECUCount
+  |  massAirFlowECUCount: $massAirFlowECUCount
+  |  massAirPressureECUCount: $massAirPressureECUCount
+  |  vehicleSpeedSensorECUCount: $vehicleSpeedSensorECUCount
+  |  rpmECUCount: $rpmECUCount
+  |  ECUCount: $ecuCount
+  |  fuelTrimMultiplier: $fuelTrimMultiplier
+  |  fuelType: $fuelType
+  |  obdConnectionDetails: $obdConnectionDetails
+  |  obdProtocol: $obdProtocol
+  |  transmission: $transmission
+  |  supportedPIDs: $supportedPIDs
+  |  pin: $pin
+  |  adapterSerialNumber: $adapterSerialNumber
+  |  odometerLog: $odometerLog
+  |  nextService: $nextService
+  |  firmwareVersion: $firmwareVersion
+  |  fuelPrice: $fuelPrice
+  |  fuelConsumptionEstimation: $fuelConsumptionEstimation
+  |  dtcUpdateDate: $dtcUpdateDate
+  |]
+  """.trimMargin()
+    }
+
+    /**
+     * Only supportedPIDs, odometerLog, nextService and dtcUpdateDate have adapters, each paired
+     * with String; the other fields have none.
+     */
+    class Adapter(
+        val supportedPIDsAdapter: zu.a_2<List<Byte>, String>,
+        val odometerLogAdapter: zu.a_2<OdometerLogEntity, String>,
+        val nextServiceAdapter: zu.a_2<MaintenanceLogEntity, String>,
+        val dtcUpdateDateAdapter: zu.a_2<i_2, String>,
+    )
+}

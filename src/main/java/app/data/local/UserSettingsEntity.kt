@@ -1,0 +1,31 @@
+package app.data.local
+
+import co.miteno.data.sqldelight.entity.userSettings.UserSettingsListEntity
+import y00.i_2
+import zu.a_2
+
+data class UserSettingsEntity(
+    val userId: String,
+    val settings: UserSettingsListEntity,
+    val editedAt: i_2?
+) {
+    /**
+     * editedAt is nullable and prints as "null" when absent.
+     */
+    override fun toString() = """
+  |UserSettingsEntity [
+  |  userId: $userId
+  |  settings: $settings
+  |  editedAt: $editedAt
+  |]
+  """.trimMargin()
+
+    /**
+     * Both members pair with String: settingsAdapter for the settings list, editedAtAdapter for
+     * editedAt.
+     */
+    class UserSettingsEntityAdapter(
+        val settingsAdapter: a_2<UserSettingsListEntity, String>,
+        val editedAtAdapter: a_2<i_2, String>
+    )
+}

@@ -1,0 +1,27 @@
+package app.db.adapters
+
+import co.miteno.data.sqldelight.entity.ScheduledOperationMetadataEntity
+
+class ScheduledOperationMetadataAdapter : zu.a_2<ScheduledOperationMetadataEntity, String> {
+    private val json = g10.a_2.d
+
+    /**
+     * Decode and encode use the same serializer, so changing the entity's fields changes which
+     * stored rows can be read.
+     */
+    override fun decode(databaseValue: String): ScheduledOperationMetadataEntity {
+        json.a()
+        return json.c(
+            ScheduledOperationMetadataEntity.serializer(),
+            databaseValue
+        )
+    }
+
+    override fun encode(value: ScheduledOperationMetadataEntity): String {
+        json.a()
+        return json.b(
+            ScheduledOperationMetadataEntity.serializer(),
+            value
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package app.device
+
+import app.ble3.BleEnabledUseCase
+import app.ble3.BlePermissionGrantedUseCase
+import app.ble3.IsBleUnavailableUseCase
+import app.connection.usecases.GetConnectionValue
+import app.connection.usecases.SaveConnection
+import h30.j_2
+import app.stub.d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+import usecase.connection.SaveConnectionStateUseCase
+
+/**
+ * Stateless object usable wherever a function from a j_2 scope to IsBleUnavailableUseCase is
+ * expected. Every call builds a new use case.
+ */
+object BundleProvider : Function1<j_2<out Any>, IsBleUnavailableUseCase> {
+  override fun invoke(providerScope: j_2<out Any>): IsBleUnavailableUseCase {
+    // Each key pairs the full generic type, read from a TypeReference subclass's superType, with
+    // the raw class. The cast to JVMTypeToken is unchecked.
+    val bleEnabledUseCaseKey =
+        d_2(typeToken(BleEnabledUseCaseTypeToken().superType) as JVMTypeToken<BleEnabledUseCase>,
+        BleEnabledUseCase::class.java)
+    // The non-null as-cast throws if the lookup yields null or another type, so a missing
+    // dependency fails here.
+    val bleEnabledUseCase = providerScope.b().h(bleEnabledUseCaseKey, null) as BleEnabledUseCase
+    val blePermissionGrantedUseCaseKey =
+        d_2(typeToken(BlePermissionGrantedUseCaseTypeToken().superType) as
+        JVMTypeToken<BlePermissionGrantedUseCase>,
+        BlePermissionGrantedUseCase::class.java)
+    val blePermissionGrantedUseCase = providerScope.b().h(blePermissionGrantedUseCaseKey, null) as
+        BlePermissionGrantedUseCase
+    val saveConnectionKey =
+        d_2(typeToken(SaveConnectionTypeToken().superType) as JVMTypeToken<SaveConnection>,
+        SaveConnection::class.java)
+    val saveConnection = providerScope.b().h(saveConnectionKey, null) as SaveConnection
+    val saveConnectionStateUseCaseKey =
+        d_2(typeToken(SaveConnectionStateUseCaseTypeToken().superType) as
+        JVMTypeToken<SaveConnectionStateUseCase>,
+        SaveConnectionStateUseCase::class.java)
+    val saveConnectionStateUseCase = providerScope.b().h(saveConnectionStateUseCaseKey, null) as
+        SaveConnectionStateUseCase
+    val getConnectionValueKey =
+        d_2(typeToken(GetConnectionValueTypeToken().superType) as JVMTypeToken<GetConnectionValue>,
+        GetConnectionValue::class.java)
+    val getConnectionValue = providerScope.b().h(getConnectionValueKey, null) as GetConnectionValue
+    // Arguments are positional, so keep this order in step with the IsBleUnavailableUseCase
+    // constructor.
+    return IsBleUnavailableUseCase(bleEnabledUseCase, blePermissionGrantedUseCase, saveConnection,
+        saveConnectionStateUseCase, getConnectionValue)
+  }
+}

@@ -1,0 +1,9 @@
+package app.device
+
+import connection2.ConnectionHolder
+import org.kodein.type.TypeReference
+
+/**
+ * A subclass, so superType keeps this package's ConnectionHolder despite erasure.
+ */
+class ConnectionHolderBindingTypeToken : TypeReference<ConnectionHolder>()

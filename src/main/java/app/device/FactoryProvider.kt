@@ -1,0 +1,24 @@
+package app.device
+
+import app.ble2.ObserveBLEDeviceConnectionStateUseCase
+import app.ble2.ObserveConnectionStateHolder
+import h30.j_2
+import app.stub.d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Wraps ObserveBLEDeviceConnectionStateUseCase in a new ObserveConnectionStateHolder on every
+ * call.
+ */
+object FactoryProvider : Function1<j_2<out Any>, ObserveConnectionStateHolder> {
+  override fun invoke(providerScope: j_2<out Any>): ObserveConnectionStateHolder {
+    val observeBLEDeviceConnectionStateUseCaseKey =
+        d_2(typeToken(FactoryTypeToken().superType) as JVMTypeToken<ObserveBLEDeviceConnectionStateUseCase>,
+        ObserveBLEDeviceConnectionStateUseCase::class.java)
+    // The non-null as-cast throws on a null or mistyped result, so the holder never receives null.
+    val observeBLEDeviceConnectionStateUseCase = providerScope.b().h(observeBLEDeviceConnectionStateUseCaseKey,
+        null) as ObserveBLEDeviceConnectionStateUseCase
+    return ObserveConnectionStateHolder(observeBLEDeviceConnectionStateUseCase)
+  }
+}

@@ -1,0 +1,9 @@
+package app.device
+
+import l00.g0_2
+import org.kodein.type.TypeReference
+
+/**
+ * A capturing subclass whose superType preserves g0_2 past erasure.
+ */
+class GattPairSecondTypeToken : TypeReference<g0_2>()

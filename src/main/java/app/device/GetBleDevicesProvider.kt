@@ -1,0 +1,22 @@
+package app.device
+
+import app.ble2.GetBleDevices
+import ble.gatt.BleDeviceFinder
+import h30.j_2
+import app.stub.d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds a new GetBleDevices around the BleDeviceFinder resolved for the given scope.
+ */
+object GetBleDevicesProvider : Function1<j_2<out Any>, GetBleDevices> {
+  override fun invoke(providerScope: j_2<out Any>): GetBleDevices {
+    val bleDeviceFinderKey =
+        d_2(typeToken(BleDeviceFinderTypeToken().superType) as JVMTypeToken<BleDeviceFinder>,
+        BleDeviceFinder::class.java)
+    // Throws if the lookup returns null or a non-BleDeviceFinder.
+    val bleDeviceFinder = providerScope.b().h(bleDeviceFinderKey, null) as BleDeviceFinder
+    return GetBleDevices(bleDeviceFinder)
+  }
+}

@@ -1,0 +1,9 @@
+package app.device
+
+import app.ble2.PairAndBondBLEDeviceUseCase
+import org.kodein.type.TypeReference
+
+/**
+ * A capturing subclass: superType yields PairAndBondBLEDeviceUseCase at runtime despite erasure.
+ */
+class PairAndBondBLEDeviceUseCaseBindingTypeToken : TypeReference<PairAndBondBLEDeviceUseCase>()

@@ -1,0 +1,28 @@
+package app.device
+
+import app.ble2.ConnectBLEDeviceUseCase
+import ble.gatt.BleGattController
+import h30.j_2
+import l00.g0_2
+import app.stub.d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Produces ConnectBLEDeviceUseCase from a BleGattController and a g0_2 value, both resolved from
+ * the same scope.
+ */
+object PairBProvider : Function1<j_2<out Any>, ConnectBLEDeviceUseCase> {
+  override fun invoke(providerScope: j_2<out Any>): ConnectBLEDeviceUseCase {
+    val bleGattControllerKey =
+        d_2(typeToken(PairBFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
+        BleGattController::class.java)
+    val bleGattController = providerScope.b().h(bleGattControllerKey, null) as BleGattController
+    val coroutineContextKey =
+        d_2(typeToken(PairBSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java)
+    val coroutineContext = providerScope.b().h(coroutineContextKey, null) as g0_2
+    // Argument order must follow the ConnectBLEDeviceUseCase constructor. Both values are non-null
+    // after the casts.
+    return ConnectBLEDeviceUseCase(bleGattController, coroutineContext)
+  }
+}

@@ -1,0 +1,33 @@
+package app.device
+
+import ble2.BlePeripheralByteSink
+import ble.gatt.BleGattController
+import h30.j_2
+import l00.g0_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+
+/**
+ * Провайдер Kodein: собирает [BlePeripheralByteSink] из [BleGattController] и [g0_2],
+ * полученных из DI.
+ */
+internal object PairProviderS: (j_2<out Any>) -> BlePeripheralByteSink {
+    /**
+     * Each call builds a new sink from dependencies looked up in the container.
+     */
+    override fun invoke(provider: j_2<out Any>): BlePeripheralByteSink {
+        // The controller comes first and g0_2 second, matching the constructor; a null lookup
+        // fails the cast.
+        return BlePeripheralByteSink(
+            provider.b().h(
+                d_2(r_2.f(SFirstTypeToken().a()) as i_2<BleGattController>, BleGattController::class.java),
+                null
+            ) as BleGattController,
+            provider.b().h(
+                d_2(r_2.f(SSecondTypeToken().a()) as i_2<g0_2>, g0_2::class.java),
+                null
+            ) as g0_2
+        )
+    }
+}

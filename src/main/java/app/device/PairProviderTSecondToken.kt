@@ -1,0 +1,7 @@
+package app.device
+
+import l00.g0_2
+import app.stub.o_2
+
+/** Токен типа [g0_2] для Kodein. */
+class PairProviderTSecondToken: o_2<g0_2>()

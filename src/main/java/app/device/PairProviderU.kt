@@ -1,0 +1,32 @@
+package app.device
+
+import ble2.BlePeripheralByteChannel
+import ble.gatt.BleGattController
+import h30.j_2
+import l00.g0_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+
+/**
+ * Провайдер Kodein: собирает [BlePeripheralByteChannel] из [BleGattController] и [g0_2],
+ * полученных из DI.
+ */
+internal object PairProviderU: (j_2<out Any>) -> BlePeripheralByteChannel {
+    /**
+     * Every call resolves the controller and g0_2 from the container, then builds a new channel.
+     */
+    override fun invoke(provider: j_2<out Any>): BlePeripheralByteChannel {
+        // The hard casts throw if a lookup returns null or another type.
+        return BlePeripheralByteChannel(
+            provider.b().h(
+                d_2(r_2.f(PairProviderUFirstToken().a()) as i_2<BleGattController>, BleGattController::class.java),
+                null
+            ) as BleGattController,
+            provider.b().h(
+                d_2(r_2.f(PairProviderUSecondToken().a()) as i_2<g0_2>, g0_2::class.java),
+                null
+            ) as g0_2
+        )
+    }
+}

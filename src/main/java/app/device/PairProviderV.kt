@@ -1,0 +1,32 @@
+package app.device
+
+import ble2.BlePeripheralByteRelay
+import ble.gatt.BleGattController
+import h30.j_2
+import l00.g0_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+
+/**
+ * Провайдер Kodein: собирает [BlePeripheralByteRelay] из [BleGattController] и [g0_2],
+ * полученных из DI.
+ */
+internal object PairProviderV: (j_2<out Any>) -> BlePeripheralByteRelay {
+    /**
+     * A new relay is returned on every call, and nothing is cached here.
+     */
+    override fun invoke(provider: j_2<out Any>): BlePeripheralByteRelay {
+        // The controller comes before g0_2 to match the constructor; a failed cast throws.
+        return BlePeripheralByteRelay(
+            provider.b().h(
+                d_2(r_2.f(PairProviderVFirstToken().a()) as i_2<BleGattController>, BleGattController::class.java),
+                null
+            ) as BleGattController,
+            provider.b().h(
+                d_2(r_2.f(PairProviderVSecondToken().a()) as i_2<g0_2>, g0_2::class.java),
+                null
+            ) as g0_2
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.device
+
+import ble2.BlePeripheralByteQueue
+import ble.gatt.BleGattController
+import h30.j_2
+import l00.g0_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+
+/**
+ * Провайдер Kodein: собирает [BlePeripheralByteQueue] из [BleGattController] и [g0_2],
+ * полученных из DI.
+ */
+internal object PairProviderX: (j_2<out Any>) -> BlePeripheralByteQueue {
+    /**
+     * Each call builds a new queue from dependencies looked up in the container.
+     */
+    override fun invoke(provider: j_2<out Any>): BlePeripheralByteQueue {
+        // The controller comes first and g0_2 second; a null or mistyped lookup fails the cast.
+        return BlePeripheralByteQueue(
+            provider.b().h(
+                d_2(r_2.f(PairProviderXFirstToken().a()) as i_2<BleGattController>, BleGattController::class.java),
+                null
+            ) as BleGattController,
+            provider.b().h(
+                d_2(r_2.f(PairProviderXSecondToken().a()) as i_2<g0_2>, g0_2::class.java),
+                null
+            ) as g0_2
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.device
+
+import ble.gatt.BleGattController
+import app.stub.o_2
+
+/** Токен типа [BleGattController] для Kodein. */
+class PairProviderXFirstToken: o_2<BleGattController>()

@@ -1,0 +1,32 @@
+package app.device
+
+import app.ble.usecase.WriteCharacteristicUseCase
+import ble.gatt.BleGattController
+import h30.j_2
+import l00.g0_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+
+/**
+ * Провайдер Kodein: собирает [WriteCharacteristicUseCase] из [BleGattController] и [g0_2],
+ * полученных из DI.
+ */
+internal object PairProviderZ: (j_2<out Any>) -> WriteCharacteristicUseCase {
+    /**
+     * Every call resolves the controller and g0_2 from the container, then builds a new use case.
+     */
+    override fun invoke(provider: j_2<out Any>): WriteCharacteristicUseCase {
+        // The controller comes before g0_2; a null or wrongly typed lookup throws here.
+        return WriteCharacteristicUseCase(
+            provider.b().h(
+                d_2(r_2.f(PairProviderZFirstToken().a()) as i_2<BleGattController>, BleGattController::class.java),
+                null
+            ) as BleGattController,
+            provider.b().h(
+                d_2(r_2.f(PairProviderZSecondToken().a()) as i_2<g0_2>, g0_2::class.java),
+                null
+            ) as g0_2
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.device
+
+import app.ble2.ConnectBLEDeviceUseCase
+import app.stub.o_2
+
+/** Токен типа [ConnectBLEDeviceUseCase] для Kodein. */
+class TypeTokenW0: o_2<ConnectBLEDeviceUseCase>()

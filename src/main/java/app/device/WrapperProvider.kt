@@ -1,0 +1,23 @@
+package app.device
+
+import app.connection.usecases.SaveConnection
+import app.device2.DeviceStateSource
+import h30.j_2
+import app.stub.d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds a new SaveConnection from the DeviceStateSource keyed by WrapperTypeToken's generic
+ * argument.
+ */
+object WrapperProvider : Function1<j_2<out Any>, SaveConnection> {
+  override fun invoke(providerScope: j_2<out Any>): SaveConnection {
+    val deviceStateSourceKey =
+        d_2(typeToken(WrapperTypeToken().superType) as JVMTypeToken<DeviceStateSource>,
+        DeviceStateSource::class.java)
+    // Throws if the lookup returns null or a non-DeviceStateSource.
+    val deviceStateSource = providerScope.b().h(deviceStateSourceKey, null) as DeviceStateSource
+    return SaveConnection(deviceStateSource)
+  }
+}

@@ -1,0 +1,25 @@
+package app.di
+
+import android.app.Application
+import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+
+/**
+ * Binding for BillingPlayClientLifecycle singleton.
+ */
+internal object BillingLifecycleBinding :
+    (j_2<out Any>) -> BillingPlayClientLifecycle {
+    override fun invoke(context: j_2<out Any>): BillingPlayClientLifecycle {
+        // The Application is taken from the context and passed to getInstance(). A null or
+        // non-Application result fails the cast before getInstance runs.
+        return BillingPlayClientLifecycle.getInstance(
+            context.b().h(
+                d_2(r_2.f(ApplicationTypeToken().a()) as i_2<Application>, Application::class.java),
+                null,
+            ) as Application,
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import expenses.BusinessExpensesGateway
+import app.stub.o_2
+
+/**
+ * Type token for BusinessExpensesGateway.
+ */
+internal class BusinessExpensesGatewayTypeToken : o_2<BusinessExpensesGateway>()

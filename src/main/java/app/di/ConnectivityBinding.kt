@@ -1,0 +1,34 @@
+package app.di
+
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import app.bluetooth.BondStateMonitor
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+
+/**
+ * Binding for BondStateMonitor singleton.
+ */
+internal object ConnectivityBinding :
+    (j_2<out Any>) -> BondStateMonitor {
+    override fun invoke(context: j_2<out Any>): BondStateMonitor {
+        // Arguments are evaluated in order, so BluetoothManager is requested before Context. Each
+        // result goes through an as-cast, so a null or mismatched value throws before
+        // BondStateMonitor is built.
+        return BondStateMonitor(
+            context.b().h(
+                d_2(
+                    r_2.f(BluetoothManagerTypeToken().a()) as i_2<BluetoothManager>,
+                    BluetoothManager::class.java,
+                ),
+                null,
+            ) as BluetoothManager,
+            context.b().h(
+                d_2(r_2.f(ContextTypeToken().a()) as i_2<Context>, Context::class.java),
+                null,
+            ) as Context,
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import android.content.Context
+import app.stub.o_2
+
+/**
+ * ConnectivityTrackerFactory reads a() from this to look up Context.
+ */
+class ConnectivityTrackerContextTypeToken : o_2<Context>()

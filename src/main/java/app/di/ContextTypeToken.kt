@@ -1,0 +1,9 @@
+package app.di
+
+import android.content.Context
+import app.stub.o_2
+
+/**
+ * Type token for Context.
+ */
+internal class ContextTypeToken : o_2<Context>()

@@ -1,0 +1,11 @@
+package app.di
+
+import app.repository2.RealmTripRepository
+import h30.j_2
+
+/**
+ * Each call builds a new RealmTripRepository; the argument is never read.
+ */
+internal object EmptySingletonFactory : (j_2<*>) -> RealmTripRepository {
+    override fun invoke(singleton: j_2<*>) = RealmTripRepository()
+}

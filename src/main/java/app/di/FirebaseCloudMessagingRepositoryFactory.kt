@@ -1,0 +1,11 @@
+package app.di
+
+import gateway.FirebaseCloudMessagingRepository
+import h30.j_2
+
+/**
+ * Each call builds a new FirebaseCloudMessagingRepository; the argument is never read.
+ */
+internal object FirebaseCloudMessagingRepositoryFactory : (j_2<*>) -> FirebaseCloudMessagingRepository {
+    override fun invoke(singleton: j_2<*>) = FirebaseCloudMessagingRepository()
+}

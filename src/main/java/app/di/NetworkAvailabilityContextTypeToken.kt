@@ -1,0 +1,9 @@
+package app.di
+
+import android.content.Context
+import app.stub.o_2
+
+/**
+ * NetworkAvailabilityFactory reads a() from this to look up Context.
+ */
+class NetworkAvailabilityContextTypeToken : o_2<Context>()

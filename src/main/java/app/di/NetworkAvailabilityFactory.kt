@@ -1,0 +1,19 @@
+package app.di
+
+import android.content.Context
+import app.network.NetworkAvailability
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+
+internal object NetworkAvailabilityFactory : (j_2<*>) -> NetworkAvailability {
+    override fun invoke(singleton: j_2<*>): NetworkAvailability {
+        // Resolves the Context binding through its generic type token
+        val typeToken = r_2.f(NetworkAvailabilityContextTypeToken().a()) as i_2<Context>
+        // The cast throws if the lookup yields null or a non-Context, so no NetworkAvailability is
+        // built.
+        val context: Context = singleton.b().h(d_2(typeToken, Context::class.java), null) as Context
+        return NetworkAvailability(context)
+    }
+}

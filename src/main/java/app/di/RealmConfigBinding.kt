@@ -1,0 +1,15 @@
+package app.di
+
+import h30.j_2
+import io.realm.o0_2
+import app.datastore2.RealmRepository
+
+internal object RealmConfigBinding : (j_2<out Any>) -> o0_2 {
+    /**
+     * Returns the realm property of RealmRepository.getInstance(). The context is unused, so this
+     * depends on no other binding.
+     */
+    override fun invoke(context: j_2<out Any>): o0_2 {
+        return RealmRepository.getInstance().realm
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import app.datastore2.RealmRepository
+import app.stub.o_2
+
+/**
+ * Type token for RealmRepository.
+ */
+internal class RealmRepositoryTypeToken : o_2<RealmRepository>()

@@ -1,0 +1,9 @@
+package app.di
+
+import io.realm.o0_2
+import app.stub.o_2
+
+/**
+ * Type token for the realm held by RealmRepository.
+ */
+internal class RealmTypeToken : o_2<o0_2>()

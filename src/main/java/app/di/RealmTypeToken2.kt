@@ -1,0 +1,9 @@
+package app.di
+
+import io.realm.o0_2
+import app.stub.o_2
+
+/**
+ * Subclassing keeps the o0_2 type argument, which a plain instance erases.
+ */
+class RealmTypeToken2 : o_2<o0_2>()

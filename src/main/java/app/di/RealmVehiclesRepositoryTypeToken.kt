@@ -1,0 +1,9 @@
+package app.di
+
+import app.repository2.RealmVehiclesRepository
+import app.stub.o_2
+
+/**
+ * RealmVehicleSignInServiceProvider reads a() from this to find the vehicles repository.
+ */
+class RealmVehiclesRepositoryTypeToken : o_2<RealmVehiclesRepository>()

@@ -1,0 +1,9 @@
+package app.di
+
+import app.repository.ReminderRepository
+import app.stub.o_2
+
+/**
+ * AskForPermissionFactory reads a() from this to find ReminderRepository.
+ */
+class ReminderRepositoryTypeToken : o_2<ReminderRepository>()

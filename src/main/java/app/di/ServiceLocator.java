@@ -1,0 +1,22 @@
+package app.di;
+
+import co.miteno.miteno.MiteNoApplication;
+
+import app.stub.r_2;
+
+/**
+ * Looks up an instance from the application's DI container, optionally by tag.
+ */
+public class ServiceLocator {
+    public static <E> E getService(Class<E> clazz) {
+        return MiteNoApplication.Companion.getDirectDI().h(r_2.a(clazz), null);
+    }
+
+    /**
+     * Same lookup as getService, but selects the binding registered under name; getService passes
+     * a null tag.
+     */
+    public static <E> E getNamedService(Class<E> clazz, String name) {
+        return MiteNoApplication.Companion.getDirectDI().h(r_2.a(clazz), name);
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import app.datastore2.SettingsRealmStore
+import app.stub.o_2
+
+/**
+ * Type token for SettingsRealmStore.
+ */
+internal class SettingsRealmStoreTypeToken : o_2<SettingsRealmStore>()

@@ -1,0 +1,9 @@
+package app.di
+
+import app.stub.o_2
+import subscription.domain.SubscriptionFacade
+
+/**
+ * A named subclass keeps SubscriptionFacade in its generic superclass signature.
+ */
+internal class SubscriptionFacadeTypeToken : o_2<SubscriptionFacade>()

@@ -1,0 +1,9 @@
+package app.di
+
+import app.trip.TripSplitter
+import app.stub.o_2
+
+/**
+ * Type token for TripSplitter.
+ */
+internal class TripSplitterTypeToken : o_2<TripSplitter>()

@@ -1,0 +1,29 @@
+package app.di2
+
+import app.text.ReceiptDataParser
+import app.text.ReceiptEntityExtraction
+import h30.j_2
+import app.stub.d_2
+import app.stub.o_2
+import app.stub.r_2
+
+/** Singleton binding that builds a [ReceiptDataParser] from the container's instances. */
+class AccountRepositoryProvider private constructor() : Function1<j_2<out Any>, ReceiptDataParser> {
+    /**
+     * Each call builds a new parser around the resolved ReceiptEntityExtraction.
+     */
+    override fun invoke(`$this$singleton`: j_2<out Any>): ReceiptDataParser {
+        // AccountSourceProvider constructs this type with no arguments.
+        val source = `$this$singleton`.b().h(d_2(r_2.f(AccountRepositoryProvider.AccountSourceTypeToken().a()), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
+        return ReceiptDataParser(source)
+    }
+
+    companion object {
+        /**
+         * Private constructor, so this is the only instance.
+         */
+        val INSTANCE: AccountRepositoryProvider = AccountRepositoryProvider()
+    }
+
+    class AccountSourceTypeToken : o_2<ReceiptEntityExtraction>()
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import app.text.ReceiptEntityExtraction
+import h30.j_2
+
+class AccountSourceProvider private constructor() : Function1<j_2<out Any>, ReceiptEntityExtraction> {
+    /**
+     * Needs no dependencies; each call returns a new ReceiptEntityExtraction, ignoring the
+     * receiver.
+     */
+    override fun invoke(`$this$singleton`: j_2<out Any>): ReceiptEntityExtraction {
+        return ReceiptEntityExtraction()
+    }
+
+    companion object {
+        val INSTANCE: AccountSourceProvider = AccountSourceProvider()
+    }
+}

@@ -1,0 +1,36 @@
+package app.di2
+
+import android.content.Context
+import app.receipt.CapturedImageSource
+import data.attachments.AttachmentsRepository
+import expenses.usecase.SaveCapturedImageAsAttachment
+import h30.j_2
+import app.stub.d_2
+import app.stub.o_2
+import app.stub.r_2
+
+/** Provider binding that builds a [SaveCapturedImageAsAttachment] from the container's instances. */
+class ApiComponentsProvider private constructor() : Function1<j_2<out Any>, SaveCapturedImageAsAttachment> {
+    override fun invoke(`$this$provider`: j_2<out Any>): SaveCapturedImageAsAttachment {
+        // PreferencesStoreTypeTokenB carries CapturedImageSource, the same type as the top-level
+        // PreferencesStoreTypeToken.
+        val source = `$this$provider`.b().h(d_2(r_2.f(ApiComponentsProvider.PreferencesStoreTypeTokenB().a()), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = `$this$provider`.b().h(d_2(r_2.f(ApiComponentsProvider.ApiClientTypeToken().a()), AttachmentsRepository::class.java), null) as AttachmentsRepository
+        // The cast checks only that the result is a Context, not which kind.
+        val appContext = `$this$provider`.b().h(d_2(r_2.f(ApiComponentsProvider.ContextTypeTokenB().a()), Context::class.java), null) as Context
+        return SaveCapturedImageAsAttachment(source, attachmentsRepository, appContext)
+    }
+
+    companion object {
+        /**
+         * The constructor is private, so this stateless instance is the only one.
+         */
+        val INSTANCE: ApiComponentsProvider = ApiComponentsProvider()
+    }
+
+    class ContextTypeTokenB : o_2<Context>()
+
+    class ApiClientTypeToken : o_2<AttachmentsRepository>()
+
+    class PreferencesStoreTypeTokenB : o_2<CapturedImageSource>()
+}

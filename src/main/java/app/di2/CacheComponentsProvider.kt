@@ -1,0 +1,39 @@
+package app.di2
+
+import app.operationqueue.OperationQueue
+import app.receipt.CapturedImageSource
+import data.attachments.AttachmentsRepository
+import expenses.usecase.DeletePendingAndStoredAttachment
+import h30.j_2
+import app.stub.d_2
+import app.stub.o_2
+import app.stub.r_2
+
+/** Provider binding that builds a [DeletePendingAndStoredAttachment] from the container's instances. */
+class CacheComponentsProvider private constructor() : Function1<j_2<out Any>, DeletePendingAndStoredAttachment> {
+    /**
+     * Each lookup pairs a type token with a class literal of the same type; keep both in step if
+     * either changes.
+     */
+    override fun invoke(`$this$provider`: j_2<out Any>): DeletePendingAndStoredAttachment {
+        val capturedImageSource = `$this$provider`.b().h(d_2(r_2.f(CacheComponentsProvider.TagTypeToken2().a()), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = `$this$provider`.b().h(d_2(r_2.f(CacheComponentsProvider.DatabaseTypeToken2().a()), AttachmentsRepository::class.java), null) as AttachmentsRepository
+        // LoggerTypeToken carries OperationQueue despite its name; the cast throws if the result
+        // is null or another type.
+        val operationQueue = `$this$provider`.b().h(d_2(r_2.f(CacheComponentsProvider.LoggerTypeToken().a()), OperationQueue::class.java), null) as OperationQueue
+        return DeletePendingAndStoredAttachment(capturedImageSource, attachmentsRepository, operationQueue)
+    }
+
+    companion object {
+        /**
+         * The constructor is private, so this stateless instance is the only one.
+         */
+        val INSTANCE: CacheComponentsProvider = CacheComponentsProvider()
+    }
+
+    class LoggerTypeToken : o_2<OperationQueue>()
+
+    class DatabaseTypeToken2 : o_2<AttachmentsRepository>()
+
+    class TagTypeToken2 : o_2<CapturedImageSource>()
+}

@@ -1,0 +1,77 @@
+package app.di2
+
+import androidx.lifecycle.s0_2
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.bindFactory
+import org.kodein.di.instance
+import org.kodein.di.provider
+import org.kodein.di.singleton
+import app.receipt.CapturedImageHolder
+import app.receipt.CapturedImageSource
+import app.receipt.LocalDateHolder
+import app.receipt.LocalDateSource
+import app.receipt.LocalTimeHolder
+import app.receipt.LocalTimeSource
+import app.receipt.LocationHolder
+import app.receipt.LocationSource
+import app.receipt.PendingExpenseHolder
+import app.receipt.PendingExpenseSource
+import app.receipt.VehicleHolder
+import app.receipt.VehicleSource
+import app.text.ReceiptDataParser
+import app.text.ReceiptEntityExtraction
+import app.text.TextScanner
+import expenses.usecase.CreateNewEmptyExpenseWithDateAndTime
+import expenses.usecase.DeletePendingAndStoredAttachment
+import expenses.usecase.LoadSavedExpense
+import expenses.usecase.ProcessCapturedImage
+import expenses.usecase.SaveCapturedImageAsAttachment
+import expenses.usecase.SaveExpense
+import expenses.usecase.SetDate
+import expenses.usecase.SetLocation
+import expenses.usecase.SetTime
+
+/**
+ * Being a (DI.Builder) -> Unit, this object can be called as DiModule(this) inside a DI { } block.
+ */
+object DiModule : (DI.Builder) -> Unit {
+    override fun invoke(builder: DI.Builder) {
+        // Binding a type twice in one container without an override flag makes Kodein fail when
+        // the container is built.
+        with(builder) {
+            // View model created on demand from the given argument
+            bindFactory<s0_2, AddExpenseScreenViewModel> { arg -> AddExpenseScreenViewModel(arg) }
+
+            // A singleton is created lazily on first lookup, then reused for the life of this DI
+            // container.
+            bind<ReceiptDataParser>() with singleton { ReceiptDataParser() }
+            bind<ReceiptEntityExtraction>() with singleton { ReceiptEntityExtraction() }
+            bind<TextScanner>() with singleton { TextScanner() }
+
+            // Each source is backed by one shared holder instance
+            bind<CapturedImageSource>() with singleton { CapturedImageHolder() }
+            // Bindings are keyed on the Source interface, so a lookup by the Holder class finds
+            // nothing.
+            bind<LocationSource>() with singleton { LocationHolder() }
+            bind<PendingExpenseSource>() with singleton { PendingExpenseHolder() }
+            bind<VehicleSource>() with singleton { VehicleHolder() }
+            bind<LocalTimeSource>() with singleton { LocalTimeHolder() }
+            bind<LocalDateSource>() with singleton { LocalDateHolder() }
+
+            // Use cases get a new instance on every lookup
+            bind<SetLocation>() with provider { SetLocation(instance()) }
+            // The use case is new on each lookup, but instance() may resolve to a singleton
+            // source, whose state stays shared.
+            bind<SetDate>() with provider { SetDate(instance()) }
+            bind<SetTime>() with provider { SetTime(instance()) }
+            bind<DeletePendingAndStoredAttachment>() with provider { DeletePendingAndStoredAttachment(instance()) }
+            bind<ProcessCapturedImage>() with provider { ProcessCapturedImage(instance()) }
+            bind<CreateNewEmptyExpenseWithDateAndTime>() with provider { CreateNewEmptyExpenseWithDateAndTime(instance()) }
+            bind<LoadSavedExpense>() with provider { LoadSavedExpense(instance()) }
+            bind<SaveExpense>() with provider { SaveExpense(instance()) }
+            bind<SaveCapturedImageAsAttachment>() with provider { SaveCapturedImageAsAttachment(instance()) }
+        }
+    }
+}

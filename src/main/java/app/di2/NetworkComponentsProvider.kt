@@ -1,0 +1,32 @@
+package app.di2
+
+import app.expense.ExpenseRepository
+import app.receipt.PendingExpenseSource
+import expenses.usecase.LoadSavedExpense
+import h30.j_2
+import app.stub.d_2
+import app.stub.o_2
+import app.stub.r_2
+
+/** Provider binding that builds a [LoadSavedExpense] from the container's instances. */
+class NetworkComponentsProvider private constructor() : Function1<j_2<out Any>, LoadSavedExpense> {
+    override fun invoke(`$this$provider`: j_2<out Any>): LoadSavedExpense {
+        // HttpConfigTypeToken carries ExpenseRepository; the cast throws if the result is null or
+        // another type.
+        val expenseRepository = `$this$provider`.b().h(d_2(r_2.f(NetworkComponentsProvider.HttpConfigTypeToken().a()), ExpenseRepository::class.java), null) as ExpenseRepository
+        val pendingExpenseSource = `$this$provider`.b().h(d_2(r_2.f(NetworkComponentsProvider.SessionStoreTypeTokenD().a()), PendingExpenseSource::class.java), null) as PendingExpenseSource
+        // Each call constructs a new LoadSavedExpense.
+        return LoadSavedExpense(expenseRepository, pendingExpenseSource)
+    }
+
+    companion object {
+        /**
+         * The constructor is private, so this instance is the only one.
+         */
+        val INSTANCE: NetworkComponentsProvider = NetworkComponentsProvider()
+    }
+
+    class SessionStoreTypeTokenD : o_2<PendingExpenseSource>()
+
+    class HttpConfigTypeToken : o_2<ExpenseRepository>()
+}

@@ -1,0 +1,71 @@
+package app.di2
+
+import app.analytics2.AnalyticsLogger
+import app.expense.ExpenseRepository
+import app.favourites.data.RefillRepository
+import app.odometer.usecase.UpsertOdometerLog
+import app.operationqueue.OperationQueue
+import app.repository.OdometerLogRepository
+import app.repository.TripHistoryRepository
+import app.user.usecase.GetCurrentUserUseCase
+import expenses.usecase.SaveCapturedImageAsAttachment
+import expenses.usecase.SaveExpense
+import h30.j_2
+import app.stub.d_2
+import app.stub.o_2
+import app.stub.r_2
+
+/** Provider binding that builds a [SaveExpense] from the container's instances. */
+class SyncComponentsProvider private constructor() : Function1<j_2<out Any>, SaveExpense> {
+    /**
+     * Resolves nine dependencies; any null or mistyped result makes its cast throw before
+     * SaveExpense is constructed.
+     */
+    override fun invoke(`$this$provider`: j_2<out Any>): SaveExpense {
+        val expenseRepository = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.HttpConfigTypeTokenB().a()), ExpenseRepository::class.java), null) as ExpenseRepository
+        // ImageLoaderTypeToken carries UpsertOdometerLog; token names in this class do not match
+        // their types.
+        val upsertOdometerLog = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.ImageLoaderTypeToken().a()), UpsertOdometerLog::class.java), null) as UpsertOdometerLog
+        val refillRepository = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.NavigatorTypeToken().a()), RefillRepository::class.java), null) as RefillRepository
+        val operationQueue = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.LoggerTypeToken().a()), OperationQueue::class.java), null) as OperationQueue
+        val currentUser = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.EventBusTypeToken().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val odometerLogRepository = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.ObservableTypeToken().a()), OdometerLogRepository::class.java), null) as OdometerLogRepository
+        val tripHistoryRepository = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.SchedulerTypeToken().a()), TripHistoryRepository::class.java), null) as TripHistoryRepository
+        // ApiComponentsProvider builds this type; here it is only resolved and passed on.
+        val saveCapture = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.AppComponentsTypeToken().a()), SaveCapturedImageAsAttachment::class.java), null) as SaveCapturedImageAsAttachment
+        val analyticsLogger = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.CryptoTypeTokenB().a()), AnalyticsLogger::class.java), null) as AnalyticsLogger
+        // Each call constructs a new SaveExpense from the resolved instances.
+        return SaveExpense(expenseRepository, upsertOdometerLog, refillRepository, operationQueue, currentUser, odometerLogRepository, tripHistoryRepository, saveCapture, analyticsLogger)
+    }
+
+    companion object {
+        /**
+         * The constructor is private, so this stateless instance is the only one.
+         */
+        val INSTANCE: SyncComponentsProvider = SyncComponentsProvider()
+    }
+
+    /**
+     * CryptoTypeTokenB carries AnalyticsLogger, not a crypto type.
+     */
+    class CryptoTypeTokenB : o_2<AnalyticsLogger>()
+
+    class AppComponentsTypeToken : o_2<SaveCapturedImageAsAttachment>()
+
+    class SchedulerTypeToken : o_2<TripHistoryRepository>()
+
+    class ObservableTypeToken : o_2<OdometerLogRepository>()
+
+    class EventBusTypeToken : o_2<GetCurrentUserUseCase>()
+
+    /**
+     * Same type argument as CacheComponentsProvider.LoggerTypeToken: OperationQueue.
+     */
+    class LoggerTypeToken : o_2<OperationQueue>()
+
+    class NavigatorTypeToken : o_2<RefillRepository>()
+
+    class ImageLoaderTypeToken : o_2<UpsertOdometerLog>()
+
+    class HttpConfigTypeTokenB : o_2<ExpenseRepository>()
+}

@@ -1,0 +1,36 @@
+package app.di3
+
+import app.session.RulesBasedTaggingInitializer
+import app.session.UserSessionInitializer
+import h30.f_2
+import h30.z_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.o_2
+import app.stub.r_2
+import org.kodein.di.DI
+
+/**
+ * Creates the singleton binding of RulesBasedTaggingInitializer for the initializer set.
+ */
+internal class BServiceBindingProvider(private val binding: DI.b_2) : () -> f_2<*, *, out UserSessionInitializer> {
+    /**
+     * Each call builds a new z_2. The creator object and the binding's three values are reused
+     * across calls.
+     */
+    override fun invoke(): f_2<*, *, out UserSessionInitializer> {
+        val creator = RulesBasedTaggingInitializerProvider
+        val scope = binding.b()
+        val contextType = binding.a()
+        val explicitContext = binding.k()
+        // The generic token from the anonymous subclass is paired with the raw Java class of
+        // RulesBasedTaggingInitializer.
+        val createdType = d_2(
+            r_2.f(
+                object : o_2<RulesBasedTaggingInitializer>() {}.a()
+            ) as i_2<RulesBasedTaggingInitializer>, RulesBasedTaggingInitializer::class.java
+        )
+        // No reference maker, synchronized creation
+        return z_2(scope, contextType, explicitContext, createdType, null, true, creator)
+    }
+}

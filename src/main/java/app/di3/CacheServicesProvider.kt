@@ -1,0 +1,36 @@
+package app.di3
+
+import app.domain.usersettings.DisablePublicVisibility
+import app.user.usecase.GetCurrentUserUseCase
+import h30.j_2
+import users.UserRepository
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.o_2
+import app.stub.r_2
+
+// Resolves each constructor argument from the container by its type token.
+object CacheServicesProvider : Function1<j_2<out Any>, DisablePublicVisibility> {
+    /**
+     * Same shape as SyncServicesProvider: users.UserRepository, then GetCurrentUserUseCase, both
+     * with null passed to h, in DisablePublicVisibility's order.
+     */
+    override fun invoke(p1: j_2<out Any>): DisablePublicVisibility = DisablePublicVisibility(
+        p1.b().h(
+            d_2(r_2.f(CacheIndexTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+            null
+        ) as UserRepository,
+        p1.b().h(
+            d_2(r_2.f(CacheEntryTypeToken().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+            null
+        ) as GetCurrentUserUseCase
+    )
+
+    /**
+     * Carries users.UserRepository, not app.favourites.data's.
+     */
+    class CacheIndexTypeToken : o_2<UserRepository>()
+
+    class CacheEntryTypeToken : o_2<GetCurrentUserUseCase>()
+
+}

@@ -1,0 +1,30 @@
+package app.di3
+
+import app.repository.SyncTimeRepositoryContract
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+import selectedFilter.RefreshLastRefreshedDate
+
+internal class ComponentProvider: Lambda<RefreshLastRefreshedDate>(1), (j_2<*>) -> RefreshLastRefreshedDate {
+
+    /**
+     * Requests the SyncTimeRepositoryContract interface, not SyncTimeRepository. The token, the
+     * cast and the class literal must all name the same type.
+     */
+    override fun invoke(provider: j_2<*>): RefreshLastRefreshedDate {
+        // The dependency is looked up in the container by its generic type token.
+        return RefreshLastRefreshedDate(
+            repository = provider.b().h(
+                d_2(r_2.f(ComponentProviderToken().a()) as i_2<SyncTimeRepositoryContract>, SyncTimeRepositoryContract::class.java),
+                null
+            ),
+        )
+    }
+
+    companion object {
+        val instance: (j_2<*>) -> RefreshLastRefreshedDate = ComponentProvider()
+    }
+}

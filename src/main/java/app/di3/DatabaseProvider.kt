@@ -1,0 +1,33 @@
+package app.di3
+
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+import app.usecase.tags.EnableClientTags
+import app.user.usecase.ObserveCurrentUser
+import userdata.UserRepository
+
+/**
+ * Builds EnableClientTags from an untagged userdata.UserRepository and ObserveCurrentUser, passed
+ * in constructor order.
+ */
+internal object DatabaseProvider:
+	Lambda<EnableClientTags>(1), (j_2<*>) -> EnableClientTags
+{
+	override fun invoke(
+		provider: j_2<*>
+	): EnableClientTags {
+		val userRepository = provider.b().h(
+			d_2(r_2.f(DatabaseTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+			null,
+		) as UserRepository
+		val observeCurrentUser = provider.b().h(
+			d_2(r_2.f(ConnectionTypeToken().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+			null,
+		) as ObserveCurrentUser
+		// Swapping the arguments would not compile, since their types differ.
+		return EnableClientTags(userRepository, observeCurrentUser)
+	}
+}

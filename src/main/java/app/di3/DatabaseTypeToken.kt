@@ -1,0 +1,9 @@
+package app.di3
+
+import app.stub.o_2
+import userdata.UserRepository
+
+/**
+ * Carries userdata.UserRepository, the same type RealmTypeToken carries.
+ */
+class DatabaseTypeToken: o_2<UserRepository>()

@@ -1,0 +1,43 @@
+package app.di3
+
+import app.user.usecase.GetUserSettingsUseCase
+import app.user.usecase.UpdateUserSettingsUseCase
+import h30.j_2
+import app.stub.d_2
+import app.stub.o_2
+import app.stub.r_2
+import evviTor.DisableHideVeryShortTrips
+
+/**
+ * Builds DisableHideVeryShortTrips from the settings read and write use cases, both resolved from
+ * the container without a tag.
+ */
+internal object DisableHideVeryShortTripsProvider : Function1<j_2<*>, DisableHideVeryShortTrips> {
+    // Type tokens that keep the generic type for the container lookups below.
+    class GetUserSettingsToken : o_2<GetUserSettingsUseCase>()
+    class UpdateUserSettingsToken : o_2<UpdateUserSettingsUseCase>()
+
+    override fun invoke(provider: j_2<*>): DisableHideVeryShortTrips {
+        /**
+         * The cast throws ClassCastException if the container returns a different type for this
+         * key.
+         */
+        val getUserSettingsUseCase =
+            provider.b().h(
+                d_2(
+                    r_2.f(GetUserSettingsToken().a()),
+                    GetUserSettingsUseCase::class.java
+                ),
+                null
+            ) as GetUserSettingsUseCase
+        val updateUserSettingsUseCase =
+            provider.b().h(
+                d_2(
+                    r_2.f(UpdateUserSettingsToken().a()),
+                    UpdateUserSettingsUseCase::class.java
+                ),
+                null
+            ) as UpdateUserSettingsUseCase
+        return DisableHideVeryShortTrips(getUserSettingsUseCase, updateUserSettingsUseCase)
+    }
+}

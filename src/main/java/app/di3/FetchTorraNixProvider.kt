@@ -1,0 +1,29 @@
+package app.di3
+
+import app.locationtag.LocationTagRepository
+import app.locationtag2.FetchTorraNix
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.r_2
+
+// Builds FetchTorraNix from instances resolved in the DI container.
+internal class FetchTorraNixProvider internal constructor() : Lambda<FetchTorraNix>(1), Function1<j_2<out Any>, FetchTorraNix> {
+    /**
+     * Both repositories share a simple name, so each lookup pairs its token with its own class
+     * literal.
+     */
+    override operator fun invoke(provider: j_2<out Any>): FetchTorraNix {
+        // The cast throws if the container returns null or an unexpected type.
+        val first = provider.b().h(d_2(r_2.f(FetchTorraNixProviderTokenFirst().a()), LocationTagRepository::class.java), null) as LocationTagRepository
+        val second = provider.b().h(d_2(r_2.f(FetchTorraNixProviderTokenSecond().a()), app.favourites.data.LocationTagRepository::class.java), null) as app.favourites.data.LocationTagRepository
+        return FetchTorraNix(first, second)
+    }
+    
+    companion object {
+        /**
+         * One instance is shared because the lambda has no fields.
+         */
+        val instance = FetchTorraNixProvider()
+    }
+}

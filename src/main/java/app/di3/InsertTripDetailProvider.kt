@@ -1,0 +1,33 @@
+package app.di3
+
+import app.domain.tripdetails.InsertTripDetailToDatabaseAndAddToSyncQueue
+import app.operationqueue.OperationQueue
+import app.repository.TripRepository
+import app.user.usecase.GetCurrentUserUseCase
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.r_2
+
+// Builds InsertTripDetailToDatabaseAndAddToSyncQueue from instances resolved in the DI container.
+internal class InsertTripDetailProvider internal constructor() : Lambda<InsertTripDetailToDatabaseAndAddToSyncQueue>(1), Function1<j_2<out Any>, InsertTripDetailToDatabaseAndAddToSyncQueue> {
+    /**
+     * Three lookups run in sequence, one per token. Their order matches the constructor: trip
+     * repository, then operation queue, then current user.
+     */
+    override operator fun invoke(provider: j_2<out Any>): InsertTripDetailToDatabaseAndAddToSyncQueue {
+        // Each cast throws on a null or mismatched result, so construction stops at the first
+        // missing binding.
+        val first = provider.b().h(d_2(r_2.f(InsertTripDetailProviderTokenFirst().a()), TripRepository::class.java), null) as TripRepository
+        val second = provider.b().h(d_2(r_2.f(InsertTripDetailProviderTokenSecond().a()), OperationQueue::class.java), null) as OperationQueue
+        val third = provider.b().h(d_2(r_2.f(InsertTripDetailProviderTokenThird().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        return InsertTripDetailToDatabaseAndAddToSyncQueue(first, second, third)
+    }
+    
+    companion object {
+        /**
+         * One instance is shared because the lambda has no fields to vary.
+         */
+        val instance = InsertTripDetailProvider()
+    }
+}

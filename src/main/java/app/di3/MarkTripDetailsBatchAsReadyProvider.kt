@@ -1,0 +1,27 @@
+package app.di3
+
+import app.domain.tripdetails.MarkTripDetailsBatchAsReady
+import app.operationqueue.OperationQueue
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.r_2
+
+// Builds MarkTripDetailsBatchAsReady from an instance resolved in the DI container.
+internal class MarkTripDetailsBatchAsReadyProvider internal constructor() : Lambda<MarkTripDetailsBatchAsReady>(1), Function1<j_2<out Any>, MarkTripDetailsBatchAsReady> {
+    /**
+     * The only dependency is the operation queue, resolved by its token and class literal.
+     */
+    override operator fun invoke(provider: j_2<out Any>): MarkTripDetailsBatchAsReady {
+        // The cast throws on a null or mismatched binding.
+        val first = provider.b().h(d_2(r_2.f(MarkTripDetailsBatchAsReadyProviderToken().a()), OperationQueue::class.java), null) as OperationQueue
+        return MarkTripDetailsBatchAsReady(first)
+    }
+    
+    companion object {
+        /**
+         * One shared instance, since the lambda keeps no fields.
+         */
+        val instance = MarkTripDetailsBatchAsReadyProvider()
+    }
+}

@@ -1,0 +1,26 @@
+package app.di3
+
+import app.di.DiProvider
+import evviTor.EnableHideVeryShortTrips
+import app.stub.TypeToken
+import app.user.usecase.GetUserSettingsUseCase
+import app.user.usecase.UpdateUserSettingsUseCase
+
+/**
+ * Every invoke returns a new EnableHideVeryShortTrips built from fresh lookups. A null or mistyped
+ * container result throws at the cast.
+ */
+public object ModuleBundleProvider : Function1<DiProvider, EnableHideVeryShortTrips> {
+  public override fun invoke(provider: DiProvider): EnableHideVeryShortTrips {
+    val container = provider.container
+    val getUserSettingsUseCase =
+        container.instance(ModuleGetSettingsToken().typeToken, null) as GetUserSettingsUseCase
+    val updateUserSettingsUseCase =
+        container.instance(ModuleUpdateSettingsToken().typeToken, null) as UpdateUserSettingsUseCase
+    return EnableHideVeryShortTrips(getUserSettingsUseCase, updateUserSettingsUseCase)
+  }
+
+  public class ModuleGetSettingsToken : TypeToken<GetUserSettingsUseCase>()
+
+  public class ModuleUpdateSettingsToken : TypeToken<UpdateUserSettingsUseCase>()
+}

@@ -1,0 +1,9 @@
+package app.di3
+
+import app.user.usecase.ObserveCurrentUser
+import app.stub.o_2
+
+/**
+ * The supertype argument ObserveCurrentUser is recorded in this class's generic signature.
+ */
+class ObserveCurrentUserToken : o_2<ObserveCurrentUser>()

@@ -1,0 +1,39 @@
+package app.di3
+
+import app.ralletra.ObserveRalleTra
+import app.repository.RalleTraRepository
+import app.user.usecase.ObserveCurrentUser
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+
+/**
+ * Factory for ObserveRalleTra, combining RalleTraRepository and ObserveCurrentUser.
+ */
+internal class PairDependencyProvider: Lambda<ObserveRalleTra>(1), (j_2<*>) -> ObserveRalleTra {
+
+    /**
+     * Each call builds a new ObserveRalleTra. Tokens A and B must keep the same type
+     * arguments as the casts beside them.
+     */
+    override fun invoke(provider: j_2<*>): ObserveRalleTra {
+        // Each dependency is looked up in the container by its generic type token.
+        return ObserveRalleTra(
+            repository = provider.b().h(
+                d_2(r_2.f(PairDependencyProviderTokenA().a()) as i_2<RalleTraRepository>, RalleTraRepository::class.java),
+                null
+            ),
+            currentUser = provider.b().h(
+                d_2(r_2.f(PairDependencyProviderTokenB().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+                null
+            )
+        )
+    }
+
+    companion object {
+
+        val instance: (j_2<*>) -> ObserveRalleTra = PairDependencyProvider()
+    }
+}

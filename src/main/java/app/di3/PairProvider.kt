@@ -1,0 +1,39 @@
+package app.di3
+
+import app.rule.RuleStore
+import app.user.usecase.GetCurrentUserUseCase
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+import rules.tagging2.DeleteRule
+
+/**
+ * Factory for DeleteRule, wiring RuleStore and GetCurrentUserUseCase through PairProviderTokenA
+ * and PairProviderTokenB.
+ */
+internal class PairProvider: Lambda<DeleteRule>(1), (j_2<*>) -> DeleteRule {
+
+    /**
+     * A token naming the wrong type passes this unchecked cast and fails only where the value is
+     * used.
+     */
+    override fun invoke(provider: j_2<*>): DeleteRule {
+        // Each dependency is looked up in the container by its generic type token.
+        return DeleteRule(
+            ruleStore = provider.b().h(
+                d_2(r_2.f(PairProviderTokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
+                null
+            ),
+            getCurrentUserUseCase = provider.b().h(
+                d_2(r_2.f(PairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                null
+            ),
+        )
+    }
+
+    companion object {
+        val instance: (j_2<*>) -> DeleteRule = PairProvider()
+    }
+}

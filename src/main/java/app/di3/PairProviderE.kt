@@ -1,0 +1,32 @@
+package app.di3
+
+import app.rule.RuleStore
+import app.user.usecase.ObserveUserSession
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+import rules.tagging2.ObserveUserRules
+
+internal class PairProviderE: Lambda<ObserveUserRules>(1), (j_2<*>) -> ObserveUserRules {
+
+    /**
+     * ruleStore is resolved first, then currentUser from ObserveUserSession. Both casts are
+     * unchecked in their type arguments, so the tokens must match the class literals.
+     */
+    override fun invoke(provider: j_2<*>): ObserveUserRules {
+        // Each dependency is looked up in the container by its generic type token.
+        return ObserveUserRules(ruleStore = provider.b().h(
+                d_2(r_2.f(PairProviderETokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
+                null
+            ), currentUser = provider.b().h(
+                d_2(r_2.f(PairProviderETokenB().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java),
+                null
+            ))
+    }
+
+    companion object {
+        val instance: (j_2<*>) -> ObserveUserRules = PairProviderE()
+    }
+}

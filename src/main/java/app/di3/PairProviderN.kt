@@ -1,0 +1,40 @@
+package app.di3
+
+import app.tags2.TagRepository
+import app.user.usecase.GetCurrentUserUseCase
+import app.usecase.tags.UpsertTagUseCase
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+
+/**
+ * Factory for UpsertTagUseCase. The arity 1 passed to Lambda matches the single parameter of
+ * invoke.
+ */
+internal class PairProviderN: Lambda<UpsertTagUseCase>(1), (j_2<*>) -> UpsertTagUseCase {
+
+    /**
+     * Returns a new instance per call. Generic cast arguments are not checked at runtime, so each
+     * token must name the same type as its class literal.
+     */
+    override fun invoke(provider: j_2<*>): UpsertTagUseCase {
+        // Each dependency is looked up in the container by its generic type token.
+        return UpsertTagUseCase(
+            tagRepository = provider.b().h(
+                d_2(r_2.f(PairProviderNTokenA().a()) as i_2<TagRepository>, TagRepository::class.java),
+                null
+            ),
+            getCurrentUserUseCase = provider.b().h(
+                d_2(r_2.f(PairProviderNTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                null
+            )
+        )
+    }
+
+    companion object {
+
+        val instance: (j_2<*>) -> UpsertTagUseCase = PairProviderN()
+    }
+}

@@ -1,0 +1,31 @@
+package app.di3
+
+import app.domain.location.LocationLookup
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.o_2
+import app.stub.r_2
+import repository.TripRepository
+
+/**
+ * Lookup provider for LocationLookup
+ */
+object ProviderP : (j_2<*>) -> LocationLookup {
+    /**
+     * Nothing is cached here, so every call repeats the TripRepository lookup.
+     */
+    override fun invoke(provider: j_2<*>): LocationLookup {
+        // The cast throws if the lookup returns null or a non-TripRepository.
+        return LocationLookup(
+            repository = provider.b().h(
+                d_2(
+                    r_2.f(
+                        object : o_2<TripRepository>() {}.a()
+                    ) as i_2<TripRepository>, TripRepository::class.java
+                ),
+                null
+            ) as TripRepository
+        )
+    }
+}

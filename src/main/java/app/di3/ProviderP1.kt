@@ -1,0 +1,32 @@
+package app.di3
+
+import app.user.data.UserRepository
+import app.user.usecase.UpdateUserUseCase
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.o_2
+import app.stub.r_2
+
+/**
+ * Lookup provider for UpdateUserUseCase
+ */
+object ProviderP1 : (j_2<*>) -> UpdateUserUseCase {
+    /**
+     * This uses app.user.data.UserRepository, unlike ResetPasswordProvider, which imports another
+     * UserRepository.
+     */
+    override fun invoke(provider: j_2<*>): UpdateUserUseCase {
+        // The cast throws on a null or mismatched lookup result.
+        return UpdateUserUseCase(
+            userRepository = provider.b().h(
+                d_2(
+                    r_2.f(
+                        object : o_2<UserRepository>() {}.a()
+                    ) as i_2<UserRepository>, UserRepository::class.java
+                ),
+                null
+            ) as UserRepository
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.di3
+
+import app.galderix.FeatureEnabledSource
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.o_2
+import app.stub.r_2
+import elriro.ObserveNetworkAvailability
+
+/**
+ * Lookup provider for ObserveNetworkAvailability
+ */
+object ProviderP2 : (j_2<*>) -> ObserveNetworkAvailability {
+    /**
+     * The parameter named repository receives a FeatureEnabledSource, not a repository type.
+     */
+    override fun invoke(provider: j_2<*>): ObserveNetworkAvailability {
+        // The cast throws if the lookup yields null or another type, before construction.
+        return ObserveNetworkAvailability(
+            repository = provider.b().h(
+                d_2(
+                    r_2.f(
+                        object : o_2<FeatureEnabledSource>() {}.a()
+                    ) as i_2<FeatureEnabledSource>, FeatureEnabledSource::class.java
+                ),
+                null
+            ) as FeatureEnabledSource
+        )
+    }
+}

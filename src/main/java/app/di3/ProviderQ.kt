@@ -1,0 +1,51 @@
+package app.di3
+
+import app.domain.location.ObserveRecentUserLocations
+import app.locationtag.LocationTagRepository
+import app.user.usecase.ObserveUserSession
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.o_2
+import app.stub.r_2
+import repository.TripRepository
+
+/**
+ * Lookup provider for ObserveRecentUserLocations
+ */
+object ProviderQ : (j_2<*>) -> ObserveRecentUserLocations {
+    /**
+     * Three lookups run in argument order: trips, location tags, then the user session.
+     */
+    override fun invoke(provider: j_2<*>): ObserveRecentUserLocations {
+        // LocationTagRepository comes from app.locationtag, not locationtag2. Any null or
+        // mismatched result throws on its cast, so the constructor never runs with a missing
+        // dependency.
+        return ObserveRecentUserLocations(
+            tripRepository = provider.b().h(
+                d_2(
+                    r_2.f(
+                        object : o_2<TripRepository>() {}.a()
+                    ) as i_2<TripRepository>, TripRepository::class.java
+                ),
+                null
+            ) as TripRepository,
+            locationTagRepository = provider.b().h(
+                d_2(
+                    r_2.f(
+                        object : o_2<LocationTagRepository>() {}.a()
+                    ) as i_2<LocationTagRepository>, LocationTagRepository::class.java
+                ),
+                null
+            ) as LocationTagRepository,
+            observeUserSession = provider.b().h(
+                d_2(
+                    r_2.f(
+                        object : o_2<ObserveUserSession>() {}.a()
+                    ) as i_2<ObserveUserSession>, ObserveUserSession::class.java
+                ),
+                null
+            ) as ObserveUserSession
+        )
+    }
+}

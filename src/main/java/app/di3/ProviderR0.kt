@@ -1,0 +1,31 @@
+package app.di3
+
+import app.measureunits.ObserveMeasureUnits
+import app.user.usecase.ObserveCurrentUser
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.o_2
+import app.stub.r_2
+
+/**
+ * Lookup provider for ObserveMeasureUnits
+ */
+object ProviderR0 : (j_2<*>) -> ObserveMeasureUnits {
+    /**
+     * Each call repeats the ObserveCurrentUser lookup; this object keeps no state.
+     */
+    override fun invoke(provider: j_2<*>): ObserveMeasureUnits {
+        // The cast throws if the lookup returns null or another type.
+        return ObserveMeasureUnits(
+            observeCurrentUser = provider.b().h(
+                d_2(
+                    r_2.f(
+                        object : o_2<ObserveCurrentUser>() {}.a()
+                    ) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java
+                ),
+                null
+            ) as ObserveCurrentUser
+        )
+    }
+}

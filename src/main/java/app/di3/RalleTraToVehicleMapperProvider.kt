@@ -1,0 +1,28 @@
+package app.di3
+
+import app.vehicle.repository.VehicleRepository
+import app.vehicles.mapping.RalleTraToVehicleMapper
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.r_2
+
+// Builds RalleTraToVehicleMapper from an instance resolved in the DI container.
+internal class RalleTraToVehicleMapperProvider internal constructor() : Lambda<RalleTraToVehicleMapper>(1), Function1<j_2<out Any>, RalleTraToVehicleMapper> {
+    /**
+     * A single dependency is needed here. It is the app.vehicle.repository VehicleRepository, not
+     * the app.favourites.data one.
+     */
+    override operator fun invoke(provider: j_2<out Any>): RalleTraToVehicleMapper {
+        // The cast throws when the container returns null or a different type.
+        val first = provider.b().h(d_2(r_2.f(RalleTraToVehicleMapperProviderToken().a()), VehicleRepository::class.java), null) as VehicleRepository
+        return RalleTraToVehicleMapper(first)
+    }
+    
+    companion object {
+        /**
+         * One shared instance suffices because the lambda holds no fields.
+         */
+        val instance = RalleTraToVehicleMapperProvider()
+    }
+}

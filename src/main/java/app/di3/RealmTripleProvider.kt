@@ -1,0 +1,29 @@
+package app.di3
+
+import app.di.DiProvider
+import app.logging.Logger2
+import app.stub.TypeToken
+import app.tags2.TagRepository
+import app.usecase.tags.CreateBusinessTag
+
+public object RealmTripleProvider : Function1<DiProvider, CreateBusinessTag> {
+  public override fun invoke(provider: DiProvider): CreateBusinessTag {
+    val container = provider.container
+    val tagRepository = container.instance(RealmTripleTagToken().typeToken, null) as TagRepository
+    // Same type as tagRepository, and only "Realm" separates them. Swapped TagRepository arguments
+    // in the constructor would still compile, so keep this order.
+    val tagRepositoryRealm =
+        container.instance(RealmTripleRealmTagToken().typeToken, "Realm") as TagRepository
+    val logger = container.instance(RealmTripleLoggerToken().typeToken, null) as Logger2
+    return CreateBusinessTag(tagRepository, tagRepositoryRealm, logger)
+  }
+
+  /**
+   * A named subclass keeps TagRepository in its signature despite erasure.
+   */
+  public class RealmTripleRealmTagToken : TypeToken<TagRepository>()
+
+  public class RealmTripleTagToken : TypeToken<TagRepository>()
+
+  public class RealmTripleLoggerToken : TypeToken<Logger2>()
+}

@@ -1,0 +1,94 @@
+package app.di3
+
+import app.favourites.data.TripDetailsRepository
+import app.favourites.data.TripFileRepository
+import app.favourites.data.TripUrlRepository
+import ixdavex.FetchIxdaVex
+import ixdavex.GenerateIxdaVex
+import app.repository.ReviewPromptStorage
+import app.repository.TripRepository
+import app.trip4.TripMapsRepository
+import app.user.usecase.ObserveUserSession
+import h30.j_2
+import app.stub.d_2
+import app.stub.r_2
+
+// Singleton binding: resolves each dependency from the container (no tag) and builds FetchIxdaVex.
+internal object RepositoryBundleSingleton : Function1<j_2<*>, FetchIxdaVex> {
+    /**
+     * Every lookup runs before construction, so a dependency that fails to resolve stops the
+     * binding before FetchIxdaVex is built.
+     */
+    override fun invoke(singleton: j_2<*>): FetchIxdaVex {
+        // The key pairs the generic token with the raw class, so a binding is found only when both
+        // sides of the key match.
+        val getValue =
+            singleton.b().h(
+                d_2(
+                    r_2.f(ObserveUserSessionToken().a()),
+                    ObserveUserSession::class.java
+                ), null
+            )
+        val getValue2 =
+            singleton.b().h(
+                d_2(
+                    r_2.f(TripUrlRepositoryToken().a()),
+                    TripUrlRepository::class.java
+                ), null
+            )
+        val getValue3 =
+            singleton.b().h(
+                d_2(
+                    r_2.f(TripDetailsRepositoryToken().a()),
+                    TripDetailsRepository::class.java
+                ), null
+            )
+        val getValue4 =
+            singleton.b().h(
+                d_2(
+                    r_2.f(TripFileRepositoryToken().a()),
+                    TripFileRepository::class.java
+                ), null
+            )
+        val getValue5 =
+            singleton.b().h(
+                d_2(
+                    r_2.f(TripMapsRepositoryToken().a()),
+                    TripMapsRepository::class.java
+                ), null
+            )
+        val getValue6 =
+            singleton.b().h(
+                d_2(
+                    r_2.f(TripRepositoryToken().a()),
+                    TripRepository::class.java
+                ), null
+            )
+        val getValue7 =
+            singleton.b().h(
+                d_2(
+                    r_2.f(GenerateIxdaVexToken().a()),
+                    GenerateIxdaVex::class.java
+                ), null
+            )
+        val getValue8 =
+            singleton.b().h(
+                d_2(
+                    r_2.f(ReviewPromptStorageToken().a()),
+                    ReviewPromptStorage::class.java
+                ), null
+            )
+        // Each cast throws ClassCastException if the container yields another type. The eight
+        // values go to the constructor in the order they were resolved.
+        return FetchIxdaVex(
+            getValue as ObserveUserSession,
+            getValue2 as TripUrlRepository,
+            getValue3 as TripDetailsRepository,
+            getValue4 as TripFileRepository,
+            getValue5 as TripMapsRepository,
+            getValue6 as TripRepository,
+            getValue7 as GenerateIxdaVex,
+            getValue8 as ReviewPromptStorage
+        )
+    }
+}

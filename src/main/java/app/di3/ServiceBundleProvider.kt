@@ -1,0 +1,25 @@
+package app.di3
+
+import app.ralletra.SaveRalleTraAsVehicle
+import app.repository.MaintenanceLogRepository
+import app.repository.OdometerLogRepository
+import app.vehicle.repository.VehicleRepository
+import app.vehicles.mapping.RalleTraToVehicleMapper
+import h30.j_2
+import app.stub.d_2
+import app.stub.r_2
+
+/**
+ * Assembles SaveRalleTraAsVehicle from the vehicle, odometer log and maintenance log
+ * repositories plus the pending-vehicle mapper.
+ */
+object ServiceBundleProvider : Function1<j_2<*>, SaveRalleTraAsVehicle> {
+    operator override fun invoke(di: j_2<*>): SaveRalleTraAsVehicle {
+        // All four lookups happen on every invoke; this object holds no state between calls.
+        val vehicleRepository: VehicleRepository = di.b().h(d_2(r_2.f(VehicleRepositoryTypeRef().a()), VehicleRepository::class.java), null)
+        val odometerLogRepository: OdometerLogRepository = di.b().h(d_2(r_2.f(OdometerLogRepositoryTypeRef().a()), OdometerLogRepository::class.java), null)
+        val maintenanceLogRepository: MaintenanceLogRepository = di.b().h(d_2(r_2.f(MaintenanceLogRepositoryTypeRef().a()), MaintenanceLogRepository::class.java), null)
+        val mapper: RalleTraToVehicleMapper = di.b().h(d_2(r_2.f(RalleTraToVehicleMapperTypeRef().a()), RalleTraToVehicleMapper::class.java), null)
+        return SaveRalleTraAsVehicle(vehicleRepository, odometerLogRepository, maintenanceLogRepository, mapper)
+    }
+}

@@ -1,0 +1,22 @@
+package app.di3
+
+import app.operationqueue.OperationQueue
+import app.user.usecase.GetCurrentUserUseCase
+import h30.j_2
+import app.stub.d_2
+import app.stub.r_2
+import rules.tagging2.AddRunRulesBasedTagger
+
+/**
+ * Builds an AddRunRulesBasedTagger from the OperationQueue and GetCurrentUserUseCase taken from
+ * di; both lookups run again on every invoke.
+ */
+object ServicePairProvider : Function1<j_2<*>, AddRunRulesBasedTagger> {
+    operator override fun invoke(di: j_2<*>): AddRunRulesBasedTagger {
+        val operationQueue: OperationQueue =
+            di.b().h(d_2(r_2.f(OperationQueueTypeRef().a()), OperationQueue::class.java), null)
+        val getCurrentUser: GetCurrentUserUseCase =
+            di.b().h(d_2(r_2.f(ServicePairProviderGetCurrentUserUseCaseTypeRef().a()), GetCurrentUserUseCase::class.java), null)
+        return AddRunRulesBasedTagger(operationQueue, getCurrentUser)
+    }
+}

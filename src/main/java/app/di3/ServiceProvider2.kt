@@ -1,0 +1,33 @@
+package app.di3
+
+import app.user.usecase.GetUserSettingsUseCase
+import app.user.usecase.UpdateUserSettingsUseCase
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+import evviTor.DisableEvviTor
+
+/**
+ * Resolves the settings getter, then the updater, both untagged. Named arguments keep the
+ * constructor wiring independent of lookup order.
+ */
+internal object ServiceProvider2: Function1<j_2<out Any>, DisableEvviTor> {
+    
+    override fun invoke(provider: j_2<out Any>): DisableEvviTor {
+
+        val first = provider
+            .b()
+            .h(d_2(r_2.f(ServiceTypeToken2A().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
+
+        val second = provider
+            .b()
+            .h(d_2(r_2.f(ServiceTypeToken2B().a()) as i_2<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
+
+        return DisableEvviTor(
+
+            getUserSettingsUseCase = first,
+            updateUserSettingsUseCase = second,
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.di3
+
+import app.user.usecase.ObserveCurrentUser
+import app.user.usecase.ObserveUserSettingsUseCase
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+import user.settings.UserSettingsRepository
+
+/**
+ * Pairs the untagged ObserveCurrentUser and UserSettingsRepository bindings. Either lookup
+ * returning null or another type throws at its cast.
+ */
+internal object ServiceProviderV: Function1<j_2<out Any>, ObserveUserSettingsUseCase> {
+    
+    override fun invoke(provider: j_2<out Any>): ObserveUserSettingsUseCase {
+
+        val first = provider
+            .b()
+            .h(d_2(r_2.f(ServiceTypeTokenVA().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
+
+        val second = provider
+            .b()
+            .h(d_2(r_2.f(ServiceTypeTokenVB().a()) as i_2<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
+
+        return ObserveUserSettingsUseCase(
+
+            observeCurrentUser = first,
+            repository = second,
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.di3
+
+import app.user.usecase.ObserveCurrentUser
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+import user.repository.UserRepository
+import app.usecase.tags.DisableClientTags
+
+/**
+ * Resolves UserRepository before ObserveCurrentUser, both untagged. A failed cast on either aborts
+ * construction of DisableClientTags.
+ */
+internal object ServiceProviderV0: Function1<j_2<out Any>, DisableClientTags> {
+    
+    override fun invoke(provider: j_2<out Any>): DisableClientTags {
+
+        val first = provider
+            .b()
+            .h(d_2(r_2.f(TypeTokenV0A().a()) as i_2<UserRepository>, UserRepository::class.java), null) as UserRepository
+
+        val second = provider
+            .b()
+            .h(d_2(r_2.f(TypeTokenV0B().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
+
+        return DisableClientTags(
+
+            userRepository = first,
+            observeCurrentUser = second,
+        )
+    }
+}

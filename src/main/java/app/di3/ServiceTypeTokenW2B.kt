@@ -1,0 +1,9 @@
+package app.di3
+
+import app.user.usecase.UpdateUserSettingsUseCase
+import app.stub.o_2
+
+/**
+ * Carries UpdateUserSettingsUseCase as its superclass type argument, for ServiceProviderW2.
+ */
+internal class ServiceTypeTokenW2B : o_2<UpdateUserSettingsUseCase>()

@@ -1,0 +1,39 @@
+package app.di3
+
+import app.favourites.data.UserRepository
+import app.user.usecase.ObserveCurrentUser
+import app.user.usecase.PushUserProfileToRemote
+import h30.j_2
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.o_2
+import app.stub.r_2
+
+// Resolves each constructor argument from the container by its type token.
+object SessionServicesProvider : Function1<j_2<out Any>, PushUserProfileToRemote> {
+    /**
+     * A null or wrongly typed result from h throws at its cast. The two argument types differ, so
+     * the compiler rejects a misordered list.
+     */
+    override fun invoke(p1: j_2<out Any>): PushUserProfileToRemote = PushUserProfileToRemote(
+        p1.b().h(
+            d_2(r_2.f(SessionStoreTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+            null
+        ) as UserRepository,
+        p1.b().h(
+            d_2(r_2.f(UserRepositoryTypeToken().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+            null
+        ) as ObserveCurrentUser
+    )
+
+    /**
+     * Carries app.favourites.data.UserRepository, the first constructor argument.
+     */
+    class SessionStoreTypeToken : o_2<UserRepository>()
+
+    /**
+     * Carries ObserveCurrentUser, the second constructor argument.
+     */
+    class UserRepositoryTypeToken : o_2<ObserveCurrentUser>()
+
+}

@@ -1,0 +1,35 @@
+package app.di3
+
+import app.credentials.UserCredentialsRepository
+import app.favourites.data.UserRepository
+import app.repository.UserSessionRepository
+import app.session.UserSessionInitializer
+import app.user.usecase.SignOutUseCase
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.r_2
+
+// Builds SignOutUseCase from instances resolved in the DI container.
+internal class SignOutUseCaseProvider internal constructor() : Lambda<SignOutUseCase>(1), Function1<j_2<out Any>, SignOutUseCase> {
+    /**
+     * Four lookups supply SignOutUseCase in constructor order: credentials, session, user
+     * repository, then the initializer set.
+     */
+    override operator fun invoke(provider: j_2<out Any>): SignOutUseCase {
+        val first = provider.b().h(d_2(r_2.f(SignOutUseCaseProviderTokenFirst().a()), UserCredentialsRepository::class.java), null) as UserCredentialsRepository
+        val second = provider.b().h(d_2(r_2.f(SignOutUseCaseProviderTokenSecond().a()), UserSessionRepository::class.java), null) as UserSessionRepository
+        val third = provider.b().h(d_2(r_2.f(SignOutUseCaseProviderTokenThird().a()), UserRepository::class.java), null) as UserRepository
+        // Set::class.java carries no element type, so this cast checks only that the result is a
+        // Set. Elements are not checked until they are used.
+        val fourth = provider.b().h(d_2(r_2.f(SignOutUseCaseProviderTokenFourth().a()), Set::class.java), null) as Set<UserSessionInitializer>
+        return SignOutUseCase(first, second, third, fourth)
+    }
+    
+    companion object {
+        /**
+         * A single instance is shared because the lambda has no state.
+         */
+        val instance = SignOutUseCaseProvider()
+    }
+}

@@ -1,0 +1,27 @@
+package app.di3
+
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+import app.device.refresh.DeviceFeatureRefresherImpl
+import app.galderix.SystemFeatureRepository
+
+/**
+ * Builds DeviceFeatureRefresherImpl from one untagged SystemFeatureRepository lookup.
+ * ServiceSetBinder passes it to z_2.
+ */
+internal object SingletonServiceProvider:
+	Lambda<DeviceFeatureRefresherImpl>(1), (j_2<*>) -> DeviceFeatureRefresherImpl
+{
+	override fun invoke(
+		singleton: j_2<*>
+	): DeviceFeatureRefresherImpl {
+		val systemFeatureRepository = singleton.b().h(
+			d_2(r_2.f(ServiceTypeToken().a()) as i_2<SystemFeatureRepository>, SystemFeatureRepository::class.java),
+			null,
+		) as SystemFeatureRepository
+		return DeviceFeatureRefresherImpl(systemFeatureRepository)
+	}
+}

@@ -1,0 +1,33 @@
+package app.di3
+
+import app.domain.usersettings.EnablePublicVisibility
+import app.user.usecase.GetCurrentUserUseCase
+import h30.j_2
+import users.UserRepository
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.o_2
+import app.stub.r_2
+
+// Resolves each constructor argument from the container by its type token.
+object SyncServicesProvider : Function1<j_2<out Any>, EnablePublicVisibility> {
+    /**
+     * UserRepository here is users.UserRepository, not app.favourites.data's. Both lookups pass
+     * null to h, and each cast throws on a null or mistyped result.
+     */
+    override fun invoke(p1: j_2<out Any>): EnablePublicVisibility = EnablePublicVisibility(
+        p1.b().h(
+            d_2(r_2.f(SyncIndexTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+            null
+        ) as UserRepository,
+        p1.b().h(
+            d_2(r_2.f(SyncCursorTypeToken().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+            null
+        ) as GetCurrentUserUseCase
+    )
+
+    class SyncIndexTypeToken : o_2<UserRepository>()
+
+    class SyncCursorTypeToken : o_2<GetCurrentUserUseCase>()
+
+}

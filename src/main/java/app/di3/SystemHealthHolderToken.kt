@@ -1,0 +1,9 @@
+package app.di3
+
+import app.health.SystemHealthHolder
+import app.stub.o_2
+
+/**
+ * Subclass fixes SystemHealthHolder as the generic superclass argument for runtime lookup.
+ */
+class SystemHealthHolderToken : o_2<SystemHealthHolder>()

@@ -1,0 +1,35 @@
+package app.di3
+
+import app.rule.RuleStore
+import app.user.usecase.GetCurrentUserUseCase
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+import rules.tagging2.GetRules
+
+internal class TokenPairProvider: Lambda<GetRules>(1), (j_2<*>) -> GetRules {
+
+    /**
+     * Builds GetRules from RuleStore and then GetCurrentUserUseCase. Its tokens name the same
+     * types as PairProviderTokenA and PairProviderTokenB but are separate classes.
+     */
+    override fun invoke(provider: j_2<*>): GetRules {
+        // Each dependency is looked up in the container by its generic type token.
+        return GetRules(
+            ruleStore = provider.b().h(
+                d_2(r_2.f(TokenPairProviderTokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
+                null
+            ),
+            getCurrentUserUseCase = provider.b().h(
+                d_2(r_2.f(TokenPairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                null
+            ),
+        )
+    }
+
+    companion object {
+        val instance: (j_2<*>) -> GetRules = TokenPairProvider()
+    }
+}

@@ -1,0 +1,48 @@
+package app.di3
+
+import app.repository.SyncTimeRepositoryContract
+import app.user.usecase.ObserveCurrentUser
+import app.user.usecase.ObserveUserSettingsUseCase
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+import selectedFilter.ObserveSelectedDateRange
+
+/**
+ * Factory for ObserveSelectedDateRange. The arity 1 given to Lambda matches the one parameter of
+ * invoke.
+ */
+internal class TripleProvider: Lambda<ObserveSelectedDateRange>(1), (j_2<*>) -> ObserveSelectedDateRange {
+
+    /**
+     * Lookups run in the written order: user settings, then current user, then sync time. The
+     * casts' type arguments are erased, so each token must match its class literal.
+     */
+    override fun invoke(provider: j_2<*>): ObserveSelectedDateRange {
+        // Each dependency is looked up in the container by its generic type token.
+        return ObserveSelectedDateRange(
+            userSettingRepository = provider.b().h(
+                d_2(r_2.f(TripleProviderTokenA().a()) as i_2<ObserveUserSettingsUseCase>, ObserveUserSettingsUseCase::class.java),
+                null
+            ),
+            currentUser = provider.b().h(
+                d_2(r_2.f(TripleProviderTokenB().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+                null
+            ),
+            syncTimeRepository = provider.b().h(
+                d_2(r_2.f(TripleProviderTokenC().a()) as i_2<SyncTimeRepositoryContract>, SyncTimeRepositoryContract::class.java),
+                null
+            )
+        )
+    }
+
+    companion object {
+
+        /**
+         * It holds no state, so one shared instance can serve every resolution.
+         */
+        val instance: (j_2<*>) -> ObserveSelectedDateRange = TripleProvider()
+    }
+}

@@ -1,0 +1,9 @@
+package app.di3
+
+import co.miteno.domain.usecase.user.SignInWithEmail
+import app.stub.o_2
+
+/**
+ * This uses SignInWithEmail from co.miteno.domain.usecase.user, as the import selects.
+ */
+class TypeTokenQ5 : o_2<SignInWithEmail>()

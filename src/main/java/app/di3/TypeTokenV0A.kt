@@ -1,0 +1,9 @@
+package app.di3
+
+import app.stub.o_2
+import user.repository.UserRepository
+
+/**
+ * Carries UserRepository as its superclass type argument, for ServiceProviderV0.
+ */
+internal class TypeTokenV0A : o_2<UserRepository>()

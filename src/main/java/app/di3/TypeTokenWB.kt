@@ -1,0 +1,9 @@
+package app.di3
+
+import app.stub.o_2
+import user.settings.UserSettingsRepository
+
+/**
+ * Carries UserSettingsRepository as its superclass type argument, for ServiceProviderW.
+ */
+internal class TypeTokenWB : o_2<UserSettingsRepository>()

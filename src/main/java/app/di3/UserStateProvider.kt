@@ -1,0 +1,38 @@
+package app.di3
+
+import h30.j_2
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+import locationtag.LocationTagRepository
+import app.locationtag2.CreateLocationTag
+import resources.ResourcesProvider
+
+/**
+ * Builds CreateLocationTag. Two lookups ask for a LocationTagRepository from different packages,
+ * locationtag and favourites.
+ */
+internal object UserStateProvider:
+	Lambda<CreateLocationTag>(1), (j_2<*>) -> CreateLocationTag
+{
+	override fun invoke(
+		provider: j_2<*>
+	): CreateLocationTag {
+		val locationTagRepository = provider.b().h(
+			d_2(r_2.f(UserRepositoryTypeToken().a()) as i_2<LocationTagRepository>, LocationTagRepository::class.java),
+			null,
+		) as LocationTagRepository
+		// Fully qualified because the imported LocationTagRepository is the locationtag one.
+		val favouritesLocationTagRepository = provider.b().h(
+			d_2(r_2.f(UserSessionTypeToken().a()) as i_2<favourites.LocationTagRepository>, favourites.LocationTagRepository::class.java),
+			null,
+		) as favourites.LocationTagRepository
+		val resourcesProvider = provider.b().h(
+			d_2(r_2.f(UserStoreTypeToken().a()) as i_2<ResourcesProvider>, ResourcesProvider::class.java),
+			null,
+		) as ResourcesProvider
+		// Positional arguments, so their order must match the CreateLocationTag constructor.
+		return CreateLocationTag(locationTagRepository, favouritesLocationTagRepository, resourcesProvider)
+	}
+}

@@ -1,0 +1,31 @@
+package app.di3
+
+import app.repository.InfoPopupRepository
+import h30.j_2
+import infopopup.InfoPopupProvider
+import kotlin.jvm.internal.Lambda
+import app.stub.d_2
+import app.stub.i_2
+import app.stub.r_2
+
+internal class WrapperProvider: Lambda<InfoPopupProvider>(1), (j_2<*>) -> InfoPopupProvider {
+
+    /**
+     * Returns a new InfoPopupProvider per call over the repository resolved through
+     * WrapperProviderToken. That token's type argument must match the cast.
+     */
+    override fun invoke(provider: j_2<*>): InfoPopupProvider {
+        // The dependency is looked up in the container by its generic type token.
+        return InfoPopupProvider(
+            infoPopupRepository = provider.b().h(
+                d_2(r_2.f(WrapperProviderToken().a()) as i_2<InfoPopupRepository>, InfoPopupRepository::class.java),
+                null
+            )
+        )
+    }
+
+    companion object {
+
+        val instance: (j_2<*>) -> InfoPopupProvider = WrapperProvider()
+    }
+}

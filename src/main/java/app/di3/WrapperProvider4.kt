@@ -1,0 +1,18 @@
+package app.di3
+
+import app.repository.UserSessionRepository
+import app.user.usecase.ObserveUserSession
+import h30.j_2
+import app.stub.d_2
+import app.stub.r_2
+
+/**
+ * Wraps the UserSessionRepository fetched through WrapperProvider4's own TypeRef in an
+ * ObserveUserSession.
+ */
+object WrapperProvider4 : Function1<j_2<*>, ObserveUserSession> {
+    operator override fun invoke(di: j_2<*>): ObserveUserSession {
+        val userSessionRepository: UserSessionRepository = di.b().h(d_2(r_2.f(WrapperProvider4UserSessionRepositoryTypeRef().a()), UserSessionRepository::class.java), null)
+        return ObserveUserSession(userSessionRepository)
+    }
+}

@@ -1,0 +1,27 @@
+package app.domain
+
+import time.Instant2
+import geo.GeoLocation
+
+/**
+ * endedAt and both locations may be null; distance is always present.
+ */
+data class TripDomain(
+    val id: String,
+
+    val tripIndex: Long,
+
+    val vehicleId: String,
+
+    val rayConnected: Boolean,
+
+    val startedAt: Instant2,
+
+    val endedAt: Instant2?,
+
+    val startLocation: GeoLocation?,
+
+    val endLocation: GeoLocation?,
+
+    val distance: Double,
+)

@@ -1,0 +1,12 @@
+package app.domain.location
+
+import app.location.model.Location
+import repository.TripRepository
+
+class LocationLookup(private val locationRepository: TripRepository) {
+    /**
+     * Passes params straight to fetchLocation; the result may be null.
+     */
+    suspend operator fun invoke(params: String): Location? =
+        locationRepository.fetchLocation(params)
+}

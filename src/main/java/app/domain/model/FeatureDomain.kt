@@ -1,0 +1,16 @@
+package app.domain.model
+
+import app.time.Instant2
+
+/**
+ * vehicleId and endTime may be null; readers must handle both absent.
+ */
+data class FeatureDomain(
+    val id: String,
+    val vehicleId: String?,
+    val subscriptionType: PlanType,
+    val subscriptionProvider: SubscriptionProvider,
+    val subscriptionStatus: SubscriptionStatus,
+    val willRenew: Boolean,
+    val endTime: Instant2?,
+)

@@ -1,0 +1,14 @@
+package app.domain.model
+
+import java.util.UUID
+import y00.i_2
+
+/**
+ * The id and timestamp defaults are evaluated anew for each constructed instance.
+ */
+data class OdometerLogDomain(
+    val id: String = UUID.randomUUID().toString(),
+    val odometerReading: Double,
+    val timestamp: i_2 = y00.a_2.a.a(),
+    val vehicleId: String
+)

@@ -1,0 +1,14 @@
+package app.domain.model
+
+/**
+ * SignedOut is a single object. Both SignedIn variants always carry a userId.
+ */
+sealed class UserSession {
+  object SignedOut : UserSession()
+  sealed class SignedIn : UserSession() {
+    abstract val userId: String
+
+    data class Demo(override val userId: String) : SignedIn()
+    data class Normal(override val userId: String, val installationId: String) : SignedIn()
+  }
+}

@@ -1,0 +1,18 @@
+package app.domain.usersettings
+
+import app.user.usecase.GetUserSettingsUseCase
+import app.user.usecase.UpdateUserSettingsUseCase
+
+class DisableShowEnterOdometerPrompts(
+    private val getUserSettings: GetUserSettingsUseCase,
+    private val updateUserSettings: UpdateUserSettingsUseCase,
+) {
+    suspend operator fun invoke() {
+        // Settings are read first so the write keeps every field except showEnterOdometerPrompts
+        // unchanged.
+        val currentSettings = getUserSettings()
+        updateUserSettings.updateUserSettings(
+            currentSettings.copy(showEnterOdometerPrompts = false),
+        )
+    }
+}

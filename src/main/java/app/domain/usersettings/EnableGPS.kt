@@ -1,0 +1,15 @@
+package app.domain.usersettings
+
+import app.user.usecase.GetUserSettingsUseCase
+import app.user.usecase.UpdateUserSettingsUseCase
+
+class EnableGPS(
+    private val getUserSettings: GetUserSettingsUseCase,
+    private val updateUserSettings: UpdateUserSettingsUseCase,
+) {
+    suspend operator fun invoke() {
+        val currentSettings = getUserSettings()
+        // Other settings pass through unchanged from the read above; only gpsEnabled becomes true.
+        updateUserSettings.updateUserSettings(currentSettings.copy(gpsEnabled = true))
+    }
+}

@@ -1,0 +1,21 @@
+package app.dtc.ui;
+
+import java.util.ArrayList;
+
+import app.mvp.BaseView;
+
+/**
+ * setItems replaces the whole list; clearItems and showLoading come before each load.
+ */
+public interface DtcView extends BaseView {
+
+    void setItems(ArrayList<ListItem> items);
+
+    void clearItems();
+
+    void showLoading();
+
+    void updateView();
+
+    void hideActions();
+}

@@ -1,0 +1,80 @@
+package app.expense.dialog
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import addAttachment.AddExpenseDialogContent
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.p4_2
+import base.BaseBottomSheetDialogFragment
+import co.miteno.miteno.ui.main.MainTabActivity
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import theme.AppThemes
+
+class AddExpenseDialog : BaseBottomSheetDialogFragment() {
+
+    enum class ReceiptSource { CAMERA, GALLERY, MANUAL }
+
+    private fun startAddExpense(source: ReceiptSource) {
+        val intent = Intent(requireActivity(), AddExpenseScreenActivity::class.java).apply {
+            when (source) {
+                // Camera and gallery share one extra key and differ only by its value.
+                ReceiptSource.CAMERA -> putExtra("SCAN_RECEIPT_ID", "SCAN_RECEIPT_CAMERA")
+                ReceiptSource.GALLERY -> putExtra("SCAN_RECEIPT_ID", "SCAN_RECEIPT_GALLERY")
+                // Manual entry adds no extra, so the screen opens without a SCAN_RECEIPT_ID.
+                ReceiptSource.MANUAL -> {}
+            }
+        }
+        // Launched through the host activity, so the result reaches the activity's
+        // onActivityResult under this request code, not the fragment.
+        requireActivity().startActivityForResult(intent, MainTabActivity.addExpenseRequestCode())
+        L0()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.I(true)
+        // Runs on show, once the content view has been placed inside its parent container.
+        dialog.setOnShowListener { di ->
+            makeBackgroundTransparent(di)
+        }
+        val behavior = dialog.F()
+        behavior.V0(true)
+        // The sheet opens fully expanded instead of peeking.
+        behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+        return dialog
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        val composeView = ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(p4_2.c_2.b)
+            setContent {
+                AppThemes.AppThemeM3 {
+                    AddExpenseDialogContent(
+                        onTakePhotoClick = remember(this@AddExpenseDialog) { { startAddExpense(ReceiptSource.CAMERA) } },
+                        onAddFinishClick = remember(this@AddExpenseDialog) { { startAddExpense(ReceiptSource.GALLERY) } },
+                        onAddManuallyClick = remember(this@AddExpenseDialog) { { startAddExpense(ReceiptSource.MANUAL) } },
+                        onGoBackClick = remember(this@AddExpenseDialog) { { L0() } }
+                    )
+                }
+            }
+        }
+        return composeView
+    }
+
+    private fun makeBackgroundTransparent(di: DialogInterface) {
+        val parent = this.view?.parent as ViewGroup
+        parent.setBackground(ColorDrawable(Color.TRANSPARENT))
+    }
+}

@@ -1,0 +1,23 @@
+package app.favourites.data
+
+import android.net.Uri
+import y00.i_2
+
+/**
+ * Every member suspends, so callers need a coroutine; this interface fixes no threading or error
+ * rules.
+ */
+interface AttachmentRepository {
+    suspend fun getAttachmentsForTransaction(
+        transactionId: String,
+        attachmentIds: List<Pair<String, String>>,
+        vehicleId: String,
+        category: String,
+        createdAt: i_2
+    ): Map<String, String>
+
+    suspend fun saveAttachmentUrl(transactionId: String, attachmentId: String, downloadUrl: String)
+    suspend fun uploadAttachment(fileUri: Uri, uploadUrl: String)
+    suspend fun getAttachmentHeaders(id: String): Map<String, String>
+
+}

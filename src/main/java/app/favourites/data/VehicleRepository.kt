@@ -1,0 +1,19 @@
+package app.favourites.data
+
+import app.vehicle2.VehicleDomain
+import app.domain.model.BusinessKmUsage
+import y00.i_2
+
+interface VehicleRepository {
+    suspend fun getVehicles(userId: String): List<VehicleDomain>
+    suspend fun saveVehicle(vehicleDomain: VehicleDomain)
+    /**
+     * vehicles follows the defaulted bounds, so omitting either bound needs a named vehicles
+     * argument.
+     */
+    suspend fun getBusinessClaim(
+        startFrom: i_2? = null,
+        endAt: i_2? = null,
+        vehicles: List<String>
+    ): List<BusinessKmUsage>
+}

@@ -1,0 +1,15 @@
+package app.favourites.selecttag
+
+import app.favourites.selecttag.SelectLocationTagOnMapViewModel.Effect
+import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
+import s30.b_2
+import s30.c
+
+private object DismissAction {
+    /**
+     * Only emits Dismiss; state, including any failure status, stays as it was.
+     */
+    suspend operator fun invoke(collector: b_2<State, Effect>) {
+        collector.c(Effect.Dismiss)
+    }
+}

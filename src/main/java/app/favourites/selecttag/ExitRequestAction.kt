@@ -1,0 +1,15 @@
+package app.favourites.selecttag
+
+import app.favourites.selecttag.SelectLocationTagOnMapViewModel.Effect
+import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
+import s30.b_2
+import s30.c
+
+private object ExitRequestAction {
+    /**
+     * Emits Dismiss straight away, with no check of isLoading or status.
+     */
+    suspend operator fun invoke(collector: b_2<State, Effect>) {
+        collector.c(Effect.Dismiss)
+    }
+}

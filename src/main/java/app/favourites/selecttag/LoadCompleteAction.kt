@@ -1,0 +1,15 @@
+package app.favourites.selecttag
+
+import app.favourites.selecttag.SelectLocationTagOnMapViewModel.Effect
+import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
+import s30.b_2
+import s30.c
+
+private object LoadCompleteAction {
+    /**
+     * Emits the same Dismiss as DismissAction and ExitRequestAction; state is untouched.
+     */
+    suspend operator fun invoke(collector: b_2<State, Effect>) {
+        collector.c(Effect.Dismiss)
+    }
+}

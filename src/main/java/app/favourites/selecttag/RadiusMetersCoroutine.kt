@@ -1,0 +1,21 @@
+package app.favourites.selecttag
+
+import app.measure.toMiles
+import app.units2.DistanceUnit
+import app.units2.MeasureUnits
+
+/**
+ * Wraps the radius given in meters and converts it to miles when that is
+ * the current distance unit; returns it paired with that unit.
+ */
+suspend fun radiusMeters(radius: Float, settings: MeasureUnits): Pair<yt.a_2, DistanceUnit> {
+    val distanceUnit = settings.distanceUnit
+    // The radius is taken as given; no clamping or sign check happens here.
+    var distance = yt.a_2.i.p(radius, yt.c_2.f.b())
+    // Kilometres keeps the value as built; only Miles converts it before pairing.
+    when (distanceUnit) {
+        DistanceUnit.Kilometres -> Unit
+        DistanceUnit.Miles -> distance = distance.toMiles()
+    }
+    return distance to distanceUnit
+}

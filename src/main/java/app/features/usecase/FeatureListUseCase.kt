@@ -1,0 +1,27 @@
+package app.features.usecase
+
+import app.domain.model.FeatureDomain
+import app.repository.ReportListSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import l00.a1_2
+
+/**
+ * Use case for retrieving a Flow containing a list of Features.
+ * It is responsible for managing the execution context of the Flow.
+ */
+class FeatureListUseCase(
+    private val featuresRepository: ReportListSource
+) {
+
+    /**
+     * Fetches a Flow containing a list of Features.
+     *
+     * @return A Flow emitting a list of FeatureDomain objects.
+     */
+    fun getFeatures(): Flow<List<FeatureDomain>> {
+        // flowOn runs features() and the operators upstream of it in the context from a1_2.c().
+        // Collectors keep their own context.
+        return featuresRepository.features().flowOn(a1_2.c())
+    }
+}

@@ -1,0 +1,11 @@
+package app.filter
+
+import app.vehicle3.Vehicle
+
+/**
+ * filter is a var so the flag can be toggled on the same instance.
+ */
+class VehicleFilter(
+    val vehicle: Vehicle,
+    var filter: Boolean,
+)

@@ -1,0 +1,19 @@
+package app.galderix
+
+data class SystemFeature(
+    val type: SystemFeatureType,
+    val enabled: Boolean,
+    val permission: PermissionState,
+) {
+    enum class SystemFeatureType {
+        Bluetooth,
+        Location,
+        Notifications,
+        HibernationExemption,
+    }
+
+    enum class SystemFeatureIssue {
+        NO_PERMISSION,
+        NOT_ENABLED,
+    }
+}

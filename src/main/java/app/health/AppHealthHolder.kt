@@ -1,0 +1,10 @@
+package app.health
+
+import apphealth.AppHealthRepository
+
+/**
+ * Keeps the AppHealthRepository as a private property and adds no behaviour.
+ */
+class AppHealthHolder(
+    private val appHealthRepository: AppHealthRepository
+)

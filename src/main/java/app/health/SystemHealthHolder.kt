@@ -1,0 +1,10 @@
+package app.health
+
+import app.favourites.data.SystemHealthMonitoringGateway
+
+/**
+ * Keeps the monitoring gateway as a private property and adds no behaviour.
+ */
+class SystemHealthHolder(
+    private val systemHealthMonitoringGateway: SystemHealthMonitoringGateway
+)

@@ -1,0 +1,149 @@
+package app.http
+
+import api.ApiClient
+import app.credentials.UserCredentialsRepository
+import app.favourites.data.AuthRepository
+import j10.x_2
+import j10.z_2
+import app.network2.APITokenInterceptor
+import app.network2.OkHttpClientAuthenticator
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+import org.kodein.di.provider
+import org.kodein.di.singleton
+import app.galderix.SettingsNavigator
+import v30.a0_2
+import v30.h_2
+import w30.g_2
+
+/**
+ * Dependency Injection Module responsible for providing dependencies that handle HTTP requests.
+ */
+val httpModule = DI.Module(name = "Http Module") {
+    /**
+     * Network layer dependencies are bound in to the DI container in this section.
+     */
+    bind<APITokenInterceptor>() with provider { CacheProvider(this) }
+    // Provider bindings build a new instance on every lookup, but each is resolved only once
+    // because the z_2 that uses them is a singleton.
+    bind<OkHttpClientAuthenticator>() with provider { CacheStoreProvider(this) }
+
+    bind<g_2>() with provider { DefaultConfigProvider(this) }
+    // As a singleton, both a0_2 variants share one converter, and its tag must match their lookups
+    // exactly.
+    bind<h_2.a_2>(tag = "KOTLINX_SERIALIZATION_CONVERTER") with singleton { SerializerProvider(this) }
+
+    bind<z_2>() with singleton { CacheClientProvider(this) }
+    // The "WITHOUT_AUTH" tag must match the lookup in ApiRetrofitNoAuthProvider exactly, because
+    // an untagged lookup returns the authenticated client instead.
+    bind<z_2>(tag = "WITHOUT_AUTH") with singleton { DefaultClientProvider(this) }
+
+    bind<ApiClient>() with singleton { StatusHolderProvider(this) }
+
+    bind<a0_2>() with singleton { ApiRetrofitProvider(this) }
+    bind<a0_2>(tag = "WITHOUT_AUTH") with singleton { ApiRetrofitNoAuthProvider(this) }
+}
+
+/**
+ * Factory that provides the API token interceptor.
+ */
+private object CacheProvider : (NoArgBindingDI<Any>) -> APITokenInterceptor {
+    override fun invoke(singleton: NoArgBindingDI<Any>) =
+        APITokenInterceptor(singleton.instance<UserCredentialsRepository>())
+}
+
+/**
+ * Factory that provides the authenticator used by the HTTP client.
+ */
+private object CacheStoreProvider : (NoArgBindingDI<Any>) -> OkHttpClientAuthenticator {
+    override fun invoke(singleton: NoArgBindingDI<Any>) = OkHttpClientAuthenticator(
+        singleton.instance<UserCredentialsRepository>(),
+        singleton.instance<AuthRepository>(),
+        singleton.instance<SettingsNavigator>(),
+    )
+}
+
+/**
+ * Factory that provides the call adapter factory.
+ */
+private object DefaultConfigProvider : (NoArgBindingDI<Any>) -> g_2 {
+    override fun invoke(singleton: NoArgBindingDI<Any>): g_2 = g_2.d()
+}
+
+/**
+ * Factory that provides the JSON converter factory.
+ */
+private object SerializerProvider : (NoArgBindingDI<Any>) -> h_2.a_2 {
+    /**
+     * The "API_SERIALIZATION" instance is bound in another module, so resolution fails if that tag
+     * is absent there.
+     */
+    override fun invoke(singleton: NoArgBindingDI<Any>): h_2.a_2 =
+        du.c_2.a(singleton.instance<g10.a_2>("API_SERIALIZATION"), x_2.e.a("application/json"))
+}
+
+/**
+ * Factory that provides the client dependency for the "authenticated" version.
+ */
+private object CacheClientProvider : (NoArgBindingDI<Any>) -> z_2 {
+    override fun invoke(singleton: NoArgBindingDI<Any>): z_2 {
+        val builder = z_2.a_2()
+        val tokenInterceptor = singleton.instance<APITokenInterceptor>()
+        return builder
+            .b(singleton.instance<OkHttpClientAuthenticator>())
+            .a(tokenInterceptor)
+            .c()
+    }
+}
+
+/**
+ * Factory that provides the client dependency for the "non-authenticated" version.
+ */
+private object DefaultClientProvider : (NoArgBindingDI<Any>) -> z_2 {
+    override fun invoke(singleton: NoArgBindingDI<Any>): z_2 = z_2.a_2()
+        .c()
+}
+
+/**
+ * Factory that provides the API client built on the "authenticated" HTTP client.
+ */
+private object StatusHolderProvider : (NoArgBindingDI<Any>) -> ApiClient {
+    /**
+     * This untagged lookup gives ApiClient the client that carries the authenticator and token
+     * interceptor.
+     */
+    override fun invoke(singleton: NoArgBindingDI<Any>) = ApiClient(singleton.instance<z_2>())
+}
+
+/**
+ * Factory that provides the Retrofit dependency for the "authenticated" version.
+ */
+private object ApiRetrofitProvider : (NoArgBindingDI<Any>) -> a0_2 {
+    /**
+     * Keep this base URL identical to the one in ApiRetrofitNoAuthProvider so both variants
+     * address the same API.
+     */
+    override fun invoke(singleton: NoArgBindingDI<Any>): a0_2 = a0_2.b_2()
+        .a(singleton.instance<g_2>())
+        .b(singleton.instance<h_2.a_2>("KOTLINX_SERIALIZATION_CONVERTER"))
+        .g(singleton.instance<z_2>())
+        .d("https://api.backend.example/api/")
+        .e()
+}
+
+/**
+ * Factory that provides the Retrofit dependency for the "non-authenticated" version.
+ */
+private object ApiRetrofitNoAuthProvider : (NoArgBindingDI<Any>) -> a0_2 {
+    /**
+     * Unlike the authenticated variant, this registers no g_2, and its client never resolves
+     * UserCredentialsRepository.
+     */
+    override fun invoke(singleton: NoArgBindingDI<Any>): a0_2 = a0_2.b_2()
+        .b(singleton.instance<h_2.a_2>("KOTLINX_SERIALIZATION_CONVERTER"))
+        .g(singleton.instance<z_2>("WITHOUT_AUTH"))
+        .d("https://api.backend.example/api/")
+        .e()
+}

@@ -1,0 +1,9 @@
+package app.keyevent
+
+import android.view.KeyEvent
+import h2.j_2
+
+interface KeyEventReceiver: j_2 {
+    fun onKeyDown(event: KeyEvent): Boolean
+    fun onKeyUp(event: KeyEvent): Boolean
+}

@@ -1,0 +1,12 @@
+package app.keyevent
+
+import android.view.KeyEvent
+import h2.j_2
+
+/**
+ * Both methods match KeyEventReceiver's, so one override can implement both interfaces.
+ */
+interface KeyInputListener : j_2 {
+    fun onKeyDown(event: KeyEvent): Boolean
+    fun onKeyUp(event: KeyEvent): Boolean
+}

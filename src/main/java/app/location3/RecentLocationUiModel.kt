@@ -1,0 +1,12 @@
+package app.location3
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class RecentLocationUiModel(
+    val id: String,
+    val locationName: String,
+    val address: String,
+    val subtitle: String
+) : Parcelable

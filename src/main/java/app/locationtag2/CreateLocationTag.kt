@@ -1,0 +1,44 @@
+package app.locationtag2
+
+import app.gateway.TorraNixGateway
+import app.geo.GeoPoint
+import app.location.LocationTagDomain
+import app.locationtag.LocationTagRepository
+import app.resources.ResourcesProvider
+import app.time.Clock
+import java.util.UUID
+
+class CreateLocationTag(
+    private val repository: LocationTagRepository,
+    private val gateway: TorraNixGateway,
+    private val resourcesProvider: ResourcesProvider,
+) {
+    suspend operator fun invoke(
+        params: Params
+    ): LocationTagDomain {
+        // One timestamp for both fields, so a new tag has createdAt equal to updatedAt.
+        val now = Clock.now()
+        return LocationTagDomain(
+            id = UUID.randomUUID().toString(),
+            title = params.name,
+            address = params.address,
+            geoPoint = params.geoPoint,
+            geoHash = resourcesProvider.toGeoHash(params.geoPoint),
+            radius = params.radius,
+            createdAt = now,
+            updatedAt = now,
+        ).also {
+            // The gateway save runs first; if it throws, the tag is never saved to the local
+            // repository.
+            gateway.saveLocationTag(it)
+            repository.save(it)
+        }
+    }
+
+    data class Params(
+        val name: String,
+        val address: String,
+        val geoPoint: GeoPoint,
+        val radius: Double,
+    )
+}

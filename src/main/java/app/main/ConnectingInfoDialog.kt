@@ -1,0 +1,74 @@
+package app.main
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.datastore2.RealmRepository
+import app.preferences.SharedPreferencesManager
+import app.repository2.RealmVehiclesRepository
+import app.vehicle3.Vehicle2
+import co.miteno.miteno.R
+
+class ConnectingInfoDialog(private val sharedPreferencesManager : SharedPreferencesManager, private val  vehiclesRepository: RealmVehiclesRepository) {
+
+    /**
+     * Set once a dialog is shown and cleared by its dismiss or cancel listener, so repeated
+     * checkAndShow calls never stack a second dialog.
+     */
+    private var dialogShowing = false
+
+    private fun showDialog(context: Context,vehicles: List<Vehicle2>) {
+        // Joins each active vehicle's defaultDepth with ", " and no trailing separator, e.g.
+        // depths 3 and 5 give "3, 5".
+        var depths = ""
+        vehicles.forEachIndexed { index, vehicle ->
+            depths += vehicle.defaultDepth
+            if (index != vehicles.size-1) {
+                depths += ", "
+            }
+        }
+        AlertDialog.Builder(context)
+                .setTitle(R.string.connecting_information_dialog_title)
+                .setMessage(context.getString(R.string.connecting_information_dialog_message, depths))
+                .setPositiveButton(R.string.ok) { dialog, _ -> onPositiveClick(dialog)}
+                .setNegativeButton(R.string.do_not_show_this_again) { dialog, _ -> onDoNotShowAgainClick(dialog)}
+                .setOnDismissListener { dialog -> onDialogDismiss(dialog)}
+                .setOnCancelListener{ dialog -> onDialogCancel(dialog)}
+                .create().show()
+        dialogShowing = true
+    }
+
+    private fun onDialogCancel(dialog: DialogInterface?) {
+        dialogShowing = false
+    }
+
+    private fun onDialogDismiss(dialog: DialogInterface?) {
+        dialogShowing = false
+    }
+
+    private fun onDoNotShowAgainClick(dialog: DialogInterface) {
+        dialog.dismiss()
+        // Persisted, so checkAndShow stays silent from now on.
+        sharedPreferencesManager.setConnectingInfoDialogHidden(true)
+    }
+
+    private fun onPositiveClick(dialog: DialogInterface) {
+       dialog.dismiss()
+    }
+
+    /**
+     * Shows only if no dialog is open, the user has not hidden it, and at least one vehicle is
+     * active.
+     */
+    fun checkAndShow(context: Context) {
+        if (!dialogShowing && !sharedPreferencesManager.isConnectingInfoDialogHidden()) {
+            val realm = RealmRepository.getSharedStore().realm
+            val vehicles = vehiclesRepository.findActiveVehicles(realm)
+            // With no active vehicles the message would list no depths, so nothing is shown.
+            if (vehicles.isEmpty()) {
+                return
+            }
+            showDialog(context, vehicles)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.obvitro
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.concurrent.UnitConverter
+import app.domain.model.BusinessKmUsage
+import app.location2.UnitPreferences
+import app.units2.Currency
+import base.BaseFragment2
+import co.miteno.domain.usecase.GetBasicPlanKmLimit
+import co.miteno.miteno.R
+import databinding.AbstractBusinessKmUsageBinding
+import decimal.DecimalValue
+import decimal.of
+import kotlinx.coroutines.runBlocking
+import org.kodein.di.instance
+import time.Clock
+
+class BusinessKmUsageOnboarding1Fragment : BaseFragment2() {
+    private val getBasicPlanKmLimit: GetBasicPlanKmLimit by instance()
+
+    private lateinit var binding: AbstractBusinessKmUsageBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = AbstractBusinessKmUsageBinding.inflate(inflater, container, false)
+
+        // runBlocking holds the calling thread, here the main thread in onCreateView, until load()
+        // returns.
+        val basicPlanKmLimit = runBlocking {
+            val repository = getBasicPlanKmLimit
+            repository.load().toFloat()
+        }.of()
+
+        // Sample usage with fixed figures and an empty first argument. Only the limit comes from
+        // load().
+        binding.progressBar.setUsage(
+            BusinessKmUsage(
+                "",
+                Clock.now(),
+                Clock.now(),
+                basicPlanKmLimit,
+                DecimalValue.parse("550.0"),
+                DecimalValue.parse("300.0"),
+                DecimalValue.parse("300.0"),
+                currency = Currency.Dollars
+            )
+        )
+
+        // The limit is converted for display, rounded to a whole number and followed by the unit
+        // with no space. For example, 12.6 with "km" gives "13km".
+        binding.onboardingText.text = getString(
+            R.string.business_km_usage_onboarding_text_1,
+            "%.0f%s".format(
+                UnitConverter.toDisplayDistance(basicPlanKmLimit.toDouble()),
+                UnitPreferences.getInstance().distanceUnitShort,
+            )
+        )
+
+        return binding.root
+    }
+}

@@ -1,0 +1,51 @@
+package app.obvitro
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.domain.model.BusinessKmUsage
+import app.units2.Currency
+import base.BaseFragment2
+import co.miteno.domain.usecase.GetBasicPlanKmLimit
+import databinding.BusinessKmUsageOnboardingFragmentBinding
+import decimal.DecimalValue
+import decimal.of
+import kotlinx.coroutines.runBlocking
+import org.kodein.di.instance
+import time.Clock
+
+class BusinessKmUsageOnboarding2Fragment : BaseFragment2() {
+    private val getBasicPlanKmLimit: GetBasicPlanKmLimit by instance()
+
+    private lateinit var binding: BusinessKmUsageOnboardingFragmentBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = BusinessKmUsageOnboardingFragmentBinding.inflate(inflater, container, false)
+
+        // Blocks view creation until load() returns.
+        val basicPlanKmLimit = runBlocking {
+            getBasicPlanKmLimit.load().toFloat()
+        }.of()
+
+        // Fixed sample figures, which differ from the first page. Only the limit is real.
+        binding.progressView.setUsage(
+            BusinessKmUsage(
+                "",
+                Clock.now(),
+                Clock.now(),
+                basicPlanKmLimit,
+                DecimalValue.parse("550.0"),
+                DecimalValue.parse("500.0"),
+                DecimalValue.parse("500.0"),
+                currency = Currency.Dollars
+            )
+        )
+
+        return binding.root
+    }
+}

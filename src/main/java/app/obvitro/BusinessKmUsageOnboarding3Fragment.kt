@@ -1,0 +1,64 @@
+package app.obvitro
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.concurrent.UnitConverter
+import app.domain.model.BusinessKmUsage
+import app.location2.UnitPreferences
+import app.units2.Currency
+import base.BaseFragment2
+import co.miteno.domain.usecase.GetBasicPlanKmLimit
+import co.miteno.miteno.R
+import databinding.FragmentBusinessKmUsageOnboardingBinding
+import decimal.DecimalValue
+import decimal.of
+import kotlinx.coroutines.runBlocking
+import org.kodein.di.instance
+import time.Clock
+
+class BusinessKmUsageOnboarding3Fragment : BaseFragment2() {
+    private val getBasicPlanKmLimit: GetBasicPlanKmLimit by instance()
+
+    private lateinit var binding: FragmentBusinessKmUsageOnboardingBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentBusinessKmUsageOnboardingBinding.inflate(inflater, container, false)
+
+        // Blocks view creation until load() returns.
+        val basicPlanKmLimit = runBlocking {
+            getBasicPlanKmLimit.load().toFloat()
+        }.of()
+
+        // Fixed sample figures, with all three values at 1000. Only the limit comes from load().
+        binding.progressBar.setUsage(
+            BusinessKmUsage(
+                "",
+                Clock.now(),
+                Clock.now(),
+                basicPlanKmLimit,
+                DecimalValue.parse("1000.0"),
+                DecimalValue.parse("1000.0"),
+                DecimalValue.parse("1000.0"),
+                currency = Currency.Dollars
+            )
+        )
+
+        // Same formatting as the first page: no decimals and no space before the unit. For
+        // example, 12.6 with "km" gives "13km".
+        binding.onboardingText.text = getString(
+            R.string.business_km_usage_onboarding_text_3,
+            "%.0f%s".format(
+                UnitConverter.toDisplayDistance(basicPlanKmLimit.toDouble()),
+                UnitPreferences.getInstance().distanceUnitShort,
+            )
+        )
+
+        return binding.root
+    }
+}

@@ -1,0 +1,12 @@
+package app.receipt
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * A stream of captured images, plus a way to publish a new one.
+ */
+interface CapturedImageSource {
+  val images: Flow<CapturedImage>
+
+  suspend fun save(capturedImage: CapturedImage)
+}

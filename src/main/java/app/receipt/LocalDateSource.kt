@@ -1,0 +1,13 @@
+package app.receipt
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.datetime.LocalDate
+
+/**
+ * A stream of the selected date, where null means none is set.
+ */
+interface LocalDateSource {
+  val date: Flow<LocalDate?>
+
+  suspend fun save(date: LocalDate?)
+}

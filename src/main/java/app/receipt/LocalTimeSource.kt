@@ -1,0 +1,13 @@
+package app.receipt
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.datetime.LocalTime
+
+/**
+ * A stream of the selected time, where null means none is set.
+ */
+interface LocalTimeSource {
+  val time: Flow<LocalTime?>
+
+  suspend fun save(time: LocalTime?)
+}

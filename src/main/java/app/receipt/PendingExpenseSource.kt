@@ -1,0 +1,12 @@
+package app.receipt
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * A stream of the pending expense, plus a way to replace it.
+ */
+interface PendingExpenseSource {
+  val pendingExpense: Flow<PendingExpense>
+
+  suspend fun save(pendingExpense: PendingExpense)
+}

@@ -1,0 +1,20 @@
+package app.receipt
+
+import app.vehicle2.VehicleDomain
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class VehicleHolder : VehicleSource {
+
+  /**
+   * Starts as null. Saving an equal vehicle notifies no collectors.
+   */
+  private val _vehicle: MutableStateFlow<VehicleDomain?> = MutableStateFlow(null)
+
+  override val vehicle: Flow<VehicleDomain?>
+    get() = _vehicle
+
+  override suspend fun save(vehicle: VehicleDomain?) {
+    _vehicle.emit(vehicle)
+  }
+}

@@ -1,0 +1,16 @@
+package app.ruledetails.selecttime
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import app.bottomsheet.bottomSheet
+
+/**
+ * Registered under the "selectTime" route. Dismissing pops this sheet off the back stack.
+ */
+fun NavGraphBuilder.selectTimeBottomSheet(
+  navController: NavController,
+) = bottomSheet("selectTime") {
+  SelectRuleTimeFilterDialog(
+    onDismissRequest = { navController.popBackStack() },
+  )
+}

@@ -1,0 +1,17 @@
+package app.rules.feature
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * On pop, the leaving screen fades to transparent over 250 ms without moving.
+ */
+internal val FadeOutExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
+    fadeOut(
+        animationSpec = tween(durationMillis = 250),
+        targetAlpha = 0f,
+    )
+}

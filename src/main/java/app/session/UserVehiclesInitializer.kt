@@ -1,0 +1,21 @@
+package app.session
+
+import app.favourites.data.VehiclesGateway
+import app.user.User
+import app.vehicle.repository.VehicleRepository
+
+class UserVehiclesInitializer(private val vehiclesRepository: VehicleRepository, private val vehiclesGateway: VehiclesGateway) : UserSessionInitializer {
+    override suspend fun initialize(userDomain: User) {
+        // Writes each vehicle fetched for this user into the repository, one at a time.
+        vehiclesGateway.getVehicles(userDomain.userId).forEach { vehicle ->
+            vehiclesRepository.updateVehicle(vehicle)
+        }
+    }
+
+    /**
+     * Stored vehicles are left in place when the session ends.
+     */
+    override suspend fun tearDown() {
+        return
+    }
+}

@@ -1,0 +1,24 @@
+package app.storage2
+
+import android.content.Context
+import app.files.FilePath
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.singleton
+
+/**
+ * Tag keeps this FilePath binding apart from any untagged FilePath binding.
+ */
+internal val userDirectoryPathTag =
+  "USER_DIRECTORY_PATH_TAG"
+
+val storageModule = DI.Module("LocalStorage Android Module") {
+  bind<FilePath>(tag = userDirectoryPathTag) with
+      // Singleton, so the files directory path is parsed once per container.
+      singleton {
+        FilePath.parse(
+          instance<Context>().filesDir.path
+        )
+      }
+}

@@ -1,0 +1,409 @@
+package app.sync;
+
+import app.auth2.DataMockup;
+import app.datastore2.SessionManager;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.Sort;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.l3_2;
+
+import java.util.Date;
+import java.util.UUID;
+
+@Deprecated
+public class PendingOperation extends RealmObject implements l3_2 {
+
+  // A string Id, normally a UUID.
+  public String recordId;
+
+  /**
+   * Despite the name, setNotBefore stores an absolute epoch-millis time here. It stays 0 when no
+   * backoff is given.
+   */
+  private long backoff;
+  // For different sources.
+  public String sourceId;
+  // A list of Extra parameters related to the object
+  private RealmList<String> extraIds;
+  // A list of Extra data to be attach in case needed.
+  private RealmList<String> extraData;
+
+  // The metadata for the operation
+  public String metaData;
+
+  // For multi-user support.
+  public String userId;
+
+  // The Id of the related vehicle.
+  public String vehicleId;
+
+  // The Id of the related trip.
+  public String tripId;
+
+  // Operation state raw, when reading it should be queried with a filter on state
+  public Integer stateRaw;
+
+  // State
+  public OperationState state;
+
+  // Internal attempt counter, used to compute the retry delay.
+  private int attemptCount;
+
+  public Date dateCreated;
+
+  public Date dateModified;
+
+  /**
+   * extraData starts as an empty list, but extraIds stays null until setExtraIds is called.
+   */
+  public PendingOperation() {
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).u7();
+    }
+    s0(new RealmList<String>());
+  }
+
+  // Helper method to mark an operation as done.
+  public static void markFinished(Realm realm, PendingOperation pendingOperation) {
+    // Opens its own transaction, so it must not be called while one is already open.
+    realm.beginTransaction();
+    // The state only changes when ba() holds, but the transaction is opened either way.
+    if (pendingOperation.ba()) {
+      pendingOperation.setState(OperationState.finished);
+      pendingOperation.T9();
+    }
+    realm.s();
+  }
+
+  /**
+   * Create a pending operation, to be used during the data sync process.
+   *
+   * @param realm this method should not be used within transactions.
+   * @param metaData the metadata used for the operation
+   * @param vehicleId the vehicleId to sync
+   * @param sourceId the source Id
+   * @param tripId the Id of the related trip
+   * @param backoff delay in milliseconds added to the current time, 0 for none
+   * @param extrasIds the extra Ids associated with this object
+   * @return the operation created, or null if it couldn't be created
+   */
+  public static PendingOperation createOperationForCurrentUser(
+      Realm realm,
+      String metaData,
+      String vehicleId,
+      String sourceId,
+      String tripId,
+      Long backoff,
+      String... extrasIds) {
+    final String userId = SessionManager.getInstance().getCurrentUserId();
+
+    return createOperationForUser(
+        userId, realm, metaData, vehicleId, sourceId, tripId, backoff, extrasIds);
+  }
+
+  public static PendingOperation createOperationForUser(
+      String userId,
+      Realm realm,
+      String metaData,
+      String vehicleId,
+      String sourceId,
+      String tripId,
+      Long backoff,
+      String... extrasIds) {
+
+    // Callers must handle null: it is returned for a missing user and for a demo user, and nothing
+    // is written in either case.
+    if (userId == null) {
+      y30.a_2.d("Couldn't create operation, no user signed in");
+      return null;
+    }
+
+    if (DataMockup.isDemoUser(userId)) {
+      y30.a_2.d("Couldn't create operation, demo user is not allowed to be creating operations.");
+      return null;
+    }
+
+    PendingOperation result = null;
+    realm.beginTransaction();
+    // A fresh random UUID on every call, so retries create new rows instead of reusing one.
+    result = realm.r1(PendingOperation.class, UUID.randomUUID().toString());
+
+    result.setState(OperationState.ready);
+    result.setDateCreated(new Date());
+    result.setDateModified(new Date());
+    result.setUserId(userId);
+
+    result.setMetaData(metaData);
+
+    result.setVehicleId(vehicleId);
+    result.setSourceId(sourceId);
+    result.setTripId(tripId);
+    // backoff must not be null, because comparing it with 0 unboxes it. For example, 60000 at time
+    // 1,000,000 stores 1,060,000.
+    if (backoff != 0) {
+      long notBefore = new Date().getTime() + backoff;
+      result.setNotBefore(notBefore);
+    }
+
+    // Empty varargs produce an empty list, not null.
+    RealmList<String> extras = new RealmList<>(extrasIds);
+    result.setExtraIds(extras);
+
+    realm.s();
+
+    return result;
+  }
+
+  public static PendingOperation findReadyConfirmation(Realm realm, String tripId) {
+    String userId = SessionManager.getInstance().getCurrentUserId();
+    // The trip id is matched against recordId, not the tripId field, and the oldest dateModified
+    // comes first.
+    return realm.K1(PendingOperation.class)
+        .l("stateRaw", OperationState.ready.ordinal())
+        .n("metaData", "TripCompletedConfirmation")
+        .n("recordId", tripId)
+        .n("userId", userId)
+        .I("dateModified", Sort.ASCENDING)
+        .q();
+  }
+
+  /**
+   * Keeps state and stateRaw in step. Queries filter on the stored ordinal, so reordering
+   * OperationState changes what existing rows mean.
+   */
+  public void setState(OperationState state) {
+    this.state = state;
+    X0(state.ordinal());
+  }
+
+  public static PendingOperation createOperationWithoutExpiry(
+          Realm realm,
+          String metaData,
+          String vehicleId,
+          String sourceId,
+          String tripId,
+          String... extrasIds) {
+    // Passing 0L means setNotBefore is never called, so the backoff field keeps its default.
+    return createOperationForCurrentUser(realm, metaData, vehicleId, sourceId, tripId, 0L, extrasIds);
+  }
+
+  public static PendingOperation createOperationForUserWithoutExpiry(
+          String userId,
+          Realm realm,
+          String metaData,
+          String vehicleId,
+          String sourceId,
+          String tripId,
+          String... extrasIds) {
+    return createOperationForUser(userId, realm, metaData, vehicleId, sourceId, tripId, 0L, extrasIds);
+  }
+
+  @Override
+  public String A8() {
+    return vehicleId;
+  }
+
+  public void setSourceId(String n) {
+    k4(n);
+  }
+
+  public void setMetaData(String n) {
+    j9(n);
+  }
+
+  @Override
+  public void D7(long backoff) {
+    this.backoff = backoff;
+  }
+
+  public void setUserId(String n) {
+    c(n);
+  }
+
+  @Override
+  public Date E3() {
+    return dateCreated;
+  }
+
+  public void setTripId(String n) {
+    i5(n);
+  }
+
+  @Override
+  public String K8() {
+    return metaData;
+  }
+
+  @Override
+  public Date N8() {
+    return dateModified;
+  }
+
+  @Override
+  public void R1(RealmList n) {
+    extraIds = n;
+  }
+
+  @Override
+  public void X0(Integer n) {
+    stateRaw = n;
+  }
+
+  @Override
+  public String b3() {
+    return tripId;
+  }
+
+  @Override
+  public void c(String n) {
+    userId = n;
+  }
+
+  @Override
+  public String d() {
+    return userId;
+  }
+
+  @Override
+  public String e() {
+    return recordId;
+  }
+
+  @Override
+  public int e5() {
+    return attemptCount;
+  }
+
+  @Override
+  public String e9() {
+    return sourceId;
+  }
+
+  @Override
+  public void f(String n) {
+    recordId = n;
+  }
+
+  @Override
+  public void g5(Date n) {
+    dateModified = n;
+  }
+
+  // Exponential backoff of 30 seconds per doubling, capped at three hours.
+  public long getRetryDelay() {
+    // For example, 0 attempts give 30,000 ms, 5 give 960,000 and 8 give 7,680,000. At 9 the raw
+    // 15,360,000 exceeds the cap.
+    long delay = (long) Math.pow(2, getAttemptCount()) * (30L * 1000);
+    // The cap is 10,800,000 ms, so every count from 9 upward returns it.
+    return Math.min(delay, 10800000L);
+  }
+
+  @Override
+  public void i5(String n) {
+    tripId = n;
+  }
+
+  @Override
+  public void j9(String n) {
+    metaData = n;
+  }
+
+  @Override
+  public void k4(String n) {
+    sourceId = n;
+  }
+
+  @Override
+  public void m1(int n) {
+    attemptCount = n;
+  }
+
+  public RealmList<String> getExtraIdsList() {
+    return u9();
+  }
+
+  @Override
+  public long n7() {
+    return backoff;
+  }
+
+  public int getAttemptCount() {
+    return e5();
+  }
+
+  public String getVehicleId() {
+    return A8();
+  }
+
+  public String getSourceId() {
+    return e9();
+  }
+
+  @Override
+  public void q0(String n) {
+    vehicleId = n;
+  }
+
+  public String getMetaData() {
+    return K8();
+  }
+
+  @Override
+  public void s0(RealmList n) {
+    extraData = n;
+  }
+
+  public String getUserId() {
+    return d();
+  }
+
+  public String getTripId() {
+    return b3();
+  }
+
+  @Override
+  public RealmList u9() {
+    return extraIds;
+  }
+
+  public void setExtraIds(RealmList<String> n) {
+    R1(n);
+  }
+
+  public void setAttemptCount(int n) {
+    m1(n);
+  }
+
+  @Override
+  public Integer w2() {
+    return stateRaw;
+  }
+
+  public void setNotBefore(long n) {
+    D7(n);
+  }
+
+  @Override
+  public void x1(Date n) {
+    dateCreated = n;
+  }
+
+  public void setDateCreated(Date n) {
+    x1(n);
+  }
+
+  public void setDateModified(Date n) {
+    g5(n);
+  }
+
+  @Override
+  public RealmList z8() {
+    return extraData;
+  }
+
+  public void setVehicleId(String n) {
+    q0(n);
+  }
+}

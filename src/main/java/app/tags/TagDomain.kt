@@ -1,0 +1,18 @@
+package app.tags
+
+import y00.i_2
+
+data class TagDomain(
+    val id: String,
+    val name: String,
+
+    val type: TagType,
+    val createdAt: i_2,
+    val updatedAt: i_2,
+
+    ) {
+    /**
+     * The empty companion lets extensions be declared on TagDomain.Companion.
+     */
+    companion object
+}

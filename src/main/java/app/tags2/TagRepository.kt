@@ -1,0 +1,20 @@
+package app.tags2
+
+import app.tags.TagDomain
+import o00.g_2
+
+interface TagRepository {
+
+    fun observeTags(userId: String): g_2<List<TagDomain>>
+
+    /**
+     * Returns null when no tag exists with this id.
+     */
+    suspend fun findTag(tagId: String): TagDomain?
+
+    suspend fun replaceTags(userId: String, tags: Array<TagDomain>)
+
+    suspend fun removeTag(tagId: String)
+
+    suspend fun findTagByName(gatName: String): TagDomain?
+}

@@ -1,0 +1,14 @@
+package app.text
+
+import app.money.DecimalValue
+import app.time.Instant2
+
+/**
+ * Every field is nullable, so a scan may fill any subset.
+ */
+data class ScanResult(
+    val totalCost: DecimalValue?,
+    val address: String?,
+    val time: Instant2?,
+    val quantity: DecimalValue?,
+)

@@ -1,0 +1,60 @@
+package app.ui.firmware
+
+import android.os.Bundle
+import analytics.Analytics
+import app.domain.usersettings.DisableLessAccurateLocation
+import app.domain.usersettings.DisableOdometerPrompts
+import app.domain.usersettings.EnableLessAccurateLocation
+import app.domain.usersettings.EnableOdometerPrompts
+import app.user.usecase.GetUserSettingsUseCase
+import ov.b_2
+import ov.t_2
+import s00.e_2
+import s00.j_2
+import user.settings.UserSettings
+import y30.a_2
+
+fun enableDisableShowEnterOdometerPrompts(
+    enableShowEnterOdometerPrompts: EnableOdometerPrompts,
+    disableShowEnterOdometerPrompts: DisableOdometerPrompts,
+    enable: Boolean
+): b_2 = e_2.c {
+    try {
+        // The event is logged before the setting changes, so a failed update is still tracked. If
+        // logging itself throws, the setting is left unchanged.
+        Analytics.tracker.logEventWithMetadata(
+            "advanced_settings_odometer_log_notifications_b",
+            Bundle().apply {
+                putBoolean("enabled", enable)
+            }
+        )
+
+        if (enable) {
+            enableShowEnterOdometerPrompts()
+        } else {
+            disableShowEnterOdometerPrompts()
+        }
+    } catch (err: Exception) {
+        // Exceptions are reported and swallowed here, so they never escape the block.
+        a_2.a.e(err)
+    }
+}
+
+fun enableDisableLessAccurateLocation(
+    enableLessAccurateLocation: EnableLessAccurateLocation,
+    disableLessAccurateLocation: DisableLessAccurateLocation,
+    enable: Boolean
+): b_2 = e_2.c {
+    try {
+        // Unlike the odometer toggle, this change logs no analytics event.
+        if (enable) enableLessAccurateLocation() else disableLessAccurateLocation()
+    } catch (err: Exception) {
+        a_2.a.e(err)
+    }
+}
+
+fun getUserSettingsJava(
+    getUserSettings : GetUserSettingsUseCase
+): t_2<UserSettings> = j_2.c {
+    getUserSettings.invoke()
+}

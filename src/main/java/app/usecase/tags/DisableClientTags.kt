@@ -1,0 +1,19 @@
+package app.usecase.tags
+
+import app.user.UserRepository
+import app.user.usecase.ObserveCurrentUser
+import kotlinx.coroutines.flow.first
+
+class DisableClientTags(
+    private val userRepository: UserRepository,
+    private val observeCurrentUser: ObserveCurrentUser,
+) {
+    suspend operator fun invoke() {
+        // Reads only the first emitted user; a null user skips the update entirely.
+        observeCurrentUser.observe().first()?.copy(
+            clientTagsEnabled = false
+        )?.let {
+            userRepository.update(it)
+        }
+    }
+}

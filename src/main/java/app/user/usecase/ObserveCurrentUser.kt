@@ -1,0 +1,34 @@
+package app.user.usecase
+
+import app.domain.model.User
+import app.domain.model.UserSession
+import app.repository.UserSessionRepository
+import app.user.repository.UserRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+
+class ObserveCurrentUser(
+    private val userSessionRepository: UserSessionRepository,
+    private val userRepository: UserRepository,
+) {
+    operator fun invoke(): Flow<User?> {
+        // flatMapLatest cancels the previous user's flow when the session changes, so a stale user
+        // is not emitted afterwards.
+        return userSessionRepository.observeSession()
+            .flatMapLatest { session ->
+                when (session) {
+                    is UserSession.SignedIn -> {
+                        userRepository.observeUser(session.userId)
+                    }
+                    UserSession.SignedOut -> {
+                        // Signed out emits one null; distinctUntilChanged drops repeated equal
+                        // values.
+                        flowOf(null)
+                    }
+                }
+            }
+            .distinctUntilChanged()
+    }
+}

@@ -1,0 +1,16 @@
+package app.user.usecase
+
+import app.user.UserRepository
+import app.user.model.User
+
+class UpdateUserUseCase(
+    private val userRepository: UserRepository
+) {
+
+    /**
+     * Passes straight to the repository and does no login check here.
+     */
+    suspend fun updateUser(params: User) {
+        userRepository.updateUser(params)
+    }
+}

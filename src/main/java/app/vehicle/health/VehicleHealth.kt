@@ -1,0 +1,13 @@
+package app.vehicle.health
+
+import datetime.Instant2
+
+/**
+ * itemsNeedsAttention and dtcUpdateDate are nullable, so readers must handle a missing value.
+ */
+data class VehicleHealth(
+    val vehicleId: String,
+    val displayName: String,
+    val itemsNeedsAttention: Int?,
+    val dtcUpdateDate: Instant2?
+)

@@ -1,0 +1,296 @@
+package app.vehicle3;
+
+import app.concurrent.ErrorLogger;
+import app.datastore2.RealmRepository;
+import app.responses.PackedTimestamp;
+import io.realm.RealmObject;
+import io.realm.z1_2;
+import user.current.CurrentUserResolver;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Realm record for one diagnostic trouble code, filled from a 16-byte record by storeCodes.
+ */
+public class DiagnosticTroubleCode extends RealmObject implements z1_2{
+
+    public String serial;
+    public Date createdAt, updatedAt;
+    public String code;
+    public Boolean pending, temporary, permanent, resolved;
+    public String status;
+
+    public static String formatIssueCount(Vehicle2 currentVehicle) {
+        long value = 0;
+        if(currentVehicle != null && currentVehicle.getVehicleId() != null) {
+            value = RealmRepository.getInstance().countActiveDtcCodes(currentVehicle.getVehicleId());
+        }
+
+        // Null vehicle or vehicle id counts as zero and gives "No issues found". Exactly 1 gives
+        // the singular text, and 2 gives "2 issues found".
+        return value > 1
+                ? String.format("%d issues found", value)
+                : value == 1
+                ? "1 issue found"
+                : "No issues found";
+    }
+
+    private static String toHexDigit(int value){
+        // Uppercase hex with a minimum width of 1. Callers pass 0 to 15, so the result is one
+        // character, for example 10 gives "A".
+        return String.format("%1X", value);
+    }
+
+    /**
+     * Expects the value already masked to bits 14-15. Any other value gives "-".
+     */
+    private static String typeLetter(int value){
+        switch (value) {
+            case 0:
+                return "P";
+            case 1 << 14:
+                return "C";
+            case 1 << 15:
+                return "B";
+            case 3 << 14:
+                return "U";
+            default:
+                return "-";
+
+        }
+    }
+
+    /**
+     * Expects the value already masked to bits 12-13. Any other value gives "-".
+     */
+    private static String sourceDigit(int value){
+        switch (value) {
+            case 0:
+                return "0";
+            case 1 << 12:
+                return "1";
+            case 1 << 13:
+                return "2";
+            case 3 << 12:
+                return "3";
+            default:
+                return "-";
+
+        }
+    }
+
+    // Turns the two-byte raw value into its five-character code: letter, digit and three hex digits.
+    private static String formatCode(int raw) {
+        // Example: raw 0x0301 gives "P" (bits 14-15 zero), "0" (bits 12-13 zero), then "3", "0",
+        // "1", so the result is "P0301". Only the low 16 bits are read, so a sign-extended raw
+        // value gives the same code.
+        return typeLetter(raw & (3 << 14)) +
+                sourceDigit(raw & (3 << 12)) +
+                toHexDigit((raw & (0xf << 8)) >> 8) +
+                toHexDigit((raw & (0xf << 4)) >> 4) +
+                toHexDigit(raw & 0xf);
+    }
+
+    /**
+     * codes holds Byte values. With no current vehicle nothing happens. An empty list deactivates
+     * all codes of the vehicle. A length that is not a multiple of 16 is ignored without any
+     * change.
+     */
+    public static void storeCodes(ArrayList codes, CurrentUserResolver currentUserResolver) {
+        final Vehicle2 currentVehicle = VehicleExtensionsKt.getCurrentUserVehicle(currentUserResolver);
+        if(currentVehicle == null) {
+            return;
+        } else if(codes.isEmpty()) {
+            RealmRepository.getInstance().deactivateDtcCodes(currentVehicle.getVehicleId());
+        } else if(codes.size() % 16 == 0) {
+            // Each record is 16 bytes long.
+            for(int i=0; i<codes.size(); i += 16) {
+                List code = codes.subList(i, i + 16);
+                if(code.size() != 16) break;
+
+                // Little-endian: byte 0 is the low byte and byte 1 the high byte. Bytes 0x01, 0x03
+                // give 0x0301.
+                int raw = (int)((byte)code.get(1)) << 8 | ((byte)code.get(0) & 0xff);
+                String codeTitle = formatCode(raw);
+
+                // Bytes 2-7 are the first-seen timestamp and bytes 8-13 the last update. Byte 15
+                // is never read.
+                PackedTimestamp createdTimestamp = new PackedTimestamp();
+                createdTimestamp.bytes[0] = (byte)code.get(2);
+                createdTimestamp.bytes[1] = (byte)code.get(3);
+                createdTimestamp.bytes[2] = (byte)code.get(4);
+                createdTimestamp.bytes[3] = (byte)code.get(5);
+                createdTimestamp.bytes[4] = (byte)code.get(6);
+                createdTimestamp.bytes[5] = (byte)code.get(7);
+
+                PackedTimestamp updatedTimestamp = new PackedTimestamp();
+                updatedTimestamp.bytes[0] = (byte)code.get(8);
+                updatedTimestamp.bytes[1] = (byte)code.get(9);
+                updatedTimestamp.bytes[2] = (byte)code.get(10);
+                updatedTimestamp.bytes[3] = (byte)code.get(11);
+                updatedTimestamp.bytes[4] = (byte)code.get(12);
+                updatedTimestamp.bytes[5] = (byte)code.get(13);
+
+                try {
+                    // The key uses only the creation timestamp. A code reported again with the
+                    // same first timestamp updates the same record while its update time changes.
+                    final DiagnosticTroubleCode dtc = RealmRepository.getInstance().findOrCreateDtcCode(buildCodeKey(codeTitle, currentVehicle.getVehicleId(), createdTimestamp), currentVehicle);
+                    // Realm objects may only be modified inside a write transaction.
+                    RealmRepository.getInstance().realm.beginTransaction();
+                    dtc.m(createdTimestamp.toDate());
+                    dtc.v(updatedTimestamp.toDate());
+                    dtc.W(codeTitle);
+                    // Byte 14 flags: pending when bit 5 is clear, permanent when bit 7 is set,
+                    // temporary when bit 6 is set. For example 0xC0 sets all three to true.
+                    dtc.Y2(new Boolean(((int)((byte)code.get(14)) & (1 << 5)) != (1 << 5)));
+                    dtc.X5(new Boolean(((int)((byte)code.get(14)) & (1 << 7)) == (1 << 7)));
+                    dtc.Z8(new Boolean(((int)((byte)code.get(14)) & (1 << 6)) == (1 << 6)));
+                    RealmRepository.getInstance().realm.s();
+                    RealmRepository.getInstance().saveDtcCode(dtc);
+                } catch(Exception e) {
+                    // A failing record is logged and the loop goes on with the next one.
+                    ErrorLogger.logError("DiagnosticTroubleCode createObject", e);
+                }
+
+            }
+        }
+
+    }
+
+    // MD5 of vehicle id, code and first timestamp, written as hex with dashes in UUID layout.
+    public static String buildCodeKey(String codeTitle, String vehicleId, PackedTimestamp timestamp) throws NoSuchAlgorithmException {
+        // The seed order is vehicle id, code title, then timestamp hex. Changing the order changes
+        // every key and orphans stored records.
+        String keySeed = vehicleId + codeTitle + timestamp.toHex();
+
+        byte[] bytesOfMessage = keySeed.getBytes(StandardCharsets.UTF_8);
+        MessageDigest md = MessageDigest.getInstance("MD5");
+        byte[] theDigest = md.digest(bytesOfMessage);
+
+        String hexString = "";
+
+        // 16 digest bytes give 32 lowercase hex digits. Dashes after bytes 3, 5, 7 and 9 give the
+        // 8-4-4-4-12 layout, 36 characters in all. A negative byte still prints as two digits.
+        for(int i = 0; i < theDigest.length; ++i) {
+            byte byteValue = theDigest[i];
+            hexString += String.format("%02x", byteValue);
+            if (i == 3 || i == 5 || i == 7 || i == 9) {
+                hexString = hexString + "-";
+            }
+        }
+        return hexString;
+    }
+
+    public DiagnosticTroubleCode() {
+    }
+
+    @Override
+    public String A3() {
+        return serial;
+    }
+    @Override
+    public Boolean H1() {
+        return resolved;
+    }
+    /**
+     * The id is the serial.
+     */
+    public String getId() {
+        return A3();
+    }
+
+    @Override
+    public void S1(Boolean resolved) {
+        this.resolved = resolved;
+    }
+
+    public void setSerial(String serial) {
+        p2(serial);
+    }
+
+    @Override
+    public void Y2(Boolean pending) {
+        this.pending = pending;
+    }
+
+    @Override
+    public void Z8(Boolean temporary) {
+        this.temporary = temporary;
+    }
+
+    @Override
+    public void m(Date createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    @Override
+    public void W(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public void X5(Boolean permanent) {
+        this.permanent = permanent;
+    }
+
+    @Override
+    public Boolean U7() {
+        return temporary;
+    }
+
+    @Override
+    public String R() {
+        return code;
+    }
+
+    @Override
+    public Date n() {
+        return createdAt;
+    }
+
+    public String getStatus() {
+        return b();
+    }
+    @Override
+    public Boolean p9() {
+        return permanent;
+    }
+    public void setStatus(String status) {
+        a(status);
+    }
+
+    @Override
+    public void p2(String value) {
+        this.serial = value;
+    }
+
+    @Override
+    public void a(String value) {
+        this.status = value;
+    }
+
+    @Override
+    public String b() {
+        return status;
+    }
+
+    @Override
+    public Boolean P0() {
+        return pending;
+    }
+
+    @Override
+    public Date u() {
+        return updatedAt;
+    }
+
+    @Override
+    public void v(Date updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+}

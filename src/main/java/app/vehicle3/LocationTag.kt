@@ -1,0 +1,95 @@
+package app.vehicle3
+
+import io.realm.RealmObject
+import java.util.Date
+
+/**
+ * A location tag stored in Realm.
+ */
+@Suppress("SpellCheckingInspection")
+internal open class LocationTag : RealmObject() {
+
+    /**
+     * The id is the vehicleId. Equality and hashCode also use only vehicleId, so two tags for the
+     * same vehicle compare equal.
+     */
+    fun getId(): String? = vehicleId
+
+    var note: String? = null
+    fun noteValue(): String? = note
+
+    var name: String? = null
+    fun nameValue(): String? = name
+
+    var vehicleId: String? = null
+
+    var latitude: Double? = null
+    fun latitudeValue(): Double? = latitude
+
+    var longitude: Double? = null
+    fun longitudeValue(): Double? = longitude
+
+    var label: String? = null
+    fun labelValue(): String? = label
+
+    var accuracy: Double? = null
+    fun accuracyValue(): Double? = accuracy
+
+    /** whether or not this location tag is active */
+    var active: Boolean = false
+
+    /**
+     * Plain fields with no accessors. Both dates start as the construction time.
+     */
+    @JvmField
+    var startDate: Date? = null
+
+    @JvmField
+    var endDate: Date? = null
+
+    init {
+        startDate = Date()
+        endDate = Date()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LocationTag) return false
+
+        if (vehicleId != other.vehicleId) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return vehicleId?.hashCode() ?: 0
+    }
+
+    fun setNoteValue(value: String?) { note = value }
+
+    fun setNameValue(value: String?) { name = value }
+
+    fun setVehicleIdValue(value: String?) { vehicleId = value }
+
+    /**
+     * Each coordinate setter recomputes the geo hash. Setting both calls it twice, the first time
+     * with only one coordinate updated.
+     */
+    fun setLatitudeAndSave(value: Double?) {
+        latitude = value
+        updateGeoHash(this)
+    }
+
+    fun setLongitudeAndSave(value: Double?) {
+        longitude = value
+        updateGeoHash(this)
+    }
+
+    fun setLabelValue(value: String?) { label = value }
+
+    fun setAccuracyValue(value: Double?) { accuracy = value }
+
+    companion object {
+        const val DEFAULT_SIZE: Int = 8
+    }
+}

@@ -1,0 +1,49 @@
+package app.vehicle3
+
+import app.di.ServiceLocator
+import app.domain.model.OdometerLogDomain
+import app.odometer.usecase.UpsertOdometerLog
+import datetime.Instant2
+import io.realm.Realm
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+
+internal fun Realm.countOdometerLogsForVehicle(vehicleId: String): Long = where(DeviceReading::class.java)
+    .equalTo("vehicleId", vehicleId).count()
+
+/**
+ * Times are stored as a millisecond Date, so a round trip through toOdometerLogModel keeps only
+ * millisecond precision.
+ */
+internal fun OdometerLogDomain.toRealmOdometerLog() = DeviceReading().also {
+    it.odometerId = id
+    it.odometerKms = odometerKms
+    it.recordedAt = Date(timestamp.epochMillis())
+    it.vehicleId = vehicleId
+}
+
+internal fun DeviceReading.toOdometerLogModel(): OdometerLogDomain = OdometerLogDomain(
+    id = odometerId,
+    odometerKms = odometerKms,
+    timestamp = Instant2.fromEpochMilliseconds(recordedAt.time),
+    vehicleId = vehicleId,
+)
+
+/**
+ * Blocks the calling thread until the upsert completes, so callers outside coroutines get a plain
+ * call.
+ */
+internal fun upsertOdometerLogJava(
+    odometerKms: Double,
+    vehicleId: String,
+): OdometerLogDomain = runBlocking {
+    val upsertOdometerLog = ServiceLocator.getService(UpsertOdometerLog::class.java)
+    // id and timestamp take OdometerLogDomain's default values.
+    val odometerLog = OdometerLogDomain(
+        odometerKms = odometerKms,
+        vehicleId = vehicleId,
+    )
+    upsertOdometerLog.invoke(odometerLog)
+    // The log that was passed in is returned, not the use case's result
+    odometerLog
+}

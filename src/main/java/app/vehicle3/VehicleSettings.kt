@@ -1,0 +1,14 @@
+package app.vehicle3
+
+import io.realm.RealmObject
+
+internal open class VehicleSettings : RealmObject() {
+    @JvmField
+    var pendingCount: Int? = null
+    @JvmField
+    var maxRetries: Int? = null
+    @JvmField
+    var retryCount: Int? = null
+    @JvmField
+    var pollIntervalSeconds: Int? = 3
+}

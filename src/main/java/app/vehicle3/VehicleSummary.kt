@@ -1,0 +1,10 @@
+package app.vehicle3
+
+import location.GeoLocation
+
+fun SyncInfo.toVehicleSummary(): GeoLocation = GeoLocation(
+    id = title.orEmpty(),
+    tag = label.orEmpty(),
+    latitude = minValue!!,
+    longitude = maxValue!!,
+)

@@ -1,0 +1,66 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import org.kodein.di.DIAware
+import ov.m_2
+import sv.b_2
+
+/**
+ * A [AndroidViewModel] subclass is needed to provide access to an Application
+ * instance from within the constructor.
+ */
+abstract class LiveDataViewModel(application: Application): AndroidViewModel(application),
+        DIAware {
+
+    override val di by f30.a_2.d(application)
+
+    /**
+     * Holds subscriptions from the one-argument toLiveData, released in onCleared.
+     */
+    protected val disposables = b_2()
+
+    protected override fun onCleared() {
+        disposables.a()
+        super.onCleared()
+    }
+
+    /**
+     * Subscribes to this stream on the main thread and writes each item
+     * into the given LiveData object.
+     * The subscription is disposed when the view model is cleared.
+     */
+    protected fun <T> m_2<T>.toLiveData(result: MutableLiveData<T> = MutableLiveData<T>()):
+            LiveData<T> {
+
+        val m = this.a0(rv.a_2.a())
+        // LiveData.value may only be set on the main thread, which is why the stream is moved
+        // there first.
+        val c = m.r0 {
+            result.value = it
+        }
+
+        // Prevent memory leak
+        ow.a_2.a(this@LiveDataViewModel.disposables,
+            c)
+
+        // Returns the given result, so a caller passing its own MutableLiveData keeps writing to
+        // it.
+        return result
+    }
+
+    /**
+     * Registers with the caller's container, not disposables, so this class's onCleared does not
+     * touch it.
+     */
+    protected fun <T> m_2<T>.toLiveData(result: MutableLiveData<T> = MutableLiveData<T>(), disposable: b_2): LiveData<T> {
+        val subscription = this.a0(rv.a_2.a()).r0 {
+            result.value = it
+        }
+
+        ow.a_2.a(disposable, subscription)
+        return result
+    }
+}

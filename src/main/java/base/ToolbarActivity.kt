@@ -1,0 +1,33 @@
+package base
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import app.di.AppModule
+import org.kodein.di.LazyDI
+
+abstract class ToolbarActivity : AppCompatActivity() {
+
+    private var backPressInterceptor: (() -> Boolean)? = null
+
+    protected val kodein = LazyDI { AppModule.dependencies }
+
+    fun setupToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.r(true)
+        supportActionBar?.s(true)
+        // The navigation icon finishes the activity directly, bypassing onBackPressed and any
+        // interceptor.
+        toolbar.setNavigationOnClickListener { finish() }
+    }
+
+    /**
+     * An interceptor returning true consumes the press; otherwise default handling runs.
+     */
+    override fun onBackPressed() {
+        backPressInterceptor?.let {
+            if (!it.invoke()) {
+                super.onBackPressed()
+            }
+        } ?: super.onBackPressed()
+    }
+}

@@ -1,0 +1,12 @@
+package billing
+
+import com.android.billingclient.api.d_2
+import com.android.billingclient.api.e_2
+
+/**
+ * The list may be null, so check it apart from billingResult.
+ */
+public data class ProductDetailsResult(
+    val billingResult: d_2,
+    val productDetailsList: List<e_2>?
+)

@@ -1,0 +1,17 @@
+package ble2
+
+import ble.BLEDevice
+import ble.gatt.BleGattController
+import kotlinx.coroutines.CoroutineDispatcher
+import usecase.CoroutineUseCase
+
+/**
+ * Takes a BLEDevice, yields a ByteArray; dispatcher passed to CoroutineUseCase.
+ */
+public class BlePeripheralByteHandler(
+    private val bleDevicePeripheralRepository: BleGattController,
+    coroutineDispatcher: CoroutineDispatcher
+) :
+    CoroutineUseCase<BLEDevice, ByteArray>(
+        coroutineDispatcher
+    )

@@ -1,0 +1,43 @@
+package co.miteno.miteno.api.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import y00.i_2
+
+/**
+ * Response type from backend for vehicles
+ */
+@Serializable
+internal data class VehicleDto(
+    val id: String,
+    @SerialName("VIN") val vin: String?,
+    val year: Int?,
+    val make: String?,
+    val model: String?,
+    val displayName: String?,
+    val registrationNumber: String?,
+    val colour: String?,
+    val engineCapacity: Double?,
+    val throttlePositionECUCount: Int?,
+    val commandEquivalenceRatioECUCount: Int?,
+    val massAirFlowECUCount: Int?,
+    val massAirPressureECUCount: Int?,
+    val vehicleSpeedSensorECUCount: Int?,
+    val rpmECUCount: Int?,
+    val ECUCount: Int?,
+    val fuelTrimMultiplier: Double?,
+    val fuelType: String?,
+    val obdConnectionDetails: Int?,
+    val obdProtocol: Int?,
+    val transmission: String?,
+    val supportedPIDs: List<Int>?,
+    val pin: String?,
+    val adapterSerialNumber: String?,
+    val calculatedOdometer: Double?,
+    val calculatedOdometerEndDate: i_2?,
+    val userId: String?,
+    val active: Boolean?,
+    val tagTripAsBusiness: Boolean?,
+    val tagWeekendTripsAsPersonal: Boolean?,
+    val isBusinessTrackingEnabled: Boolean?,
+)

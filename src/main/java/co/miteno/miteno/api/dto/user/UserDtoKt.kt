@@ -1,0 +1,67 @@
+@file:JvmName("UserDtoKt")
+
+package co.miteno.miteno.api.dto.user
+
+import model.User
+import model.fromCode
+import model.toCode
+import units.currencyName
+import units.distanceUnitSuffix
+import units.fuelEconomyLabel
+import units.parseCurrency
+import units.parseDistanceUnit
+import units.parseFuelEconomyUnit
+import units.parseVolumeUnit
+import units.parseWeightUnit
+import units.volumeUnitLabel
+import units.weightUnitLabel
+
+/**
+ * Null firstname, lastname and localPlanSettings become empty strings here, so a User mapped back
+ * through toUserDto sends "" where null came in. Unit strings go through the units parsers.
+ */
+fun UserDto.toUserModel() = User(
+    id = id,
+    firstname = firstname.orEmpty(),
+    lastname = lastname.orEmpty(),
+    email = email,
+    phone = phone,
+    country = fromCode(country),
+    plan = plan,
+    sharePublicly = publicVisibility,
+    distanceUnit = parseDistanceUnit(distanceUnit),
+    weightUnit = parseWeightUnit(weightUnit),
+    fuelUnit = parseVolumeUnit(fuelUnit),
+    economyUnit = parseFuelEconomyUnit(economyUnit),
+    currencyUnit = parseCurrency(currencyUnit),
+    bondedVehicleId = bondedVehicleId,
+    localPlanSettings = localPlanSettings.orEmpty(),
+    isTaggingSoundEffectsOn = isTaggingSoundEffectEnabled,
+    isPurposeTagOn = isPurposeTagAvailable,
+    isClientTagOn = isClientTagAvailable,
+)
+
+/**
+ * Each unit is written with the suffix, label or name function paired with its parser in
+ * toUserModel. The two must agree, or a unit will not survive a round trip.
+ */
+fun User.toUserDto() = UserDto(
+    id = id,
+    country = country.toCode(),
+    firstname = firstname,
+    lastname = lastname,
+    phone = phone,
+    publicVisibility = sharePublicly,
+    bondedVehicleId = bondedVehicleId,
+    localPlanSettings = localPlanSettings,
+    distanceUnit = distanceUnit.distanceUnitSuffix(),
+    weightUnit = weightUnit.weightUnitLabel(),
+    fuelUnit = fuelUnit.volumeUnitLabel(),
+    economyUnit = economyUnit.fuelEconomyLabel(),
+    currencyUnit = currencyUnit.currencyName(),
+    isTaggingSoundEffectEnabled = isTaggingSoundEffectsOn,
+    isPurposeTagAvailable = isPurposeTagOn,
+    isClientTagAvailable = isClientTagOn,
+    email = email,
+    plan = plan,
+)

@@ -1,0 +1,85 @@
+package co.miteno.miteno.permission.notification
+
+import android.annotation.TargetApi
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
+import app.galderix.SystemFeatureRepository
+import base.ToolbarActivity
+import il.c_2
+import app.listeners2.b_2
+import kotlinx.coroutines.launch
+import l00.a1_2
+import org.kodein.di.instance
+import ui.permission.NotificationPermissionRationaleScreen
+import ui.theme.setScreenContent
+import y30.a_2
+
+/**
+ * TargetApi only silences lint; nothing here checks the API level. POST_NOTIFICATIONS is a runtime
+ * permission only from API 33.
+ */
+@TargetApi(Build.VERSION_CODES.TIRAMISU)
+class NotificationPermissionRationaleActivity : ToolbarActivity() {
+
+    private val deviceFeaturesRepository: SystemFeatureRepository by instance()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        super.onCreate(savedInstanceState)
+
+        setScreenContent(this) {
+            NotificationPermissionRationaleScreen(
+                onContinueClick = ::onContinueClick,
+                onCloseClick = ::onCloseClick
+            )
+        }
+    }
+
+    private fun onCloseClick() {
+        finish()
+    }
+
+    private fun onContinueClick() {
+        val permissionRequest = c_2.a(
+            this,
+            "android.permission.POST_NOTIFICATIONS"
+        ).build()
+        // The outcome checks run in order and the first match wins, so a granted result is never
+        // also logged as denied.
+        permissionRequest.c(object : b_2.a_2 {
+            override fun a(items: List<fl.a_2>) {
+                if (fl.b_2.a(items)) {
+                    // The refresh runs in lifecycleScope, so it is tied to this activity's
+                    // lifetime.
+                    lifecycleScope.launch(a1_2.b()) {
+                        deviceFeaturesRepository.refreshStatus()
+                    }
+                    a_2.a.a("NotificationPermission: Granted")
+                } else if (fl.b_2.d(items)) {
+                    a_2.a.a("NotificationPermission: ShouldShowRationale")
+                } else if (fl.b_2.c(items)) {
+                    a_2.a.a("NotificationPermission: PermanentlyDenied")
+                } else if (fl.b_2.b(items)) {
+                    a_2.a.a("NotificationPermission: Denied")
+                }
+                // The screen closes on every outcome, including when no branch matched.
+                finish()
+            }
+        })
+        // Issues the permission request once the listener is attached
+        permissionRequest.d()
+    }
+
+    companion object {
+
+        fun start(activity: Activity) {
+            val intent = Intent(activity, NotificationPermissionRationaleActivity::class.java)
+            activity.startActivity(intent)
+        }
+    }
+}

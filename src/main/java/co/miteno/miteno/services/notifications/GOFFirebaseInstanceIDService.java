@@ -1,0 +1,13 @@
+package co.miteno.miteno.services.notifications;
+
+import android.content.Intent;
+
+public class GOFFirebaseInstanceIDService extends com.google.android.gms.iid.b_2 {
+
+    @Override
+    public void a() {
+        // Each call hands the work to TokenRefreshService instead of doing it here.
+        startService(new Intent(this, TokenRefreshService.class));
+    }
+
+}

@@ -1,0 +1,69 @@
+package co.miteno.miteno.ui.edit_vehicle;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.f_2;
+import butterknife.a.h_2;
+
+import co.miteno.miteno.R;
+
+/**
+ * Binds the label, the text field and a click on the root layout to onLabelClick.
+ */
+public class EditVehicleNicknameViewHolder$$ViewBinder<T extends EditVehicleNicknameViewHolder> implements h_2<T> {
+    @Override
+    public Unbinder a(f_2 finder, final T target, Object source) {
+        InnerUnbinder<T> unbinder = this.createUnbinder(target);
+        View view;
+        view = finder.b(source, R.id.text_label, "field 'mTextLabel'");
+        finder.a(view, R.id.text_label, "field 'mTextLabel'");
+        target.mTextLabel = (TextView) view;
+        view = finder.b(source, R.id.edit_text, "field 'mEditText'");
+        finder.a(view, R.id.edit_text, "field 'mEditText'");
+        target.mEditText = (EditText) view;
+        // Here the root layout is required, unlike in the odometer row. It has no field, so the
+        // unbinder keeps it to clear the listener.
+        view = finder.b(source, R.id.layout_root, "method 'onLabelClick'");
+        unbinder.rootLayout = view;
+        view.setOnClickListener(new NicknameLabelClickListener(this, target));
+        return unbinder;
+    }
+
+    protected InnerUnbinder<T> createUnbinder(final T target) {
+        return new InnerUnbinder<>(target);
+    }
+
+    protected static class InnerUnbinder<T extends EditVehicleNicknameViewHolder> implements Unbinder {
+        private T target;
+        View rootLayout;
+
+        protected InnerUnbinder(T target) {
+            this.target = target;
+        }
+
+        @Override
+        public final void unbind() {
+            // A second call throws because target is set to null after the first.
+            T converter = this.target;
+            if(this.target == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            } else {
+                this.unbindViews(converter);
+                this.target = null;
+            }
+        }
+
+        /**
+         * Only the root layout has a listener to clear. The label and text field just lose their
+         * references.
+         */
+        protected void unbindViews(T target) {
+            target.mTextLabel = null;
+            target.mEditText = null;
+            this.rootLayout.setOnClickListener(null);
+        }
+    }
+}

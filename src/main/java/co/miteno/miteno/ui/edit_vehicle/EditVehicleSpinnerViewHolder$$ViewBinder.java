@@ -1,0 +1,57 @@
+package co.miteno.miteno.ui.edit_vehicle;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import butterknife.Unbinder;
+import butterknife.a.f_2;
+import butterknife.a.h_2;
+
+import co.miteno.miteno.R;
+
+/**
+ * Only the spinner is bound and no click handlers are set, so unbinding just clears that one
+ * field.
+ */
+public class EditVehicleSpinnerViewHolder$$ViewBinder<T extends EditVehicleSpinnerViewHolder> implements h_2<T> {
+    @Override
+    public Unbinder a(f_2 finder, final T target, Object source) {
+        InnerUnbinder<T> unbinder = this.createUnbinder(target);
+        View view;
+        view = finder.b(source, R.id.spinner, "field 'mSpinner'");
+        finder.a(view, R.id.spinner, "field \'mSpinner\'");
+        target.mSpinner = (Spinner) view;
+        return unbinder;
+    }
+
+    protected InnerUnbinder<T> createUnbinder(final T target) {
+        return new InnerUnbinder<>(target);
+    }
+
+    protected static class InnerUnbinder<T extends EditVehicleSpinnerViewHolder> implements Unbinder {
+        private T target;
+
+        protected InnerUnbinder(T target) {
+            this.target = target;
+        }
+
+        /**
+         * A second call throws IllegalStateException because target is set to null after the
+         * first.
+         */
+        @Override
+        public final void unbind() {
+            T converter = this.target;
+            if(this.target == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            } else {
+                this.unbindViews(converter);
+                this.target = null;
+            }
+        }
+
+        protected void unbindViews(T target) {
+            target.mSpinner = null;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package co.miteno.miteno.ui.main.car_health;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import c.d.a.a.e_2;
+
+import co.miteno.miteno.R;
+import co.miteno.miteno.callbacks.CarDataListener;
+import co.miteno.miteno.services.BleService;
+import co.miteno.miteno.services.events.ServiceEventBus;
+import co.miteno.miteno.services.events.ServiceEventListener;
+
+import java.util.ArrayList;
+
+/**
+ * Car health list screen. While listening it receives BleService car data and ServiceEventBus
+ * events, and it shows the items in a RecyclerView.
+ */
+public class RallaNexFragment extends e_2<RallaNexView, RallaNexPresenter>
+    implements RallaNexView {
+
+  RecyclerView mRecyclerView;
+
+  RallaNexAdapter adapter;
+
+  private CarDataListener serviceListener = new FragmentServiceListener(this);
+  private ServiceEventListener busListener = new TrackerBusListener(this);
+  private RallaNexListener itemListener = new ItemActionListener(this);
+
+  public static RallaNexFragment newInstance() {
+    return new RallaNexFragment();
+  }
+
+  @Override
+  public void Sb() {
+    super.Sb();
+
+  }
+
+  @Override
+  public void Ub() {
+    V().onViewHidden();
+    super.Ub();
+  }
+
+  @Override
+  public void Xb() {
+    super.Xb();
+    V().onViewShown();
+  }
+
+  @Override
+  public void stopListening() {
+    BleService.getInstance().clearCarDataListener();
+    // The bus key is the simple class name, so it must match the key used in startListening. All
+    // instances of this fragment share that one key.
+    ServiceEventBus.getInstance().unregister(RallaNexFragment.class.getSimpleName());
+  }
+
+  @Override
+  public void startListening() {
+    // BleService takes a single car data listener, which stopListening clears with
+    // clearCarDataListener.
+    BleService.getInstance().setCarDataListener(serviceListener);
+    ServiceEventBus.getInstance().register(busListener, RallaNexFragment.class.getSimpleName());
+  }
+
+  @Override
+  public RallaNexPresenter I() {
+    return new RallaNexPresenter();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                         Bundle savedInstanceState) {
+
+    View rootView = inflater.inflate(
+            R.layout.fragment_car_health_list, container, false);
+
+    ButterKnife.bind(this, rootView);
+
+
+
+
+    return rootView;
+  }
+
+  @Override
+  public void showItems(ArrayList<RallaNexItem> items) {
+    // setupList must have run first, since adapter is only created there.
+    adapter.setItems(items);
+    adapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // Called after super.onViewCreated, so mRecyclerView is already bound by onCreateView when
+    // readiness is reported.
+    V().onViewReady();
+  }
+
+  @Override
+  public void setupList() {
+    // Needs mRecyclerView bound, so it only works after onCreateView.
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    adapter = new RallaNexAdapter(itemListener);
+    mRecyclerView.setAdapter(adapter);
+  }
+}

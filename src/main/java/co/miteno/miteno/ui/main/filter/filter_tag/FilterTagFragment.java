@@ -1,0 +1,101 @@
+package co.miteno.miteno.ui.main.filter.filter_tag;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import c.d.a.a.e_2;
+
+import co.miteno.miteno.R;
+import co.miteno.miteno.ui.main.tag.TagListener;
+import co.miteno.miteno.ui.main.tag.TagView;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public class FilterTagFragment extends e_2<TagView, FilterTagPresenter> implements TagView {
+
+    RecyclerView mRecyclerView;
+
+    FilterTagAdapter adapter;
+    private Unbinder unbinder;
+    private TagListener tagListener = new FilterTagListener(this);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+        Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_filter_tag, container, false);
+        // Kept so Sb can release the views when the fragment's view goes away.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override public FilterTagPresenter I() {
+        return new FilterTagPresenter();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after the bindings made in onCreateView, so initRecyclerView can use mRecyclerView.
+        V().start();
+    }
+
+    @Override
+    public void onNoTagsFound() {
+        // Nothing to show when no tags are found
+    }
+
+    @Override
+    public void initRecyclerView() {
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        // The list's own size does not depend on how many tags it holds.
+        mRecyclerView.setHasFixedSize(true);
+        adapter = new FilterTagAdapter(tagListener);
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void showTags(ArrayList<String> list) {
+        // adapter is null until initRecyclerView runs.
+        adapter.setTags(list);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setTagCounts(Map<String, Boolean> selectedTagsNamesMap) {
+        adapter.setSelectedTags(selectedTagsNamesMap);
+    }
+
+    @Override
+    public void addTag(String tag) {
+        adapter.addTag(tag);
+    }
+
+    @Override
+    public void removeTag(String tag) {
+        adapter.removeTag(tag);
+    }
+
+    @Override
+    public void Ub() {
+        // Stops what onViewCreated started, before handing on to the superclass.
+        V().stop();
+        super.Ub();
+    }
+
+    @Override
+    public void Sb() {
+       // unbinder is still null if onCreateView never ran.
+       if( unbinder != null){
+           unbinder.unbind();
+       }
+        super.Sb();
+    }
+}

@@ -1,0 +1,84 @@
+package co.miteno.miteno.ui.main.location;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import co.miteno.miteno.R;
+
+public class LocationSearchFragment
+        extends c.d.a.a.e_2<LocationSearchView, LocationSearchPresenter>
+        implements LocationSearchView {
+    /**
+     * Filled in by the view binding in onCreateView; it stays null until then.
+     */
+    RecyclerView mRecycler;
+
+    private Handler handler = new Handler();
+    private LocationSearchAdapter adapter;
+    private LocationSelectionListener listener;
+
+    private Unbinder unbinder;
+
+    public LocationSearchFragment() {
+        // The listener is created in the constructor so that it already exists when setupList
+        // builds the adapter from it.
+        listener = new LocationSearchListenerImpl(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_location_search, container,
+                false);
+        // The unbinder is kept so the bindings can be released later in Sb.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        V().start();
+    }
+
+    @Override
+    public void setupList() {
+        mRecycler.setLayoutManager(new LinearLayoutManager(gb()));
+        adapter = new LocationSearchAdapter(listener);
+        mRecycler.setAdapter(adapter);
+    }
+
+    @Override
+    public LocationSearchPresenter I() {
+        return new LocationSearchPresenter();
+    }
+
+    @Override
+    public void Sb() {
+        /* Clear view binding */
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.Sb();
+    }
+
+    @Override
+    public void Ub() {
+        V().stop();
+        super.Ub();
+    }
+
+    @Override
+    public void Xb() {
+        super.Xb();
+        V().start();
+    }
+}

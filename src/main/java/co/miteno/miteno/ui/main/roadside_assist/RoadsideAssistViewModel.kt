@@ -1,0 +1,176 @@
+package co.miteno.miteno.ui.main.roadside_assist
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.viewmodel.LiveDataViewModel
+import io.realm.Realm
+import model.Vehicle
+import model.getCurrentUserVehicle
+import model.getFeatureById
+import org.kodein.di.instance
+import repository.AndroidFeaturesRepository
+import services.DataStore
+import app.net2.DateUtils
+import time.ElapsedTime
+import usecase.GetCurrentUserDomainLegacy
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(application) {
+
+    enum class RequestStage {
+        Details, Call, Error, Finish
+    }
+
+    private var startTime: Date? = null
+
+    private val androidFeaturesRepository: AndroidFeaturesRepository by di.instance()
+
+    private val dataStore: DataStore by di.instance()
+
+    private val subscriptions = sv.b_2()
+
+    private val getCurrentUserDomainLegacy: GetCurrentUserDomainLegacy by di.instance()
+
+    val vehicle by lazy {
+        val value = MutableLiveData<Vehicle>()
+        value.n(getCurrentUserVehicle(getCurrentUserDomainLegacy))
+
+        value
+    }
+
+    val stage by lazy {
+        val value = MutableLiveData<RequestStage>()
+        value.n(RequestStage.Details)
+
+        value
+    }
+
+    val submitting by lazy {
+        val value = MutableLiveData<Boolean>()
+        value.n(false)
+
+        value
+    }
+
+    val requestData by lazy {
+        val value = MutableLiveData<ElapsedTime>()
+        value
+    }
+
+    val assigned by lazy {
+        val value = MutableLiveData<Boolean>()
+        value.n(false)
+
+        value
+    }
+
+    val estimatedArrival by lazy {
+        MutableLiveData<Date>()
+    }
+
+    val summary by lazy {
+        MutableLiveData<String>()
+    }
+
+    val status by lazy {
+        MutableLiveData<String>()
+    }
+
+    private var pollSubscription = sv.b_2()
+
+    // Refreshes the elapsed time since the request started once a second.
+    private fun startPolling() {
+        pollSubscription
+        .c(ov.m_2.T(1000, TimeUnit.MILLISECONDS)
+        .H0()
+        .a0(rv.a_2.a())
+        .s0({
+            // Until a start time is loaded, ticks change nothing.
+            startTime?.let { time ->
+                requestData.n(DateUtils.durationBetween(Date(), time))
+            }
+        }, {
+            y30.a_2.a.e(it)
+        }))
+    }
+
+    private fun stopPolling() {
+        pollSubscription.a()
+
+        // A fresh container follows, so a later startPolling has one to add to once this one has
+        // ended.
+        pollSubscription = sv.b_2()
+    }
+
+    private fun loadRequest() {
+        vehicle.value?.id?.let { vehicleId ->
+            subscriptions.c(
+                androidFeaturesRepository
+                .getRoadsideSubscriptionId(vehicleId)
+                .I(pw.a_2.c())
+                .C(rv.a_2.a())
+                .o { submitting.n(true) }
+                .m { submitting.n(false) }
+                .G({
+                    loadRequestFromRealm(it)
+                }, {
+                    y30.a_2.a.q(it)
+
+                    // Any failure fetching the id moves the screen to the Error stage.
+                    stage.n(RequestStage.Error)
+                }))
+        }
+    }
+
+    private fun loadRequestFromRealm(featureId: String) {
+        // The Realm instance is closed when this block ends, so every field is read inside it.
+        Realm.getDefaultInstance().use { realm ->
+            var feature = realm.getFeatureById(featureId)
+
+            if (feature != null) {
+                val isAssigned = feature.isCurrent()
+                assigned.n(isAssigned)
+
+                val duration = feature.getDuration()
+                val paymentMethod = feature.getPaymentMethod()
+                val productName = feature.getProductName()
+
+                summary.n("$duration $paymentMethod $productName")
+                status.n(feature.getPlanName())
+
+                // An assigned feature shows its end time as the arrival and needs no elapsed-time
+                // ticker; otherwise elapsed time counts from the start time.
+                if (isAssigned) {
+                    estimatedArrival.n(feature.getEndTime())
+
+                    stopPolling()
+                } else {
+                    startTime = feature.getStartTime()
+
+                    startPolling()
+                }
+            } else {
+                // With no stored feature for the id, any running ticker is ended.
+                stopPolling()
+            }
+        }
+    }
+
+    fun selectVehicle(vehicleId: String) {
+        vehicle.n(
+            dataStore.findVehicleById(vehicleId)
+        )
+
+        // loadRequest reads the id from vehicle, so it runs after vehicle is replaced; a vehicle
+        // without an id loads nothing.
+        loadRequest()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        // Ends the ticker so it does not outlive the view model.
+        stopPolling()
+    }
+}

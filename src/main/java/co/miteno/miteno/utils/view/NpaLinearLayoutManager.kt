@@ -1,0 +1,36 @@
+package co.miteno.miteno.utils.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import y30.a_2
+
+/**
+ * Only IndexOutOfBoundsException from layout is swallowed; any other exception still propagates to
+ * RecyclerView.
+ */
+class NpaLinearLayoutManager : LinearLayoutManager {
+    constructor(context: Context?) : super(context)
+
+    constructor(
+        context: Context?,
+        attrs: AttributeSet?,
+        defStyleAttr: Int,
+        defStyleRes: Int,
+    ) : super(context, attrs, defStyleAttr, defStyleRes)
+
+    override fun k2(): Boolean = false
+
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        // An IndexOutOfBoundsException during layout is logged instead of crashing
+        try {
+            super.onLayoutChildren(recycler, state)
+        } catch (e: IndexOutOfBoundsException) {
+            // After logging, the method returns normally, so RecyclerView carries on as if layout
+            // had completed.
+            a_2.a.p("NpaLinearLayoutManager catch IndexOutOfBoundsException")
+        }
+    }
+
+}

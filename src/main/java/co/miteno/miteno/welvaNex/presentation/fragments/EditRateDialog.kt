@@ -1,0 +1,84 @@
+package co.miteno.miteno.welvaNex.presentation.fragments
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import app.viewmodels.EditRateViewModel
+import base.BaseDiFragment
+import co.miteno.miteno.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import databinding.EditRateDialogBinding
+import j00.m_2
+
+class EditRateDialog : BaseDiFragment() {
+    private lateinit var binding: EditRateDialogBinding
+    private val viewModel: EditRateViewModel by viewModels()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Inflated without a parent since the dialog owns the view.
+        binding = EditRateDialogBinding.inflate(layoutInflater, null, false)
+            .apply {
+                viewModel = this@EditRateDialog.viewModel
+                lifecycleOwner = this@EditRateDialog
+            }
+
+        // The dialog closes on any rate event, not on the Save click itself.
+        viewModel.rateEvents.observe(this, { dismiss() })
+
+        val dialog = MaterialAlertDialogBuilder(requireActivity())
+            .setView(binding.root)
+            .setTitle(R.string.business_settings_select_logbook_dialog_rate_title)
+            .setPositiveButton(R.string.save, null).create()
+        // The positive button is wired on show so that saving does not dismiss the dialog by itself
+        dialog.setOnShowListener { p0 ->
+            configurePositiveButton(
+                dialog, this@EditRateDialog, p0
+            )
+        }
+        binding.inputLayout.editText?.setOnEditorActionListener { v, p1, e -> onEditorAction(this@EditRateDialog, v, p1, e) }
+        return dialog
+    }
+
+    private fun configurePositiveButton(
+        ad: AlertDialog,
+        editRateDialog: EditRateDialog,
+        dialogInterface: DialogInterface
+    ) {
+        // Replacing the click handler means a tap saves without closing. getButton is non-null
+        // only once the dialog is shown.
+        ad.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { v -> onSaveClicked(editRateDialog, v) }
+    }
+
+    private fun onSaveClicked(
+        editRateDialog: EditRateDialog,
+        v: View?
+    ) {
+        editRateDialog.saveValue()
+    }
+
+    private fun onEditorAction(
+        editRateDialog: EditRateDialog,
+        v: TextView,
+        p1: Int,
+        e: KeyEvent?
+    ): Boolean {
+        // Only Done triggers a save. Returning false lets other IME actions fall through.
+        if (p1 == EditorInfo.IME_ACTION_DONE) {
+            editRateDialog.saveValue()
+            return true
+        }
+        return false
+    }
+
+    private fun saveValue() {
+        // A missing edit text gives the string "null" rather than an empty string.
+        val value = binding.inputLayout.editText?.text.toString()
+        viewModel.saveRate(m_2.j(value))
+    }
+}

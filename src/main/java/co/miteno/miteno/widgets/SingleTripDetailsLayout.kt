@@ -1,0 +1,99 @@
+package co.miteno.miteno.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import app.BaseApplication
+import co.miteno.miteno.R
+import databinding.TripDetailsBinding
+import format.formatTime12
+import location.Location
+import model.Trip
+import model.formatValueWithUnit
+import model.getDurationUnitLabels
+import model.getEndLocationAndTag
+import model.getEndLocationName
+import model.getStartLocationAndTag
+import model.getStartLocationName
+import model.getVehicleNameOrUnknown
+import org.kodein.di.instance
+import services.DataStore
+import app.location2.UnitPreferences
+import app.location.LocationTagDomain
+
+class SingleTripDetailsLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+
+    private val dataStore: DataStore by BaseApplication.dependencies().instance()
+    private val binding: TripDetailsBinding
+    private var trip: Trip? = null
+    var listener: SingleTripDetailsListener? = null
+
+    init {
+        val inflater = LayoutInflater.from(context)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_single_trip_details, this, true)
+
+        binding.endLocationView.setOnClickListener(this::onEndClick)
+        binding.startLocationView.setOnClickListener(this::onStartClick)
+    }
+
+    private fun onEndClick(view: View) {
+        trip?.let {
+            // This return exits onEndClick, so the listener is not called when the trip has no
+            // tagged end location.
+            val endLocation = it.getEndLocationAndTag() ?: return
+            listener?.onEndSelected(endLocation)
+        }
+    }
+
+    private fun onStartClick(view: View) {
+        trip?.let {
+            val startLocation = it.getStartLocationAndTag() ?: return
+            listener?.onStartSelected(startLocation)
+        }
+    }
+
+    fun setData(trip: Trip?) {
+        // A null trip leaves the previous trip and all shown values unchanged.
+        if (trip == null) {
+            return
+        }
+        this.trip = trip
+        binding.endLocationView.setMode(trip.getEndLocationName())
+        binding.startLocationView.setMode(trip.getStartLocationName())
+        // A missing time keeps whatever text the view already showed.
+        trip.endTime?.let {
+            binding.endTimeText.text = formatTime12(it)
+        }
+        trip.startTime?.let {
+            binding.startTimeText.text = formatTime12(it)
+        }
+        binding.vehicleNameText.text = trip.getVehicleNameOrUnknown(dataStore, context)
+        val formattedDistance = trip.formatValueWithUnit(UnitPreferences.getSharedManager())
+        binding.valueText.text = formattedDistance.first
+        binding.unitText.text = formattedDistance.second
+        val durations = trip.getDurationUnitLabels(context)
+        // The labels and values are parallel lists, and index 0 is read unguarded. At least one
+        // entry is required.
+        binding.firstLabelText.text = durations.first[0]
+        binding.firstValueText.text = durations.second[0]
+        // The second label and value pair only appears when there is a second unit, for example
+        // hours plus minutes.
+        if (durations.first.size > 1) {
+            binding.secondValueText.visibility = View.VISIBLE
+            binding.secondLabelText.visibility = View.VISIBLE
+            binding.secondLabelText.text = durations.first[1]
+            binding.secondValueText.text = durations.second[1]
+        } else {
+            binding.secondValueText.visibility = View.GONE
+            binding.secondLabelText.visibility = View.GONE
+        }
+    }
+
+    interface SingleTripDetailsListener {
+        fun onStartSelected(startLocation: Pair<LocationTagDomain, Location>)
+        fun onEndSelected(endLocation: Pair<LocationTagDomain, Location>)
+    }
+}

@@ -1,0 +1,22 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.InputField
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
+import s30.b_2
+import s30.d
+
+/**
+ * Job to clear the error of the [label] field, if there is one.
+ * */
+class ClearFieldErrorJob(
+    private val label: InputField
+) {
+    suspend operator fun invoke(receiver: b_2<ScreenState, ScreenEffect>) {
+        // Only runs the reducer when the field has an error. The reducer itself also tolerates a
+        // missing key.
+        if (receiver.b().errors.contains(label)) {
+            receiver.d(RemoveFieldErrorReducer(label))
+        }
+    }
+}

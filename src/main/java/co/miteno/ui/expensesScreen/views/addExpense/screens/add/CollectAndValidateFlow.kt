@@ -1,0 +1,18 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import s30.c_2
+import y00.k_2
+import y00.n
+
+internal class CollectAndValidateFlow(private val viewModel: AddExpenseScreenViewModel) {
+    suspend operator fun invoke(
+        date: k_2,
+        time: n
+    ) {
+        // Computed once, before launching. The result is stored as isOdometerRequired, not as a
+        // separate 24-hour flag.
+        val within24 = viewModel.isWithin24HoursOf(date, time)
+        // Launched with the default idling registration
+        c_2.b(viewModel) { UpdateBooleanCollector(within24)(this) }
+    }
+}

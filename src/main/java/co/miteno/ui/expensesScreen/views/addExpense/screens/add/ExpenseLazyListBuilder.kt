@@ -1,0 +1,79 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.remember
+import app.receipt.CapturedImage
+import composables.SectionImage
+import composables.attachmentCard
+import q1.g_2
+
+/**
+ * Adds the add-expense form rows to a LazyColumn. Every row reads the state snapshot given at
+ * construction, so the rows show only that snapshot.
+ */
+class ExpenseLazyListBuilder(
+    private val state: AddExpenseScreenViewModel.ScreenState,
+    private val model: AddExpenseScreenViewModel,
+    private val onAction: (AddExpenseScreenViewModel.ScreenAction) -> Unit,
+    private val index: Int,
+    private val onInputChanged: (String, AddExpenseScreenViewModel.InputField) -> Unit,
+    private val fieldFocus: g_2
+) {
+
+    /**
+     * The rows appear in this order: vehicle picker (only when isShowVehiclePicker), date/time,
+     * location, expense fields, odometer, then attachment.
+     */
+    fun buildList(lazyColumn: LazyListScope) {
+        // Vehicle Picker
+        if (state.isShowVehiclePicker) {
+            lazyColumn.item {
+                VehicleSectionItem(state, model)
+            }
+        }
+
+        lazyColumn.item {
+            DateTimeItem(model, state, onAction, index)
+        }
+
+        lazyColumn.item {
+            LocationFieldItem(model, state, onInputChanged, index, onAction, fieldFocus)
+        }
+
+        lazyColumn.item {
+            ExpenseFieldsItem(model, onInputChanged, index, state, fieldFocus)
+        }
+
+        lazyColumn.item {
+            OdometerItem(state, model, onInputChanged, index, fieldFocus)
+        }
+
+        lazyColumn.item {
+            SectionImage(
+                title = x0.q_2.a(u0.a_2.c_2.a),
+                styledInput = {
+                    val enabled = !state.isInputsDisabled
+                    val capturedImage = state.capturedImage
+                    val onNavigateToCamera = remember(onAction) { EmitFirstStateAction(onAction) }
+                    val onRemoveClicked = remember(onAction) { EmitSecondStateAction(onAction) }
+                    val onExpandClicked = remember(onAction) { EmitThirdStateAction(onAction) }
+                    val onImageCaptured = remember(onAction) { ImageCapturedListener(onAction) }
+                    val onAttachmentSaved = remember(onAction) {
+                        { capturedImage: CapturedImage.Image2 ->
+                            onAction(AddExpenseScreenViewModel.ScreenAction.SaveAttachment(capturedImage))
+                        }
+                    }
+                    attachmentCard(
+                        enabled = enabled,
+                        capturedImage = capturedImage,
+                        onNavigateToCamera = onNavigateToCamera,
+                        onRemoveClicked = onRemoveClicked,
+                        onExpandClicked = onExpandClicked,
+                        onImageCaptured = onImageCaptured,
+                        onAttachmentSaved = onAttachmentSaved
+                    )
+                }
+            )
+        }
+    }
+}

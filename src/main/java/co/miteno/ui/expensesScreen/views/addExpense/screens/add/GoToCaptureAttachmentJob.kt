@@ -1,0 +1,24 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
+import s30.b_2
+import s30.c
+
+/**
+ * Job to emit the [ScreenEffect] that opens the screen to capture a picture as the attachment.
+ * The specified [scanAfterCaptured] is passed with the effect.
+ * */
+class GoToCaptureAttachmentJob(
+    private val scanAfterCaptured: Boolean
+) {
+    /**
+     * Touches no state. The flag only travels with the effect, so whatever handles
+     * NavigateToCamera decides whether to scan.
+     */
+    suspend operator fun invoke(receiver: b_2<ScreenState, ScreenEffect>) {
+        receiver.c(
+            ScreenEffect.NavigateToCamera(scanAfterCaptured = scanAfterCaptured)
+        )
+    }
+}

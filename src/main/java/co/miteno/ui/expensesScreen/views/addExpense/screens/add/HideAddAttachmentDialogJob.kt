@@ -1,0 +1,19 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
+import s30.b_2
+import s30.d
+
+/**
+ * Job to reset the [ScreenState.showAddAttachmentDialog] value.
+ * */
+class HideAddAttachmentDialogJob {
+    /**
+     * Unlike ClearFieldErrorJob, this runs the reducer unconditionally, even when the dialog is
+     * already hidden.
+     */
+    suspend operator fun invoke(receiver: b_2<ScreenState, ScreenEffect>) {
+        receiver.d(ResetAddAttachmentDialogReducer)
+    }
+}

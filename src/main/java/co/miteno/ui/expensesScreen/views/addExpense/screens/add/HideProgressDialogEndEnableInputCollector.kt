@@ -1,0 +1,35 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import s30.a_2
+import s30.b_2
+import s30.d
+
+/**
+ * Ends a busy phase by clearing the progress dialog and any status dialog together.
+ */
+private class HideProgressDialogEndEnableInputCollector {
+    suspend operator fun invoke(
+        collector: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>
+    ) {
+        collector.d(HideProgressDialogEndEnableInputReducer)
+    }
+
+    private object HideProgressDialogEndEnableInputReducer :
+        (a_2<AddExpenseScreenViewModel.ScreenState>)
+        -> AddExpenseScreenViewModel.ScreenState {
+
+        override fun invoke(
+            reduce: a_2<AddExpenseScreenViewModel.ScreenState>
+        ): AddExpenseScreenViewModel.ScreenState {
+            return reduce.let {
+                // Both fields change in one copy, so no state is produced with only one of them
+                // cleared.
+                it.a().copy(
+                    showProgressDialog = false,
+                    statusDialog = null
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import s30.a_2
+import s30.b_2
+import s30.d
+
+private class HideStatusDialogCollector {
+    suspend operator fun invoke(
+        collector: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>
+    ) {
+        collector.d(HideStatusDialogReducer)
+    }
+
+    private object HideStatusDialogReducer : (a_2<AddExpenseScreenViewModel.ScreenState>)
+    -> AddExpenseScreenViewModel.ScreenState {
+
+        override fun invoke(reduce: a_2<AddExpenseScreenViewModel.ScreenState>):
+                AddExpenseScreenViewModel.ScreenState {
+            // Only statusDialog is cleared and showProgressDialog stays as is.
+            // HideProgressDialogEndEnableInputCollector clears both.
+            return reduce.let { it.a().copy(statusDialog = null) }
+        }
+    }
+
+}

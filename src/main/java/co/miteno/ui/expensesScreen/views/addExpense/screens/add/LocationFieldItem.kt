@@ -1,0 +1,72 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import addexpense.composables.LocationPicker
+import components.SectionImage
+
+/**
+ * The keyboard's IME action and the focus change after picking a business both depend on whether
+ * totalCost2 is blank. This keeps the user moving toward the cost only while it is still empty.
+ */
+@Composable
+fun LocationFieldItem(
+    model: AddExpenseScreenViewModel,
+    state: AddExpenseScreenViewModel.AddExpenseUiState,
+    onAction: (AddExpenseScreenViewModel.Action) -> Unit,
+    onInputChanged: (String, AddExpenseScreenViewModel.InputField) -> Unit,
+    focusManager: FocusManager,
+) {
+    SectionImage(
+        icon = x0.t_2.a(u0.a_2.c_2.a),
+        content = {
+            val locations = model.locationResults
+            LocationPicker(
+                locations = locations,
+                query = model.locationQuery2,
+                onBusinessSelected = { business ->
+                    onAction(AddExpenseScreenViewModel.Action.BusinessLocationSelected(business))
+
+                    // Go on to the next field while no total cost has been entered
+                    if (model.totalCost2.isBlank()) {
+                        // Move on to the cost field only while it is still empty.
+                        focusManager.moveFocus(FocusDirection.Next)
+                    } else {
+                        // A cost is already filled in, so finish editing instead of stepping on.
+                        focusManager.clearFocus()
+                    }
+                },
+                onLocationChanged = { newName ->
+                    onInputChanged(newName, AddExpenseScreenViewModel.InputField.Location)
+                },
+                onShowLocations = { onAction(AddExpenseScreenViewModel.Action.ShowLocations) },
+                onShowBusinessList = { onAction(AddExpenseScreenViewModel.Action.ShowBusinessList) },
+
+                // Options and actions for the keyboard
+                label = state.fieldMessages[AddExpenseScreenViewModel.InputField.Location],
+                keyboardOptions = KeyboardOptions(
+                    keyboardType = KeyboardType.Companion.h(),
+                    imeAction = if (model.totalCost2.isBlank()) {
+                        // Keep this in step with onBusinessSelected above: Next while the cost is
+                        // blank, Done once it is filled.
+                        ImeAction.Next
+                    } else {
+                        ImeAction.Done
+                    },
+                ),
+
+                keyboardActions = KeyboardActions(
+                    onDone = { focusManager.clearFocus() },
+                    onNext = { focusManager.moveFocus(FocusDirection.Next) },
+                ),
+
+                model = model,
+            )
+        }
+    )
+}

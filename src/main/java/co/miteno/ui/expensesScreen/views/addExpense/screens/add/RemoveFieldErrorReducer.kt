@@ -1,0 +1,25 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.InputField
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
+import s30.a_2
+
+/**
+ * Reducer that removes the error of the specified [field].
+ * */
+class RemoveFieldErrorReducer(
+    private val field: InputField
+) : (a_2<ScreenState>) -> ScreenState {
+    override fun invoke(scope: a_2<ScreenState>): ScreenState {
+        return scope.a().run {
+            // Works on a copy, so the previous state's error map stays unchanged. Removing a field
+            // that has no error changes nothing.
+            val fields = errors.toMutableMap().also {
+                it.remove(field)
+            }
+            copy(
+                errors = fields
+            )
+        }
+    }
+}

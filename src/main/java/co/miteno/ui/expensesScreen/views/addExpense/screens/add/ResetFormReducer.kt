@@ -1,0 +1,21 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
+import s30.a_2
+import status.Status
+
+/**
+ * Reducer that sets the status to ready and hides the discard dialog.
+ * */
+object ResetFormReducer : (a_2<ScreenState>) -> ScreenState {
+    /**
+     * Only status and the discard dialog change. Every other state value, including errors and
+     * loading, is kept.
+     */
+    override fun invoke(scope: a_2<ScreenState>): ScreenState {
+        return scope.a().copy(
+            status = Status.Ready,
+            showDiscardDialog = false
+        )
+    }
+}

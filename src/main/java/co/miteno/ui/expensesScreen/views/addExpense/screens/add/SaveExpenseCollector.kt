@@ -1,0 +1,38 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import app.receipt.CapturedImage
+import s30.b_2
+import s30.c_2
+
+/**
+ * Holds raw form strings that are not parsed or checked here. All eight values go to
+ * FormStateReducer in the same order, so a reordered parameter list must match there.
+ */
+internal class SaveExpenseCollector(
+    private val isOdometerRequired: Boolean,
+    private val vehicles: List<AddExpenseScreenViewModel.ExpenseItem>,
+    private val amount: String,
+    private val odometer: String,
+    private val pricePerAmount: String,
+    private val date: String,
+    private val note: String,
+    private val capturedImage: CapturedImage,
+) {
+    suspend operator fun invoke(
+        flowValue: b_2<AddExpenseScreenViewModel.AddExpenseUiState, AddExpenseScreenViewModel.ScreenEffect>,
+    ) {
+        return c_2.d(
+            flowValue,
+            FormStateReducer(
+                isOdometerRequired,
+                vehicles,
+                amount,
+                odometer,
+                pricePerAmount,
+                date,
+                note,
+                capturedImage,
+            ),
+        )
+    }
+}

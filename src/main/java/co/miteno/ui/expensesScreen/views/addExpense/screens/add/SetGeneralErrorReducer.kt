@@ -1,0 +1,24 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
+import s30.a_2
+import status.Status
+
+/**
+ * Reducer that stops loading and sets the failure status with the message of the [exception].
+ * */
+class SetGeneralErrorReducer(
+    private val exception: Exception
+) : (a_2<ScreenState>) -> ScreenState {
+
+    /**
+     * Casts [exception] to GeneralException, so any other type throws ClassCastException here.
+     * isLoading is cleared together with the status.
+     */
+    override fun invoke(scope: a_2<ScreenState>): ScreenState {
+        return scope.a().copy(
+            isLoading = false,
+            status = Status.Failure((exception as AddExpenseScreenViewModel.GeneralException).message)
+        )
+    }
+}

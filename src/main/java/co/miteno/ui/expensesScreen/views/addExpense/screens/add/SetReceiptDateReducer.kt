@@ -1,0 +1,16 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import s30.a_2
+
+/**
+ * Sets the date and raises the dialog flag together. ResetStateReducer is what clears that flag
+ * again.
+ */
+internal class SetReceiptDateReducer(private val receiptDate: String) :
+    (a_2<AddExpenseScreenViewModel.AddExpenseUiState>) -> AddExpenseScreenViewModel.AddExpenseUiState {
+    override fun invoke(reduce: a_2<AddExpenseScreenViewModel.AddExpenseUiState>): AddExpenseScreenViewModel.AddExpenseUiState =
+        reduce.a().copy(
+            receiptDate = receiptDate,
+            showReceiptDateNotTodayInfoDialog = true,
+        )
+}

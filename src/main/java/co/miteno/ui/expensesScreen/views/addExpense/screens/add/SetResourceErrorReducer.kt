@@ -1,0 +1,21 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
+import resources.ErrorStrings
+import s30.a_2
+import status.Status
+
+/**
+ * Reducer that stops loading and sets a failure status from the fixed resource error string, read
+ * through the model.
+ */
+class SetResourceErrorReducer(
+    private val model: AddExpenseScreenViewModel
+) : (a_2<ScreenState>) -> ScreenState {
+    override fun invoke(scope: a_2<ScreenState>): ScreenState {
+        return scope.a().copy(
+            isLoading = false,
+            status = Status.Failure(model.resourcesProvider.getString(ErrorStrings.RESOURCE_ERROR))
+        )
+    }
+}

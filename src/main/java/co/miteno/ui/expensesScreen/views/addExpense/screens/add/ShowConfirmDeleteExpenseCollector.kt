@@ -1,0 +1,30 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import s30.a_2
+import s30.b_2
+import s30.d
+
+/**
+ * Shows the delete-expense confirmation. HideConfirmDeleteExpenseCollector sets the same flag back
+ * to false.
+ */
+private class ShowConfirmDeleteExpenseCollector {
+    suspend operator fun invoke(
+        collector: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>
+    ) {
+        collector.d(ShowConfirmDeleteExpenseReducer)
+    }
+
+    private object ShowConfirmDeleteExpenseReducer :
+        (a_2<AddExpenseScreenViewModel.ScreenState>)
+        -> AddExpenseScreenViewModel.ScreenState {
+        override fun invoke(
+            reduce: a_2<AddExpenseScreenViewModel.ScreenState>
+        ): AddExpenseScreenViewModel.ScreenState {
+            // Only showConfirmDeleteExpense changes, and the attachment confirmation flag keeps
+            // its value.
+            return reduce.let { it.a().copy(showConfirmDeleteExpense = true) }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import y00.k_2
+
+/**
+ * Intent body that asks the view to open the date picker, preselected with the given date, or with
+ * none when it is null.
+ */
+internal class ShowDateDialogCollector(
+    private val date: k_2?,
+) : suspend (SimpleSyntax<ScreenState, ScreenEffect>) -> Unit {
+
+    override suspend operator fun invoke(
+        m: SimpleSyntax<ScreenState, ScreenEffect>,
+    ) {
+        m.postSideEffect(ScreenEffect.OpenDatePickerDialog(date = date))
+    }
+}

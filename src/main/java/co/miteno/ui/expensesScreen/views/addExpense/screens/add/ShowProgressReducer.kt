@@ -1,0 +1,15 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import s30.a_2
+import status.Status
+
+/**
+ * Disables inputs and sets status to Idle. Every other field is copied unchanged.
+ */
+internal object ShowProgressReducer : (a_2<AddExpenseScreenViewModel.AddExpenseUiState>) -> AddExpenseScreenViewModel.AddExpenseUiState {
+    override fun invoke(reduce: a_2<AddExpenseScreenViewModel.AddExpenseUiState>): AddExpenseScreenViewModel.AddExpenseUiState =
+        reduce.a().copy(
+            inputsDisabled = true,
+            status = Status.Idle,
+        )
+}

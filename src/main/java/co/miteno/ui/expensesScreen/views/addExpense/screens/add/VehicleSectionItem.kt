@@ -1,0 +1,33 @@
+package co.miteno.ui.expensesScreen.views.addExpense.screens.add
+
+import addexpense.composables.SectionImage
+import addexpense.composables.VehiclePicker
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+
+/**
+ * Lazy list item showing the vehicle picker section.
+ */
+class VehicleSectionItem(
+    private val state: AddExpenseScreenViewModel.ScreenState,
+    private val viewModel: AddExpenseScreenViewModel,
+) {
+    /**
+     * The picker shows no selection (null) until selectedVehicle emits its first value. It is
+     * collected only while this item is in composition.
+     */
+    @Composable
+    fun LazyItemScope.Content(){
+        SectionImage(
+            icon = x0.n.a(u0.a_2.c_2.a),
+            content = {
+                VehiclePicker(
+                    vehicles = state.vehicles,
+                    selectedVehicle = viewModel.selectedVehicle.collectAsState(initial = null).value,
+                    onSelected = viewModel::onVehicleSelected,
+                )
+            }
+        )
+    }
+}

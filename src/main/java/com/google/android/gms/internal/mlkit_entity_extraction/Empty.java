@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+public final class Empty
+{
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+final class StatusVerifier implements EnumVerifier
+{
+    static final EnumVerifier INSTANCE;
+
+    @Override
+    public final boolean isValid(final int n) {
+        return n == 0 || n == 1 || n == 2;
+    }
+
+    private StatusVerifier() {
+    }
+
+    static {
+        INSTANCE = new StatusVerifier();
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+final class ValueRangeCheck0To4 implements EnumVerifier {
+    static final EnumVerifier INSTANCE = new ValueRangeCheck0To4();
+
+    private ValueRangeCheck0To4() {
+    }
+
+    @Override
+    public final boolean isInRange(int i) {
+        return i == 0 || i == 1 || i == 2 || i == 3 || i == 4;
+    }
+}

@@ -1,0 +1,175 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import bindings.CompoundButtonBindingAdapter;
+import app.listeners.CheckedChangeListener;
+import app.listeners.ClickListener;
+import split.SplitTripViewModel;
+import co.miteno.miteno.R;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+/**
+ * Two buttons and a checkbox forward to the SplitTripViewModel. The model is read when an event
+ * fires and is never copied into views.
+ */
+public class EvviTorBinding extends DialogConfirmEvviTorBinding implements ClickListener.ClickCallback, CheckedChangeListener.CheckedCallback {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final ConstraintLayout mRootView;
+    private final View.OnClickListener mCallbackOnClick3;
+    private final CompoundButton.OnCheckedChangeListener mCallbackOnCheck;
+    private long mDirtyFlags;
+    private final View.OnClickListener mCallbackOnClick2;
+
+    static {
+        sIncludes = null;
+        // Map values are array positions. Positions 1 to 3 are absent because those views get
+        // listeners and have their tags cleared in the constructor.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.evviTorIcon, 4);
+        sViewsWithIds.put(R.ViewIds.title, 5);
+        sViewsWithIds.put(R.ViewIds.header, 6);
+        sViewsWithIds.put(R.ViewIds.divider, 7);
+    }
+    
+    public EvviTorBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        // 8 is one more than the highest array position cast in the private constructor (0 to 7).
+        this(dataBindingComponent, view, B(dataBindingComponent, view, 8, sIncludes, EvviTorBinding.sViewsWithIds));
+    }
+    
+    /**
+     * Only bit 0 is set here, and n() never acts on it. A new model needs no rebinding because the
+     * callbacks read this.model at event time.
+     */
+    @Override
+    public void setModel(final SplitTripViewModel model) {
+        this.model = model;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        this.e(5);
+        this.G();
+    }
+    
+    @Override
+    public final void onItemClick(final int sourceId, final View view) {
+        // Id 2 belongs to firstButton's listener and id 3 to secondButton's; any other id is
+        // ignored. With a null model, a click does nothing.
+        switch (sourceId) {
+            case 3: {
+                final SplitTripViewModel model = this.model;
+                int modelPresent;
+                if (model == null) {
+                    modelPresent = 0;
+                }
+                else {
+                    modelPresent = 1;
+                }
+                if (modelPresent != 0) {
+                    model.onSecondButtonClick();
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                final SplitTripViewModel currentModel = this.model;
+                boolean hasModel;
+                if (currentModel == null) {
+                    hasModel = false;
+                }
+                else {
+                    hasModel = true;
+                }
+                if (hasModel) {
+                    currentModel.onFirstButtonClick();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+    
+    @Override
+    public final void onItemChecked(final int sourceId, final CompoundButton compoundButton, final boolean checked) {
+        final SplitTripViewModel model = this.model;
+        int modelPresent;
+        if (model != null) {
+            modelPresent = 1;
+        }
+        else {
+            modelPresent = 0;
+        }
+        if (modelPresent != 0) {
+            model.onSplitCheckChanged(checked);
+        }
+    }
+    
+    @Override
+    protected void n() {
+        // Flags are read and cleared in one locked step, so a flag set during this pass is kept
+        // for the next one.
+        long dirtyFlags = 0L;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Listeners are attached only when bit 1 is set, which y() does; a model change alone does
+        // not reattach them.
+        if ((dirtyFlags & 0x2L) != 0L) {
+            this.firstButton.setOnClickListener(this.mCallbackOnClick2);
+            CompoundButtonBindingAdapter.setListeners(this.splitCheckBox, this.mCallbackOnCheck, null);
+            this.secondButton.setOnClickListener(this.mCallbackOnClick3);
+        }
+    }
+    
+    @Override
+    public boolean w() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public void y() {
+        synchronized (this) {
+            // This overwrites instead of ORing, so a pending bit 0 is dropped. That is harmless
+            // because bit 0 drives nothing in n().
+            this.mDirtyFlags = 2L;
+        }
+        this.G();
+    }
+    
+    private EvviTorBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
+        super(dataBindingComponent, view, 0, (MaterialButton)array[2], (View)array[7], (MaterialCheckBox)array[1], (TextView)array[6], (MaterialButton)array[3], (ImageView)array[4], (TextView)array[5]);
+        // Every bit starts set until y() narrows the flags to 2.
+        this.mDirtyFlags = -1L;
+        this.firstButton.setTag(null);
+        this.splitCheckBox.setTag(null);
+        (this.mRootView = (ConstraintLayout)array[0]).setTag(null);
+        this.secondButton.setTag(null);
+        this.K(view);
+        // These are created before y(), so any bind pass that attaches them finds them set.
+        this.mCallbackOnClick3 = new ClickListener(this, 3);
+        this.mCallbackOnCheck = new CheckedChangeListener(this, 1);
+        this.mCallbackOnClick2 = new ClickListener(this, 2);
+        this.y();
+    }
+    
+    @Override
+    protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+        // The local field count passed to super is 0, so there is never an observed change to
+        // handle.
+        return false;
+    }
+}

@@ -1,0 +1,67 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a root-only layout with no variables.
+ */
+public class NoViewBindingImpl extends NoViewBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // A null id map means no children are looked up.
+        sViewsWithIds = null;
+    }
+    private long mDirtyFlags = -1L;
+    // views
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public NoViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // One slot, holding the root.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private NoViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        // The root must be a ConstraintLayout. Any other root type fails this cast with a
+        // ClassCastException.
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+@Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing is bound, so clearing the flag ends the pass.
+            mDirtyFlags = 0;
+        }
+    }
+@Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // The single dirty bit. Any nonzero value counts as pending.
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+}

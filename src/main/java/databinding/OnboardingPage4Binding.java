@@ -1,0 +1,64 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import onboarding.TripOnboardingViewModel;
+
+import co.miteno.miteno.R;
+
+/**
+ * Base binding for the layout fragment_logbook_business_tracking_onboarding_page_4, whose name
+ * differs from this class name. Its one variable is a nullable TripOnboardingViewModel.
+ */
+public abstract class OnboardingPage4Binding extends ViewDataBinding {
+  @Bindable
+  protected TripOnboardingViewModel mViewModel;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView tripOnboardingTitle;
+
+  /**
+   * An included layout: its views are reached through this nested binding, not through fields of
+   * this class.
+   */
+  @NonNull
+  public final ItemTripOnboardingBinding featureInfoItem;
+
+  protected OnboardingPage4Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView subtitle, TextView tripOnboardingTitle, ItemTripOnboardingBinding featureInfoItem) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.subtitle = subtitle;
+    this.tripOnboardingTitle = tripOnboardingTitle;
+    this.featureInfoItem = featureInfoItem;
+  }
+
+  public abstract void setViewModel(@Nullable TripOnboardingViewModel viewModel);
+
+  @NonNull
+  public static OnboardingPage4Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Delegates with the default component, because the four-argument overload is deprecated.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static OnboardingPage4Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The cast holds only for this layout id; pointing it at another layout makes it throw
+    // ClassCastException.
+    return (OnboardingPage4Binding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_logbook_business_tracking_onboarding_page_4, root, attachToRoot, component);
+  }
+}

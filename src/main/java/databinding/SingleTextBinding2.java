@@ -1,0 +1,64 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The only view, label, is also the root (views[0]). Nothing is bound, so n() only clears the
+ * flags.
+ */
+public class SingleTextBinding2 extends SingleTextBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    /**
+     * No view is looked up by id, so mapBindings needs a single slot for the root.
+     */
+    private static final SparseIntArray sViewsWithIds = null;
+    private long dirtyFlags = -1L;
+
+    public SingleTextBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean C(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void n() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean w() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Bit 1 keeps w() true until n() clears it.
+     */
+    @Override // androidx.databinding.ViewDataBinding
+    public void y() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        G();
+    }
+
+    private SingleTextBinding2(DataBindingComponent bindingComponent, View view, Object[] views) {
+        super(bindingComponent, view, 0, (TextView) views[0]);
+        this.label.setTag(null);
+        K(view);
+        y();
+    }
+}

@@ -1,0 +1,16 @@
+package evviTor
+
+import app.user.usecase.GetUserSettingsUseCase
+import app.user.usecase.UpdateUserSettingsUseCase
+
+class DisableEvviTor(
+    private val getUserSettings: GetUserSettingsUseCase,
+    private val updateUserSettings: UpdateUserSettingsUseCase,
+) {
+
+    suspend operator fun invoke() {
+        // Copy keeps every other current setting; only the split-trip flag turns off.
+        val settings = getUserSettings().copy(evviTorEnabled = false)
+        updateUserSettings(settings)
+    }
+}

@@ -1,0 +1,12 @@
+package filter.state
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Time constraints as a stream. Being a set, equal constraints collapse into one.
+ */
+interface TimeConstraintFilter {
+    fun getTimeConstraints(): Flow<Set<TimeConstraint>>
+
+    suspend fun setTimeConstraints(timeConstraints: Set<TimeConstraint>)
+}

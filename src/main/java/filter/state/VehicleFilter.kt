@@ -1,0 +1,12 @@
+package filter.state
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Selected vehicles as strings. Setting replaces the whole selection.
+ */
+interface VehicleFilter {
+    fun getSelectedVehicles(): Flow<Set<String>>
+
+    suspend fun setSelectedVehicles(selectedVehicles: Set<String>)
+}

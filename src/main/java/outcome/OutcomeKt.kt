@@ -1,0 +1,13 @@
+package outcome
+
+public fun <T> Outcome<T>.data(): T? {
+  // Yields null for Loading, Error and a Success holding null alike.
+  return (this as? Outcome.Success)?.data
+}
+
+/**
+ * False for a Success whose data is null.
+ */
+inline val Outcome<*>.succeeded get(): Boolean {
+  return this is Outcome.Success<*> && data != null
+}

@@ -1,0 +1,74 @@
+package parkedvehicle
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Window
+import android.widget.Button
+
+import co.miteno.miteno.R
+
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+
+import np.b_2
+import np.c_2
+import np.e_2
+import np.f_2
+
+import pp.j_2
+
+class ParkedVehicleDialog(
+    activity: Activity,
+    private val vehicleName: String,
+    private val vehicleLat: Double,
+    private val vehicleLng: Double
+) : Dialog(activity), f_2 {
+
+    private fun navigateToVehicle() {
+        // The q parameter repeats the coordinates so the map app marks the spot instead of only
+        // centring on it.
+        val gmmIntentUri = Uri.parse("geo:${vehicleLat},${vehicleLng}?q=${vehicleLat},${vehicleLng}")
+        val googleMapIntent = Intent(Intent.ACTION_VIEW).apply {
+            setData(gmmIntentUri)
+        }
+        // Without a handler for geo URIs, nothing is started, which avoids
+        // ActivityNotFoundException.
+        if (googleMapIntent.resolveActivity(context.packageManager) != null) {
+            context.startActivity(googleMapIntent)
+        }
+    }
+
+    override fun l0(googleMap: c_2) {
+        val vehicleLatLng = LatLng(vehicleLat, vehicleLng)
+        googleMap.j(b_2.c(vehicleLatLng, 16f))
+        googleMap.c(j_2()
+            .R(vehicleLatLng)
+            .V(vehicleName))?.q()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(R.layout.parked_vehicle_dialog)
+
+        findViewById<Button>(R.id.button_cancel).setOnClickListener {
+            dismiss()
+        }
+
+        findViewById<Button>(R.id.button_navigate).setOnClickListener {
+            navigateToVehicle()
+            // The dialog closes even when no map app was found.
+            dismiss()
+        }
+
+        e_2.a(context)
+        findViewById<MapView>(R.id.map_view).apply {
+            b(savedInstanceState)
+            f()
+            a(this@ParkedVehicleDialog)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package repository
+
+import model.Location2
+import o00.g_2
+
+interface TripRepository {
+    /**
+     * limit defaults to null.
+     */
+    suspend fun observe(userId: String, limit: kotlin.Long? = null): g_2<List<Location2>>
+    /**
+     * Callers must handle a null result.
+     */
+    suspend fun fetchLocation(locationId: String): Location2?
+    fun getTripLocations(tripId: String): List<Location2>
+}

@@ -1,0 +1,23 @@
+package ruledetails
+
+import app.location.LocationTagDomain
+import s30.a_2
+import strings.StringResources
+
+internal class SummaryStateReducer(
+    private val selectedTags: Set<LocationTagDomain>,
+    private val viewModel: RuleDetailsViewModel
+) : (a_2<RuleDetailsState>) -> RuleDetailsState {
+    override fun invoke(context: a_2<RuleDetailsState>): RuleDetailsState {
+        val state = context.a()
+        // No tags gives NONE, one tag gives its name, and more gives a count. For example, three
+        // tags give SELECTED_COUNT with 3.
+        val summary = when {
+            selectedTags.isEmpty() -> viewModel.resourcesProvider.getString(StringResources.NONE)
+            selectedTags.size == 1 -> selectedTags.firstOrNull()?.name ?: viewModel.resourcesProvider.getString(StringResources.NONE)
+            else -> viewModel.resourcesProvider.getString(StringResources.SELECTED_COUNT, selectedTags.size)
+        }
+        // Only the start-location summary changes. Every other field is copied as it is.
+        return state.copy(selectedStartLocationsSummary = summary)
+    }
+}

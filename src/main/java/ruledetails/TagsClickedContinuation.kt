@@ -1,0 +1,10 @@
+package ruledetails
+
+import s30.b_2
+import s30.c_2
+
+internal class TagsClickedContinuation {
+    suspend operator fun invoke(collector: b_2<RuleDetailsState, RuleDetailsEffect>) {
+        c_2.c(collector, RuleDetailsEffect.ShowLocationPicker)
+    }
+}

@@ -1,0 +1,26 @@
+package ruledetails
+
+import s30.a_2
+import strings.StringResources
+import vehicle.VehicleUiModel
+
+internal class VehiclesSummaryReducer(
+    private val selectedVehicles: Set<VehicleUiModel>,
+    private val vehicles: List<VehicleUiModel>,
+    private val viewModel: RuleDetailsViewModel
+) : (a_2<RuleDetailsState>) -> RuleDetailsState {
+    override fun invoke(context: a_2<RuleDetailsState>): RuleDetailsState {
+        val state = context.a()
+        // Shown when any vehicle exists, or when more than one is selected even if the list is
+        // empty.
+        val shouldShowVehicleField = selectedVehicles.size > 1 || vehicles.isNotEmpty()
+        // The summary follows the vehicle list, not the selection. For example, three vehicles
+        // give "3 vehicles".
+        val summary = when {
+            vehicles.isEmpty() -> viewModel.resourcesProvider.getString(StringResources.NONE)
+            vehicles.size == 1 -> vehicles.firstOrNull()?.name ?: viewModel.resourcesProvider.getString(StringResources.NONE)
+            else -> "${vehicles.size} vehicles"
+        }
+        return state.copy(showVehicleField = shouldShowVehicleField, selectedEndLocationsSummary = summary)
+    }
+}

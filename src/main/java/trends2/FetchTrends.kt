@@ -1,0 +1,25 @@
+package trends2
+
+import app.gateway.TrendsGateway
+import app.trends2.TrendsStore
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class FetchTrends(private val trendsGateway: TrendsGateway,
+                  private val fetchedTrendsRepository: TrendsStore) {
+
+    suspend operator fun invoke(param: TempRequestModel) {
+
+        val trends = trendsGateway.getTrends(
+            param.vehicleId,
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(param.date),
+            param.trendType,
+            param.period,
+            param.tags
+        )
+
+        // The store is keyed by the original Date, not by the formatted string.
+        fetchedTrendsRepository.save(param.date, trends).f()
+
+    }
+}

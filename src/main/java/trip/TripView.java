@@ -1,0 +1,42 @@
+package trip;
+
+import account.User;
+import androidx.annotation.NonNull;
+import base.BaseView;
+import zenlato.ZenlaToModel;
+import app.responses.TripStats;
+
+import java.util.ArrayList;
+
+/**
+ * Screen contract for the trip list. Stats arrive together with the items in showItems, and can
+ * also be pushed alone through showSummary.
+ */
+public interface TripView extends BaseView {
+	void showMessage(@NonNull String message, int type);
+	/**
+	 * Items are typed Trip<?> so rows with different payload types share one list.
+	 */
+	void showItems(@NonNull ArrayList<Trip<?>> items, TripStats mTripStats);
+	void showError(@NonNull String message);
+	void showEmpty();
+	void clearItems();
+	void showLoading();
+	void showContent();
+	void onRefresh();
+	void refreshTrips();
+	void pause();
+	void resume();
+	void retry();
+	void clearSelection();
+	void reload();
+	void showTrip(User mItems);
+	void showSummary(TripStats stats);
+	void showLoadingMore();
+	void showMap(ZenlaToModel widgetModel);
+	void dismissReactWindow();
+	void navigateToTask(String task);
+	void updateUser(User user);
+	void hideLoading();
+	void updateProgress(int progress);
+}

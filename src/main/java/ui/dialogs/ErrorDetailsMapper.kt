@@ -1,0 +1,20 @@
+package ui.dialogs
+
+import k6.ResourcesProvider
+import t6.StringResources
+
+object ErrorDetailsMapper {
+
+    /**
+     * Strings are resolved when this is called, so the result keeps that moment's text.
+     */
+    fun ResourcesProvider.toNetworkErrorDetails() = ErrorDialogContent(
+        title = getString(StringResources.networkErrorTitle),
+        message = getString(StringResources.networkErrorMessage)
+    )
+
+    fun ResourcesProvider.toGenericErrorDetails() = ErrorDialogContent(
+        title = getString(StringResources.genericErrorTitle),
+        message = getString(StringResources.genericErrorMessage)
+    )
+}

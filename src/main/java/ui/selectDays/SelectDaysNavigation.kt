@@ -1,0 +1,19 @@
+package ui.selectDays
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import app.bottomsheet.bottomSheet
+
+private const val SelectDays = "selectDays"
+
+fun NavGraphBuilder.selectDaysBottomSheet(navController: NavController) {
+  bottomSheet(
+    route = SelectDays,
+  ) {
+    // Dismissing pops the back stack, which closes this sheet and returns to the previous
+    // destination.
+    SelectDaysDialog(
+      onDismiss = { navController.popBackStack() },
+    )
+  }
+}

@@ -1,0 +1,21 @@
+package user.current
+
+import model.User
+import app.repository.UserSessionRepository
+import app.domain.model.UserSession
+import users.UserRepository
+
+class CurrentUserResolver(
+    private val userSessionRepository: UserSessionRepository,
+    private val userRepository: UserRepository
+) {
+    /**
+     * Returns null when signed out. The when has no else branch, so every new UserSession type
+     * must be handled here.
+     */
+    fun resolveUser(): User? =
+        when (val session = userSessionRepository.getSession()) {
+            is UserSession.SignedIn -> userRepository.getUser(session.userId)
+            UserSession.SignedOut -> null
+        }
+}

@@ -1,0 +1,19 @@
+package welvaNex.usecase
+
+import app.vehicle.repository.VehicleRepository
+import o00.B
+
+class DisableBusinessTracking(
+    private val observeSelectedVehicle: ObserveSelectedVehicle,
+    private val vehiclesRepository: VehicleRepository,
+) {
+    suspend fun disableBusinessTracking() {
+        val selectedVehicleFlow = observeSelectedVehicle()
+        // Only isBusinessTrackingEnabled changes on a copy of the selected vehicle; a null from
+        // B() saves nothing.
+        selectedVehicleFlow.B()?.let { selectedVehicle ->
+            val newVehicle = selectedVehicle.copy(isBusinessTrackingEnabled = false)
+            vehiclesRepository.saveVehicle(vehicle = newVehicle)
+        }
+    }
+}

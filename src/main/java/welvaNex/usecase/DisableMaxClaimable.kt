@@ -1,0 +1,19 @@
+package welvaNex.usecase
+
+import app.repository.BusinessExpensesRepository
+import o00.B
+
+class DisableMaxClaimable(
+    private val observeSelectedBusinessExpense: ObserveSelectedBusinessExpense,
+    private val businessExpensesRepository: BusinessExpensesRepository,
+) {
+    suspend fun disableMaxClaimable() {
+        val selectedBusinessExpenseFlow = observeSelectedBusinessExpense()
+        // Only maximumEnabled changes on a copy of the selected expense; other fields are kept,
+        // and a null from B() saves nothing.
+        selectedBusinessExpenseFlow.B()?.let { selectedBusinessExpense ->
+            val newBusinessExpense = selectedBusinessExpense.copy(maximumEnabled = false)
+            businessExpensesRepository.saveBusinessExpense(businessExpense = newBusinessExpense)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package welvaNex.usecase
+
+import app.repository.BusinessExpensesRepository
+import o00.B
+
+class EnableMaxClaimable(
+    private val observeSelectedBusinessExpense: ObserveSelectedBusinessExpense,
+    private val businessExpensesRepository: BusinessExpensesRepository,
+) {
+    suspend fun enableMaxClaimable() {
+        val selectedBusinessExpenseFlow = observeSelectedBusinessExpense()
+        // Sets only maximumEnabled on a copy of the selected expense; other fields are kept, and a
+        // null from B() saves nothing.
+        selectedBusinessExpenseFlow.B()?.let { selectedBusinessExpense ->
+            val newBusinessExpense = selectedBusinessExpense.copy(maximumEnabled = true)
+            businessExpensesRepository.saveBusinessExpense(businessExpense = newBusinessExpense)
+        }
+    }
+}

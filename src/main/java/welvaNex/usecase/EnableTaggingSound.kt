@@ -1,0 +1,20 @@
+package welvaNex.usecase
+
+import app.user.repository.UserRepository
+import app.user.usecase.ObserveCurrentUser
+import o00.B
+
+class EnableTaggingSound(
+    private val userRepository: UserRepository,
+    private val observeCurrentUser: ObserveCurrentUser,
+) {
+    suspend fun enableTaggingSound() {
+        val currentUserFlow = observeCurrentUser.observe()
+        // The current user is copied with only taggingSoundEnabled changed; a null from B() skips
+        // updateUser.
+        currentUserFlow.B()?.let { selectedVehicle ->
+            val newVehicle = selectedVehicle.copy(taggingSoundEnabled = true)
+            userRepository.updateUser(user = newVehicle)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package welvaNex.usecase
+
+import app.auth2.DataMockup
+import app.domain.model.BusinessKmUsageModel
+import app.domain.model.UserSession
+import app.favourites.data.VehicleRepository
+import app.repository.BusinessKmUsagesRepository
+import app.user.usecase.ObserveUserSession
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import selectedFilter.ObserveSelectedDateRange
+import sync.ObserveVehicles
+
+class FetchBusinessKmUsage(
+    private val observeVehicles: ObserveVehicles,
+    private val vehiclesGateway: VehicleRepository,
+    private val observeUserSession: ObserveUserSession,
+    private val fetchedBusinessKmUsageRepository: BusinessKmUsagesRepository,
+    private val observeSelectedDateRange: ObserveSelectedDateRange,
+) {
+
+    suspend operator fun invoke() {
+        // Only vehicles with business tracking enabled are fetched. A vehicles flow that completes
+        // without emitting counts as no vehicles.
+        val vehicles = observeVehicles().firstOrNull().orEmpty().filter { it.isBusinessTrackingEnabled }
+
+        if (vehicles.isEmpty()) return
+
+        // Either end of the range may be null. Demo records need both ends, while the gateway
+        // receives them as they are.
+        val (dateFrom, dateTo) = observeSelectedDateRange().first()
+
+        val activeUserSession = observeUserSession().first()
+
+        // Demo sessions get locally built usage records first
+        if (dateFrom != null && dateTo != null && activeUserSession is UserSession.SignedIn.Demo) {
+            val mockedRecords = vehicles.map { vehicle ->
+                DataMockup.instance.buildPriceRecord(vehicle.vehicleId, dateFrom, dateTo)
+            }
+            // Demo records are saved before the gateway calls, so they are stored even if those
+            // calls throw. The final save below writes again.
+            fetchedBusinessKmUsageRepository.saveUsages(mockedRecords)
+        }
+
+        val vehicleIds = vehicles.map { it.vehicleId }
+
+        val fetchedUsages = vehiclesGateway.getBusinessClaims(
+            fromDate = dateFrom,
+            toDate = dateTo,
+            vehicleIdList = vehicleIds,
+        ).orEmpty()
+
+        val allUsages = vehiclesGateway.getBusinessClaims(
+            vehicleIdList = vehicleIds,
+        ).orEmpty()
+
+        // A vehicle is kept only when it appears in both results. If several all-time entries
+        // share its vehicleId, the first one is used.
+        val records = fetchedUsages.mapNotNull { fetched ->
+            allUsages.find { it.vehicleId == fetched.vehicleId }?.let { all -> fetched to all }
+        }.map { (fetched, all) ->
+            BusinessKmUsageModel(
+                vehicleId = fetched.vehicleId,
+                fetchedRangeUsage = fetched,
+                allTimeUsage = all,
+            )
+        }
+
+        fetchedBusinessKmUsageRepository.saveUsages(records)
+    }
+}
