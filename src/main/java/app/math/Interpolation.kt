@@ -1,5 +1,7 @@
 package app.math
 
+import kotlin.math.roundToInt
+
 /**
  * Fraction 0 yields start and 1 yields stop; e.g. lerp(10f, 20f, 0.25f) = 12.5.
  */
@@ -7,4 +9,4 @@ fun lerp(start: Float, stop: Float, fraction: Float): Float = (1 - fraction) * s
 /**
  * The difference is scaled as a Double before it is added to start.
  */
-fun lerp(start: Int, stop: Int, fraction: Float): Int = start + sx.a_2.b((stop - start) * fraction.toDouble())
+fun lerp(start: Int, stop: Int, fraction: Float): Int = start + ((stop - start) * fraction.toDouble()).roundToInt()
