@@ -3,7 +3,7 @@
 
 1. Stages the sources that the build compiles: build/sources/*.txt list globs relative to
    src/main/java (a line `!glob` leaves files out; `#` starts a comment); the chosen files are
-   linked into target/staged-sources, which is the POM's sourceDirectory (`-Dsources=all`: every
+   linked into target/staged-sources, which is the POM's sourceDirectory (`-Dsrcset=all`: every
    file of src/main/java, to list what still fails).
 2. Unpacks each AAR that Maven copied to target/aars: classes.jar and libs/*.jar into
    target/classes (androidx.test ones into target/test-classes), res/ into target/aar-res.
@@ -197,7 +197,7 @@ def run_aapt(libs):
 
 
 def main():
-    # `mvn compile -Dsources=all` stages the whole tree, to see what still fails
+    # `mvn compile -Dsrcset=all` stages the whole tree, to see what still fails
     stage_sources(len(sys.argv) > 1 and sys.argv[1] == "all")
     libs = unpack_aars()
     mend_macros(libs)
