@@ -1,7 +1,7 @@
 package app.device
 
 import ble.gatt.BleDeviceFinder
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * GetBleDevicesProvider keys its BleDeviceFinder lookup on this superType.

@@ -1,7 +1,7 @@
 package app.device
 
 import ble2.BlePeripheralByteHandler
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A capturing subclass: superType yields BlePeripheralByteHandler at runtime despite erasure.

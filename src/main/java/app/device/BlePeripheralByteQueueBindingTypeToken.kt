@@ -1,7 +1,7 @@
 package app.device
 
 import ble2.BlePeripheralByteQueue
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A capturing subclass: superType yields BlePeripheralByteQueue at runtime despite erasure.

@@ -1,7 +1,7 @@
 package app.device
 
 import ble2.BlePeripheralByteSource
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A capturing subclass whose superType preserves BlePeripheralByteSource past erasure.

@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble3.BlePermissionGrantedUseCase
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A subclass, so superType keeps BlePermissionGrantedUseCase despite generic type erasure.

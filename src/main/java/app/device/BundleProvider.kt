@@ -5,7 +5,7 @@ import app.ble3.BlePermissionGrantedUseCase
 import app.ble3.IsBleUnavailableUseCase
 import app.connection.usecases.GetConnectionValue
 import app.connection.usecases.SaveConnection
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -20,31 +20,31 @@ object BundleProvider : Function1<j_2<out Any>, IsBleUnavailableUseCase> {
     // Each key pairs the full generic type, read from a TypeReference subclass's superType, with
     // the raw class. The cast to JVMTypeToken is unchecked.
     val bleEnabledUseCaseKey =
-        d_2(typeToken(BleEnabledUseCaseTypeToken().superType) as JVMTypeToken<BleEnabledUseCase>,
+        d_2(typeToken(BleEnabledUseCaseBindingTypeToken().superType) as JVMTypeToken<BleEnabledUseCase>,
         BleEnabledUseCase::class.java)
     // The non-null as-cast throws if the lookup yields null or another type, so a missing
     // dependency fails here.
-    val bleEnabledUseCase = providerScope.b().h(bleEnabledUseCaseKey, null) as BleEnabledUseCase
+    val bleEnabledUseCase = providerScope.directDI.Instance(bleEnabledUseCaseKey, null) as BleEnabledUseCase
     val blePermissionGrantedUseCaseKey =
-        d_2(typeToken(BlePermissionGrantedUseCaseTypeToken().superType) as
+        d_2(typeToken(BlePermissionGrantedUseCaseBindingTypeToken().superType) as
         JVMTypeToken<BlePermissionGrantedUseCase>,
         BlePermissionGrantedUseCase::class.java)
-    val blePermissionGrantedUseCase = providerScope.b().h(blePermissionGrantedUseCaseKey, null) as
+    val blePermissionGrantedUseCase = providerScope.directDI.Instance(blePermissionGrantedUseCaseKey, null) as
         BlePermissionGrantedUseCase
     val saveConnectionKey =
-        d_2(typeToken(SaveConnectionTypeToken().superType) as JVMTypeToken<SaveConnection>,
+        d_2(typeToken(TypeTokenS1().superType) as JVMTypeToken<SaveConnection>,
         SaveConnection::class.java)
-    val saveConnection = providerScope.b().h(saveConnectionKey, null) as SaveConnection
+    val saveConnection = providerScope.directDI.Instance(saveConnectionKey, null) as SaveConnection
     val saveConnectionStateUseCaseKey =
-        d_2(typeToken(SaveConnectionStateUseCaseTypeToken().superType) as
+        d_2(typeToken(SaveConnectionStateUseCaseBindingTypeToken().superType) as
         JVMTypeToken<SaveConnectionStateUseCase>,
         SaveConnectionStateUseCase::class.java)
-    val saveConnectionStateUseCase = providerScope.b().h(saveConnectionStateUseCaseKey, null) as
+    val saveConnectionStateUseCase = providerScope.directDI.Instance(saveConnectionStateUseCaseKey, null) as
         SaveConnectionStateUseCase
     val getConnectionValueKey =
-        d_2(typeToken(GetConnectionValueTypeToken().superType) as JVMTypeToken<GetConnectionValue>,
+        d_2(typeToken(GetConnectionValueBindingTypeToken().superType) as JVMTypeToken<GetConnectionValue>,
         GetConnectionValue::class.java)
-    val getConnectionValue = providerScope.b().h(getConnectionValueKey, null) as GetConnectionValue
+    val getConnectionValue = providerScope.directDI.Instance(getConnectionValueKey, null) as GetConnectionValue
     // Arguments are positional, so keep this order in step with the IsBleUnavailableUseCase
     // constructor.
     return IsBleUnavailableUseCase(bleEnabledUseCase, blePermissionGrantedUseCase, saveConnection,

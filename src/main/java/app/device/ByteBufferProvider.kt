@@ -2,7 +2,7 @@ package app.device
 
 import ble.gatt.BleGattController
 import ble2.BlePeripheralByteBuffer
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import l00.g0_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
@@ -17,12 +17,12 @@ object ByteBufferProvider : Function1<j_2<out Any>, BlePeripheralByteBuffer> {
     val bleGattControllerKey =
         d_2(typeToken(ByteBufferFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)
-    val bleGattController = providerScope.b().h(bleGattControllerKey, null) as BleGattController
+    val bleGattController = providerScope.directDI.Instance(bleGattControllerKey, null) as BleGattController
     val coroutineContextKey =
         d_2(typeToken(ByteBufferSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java)
     // Throws if the result is null or not a g0_2, so the buffer is never built with a missing
     // argument.
-    val coroutineContext = providerScope.b().h(coroutineContextKey, null) as g0_2
+    val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as g0_2
     return BlePeripheralByteBuffer(bleGattController, coroutineContext)
   }
 }

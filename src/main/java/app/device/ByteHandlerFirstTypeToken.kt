@@ -1,7 +1,7 @@
 package app.device
 
 import ble.gatt.BleGattController
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * ByteHandlerProvider builds its BleGattController key from this superType.

@@ -2,7 +2,7 @@ package app.device
 
 import ble.gatt.BleGattController
 import ble2.BlePeripheralByteSource
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import l00.g0_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
@@ -17,10 +17,10 @@ object ByteSourceProvider : Function1<j_2<out Any>, BlePeripheralByteSource> {
     val bleGattControllerKey =
         d_2(typeToken(ByteSourceFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)
-    val bleGattController = providerScope.b().h(bleGattControllerKey, null) as BleGattController
+    val bleGattController = providerScope.directDI.Instance(bleGattControllerKey, null) as BleGattController
     val coroutineContextKey =
         d_2(typeToken(ByteSourceSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java)
-    val coroutineContext = providerScope.b().h(coroutineContextKey, null) as g0_2
+    val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as g0_2
     // Arguments are positional: controller, then g0_2, matching the BlePeripheralByteSource
     // constructor.
     return BlePeripheralByteSource(bleGattController, coroutineContext)

@@ -1,7 +1,7 @@
 package app.device
 
 import connection2.ConnectionHolder
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A subclass, so superType keeps this package's ConnectionHolder despite erasure.

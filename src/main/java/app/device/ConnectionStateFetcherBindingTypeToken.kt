@@ -1,7 +1,7 @@
 package app.device
 
 import app.connection2.ConnectionStateFetcher
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A subclass, so superType keeps ConnectionStateFetcher despite generic type erasure.

@@ -1,7 +1,7 @@
 package app.device
 
 import app.connection2.ConnectionStateUpdater
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A subclass, so superType carries ConnectionStateUpdater despite generic erasure.

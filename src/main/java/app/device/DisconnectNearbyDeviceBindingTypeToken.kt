@@ -1,6 +1,6 @@
 package app.device
 
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 import nearby.devices.DisconnectNearbyDevice
 
 /**

@@ -2,7 +2,7 @@ package app.device
 
 import app.ble2.ObserveBLEDeviceConnectionStateUseCase
 import app.ble2.ObserveConnectionStateHolder
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -17,7 +17,7 @@ object FactoryProvider : Function1<j_2<out Any>, ObserveConnectionStateHolder> {
         d_2(typeToken(FactoryTypeToken().superType) as JVMTypeToken<ObserveBLEDeviceConnectionStateUseCase>,
         ObserveBLEDeviceConnectionStateUseCase::class.java)
     // The non-null as-cast throws on a null or mistyped result, so the holder never receives null.
-    val observeBLEDeviceConnectionStateUseCase = providerScope.b().h(observeBLEDeviceConnectionStateUseCaseKey,
+    val observeBLEDeviceConnectionStateUseCase = providerScope.directDI.Instance(observeBLEDeviceConnectionStateUseCaseKey,
         null) as ObserveBLEDeviceConnectionStateUseCase
     return ObserveConnectionStateHolder(observeBLEDeviceConnectionStateUseCase)
   }

@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble2.ObserveBLEDeviceConnectionStateUseCase
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * WrapperProvider's sibling FactoryProvider reads ObserveBLEDeviceConnectionStateUseCase from this

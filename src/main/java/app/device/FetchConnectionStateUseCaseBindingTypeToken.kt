@@ -1,7 +1,7 @@
 package app.device
 
 import connection2.FetchConnectionStateUseCase
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A subclass, so superType carries FetchConnectionStateUseCase despite generic erasure.

@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble2.GetBleDevices
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A capturing subclass: superType yields GetBleDevices at runtime despite erasure.

@@ -2,7 +2,7 @@ package app.device
 
 import app.ble2.GetBleDevices
 import ble.gatt.BleDeviceFinder
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -16,7 +16,7 @@ object GetBleDevicesProvider : Function1<j_2<out Any>, GetBleDevices> {
         d_2(typeToken(BleDeviceFinderTypeToken().superType) as JVMTypeToken<BleDeviceFinder>,
         BleDeviceFinder::class.java)
     // Throws if the lookup returns null or a non-BleDeviceFinder.
-    val bleDeviceFinder = providerScope.b().h(bleDeviceFinderKey, null) as BleDeviceFinder
+    val bleDeviceFinder = providerScope.directDI.Instance(bleDeviceFinderKey, null) as BleDeviceFinder
     return GetBleDevices(bleDeviceFinder)
   }
 }

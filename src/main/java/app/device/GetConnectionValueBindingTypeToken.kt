@@ -1,7 +1,7 @@
 package app.device
 
 import app.connection.usecases.GetConnectionValue
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A capturing subclass whose superType preserves GetConnectionValue past erasure.

@@ -2,7 +2,7 @@ package app.device
 
 import app.connection2.ConnectionHolder
 import app.device2.DeviceStateSource
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -16,7 +16,7 @@ object HolderProvider : Function1<j_2<out Any>, ConnectionHolder> {
         d_2(typeToken(HolderTypeToken().superType) as JVMTypeToken<DeviceStateSource>,
         DeviceStateSource::class.java)
     // A null or mistyped lookup result throws here.
-    val deviceStateSource = providerScope.b().h(deviceStateSourceKey, null) as DeviceStateSource
+    val deviceStateSource = providerScope.directDI.Instance(deviceStateSourceKey, null) as DeviceStateSource
     return ConnectionHolder(deviceStateSource)
   }
 }

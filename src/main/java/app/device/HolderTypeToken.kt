@@ -1,7 +1,7 @@
 package app.device
 
 import app.device2.DeviceStateSource
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * Wraps the same type as WrapperTypeToken, so both yield identical keys.

@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble3.IsBleUnavailableUseCase
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A subclass, so superType carries IsBleUnavailableUseCase despite generic erasure.

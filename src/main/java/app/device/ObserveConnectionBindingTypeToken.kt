@@ -1,7 +1,7 @@
 package app.device
 
 import app.connection.usecases.ObserveConnection
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A capturing subclass whose superType preserves ObserveConnection past erasure.

@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble2.PairAndBondBLEDeviceUseCase
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A capturing subclass: superType yields PairAndBondBLEDeviceUseCase at runtime despite erasure.

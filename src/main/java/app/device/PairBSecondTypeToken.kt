@@ -1,7 +1,7 @@
 package app.device
 
 import l00.g0_2
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * PairBProvider builds its g0_2 key from this superType.

@@ -2,7 +2,7 @@ package app.device
 
 import ble2.BlePeripheralByteSink
 import ble.gatt.BleGattController
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import l00.g0_2
 import app.stub.d_2
 import app.stub.i_2
@@ -20,12 +20,12 @@ internal object PairProviderS: (j_2<out Any>) -> BlePeripheralByteSink {
         // The controller comes first and g0_2 second, matching the constructor; a null lookup
         // fails the cast.
         return BlePeripheralByteSink(
-            provider.b().h(
-                d_2(r_2.f(SFirstTypeToken().a()) as i_2<BleGattController>, BleGattController::class.java),
+            provider.directDI.Instance(
+                d_2(r_2.f(PairFirstTypeToken().a()) as i_2<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
-            provider.b().h(
-                d_2(r_2.f(SSecondTypeToken().a()) as i_2<g0_2>, g0_2::class.java),
+            provider.directDI.Instance(
+                d_2(r_2.f(PairSecondTypeToken().a()) as i_2<g0_2>, g0_2::class.java),
                 null
             ) as g0_2
         )

@@ -2,7 +2,7 @@ package app.device
 
 import ble2.BlePeripheralByteStream
 import ble.gatt.BleGattController
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import l00.g0_2
 import app.stub.d_2
 import app.stub.i_2
@@ -19,11 +19,11 @@ internal object PairProviderT: (j_2<out Any>) -> BlePeripheralByteStream {
     override fun invoke(provider: j_2<out Any>): BlePeripheralByteStream {
         // Arguments follow constructor order; a null or wrongly typed lookup throws at the cast.
         return BlePeripheralByteStream(
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(r_2.f(PairProviderTFirstToken().a()) as i_2<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(r_2.f(PairProviderTSecondToken().a()) as i_2<g0_2>, g0_2::class.java),
                 null
             ) as g0_2

@@ -2,7 +2,7 @@ package app.device
 
 import app.ble2.PairAndBondBLEDeviceUseCase
 import ble.gatt.BleGattController
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import l00.g0_2
 import app.stub.d_2
 import app.stub.i_2
@@ -19,11 +19,11 @@ internal object PairProviderY: (j_2<out Any>) -> PairAndBondBLEDeviceUseCase {
     override fun invoke(provider: j_2<out Any>): PairAndBondBLEDeviceUseCase {
         // Argument order matches the constructor; the hard casts throw on null or another type.
         return PairAndBondBLEDeviceUseCase(
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(r_2.f(PairProviderYFirstToken().a()) as i_2<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(r_2.f(PairProviderYSecondToken().a()) as i_2<g0_2>, g0_2::class.java),
                 null
             ) as g0_2

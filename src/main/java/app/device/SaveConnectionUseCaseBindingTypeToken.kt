@@ -1,7 +1,7 @@
 package app.device
 
 import connection2.SaveConnectionUseCase
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A subclass, so superType keeps SaveConnectionUseCase despite generic type erasure.

@@ -1,7 +1,7 @@
 package app.device
 
 import app.device2.DeviceStateSource
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -18,7 +18,7 @@ internal object SingleProviderW: (j_2<out Any>) -> ObserveConnectionStateUseCase
     override fun invoke(provider: j_2<out Any>): ObserveConnectionStateUseCase {
         // A null or wrongly typed result from the container throws at the cast.
         return ObserveConnectionStateUseCase(
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(r_2.f(SingleProviderWToken().a()) as i_2<DeviceStateSource>, DeviceStateSource::class.java),
                 null
             ) as DeviceStateSource

@@ -2,7 +2,7 @@ package app.device
 
 import app.connection.usecases.SaveConnection
 import app.device2.DeviceStateSource
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -17,7 +17,7 @@ object WrapperProvider : Function1<j_2<out Any>, SaveConnection> {
         d_2(typeToken(WrapperTypeToken().superType) as JVMTypeToken<DeviceStateSource>,
         DeviceStateSource::class.java)
     // Throws if the lookup returns null or a non-DeviceStateSource.
-    val deviceStateSource = providerScope.b().h(deviceStateSourceKey, null) as DeviceStateSource
+    val deviceStateSource = providerScope.directDI.Instance(deviceStateSourceKey, null) as DeviceStateSource
     return SaveConnection(deviceStateSource)
   }
 }

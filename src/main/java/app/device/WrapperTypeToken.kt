@@ -1,7 +1,7 @@
 package app.device
 
 import app.device2.DeviceStateSource
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A subclass, so superType keeps DeviceStateSource despite generic type erasure.

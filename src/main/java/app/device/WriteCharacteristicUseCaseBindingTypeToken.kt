@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble.usecase.WriteCharacteristicUseCase
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 /**
  * A capturing subclass: superType yields WriteCharacteristicUseCase at runtime despite erasure.

@@ -2,7 +2,7 @@ package app.di
 
 import app.repository2.AndroidSubscriptionRepository
 import app.repository2.FeatureRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -18,14 +18,14 @@ internal object ActivateVehicleSubscriptionBinding :
         // constructor's parameter order. If the first cast throws, the FeatureRepository lookup
         // never runs.
         return ActivateVehicleSubscription(
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(
                     r_2.f(AndroidSubscriptionRepositoryTypeToken().a()) as i_2<AndroidSubscriptionRepository>,
                     AndroidSubscriptionRepository::class.java,
                 ),
                 null,
             ) as AndroidSubscriptionRepository,
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(
                     r_2.f(FeatureRepositoryTypeToken().a()) as i_2<FeatureRepository>,
                     FeatureRepository::class.java,

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.framework.AndroidResourceProvider
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -15,7 +15,7 @@ internal object AndroidResourceProviderBinding :
     override fun invoke(context: j_2<out Any>): AndroidResourceProvider {
         // The Context is keyed through StorageContextTypeToken, not ContextTypeToken or
         // PreferencesContextTypeToken, although all three carry Context.
-        val appCoreDeps = context.b().h(
+        val appCoreDeps = context.directDI.Instance(
             d_2(r_2.f(StorageContextTypeToken().a()) as i_2<Context>, Context::class.java),
             null,
         ) as Context

@@ -12,7 +12,7 @@ import co.miteno.miteno.MiteNoApplication
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.bindSet
-import org.kodein.di.k_2
+import org.kodein.di.DI as k_2
 import org.kodein.di.provider
 import org.kodein.di.singleton
 import permission.HibernationManager
@@ -25,7 +25,7 @@ object AppModule {
      * Read once, when AppModule is first accessed, so the application instance must already exist
      * by then.
      */
-    private val dependencies: k_2 = MiteNoApplication.instance().di()
+    @JvmField val dependencies: k_2 = MiteNoApplication.getApplication().di
 
     fun getDependencies(): k_2 = dependencies
 

@@ -3,7 +3,7 @@ package app.di
 import permission.AskForPermission
 import app.platform.PermissionManager
 import app.repository.ReminderRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -17,9 +17,9 @@ internal object AskForPermissionFactory : (j_2<*>) -> AskForPermission {
         val permissionManagerToken = r_2.f(PermissionManagerTypeToken().a()) as i_2<PermissionManager>
         // The cast throws on null or a wrong type, so construction stops before ReminderRepository
         // is looked up.
-        val permissionManager: PermissionManager = singleton.b().h(d_2(permissionManagerToken, PermissionManager::class.java), null) as PermissionManager
+        val permissionManager: PermissionManager = singleton.directDI.Instance(d_2(permissionManagerToken, PermissionManager::class.java), null) as PermissionManager
         val reminderRepositoryToken = r_2.f(ReminderRepositoryTypeToken().a()) as i_2<ReminderRepository>
-        val reminderRepository: ReminderRepository = singleton.b().h(d_2(reminderRepositoryToken, ReminderRepository::class.java), null) as ReminderRepository
+        val reminderRepository: ReminderRepository = singleton.directDI.Instance(d_2(reminderRepositoryToken, ReminderRepository::class.java), null) as ReminderRepository
         return AskForPermission(permissionManager, reminderRepository)
     }
 }

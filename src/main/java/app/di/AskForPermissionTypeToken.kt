@@ -5,5 +5,6 @@ import permission.AskForPermission
 
 /**
  * Type token for AskForPermission.
+ * Subclassing keeps the AskForPermission type argument, which a plain instance erases.
  */
 internal class AskForPermissionTypeToken : o_2<AskForPermission>()

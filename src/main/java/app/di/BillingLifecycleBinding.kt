@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Application
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -16,7 +16,7 @@ internal object BillingLifecycleBinding :
         // The Application is taken from the context and passed to getInstance(). A null or
         // non-Application result fails the cast before getInstance runs.
         return BillingPlayClientLifecycle.getInstance(
-            context.b().h(
+            context.directDI.Instance(
                 d_2(r_2.f(ApplicationTypeToken().a()) as i_2<Application>, Application::class.java),
                 null,
             ) as Application,

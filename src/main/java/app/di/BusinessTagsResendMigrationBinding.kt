@@ -2,7 +2,7 @@ package app.di
 
 import android.content.SharedPreferences
 import app.migrations.BusinessTagsResendMigration
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -16,7 +16,7 @@ internal object BusinessTagsResendMigrationBinding :
         // The SharedPreferences comes from the context under SharedPreferencesTypeToken. A null or
         // non-SharedPreferences result throws at the cast, so no migration is built.
         return BusinessTagsResendMigration(
-            context.b().h(
+            context.directDI.Instance(
                 d_2(
                     r_2.f(SharedPreferencesTypeToken().a()) as i_2<SharedPreferences>,
                     SharedPreferences::class.java,

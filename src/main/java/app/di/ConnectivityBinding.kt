@@ -3,7 +3,7 @@ package app.di
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.bluetooth.BondStateMonitor
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -18,14 +18,14 @@ internal object ConnectivityBinding :
         // result goes through an as-cast, so a null or mismatched value throws before
         // BondStateMonitor is built.
         return BondStateMonitor(
-            context.b().h(
+            context.directDI.Instance(
                 d_2(
                     r_2.f(BluetoothManagerTypeToken().a()) as i_2<BluetoothManager>,
                     BluetoothManager::class.java,
                 ),
                 null,
             ) as BluetoothManager,
-            context.b().h(
+            context.directDI.Instance(
                 d_2(r_2.f(ContextTypeToken().a()) as i_2<Context>, Context::class.java),
                 null,
             ) as Context,

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.framework.DeviceFeaturesRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -20,20 +20,20 @@ internal object DeviceFeaturesRepositoryBinding :
      */
     override fun invoke(context: j_2<out Any>): DeviceFeaturesRepository {
         // DeviceFeaturesRepository takes Context, HibernationManager and PermissionManager as parameters
-        val app = context.b().h(
+        val app = context.directDI.Instance(
             d_2(r_2.f(PreferencesContextTypeToken().a()) as i_2<Context>, Context::class.java),
             null,
         ) as Context
         // All three values are fetched before construction, so a null or mismatched one throws
         // before DeviceFeaturesRepository exists.
-        val hibernationManager = context.b().h(
+        val hibernationManager = context.directDI.Instance(
             d_2(
                 r_2.f(HibernationManagerTypeToken().a()) as i_2<HibernationManager>,
                 HibernationManager::class.java,
             ),
             null,
         ) as HibernationManager
-        val permissionManager = context.b().h(
+        val permissionManager = context.directDI.Instance(
             d_2(
                 r_2.f(PermissionManagerTypeToken().a()) as i_2<PermissionManager>,
                 PermissionManager::class.java,

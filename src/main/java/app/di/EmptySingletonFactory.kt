@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository2.RealmTripRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 /**
  * Each call builds a new RealmTripRepository; the argument is never read.

@@ -1,7 +1,7 @@
 package app.di
 
 import app.concurrent.FeatureSettings
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 /**
  * Binding for FeatureSettings provider, built with create().

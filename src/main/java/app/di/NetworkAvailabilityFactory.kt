@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.network.NetworkAvailability
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -13,7 +13,7 @@ internal object NetworkAvailabilityFactory : (j_2<*>) -> NetworkAvailability {
         val typeToken = r_2.f(NetworkAvailabilityContextTypeToken().a()) as i_2<Context>
         // The cast throws if the lookup yields null or a non-Context, so no NetworkAvailability is
         // built.
-        val context: Context = singleton.b().h(d_2(typeToken, Context::class.java), null) as Context
+        val context: Context = singleton.directDI.Instance(d_2(typeToken, Context::class.java), null) as Context
         return NetworkAvailability(context)
     }
 }

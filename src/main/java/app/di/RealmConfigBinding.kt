@@ -1,6 +1,6 @@
 package app.di
 
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import io.realm.o0_2
 import app.datastore2.RealmRepository
 

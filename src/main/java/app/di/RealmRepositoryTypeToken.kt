@@ -5,5 +5,6 @@ import app.stub.o_2
 
 /**
  * Type token for RealmRepository.
+ * Subclassing keeps the RealmRepository type argument, which a plain instance erases.
  */
 internal class RealmRepositoryTypeToken : o_2<RealmRepository>()

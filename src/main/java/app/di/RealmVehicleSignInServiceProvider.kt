@@ -2,7 +2,7 @@ package app.di
 
 import app.datastore2.RealmVehicleSignInService
 import app.repository2.RealmVehiclesRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -15,7 +15,7 @@ internal object RealmVehicleSignInServiceProvider : (j_2<*>) -> RealmVehicleSign
         // Resolves the vehicles repository binding through its generic type token
         val typeToken = r_2.f(RealmVehiclesRepositoryTypeToken().a()) as i_2<RealmVehiclesRepository>
         // The cast throws on null or a wrong type, so construction stops here.
-        val vehiclesRepository: RealmVehiclesRepository = provider.b().h(d_2(typeToken, RealmVehiclesRepository::class.java), null) as RealmVehiclesRepository
+        val vehiclesRepository: RealmVehiclesRepository = provider.directDI.Instance(d_2(typeToken, RealmVehiclesRepository::class.java), null) as RealmVehiclesRepository
         return RealmVehicleSignInService(vehiclesRepository)
     }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.datastore2.SessionManager
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 /**
  * Binding for SessionManager singleton.

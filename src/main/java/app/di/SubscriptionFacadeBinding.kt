@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.FuelConsumptionSource
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -16,7 +16,7 @@ internal object SubscriptionFacadeBinding :
         // The FeatureConsumptionSource argument is keyed through FuelConsumptionSourceTypeToken,
         // not SubscriptionFacadeTypeToken. A null or wrongly typed result throws at the as-cast.
         return SubscriptionFacade(
-            context.b().h(
+            context.directDI.Instance(
                 d_2(
                     r_2.f(FuelConsumptionSourceTypeToken().a()) as i_2<FuelConsumptionSource>,
                     FuelConsumptionSource::class.java,

@@ -3,7 +3,7 @@ package app.di
 import app.repository.BusinessExpensesRepository
 import app.repository.UserSessionRepository
 import expenses.BusinessExpensesGateway
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -20,21 +20,21 @@ internal object SyncLocalBusinessExpensesWithRemoteBinding :
         // BusinessExpensesRepository, then BusinessExpensesGateway. A null or mismatched result
         // throws at its as-cast, and the later lookups are skipped.
         return SyncLocalBusinessExpensesWithRemote(
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(
                     r_2.f(UserSessionRepositoryTypeToken().a()) as i_2<UserSessionRepository>,
                     UserSessionRepository::class.java,
                 ),
                 null,
             ) as UserSessionRepository,
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(
                     r_2.f(BusinessExpensesRepositoryTypeToken().a()) as i_2<BusinessExpensesRepository>,
                     BusinessExpensesRepository::class.java,
                 ),
                 null,
             ) as BusinessExpensesRepository,
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(
                     r_2.f(BusinessExpensesGatewayTypeToken().a()) as i_2<BusinessExpensesGateway>,
                     BusinessExpensesGateway::class.java,

@@ -1,7 +1,7 @@
 package app.di
 
 import app.trip2.TripManager
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 internal object TripManagerFactory : (j_2<*>) -> TripManager {
     /**

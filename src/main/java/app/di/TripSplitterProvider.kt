@@ -1,7 +1,7 @@
 package app.di
 
 import app.trip.TripSplitter
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 internal object TripSplitterProvider : (j_2<*>) -> TripSplitter {
     /**

@@ -2,7 +2,7 @@ package app.di2
 
 import app.text.ReceiptDataParser
 import app.text.ReceiptEntityExtraction
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
@@ -14,7 +14,7 @@ class AccountRepositoryProvider private constructor() : Function1<j_2<out Any>, 
      */
     override fun invoke(`$this$singleton`: j_2<out Any>): ReceiptDataParser {
         // AccountSourceProvider constructs this type with no arguments.
-        val source = `$this$singleton`.b().h(d_2(r_2.f(AccountRepositoryProvider.AccountSourceTypeToken().a()), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
+        val source = `$this$singleton`.directDI.Instance(d_2(r_2.f(AccountRepositoryProvider.AccountSourceTypeToken().a()), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
         return ReceiptDataParser(source)
     }
 

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.text.ReceiptEntityExtraction
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 class AccountSourceProvider private constructor() : Function1<j_2<out Any>, ReceiptEntityExtraction> {
     /**

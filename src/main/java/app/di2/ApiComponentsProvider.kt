@@ -4,7 +4,7 @@ import android.content.Context
 import app.receipt.CapturedImageSource
 import data.attachments.AttachmentsRepository
 import expenses.usecase.SaveCapturedImageAsAttachment
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
@@ -14,10 +14,10 @@ class ApiComponentsProvider private constructor() : Function1<j_2<out Any>, Save
     override fun invoke(`$this$provider`: j_2<out Any>): SaveCapturedImageAsAttachment {
         // PreferencesStoreTypeTokenB carries CapturedImageSource, the same type as the top-level
         // PreferencesStoreTypeToken.
-        val source = `$this$provider`.b().h(d_2(r_2.f(ApiComponentsProvider.PreferencesStoreTypeTokenB().a()), CapturedImageSource::class.java), null) as CapturedImageSource
-        val attachmentsRepository = `$this$provider`.b().h(d_2(r_2.f(ApiComponentsProvider.ApiClientTypeToken().a()), AttachmentsRepository::class.java), null) as AttachmentsRepository
+        val source = `$this$provider`.directDI.Instance(d_2(r_2.f(ApiComponentsProvider.PreferencesStoreTypeTokenB().a()), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(ApiComponentsProvider.ApiClientTypeToken().a()), AttachmentsRepository::class.java), null) as AttachmentsRepository
         // The cast checks only that the result is a Context, not which kind.
-        val appContext = `$this$provider`.b().h(d_2(r_2.f(ApiComponentsProvider.ContextTypeTokenB().a()), Context::class.java), null) as Context
+        val appContext = `$this$provider`.directDI.Instance(d_2(r_2.f(ApiComponentsProvider.ContextTypeTokenB().a()), Context::class.java), null) as Context
         return SaveCapturedImageAsAttachment(source, attachmentsRepository, appContext)
     }
 

@@ -4,7 +4,7 @@ import app.operationqueue.OperationQueue
 import app.receipt.CapturedImageSource
 import data.attachments.AttachmentsRepository
 import expenses.usecase.DeletePendingAndStoredAttachment
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
@@ -16,11 +16,11 @@ class CacheComponentsProvider private constructor() : Function1<j_2<out Any>, De
      * either changes.
      */
     override fun invoke(`$this$provider`: j_2<out Any>): DeletePendingAndStoredAttachment {
-        val capturedImageSource = `$this$provider`.b().h(d_2(r_2.f(CacheComponentsProvider.TagTypeToken2().a()), CapturedImageSource::class.java), null) as CapturedImageSource
-        val attachmentsRepository = `$this$provider`.b().h(d_2(r_2.f(CacheComponentsProvider.DatabaseTypeToken2().a()), AttachmentsRepository::class.java), null) as AttachmentsRepository
+        val capturedImageSource = `$this$provider`.directDI.Instance(d_2(r_2.f(CacheComponentsProvider.TagTypeToken2().a()), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(CacheComponentsProvider.DatabaseTypeToken2().a()), AttachmentsRepository::class.java), null) as AttachmentsRepository
         // LoggerTypeToken carries OperationQueue despite its name; the cast throws if the result
         // is null or another type.
-        val operationQueue = `$this$provider`.b().h(d_2(r_2.f(CacheComponentsProvider.LoggerTypeToken().a()), OperationQueue::class.java), null) as OperationQueue
+        val operationQueue = `$this$provider`.directDI.Instance(d_2(r_2.f(CacheComponentsProvider.LoggerTypeToken().a()), OperationQueue::class.java), null) as OperationQueue
         return DeletePendingAndStoredAttachment(capturedImageSource, attachmentsRepository, operationQueue)
     }
 

@@ -3,7 +3,7 @@ package app.di2
 import app.expense.ExpenseRepository
 import app.receipt.PendingExpenseSource
 import expenses.usecase.LoadSavedExpense
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
@@ -13,8 +13,8 @@ class NetworkComponentsProvider private constructor() : Function1<j_2<out Any>, 
     override fun invoke(`$this$provider`: j_2<out Any>): LoadSavedExpense {
         // HttpConfigTypeToken carries ExpenseRepository; the cast throws if the result is null or
         // another type.
-        val expenseRepository = `$this$provider`.b().h(d_2(r_2.f(NetworkComponentsProvider.HttpConfigTypeToken().a()), ExpenseRepository::class.java), null) as ExpenseRepository
-        val pendingExpenseSource = `$this$provider`.b().h(d_2(r_2.f(NetworkComponentsProvider.SessionStoreTypeTokenD().a()), PendingExpenseSource::class.java), null) as PendingExpenseSource
+        val expenseRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(NetworkComponentsProvider.HttpConfigTypeToken().a()), ExpenseRepository::class.java), null) as ExpenseRepository
+        val pendingExpenseSource = `$this$provider`.directDI.Instance(d_2(r_2.f(NetworkComponentsProvider.SessionStoreTypeTokenD().a()), PendingExpenseSource::class.java), null) as PendingExpenseSource
         // Each call constructs a new LoadSavedExpense.
         return LoadSavedExpense(expenseRepository, pendingExpenseSource)
     }

@@ -7,7 +7,7 @@ import app.receipt.VehicleSource
 import app.text.ReceiptDataParser
 import app.text.TextScanner
 import expenses.usecase.ProcessCapturedImage
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
@@ -21,17 +21,17 @@ class ServiceGraphProvider private constructor() : Function1<j_2<out Any>, Proce
      * ProcessCapturedImage is built with a missing part.
      */
     override fun invoke(`$this$provider`: j_2<out Any>): ProcessCapturedImage {
-        val pendingExpenseSource = `$this$provider`.b().h(d_2(r_2.f(ServiceGraphProvider.SessionStoreTypeToken().a()), PendingExpenseSource::class.java), null) as PendingExpenseSource
+        val pendingExpenseSource = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.SessionStoreTypeToken().a()), PendingExpenseSource::class.java), null) as PendingExpenseSource
         // ClockTypeToken carries PlaceSearch; token names in this class do not match their types,
         // so go by the type argument.
-        val placeSearch = `$this$provider`.b().h(d_2(r_2.f(ServiceGraphProvider.ClockTypeToken().a()), PlaceSearch::class.java), null) as PlaceSearch
-        val textScanner = `$this$provider`.b().h(d_2(r_2.f(ServiceGraphProvider.UserRepositoryTypeToken().a()), TextScanner::class.java), null) as TextScanner
+        val placeSearch = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.ClockTypeToken().a()), PlaceSearch::class.java), null) as PlaceSearch
+        val textScanner = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.UserRepositoryTypeToken().a()), TextScanner::class.java), null) as TextScanner
         // AnalyticsTypeToken carries ObserveMeasureUnits, not an analytics type.
-        val observeMeasureUnits = `$this$provider`.b().h(d_2(r_2.f(ServiceGraphProvider.AnalyticsTypeToken().a()), ObserveMeasureUnits::class.java), null) as ObserveMeasureUnits
-        val receiptDataParser = `$this$provider`.b().h(d_2(r_2.f(ServiceGraphProvider.AccountRepositoryTypeToken().a()), ReceiptDataParser::class.java), null) as ReceiptDataParser
-        val database = `$this$provider`.b().h(d_2(r_2.f(ServiceGraphProvider.DatabaseTypeToken().a()), Database::class.java), null) as Database
-        val vehicleSource = `$this$provider`.b().h(d_2(r_2.f(ServiceGraphProvider.SettingsStoreTypeToken().a()), VehicleSource::class.java), null) as VehicleSource
-        val context = `$this$provider`.b().h(d_2(r_2.f(ServiceGraphProvider.ContextTypeToken().a()), Context::class.java), null) as Context
+        val observeMeasureUnits = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.AnalyticsTypeToken().a()), ObserveMeasureUnits::class.java), null) as ObserveMeasureUnits
+        val receiptDataParser = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.AccountRepositoryTypeToken().a()), ReceiptDataParser::class.java), null) as ReceiptDataParser
+        val database = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.DatabaseTypeToken().a()), Database::class.java), null) as Database
+        val vehicleSource = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.SettingsStoreTypeToken().a()), VehicleSource::class.java), null) as VehicleSource
+        val context = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.ContextTypeToken().a()), Context::class.java), null) as Context
         return ProcessCapturedImage(pendingExpenseSource, placeSearch, textScanner, observeMeasureUnits, receiptDataParser, database, vehicleSource, context)
     }
 

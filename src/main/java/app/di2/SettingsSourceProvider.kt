@@ -1,7 +1,7 @@
 package app.di2
 
 import app.receipt.LocationHolder
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 /**
  * Builds a LocationHolder with no arguments; the receiver is unused.

@@ -10,7 +10,7 @@ import app.repository.TripHistoryRepository
 import app.user.usecase.GetCurrentUserUseCase
 import expenses.usecase.SaveCapturedImageAsAttachment
 import expenses.usecase.SaveExpense
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
@@ -22,18 +22,18 @@ class SyncComponentsProvider private constructor() : Function1<j_2<out Any>, Sav
      * SaveExpense is constructed.
      */
     override fun invoke(`$this$provider`: j_2<out Any>): SaveExpense {
-        val expenseRepository = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.HttpConfigTypeTokenB().a()), ExpenseRepository::class.java), null) as ExpenseRepository
+        val expenseRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.HttpConfigTypeTokenB().a()), ExpenseRepository::class.java), null) as ExpenseRepository
         // ImageLoaderTypeToken carries UpsertOdometerLog; token names in this class do not match
         // their types.
-        val upsertOdometerLog = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.ImageLoaderTypeToken().a()), UpsertOdometerLog::class.java), null) as UpsertOdometerLog
-        val refillRepository = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.NavigatorTypeToken().a()), RefillRepository::class.java), null) as RefillRepository
-        val operationQueue = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.LoggerTypeToken().a()), OperationQueue::class.java), null) as OperationQueue
-        val currentUser = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.EventBusTypeToken().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
-        val odometerLogRepository = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.ObservableTypeToken().a()), OdometerLogRepository::class.java), null) as OdometerLogRepository
-        val tripHistoryRepository = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.SchedulerTypeToken().a()), TripHistoryRepository::class.java), null) as TripHistoryRepository
+        val upsertOdometerLog = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.ImageLoaderTypeToken().a()), UpsertOdometerLog::class.java), null) as UpsertOdometerLog
+        val refillRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.NavigatorTypeToken().a()), RefillRepository::class.java), null) as RefillRepository
+        val operationQueue = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.LoggerTypeToken().a()), OperationQueue::class.java), null) as OperationQueue
+        val currentUser = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.EventBusTypeToken().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val odometerLogRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.ObservableTypeToken().a()), OdometerLogRepository::class.java), null) as OdometerLogRepository
+        val tripHistoryRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.SchedulerTypeToken().a()), TripHistoryRepository::class.java), null) as TripHistoryRepository
         // ApiComponentsProvider builds this type; here it is only resolved and passed on.
-        val saveCapture = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.AppComponentsTypeToken().a()), SaveCapturedImageAsAttachment::class.java), null) as SaveCapturedImageAsAttachment
-        val analyticsLogger = `$this$provider`.b().h(d_2(r_2.f(SyncComponentsProvider.CryptoTypeTokenB().a()), AnalyticsLogger::class.java), null) as AnalyticsLogger
+        val saveCapture = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.AppComponentsTypeToken().a()), SaveCapturedImageAsAttachment::class.java), null) as SaveCapturedImageAsAttachment
+        val analyticsLogger = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.CryptoTypeTokenB().a()), AnalyticsLogger::class.java), null) as AnalyticsLogger
         // Each call constructs a new SaveExpense from the resolved instances.
         return SaveExpense(expenseRepository, upsertOdometerLog, refillRepository, operationQueue, currentUser, odometerLogRepository, tripHistoryRepository, saveCapture, analyticsLogger)
     }

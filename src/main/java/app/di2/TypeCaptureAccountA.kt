@@ -1,7 +1,7 @@
 package app.di2
 
 import app.favourites.data.AttachmentRepository
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 // Captures the generic type for Kodein type lookup
 class TypeCaptureAccountA : TypeReference<AttachmentRepository>()

@@ -1,7 +1,7 @@
 package app.di2
 
 import data.attachments.AttachmentsRepository
-import org.kodein.type.TypeReference
+import app.stub.TypeToken as TypeReference
 
 // Captures the generic type for Kodein type lookup
 class TypeCaptureAccountB : TypeReference<AttachmentsRepository>()

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.text.TextScanner
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 /**
  * Despite the name, builds a TextScanner; the receiver is unused.

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.receipt.CapturedImageHolder
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 /**
  * Builds a CapturedImageHolder with no arguments; the receiver is unused.

@@ -5,7 +5,7 @@ import app.tags2.TagRepository
 import app.trip.tags.TripTagUpdater
 import app.user.usecase.ObserveUserSession
 import app.usecase.tags.TagTrip
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -19,26 +19,26 @@ object AuthServicesProvider : Function1<j_2<out Any>, TagTrip> {
      * out in full.
      */
     override fun invoke(p1: j_2<out Any>): TagTrip = TagTrip(
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(AuthTokenProviderTypeToken().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java),
             null
         ) as ObserveUserSession,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(AuthRealmTypeToken().a()) as i_2<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(SecureStoreTypeToken().a()) as i_2<TripTagUpdater>, TripTagUpdater::class.java),
             null
         ) as TripTagUpdater,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(
                 r_2.f(SessionCacheTypeToken().a()) as i_2<app.favourites.data.TagRepository>,
                 app.favourites.data.TagRepository::class.java
             ),
             null
         ) as app.favourites.data.TagRepository,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(PreferencesTypeToken().a()) as i_2<OperationQueue>, OperationQueue::class.java),
             null
         ) as OperationQueue

@@ -2,8 +2,8 @@ package app.di3
 
 import app.session.RulesBasedTaggingInitializer
 import app.session.UserSessionInitializer
-import h30.f_2
-import h30.z_2
+import org.kodein.di.bindings.DIBinding as f_2
+import org.kodein.di.bindings.Singleton as z_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -13,16 +13,16 @@ import org.kodein.di.DI
 /**
  * Creates the singleton binding of RulesBasedTaggingInitializer for the initializer set.
  */
-internal class BServiceBindingProvider(private val binding: DI.b_2) : () -> f_2<*, *, out UserSessionInitializer> {
+internal class BServiceBindingProvider(private val binding: DI.Builder) : () -> f_2<*, *, out UserSessionInitializer> {
     /**
      * Each call builds a new z_2. The creator object and the binding's three values are reused
      * across calls.
      */
     override fun invoke(): f_2<*, *, out UserSessionInitializer> {
         val creator = RulesBasedTaggingInitializerProvider
-        val scope = binding.b()
-        val contextType = binding.a()
-        val explicitContext = binding.k()
+        val scope = binding.scope
+        val contextType = binding.contextType
+        val explicitContext = binding.explicitContext
         // The generic token from the anonymous subclass is paired with the raw Java class of
         // RulesBasedTaggingInitializer.
         val createdType = d_2(

@@ -12,10 +12,10 @@ import app.usecase.tags.DisablePurposeTags
  */
 public object BindingProvider : Function1<DiProvider, DisablePurposeTags> {
   public override fun invoke(provider: DiProvider): DisablePurposeTags {
-    val container = provider.container
-    val userRepository = container.instance(BindingUserRepositoryToken().typeToken, null) as UserRepository
+    val container = provider.directDI
+    val userRepository = container.Instance(BindingUserRepositoryToken().typeToken, null) as UserRepository
     val observeCurrentUser =
-        container.instance(BindingCurrentUserToken().typeToken, null) as ObserveCurrentUser
+        container.Instance(BindingCurrentUserToken().typeToken, null) as ObserveCurrentUser
     return DisablePurposeTags(userRepository, observeCurrentUser)
   }
 

@@ -6,23 +6,23 @@ import org.kodein.di.DI
 /**
  * Adds the UserSessionInitializer bindings to the initializer set.
  */
-internal class BindingSetRegistrar(private val binding: DI.b_2) : (DI.b_2.b_3<UserSessionInitializer>) -> Unit {
+internal class BindingSetRegistrar(private val binding: DI.Builder) : (DI.Builder.SetBinder<UserSessionInitializer>) -> Unit {
     
     /**
      * Each factory gets the same binding; they are added to the set in the order Z, D, A, then B.
      */
-    fun registerBindings(inBindSet: DI.b_2.b_3<UserSessionInitializer>) {
-        inBindSet.b(
+    fun registerBindings(inBindSet: DI.Builder.SetBinder<UserSessionInitializer>) {
+        inBindSet.add(
             ZSingletonFactory(binding)
         )
 
-        inBindSet.b(
+        inBindSet.add(
             DSingletonFactory(binding)
         )
-        inBindSet.b(
+        inBindSet.add(
             ASingletonFactory(binding)
         )
-        inBindSet.b(
+        inBindSet.add(
             BServiceBindingProvider(binding)
         )
     }
@@ -31,7 +31,7 @@ internal class BindingSetRegistrar(private val binding: DI.b_2) : (DI.b_2.b_3<Us
      * This delegates so the registrar can be passed wherever a set-configuring function is
      * expected.
      */
-    override fun invoke(inBindSet: DI.b_2.b_3<UserSessionInitializer>) {
+    override fun invoke(inBindSet: DI.Builder.SetBinder<UserSessionInitializer>) {
         registerBindings(inBindSet)
     }
 }

@@ -2,7 +2,7 @@ package app.di3
 
 import app.domain.usersettings.DisablePublicVisibility
 import app.user.usecase.GetCurrentUserUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import users.UserRepository
 import app.stub.d_2
 import app.stub.i_2
@@ -16,11 +16,11 @@ object CacheServicesProvider : Function1<j_2<out Any>, DisablePublicVisibility> 
      * with null passed to h, in DisablePublicVisibility's order.
      */
     override fun invoke(p1: j_2<out Any>): DisablePublicVisibility = DisablePublicVisibility(
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(CacheIndexTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(CacheEntryTypeToken().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
             null
         ) as GetCurrentUserUseCase

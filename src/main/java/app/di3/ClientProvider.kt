@@ -11,9 +11,9 @@ import sync.SyncClient
  */
 public object ClientProvider : Function1<DiProvider, SyncClient> {
   public override fun invoke(provider: DiProvider): SyncClient {
-    val container = provider.container
+    val container = provider.directDI
     val vehicleRepository =
-        container.instance(ClientVehicleToken().typeToken, null) as VehicleRepository
+        container.Instance(ClientVehicleToken().typeToken, null) as VehicleRepository
     return SyncClient(vehicleRepository)
   }
 

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.repository.SyncTimeRepositoryContract
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -17,7 +17,7 @@ internal class ComponentProvider: Lambda<RefreshLastRefreshedDate>(1), (j_2<*>) 
     override fun invoke(provider: j_2<*>): RefreshLastRefreshedDate {
         // The dependency is looked up in the container by its generic type token.
         return RefreshLastRefreshedDate(
-            repository = provider.b().h(
+            repository = provider.directDI.Instance(
                 d_2(r_2.f(ComponentProviderToken().a()) as i_2<SyncTimeRepositoryContract>, SyncTimeRepositoryContract::class.java),
                 null
             ),

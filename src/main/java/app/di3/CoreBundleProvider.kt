@@ -12,11 +12,11 @@ import sync.ObserveVehicles
  */
 public object CoreBundleProvider : Function1<DiProvider, ObserveVehicles> {
   public override fun invoke(provider: DiProvider): ObserveVehicles {
-    val container = provider.container
+    val container = provider.directDI
     val vehicleRepository =
-        container.instance(CoreBundleVehicleToken().typeToken, null) as VehicleRepository
+        container.Instance(CoreBundleVehicleToken().typeToken, null) as VehicleRepository
     val observeCurrentUser =
-        container.instance(CoreBundleCurrentUserToken().typeToken, null) as ObserveCurrentUser
+        container.Instance(CoreBundleCurrentUserToken().typeToken, null) as ObserveCurrentUser
     return ObserveVehicles(vehicleRepository, observeCurrentUser)
   }
 

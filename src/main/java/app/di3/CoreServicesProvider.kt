@@ -2,7 +2,7 @@ package app.di3
 
 import app.tags2.TagRepository
 import app.usecase.tags.DeleteTag
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -18,19 +18,19 @@ object CoreServicesProvider : Function1<j_2<out Any>, DeleteTag> {
      * but passes the wrong binding.
      */
     override fun invoke(p1: j_2<out Any>): DeleteTag = DeleteTag(
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(object : o_2<TagRepository>() {}.a()) as i_2<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(object : o_2<TagRepository>() {}.a()) as i_2<TagRepository>, TagRepository::class.java),
             "Realm"
         ) as TagRepository,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(object : o_2<GetRules>() {}.a()) as i_2<GetRules>, GetRules::class.java),
             null
         ) as GetRules,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(object : o_2<UpsertRule>() {}.a()) as i_2<UpsertRule>, UpsertRule::class.java),
             null
         ) as UpsertRule

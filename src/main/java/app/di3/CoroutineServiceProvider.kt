@@ -1,6 +1,6 @@
 package app.di3
 
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -21,15 +21,15 @@ internal object CoroutineServiceProvider:
 		singleton: j_2<*>
 	): OperationQueue {
 		// Lookups run in parameter order. A failed cast here stops the later lookups.
-		val operationExecutor = singleton.b().h(
+		val operationExecutor = singleton.directDI.Instance(
 			d_2(r_2.f(CoroutineTypeToken().a()) as i_2<OperationExecutor>, OperationExecutor::class.java),
 			null,
 		) as OperationExecutor
-		val operationsRepository = singleton.b().h(
+		val operationsRepository = singleton.directDI.Instance(
 			d_2(r_2.f(DispatcherTypeToken().a()) as i_2<OperationsRepository>, OperationsRepository::class.java),
 			null,
 		) as OperationsRepository
-		val observeNetworkAvailability = singleton.b().h(
+		val observeNetworkAvailability = singleton.directDI.Instance(
 			d_2(r_2.f(ScopeTypeToken().a()) as i_2<ObserveNetworkAvailability>, ObserveNetworkAvailability::class.java),
 			null,
 		) as ObserveNetworkAvailability

@@ -3,7 +3,7 @@ package app.di3
 import app.domain.usersettings.DisableOdometerPrompts
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
@@ -23,7 +23,7 @@ internal object DataSourcePairProvider : Function1<j_2<*>, DisableOdometerPrompt
          * key.
          */
         val getUserSettingsUseCase =
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(
                     r_2.f(GetUserSettingsToken().a()),
                     GetUserSettingsUseCase::class.java
@@ -31,7 +31,7 @@ internal object DataSourcePairProvider : Function1<j_2<*>, DisableOdometerPrompt
                 null
             ) as GetUserSettingsUseCase
         val updateUserSettingsUseCase =
-            provider.b().h(
+            provider.directDI.Instance(
                 d_2(
                     r_2.f(UpdateUserSettingsToken().a()),
                     UpdateUserSettingsUseCase::class.java

@@ -1,6 +1,6 @@
 package app.di3
 
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -19,11 +19,11 @@ internal object DatabaseProvider:
 	override fun invoke(
 		provider: j_2<*>
 	): EnableClientTags {
-		val userRepository = provider.b().h(
+		val userRepository = provider.directDI.Instance(
 			d_2(r_2.f(DatabaseTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
 			null,
 		) as UserRepository
-		val observeCurrentUser = provider.b().h(
+		val observeCurrentUser = provider.directDI.Instance(
 			d_2(r_2.f(ConnectionTypeToken().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
 			null,
 		) as ObserveCurrentUser

@@ -711,7 +711,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         // DeviceFeatureRefresher is not registered with the Bind and with pair used by the entries
         // around it. It is passed to d with a ServiceSetBinder built over this builder, so this
         // module picks no Provider or Singleton lifetime for it here.
-        builder.d(
+        builder.BindInSet(
             null,
             null,
             generic<DeviceFeatureRefresher>(),
@@ -747,7 +747,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
 
         // UserSessionInitializer also skips Bind and with. It goes to c with a BindingSetRegistrar
         // over this builder, so this module picks no lifetime for it here.
-        builder.c(
+        builder.InBindSet(
             null,
             null,
             generic<UserSessionInitializer>(),

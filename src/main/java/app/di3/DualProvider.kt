@@ -3,7 +3,7 @@ package app.di3
 import app.ralletra.GetOrCreateRalleTra
 import app.ralletra.GetOrCreateRalleTraForCurrentUser
 import app.user.usecase.GetCurrentUserUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -22,11 +22,11 @@ internal class DualProvider: Lambda<GetOrCreateRalleTraForCurrentUser>(1), (j_2<
     override fun invoke(provider: j_2<*>): GetOrCreateRalleTraForCurrentUser {
         // Each dependency is looked up in the container by its generic type token.
         return GetOrCreateRalleTraForCurrentUser(
-            getCurrentUserUseCase = provider.b().h(
+            getCurrentUserUseCase = provider.directDI.Instance(
                 d_2(r_2.f(DualProviderTokenA().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),
-            getOrCreateRalleTra = provider.b().h(
+            getOrCreateRalleTra = provider.directDI.Instance(
                 d_2(r_2.f(DualProviderTokenB().a()) as i_2<GetOrCreateRalleTra>, GetOrCreateRalleTra::class.java),
                 null
             )

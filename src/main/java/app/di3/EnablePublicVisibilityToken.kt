@@ -5,5 +5,6 @@ import app.stub.o_2
 
 /**
  * EnablePublicVisibility survives erasure here because it is fixed in the superclass.
+ * A named subclass keeps EnablePublicVisibility in its signature despite erasure.
  */
 class EnablePublicVisibilityToken : o_2<EnablePublicVisibility>()

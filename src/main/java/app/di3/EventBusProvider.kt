@@ -1,7 +1,7 @@
 package app.di3
 
 import app.repository.InMemorySelectedVehicleStore
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 object EventBusProvider : Function1<j_2<out Any>, InMemorySelectedVehicleStore> {
     /**

@@ -2,7 +2,7 @@ package app.di3
 
 import app.locationtag.LocationTagRepository
 import app.locationtag2.FetchTorraNix
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
@@ -15,8 +15,8 @@ internal class FetchTorraNixProvider internal constructor() : Lambda<FetchTorraN
      */
     override operator fun invoke(provider: j_2<out Any>): FetchTorraNix {
         // The cast throws if the container returns null or an unexpected type.
-        val first = provider.b().h(d_2(r_2.f(FetchTorraNixProviderTokenFirst().a()), LocationTagRepository::class.java), null) as LocationTagRepository
-        val second = provider.b().h(d_2(r_2.f(FetchTorraNixProviderTokenSecond().a()), app.favourites.data.LocationTagRepository::class.java), null) as app.favourites.data.LocationTagRepository
+        val first = provider.directDI.Instance(d_2(r_2.f(FetchTorraNixProviderTokenFirst().a()), LocationTagRepository::class.java), null) as LocationTagRepository
+        val second = provider.directDI.Instance(d_2(r_2.f(FetchTorraNixProviderTokenSecond().a()), app.favourites.data.LocationTagRepository::class.java), null) as app.favourites.data.LocationTagRepository
         return FetchTorraNix(first, second)
     }
     

@@ -2,7 +2,7 @@ package app.di3
 
 import app.favourites.data.AuthRepository
 import app.user.usecase.ForgotPasswordUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
@@ -15,7 +15,7 @@ internal class ForgotPasswordUseCaseProvider internal constructor() : Lambda<For
      */
     override operator fun invoke(provider: j_2<out Any>): ForgotPasswordUseCase {
         // The cast throws when the binding is missing or of another type.
-        val first = provider.b().h(d_2(r_2.f(ForgotPasswordUseCaseProviderToken().a()), AuthRepository::class.java), null) as AuthRepository
+        val first = provider.directDI.Instance(d_2(r_2.f(ForgotPasswordUseCaseProviderToken().a()), AuthRepository::class.java), null) as AuthRepository
         return ForgotPasswordUseCase(first)
     }
     

@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.ObserveUserSession
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -17,12 +17,12 @@ internal object GenericPairProvider: Function1<j_2<out Any>, GetUserSettingsUseC
     override fun invoke(singleton: j_2<out Any>): GetUserSettingsUseCase {
 
         val first = singleton
-            .b()
-            .h(d_2(r_2.f(ExportDocumentTypeToken().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java), null) as ObserveUserSession
+            .directDI
+            .Instance(d_2(r_2.f(ExportDocumentTypeToken().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java), null) as ObserveUserSession
 
         val second = singleton
-            .b()
-            .h(d_2(r_2.f(PdfRendererTypeToken().a()) as i_2<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
+            .directDI
+            .Instance(d_2(r_2.f(PdfRendererTypeToken().a()) as i_2<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
 
         return GetUserSettingsUseCase(
 

@@ -3,7 +3,7 @@ package app.di3
 import app.ralletra.GetRalleTra
 import app.repository.RalleTraRepository
 import app.user.usecase.GetCurrentUserUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
@@ -17,8 +17,8 @@ internal class GetRalleTraProvider internal constructor() : Lambda<GetRalleTra>(
     override operator fun invoke(provider: j_2<out Any>): GetRalleTra {
         // The cast throws on a null or mismatched binding, so a missing dependency fails at
         // construction.
-        val first = provider.b().h(d_2(r_2.f(GetRalleTraProviderTokenFirst().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
-        val second = provider.b().h(d_2(r_2.f(GetRalleTraProviderTokenSecond().a()), RalleTraRepository::class.java), null) as RalleTraRepository
+        val first = provider.directDI.Instance(d_2(r_2.f(GetRalleTraProviderTokenFirst().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val second = provider.directDI.Instance(d_2(r_2.f(GetRalleTraProviderTokenSecond().a()), RalleTraRepository::class.java), null) as RalleTraRepository
         return GetRalleTra(first, second)
     }
     

@@ -4,7 +4,7 @@ import app.domain.tripdetails.InsertTripDetailToDatabaseAndAddToSyncQueue
 import app.operationqueue.OperationQueue
 import app.repository.TripRepository
 import app.user.usecase.GetCurrentUserUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
@@ -18,9 +18,9 @@ internal class InsertTripDetailProvider internal constructor() : Lambda<InsertTr
     override operator fun invoke(provider: j_2<out Any>): InsertTripDetailToDatabaseAndAddToSyncQueue {
         // Each cast throws on a null or mismatched result, so construction stops at the first
         // missing binding.
-        val first = provider.b().h(d_2(r_2.f(InsertTripDetailProviderTokenFirst().a()), TripRepository::class.java), null) as TripRepository
-        val second = provider.b().h(d_2(r_2.f(InsertTripDetailProviderTokenSecond().a()), OperationQueue::class.java), null) as OperationQueue
-        val third = provider.b().h(d_2(r_2.f(InsertTripDetailProviderTokenThird().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val first = provider.directDI.Instance(d_2(r_2.f(InsertTripDetailProviderTokenFirst().a()), TripRepository::class.java), null) as TripRepository
+        val second = provider.directDI.Instance(d_2(r_2.f(InsertTripDetailProviderTokenSecond().a()), OperationQueue::class.java), null) as OperationQueue
+        val third = provider.directDI.Instance(d_2(r_2.f(InsertTripDetailProviderTokenThird().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
         return InsertTripDetailToDatabaseAndAddToSyncQueue(first, second, third)
     }
     

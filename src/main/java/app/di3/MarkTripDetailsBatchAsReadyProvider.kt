@@ -2,7 +2,7 @@ package app.di3
 
 import app.domain.tripdetails.MarkTripDetailsBatchAsReady
 import app.operationqueue.OperationQueue
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
@@ -14,7 +14,7 @@ internal class MarkTripDetailsBatchAsReadyProvider internal constructor() : Lamb
      */
     override operator fun invoke(provider: j_2<out Any>): MarkTripDetailsBatchAsReady {
         // The cast throws on a null or mismatched binding.
-        val first = provider.b().h(d_2(r_2.f(MarkTripDetailsBatchAsReadyProviderToken().a()), OperationQueue::class.java), null) as OperationQueue
+        val first = provider.directDI.Instance(d_2(r_2.f(MarkTripDetailsBatchAsReadyProviderToken().a()), OperationQueue::class.java), null) as OperationQueue
         return MarkTripDetailsBatchAsReady(first)
     }
     

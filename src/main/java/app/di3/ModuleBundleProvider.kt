@@ -12,11 +12,11 @@ import app.user.usecase.UpdateUserSettingsUseCase
  */
 public object ModuleBundleProvider : Function1<DiProvider, EnableHideVeryShortTrips> {
   public override fun invoke(provider: DiProvider): EnableHideVeryShortTrips {
-    val container = provider.container
+    val container = provider.directDI
     val getUserSettingsUseCase =
-        container.instance(ModuleGetSettingsToken().typeToken, null) as GetUserSettingsUseCase
+        container.Instance(ModuleGetSettingsToken().typeToken, null) as GetUserSettingsUseCase
     val updateUserSettingsUseCase =
-        container.instance(ModuleUpdateSettingsToken().typeToken, null) as UpdateUserSettingsUseCase
+        container.Instance(ModuleUpdateSettingsToken().typeToken, null) as UpdateUserSettingsUseCase
     return EnableHideVeryShortTrips(getUserSettingsUseCase, updateUserSettingsUseCase)
   }
 

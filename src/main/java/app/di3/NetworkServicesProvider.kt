@@ -5,7 +5,7 @@ import app.usecase.tags.CreateBusinessTag
 import app.usecase.tags.TagTrip
 import app.usecase.tags.TagTripAsBusiness
 import app.user.usecase.ObserveUserSession
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -19,19 +19,19 @@ object NetworkServicesProvider : Function1<j_2<out Any>, TagTripAsBusiness> {
      * a null or mistyped result.
      */
     override fun invoke(p1: j_2<out Any>): TagTripAsBusiness = TagTripAsBusiness(
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(SyncQueueTypeToken().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java),
             null
         ) as ObserveUserSession,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(SyncRealmTypeToken().a()) as i_2<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(SyncWorkerTypeToken().a()) as i_2<TagTrip>, TagTrip::class.java),
             null
         ) as TagTrip,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(SyncPolicyTypeToken().a()) as i_2<CreateBusinessTag>, CreateBusinessTag::class.java),
             null
         ) as CreateBusinessTag

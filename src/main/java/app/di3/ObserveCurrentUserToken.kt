@@ -5,5 +5,6 @@ import app.stub.o_2
 
 /**
  * The supertype argument ObserveCurrentUser is recorded in this class's generic signature.
+ * A named subclass keeps ObserveCurrentUser in its signature despite erasure.
  */
 class ObserveCurrentUserToken : o_2<ObserveCurrentUser>()

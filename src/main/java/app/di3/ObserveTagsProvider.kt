@@ -3,7 +3,7 @@ package app.di3
 import app.tags2.TagRepository
 import app.user.usecase.ObserveUserSession
 import app.usecase.tags.ObserveTags
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
@@ -16,8 +16,8 @@ internal class ObserveTagsProvider internal constructor() : Lambda<ObserveTags>(
      */
     override operator fun invoke(provider: j_2<out Any>): ObserveTags {
         // The cast throws if the binding is absent or of another type.
-        val first = provider.b().h(d_2(r_2.f(ObserveTagsProviderTokenFirst().a()), TagRepository::class.java), null) as TagRepository
-        val second = provider.b().h(d_2(r_2.f(ObserveTagsProviderTokenSecond().a()), ObserveUserSession::class.java), null) as ObserveUserSession
+        val first = provider.directDI.Instance(d_2(r_2.f(ObserveTagsProviderTokenFirst().a()), TagRepository::class.java), null) as TagRepository
+        val second = provider.directDI.Instance(d_2(r_2.f(ObserveTagsProviderTokenSecond().a()), ObserveUserSession::class.java), null) as ObserveUserSession
         return ObserveTags(first, second)
     }
     

@@ -3,7 +3,7 @@ package app.di3
 import app.ralletra.ObserveRalleTra
 import app.repository.RalleTraRepository
 import app.user.usecase.ObserveCurrentUser
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -21,11 +21,11 @@ internal class PairDependencyProvider: Lambda<ObserveRalleTra>(1), (j_2<*>) -> O
     override fun invoke(provider: j_2<*>): ObserveRalleTra {
         // Each dependency is looked up in the container by its generic type token.
         return ObserveRalleTra(
-            repository = provider.b().h(
+            repository = provider.directDI.Instance(
                 d_2(r_2.f(PairDependencyProviderTokenA().a()) as i_2<RalleTraRepository>, RalleTraRepository::class.java),
                 null
             ),
-            currentUser = provider.b().h(
+            currentUser = provider.directDI.Instance(
                 d_2(r_2.f(PairDependencyProviderTokenB().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
                 null
             )

@@ -2,7 +2,7 @@ package app.di3
 
 import app.rule.RuleStore
 import app.user.usecase.GetCurrentUserUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -22,11 +22,11 @@ internal class PairProvider: Lambda<DeleteRule>(1), (j_2<*>) -> DeleteRule {
     override fun invoke(provider: j_2<*>): DeleteRule {
         // Each dependency is looked up in the container by its generic type token.
         return DeleteRule(
-            ruleStore = provider.b().h(
+            ruleStore = provider.directDI.Instance(
                 d_2(r_2.f(PairProviderTokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
                 null
             ),
-            getCurrentUserUseCase = provider.b().h(
+            getCurrentUserUseCase = provider.directDI.Instance(
                 d_2(r_2.f(PairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),

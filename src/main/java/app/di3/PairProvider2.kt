@@ -1,7 +1,7 @@
 package app.di3
 
 import app.locationtag.LocationTagRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2
 import rules.tagging2.GetRules
@@ -13,8 +13,8 @@ import rules.tagging2.RulesBasedTagger
  */
 object PairProvider2 : Function1<j_2<*>, RulesBasedTagger> {
     operator override fun invoke(di: j_2<*>): RulesBasedTagger {
-        val getRules: GetRules = di.b().h(d_2(r_2.f(GetRulesTypeRef().a()), GetRules::class.java), null)
-        val locationTagRepository: LocationTagRepository = di.b().h(d_2(r_2.f(LocationTagRepositoryTypeRef().a()), LocationTagRepository::class.java), null)
+        val getRules: GetRules = di.directDI.Instance(d_2(r_2.f(GetRulesTypeRef().a()), GetRules::class.java), null)
+        val locationTagRepository: LocationTagRepository = di.directDI.Instance(d_2(r_2.f(LocationTagRepositoryTypeRef().a()), LocationTagRepository::class.java), null)
         return RulesBasedTagger(getRules, locationTagRepository)
     }
 }

@@ -3,7 +3,7 @@ package app.di3
 import app.ralletra.DeleteRalleTra
 import app.repository.RalleTraRepository
 import app.user.usecase.GetCurrentUserUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2
 
@@ -13,8 +13,8 @@ import app.stub.r_2
  */
 object PairProvider3 : Function1<j_2<*>, DeleteRalleTra> {
     operator override fun invoke(di: j_2<*>): DeleteRalleTra {
-        val getCurrentUserUseCase: GetCurrentUserUseCase = di.b().h(d_2(r_2.f(GetCurrentUserUseCaseTypeRef().a()), GetCurrentUserUseCase::class.java), null)
-        val ralleTraRepository: RalleTraRepository = di.b().h(d_2(r_2.f(RalleTraRepositoryTypeRef().a()), RalleTraRepository::class.java), null)
+        val getCurrentUserUseCase: GetCurrentUserUseCase = di.directDI.Instance(d_2(r_2.f(GetCurrentUserUseCaseTypeRef().a()), GetCurrentUserUseCase::class.java), null)
+        val ralleTraRepository: RalleTraRepository = di.directDI.Instance(d_2(r_2.f(RalleTraRepositoryTypeRef().a()), RalleTraRepository::class.java), null)
         return DeleteRalleTra(getCurrentUserUseCase, ralleTraRepository)
     }
 }

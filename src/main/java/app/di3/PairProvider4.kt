@@ -12,11 +12,11 @@ import app.domain.usersettings.EnableOdometerPrompts
  */
 public object PairProvider4 : Function1<DiProvider, EnableOdometerPrompts> {
   public override fun invoke(provider: DiProvider): EnableOdometerPrompts {
-    val container = provider.container
+    val container = provider.directDI
     val getUserSettingsUseCase =
-        container.instance(PairGetSettingsToken().typeToken, null) as GetUserSettingsUseCase
+        container.Instance(PairGetSettingsToken().typeToken, null) as GetUserSettingsUseCase
     val updateUserSettingsUseCase =
-        container.instance(PairUpdateSettingsToken().typeToken, null) as UpdateUserSettingsUseCase
+        container.Instance(PairUpdateSettingsToken().typeToken, null) as UpdateUserSettingsUseCase
     return EnableOdometerPrompts(getUserSettingsUseCase, updateUserSettingsUseCase)
   }
 

@@ -2,7 +2,7 @@ package app.di3
 
 import app.rule.RuleStore
 import app.user.usecase.ObserveUserSession
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -17,10 +17,10 @@ internal class PairProviderE: Lambda<ObserveUserRules>(1), (j_2<*>) -> ObserveUs
      */
     override fun invoke(provider: j_2<*>): ObserveUserRules {
         // Each dependency is looked up in the container by its generic type token.
-        return ObserveUserRules(ruleStore = provider.b().h(
+        return ObserveUserRules(ruleStore = provider.directDI.Instance(
                 d_2(r_2.f(PairProviderETokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
                 null
-            ), currentUser = provider.b().h(
+            ), currentUser = provider.directDI.Instance(
                 d_2(r_2.f(PairProviderETokenB().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java),
                 null
             ))

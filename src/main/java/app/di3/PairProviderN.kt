@@ -3,7 +3,7 @@ package app.di3
 import app.tags2.TagRepository
 import app.user.usecase.GetCurrentUserUseCase
 import app.usecase.tags.UpsertTagUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -22,12 +22,12 @@ internal class PairProviderN: Lambda<UpsertTagUseCase>(1), (j_2<*>) -> UpsertTag
     override fun invoke(provider: j_2<*>): UpsertTagUseCase {
         // Each dependency is looked up in the container by its generic type token.
         return UpsertTagUseCase(
-            tagRepository = provider.b().h(
-                d_2(r_2.f(PairProviderNTokenA().a()) as i_2<TagRepository>, TagRepository::class.java),
+            tagRepository = provider.directDI.Instance(
+                d_2(r_2.f(ObserveTagsProviderTokenFirst().a()) as i_2<TagRepository>, TagRepository::class.java),
                 null
             ),
-            getCurrentUserUseCase = provider.b().h(
-                d_2(r_2.f(PairProviderNTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+            getCurrentUserUseCase = provider.directDI.Instance(
+                d_2(r_2.f(PairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             )
         )

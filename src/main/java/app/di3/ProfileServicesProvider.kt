@@ -4,7 +4,7 @@ import app.operationqueue.OperationQueue
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.PushUserProfileToRemote
 import app.user.usecase.PushUserProfileToRemoteOrQueue
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -17,15 +17,15 @@ object ProfileServicesProvider : Function1<j_2<out Any>, PushUserProfileToRemote
      * so the compiler catches misordering; a null or mistyped result from h throws at its cast.
      */
     override fun invoke(p1: j_2<out Any>): PushUserProfileToRemoteOrQueue = PushUserProfileToRemoteOrQueue(
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(ProfileImageTypeToken().a()) as i_2<PushUserProfileToRemote>, PushUserProfileToRemote::class.java),
             null
         ) as PushUserProfileToRemote,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(ProfileNameTypeToken().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
             null
         ) as ObserveCurrentUser,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(ProfileStoreTypeToken().a()) as i_2<OperationQueue>, OperationQueue::class.java),
             null
         ) as OperationQueue

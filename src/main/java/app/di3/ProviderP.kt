@@ -1,7 +1,7 @@
 package app.di3
 
 import app.domain.location.LocationLookup
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -18,7 +18,7 @@ object ProviderP : (j_2<*>) -> LocationLookup {
     override fun invoke(provider: j_2<*>): LocationLookup {
         // The cast throws if the lookup returns null or a non-TripRepository.
         return LocationLookup(
-            repository = provider.b().h(
+            repository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<TripRepository>() {}.a()

@@ -2,7 +2,7 @@ package app.di3
 
 import app.repository.ReviewPromptStorage
 import app.update.RemoteConfigFetcher
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -18,7 +18,7 @@ object ProviderP0 : (j_2<*>) -> RemoteConfigFetcher {
     override fun invoke(provider: j_2<*>): RemoteConfigFetcher {
         // The cast throws if the result is null or not a ReviewPromptStorage.
         return RemoteConfigFetcher(
-            reviewStorage = provider.b().h(
+            reviewStorage = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<ReviewPromptStorage>() {}.a()

@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.data.UserRepository
 import app.user.usecase.UpdateUserUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -19,7 +19,7 @@ object ProviderP1 : (j_2<*>) -> UpdateUserUseCase {
     override fun invoke(provider: j_2<*>): UpdateUserUseCase {
         // The cast throws on a null or mismatched lookup result.
         return UpdateUserUseCase(
-            userRepository = provider.b().h(
+            userRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<UserRepository>() {}.a()

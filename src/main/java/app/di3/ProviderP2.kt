@@ -1,7 +1,7 @@
 package app.di3
 
 import app.galderix.FeatureEnabledSource
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -18,7 +18,7 @@ object ProviderP2 : (j_2<*>) -> ObserveNetworkAvailability {
     override fun invoke(provider: j_2<*>): ObserveNetworkAvailability {
         // The cast throws if the lookup yields null or another type, before construction.
         return ObserveNetworkAvailability(
-            repository = provider.b().h(
+            repository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<FeatureEnabledSource>() {}.a()

@@ -3,7 +3,7 @@ package app.di3
 import app.domain.location.ObserveRecentUserLocations
 import app.locationtag.LocationTagRepository
 import app.user.usecase.ObserveUserSession
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -22,7 +22,7 @@ object ProviderQ : (j_2<*>) -> ObserveRecentUserLocations {
         // mismatched result throws on its cast, so the constructor never runs with a missing
         // dependency.
         return ObserveRecentUserLocations(
-            tripRepository = provider.b().h(
+            tripRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<TripRepository>() {}.a()
@@ -30,7 +30,7 @@ object ProviderQ : (j_2<*>) -> ObserveRecentUserLocations {
                 ),
                 null
             ) as TripRepository,
-            locationTagRepository = provider.b().h(
+            locationTagRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<LocationTagRepository>() {}.a()
@@ -38,7 +38,7 @@ object ProviderQ : (j_2<*>) -> ObserveRecentUserLocations {
                 ),
                 null
             ) as LocationTagRepository,
-            observeUserSession = provider.b().h(
+            observeUserSession = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<ObserveUserSession>() {}.a()

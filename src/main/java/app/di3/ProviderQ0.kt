@@ -3,7 +3,7 @@ package app.di3
 import app.repository.ReviewPromptStorage
 import app.resources.ResourcesProvider
 import app.update.AppUpdateChecker
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -20,7 +20,7 @@ object ProviderQ0 : (j_2<*>) -> AppUpdateChecker {
         // If either cast fails on a null or wrong type, it throws before AppUpdateChecker is
         // created.
         return AppUpdateChecker(
-            reviewPromptStorage = provider.b().h(
+            reviewPromptStorage = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<ReviewPromptStorage>() {}.a()
@@ -28,7 +28,7 @@ object ProviderQ0 : (j_2<*>) -> AppUpdateChecker {
                 ),
                 null
             ) as ReviewPromptStorage,
-            resourcesProvider = provider.b().h(
+            resourcesProvider = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<ResourcesProvider>() {}.a()

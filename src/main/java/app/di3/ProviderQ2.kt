@@ -1,7 +1,7 @@
 package app.di3
 
 import app.galderix.SystemFeatureRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -18,7 +18,7 @@ object ProviderQ2 : (j_2<*>) -> ObserveGaldeRix {
     override fun invoke(provider: j_2<*>): ObserveGaldeRix {
         // The cast throws if the result is null or not a SystemFeatureRepository.
         return ObserveGaldeRix(
-            repository = provider.b().h(
+            repository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<SystemFeatureRepository>() {}.a()

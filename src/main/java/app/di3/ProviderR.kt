@@ -4,7 +4,7 @@ import app.tags2.TagRepository
 import app.usecase.tags.CreateBusinessTag
 import app.usecase.tags.FetchUserTags
 import app.usecase.tags.SyncTagsOrFetchDefault
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -23,7 +23,7 @@ object ProviderR : (j_2<*>) -> SyncTagsOrFetchDefault {
         // app.favourites.data.TagRepository, written in full because the import already claims the
         // simple name.
         return SyncTagsOrFetchDefault(
-            fetchUserTags = provider.b().h(
+            fetchUserTags = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<FetchUserTags>() {}.a()
@@ -31,7 +31,7 @@ object ProviderR : (j_2<*>) -> SyncTagsOrFetchDefault {
                 ),
                 null
             ) as FetchUserTags,
-            vehicleTagRepository = provider.b().h(
+            vehicleTagRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<TagRepository>() {}.a()
@@ -39,7 +39,7 @@ object ProviderR : (j_2<*>) -> SyncTagsOrFetchDefault {
                 ),
                 null
             ) as TagRepository,
-            roomTagRepository = provider.b().h(
+            roomTagRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<TagRepository>() {}.a()
@@ -47,7 +47,7 @@ object ProviderR : (j_2<*>) -> SyncTagsOrFetchDefault {
                 ),
                 "Realm"
             ) as TagRepository,
-            apiTagRepository = provider.b().h(
+            apiTagRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<app.favourites.data.TagRepository>() {}.a()
@@ -55,7 +55,7 @@ object ProviderR : (j_2<*>) -> SyncTagsOrFetchDefault {
                 ),
                 null
             ) as app.favourites.data.TagRepository,
-            createBusinessTag = provider.b().h(
+            createBusinessTag = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<CreateBusinessTag>() {}.a()

@@ -2,7 +2,7 @@ package app.di3
 
 import app.measureunits.ObserveMeasureUnits
 import app.user.usecase.ObserveCurrentUser
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -18,7 +18,7 @@ object ProviderR0 : (j_2<*>) -> ObserveMeasureUnits {
     override fun invoke(provider: j_2<*>): ObserveMeasureUnits {
         // The cast throws if the lookup returns null or another type.
         return ObserveMeasureUnits(
-            observeCurrentUser = provider.b().h(
+            observeCurrentUser = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<ObserveCurrentUser>() {}.a()

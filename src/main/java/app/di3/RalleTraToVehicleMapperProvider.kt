@@ -2,7 +2,7 @@ package app.di3
 
 import app.vehicle.repository.VehicleRepository
 import app.vehicles.mapping.RalleTraToVehicleMapper
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
@@ -15,7 +15,7 @@ internal class RalleTraToVehicleMapperProvider internal constructor() : Lambda<R
      */
     override operator fun invoke(provider: j_2<out Any>): RalleTraToVehicleMapper {
         // The cast throws when the container returns null or a different type.
-        val first = provider.b().h(d_2(r_2.f(RalleTraToVehicleMapperProviderToken().a()), VehicleRepository::class.java), null) as VehicleRepository
+        val first = provider.directDI.Instance(d_2(r_2.f(RalleTraToVehicleMapperProviderToken().a()), VehicleRepository::class.java), null) as VehicleRepository
         return RalleTraToVehicleMapper(first)
     }
     

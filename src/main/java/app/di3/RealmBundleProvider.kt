@@ -8,15 +8,15 @@ import app.trip4.TripMapsRepository
 
 public object RealmBundleProvider : Function1<DiProvider, TripChartDataUseCase> {
   public override fun invoke(provider: DiProvider): TripChartDataUseCase {
-    val container = provider.container
+    val container = provider.directDI
     val tripRepository =
-        container.instance(RealmBundleTripToken().typeToken, null) as TripRepository
+        container.Instance(RealmBundleTripToken().typeToken, null) as TripRepository
     // Same type as the lookup above, and only the "Realm" argument tells them apart. Both are
     // TripRepository, so the compiler won't catch them swapped below.
     val tripRepositoryRealm =
-        container.instance(RealmBundleRealmTripToken().typeToken, "Realm") as TripRepository
+        container.Instance(RealmBundleRealmTripToken().typeToken, "Realm") as TripRepository
     val tripMapsRepository =
-        container.instance(RealmBundleTripMapsToken().typeToken, null) as TripMapsRepository
+        container.Instance(RealmBundleTripMapsToken().typeToken, null) as TripMapsRepository
     return TripChartDataUseCase(tripRepository, tripRepositoryRealm, tripMapsRepository)
   }
 

@@ -7,13 +7,13 @@ import app.stub.TypeToken
 
 public object RealmPairProvider : Function1<DiProvider, GenerateIxdaVex> {
   public override fun invoke(provider: DiProvider): GenerateIxdaVex {
-    val container = provider.container
+    val container = provider.directDI
     val tripRepository =
-        container.instance(RealmPairTripToken().typeToken, null) as TripRepository
+        container.Instance(RealmPairTripToken().typeToken, null) as TripRepository
     // Same type as the lookup above, and only "Realm" separates them. Keep the constructor order,
     // since swapping two TripRepository values still compiles.
     val tripRepositoryRealm =
-        container.instance(RealmPairRealmTripToken().typeToken, "Realm") as TripRepository
+        container.Instance(RealmPairRealmTripToken().typeToken, "Realm") as TripRepository
     return GenerateIxdaVex(tripRepository, tripRepositoryRealm)
   }
 

@@ -2,7 +2,7 @@ package app.di3
 
 import app.domain.tripdetails.GetTripDetailsUseCase
 import app.repository.TripRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -14,13 +14,13 @@ internal object RealmProviderW0: Function1<j_2<out Any>, GetTripDetailsUseCase> 
         // The null tag selects the untagged binding. Swapping null and "Realm" swaps which
         // repository fills each parameter.
         val first = singleton
-            .b()
-            .h(d_2(r_2.f(RealmTypeTokenW0B().a()) as i_2<TripRepository>, TripRepository::class.java), null) as TripRepository
+            .directDI
+            .Instance(d_2(r_2.f(RealmTypeTokenW0B().a()) as i_2<TripRepository>, TripRepository::class.java), null) as TripRepository
 
         // same type, resolved through the binding tagged "Realm"
         val second = singleton
-            .b()
-            .h(d_2(r_2.f(RealmTypeTokenW0A().a()) as i_2<TripRepository>, TripRepository::class.java), "Realm") as TripRepository
+            .directDI
+            .Instance(d_2(r_2.f(RealmTypeTokenW0A().a()) as i_2<TripRepository>, TripRepository::class.java), "Realm") as TripRepository
 
         return GetTripDetailsUseCase(
 

@@ -8,13 +8,13 @@ import app.usecase.tags.CreateBusinessTag
 
 public object RealmTripleProvider : Function1<DiProvider, CreateBusinessTag> {
   public override fun invoke(provider: DiProvider): CreateBusinessTag {
-    val container = provider.container
-    val tagRepository = container.instance(RealmTripleTagToken().typeToken, null) as TagRepository
+    val container = provider.directDI
+    val tagRepository = container.Instance(RealmTripleTagToken().typeToken, null) as TagRepository
     // Same type as tagRepository, and only "Realm" separates them. Swapped TagRepository arguments
     // in the constructor would still compile, so keep this order.
     val tagRepositoryRealm =
-        container.instance(RealmTripleRealmTagToken().typeToken, "Realm") as TagRepository
-    val logger = container.instance(RealmTripleLoggerToken().typeToken, null) as Logger2
+        container.Instance(RealmTripleRealmTagToken().typeToken, "Realm") as TagRepository
+    val logger = container.Instance(RealmTripleLoggerToken().typeToken, null) as Logger2
     return CreateBusinessTag(tagRepository, tagRepositoryRealm, logger)
   }
 

@@ -3,7 +3,7 @@ package app.di3
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 import evviTor.EnableEvviTor
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -17,11 +17,11 @@ object ReportServicesProvider : Function1<j_2<out Any>, EnableEvviTor> {
      * cast.
      */
     override fun invoke(p1: j_2<out Any>): EnableEvviTor = EnableEvviTor(
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(ReportFormatTypeToken().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java),
             null
         ) as GetUserSettingsUseCase,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(
                 r_2.f(ReportBuilderTypeToken().a()) as i_2<UpdateUserSettingsUseCase>,
                 UpdateUserSettingsUseCase::class.java

@@ -9,7 +9,7 @@ import app.repository.ReviewPromptStorage
 import app.repository.TripRepository
 import app.trip4.TripMapsRepository
 import app.user.usecase.ObserveUserSession
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2
 
@@ -23,58 +23,58 @@ internal object RepositoryBundleSingleton : Function1<j_2<*>, FetchIxdaVex> {
         // The key pairs the generic token with the raw class, so a binding is found only when both
         // sides of the key match.
         val getValue =
-            singleton.b().h(
+            singleton.directDI.Instance(
                 d_2(
-                    r_2.f(ObserveUserSessionToken().a()),
+                    r_2.f(ObserveTagsProviderTokenSecond().a()),
                     ObserveUserSession::class.java
                 ), null
             )
         val getValue2 =
-            singleton.b().h(
+            singleton.directDI.Instance(
                 d_2(
-                    r_2.f(TripUrlRepositoryToken().a()),
+                    r_2.f(ServiceTripUrlRepositoryToken().a()),
                     TripUrlRepository::class.java
                 ), null
             )
         val getValue3 =
-            singleton.b().h(
+            singleton.directDI.Instance(
                 d_2(
-                    r_2.f(TripDetailsRepositoryToken().a()),
+                    r_2.f(ServiceTripDetailsRepositoryToken().a()),
                     TripDetailsRepository::class.java
                 ), null
             )
         val getValue4 =
-            singleton.b().h(
+            singleton.directDI.Instance(
                 d_2(
-                    r_2.f(TripFileRepositoryToken().a()),
+                    r_2.f(ServiceTripFileRepositoryToken().a()),
                     TripFileRepository::class.java
                 ), null
             )
         val getValue5 =
-            singleton.b().h(
+            singleton.directDI.Instance(
                 d_2(
-                    r_2.f(TripMapsRepositoryToken().a()),
+                    r_2.f(ServiceTripMapsRepositoryToken().a()),
                     TripMapsRepository::class.java
                 ), null
             )
         val getValue6 =
-            singleton.b().h(
+            singleton.directDI.Instance(
                 d_2(
-                    r_2.f(TripRepositoryToken().a()),
+                    r_2.f(ServiceTripRepositoryToken().a()),
                     TripRepository::class.java
                 ), null
             )
         val getValue7 =
-            singleton.b().h(
+            singleton.directDI.Instance(
                 d_2(
-                    r_2.f(GenerateIxdaVexToken().a()),
+                    r_2.f(ServiceGenerateIxdaVexToken().a()),
                     GenerateIxdaVex::class.java
                 ), null
             )
         val getValue8 =
-            singleton.b().h(
+            singleton.directDI.Instance(
                 d_2(
-                    r_2.f(ReviewPromptStorageToken().a()),
+                    r_2.f(ServiceReviewPromptStorageToken().a()),
                     ReviewPromptStorage::class.java
                 ), null
             )

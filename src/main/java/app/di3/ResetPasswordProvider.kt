@@ -3,7 +3,7 @@ package app.di3
 import app.credentials.UserCredentialsRepository
 import app.favourites.data.UserRepository
 import co.miteno.domain.usecase.user.ResetPassword
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -21,7 +21,7 @@ object ResetPasswordProvider : (j_2<*>) -> ResetPassword {
         // Either cast throws on a null or mismatched result, so ResetPassword is never partly
         // built.
         return ResetPassword(
-            userRepository = provider.b().h(
+            userRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<UserRepository>() {}.a()
@@ -29,7 +29,7 @@ object ResetPasswordProvider : (j_2<*>) -> ResetPassword {
                 ),
                 null
             ) as UserRepository,
-            userCredentialsRepository = provider.b().h(
+            userCredentialsRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<UserCredentialsRepository>() {}.a()

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.repository.InMemoryBusinessKmUsagesRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 object SchedulerProvider : Function1<j_2<out Any>, InMemoryBusinessKmUsagesRepository> {
     /**

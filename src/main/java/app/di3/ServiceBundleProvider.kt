@@ -5,7 +5,7 @@ import app.repository.MaintenanceLogRepository
 import app.repository.OdometerLogRepository
 import app.vehicle.repository.VehicleRepository
 import app.vehicles.mapping.RalleTraToVehicleMapper
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2
 
@@ -16,10 +16,10 @@ import app.stub.r_2
 object ServiceBundleProvider : Function1<j_2<*>, SaveRalleTraAsVehicle> {
     operator override fun invoke(di: j_2<*>): SaveRalleTraAsVehicle {
         // All four lookups happen on every invoke; this object holds no state between calls.
-        val vehicleRepository: VehicleRepository = di.b().h(d_2(r_2.f(VehicleRepositoryTypeRef().a()), VehicleRepository::class.java), null)
-        val odometerLogRepository: OdometerLogRepository = di.b().h(d_2(r_2.f(OdometerLogRepositoryTypeRef().a()), OdometerLogRepository::class.java), null)
-        val maintenanceLogRepository: MaintenanceLogRepository = di.b().h(d_2(r_2.f(MaintenanceLogRepositoryTypeRef().a()), MaintenanceLogRepository::class.java), null)
-        val mapper: RalleTraToVehicleMapper = di.b().h(d_2(r_2.f(RalleTraToVehicleMapperTypeRef().a()), RalleTraToVehicleMapper::class.java), null)
+        val vehicleRepository: VehicleRepository = di.directDI.Instance(d_2(r_2.f(VehicleRepositoryTypeRef().a()), VehicleRepository::class.java), null)
+        val odometerLogRepository: OdometerLogRepository = di.directDI.Instance(d_2(r_2.f(OdometerLogRepositoryTypeRef().a()), OdometerLogRepository::class.java), null)
+        val maintenanceLogRepository: MaintenanceLogRepository = di.directDI.Instance(d_2(r_2.f(MaintenanceLogRepositoryTypeRef().a()), MaintenanceLogRepository::class.java), null)
+        val mapper: RalleTraToVehicleMapper = di.directDI.Instance(d_2(r_2.f(RalleTraToVehicleMapperTypeRef().a()), RalleTraToVehicleMapper::class.java), null)
         return SaveRalleTraAsVehicle(vehicleRepository, odometerLogRepository, maintenanceLogRepository, mapper)
     }
 }

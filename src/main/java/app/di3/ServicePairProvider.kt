@@ -2,7 +2,7 @@ package app.di3
 
 import app.operationqueue.OperationQueue
 import app.user.usecase.GetCurrentUserUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2
 import rules.tagging2.AddRunRulesBasedTagger
@@ -14,9 +14,9 @@ import rules.tagging2.AddRunRulesBasedTagger
 object ServicePairProvider : Function1<j_2<*>, AddRunRulesBasedTagger> {
     operator override fun invoke(di: j_2<*>): AddRunRulesBasedTagger {
         val operationQueue: OperationQueue =
-            di.b().h(d_2(r_2.f(OperationQueueTypeRef().a()), OperationQueue::class.java), null)
+            di.directDI.Instance(d_2(r_2.f(PreferencesTypeToken().a()), OperationQueue::class.java), null)
         val getCurrentUser: GetCurrentUserUseCase =
-            di.b().h(d_2(r_2.f(ServicePairProviderGetCurrentUserUseCaseTypeRef().a()), GetCurrentUserUseCase::class.java), null)
+            di.directDI.Instance(d_2(r_2.f(GetCurrentUserUseCaseTypeRef().a()), GetCurrentUserUseCase::class.java), null)
         return AddRunRulesBasedTagger(operationQueue, getCurrentUser)
     }
 }

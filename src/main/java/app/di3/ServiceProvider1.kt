@@ -3,7 +3,7 @@ package app.di3
 import app.domain.usersettings.EnableGps
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -17,12 +17,12 @@ internal object ServiceProvider1: Function1<j_2<out Any>, EnableGps> {
     override fun invoke(provider: j_2<out Any>): EnableGps {
 
         val first = provider
-            .b()
-            .h(d_2(r_2.f(ServiceTypeToken1A().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
+            .directDI
+            .Instance(d_2(r_2.f(ServiceTypeToken1A().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
 
         val second = provider
-            .b()
-            .h(d_2(r_2.f(ServiceTypeToken1B().a()) as i_2<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
+            .directDI
+            .Instance(d_2(r_2.f(ServiceTypeToken1B().a()) as i_2<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
 
         return EnableGps(
 

@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.ObserveUserSettingsUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -17,12 +17,12 @@ internal object ServiceProviderV: Function1<j_2<out Any>, ObserveUserSettingsUse
     override fun invoke(provider: j_2<out Any>): ObserveUserSettingsUseCase {
 
         val first = provider
-            .b()
-            .h(d_2(r_2.f(ServiceTypeTokenVA().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
+            .directDI
+            .Instance(d_2(r_2.f(ServiceTypeTokenVA().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
 
         val second = provider
-            .b()
-            .h(d_2(r_2.f(ServiceTypeTokenVB().a()) as i_2<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
+            .directDI
+            .Instance(d_2(r_2.f(ServiceTypeTokenVB().a()) as i_2<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
 
         return ObserveUserSettingsUseCase(
 

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.user.usecase.ObserveCurrentUser
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -17,12 +17,12 @@ internal object ServiceProviderV0: Function1<j_2<out Any>, DisableClientTags> {
     override fun invoke(provider: j_2<out Any>): DisableClientTags {
 
         val first = provider
-            .b()
-            .h(d_2(r_2.f(TypeTokenV0A().a()) as i_2<UserRepository>, UserRepository::class.java), null) as UserRepository
+            .directDI
+            .Instance(d_2(r_2.f(TypeTokenV0A().a()) as i_2<UserRepository>, UserRepository::class.java), null) as UserRepository
 
         val second = provider
-            .b()
-            .h(d_2(r_2.f(TypeTokenV0B().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
+            .directDI
+            .Instance(d_2(r_2.f(TypeTokenV0B().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
 
         return DisableClientTags(
 

@@ -3,7 +3,7 @@ package app.di3
 import app.domain.usersettings.DisableGps
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -17,12 +17,12 @@ internal object ServiceProviderV1: Function1<j_2<out Any>, DisableGps> {
     override fun invoke(provider: j_2<out Any>): DisableGps {
 
         val first = provider
-            .b()
-            .h(d_2(r_2.f(ServiceTypeTokenV1A().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
+            .directDI
+            .Instance(d_2(r_2.f(ServiceTypeTokenV1A().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
 
         val second = provider
-            .b()
-            .h(d_2(r_2.f(ServiceTypeTokenV1B().a()) as i_2<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
+            .directDI
+            .Instance(d_2(r_2.f(ServiceTypeTokenV1B().a()) as i_2<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
 
         return DisableGps(
 

@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -17,12 +17,12 @@ internal object ServiceProviderW: Function1<j_2<out Any>, UpdateUserSettingsUseC
     override fun invoke(provider: j_2<out Any>): UpdateUserSettingsUseCase {
 
         val first = provider
-            .b()
-            .h(d_2(r_2.f(TypeTokenWA().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+            .directDI
+            .Instance(d_2(r_2.f(TypeTokenWA().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
 
         val second = provider
-            .b()
-            .h(d_2(r_2.f(TypeTokenWB().a()) as i_2<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
+            .directDI
+            .Instance(d_2(r_2.f(TypeTokenWB().a()) as i_2<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
 
         return UpdateUserSettingsUseCase(
 

@@ -1,6 +1,6 @@
 package app.di3
 
-import h30.z_2
+import org.kodein.di.bindings.Singleton as z_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -12,14 +12,14 @@ import app.device.refresh.DeviceFeatureRefresherImpl
 /**
  * Every value passed to z_2 comes from builder or this file.
  */
-internal class ServiceSetBinder(private val builder: DI.b_2) :
-	Lambda<Unit>(1), (DI.b_2.b_3<DeviceFeatureRefresher>) -> Unit {
-	override fun invoke(setBinder: DI.b_2.b_3<DeviceFeatureRefresher>) {
+internal class ServiceSetBinder(private val builder: DI.Builder) :
+	Lambda<Unit>(1), (DI.Builder.SetBinder<DeviceFeatureRefresher>) -> Unit {
+	override fun invoke(setBinder: DI.Builder.SetBinder<DeviceFeatureRefresher>) {
 		// These three values go to z_2 positionally in this order, so keep them aligned with its
 		// parameters.
-		val scope = builder.b()
-		val contextType = builder.a()
-		val explicitContext = builder.k()
+		val scope = builder.scope
+		val contextType = builder.contextType
+		val explicitContext = builder.explicitContext
 		// Uses the concrete Impl type, matching SingletonServiceProvider's result.
 		val createdType = r_2.f(ResultTypeToken().a()) as i_2<DeviceFeatureRefresherImpl>
 		// The singleton binding is created here; its result is not kept.

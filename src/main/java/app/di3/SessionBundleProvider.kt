@@ -12,11 +12,11 @@ import app.domain.usersettings.DisableLessAccurateLocation
  */
 public object SessionBundleProvider : Function1<DiProvider, DisableLessAccurateLocation> {
   public override fun invoke(provider: DiProvider): DisableLessAccurateLocation {
-    val container = provider.container
+    val container = provider.directDI
     val getUserSettingsUseCase =
-        container.instance(SessionGetSettingsToken().typeToken, null) as GetUserSettingsUseCase
+        container.Instance(SessionGetSettingsToken().typeToken, null) as GetUserSettingsUseCase
     val updateUserSettingsUseCase =
-        container.instance(SessionUpdateSettingsToken().typeToken, null) as UpdateUserSettingsUseCase
+        container.Instance(SessionUpdateSettingsToken().typeToken, null) as UpdateUserSettingsUseCase
     return DisableLessAccurateLocation(getUserSettingsUseCase, updateUserSettingsUseCase)
   }
 

@@ -3,7 +3,7 @@ package app.di3
 import app.favourites.data.UserRepository
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.PushUserProfileToRemote
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -16,11 +16,11 @@ object SessionServicesProvider : Function1<j_2<out Any>, PushUserProfileToRemote
      * the compiler rejects a misordered list.
      */
     override fun invoke(p1: j_2<out Any>): PushUserProfileToRemote = PushUserProfileToRemote(
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(SessionStoreTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(UserRepositoryTypeToken().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
             null
         ) as ObserveCurrentUser

@@ -3,7 +3,7 @@ package app.di3
 import app.favourites.data.UserRepository
 import co.miteno.domain.usecase.user.SignInWithEmail
 import co.miteno.domain.usecase.user.SignUp
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
@@ -16,8 +16,8 @@ internal class SignUpProvider internal constructor() : Lambda<SignUp>(1), Functi
      */
     override operator fun invoke(provider: j_2<out Any>): SignUp {
         // The cast throws when the container yields null or another type.
-        val first = provider.b().h(d_2(r_2.f(SignUpProviderTokenFirst().a()), UserRepository::class.java), null) as UserRepository
-        val second = provider.b().h(d_2(r_2.f(SignUpProviderTokenSecond().a()), SignInWithEmail::class.java), null) as SignInWithEmail
+        val first = provider.directDI.Instance(d_2(r_2.f(SignUpProviderTokenFirst().a()), UserRepository::class.java), null) as UserRepository
+        val second = provider.directDI.Instance(d_2(r_2.f(SignUpProviderTokenSecond().a()), SignInWithEmail::class.java), null) as SignInWithEmail
         return SignUp(first, second)
     }
     

@@ -2,7 +2,7 @@ package app.di3
 
 import app.odometer.usecase.UpsertOdometerLog
 import app.repository.OdometerLogRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -17,7 +17,7 @@ internal class SingleDependencyProvider: Lambda<UpsertOdometerLog>(1), (j_2<*>) 
     override fun invoke(provider: j_2<*>): UpsertOdometerLog {
         // The dependency is looked up in the container by its generic type token.
         return UpsertOdometerLog(
-            odometerRepository = provider.b().h(
+            odometerRepository = provider.directDI.Instance(
                 d_2(r_2.f(SingleDependencyProviderToken().a()) as i_2<OdometerLogRepository>, OdometerLogRepository::class.java),
                 null
             )

@@ -2,7 +2,7 @@ package app.di3
 
 import app.odometer.usecase.OdometerLogFetch
 import app.repository.OdometerLogRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -17,7 +17,7 @@ internal class SingleDependencyWrapperProvider: Lambda<OdometerLogFetch>(1), (j_
     override fun invoke(provider: j_2<*>): OdometerLogFetch {
         // The dependency is looked up in the container by its generic type token.
         return OdometerLogFetch(
-            odometerRepository = provider.b().h(
+            odometerRepository = provider.directDI.Instance(
                 d_2(r_2.f(SingleDependencyWrapperProviderToken().a()) as i_2<OdometerLogRepository>, OdometerLogRepository::class.java),
                 null
             )

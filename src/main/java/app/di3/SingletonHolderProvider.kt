@@ -1,7 +1,7 @@
 package app.di3
 
 import app.repository.InMemoryInfoPopupRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 
 internal class SingletonHolderProvider: Lambda<InMemoryInfoPopupRepository>(1), (j_2<*>) -> InMemoryInfoPopupRepository {

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.repository.SyncTimeRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 
 internal class SingletonProvider: Lambda<SyncTimeRepository>(1), (j_2<*>) -> SyncTimeRepository {

@@ -2,7 +2,7 @@ package app.di3
 
 import app.domain.tripdetails.TripDurationUseCase
 import app.repository.TripRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -15,8 +15,8 @@ internal object SingletonProvider0: Function1<j_2<out Any>, TripDurationUseCase>
     override fun invoke(singleton: j_2<out Any>): TripDurationUseCase {
 
         val first = singleton
-            .b()
-            .h(d_2(r_2.f(GenericTypeToken0().a()) as i_2<TripRepository>, TripRepository::class.java), null) as TripRepository
+            .directDI
+            .Instance(d_2(r_2.f(GenericTypeToken0().a()) as i_2<TripRepository>, TripRepository::class.java), null) as TripRepository
 
         return TripDurationUseCase(
 

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.dongle.InMemoryDongleConnectionStateStorage
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 
 /**
  * Ignores di and returns a new InMemoryDongleConnectionStateStorage on every invoke.

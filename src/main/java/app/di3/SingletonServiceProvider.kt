@@ -1,6 +1,6 @@
 package app.di3
 
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -18,7 +18,7 @@ internal object SingletonServiceProvider:
 	override fun invoke(
 		singleton: j_2<*>
 	): DeviceFeatureRefresherImpl {
-		val systemFeatureRepository = singleton.b().h(
+		val systemFeatureRepository = singleton.directDI.Instance(
 			d_2(r_2.f(ServiceTypeToken().a()) as i_2<SystemFeatureRepository>, SystemFeatureRepository::class.java),
 			null,
 		) as SystemFeatureRepository

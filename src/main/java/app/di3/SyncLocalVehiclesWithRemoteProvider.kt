@@ -2,7 +2,7 @@ package app.di3
 
 import app.repository.UserSessionRepository
 import app.vehicle.repository.VehicleRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
@@ -17,9 +17,9 @@ internal class SyncLocalVehiclesWithRemoteProvider internal constructor() : Lamb
     override operator fun invoke(provider: j_2<out Any>): SyncLocalVehiclesWithRemote {
         // The fully qualified class literal must match the token's type argument, or the cast
         // below throws.
-        val first = provider.b().h(d_2(r_2.f(SyncLocalVehiclesWithRemoteProviderTokenFirst().a()), app.favourites.data.VehicleRepository::class.java), null) as app.favourites.data.VehicleRepository
-        val second = provider.b().h(d_2(r_2.f(SyncLocalVehiclesWithRemoteProviderTokenSecond().a()), UserSessionRepository::class.java), null) as UserSessionRepository
-        val third = provider.b().h(d_2(r_2.f(SyncLocalVehiclesWithRemoteProviderTokenThird().a()), VehicleRepository::class.java), null) as VehicleRepository
+        val first = provider.directDI.Instance(d_2(r_2.f(SyncLocalVehiclesWithRemoteProviderTokenFirst().a()), app.favourites.data.VehicleRepository::class.java), null) as app.favourites.data.VehicleRepository
+        val second = provider.directDI.Instance(d_2(r_2.f(SyncLocalVehiclesWithRemoteProviderTokenSecond().a()), UserSessionRepository::class.java), null) as UserSessionRepository
+        val third = provider.directDI.Instance(d_2(r_2.f(SyncLocalVehiclesWithRemoteProviderTokenThird().a()), VehicleRepository::class.java), null) as VehicleRepository
         return SyncLocalVehiclesWithRemote(first, second, third)
     }
     

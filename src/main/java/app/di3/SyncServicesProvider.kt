@@ -2,7 +2,7 @@ package app.di3
 
 import app.domain.usersettings.EnablePublicVisibility
 import app.user.usecase.GetCurrentUserUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import users.UserRepository
 import app.stub.d_2
 import app.stub.i_2
@@ -16,11 +16,11 @@ object SyncServicesProvider : Function1<j_2<out Any>, EnablePublicVisibility> {
      * null to h, and each cast throws on a null or mistyped result.
      */
     override fun invoke(p1: j_2<out Any>): EnablePublicVisibility = EnablePublicVisibility(
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(SyncIndexTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
-        p1.b().h(
+        p1.directDI.Instance(
             d_2(r_2.f(SyncCursorTypeToken().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
             null
         ) as GetCurrentUserUseCase

@@ -5,5 +5,6 @@ import app.stub.o_2
 
 /**
  * Subclass fixes SystemHealthHolder as the generic superclass argument for runtime lookup.
+ * A named subclass keeps SystemHealthHolder recorded despite generic type erasure.
  */
 class SystemHealthHolderToken : o_2<SystemHealthHolder>()

@@ -2,7 +2,7 @@ package app.di3
 
 import app.rule.RuleStore
 import app.user.usecase.GetCurrentUserUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -18,11 +18,11 @@ internal class TokenPairProvider: Lambda<GetRules>(1), (j_2<*>) -> GetRules {
     override fun invoke(provider: j_2<*>): GetRules {
         // Each dependency is looked up in the container by its generic type token.
         return GetRules(
-            ruleStore = provider.b().h(
+            ruleStore = provider.directDI.Instance(
                 d_2(r_2.f(TokenPairProviderTokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
                 null
             ),
-            getCurrentUserUseCase = provider.b().h(
+            getCurrentUserUseCase = provider.directDI.Instance(
                 d_2(r_2.f(TokenPairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),

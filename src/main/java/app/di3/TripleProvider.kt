@@ -3,7 +3,7 @@ package app.di3
 import app.repository.SyncTimeRepositoryContract
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.ObserveUserSettingsUseCase
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -23,15 +23,15 @@ internal class TripleProvider: Lambda<ObserveSelectedDateRange>(1), (j_2<*>) -> 
     override fun invoke(provider: j_2<*>): ObserveSelectedDateRange {
         // Each dependency is looked up in the container by its generic type token.
         return ObserveSelectedDateRange(
-            userSettingRepository = provider.b().h(
+            userSettingRepository = provider.directDI.Instance(
                 d_2(r_2.f(TripleProviderTokenA().a()) as i_2<ObserveUserSettingsUseCase>, ObserveUserSettingsUseCase::class.java),
                 null
             ),
-            currentUser = provider.b().h(
+            currentUser = provider.directDI.Instance(
                 d_2(r_2.f(TripleProviderTokenB().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
                 null
             ),
-            syncTimeRepository = provider.b().h(
+            syncTimeRepository = provider.directDI.Instance(
                 d_2(r_2.f(TripleProviderTokenC().a()) as i_2<SyncTimeRepositoryContract>, SyncTimeRepositoryContract::class.java),
                 null
             )

@@ -1,6 +1,6 @@
 package app.di3
 
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -19,16 +19,16 @@ internal object UserStateProvider:
 	override fun invoke(
 		provider: j_2<*>
 	): CreateLocationTag {
-		val locationTagRepository = provider.b().h(
+		val locationTagRepository = provider.directDI.Instance(
 			d_2(r_2.f(UserRepositoryTypeToken().a()) as i_2<LocationTagRepository>, LocationTagRepository::class.java),
 			null,
 		) as LocationTagRepository
 		// Fully qualified because the imported LocationTagRepository is the locationtag one.
-		val favouritesLocationTagRepository = provider.b().h(
+		val favouritesLocationTagRepository = provider.directDI.Instance(
 			d_2(r_2.f(UserSessionTypeToken().a()) as i_2<favourites.LocationTagRepository>, favourites.LocationTagRepository::class.java),
 			null,
 		) as favourites.LocationTagRepository
-		val resourcesProvider = provider.b().h(
+		val resourcesProvider = provider.directDI.Instance(
 			d_2(r_2.f(UserStoreTypeToken().a()) as i_2<ResourcesProvider>, ResourcesProvider::class.java),
 			null,
 		) as ResourcesProvider

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.credentials.UserCredentialsRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -22,38 +22,38 @@ internal object UserUseCaseProvider:
 		provider: j_2<*>
 	): SignIn {
 		// A null or wrong-typed result makes the cast throw, so no SignIn is built.
-		val userCredentialsRepository = provider.b().h(
-			d_2(r_2.f(SignInCredentialsTypeToken().a()) as i_2<UserCredentialsRepository>, UserCredentialsRepository::class.java),
+		val userCredentialsRepository = provider.directDI.Instance(
+			d_2(r_2.f(UserCredentialsRepositoryTypeRef().a()) as i_2<UserCredentialsRepository>, UserCredentialsRepository::class.java),
 			null,
 		) as UserCredentialsRepository
 		// Untagged. The same type is fetched below with the "Realm" tag, so swapping the two hands
 		// SignIn different instances.
-		val userRepository = provider.b().h(
-			d_2(r_2.f(SignInUserRepositoryTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+		val userRepository = provider.directDI.Instance(
+			d_2(r_2.f(RealmTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
 			null,
 		) as UserRepository
-		val userSessionRepository = provider.b().h(
-			d_2(r_2.f(SignInSessionTypeToken().a()) as i_2<UserSessionRepository>, UserSessionRepository::class.java),
+		val userSessionRepository = provider.directDI.Instance(
+			d_2(r_2.f(TimeTypeToken().a()) as i_2<UserSessionRepository>, UserSessionRepository::class.java),
 			null,
 		) as UserSessionRepository
 		// Fully qualified because the imported UserRepository is the userdata one.
-		val favouritesUserRepository = provider.b().h(
-			d_2(r_2.f(SignInFavouritesUserRepositoryTypeToken().a()) as i_2<favourites.UserRepository>, favourites.UserRepository::class.java),
+		val favouritesUserRepository = provider.directDI.Instance(
+			d_2(r_2.f(SyncTypeToken().a()) as i_2<favourites.UserRepository>, favourites.UserRepository::class.java),
 			null,
 		) as favourites.UserRepository
-		val fetchUserProfile = provider.b().h(
+		val fetchUserProfile = provider.directDI.Instance(
 			d_2(r_2.f(BindingTypeToken().a()) as i_2<FetchUserProfile>, FetchUserProfile::class.java),
 			null,
 		) as FetchUserProfile
 		// Only the raw Set class is passed here. The cast checks that the result is a Set, not its
 		// elements.
-		val userSessionInitializers = provider.b().h(
+		val userSessionInitializers = provider.directDI.Instance(
 			d_2(r_2.f(SetTypeToken().a()) as i_2<Set<UserSessionInitializer>>, Set::class.java),
 			null,
 		) as Set<UserSessionInitializer>
 		// Second user repository, bound under the "Realm" tag.
-		val realmUserRepository = provider.b().h(
-			d_2(r_2.f(SignInRealmUserRepositoryTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+		val realmUserRepository = provider.directDI.Instance(
+			d_2(r_2.f(RealmTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
 			"Realm",
 		) as UserRepository
 		// Arguments are positional, so this order must match the SignIn constructor.

@@ -4,7 +4,7 @@ import auth.tokens.AuthTokenProvider
 import co.miteno.domain.usecase.user.SignInWithEmail
 import app.credentials.UserCredentialsRepository
 import app.favourites.data.AuthRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -34,69 +34,69 @@ internal object UserUseCaseProvider2:
 	): SignInWithEmail {
 		// A null or wrong-typed result makes its cast throw, so construction stops before the
 		// later lookups run.
-		val userCredentialsRepository = provider.b().h(
+		val userCredentialsRepository = provider.directDI.Instance(
 			d_2(r_2.f(AuthTypeToken().a()) as i_2<UserCredentialsRepository>, UserCredentialsRepository::class.java),
 			null,
 		) as UserCredentialsRepository
-		val authTokenProvider = provider.b().h(
+		val authTokenProvider = provider.directDI.Instance(
 			d_2(r_2.f(TokenStoreTypeToken().a()) as i_2<AuthTokenProvider>, AuthTokenProvider::class.java),
 			null,
 		) as AuthTokenProvider
-		val userSessionRepository = provider.b().h(
+		val userSessionRepository = provider.directDI.Instance(
 			d_2(r_2.f(TimeTypeToken().a()) as i_2<UserSessionRepository>, UserSessionRepository::class.java),
 			null,
 		) as UserSessionRepository
 		// Fully qualified because the imported UserRepository is userdata's, which is fetched
 		// separately below.
-		val favouritesUserRepository = provider.b().h(
+		val favouritesUserRepository = provider.directDI.Instance(
 			d_2(r_2.f(SyncTypeToken().a()) as i_2<favourites.UserRepository>, favourites.UserRepository::class.java),
 			null,
 		) as favourites.UserRepository
-		val authRepository = provider.b().h(
+		val authRepository = provider.directDI.Instance(
 			d_2(r_2.f(FileTypeToken().a()) as i_2<AuthRepository>, AuthRepository::class.java),
 			null,
 		) as AuthRepository
-		val syncLocalVehiclesWithRemote = provider.b().h(
+		val syncLocalVehiclesWithRemote = provider.directDI.Instance(
 			d_2(r_2.f(ErrorTypeToken().a()) as i_2<SyncLocalVehiclesWithRemote>, SyncLocalVehiclesWithRemote::class.java),
 			null,
 		) as SyncLocalVehiclesWithRemote
 		// The tag here is null. The "Realm" tag appears only in UserUseCaseProvider's lookup of
 		// this type.
-		val userRepository = provider.b().h(
+		val userRepository = provider.directDI.Instance(
 			d_2(r_2.f(RealmTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
 			null,
 		) as UserRepository
-		val registerNotificationsToken = provider.b().h(
+		val registerNotificationsToken = provider.directDI.Instance(
 			d_2(r_2.f(ClockTypeToken().a()) as i_2<RegisterNotificationsToken>, RegisterNotificationsToken::class.java),
 			null,
 		) as RegisterNotificationsToken
 		// Only the raw Set class is passed. The element type comes from ObserverSetTypeToken
 		// alone, and the cast checks just Set.
-		val userSessionInitializers = provider.b().h(
+		val userSessionInitializers = provider.directDI.Instance(
 			d_2(r_2.f(ObserverSetTypeToken().a()) as i_2<Set<UserSessionInitializer>>, Set::class.java),
 			null,
 		) as Set<UserSessionInitializer>
-		val settingsNavigator = provider.b().h(
+		val settingsNavigator = provider.directDI.Instance(
 			d_2(r_2.f(SessionTypeToken().a()) as i_2<SettingsNavigator>, SettingsNavigator::class.java),
 			null,
 		) as SettingsNavigator
-		val vehicleRepository = provider.b().h(
+		val vehicleRepository = provider.directDI.Instance(
 			d_2(r_2.f(AccountTypeToken().a()) as i_2<VehicleRepository>, VehicleRepository::class.java),
 			null,
 		) as VehicleRepository
-		val userStatusStore = provider.b().h(
+		val userStatusStore = provider.directDI.Instance(
 			d_2(r_2.f(ProfileTypeToken().a()) as i_2<UserStatusStore>, UserStatusStore::class.java),
 			null,
 		) as UserStatusStore
-		val updateUserUseCase = provider.b().h(
+		val updateUserUseCase = provider.directDI.Instance(
 			d_2(r_2.f(PreferencesTypeToken().a()) as i_2<UpdateUserUseCase>, UpdateUserUseCase::class.java),
 			null,
 		) as UpdateUserUseCase
-		val pushUserProfileToRemoteOrQueue = provider.b().h(
+		val pushUserProfileToRemoteOrQueue = provider.directDI.Instance(
 			d_2(r_2.f(NotificationTypeToken().a()) as i_2<PushUserProfileToRemoteOrQueue>, PushUserProfileToRemoteOrQueue::class.java),
 			null,
 		) as PushUserProfileToRemoteOrQueue
-		val deleteVehicleAction = provider.b().h(
+		val deleteVehicleAction = provider.directDI.Instance(
 			d_2(r_2.f(NetworkTypeToken().a()) as i_2<DeleteVehicleAction>, DeleteVehicleAction::class.java),
 			null,
 		) as DeleteVehicleAction

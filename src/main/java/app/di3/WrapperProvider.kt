@@ -1,7 +1,7 @@
 package app.di3
 
 import app.repository.InfoPopupRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import infopopup.InfoPopupProvider
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
@@ -17,7 +17,7 @@ internal class WrapperProvider: Lambda<InfoPopupProvider>(1), (j_2<*>) -> InfoPo
     override fun invoke(provider: j_2<*>): InfoPopupProvider {
         // The dependency is looked up in the container by its generic type token.
         return InfoPopupProvider(
-            infoPopupRepository = provider.b().h(
+            infoPopupRepository = provider.directDI.Instance(
                 d_2(r_2.f(WrapperProviderToken().a()) as i_2<InfoPopupRepository>, InfoPopupRepository::class.java),
                 null
             )

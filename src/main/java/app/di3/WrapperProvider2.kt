@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.ObserveCurrentUser
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2
 
@@ -11,7 +11,7 @@ import app.stub.r_2
  */
 object WrapperProvider2 : Function1<j_2<*>, GetCurrentUserUseCase> {
     operator override fun invoke(di: j_2<*>): GetCurrentUserUseCase {
-        val observeCurrentUser: ObserveCurrentUser = di.b().h(d_2(r_2.f(ObserveCurrentUserTypeRef().a()), ObserveCurrentUser::class.java), null)
+        val observeCurrentUser: ObserveCurrentUser = di.directDI.Instance(d_2(r_2.f(ObserveCurrentUserTypeRef().a()), ObserveCurrentUser::class.java), null)
         return GetCurrentUserUseCase(observeCurrentUser)
     }
 }

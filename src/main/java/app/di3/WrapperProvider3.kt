@@ -2,7 +2,7 @@ package app.di3
 
 import app.health.AppHealthHolder
 import app.health.repository.AppHealthRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2
 
@@ -12,7 +12,7 @@ import app.stub.r_2
  */
 object WrapperProvider3 : Function1<j_2<*>, AppHealthHolder> {
     operator override fun invoke(di: j_2<*>): AppHealthHolder {
-        val appHealthRepository: AppHealthRepository = di.b().h(d_2(r_2.f(AppHealthRepositoryTypeRef().a()), AppHealthRepository::class.java), null)
+        val appHealthRepository: AppHealthRepository = di.directDI.Instance(d_2(r_2.f(AppHealthRepositoryTypeRef().a()), AppHealthRepository::class.java), null)
         return AppHealthHolder(appHealthRepository)
     }
 }

@@ -2,7 +2,7 @@ package app.di3
 
 import app.repository.UserSessionRepository
 import app.user.usecase.ObserveUserSession
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2
 
@@ -12,7 +12,7 @@ import app.stub.r_2
  */
 object WrapperProvider4 : Function1<j_2<*>, ObserveUserSession> {
     operator override fun invoke(di: j_2<*>): ObserveUserSession {
-        val userSessionRepository: UserSessionRepository = di.b().h(d_2(r_2.f(WrapperProvider4UserSessionRepositoryTypeRef().a()), UserSessionRepository::class.java), null)
+        val userSessionRepository: UserSessionRepository = di.directDI.Instance(d_2(r_2.f(WrapperProvider4UserSessionRepositoryTypeRef().a()), UserSessionRepository::class.java), null)
         return ObserveUserSession(userSessionRepository)
     }
 }

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.rule.RuleStore
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2
 import rules.tagging2.EnableRule
@@ -11,7 +11,7 @@ import rules.tagging2.EnableRule
  */
 object WrapperProvider5 : Function1<j_2<*>, EnableRule> {
     operator override fun invoke(di: j_2<*>): EnableRule {
-        val ruleStore: RuleStore = di.b().h(d_2(r_2.f(WrapperProvider5RuleStoreTypeRef().a()), RuleStore::class.java), null)
+        val ruleStore: RuleStore = di.directDI.Instance(d_2(r_2.f(WrapperProvider5RuleStoreTypeRef().a()), RuleStore::class.java), null)
         return EnableRule(ruleStore)
     }
 }

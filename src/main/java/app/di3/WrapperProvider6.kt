@@ -2,7 +2,7 @@ package app.di3
 
 import app.locationtag.LocationTagRepository
 import app.locationtag2.TorraNixHolder
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2
 
@@ -12,7 +12,7 @@ import app.stub.r_2
  */
 object WrapperProvider6 : Function1<j_2<*>, TorraNixHolder> {
     operator override fun invoke(di: j_2<*>): TorraNixHolder {
-        val locationTagRepository: LocationTagRepository = di.b().h(d_2(r_2.f(WrapperProvider6LocationTagRepositoryTypeRef().a()), LocationTagRepository::class.java), null)
+        val locationTagRepository: LocationTagRepository = di.directDI.Instance(d_2(r_2.f(WrapperProvider6LocationTagRepositoryTypeRef().a()), LocationTagRepository::class.java), null)
         return TorraNixHolder(locationTagRepository)
     }
 }

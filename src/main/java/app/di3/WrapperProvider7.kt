@@ -2,7 +2,7 @@ package app.di3
 
 import app.ralletra.UpdateRalleTra
 import app.repository.RalleTraRepository
-import h30.j_2
+import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2
 
@@ -12,7 +12,7 @@ import app.stub.r_2
  */
 object WrapperProvider7 : Function1<j_2<*>, UpdateRalleTra> {
     operator override fun invoke(di: j_2<*>): UpdateRalleTra {
-        val ralleTraRepository: RalleTraRepository = di.b().h(d_2(r_2.f(WrapperProvider7RalleTraRepositoryTypeRef().a()), RalleTraRepository::class.java), null)
+        val ralleTraRepository: RalleTraRepository = di.directDI.Instance(d_2(r_2.f(WrapperProvider7RalleTraRepositoryTypeRef().a()), RalleTraRepository::class.java), null)
         return UpdateRalleTra(ralleTraRepository)
     }
 }

@@ -15,7 +15,7 @@ import sv.b_2
 abstract class LiveDataViewModel(application: Application): AndroidViewModel(application),
         DIAware {
 
-    override val di by f30.a_2.d(application)
+    override val di by org.kodein.di.android.closestDI(application)
 
     /**
      * Holds subscriptions from the one-argument toLiveData, released in onCleared.

@@ -3,7 +3,7 @@ package di.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import f30.a_2
+import org.kodein.di.android.closestDI
 import org.kodein.di.DI
 
 /**
@@ -14,7 +14,7 @@ import org.kodein.di.DI
 fun rememberDI(): DI {
     val context = LocalContext.current
     // The container is built from the current context.
-    val di by a_2.c { context }
+    val di by closestDI { context }
     // remember keeps the first instance across recompositions.
     return remember { di }
 }

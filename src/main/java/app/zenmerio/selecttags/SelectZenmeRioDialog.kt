@@ -13,6 +13,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.analytics.logScreenViewEvent
 import app.zenmerio.selecttags.SelectZenmeRioDialogViewModel.SelectZenmeRioEffect
 import org.kodein.di.compose.localDI
+import org.kodein.di.compose.viewmodel.DIViewModelFactory
+import org.kodein.di.direct
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
 import tag.TagTypeUiModel

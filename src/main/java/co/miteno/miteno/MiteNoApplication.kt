@@ -74,7 +74,7 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
      * property below.
      */
     override val di = DI.lazy {
-        import(g30.c_2.a(this@MiteNoApplication))
+        import(org.kodein.di.android.x.androidXModule(this@MiteNoApplication))
         import(AppModule.createModule(this@MiteNoApplication))
         import(CommonModule.getModule())
         import(HttpModule.getModule())
