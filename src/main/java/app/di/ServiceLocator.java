@@ -2,14 +2,14 @@ package app.di;
 
 import co.miteno.miteno.MiteNoApplication;
 
-import app.stub.r_2;
+import org.kodein.type.TypeTokensJVMKt;
 
 /**
  * Looks up an instance from the application's DI container, optionally by tag.
  */
 public class ServiceLocator {
     public static <E> E getService(Class<E> clazz) {
-        return MiteNoApplication.Companion.getDirectDI().h(r_2.a(clazz), null);
+        return MiteNoApplication.Companion.getDirectDI().Instance(TypeTokensJVMKt.erased(clazz), null);
     }
 
     /**
@@ -17,6 +17,6 @@ public class ServiceLocator {
      * a null tag.
      */
     public static <E> E getNamedService(Class<E> clazz, String name) {
-        return MiteNoApplication.Companion.getDirectDI().h(r_2.a(clazz), name);
+        return MiteNoApplication.Companion.getDirectDI().Instance(TypeTokensJVMKt.erased(clazz), name);
     }
 }
