@@ -70,10 +70,10 @@ class NextServiceActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
 
 	private var dueDateTextColor: Int = 0
 
-	private val getOrCreateRalleTra by AppModule.di.instance<GetOrCreateRalleTra>()
+	private val getOrCreateRalleTra by AppModule.dependencies.instance<GetOrCreateRalleTra>()
 
-    private val updateRalleTra by AppModule.di.instance<UpdateRalleTra>()
-    private val getCurrentUser by AppModule.di.instance<GetCurrentUserUseCase>()
+    private val updateRalleTra by AppModule.dependencies.instance<UpdateRalleTra>()
+    private val getCurrentUser by AppModule.dependencies.instance<GetCurrentUserUseCase>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ import time.Instant2
 class BusinessKmUsageView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val unitsSettingsManager: UnitsSettingsManager by AppModule.di.instance()
+    private val unitsSettingsManager: UnitsSettingsManager by AppModule.dependencies.instance()
 
     /**
      * Shown in the renews label when no date is known.

@@ -20,7 +20,7 @@ import permissions.BluetoothPermissionsDeniedRationaleView
 @TargetApi(Build.VERSION_CODES.S)
 class BluetoothPermissionDeniedRationaleActivity : ToolbarActivity() {
 
-    private val askForPermission: AskForPermission by di().instance()
+    private val askForPermission: AskForPermission by kodein.instance()
 
     companion object {
         fun start(activity: Activity) {

@@ -20,7 +20,7 @@ import org.kodein.di.instance
 
 class BluetoothBroadcastReceiver : BroadcastReceiver() {
 
-    private val deviceFeaturesRepository: SystemFeatureRepository by AppModule.di.instance()
+    private val deviceFeaturesRepository: SystemFeatureRepository by AppModule.dependencies.instance()
 
     /**
      * Startet den Dongle Service, wenn Bluetooth angeschaltet wurde
@@ -64,10 +64,10 @@ class BluetoothBroadcastReceiver : BroadcastReceiver() {
      */
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private val updateConnectionStateUseCase: SaveConnection by AppModule.di.instance()
+    private val updateConnectionStateUseCase: SaveConnection by AppModule.dependencies.instance()
 
     /**
      * Handler um auf dem Main Thread zu laufen
      */
-    private val mainThreadHandler: Handler by AppModule.di.instance(tag = "UI")
+    private val mainThreadHandler: Handler by AppModule.dependencies.instance(tag = "UI")
 }

@@ -36,5 +36,5 @@ class BootBroadcastReceiver : BroadcastReceiver() {
     /**
      * Resolved lazily on first use in onReceive, using the handler bound under the "UI" tag.
      */
-    private val mainThreadHandler: Handler by AppModule.di.instance(tag = "UI")
+    private val mainThreadHandler: Handler by AppModule.dependencies.instance(tag = "UI")
 }

@@ -39,12 +39,12 @@ import java.io.IOException
 
 class DongleConnectionService : Service() {
 
-    private val deviceFeaturesRepository: DeviceFeaturesRepository by AppModule.di.instance()
-    private val getConnectionStateUseCase: GetConnectionState by AppModule.di.instance()
-    private val userSessionRepository: UserSessionRepository by AppModule.di.instance()
-    private val userPropertiesRepository: UserPropertiesRepository by AppModule.di.instance()
-    private val getCurrentUserDomainLegacy: GetCurrentUserDomainLegacy by AppModule.di.instance()
-    private val signIn: SignIn by AppModule.di.instance()
+    private val deviceFeaturesRepository: DeviceFeaturesRepository by AppModule.dependencies.instance()
+    private val getConnectionStateUseCase: GetConnectionState by AppModule.dependencies.instance()
+    private val userSessionRepository: UserSessionRepository by AppModule.dependencies.instance()
+    private val userPropertiesRepository: UserPropertiesRepository by AppModule.dependencies.instance()
+    private val getCurrentUserDomainLegacy: GetCurrentUserDomainLegacy by AppModule.dependencies.instance()
+    private val signIn: SignIn by AppModule.dependencies.instance()
 
     private val job = SupervisorJob()
     /**

@@ -26,7 +26,7 @@ class GOFCompanionDeviceService : CompanionDeviceService() {
         runBlocking { removeNearbyGOFDevicesUseCase(address) }
     }
 
-    private val addNearbyGOFDevicesUseCase: ConnectNearbyDevice by AppModule.di.instance()
-    private val removeNearbyGOFDevicesUseCase: DisconnectNearbyDevice by AppModule.di.instance()
-    private val startDongleConnectionServiceThrottled: DongleServiceStarter by AppModule.di.instance()
+    private val addNearbyGOFDevicesUseCase: ConnectNearbyDevice by AppModule.dependencies.instance()
+    private val removeNearbyGOFDevicesUseCase: DisconnectNearbyDevice by AppModule.dependencies.instance()
+    private val startDongleConnectionServiceThrottled: DongleServiceStarter by AppModule.dependencies.instance()
 }
