@@ -70,8 +70,8 @@ object AppDiModule : (DI.Builder) -> Unit {
      * Each entry is keyed by the requested type plus an optional tag, which is the second argument
      * to builder.h. Two entries with the same type and tag would share one key, so a second
      * binding for a type that already appears needs its own tag. Entries come in two shapes. The
-     * longer z_2 form passes builder.scope, builder.contextType, builder.explicitContext, the created type token, null
-     * and true. The shorter n form passes only builder.contextType, the token and the factory. Moving an
+     * longer z_2 form passes builder.b(), builder.a(), builder.k(), the created type token, null
+     * and true. The shorter n form passes only builder.a(), the token and the factory. Moving an
      * entry from one shape to the other changes what its factory is given.
      */
     fun registerBindings(builder: DI.Builder) {
@@ -307,8 +307,8 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         // This uses the shorter n form, as do ActivateVehicleSubscription, TripSplitter,
-        // DeleteVehicleAction and both FeatureSettings entries. It receives builder.contextType but not
-        // builder.scope or builder.explicitContext.
+        // DeleteVehicleAction and both FeatureSettings entries. It receives builder.a() but not
+        // builder.b() or builder.k().
         builder.Bind(r_2.f(SyncLocalBusinessExpensesWithRemoteTypeToken().a()).let { token -> d_2(token, SyncLocalBusinessExpensesWithRemote::class.java) }, null, null).with(
             n(
                 builder.contextType,
