@@ -22,6 +22,9 @@ import components.CloseButton
 import components.CloseButtonSize
 import components.IconOptionButton
 import resources.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material.icons.filled.PhotoLibrary
 
 /**
  * Diálogo con opciones para agregar el gasto:
@@ -80,7 +83,7 @@ fun AddExpenseDialogContent(
                         .weight(1f),
                     onClick = { onOpenCameraClick() },
                     text = stringResource(R.string.add_expense_open_camera),
-                    icon = x0.f_2.a(u0.a_2.c_2.a),
+                    icon = Icons.Filled.PhotoCamera,
                 )
                 IconOptionButton(
                     modifier = Modifier
@@ -88,7 +91,7 @@ fun AddExpenseDialogContent(
                         .weight(1f),
                     onClick = { onOpenGalleryClick() },
                     text = stringResource(R.string.add_expense_open_gallery),
-                    icon = x0.b_2.a(u0.a_2.c_2.a),
+                    icon = Icons.Filled.PhotoLibrary,
                 )
             }
             // The 16dp side padding matches the option row above, so the full-width button lines

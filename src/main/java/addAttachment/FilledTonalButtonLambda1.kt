@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import resources.R
-import x0.s_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
 
 internal object FilledTonalButtonLambda1 {
     /**
@@ -18,7 +19,7 @@ internal object FilledTonalButtonLambda1 {
      */
     val instance: @Composable RowScope.() -> Unit = {
         Icon(
-            s_2.a(u0.a_2.c_2.a),
+            Icons.Filled.Edit,
             contentDescription = null,
             modifier = Modifier.padding(end = 8.dp)
         )

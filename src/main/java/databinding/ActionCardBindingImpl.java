@@ -195,10 +195,10 @@ public class ActionCardBindingImpl extends LogbookOnboardingPageBinding implemen
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The title value is shown as the positive button's text.
-            v3.TextBindingAdapter.setText(this.positiveButton, itemTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positiveButton, itemTitleValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            v3.TextBindingAdapter.setText(this.subtitle, itemBodyTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemBodyTextValue);
             // The visibility of rootLayout (bindings[1]) is driven by the body value.
             app.ui.extensions.ViewExtensionsKt.setVisibleIfNotBlank(this.rootLayout, itemBodyTextValue);
         }

@@ -146,14 +146,14 @@ public class BusinessKmUsageCardBindingImpl extends VehicleClaimDetailItemBindin
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            v3.TextBindingAdapter.setText(this.captionText, itemCaption);
-            v3.TextBindingAdapter.setText(this.subtitleText, itemSubtitle);
-            v3.TextBindingAdapter.setText(this.titleText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, itemCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
             // The separator's and valueText's visibility both key off itemValue, so the two always
             // appear or disappear together.
             app.ui.extensions.ViewExtensionsKt.setVisibleIfNotBlank(this.separator, itemValue);
-            v3.TextBindingAdapter.setText(this.unitText, itemUnit);
-            v3.TextBindingAdapter.setText(this.valueText, itemValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, itemUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemValue);
 
 
             // Content descriptions are set only when the build SDK is at least 4. iconView takes

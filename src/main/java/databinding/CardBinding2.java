@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import settings.navigation.TitleDescriptionNavigationItemUiModel;
 
-import v3.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class CardBinding2 extends TitleDescriptionNavigationItemBinding {
 
@@ -85,8 +85,8 @@ public class CardBinding2 extends TitleDescriptionNavigationItemBinding {
                     viewModelDescription = viewModel.getDescription();
                 }
 
-                TextBindingAdapter.setText(this.description, viewModelDescription);
-                TextBindingAdapter.setText(this.title, viewModelTitle);
+                TextViewBindingAdapter.setText(this.description, viewModelDescription);
+                TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
     @Override

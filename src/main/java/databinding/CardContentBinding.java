@@ -111,8 +111,8 @@ public class CardContentBinding extends LicenseItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            v3.TextBindingAdapter.setText(this.titleText2, viewModelTitle);
-            v3.TextBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText2, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
             // setContentDescription needs API level 4 or later.
             if (getBuildSdkInt() >= 4) {
                 this.iconImage.setContentDescription(viewModelSubtitle);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import co.miteno.miteno.R;
 
-import v3.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds text into titleText. Bit 1 marks a setText call and bit 2 a full rebind.
@@ -59,7 +59,7 @@ public class CardTextBinding extends CardBinding {
         String text = this.text;
         // 3 = 1 | 2, so the text is applied after either setText or a full rebind.
         if ((dirty & 3) != 0) {
-            TextBindingAdapter.setText(this.titleText, text);
+            TextViewBindingAdapter.setText(this.titleText, text);
         }
     }
 

@@ -14,7 +14,7 @@ import co.miteno.miteno.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import v3.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Only inputValue is bound. There are no included layouts and no observed fields.
@@ -95,7 +95,7 @@ public class ConfirmDialogBinding extends InputFieldBinding {
         // Mask 3 = 1 | 2, so the text is written when inputValue changes or after invalidateAll. A
         // null inputValue is passed through as is.
         if ((j & 3) != 0) {
-            TextBindingAdapter.setText(this.inputField, str);
+            TextViewBindingAdapter.setText(this.inputField, str);
         }
     }
 }

@@ -14,7 +14,7 @@ import app.tags3.TagAddViewModel;
 
 import co.miteno.miteno.R;
 
-import v3.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class DialogTagAddBindingImpl extends DialogTagAddBinding {
   @Nullable
@@ -100,7 +100,7 @@ public class DialogTagAddBindingImpl extends DialogTagAddBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // A null view model or a null LiveData value passes null text to the adapter.
-      TextBindingAdapter.setText(this.tagNameLabel, viewModelDataString);
+      TextViewBindingAdapter.setText(this.tagNameLabel, viewModelDataString);
     }
   }
 

@@ -122,7 +122,7 @@ public class DividerCardBinding extends VehicleListItemBinding {
                 this.iconImage.setContentDescription(viewModelDisplayName);
                 this.arrowImage.setContentDescription(viewModelDisplayName);
             }
-            v3.TextBindingAdapter.setText(this.nameText, viewModelDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelDisplayName);
         }
     }
 }

@@ -14,7 +14,7 @@ import co.miteno.miteno.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import v3.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one String, text, into inputField. Bit 1 marks a setText call and bit 2 a full rebind.
@@ -67,7 +67,7 @@ public class InputDialogBinding extends TextInputBinding {
         // 3 = 1 | 2, so the text is written after either setText or a full rebind. A null text is
         // passed on unchanged.
         if ((dirty & 3) != 0) {
-            TextBindingAdapter.setText(this.inputField, text);
+            TextViewBindingAdapter.setText(this.inputField, text);
         }
     }
 

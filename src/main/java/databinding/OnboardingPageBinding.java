@@ -22,7 +22,7 @@ public abstract class OnboardingPageBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
 
     // variables
-    protected yd.ActionCardViewModel mViewModel;
+    protected logbook.tracking.ActionCardViewModel mViewModel;
 
     /**
      * The parameter order differs from the field order: titleText comes before onboardingItem.
@@ -40,7 +40,7 @@ public abstract class OnboardingPageBinding extends ViewDataBinding {
         this.onboardingItem = onboardingItem;
         this.titleText = titleText;
     }
-    public abstract void setViewModel(yd.ActionCardViewModel ViewModel);
+    public abstract void setViewModel(logbook.tracking.ActionCardViewModel ViewModel);
 
     /**
      * Uses the default binding component.

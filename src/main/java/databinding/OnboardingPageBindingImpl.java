@@ -98,7 +98,7 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
     }
 
     @Override
-    public void setViewModel(yd.ActionCardViewModel ViewModel) {
+    public void setViewModel(logbook.tracking.ActionCardViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in both the 0x19 and 0x1a masks, so a new model re-reads both LiveData values
@@ -176,7 +176,7 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
         }
         androidx.lifecycle.LiveData<app.trip5.TripUiModel> tripLiveData = null;
         app.trip5.TripUiModel tripLiveDataValue = null;
-        yd.ActionCardViewModel viewModel = mViewModel;
+        logbook.tracking.ActionCardViewModel viewModel = mViewModel;
         java.lang.Integer liveDataCountValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> liveDataCount = null;
 

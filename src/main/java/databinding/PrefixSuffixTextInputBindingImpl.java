@@ -172,7 +172,7 @@ public class PrefixSuffixTextInputBindingImpl extends EditRateDialogBinding {
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            v3.TextBindingAdapter.setText(this.editText, itemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, itemText);
         }
         // 0x1c = 0x10 | 0x8 | 0x4 for the prefix; the suffix below uses 0x1a = 0x10 | 0x8 | 0x2.
         if ((dirtyFlags & 0x1cL) != 0) {

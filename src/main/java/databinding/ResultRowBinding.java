@@ -10,7 +10,7 @@ import co.miteno.miteno.R;
 import app.section.ListItem;
 import app.section.SectionItem;
 import app.ui.extensions.ViewExtensionsKt;
-import v3.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one SectionItem text row. Bit 0x1 marks a new settingItem and bit 0x2 forces a full
@@ -116,15 +116,15 @@ public class ResultRowBinding extends AbstractSettingItemBinding  {
         }
         // Both bits take the same path because every view depends only on settingItem.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, description);
+            TextViewBindingAdapter.setText(this.titleText, description);
             // The title stays hidden when the description is null or empty.
             ViewExtensionsKt.setVisibleIfNotEmpty(this.titleText, description);
-            TextBindingAdapter.setText(this.summaryText, displayValue);
+            TextViewBindingAdapter.setText(this.summaryText, displayValue);
             ViewExtensionsKt.setVisible(this.topDivider, lastInSection);
             ViewExtensionsKt.setVisibleIfNotEmpty(this.topDivider, description);
             // Hides the bottom divider on the last row of a section.
             ViewExtensionsKt.setGone(this.bottomDivider, lastInSection);
-            TextBindingAdapter.setText(this.valueText, displayName);
+            TextViewBindingAdapter.setText(this.valueText, displayName);
         }
     }
     // dirty flag

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.ui.extensions.ViewExtensionsKt;
 import app.listeners.ClickListener;
-import v3.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds eight LiveData fields of a ScanQrCodeViewModel to view visibility and text, and sends four
@@ -437,10 +437,10 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
             ViewExtensionsKt.setViewVisible(this.messageText, showOverlayValue);
         }
         if ((dirty & 772) != 0) {
-            TextBindingAdapter.setText(this.messageText, statusSubtitleValue);
+            TextViewBindingAdapter.setText(this.messageText, statusSubtitleValue);
         }
         if ((dirty & 770) != 0) {
-            TextBindingAdapter.setText(this.actionButton, instructionTextValue);
+            TextViewBindingAdapter.setText(this.actionButton, instructionTextValue);
         }
         // actionButton takes its visibility from isEnabled (896 = 512 + 256 + 128) and its text
         // from instructionText (770). Either one can change without the other being rewritten.
@@ -448,10 +448,10 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
             ViewExtensionsKt.setViewVisible(this.actionButton, isEnabledValue);
         }
         if ((dirty & 776) != 0) {
-            TextBindingAdapter.setText(this.footerText, errorMessageValue);
+            TextViewBindingAdapter.setText(this.footerText, errorMessageValue);
         }
         if ((dirty & 800) != 0) {
-            TextBindingAdapter.setText(this.resultMessageText, hintTextValue);
+            TextViewBindingAdapter.setText(this.resultMessageText, hintTextValue);
         }
     }
 

@@ -103,7 +103,7 @@ public class SettingHeaderItemBindingImpl extends SettingHeaderListItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            v3.TextBindingAdapter.setText(this.headerText, headerItemId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, headerItemId);
         }
     }
 }

@@ -58,10 +58,10 @@ public class SettingTextBinding extends RenewsActiveInfoBinding  {
         // 0x6 is the date bit plus the full-refresh bit, so this branch runs when the date changed
         // or after invalidateAll. 0x5 does the same for the plan name.
         if ((dirtyFlags & 0x6L) != 0) {
-            v3.b_2.b(this.mboundView2, renewsDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, renewsDate);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            v3.b_2.b(this.mboundView1, planName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, planName);
         }
     }
 

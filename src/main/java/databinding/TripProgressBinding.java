@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import co.miteno.miteno.R;
 
 import app.ui.extensions.ViewExtensionsKt;
-import v3.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the trip progress row. The seven values live in superclass fields. executeBindings writes
@@ -207,7 +207,7 @@ public class TripProgressBinding extends AbstractTripDetailsBinding  {
         // Each mask is one field's bit OR the full-rebind bit. For example, 0x81 is 0x1 (note)
         // plus 0x80.
         if ((dirtyFlags & 0x81L) != 0) {
-            TextBindingAdapter.setText(this.tvNote, note);
+            TextViewBindingAdapter.setText(this.tvNote, note);
         }
         if ((dirtyFlags & 0x82L) != 0) {
             // a null value unboxes to false, so the inverse is then true
@@ -228,16 +228,16 @@ public class TripProgressBinding extends AbstractTripDetailsBinding  {
             ViewExtensionsKt.setVisible(this.trackImageLayout, exported1);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            TextBindingAdapter.setText(this.tvDate, date);
+            TextViewBindingAdapter.setText(this.tvDate, date);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            TextBindingAdapter.setText(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            TextBindingAdapter.setText(this.tvSubTitle, subtitle);
+            TextViewBindingAdapter.setText(this.tvSubTitle, subtitle);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            TextBindingAdapter.setText(this.tvAmount, amount);
+            TextViewBindingAdapter.setText(this.tvAmount, amount);
         }
     }
     // dirty flag

@@ -16,7 +16,7 @@ import app.ui.extensions.ViewExtensionsKt;
 import app.section.ListItem;
 import app.section.SectionItem;
 import co.miteno.miteno.R;
-import v3.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SectionItem.Item.Select to a trip summary row. The item is the only variable that drives
@@ -149,9 +149,9 @@ public class TripSummaryBinding extends TripSummaryBindingBase  {
             }
 
             ViewExtensionsKt.setViewDimmed(this.icon, itemInputPropertyIsEnabledBooleanTrueIsEnabled);
-            TextBindingAdapter.setText(this.text1, itemInputPropertyDescriptionListItemPropertyGetDescription);
+            TextViewBindingAdapter.setText(this.text1, itemInputPropertyDescriptionListItemPropertyGetDescription);
             ViewExtensionsKt.setVisibleIfNotBlank(this.text1, itemInputPropertyDescriptionListItemPropertyGetDescription);
-            TextBindingAdapter.setText(this.text2, itemInputPropertyDisplayValueListItemPropertyGetDisplayValue);
+            TextViewBindingAdapter.setText(this.text2, itemInputPropertyDisplayValueListItemPropertyGetDisplayValue);
             ViewExtensionsKt.setViewDimmed(this.text2, itemInputPropertyIsEnabledBooleanTrueIsEnabled);
             ViewExtensionsKt.setViewVisible(this.divider1, itemIsLastInSectionBooleanTrueIsLastInSection);
             ViewExtensionsKt.setVisibleIfNotBlank(this.divider1, itemInputPropertyDescriptionListItemPropertyGetDescription);
@@ -160,7 +160,7 @@ public class TripSummaryBinding extends TripSummaryBindingBase  {
             // clicks nor focus.
             this.rootLayout.setClickable(itemInputPropertyIsEnabledBooleanTrueIsEnabled);
             this.rootLayout.setFocusable(itemInputPropertyIsEnabledBooleanTrueIsEnabled);
-            TextBindingAdapter.setText(this.text3, itemInputPropertyDisplayNameListItemPropertyGetDisplayName);
+            TextViewBindingAdapter.setText(this.text3, itemInputPropertyDisplayNameListItemPropertyGetDisplayName);
             ViewExtensionsKt.setViewDimmed(this.text3, itemInputPropertyIsEnabledBooleanTrueIsEnabled);
         }
     }

@@ -14,6 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import common.CommonStrings
 import strings.StringResources
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AddCircle
+import androidx.compose.material.icons.filled.ArrowBack
 
 /**
  * Composable lambdas shared by the rule details screen.
@@ -26,7 +29,7 @@ object RuleDetailsComposables {
      */
     val drawIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = x0.c_2.a(u0.a_2.c_2.a),
+            imageVector = Icons.Filled.ArrowBack,
             contentDescription = stringResource(CommonStrings.icon_description)
         )
     }
@@ -91,7 +94,7 @@ object RuleDetailsComposables {
      */
     val drawButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
-            painter = rememberVectorPainter(x0.l_2.a(u0.a_2.c_2.a)),
+            painter = rememberVectorPainter(Icons.Filled.AddCircle),
             contentDescription = stringResource(StringResources.button_label)
         )
         Text(

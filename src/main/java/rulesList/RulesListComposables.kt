@@ -20,11 +20,13 @@ import androidx.compose.ui.unit.dp
 import commonresources.Strings as CommonStrings
 import resources.Drawables
 import resources.Strings
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 
 internal object RulesListComposables {
     val iconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = x0.c_2.a(u0.a_2.c_2.a),
+            imageVector = Icons.Filled.ArrowBack,
             contentDescription = stringResource(CommonStrings.iconDescription),
         )
     }

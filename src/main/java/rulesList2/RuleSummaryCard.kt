@@ -22,6 +22,8 @@ import androidx.compose.ui.unit.dp
 import rules.ui.RuleUiModel
 import strings.StringResources
 import ui.dialogs.CardWithOnClick
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.FiberNew
 
 /**
  * FlowRow needs the experimental layout opt-in.
@@ -61,7 +63,7 @@ fun RuleSummaryCard(
                 // decoration.
                 if (ruleUiModel.isNew) {
                     Icon(
-                        painter = rememberVectorPainter(x0.p_2.a(u0.a_2.c_2.a)),
+                        painter = rememberVectorPainter(Icons.Filled.FiberNew),
                         contentDescription = stringResource(StringResources.newRule),
                         modifier = Modifier.padding(end = 4.dp),
                         tint = MaterialTheme.colorScheme.primary

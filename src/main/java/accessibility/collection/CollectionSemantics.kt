@@ -1,26 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package accessibility.collection
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import l2.b_2
-import l2.c_2
-import l2.m_2
-import l2.p_2
-import l2.s_2
-import r1.f_2
-import r1.g_2
+import androidx.compose.ui.semantics.CollectionInfo as b_2
+import androidx.compose.ui.semantics.CollectionItemInfo as c_2
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsNode as p_2
+import androidx.compose.ui.semantics.SemanticsProperties as s_2
+import androidx.compose.ui.geometry.Offset
 import kotlin.math.abs
 
 /**
  * A node counts as a collection when either of these two properties is present.
  */
 internal fun hasCollectionRole(node: p_2): Boolean {
-    val properties = node.m()
-    return m_2.a(properties, s_2.a_6.a()) != null ||
-        m_2.a(properties, s_2.a_6.w()) != null
+    val properties = node.config
+    return properties.getOrNull(s_2.CollectionInfo) != null ||
+        properties.getOrNull(s_2.SelectableGroup) != null
 }
 
 internal fun setCollectionInfo(node: p_2, info: AccessibilityNodeInfoCompat) {
-    val collectionInfo = m_2.a(node.m(), s_2.a_6.a())
+    val collectionInfo = node.config.getOrNull(s_2.CollectionInfo)
     // Explicit collection info takes precedence, and returning here keeps the derived counts below
     // from replacing it.
     if (collectionInfo != null) {
@@ -28,13 +29,13 @@ internal fun setCollectionInfo(node: p_2, info: AccessibilityNodeInfoCompat) {
         return
     }
 
-    // Only children carrying the x() property are counted; if none do, no collection info is set.
+    // Only children carrying the Selected property are counted; if none do, no collection info is set.
     val children = mutableListOf<p_2>()
-    if (m_2.a(node.m(), s_2.a_6.w()) != null) {
-        val nodeChildren = node.s()
+    if (node.config.getOrNull(s_2.SelectableGroup) != null) {
+        val nodeChildren = node.replacedChildren
         for (index in 0 until nodeChildren.size) {
             val child = nodeChildren[index]
-            if (child.m().d(s_2.a_6.x())) {
+            if (child.config.contains(s_2.Selected)) {
                 children += child
             }
         }
@@ -64,40 +65,40 @@ internal fun setCollectionInfo(node: p_2, info: AccessibilityNodeInfoCompat) {
 }
 
 internal fun setCollectionItemInfo(node: p_2, info: AccessibilityNodeInfoCompat) {
-    m_2.a(node.m(), s_2.a_6.b())
+    node.config.getOrNull(s_2.CollectionItemInfo)
         ?.let { collectionItemInfo ->
             info.setCollectionItemInfo(collectionItemInfo.toCollectionItemInfo(node))
         }
 
-    // Without a parent carrying w(), only the explicit item info is set.
-    val parent = node.q() ?: return
-    if (m_2.a(parent.m(), s_2.a_6.w()) == null) {
+    // Without a parent carrying SelectableGroup, only the explicit item info is set.
+    val parent = node.parent ?: return
+    if (parent.config.getOrNull(s_2.SelectableGroup) == null) {
         return
     }
 
-    val parentCollectionInfo = m_2.a(parent.m(), s_2.a_6.a())
+    val parentCollectionInfo = parent.config.getOrNull(s_2.CollectionInfo)
     // A negative row or column count marks the parent as lazy, and derived indices are skipped
     // there.
     if (parentCollectionInfo?.isLazyCollection() == true) {
         return
     }
-    if (!node.m().d(s_2.a_6.x())) {
+    if (!node.config.contains(s_2.Selected)) {
         return
     }
 
     val children = mutableListOf<p_2>()
     var indexInParent = 0
-    val siblings = parent.s()
+    val siblings = parent.replacedChildren
     for (index in 0 until siblings.size) {
         val child = siblings[index]
-        if (!child.m().d(s_2.a_6.x())) {
+        if (!child.config.contains(s_2.Selected)) {
             continue
         }
 
         children += child
-        // The index counts siblings with a smaller l0(), so siblings with values 0, 5, 9 put the
+        // The index counts siblings with a smaller placeOrder, so siblings with values 0, 5, 9 put the
         // node at 9 at index 2; equal values share an index.
-        if (child.p().l0() < node.p().l0()) {
+        if (child.layoutNode.placeOrder < node.layoutNode.placeOrder) {
             indexInParent += 1
         }
     }
@@ -113,14 +114,14 @@ internal fun setCollectionItemInfo(node: p_2, info: AccessibilityNodeInfoCompat)
         if (isCompactLayout) indexInParent else 0,
         1,
         false,
-        node.m().h(s_2.a_6.x()) { false }
+        node.config.getOrElse(s_2.Selected) { false }
     )?.let(info::setCollectionItemInfo)
 }
 
 private fun b_2.toCollectionInfo(): AccessibilityNodeInfoCompat.CollectionInfoCompat {
     return AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(
-        b(),
-        a(),
+        rowCount,
+        columnCount,
         false,
         0
     )
@@ -128,12 +129,12 @@ private fun b_2.toCollectionInfo(): AccessibilityNodeInfoCompat.CollectionInfoCo
 
 private fun c_2.toCollectionItemInfo(itemNode: p_2): AccessibilityNodeInfoCompat.CollectionItemInfoCompat {
     return AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
-        c(),
-        d(),
-        a(),
-        b(),
+        rowIndex,
+        rowSpan,
+        columnIndex,
+        columnSpan,
         false,
-        itemNode.m().h(s_2.a_6.x()) { false }
+        itemNode.config.getOrElse(s_2.Selected) { false }
     )
 }
 
@@ -146,26 +147,24 @@ private fun List<p_2>.isCompactLayout(): Boolean {
     // list.
     val topLeftDiff = zipWithNext()
         .map { (start, end) ->
-            val startBounds = start.i().h()
-            val endBounds = end.i().h()
-            f_2.d(
-                g_2.a(
-                    abs(f_2.o(startBounds) - f_2.o(endBounds)),
-                    abs(f_2.p(startBounds) - f_2.p(endBounds))
-                )
+            val startBounds = start.boundsInRoot.center
+            val endBounds = end.boundsInRoot.center
+            Offset(
+                abs(startBounds.x - endBounds.x),
+                abs(startBounds.y - endBounds.y)
             )
         }
         .reduce { acc, offset ->
-            f_2.d(f_2.t(acc.x(), offset.x()))
+            acc + offset
         }
 
-    val topLeftDiffMagnitude = f_2.e(topLeftDiff.x())
-    return f_2.f(topLeftDiff.x()) < topLeftDiffMagnitude
+    val topLeftDiffMagnitude = topLeftDiff.component1()
+    return topLeftDiff.component2() < topLeftDiffMagnitude
 }
 
 /**
  * Either count being negative is enough.
  */
 private fun b_2.isLazyCollection(): Boolean {
-    return b() < 0 || a() < 0
+    return rowCount < 0 || columnCount < 0
 }

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.receipt.CapturedImage
 import app.resources.Strings
-import u0.a_2
-import x0.f_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PhotoCamera
 
 /**
  * Each card part is held once as a composable lambda value, so every use shares the same instance.
@@ -31,7 +31,7 @@ internal object AttachmentCardComposables {
      * inset 4dp from it.
      */
     val textButtonIconLambda: @Composable RowScope.() -> Unit = {
-        Icon(imageVector = f_2.a(a_2.c_2), contentDescription = null)
+        Icon(imageVector = Icons.Filled.PhotoCamera, contentDescription = null)
         Text(text = stringResource(id = Strings.attachmentAction), modifier = Modifier.padding(start = 4.dp))
     }
 
@@ -45,7 +45,7 @@ internal object AttachmentCardComposables {
         ) {
             // The icon has no content description because the title text below it already carries
             // the label.
-            Icon(imageVector = f_2.a(a_2.c_2), contentDescription = null)
+            Icon(imageVector = Icons.Filled.PhotoCamera, contentDescription = null)
             Text(
                 text = stringResource(id = Strings.attachmentTitle),
                 modifier = Modifier.padding(top = 4.dp),

@@ -5,7 +5,7 @@ import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.o_2
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -44,7 +44,7 @@ fun ExpenseScreenTopAppBar(
                     enabled = !isSaving,
                     content = ExpenseTopAppBarComposables.topAppBarLambda3
                 )
-                o_2.c(
+                TextButton(
                     onClick = { onButtonClicked.invoke(AddExpenseScreenViewModel.ScreenAction.SaveExpenseClick) },
                     modifier = Modifier.padding(end = 4.dp),
                     enabled = !isSaving,
@@ -65,7 +65,7 @@ fun ExpenseScreenTopAppBar(
                 )
             },
             actions = {
-                o_2.c(
+                TextButton(
                     onClick = { onButtonClicked.invoke(AddExpenseScreenViewModel.ScreenAction.SaveExpenseClick) },
                     modifier = Modifier.padding(end = 4.dp),
                     enabled = !isSaving,

@@ -6,6 +6,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.DirectionsCar
 
 /**
  * Cached composable lambdas for the expense screen top app bar.
@@ -21,13 +24,13 @@ internal object ExpenseTopAppBarComposables {
     }
     val topAppBarLambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = x0.c_2.a(u0.a_2.c_2.a),
+            imageVector = Icons.Filled.ArrowBack,
             contentDescription = stringResource(R.string.expense_top_app_bar_icon_description),
         )
     }
     val topAppBarLambda3: @Composable () -> Unit = {
         Icon(
-            imageVector = x0.m_2.a(u0.a_2.c_2.a),
+            imageVector = Icons.Filled.DirectionsCar,
             contentDescription = stringResource(R.string.expense_top_app_bar_secondary_icon_description),
         )
     }
@@ -45,7 +48,7 @@ internal object ExpenseTopAppBarComposables {
      */
     val topAppBarLambda6: @Composable () -> Unit = {
         Icon(
-            imageVector = x0.c_2.a(u0.a_2.c_2.a),
+            imageVector = Icons.Filled.ArrowBack,
             contentDescription = stringResource(R.string.expense_top_app_bar_icon_description),
         )
     }

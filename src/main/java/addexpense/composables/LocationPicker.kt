@@ -1,8 +1,8 @@
 package addexpense.composables
 
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.m
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.height as i
+import androidx.compose.foundation.layout.padding as m
+import androidx.compose.foundation.layout.size as r
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.LocationOn

@@ -5,6 +5,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.material.icons.filled.MyLocation
+import androidx.compose.material.icons.filled.Store
 
 /**
  * Cached composable lambdas for the location picker.
@@ -17,10 +21,10 @@ internal object LocationPickerComposables {
      * recompositions.
      */
     val locationPickerLambda1: @Composable () -> Unit = {
-        Icon(x0.j_2.a(u0.a_2.c_2.a), contentDescription = stringResource(R.string.location_picker_primary_icon_description))
+        Icon(Icons.Filled.MyLocation, contentDescription = stringResource(R.string.location_picker_primary_icon_description))
     }
     val locationPickerLambda2: @Composable () -> Unit = {
-        Icon(x0.v_2.a(u0.a_2.c_2.a), contentDescription = stringResource(R.string.location_picker_secondary_icon_description))
+        Icon(Icons.Filled.Store, contentDescription = stringResource(R.string.location_picker_secondary_icon_description))
     }
 
     val locationPickerLambda3: @Composable () -> Unit = {
@@ -29,7 +33,7 @@ internal object LocationPickerComposables {
 
     // Icon without a content description.
     val locationPickerLambda4: @Composable () -> Unit = {
-        Icon(x0.t_2.a(u0.a_2.c_2.a), contentDescription = null)
+        Icon(Icons.Filled.LocationOn, contentDescription = null)
     }
 
     val locationPickerLambda5: @Composable () -> Unit = {

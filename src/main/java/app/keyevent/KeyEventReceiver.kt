@@ -1,7 +1,7 @@
 package app.keyevent
 
 import android.view.KeyEvent
-import h2.j_2
+import androidx.compose.ui.node.DelegatableNode as j_2
 
 interface KeyEventReceiver: j_2 {
     fun onKeyDown(event: KeyEvent): Boolean

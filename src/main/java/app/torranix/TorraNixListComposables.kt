@@ -13,6 +13,8 @@ import androidx.compose.ui.unit.dp
 import app.common.StringResources
 import app.resources2.DrawableIds
 import app.resources2.StringIds
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 
 /**
  * Each lambda is created once as an object property, so callers pass the same instance on every
@@ -53,7 +55,7 @@ object TorraNixListComposables {
         @Composable
         fun content() {
             // This description is what accessibility services read for the navigation icon.
-            Icon(x0.c_2.a(u0.a_2.c_2.a), stringResource(StringResources.navigationIconDescription))
+            Icon(Icons.Filled.ArrowBack, stringResource(StringResources.navigationIconDescription))
         }
     }
 

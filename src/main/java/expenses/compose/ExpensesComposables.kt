@@ -2,9 +2,9 @@ package expenses.compose
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import u0.a_2
-import x0.e_2
-import x0.x_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.AttachMoney
 
 class ExpensesComposables private constructor() {
     companion object {
@@ -18,14 +18,14 @@ class ExpensesComposables private constructor() {
         @JvmField
         var addExpenseIconLambda: @Composable () -> Unit = {
             Icon(
-                imageVector = e_2.a(a_2.c_2.a),
+                imageVector = Icons.Filled.Add,
                 contentDescription = null
             )
         }
         @JvmField
         var addExpenseLabelLambda: @Composable () -> Unit = {
             Icon(
-                imageVector = x_2.a(a_2.c_2.a),
+                imageVector = Icons.Filled.AttachMoney,
                 contentDescription = null
             )
         }

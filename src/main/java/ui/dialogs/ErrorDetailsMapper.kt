@@ -1,7 +1,7 @@
 package ui.dialogs
 
-import k6.ResourcesProvider
-import t6.StringResources
+import app.resources.ResourcesProvider
+import strings.StringResources
 
 object ErrorDetailsMapper {
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import addAttachment.AddExpenseDialogContent
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.p4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import base.BaseBottomSheetDialogFragment
 import co.miteno.miteno.ui.main.MainTabActivity
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenActivity
@@ -58,7 +58,7 @@ class AddExpenseDialog : BaseBottomSheetDialogFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         val composeView = ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(p4_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppThemes.AppThemeM3 {
                     AddExpenseDialogContent(

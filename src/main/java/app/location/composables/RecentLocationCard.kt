@@ -14,6 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import app.location.model.RecentLocationUiModel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.History
 
 /**
  * One row in the recent-locations list, showing the location's name, address and subtitle stacked
@@ -42,7 +44,7 @@ internal fun RecentLocationCard(
             // The icon is decorative, with a null description, so screen readers announce only the
             // texts.
             Icon(
-                w0.b_2.a(u0.a_2.b_2.a),
+                Icons.Outlined.History,
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp)

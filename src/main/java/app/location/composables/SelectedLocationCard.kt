@@ -14,7 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
-import androidx.compose.material3.o_2
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -170,7 +170,7 @@ fun SelectedLocationBox(
 
             // Save passes no radius, so the caller must keep the latest value it received from
             // onRadiusChange.
-            o_2.c(
+            TextButton(
                 onClick = onSaveClick,
                 content = {
                     Icon(

@@ -16,6 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.locations.R
 import ui.dialogs.CardWithOnClick
 import ui.dialogs.ClickableIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Delete
 
 @Composable
 fun LocationTagSummaryCard(
@@ -53,7 +55,7 @@ fun LocationTagSummaryCard(
             }
             // Delete uses its own onDeleteClick handler, not the card's onClick.
             ClickableIcon(
-                imageVector = w0.a_2.a(u0.a_2.b_2.a),
+                imageVector = Icons.Outlined.Delete,
                 tint = MaterialTheme.colorScheme.d(),
                 onClick = onDeleteClick
             )

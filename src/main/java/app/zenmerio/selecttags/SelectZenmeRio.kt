@@ -1,18 +1,20 @@
 package app.zenmerio.selecttags
 
 import addtag.dialog.registerCreateNewTagRoute
-import n4.a0_2
-import n4.r_2
-import app.bottomsheet.f_2
+import androidx.navigation.NavGraphBuilder as a0_2
+import androidx.navigation.NavController as r_2
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.bottomSheet
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 internal fun a0_2.selectTagsBottomSheet(navController: r_2) {
     // Route "selectTags"; the second callback appends the chosen tag type to "createNewTag/".
-    f_2.b(this, "selectTags") {
+    bottomSheet("selectTags") {
         SelectTagsDialog(
-            { navController.a0() },
-            { navController.Y("createNewTag/$it") },
+            { navController.popBackStack() },
+            { navController.navigate("createNewTag/$it") },
         )
     }
 
-    registerCreateNewTagRoute(this, navController)
+    registerCreateNewTagRoute(navController)
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -104,7 +105,7 @@ fun AddExpenseContent(
     // current layout direction.
     Scaffold(
         // Tapping anywhere outside an input clears the focus
-        modifier = k0.e1_2.a(modifier.fillMaxSize())
+        modifier = modifier.fillMaxSize().imePadding()
             .pointerInput(Unit) { detectTapGestures(onTap = { focusManager.clearFocus() }) },
         topBar = {
             ExpenseScreenTopAppBar(

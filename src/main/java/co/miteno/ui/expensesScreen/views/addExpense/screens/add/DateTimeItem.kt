@@ -7,6 +7,8 @@ import components.SectionImage
 import icons.PickerIcons
 import pickers.PickerField
 import resources.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
 
 /**
  * Shows the date and time as two picker fields. Tapping a field only sends the matching
@@ -21,7 +23,7 @@ fun DateTimeItem(
 
     // collectAsState starts at null until the flows emit, and null is shown as an empty field.
     SectionImage(
-        icon = x0.o_2.a(u0.a_2.c_2.a),
+        icon = Icons.Filled.DateRange,
         content = {
             PickerField(
                 value = model.dateText.collectAsState(initial = null).value ?: "",

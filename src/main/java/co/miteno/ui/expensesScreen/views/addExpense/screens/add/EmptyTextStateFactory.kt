@@ -1,11 +1,11 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import b1.f3_2
-import b1.m1_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as m1_2
 
 /**
- * Stateless. Every call repeats f3_2.j with an empty string.
+ * Stateless. Every call makes a new mutableStateOf with an empty string.
  */
 internal object EmptyTextStateFactory : () -> m1_2<String> {
-    override fun invoke(): m1_2<String> = f3_2.j("")
+    override fun invoke(): m1_2<String> = mutableStateOf("")
 }

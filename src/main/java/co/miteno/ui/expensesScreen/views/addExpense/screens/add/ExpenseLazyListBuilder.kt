@@ -5,7 +5,9 @@ import androidx.compose.runtime.remember
 import app.receipt.CapturedImage
 import composables.SectionImage
 import composables.attachmentCard
-import q1.g_2
+import androidx.compose.ui.focus.FocusManager as g_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Receipt
 
 /**
  * Adds the add-expense form rows to a LazyColumn. Every row reads the state snapshot given at
@@ -41,16 +43,16 @@ class ExpenseLazyListBuilder(
         }
 
         lazyColumn.item {
-            ExpenseFieldsItem(model, onInputChanged, index, state, fieldFocus)
+            ExpenseFieldsItem(model, onInputChanged, index, state, fieldFocus)(this)
         }
 
         lazyColumn.item {
-            OdometerItem(state, model, onInputChanged, index, fieldFocus)
+            OdometerItem(state, model, onInputChanged, index, fieldFocus)(this)
         }
 
         lazyColumn.item {
             SectionImage(
-                title = x0.q_2.a(u0.a_2.c_2.a),
+                title = Icons.Filled.Receipt,
                 styledInput = {
                     val enabled = !state.isInputsDisabled
                     val capturedImage = state.capturedImage

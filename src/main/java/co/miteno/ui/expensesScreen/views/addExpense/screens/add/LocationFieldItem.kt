@@ -9,6 +9,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import addexpense.composables.LocationPicker
 import components.SectionImage
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOn
 
 /**
  * The keyboard's IME action and the focus change after picking a business both depend on whether
@@ -23,7 +25,7 @@ fun LocationFieldItem(
     focusManager: FocusManager,
 ) {
     SectionImage(
-        icon = x0.t_2.a(u0.a_2.c_2.a),
+        icon = Icons.Filled.LocationOn,
         content = {
             val locations = model.locationResults
             LocationPicker(

@@ -1,14 +1,14 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import androidx.compose.ui.focus.d_2
-import q0.x_2
-import q1.g_2
+import androidx.compose.ui.focus.FocusDirection as d_2
+import androidx.compose.foundation.text.KeyboardActionScope as x_2
+import androidx.compose.ui.focus.FocusManager as g_2
 
 internal class RequestFocusAction(
   private val focusManager: g_2,
 ) : (x_2) -> Unit {
   override fun invoke(receiver: x_2) {
-    // The receiver is unused; the direction comes from d_2.b.a() on every call.
-    focusManager.f(d_2.b.a())
+    // The receiver is unused; the direction is d_2.Next on every call.
+    focusManager.moveFocus(d_2.Next)
   }
 }

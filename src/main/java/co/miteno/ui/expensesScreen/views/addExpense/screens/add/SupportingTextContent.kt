@@ -15,6 +15,6 @@ fun SupportingTextContent(state: AddExpenseScreenViewModel.AddExpenseUiState) {
     Text(
         text = state.currencySymbol,
         modifier = Modifier.padding(end = 8.dp),
-        textAlign = TextAlign.Companion.b()
+        textAlign = TextAlign.End
     )
 }

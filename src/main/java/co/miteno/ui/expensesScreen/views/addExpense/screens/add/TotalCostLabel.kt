@@ -15,6 +15,6 @@ fun TotalCostLabel(state: AddExpenseScreenViewModel.AddExpenseUiState) {
     Text(
         text = state.pricePerAmountUnitSymbol,
         modifier = Modifier.padding(end = 8.dp),
-        textAlign = TextAlign.Companion.b()
+        textAlign = TextAlign.End
     )
 }

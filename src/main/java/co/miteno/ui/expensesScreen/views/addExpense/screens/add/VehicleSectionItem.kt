@@ -5,6 +5,8 @@ import addexpense.composables.VehiclePicker
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DirectionsCar
 
 /**
  * Lazy list item showing the vehicle picker section.
@@ -20,7 +22,7 @@ class VehicleSectionItem(
     @Composable
     fun LazyItemScope.Content(){
         SectionImage(
-            icon = x0.n.a(u0.a_2.c_2.a),
+            icon = Icons.Filled.DirectionsCar,
             content = {
                 VehiclePicker(
                     vehicles = state.vehicles,
