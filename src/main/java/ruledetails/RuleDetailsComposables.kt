@@ -47,7 +47,7 @@ object RuleDetailsComposables {
                 end = 12.dp,
                 bottom = 12.dp,
             ),
-            style = MaterialTheme.typography.n(),
+            style = MaterialTheme.typography.titleMedium,
         )
     }
 
@@ -60,7 +60,7 @@ object RuleDetailsComposables {
                 end = 12.dp,
                 bottom = 12.dp,
             ),
-            style = MaterialTheme.typography.n(),
+            style = MaterialTheme.typography.titleMedium,
         )
     }
 
@@ -77,7 +77,7 @@ object RuleDetailsComposables {
                 end = 12.dp,
                 bottom = 12.dp,
             ),
-            style = MaterialTheme.typography.n(),
+            style = MaterialTheme.typography.titleMedium,
         )
     }
 

@@ -44,7 +44,7 @@ internal object RulesListComposables {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            verticalAlignment = Alignment.Companion.h(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Null description keeps screen readers on the message text beside it instead of this
             // icon.
@@ -52,7 +52,7 @@ internal object RulesListComposables {
                 painter = painterResource(Drawables.rulesListIcon),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
-                tint = Color.Companion.e(),
+                tint = Color.Unspecified,
             )
 
             Text(
@@ -62,7 +62,7 @@ internal object RulesListComposables {
                     .padding(
                         start = 12.dp,
                     ),
-                style = MaterialTheme.typography.b(),
+                style = MaterialTheme.typography.bodyMedium,
             )
         }
     }
@@ -75,7 +75,7 @@ internal object RulesListComposables {
                 .padding(
                     vertical = 16.dp,
                 ),
-            shape = MaterialTheme.shapes.d(),
+            shape = MaterialTheme.shapes.medium,
             tonalElevation = 1.dp,
             shadowElevation = 1.dp,
             content = rowLambda,

@@ -37,11 +37,11 @@ fun SetLocationTagNameDialog(
                 onClick = onDismissClick,
                 modifier = Modifier
                     .padding(end = 16.dp),
-                shape = MaterialTheme.shapes.e()
+                shape = MaterialTheme.shapes.small
             ) {
                 Text(stringResource(StringResources.cancel))
             }
-            TextButton(onClick = onSaveClick, shape = MaterialTheme.shapes.e()) {
+            TextButton(onClick = onSaveClick, shape = MaterialTheme.shapes.small) {
                 Text(stringResource(ResourceStrings.save))
             }
         },
@@ -50,7 +50,7 @@ fun SetLocationTagNameDialog(
                 Text(
                     text = stringResource(ResourceStrings.location_tag_name_message),
                     modifier = Modifier.fillMaxWidth(),
-                    style = MaterialTheme.typography.c()
+                    style = MaterialTheme.typography.bodySmall
                 )
                 // hint may be null and is passed through unchanged.
                 InputItem(

@@ -81,7 +81,7 @@ fun LocationPicker(
                 }, modifier = Modifier
                     .m(8.dp, 8.dp)
                     .i(48.dp), colors = IconButtonDefaults.iconButtonColors(
-                    contentColor = MaterialTheme.colorScheme.v()
+                    contentColor = MaterialTheme.colorScheme.primary
                 )) {
                     Icon(imageVector = Icons.Default.LocationOn, contentDescription = null)
                 }

@@ -44,10 +44,10 @@ fun CaldaTixFeature(
     ModalBottomSheetLayout(
         bottomSheetNavigator = bottomSheetNavigator,
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.c()),
+            .background(MaterialTheme.colorScheme.background),
         sheetElevation = 0.dp,
-        sheetBackgroundColor = Color.d(),
-        scrimColor = MaterialTheme.colorScheme.x().copy(
+        sheetBackgroundColor = Color.Transparent,
+        scrimColor = MaterialTheme.colorScheme.scrim.copy(
             alpha = 0.64f
         )
     ) {
@@ -98,7 +98,7 @@ fun CaldaTixFeature(
                 addNewLocationTagDestination(
                     navController = navController,
                     onAfterSave = {
-                        if (!navController.c0()) {
+                        if (!navController.popBackStack()) {
                             onExitRequest()
                         }
                     },
@@ -106,7 +106,7 @@ fun CaldaTixFeature(
                 addLocationTagDetailsDestination(
                     navController = navController,
                     onExitRequest = { _ ->
-                        if (!navController.c0()) {
+                        if (!navController.popBackStack()) {
                             onExitRequest()
                         }
                     },

@@ -26,9 +26,9 @@ private val buttonHeight = 54.dp
   onClick = onClick,
   modifier = modifier.height(buttonHeight),
   enabled = enabled,
-  shape = MaterialTheme.shapes.e()
+  shape = MaterialTheme.shapes.small
 ) {
-  Text(text, style = MaterialTheme.typography.a())
+  Text(text, style = MaterialTheme.typography.bodyLarge)
   // Optional content sits after the label; the empty default adds nothing.
   Row(content = content)
 }
@@ -45,5 +45,5 @@ private val buttonHeight = 54.dp
   onClick = onClick,
   modifier = modifier.height(buttonHeight),
   enabled = enabled,
-  shape = MaterialTheme.shapes.e()
-) { Text(text, style = MaterialTheme.typography.a()) }
+  shape = MaterialTheme.shapes.small
+) { Text(text, style = MaterialTheme.typography.bodyLarge) }

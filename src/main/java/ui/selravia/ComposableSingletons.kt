@@ -33,11 +33,11 @@ internal object ComposableSingletons {
         verticalAlignment = Alignment.CenterVertically, content = {
           Icon(painter = painterResource(DrawableIds.MISSING_LOCATION), contentDescription = null, modifier =
               Modifier.width(24.dp),
-              tint = MaterialTheme.colorScheme.v())
+              tint = MaterialTheme.colorScheme.primary)
           Text(text = stringResource(StringResources.CREATE_YOUR_FIRST_FAVOURITE_LOCATION_PLACEHOLDER_0),
               modifier =
               Modifier.padding(horizontal = 8.dp).weight(1.0F),
-              color = MaterialTheme.colorScheme.v(), style = MaterialTheme.typography.j())
+              color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
         })
   }
 

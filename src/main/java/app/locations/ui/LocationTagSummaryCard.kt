@@ -46,17 +46,17 @@ fun LocationTagSummaryCard(
             // weight(1f) gives the text column the space left over, which keeps the delete icon at
             // the row's end.
             Column(modifier = Modifier.weight(1f).padding(start = 8.dp)) {
-                Text(text = locationTagUiModel.displayName, style = MaterialTheme.typography.a())
+                Text(text = locationTagUiModel.displayName, style = MaterialTheme.typography.bodyLarge)
                 Text(
                     text = locationTagUiModel.description,
                     modifier = Modifier.padding(top = 4.dp),
-                    style = MaterialTheme.typography.c()
+                    style = MaterialTheme.typography.bodySmall
                 )
             }
             // Delete uses its own onDeleteClick handler, not the card's onClick.
             ClickableIcon(
                 imageVector = Icons.Outlined.Delete,
-                tint = MaterialTheme.colorScheme.d(),
+                tint = MaterialTheme.colorScheme.error,
                 onClick = onDeleteClick
             )
         }

@@ -52,13 +52,13 @@ fun RuleFilter(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .weight(1f),
-                style = MaterialTheme.typography.j(),
+                style = MaterialTheme.typography.labelLarge,
             )
             Text(
                 value,
                 modifier = Modifier
                     .padding(start = 8.dp),
-                style = MaterialTheme.typography.j(),
+                style = MaterialTheme.typography.labelLarge,
             )
             // Padding comes after size, so the 8dp is taken from inside the 32dp box, leaving 24dp
             // of width for the arrow.
@@ -68,7 +68,7 @@ fun RuleFilter(
                 modifier = Modifier
                     .size(32.dp)
                     .padding(start = 8.dp),
-                tint = MaterialTheme.colorScheme.v(),
+                tint = MaterialTheme.colorScheme.primary,
             )
         }
     }

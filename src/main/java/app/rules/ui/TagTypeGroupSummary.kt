@@ -22,7 +22,7 @@ fun TagTypeGroupSummary(
     // Only a minimum height is set, so unlike RuleFilter this row can grow when text wraps.
     Surface(
         modifier = modifier.sizeIn(minHeight = 48.dp),
-        shape = MaterialTheme.shapes.d(),
+        shape = MaterialTheme.shapes.medium,
         tonalElevation = 3.dp,
     ) {
         Row(
@@ -33,7 +33,7 @@ fun TagTypeGroupSummary(
         ) {
             Text(
                 name,
-                style = MaterialTheme.typography.j(),
+                style = MaterialTheme.typography.labelLarge,
             )
             // The value takes the remaining width and aligns its text to the end. The name keeps
             // its natural width on the left.
@@ -43,7 +43,7 @@ fun TagTypeGroupSummary(
                     .weight(1f)
                     .padding(start = 8.dp),
                 textAlign = TextAlign.End,
-                style = MaterialTheme.typography.j(),
+                style = MaterialTheme.typography.labelLarge,
             )
         }
     }

@@ -38,7 +38,7 @@ fun DayOfWeekSelector(
     Column {
         Row(
             modifier = modifier,
-            horizontalArrangement = Arrangement.d,
+            horizontalArrangement = Arrangement.SpaceAround,
         ) {
             // Items follow the Set's iteration order. An empty set gives an empty row.
             for (day in daysOfWeek) {
@@ -68,14 +68,14 @@ fun DayOfWeekSelector(
                     shape = CircleShape,
                     border = BorderStroke(
                         width = 1.dp,
-                        color = if (isSelected) MaterialTheme.colorScheme.v else MaterialTheme.colorScheme.p
+                        color = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
                     ),
-                    color = if (isSelected) MaterialTheme.colorScheme.v else MaterialTheme.colorScheme.c,
-                    contentColor = if (isSelected) MaterialTheme.colorScheme.l else MaterialTheme.colorScheme.i,
+                    color = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.background,
+                    contentColor = if (isSelected) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onBackground,
                     content = {
                         Box(
                             modifier = Modifier.fillMaxSize(),
-                            contentAlignment = Alignment.d,
+                            contentAlignment = Alignment.Center,
                         ) {
                             // The label follows the device locale at composition time, for example
                             // "Mon" in English.
@@ -84,7 +84,7 @@ fun DayOfWeekSelector(
                                     TextStyle.SHORT,
                                     Locale.getDefault()
                                 ),
-                                style = MaterialTheme.typography.j,
+                                style = MaterialTheme.typography.labelLarge,
                             )
                         }
                     }

@@ -39,18 +39,18 @@ fun RayBrightnessSlider(
 
             Text(
                 text = stringResource(R.string.ray_brightness_title),
-                style = MaterialTheme.typography.a()
+                style = MaterialTheme.typography.body1
             )
 
             Row(
                 modifier = Modifier.padding(top = 12.dp),
-                verticalAlignment = Alignment.h(),
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_ray_brightness_low),
                     contentDescription = stringResource(R.string.ray_brightness_low),
                     modifier = Modifier.r(SliderSpacing),
-                    tint = colors.l()
+                    tint = colors.secondary
                 )
 
                 // Seeded from brightness only on first composition; remember has no key, so later
@@ -68,10 +68,10 @@ fun RayBrightnessSlider(
                         onRayBrightnessChanged(value.value)
                     },
                     colors = SliderDefaults.colors(
-                        thumbColor = colors.k(),
-                        activeTrackColor = colors.k(),
-                        activeTickColor = Color.d(),
-                        inactiveTickColor = Color.d(),
+                        thumbColor = colors.primaryVariant,
+                        activeTrackColor = colors.primaryVariant,
+                        activeTickColor = Color.Transparent,
+                        inactiveTickColor = Color.Transparent,
                     )
                 )
 
@@ -79,7 +79,7 @@ fun RayBrightnessSlider(
                     painter = painterResource(R.drawable.ic_ray_brightness_high),
                     contentDescription = stringResource(R.string.ray_brightness_high),
                     modifier = Modifier.r(SliderSpacing),
-                    tint = colors.l()
+                    tint = colors.secondary
                 )
             }
         }

@@ -11,7 +11,7 @@ internal fun a0_2.selectTagsBottomSheet(navController: r_2) {
     // Route "selectTags"; the second callback appends the chosen tag type to "createNewTag/".
     bottomSheet("selectTags") {
         SelectTagsDialog(
-            { navController.popBackStack() },
+            { navController.navigateUp() },
             { navController.navigate("createNewTag/$it") },
         )
     }

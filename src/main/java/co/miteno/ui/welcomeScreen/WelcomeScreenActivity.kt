@@ -74,9 +74,9 @@ internal class WelcomeScreenActivity : ComponentActivity(), DIAware {
                 // Re-runs when the controller or theme changes; there is nothing to undo on
                 // dispose.
                 DisposableEffect(uiController, useDarkIcons) {
-                    uiController.c(Color.d(), useDarkIcons)
+                    uiController.setSystemBarsColor(Color.Transparent, useDarkIcons)
                     uiController.setStatusBarColor(
-                        Color.d(),
+                        Color.Transparent,
                         darkIcons = false,
                     )
                     onDispose { }

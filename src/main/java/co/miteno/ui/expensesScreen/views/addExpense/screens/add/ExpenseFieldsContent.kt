@@ -34,7 +34,7 @@ internal class ExpenseFieldsContent(
     // The IME action looks at the next field: Next while amount2 is blank, Done once it is
     // filled; the amount options below check odometer2.
     val totalCostOptions = KeyboardOptions(
-        keyboardType = KeyboardType.Decimal,
+        keyboardType = KeyboardType.Number,
         imeAction = if (viewModel.amount2.isBlank()) ImeAction.Next else ImeAction.Done,
     )
     // Total cost uses its own touch handlers; the amount field below passes ClearFocusAction and
@@ -50,7 +50,7 @@ internal class ExpenseFieldsContent(
     val amountOnChange = remember(amountCallback) { AmountChangeListener(amountCallback) }
     val amountError = state.errors[AddExpenseScreenViewModel.InputField.Amount]
     val amountOptions = KeyboardOptions(
-        keyboardType = KeyboardType.Decimal,
+        keyboardType = KeyboardType.Number,
         imeAction = if (viewModel.odometer2.isBlank()) ImeAction.Next else ImeAction.Done,
     )
     InputItem(

@@ -52,7 +52,7 @@ fun LocationFieldItem(
                 // Options and actions for the keyboard
                 label = state.fieldMessages[AddExpenseScreenViewModel.InputField.Location],
                 keyboardOptions = KeyboardOptions(
-                    keyboardType = KeyboardType.Companion.h(),
+                    keyboardType = KeyboardType.Text,
                     imeAction = if (model.totalCost2.isBlank()) {
                         // Keep this in step with onBusinessSelected above: Next while the cost is
                         // blank, Done once it is filled.

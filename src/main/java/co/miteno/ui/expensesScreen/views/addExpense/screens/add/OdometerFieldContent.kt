@@ -37,7 +37,7 @@ internal class OdometerFieldContent(
     val odometerError = state.errors[AddExpenseScreenViewModel.InputField.Odometer]
     // Unlike the fields above, the IME action is fixed at Done, with no check on another
     // field.
-    val odometerOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Done)
+    val odometerOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done)
     // Only a clear-focus action is given; no action moves focus on.
     val odometerActions = KeyboardActions(onDone = ClearOdometerFocusAction(focusManager))
     val odometerCallback = onFieldChanged

@@ -8,7 +8,7 @@ internal class RequestFocusAction(
   private val focusManager: g_2,
 ) : (x_2) -> Unit {
   override fun invoke(receiver: x_2) {
-    // The receiver is unused; the direction is d_2.Next on every call.
-    focusManager.moveFocus(d_2.Next)
+    // The receiver is unused; the direction is d_2.Down on every call.
+    focusManager.moveFocus(d_2.Down)
   }
 }
