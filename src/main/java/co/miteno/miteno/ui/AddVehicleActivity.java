@@ -3,13 +3,13 @@ package co.miteno.miteno.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import co.miteno.miteno.MiteNoApplication;
 import co.miteno.miteno.R;
 
-public class AddVehicleActivity extends m {
+public class AddVehicleActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {

@@ -18,19 +18,19 @@ public class BusinessViewHolder$$ViewBinder<T extends BusinessViewHolder> implem
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     BusinessViewHolder$$ViewBinder.BusinessUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, R.id.title, "field 'lblTitle'");
+    view = finder.findRequiredView(source, R.id.title, "field 'lblTitle'");
     finder.castView(view, R.id.title, "field 'lblTitle'");
     target.lblTitle = (TextView) view;
-    view = finder.b(source, R.id.value, "field 'lblValue'");
+    view = finder.findRequiredView(source, R.id.value, "field 'lblValue'");
     finder.castView(view, R.id.value, "field 'lblValue'");
     target.lblValue = (TextView) view;
-    view = finder.b(source, R.id.image, "field 'imgBusiness'");
+    view = finder.findRequiredView(source, R.id.image, "field 'imgBusiness'");
     finder.castView(view, R.id.image, "field 'imgBusiness'");
     target.imgBusiness = (ImageView) view;
-    view = finder.b(source, R.id.spacer1, "field 'spacerView'");
+    view = finder.findRequiredView(source, R.id.spacer1, "field 'spacerView'");
     // spacerView is a plain View, so no cast check is done.
     target.spacerView = view;
-    view = finder.b(source, R.id.hide, "field 'lblHide' and method 'onHideClicked'");
+    view = finder.findRequiredView(source, R.id.hide, "field 'lblHide' and method 'onHideClicked'");
     finder.castView(view, R.id.hide, "field 'lblHide'");
     target.lblHide = (TextView) view;
     // Stored on the unbinder so that clearFields can detach the click listener without reading the

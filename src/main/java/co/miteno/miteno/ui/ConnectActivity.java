@@ -3,12 +3,12 @@ package co.miteno.miteno.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import co.miteno.miteno.R;
 
-public class ConnectActivity extends m {
+public class ConnectActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -27,7 +27,7 @@ import co.miteno.miteno.services.helpers.GeocodeService;
 import co.miteno.miteno.utils.LogEntry;
 import co.miteno.miteno.utils.Analytics;
 
-public class ConnectBluetoothActivity extends m implements SetupListener{
+public class ConnectBluetoothActivity extends AppCompatActivity implements SetupListener{
 
     TextView stateText;
     Button connectButton;
@@ -69,7 +69,7 @@ public class ConnectBluetoothActivity extends m implements SetupListener{
         // Runtime permission requests exist only from API 23 (M). On older versions the manifest
         // grant applies.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionCheck = android.support.v4.content.a_2.a(getApplication(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.ACCESS_FINE_LOCATION);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 // Request code 0 is the value onRequestPermissionsResult checks for.
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);

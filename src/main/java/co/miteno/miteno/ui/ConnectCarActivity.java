@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -33,7 +33,7 @@ import java.io.IOException;
  * Second setup step. It connects to the device and shows the firmware dialog if the firmware is
  * older than 4.1.0.0. Otherwise it polls OBD status until a protocol is found, then runs setup.
  */
-public class ConnectCarActivity extends m implements SetupListener{
+public class ConnectCarActivity extends AppCompatActivity implements SetupListener{
 
     Button connectButton;
     Button continueButton;
@@ -69,7 +69,7 @@ public class ConnectCarActivity extends m implements SetupListener{
         connectionService = BleService.getInstance();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionCheck = android.support.v4.content.a_2.a(getApplication(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.ACCESS_FINE_LOCATION);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
             }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -19,7 +19,7 @@ import co.miteno.miteno.services.SessionManager;
 import co.miteno.miteno.utils.LogEntry;
 import co.miteno.miteno.utils.Analytics;
 
-public class EnterVINActivity extends m {
+public class EnterVINActivity extends AppCompatActivity {
 
     private EditText vinField;
     private Vehicle vehicle;

@@ -18,10 +18,10 @@ public class FindOBD1Dialog$$ViewBinder<T extends FindOBD1Dialog> implements Vie
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     FindOBD1Dialog$$ViewBinder.FindOBD1Unbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, R.id.next_btn_continue, "field 'btnNext'");
+    view = finder.findRequiredView(source, R.id.next_btn_continue, "field 'btnNext'");
     finder.castView(view, R.id.next_btn_continue, "field 'btnNext'");
     target.btnNext = (Button) view;
-    view = finder.b(source, R.id.imageView5, "field 'mImageView'");
+    view = finder.findRequiredView(source, R.id.imageView5, "field 'mImageView'");
     finder.castView(view, R.id.imageView5, "field 'mImageView'");
     target.mImageView = (ImageView) view;
     return unbinder;

@@ -18,15 +18,15 @@ public class FindOBD2Dialog$$ViewBinder<T extends FindOBD2Dialog> implements Vie
     Unbinder binding = createBinding(target);
 
     View view;
-    view = (View) finder.b(source, R.id.done_btn_continue, "field 'btnDone'");
+    view = (View) finder.findRequiredView(source, R.id.done_btn_continue, "field 'btnDone'");
     finder.castView(view, R.id.done_btn_continue, "field 'btnDone'");
     target.btnDone = (Button) view;
 
-    view = (View) finder.b(source, R.id.btn_find1, "field 'btnGoogle'");
+    view = (View) finder.findRequiredView(source, R.id.btn_find1, "field 'btnGoogle'");
     finder.castView(view, R.id.btn_find1, "field 'btnGoogle'");
     target.btnGoogle = (Button) view;
 
-    view = (View) finder.b(source, R.id.btn_find3, "field 'btnSupport'");
+    view = (View) finder.findRequiredView(source, R.id.btn_find3, "field 'btnSupport'");
     finder.castView(view, R.id.btn_find3, "field 'btnSupport'");
     target.btnSupport = (Button) view;
 

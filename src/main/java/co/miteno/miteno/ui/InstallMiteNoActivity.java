@@ -1,7 +1,7 @@
 package co.miteno.miteno.ui;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import co.miteno.miteno.MiteNoApplication;

@@ -20,27 +20,27 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     Unbinder binding = createBinding(target);
 
     View view;
-    view = (View) finder.b(source, R.id.button_login, "field 'buttonLogin'");
+    view = (View) finder.findRequiredView(source, R.id.button_login, "field 'buttonLogin'");
     finder.castView(view, R.id.button_login, "field 'buttonLogin'");
     target.buttonLogin = (Button) view;
 
-    view = (View) finder.b(source, R.id.button_set_up_vehicle, "field 'buttonSetUpVehicle'");
+    view = (View) finder.findRequiredView(source, R.id.button_set_up_vehicle, "field 'buttonSetUpVehicle'");
     finder.castView(view, R.id.button_set_up_vehicle, "field 'buttonSetUpVehicle'");
     target.buttonSetUpVehicle = (Button) view;
 
-    view = (View) finder.b(source, R.id.txt_login_email, "field 'txtEmail'");
+    view = (View) finder.findRequiredView(source, R.id.txt_login_email, "field 'txtEmail'");
     finder.castView(view, R.id.txt_login_email, "field 'txtEmail'");
     target.txtEmail = (TextView) view;
 
-    view = (View) finder.b(source, R.id.button_demo, "field 'buttonDemo'");
+    view = (View) finder.findRequiredView(source, R.id.button_demo, "field 'buttonDemo'");
     finder.castView(view, R.id.button_demo, "field 'buttonDemo'");
     target.buttonDemo = (Button) view;
 
-    view = (View) finder.b(source, R.id.btn_buy, "field 'buttonBuy'");
+    view = (View) finder.findRequiredView(source, R.id.btn_buy, "field 'buttonBuy'");
     finder.castView(view, R.id.btn_buy, "field 'buttonBuy'");
     target.buttonBuy = (Button) view;
 
-    view = (View) finder.b(source, R.id.tv_youngDrivers, "field 'textYoungDrivers'");
+    view = (View) finder.findRequiredView(source, R.id.tv_youngDrivers, "field 'textYoungDrivers'");
     finder.castView(view, R.id.tv_youngDrivers, "field 'textYoungDrivers'");
     target.textYoungDrivers = (TextView) view;
 

@@ -19,28 +19,28 @@ public class NotificationActivity$$ViewBinder<T extends NotificationActivity> im
     View view;
     // btnComplete binds to button_confirm and btnAction to button_cancel; the ids and field names
     // differ, so change both together.
-    view = (View) finder.b(source, R.id.button_confirm, "field 'btnComplete'");
+    view = (View) finder.findRequiredView(source, R.id.button_confirm, "field 'btnComplete'");
     finder.castView(view, R.id.button_confirm, "field 'btnComplete'");
     target.btnComplete = (Button) view;
 
-    view = (View) finder.b(source, R.id.button_cancel, "field 'btnAction'");
+    view = (View) finder.findRequiredView(source, R.id.button_cancel, "field 'btnAction'");
     finder.castView(view, R.id.button_cancel, "field 'btnAction'");
     target.btnAction = (Button) view;
 
-    view = (View) finder.b(source, R.id.title_label, "field 'title'");
+    view = (View) finder.findRequiredView(source, R.id.title_label, "field 'title'");
     finder.castView(view, R.id.title_label, "field 'title'");
     target.title = (TextView) view;
 
-    view = (View) finder.b(source, R.id.description_label, "field 'description'");
+    view = (View) finder.findRequiredView(source, R.id.description_label, "field 'description'");
     finder.castView(view, R.id.description_label, "field 'description'");
     target.description = (TextView) view;
 
     // The chart views are bound like the rest; updateView decides which one is made visible.
-    view = (View) finder.b(source, R.id.accel_braking_chartview, "field 'mAccelBrakingChartView'");
+    view = (View) finder.findRequiredView(source, R.id.accel_braking_chartview, "field 'mAccelBrakingChartView'");
     finder.castView(view, R.id.accel_braking_chartview, "field 'mAccelBrakingChartView'");
     target.mAccelBrakingChartView = (AccelBrakingChartView) view;
 
-    view = (View) finder.b(source, R.id.speed_chartview_layout, "field 'mSpeedGradientChartViewLayout'");
+    view = (View) finder.findRequiredView(source, R.id.speed_chartview_layout, "field 'mSpeedGradientChartViewLayout'");
     finder.castView(view, R.id.speed_chartview_layout, "field 'mSpeedGradientChartViewLayout'");
     target.mSpeedGradientChartViewLayout = (GradientChartViewLayout) view;
 

@@ -14,16 +14,16 @@ public class OBDNotSupportedDialog$$ViewBinder<T extends OBDNotSupportedDialog> 
     OBDNotSupportedBinding<T> binding = createBinding(target);
 
     View view;
-    view = (View) finder.b(source, R.id.obd_btn_force, "field 'btnForce'");
+    view = (View) finder.findRequiredView(source, R.id.obd_btn_force, "field 'btnForce'");
     finder.castView(view, R.id.obd_btn_force, "field 'btnForce'");
     target.btnForce = (Button) view;
 
     // OK and support get click listeners instead of fields; their views are kept on the binding so
     // unbind can remove those listeners.
-    view = (View) finder.b(source, R.id.obd_btn_ok, "method 'onOkClick'");
+    view = (View) finder.findRequiredView(source, R.id.obd_btn_ok, "method 'onOkClick'");
     binding.okView = view;
     view.setOnClickListener(new OkClickListener(this, target));
-    view = (View) finder.b(source, R.id.obd_btn_support, "method 'onSupportClick'");
+    view = (View) finder.findRequiredView(source, R.id.obd_btn_support, "method 'onSupportClick'");
     binding.supportView = view;
     view.setOnClickListener(new SupportClickListener(this, target));
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,7 +16,7 @@ import co.miteno.miteno.services.AppSession;
 import co.miteno.miteno.services.BleService;
 import co.miteno.miteno.services.SessionManager;
 
-public class PINActivity extends m {
+public class PINActivity extends AppCompatActivity {
     private EditText pinField;
     private Vehicle vehicle;
     private Vehicle previousVehicle = null;

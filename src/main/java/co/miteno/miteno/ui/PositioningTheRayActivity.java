@@ -2,14 +2,14 @@ package co.miteno.miteno.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
 import co.miteno.miteno.R;
 import co.miteno.miteno.utils.DeviceModel;
 
-public class PositioningTheRayActivity extends m {
+public class PositioningTheRayActivity extends AppCompatActivity {
     ImageView rayImage = null;
 
     @Override

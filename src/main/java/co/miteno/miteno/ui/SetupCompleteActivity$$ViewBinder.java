@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
@@ -14,16 +14,16 @@ import co.miteno.miteno.R;
  * Fills mTextStatus and mProgress. SetupCompleteActivity reads both from onStart onward, so
  * binding must happen in onCreate first.
  */
-public class SetupCompleteActivity$$ViewBinder<T extends SetupCompleteActivity> implements h_2<T> {
+public class SetupCompleteActivity$$ViewBinder<T extends SetupCompleteActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(f_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     ClearableBinding<T> binding = createBinding(target);
     View view;
-    view = (View) finder.b(source, R.id.setcom_lbl, "field 'mTextStatus'");
-    finder.a(view, R.id.setcom_lbl, "field 'mTextStatus'");
+    view = (View) finder.findRequiredView(source, R.id.setcom_lbl, "field 'mTextStatus'");
+    finder.castView(view, R.id.setcom_lbl, "field 'mTextStatus'");
     target.mTextStatus = (TextView) view;
-    view = (View) finder.b(source, R.id.update_progress_bar, "field 'mProgress'");
-    finder.a(view, R.id.update_progress_bar, "field 'mProgress'");
+    view = (View) finder.findRequiredView(source, R.id.update_progress_bar, "field 'mProgress'");
+    finder.castView(view, R.id.update_progress_bar, "field 'mProgress'");
     target.mProgress = (ProgressBar) view;
     return binding;
   }
@@ -40,7 +40,7 @@ public class SetupCompleteActivity$$ViewBinder<T extends SetupCompleteActivity> 
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // Unbinding twice throws, because target is nulled on the first call.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       clearFields(target);

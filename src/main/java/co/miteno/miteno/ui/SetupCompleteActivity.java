@@ -2,7 +2,7 @@ package co.miteno.miteno.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import co.miteno.miteno.ui.vehicles.VehiclesActivity;
 import co.miteno.miteno.utils.Analytics;
 import co.miteno.miteno.utils.LogEntry;
 
-public class SetupCompleteActivity extends m {
+public class SetupCompleteActivity extends AppCompatActivity {
     TextView mTextStatus;
     ProgressBar mProgress;
 

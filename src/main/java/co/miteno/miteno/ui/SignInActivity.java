@@ -3,7 +3,7 @@ package co.miteno.miteno.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -21,7 +21,7 @@ import co.miteno.miteno.utils.Analytics;
 
 import java.io.IOException;
 
-public class SignInActivity extends m {
+public class SignInActivity extends AppCompatActivity {
     private EditText emailField;
     private EditText passwordField;
     private ProgressBar progressBar;

@@ -3,8 +3,8 @@ package co.miteno.miteno.widgets;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 import co.miteno.miteno.widgets.itemtripsummary.ItemTripSummaryLayout;
@@ -12,28 +12,28 @@ import co.miteno.miteno.widgets.itemtripsummary.ItemTripSummaryLayout;
 /**
  * Binds the four summary items by id. Field names follow the layout class, not the ids.
  */
-public class RealTimeSummaryLayout$$ViewBinder<T extends RealTimeSummaryLayout> implements h_2<T> {
+public class RealTimeSummaryLayout$$ViewBinder<T extends RealTimeSummaryLayout> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final f_2 finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         HolderUnbinder<T> unbinder = newUnbinder(target);
 
         // mItemTripCost takes the duration view, which matches setItemTripDuration.
-        View itemTripCostRef = (View) finder.b(source, R.id.item_trip_details_duration, "field 'mItemTripCost'");
-        finder.a(itemTripCostRef, R.id.item_trip_details_duration, "field 'mItemTripCost'");
+        View itemTripCostRef = (View) finder.findRequiredView(source, R.id.item_trip_details_duration, "field 'mItemTripCost'");
+        finder.castView(itemTripCostRef, R.id.item_trip_details_duration, "field 'mItemTripCost'");
         // This cast fails if the view under this id is not an ItemTripSummaryLayout.
         target.mItemTripCost = (ItemTripSummaryLayout) itemTripCostRef;
 
-        View itemTripEconomyRef = (View) finder.b(source, R.id.item_trip_details_economy, "field 'mItemTripEconomy'");
-        finder.a(itemTripEconomyRef, R.id.item_trip_details_economy, "field 'mItemTripEconomy'");
+        View itemTripEconomyRef = (View) finder.findRequiredView(source, R.id.item_trip_details_economy, "field 'mItemTripEconomy'");
+        finder.castView(itemTripEconomyRef, R.id.item_trip_details_economy, "field 'mItemTripEconomy'");
         target.mItemTripEconomy = (ItemTripSummaryLayout) itemTripEconomyRef;
 
         // mItemTripEmission takes the fuel view, which matches setItemTripFuel.
-        View itemTripEmissionRef = (View) finder.b(source, R.id.item_trip_details_fuel, "field 'mItemTripEmission'");
-        finder.a(itemTripEmissionRef, R.id.item_trip_details_fuel, "field 'mItemTripEmission'");
+        View itemTripEmissionRef = (View) finder.findRequiredView(source, R.id.item_trip_details_fuel, "field 'mItemTripEmission'");
+        finder.castView(itemTripEmissionRef, R.id.item_trip_details_fuel, "field 'mItemTripEmission'");
         target.mItemTripEmission = (ItemTripSummaryLayout) itemTripEmissionRef;
 
-        View itemTripDistanceRef = (View) finder.b(source, R.id.item_trip_details_distance, "field 'mItemTripDistance'");
-        finder.a(itemTripDistanceRef, R.id.item_trip_details_distance, "field 'mItemTripDistance'");
+        View itemTripDistanceRef = (View) finder.findRequiredView(source, R.id.item_trip_details_distance, "field 'mItemTripDistance'");
+        finder.castView(itemTripDistanceRef, R.id.item_trip_details_distance, "field 'mItemTripDistance'");
         target.mItemTripDistance = (ItemTripSummaryLayout) itemTripDistanceRef;
 
         return unbinder;

@@ -1,13 +1,13 @@
 package co.miteno.miteno.ui.dataexport;
 
 import android.content.res.Resources;
-import android.support.design.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 import co.miteno.miteno.utils.view.MullerFontTextView;
@@ -17,40 +17,40 @@ import co.miteno.miteno.widgets.DataExportFieldLayout;
  * Binds the activity's views, its click handlers and its message strings. The returned unbinder
  * undoes the view and listener bindings.
  */
-public class DataExportActivity$$ViewBinder<T extends DataExportActivity> implements h_2<T> {
+public class DataExportActivity$$ViewBinder<T extends DataExportActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(f_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = this.createUnbinder(target);
         View view;
-        view = finder.b(source, R.id.layout_start_date, "field 'mLayoutStartDate'");
-        finder.a(view, R.id.layout_start_date, "field 'mLayoutStartDate'");
+        view = finder.findRequiredView(source, R.id.layout_start_date, "field 'mLayoutStartDate'");
+        finder.castView(view, R.id.layout_start_date, "field 'mLayoutStartDate'");
         target.mLayoutStartDate = (DataExportFieldLayout) view;
-        view = finder.b(source, R.id.layout_end_date, "field 'mLayoutEndDate'");
-        finder.a(view, R.id.layout_end_date, "field 'mLayoutEndDate'");
+        view = finder.findRequiredView(source, R.id.layout_end_date, "field 'mLayoutEndDate'");
+        finder.castView(view, R.id.layout_end_date, "field 'mLayoutEndDate'");
         target.mLayoutEndDate = (DataExportFieldLayout) view;
-        view = finder.b(source, R.id.layout_email, "field 'mLayoutEmail'");
-        finder.a(view, R.id.layout_email, "field 'mLayoutEmail'");
+        view = finder.findRequiredView(source, R.id.layout_email, "field 'mLayoutEmail'");
+        finder.castView(view, R.id.layout_email, "field 'mLayoutEmail'");
         target.mLayoutEmail = (DataExportFieldLayout) view;
-        view = finder.b(source, R.id.container, "field 'mContainerLayout'");
-        finder.a(view, R.id.container, "field 'mContainerLayout'");
+        view = finder.findRequiredView(source, R.id.container, "field 'mContainerLayout'");
+        finder.castView(view, R.id.container, "field 'mContainerLayout'");
         target.mContainerLayout = (CoordinatorLayout) view;
         // The send view is both a field and a click target. The unbinder keeps its own reference
         // so the listener can still be removed after the field is nulled.
-        view = finder.b(source, R.id.send, "field 'mButtonSend' and method 'onSendClicked'");
-        finder.a(view, R.id.send, "field 'mButtonSend'");
+        view = finder.findRequiredView(source, R.id.send, "field 'mButtonSend' and method 'onSendClicked'");
+        finder.castView(view, R.id.send, "field 'mButtonSend'");
         target.mButtonSend = (MullerFontTextView) view;
         unbinder.sendButton = view;
         view.setOnClickListener(new SendClickListener(this, target));
-        view = finder.b(source, R.id.progress_bar, "field 'mProgressBar'");
-        finder.a(view, R.id.progress_bar, "field 'mProgressBar'");
+        view = finder.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar'");
+        finder.castView(view, R.id.progress_bar, "field 'mProgressBar'");
         target.mProgressBar = (ProgressBar) view;
         // The back view has no field and is only a click target. The unbinder keeps it solely to
         // remove that listener.
-        view = finder.b(source, R.id.imageview_back, "method 'onBackClicked'");
+        view = finder.findRequiredView(source, R.id.imageview_back, "method 'onBackClicked'");
         unbinder.backButton = view;
         view.setOnClickListener(new BackClickListener(this, target));
         // The strings are read once at bind time, and unbind leaves them set.
-        Resources res = finder.a(source).getResources();
+        Resources res = finder.getContext(source).getResources();
         String str;
         str = res.getString(R.string.start_date_after_end_date_error);
         target.mStartDateAfterEndDateError = str;

@@ -5,28 +5,28 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
 /**
  * Binds the label, the text field and a click on the root layout to onLabelClick.
  */
-public class EditVehicleNicknameViewHolder$$ViewBinder<T extends EditVehicleNicknameViewHolder> implements h_2<T> {
+public class EditVehicleNicknameViewHolder$$ViewBinder<T extends EditVehicleNicknameViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(f_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = this.createUnbinder(target);
         View view;
-        view = finder.b(source, R.id.text_label, "field 'mTextLabel'");
-        finder.a(view, R.id.text_label, "field 'mTextLabel'");
+        view = finder.findRequiredView(source, R.id.text_label, "field 'mTextLabel'");
+        finder.castView(view, R.id.text_label, "field 'mTextLabel'");
         target.mTextLabel = (TextView) view;
-        view = finder.b(source, R.id.edit_text, "field 'mEditText'");
-        finder.a(view, R.id.edit_text, "field 'mEditText'");
+        view = finder.findRequiredView(source, R.id.edit_text, "field 'mEditText'");
+        finder.castView(view, R.id.edit_text, "field 'mEditText'");
         target.mEditText = (EditText) view;
         // Here the root layout is required, unlike in the odometer row. It has no field, so the
         // unbinder keeps it to clear the listener.
-        view = finder.b(source, R.id.layout_root, "method 'onLabelClick'");
+        view = finder.findRequiredView(source, R.id.layout_root, "method 'onLabelClick'");
         unbinder.rootLayout = view;
         view.setOnClickListener(new NicknameLabelClickListener(this, target));
         return unbinder;

@@ -5,27 +5,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
 /**
  * Binds the label and text field. The root-layout click is bound only when that view exists.
  */
-public class EditVehicleOdometerViewHolder$$ViewBinder<T extends EditVehicleOdometerViewHolder> implements h_2<T> {
+public class EditVehicleOdometerViewHolder$$ViewBinder<T extends EditVehicleOdometerViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(f_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = this.createUnbinder(target);
         View view;
-        view = finder.b(source, R.id.text_label, "field 'mTextLabel'");
-        finder.a(view, R.id.text_label, "field 'mTextLabel'");
+        view = finder.findRequiredView(source, R.id.text_label, "field 'mTextLabel'");
+        finder.castView(view, R.id.text_label, "field 'mTextLabel'");
         target.mTextLabel = (TextView) view;
-        view = finder.b(source, R.id.edit_text, "field 'mEditText'");
-        finder.a(view, R.id.edit_text, "field 'mEditText'");
+        view = finder.findRequiredView(source, R.id.edit_text, "field 'mEditText'");
+        finder.castView(view, R.id.edit_text, "field 'mEditText'");
         target.mEditText = (EditText) view;
         // The root layout is optional, so the click listener is only set when it exists
-        view = finder.a(source, R.id.layout_root, null);
+        view = finder.castView(source, R.id.layout_root, null);
         if(view != null) {
             unbinder.rootLayout = view;
             view.setOnClickListener(new OdometerLabelClickListener(this, target));

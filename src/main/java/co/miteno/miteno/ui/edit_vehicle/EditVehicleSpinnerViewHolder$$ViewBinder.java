@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
@@ -13,13 +13,13 @@ import co.miteno.miteno.R;
  * Only the spinner is bound and no click handlers are set, so unbinding just clears that one
  * field.
  */
-public class EditVehicleSpinnerViewHolder$$ViewBinder<T extends EditVehicleSpinnerViewHolder> implements h_2<T> {
+public class EditVehicleSpinnerViewHolder$$ViewBinder<T extends EditVehicleSpinnerViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(f_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = this.createUnbinder(target);
         View view;
-        view = finder.b(source, R.id.spinner, "field 'mSpinner'");
-        finder.a(view, R.id.spinner, "field \'mSpinner\'");
+        view = finder.findRequiredView(source, R.id.spinner, "field 'mSpinner'");
+        finder.castView(view, R.id.spinner, "field \'mSpinner\'");
         target.mSpinner = (Spinner) view;
         return unbinder;
     }

@@ -5,8 +5,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
@@ -14,16 +14,16 @@ import co.miteno.miteno.R;
  * Binds the switch and the label. No click listeners are set here, so unbinding only nulls these
  * two fields.
  */
-public class EditVehicleSwitchViewHolder$$ViewBinder<T extends EditVehicleSwitchViewHolder> implements h_2<T> {
+public class EditVehicleSwitchViewHolder$$ViewBinder<T extends EditVehicleSwitchViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(f_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = this.createUnbinder(target);
         View view;
-        view = finder.b(source, R.id.bulk_switch, "field 'mSwitch'");
-        finder.a(view, R.id.bulk_switch, "field 'mSwitch'");
+        view = finder.findRequiredView(source, R.id.bulk_switch, "field 'mSwitch'");
+        finder.castView(view, R.id.bulk_switch, "field 'mSwitch'");
         target.mSwitch = (Switch) view;
-        view = finder.b(source, R.id.text_label, "field 'mTextLabel'");
-        finder.a(view, R.id.text_label, "field 'mTextLabel'");
+        view = finder.findRequiredView(source, R.id.text_label, "field 'mTextLabel'");
+        finder.castView(view, R.id.text_label, "field 'mTextLabel'");
         target.mTextLabel = (TextView) view;
         return unbinder;
     }

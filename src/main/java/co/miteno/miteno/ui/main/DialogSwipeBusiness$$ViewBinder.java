@@ -19,17 +19,17 @@ public class DialogSwipeBusiness$$ViewBinder<T extends DialogSwipeBusiness> impl
   public Unbinder bind(final Finder finder, final T target, Object source) {
     Binding<T> binding = createBinding(target);
     View view;
-    view = finder.b(source, R.id.imageview_screen, "field 'gifView'");
+    view = finder.findRequiredView(source, R.id.imageview_screen, "field 'gifView'");
     finder.castView(view, R.id.imageview_screen, "field 'gifView'");
     target.gifView = (GifImageView) view;
-    view = finder.b(source, R.id.textview_description, "field 'description'");
+    view = finder.findRequiredView(source, R.id.textview_description, "field 'description'");
     finder.castView(view, R.id.textview_description, "field 'description'");
     target.description = (TextView) view;
-    view = finder.b(source, R.id.textview_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.textview_title, "field 'title'");
     finder.castView(view, R.id.textview_title, "field 'title'");
     target.title = (TextView) view;
     // The OK view is kept in the binding only so that unbind can detach its click listener.
-    view = finder.b(source, R.id.btn_ok, "method 'onOkClicked'");
+    view = finder.findRequiredView(source, R.id.btn_ok, "method 'onOkClicked'");
     binding.okView = view;
     view.setOnClickListener(new SwipeBusinessOkClickListener(
       this, target));

@@ -24,22 +24,22 @@ public class FOTADialog$$ViewBinder<T extends FOTADialog> implements ViewBinder<
     View view;
     // Cancel and install each get a field and a click handler, so each view is also kept in the
     // binding for unbind.
-    view = finder.b(source, R.id.btn_fota_cancel, "field 'btnCancel' and method 'onFotaCancelClick'");
+    view = finder.findRequiredView(source, R.id.btn_fota_cancel, "field 'btnCancel' and method 'onFotaCancelClick'");
     finder.castView(view, R.id.btn_fota_cancel, "field 'btnCancel'");
     target.btnCancel = (Button) view;
     binding.cancelView = view;
     view.setOnClickListener(new FotaCancelClickListener(
       this, target));
-    view = finder.b(source, R.id.btn_fota_install, "field 'btnInstall' and method 'onFotaInstallClick'");
+    view = finder.findRequiredView(source, R.id.btn_fota_install, "field 'btnInstall' and method 'onFotaInstallClick'");
     finder.castView(view, R.id.btn_fota_install, "field 'btnInstall'");
     target.btnInstall = (Button) view;
     binding.installView = view;
     view.setOnClickListener(new FotaInstallClickListener(
       this, target));
-    view = finder.b(source, R.id.prog_fota, "field 'fotaProgressBar'");
+    view = finder.findRequiredView(source, R.id.prog_fota, "field 'fotaProgressBar'");
     finder.castView(view, R.id.prog_fota, "field 'fotaProgressBar'");
     target.fotaProgressBar = (ProgressBar) view;
-    view = finder.b(source, R.id.textView35, "field 'txtVersion'");
+    view = finder.findRequiredView(source, R.id.textView35, "field 'txtVersion'");
     finder.castView(view, R.id.textView35, "field 'txtVersion'");
     target.txtVersion = (CustomFontTextView) view;
     // Strings are read from the source's resources once, at bind time. A later locale or

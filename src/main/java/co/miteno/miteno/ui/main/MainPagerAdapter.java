@@ -1,9 +1,9 @@
 package co.miteno.miteno.ui.main;
 
 import android.app.Activity;
-import android.support.v4.app.F;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import java.util.List;
  * Adapter for the main tabs. Pages come from an ordered entry list, so the leaderboard tab can be
  * left out by feature flag.
  */
-public class MainPagerAdapter extends F {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * One tab: its title, the fragment class used to look it up, and a weak reference to the last

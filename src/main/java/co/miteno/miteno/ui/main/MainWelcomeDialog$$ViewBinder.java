@@ -1,6 +1,6 @@
 package co.miteno.miteno.ui.main;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,11 +24,11 @@ public class MainWelcomeDialog$$ViewBinder<T extends MainWelcomeDialog>
       Object source) {
     MainWelcomeDialog$$ViewBinder.MainWelcomeBindingHolder<T> viewBinder = createBinding(target);
     View view;
-    view = finder.castView((View) finder.a(source, R.id.textview_title, "field 'mTextViewTitle'"), R.id.textview_title, "field 'mTextViewTitle'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.textview_title, "field 'mTextViewTitle'"), R.id.textview_title, "field 'mTextViewTitle'");
     target.mTextViewTitle = (MullerFontTextView) view;
-    view = finder.castView((View) finder.a(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
     target.mViewPager = (ViewPager) view;
-    view = finder.castView((View) finder.a(source, R.id.btn_next, "field 'mButtonNext' and method 'onButtonNextClicked'"), R.id.btn_next, "field 'mButtonNext'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.btn_next, "field 'mButtonNext' and method 'onButtonNextClicked'"), R.id.btn_next, "field 'mButtonNext'");
     target.mButtonNext = (TextView) view;
     // The view is also kept in the holder so its listener can still be cleared after the target
     // field is nulled.
@@ -39,7 +39,7 @@ public class MainWelcomeDialog$$ViewBinder<T extends MainWelcomeDialog>
         target.onButtonNextClicked();
       }
     });
-    view = finder.castView((View) finder.a(source, R.id.btn_back, "field 'mButtonBack' and method 'onButtonBackClicked'"), R.id.btn_back, "field 'mButtonBack'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.btn_back, "field 'mButtonBack' and method 'onButtonBackClicked'"), R.id.btn_back, "field 'mButtonBack'");
     target.mButtonBack = (ImageView) view;
     viewBinder.backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,7 +16,7 @@ public class OnboardDialog$$ViewBinder<T extends OnboardDialog> implements ViewB
   public Unbinder bind(final Finder finder, final T target, Object source) {
     Binding<T> binding = createBinding(target);
     View view;
-    view = finder.b(source, R.id.btn_ok, "method 'onOkClicked'");
+    view = finder.findRequiredView(source, R.id.btn_ok, "method 'onOkClicked'");
     // Kept so that unbind can detach the listener.
     binding.okView = view;
     view.setOnClickListener(new OnboardOkClickListener(

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
@@ -13,13 +13,13 @@ import co.miteno.miteno.R;
  * Fills and later clears the mSpinner field of a UnitsViewHolder from the view with id
  * R.id.spinner.
  */
-public class UnitsViewHolder$$ViewBinder<T extends UnitsViewHolder> implements h_2<T> {
+public class UnitsViewHolder$$ViewBinder<T extends UnitsViewHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(f_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.spinner, "field 'mSpinner'");
-    finder.a(view, R.id.spinner, "field 'mSpinner'");
+    view = (View) finder.findRequiredView(source, R.id.spinner, "field 'mSpinner'");
+    finder.castView(view, R.id.spinner, "field 'mSpinner'");
     target.mSpinner = (Spinner) view;
     return unbinder;
   }

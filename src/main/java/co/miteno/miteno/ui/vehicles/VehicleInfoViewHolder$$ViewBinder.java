@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
@@ -13,39 +13,39 @@ import co.miteno.miteno.R;
  * Fills every view field of a VehicleInfoViewHolder plus the engine unit string. clearFields nulls
  * the views but leaves mEngineCapacityUnit set.
  */
-public class VehicleInfoViewHolder$$ViewBinder<T extends VehicleInfoViewHolder> implements h_2<T> {
+public class VehicleInfoViewHolder$$ViewBinder<T extends VehicleInfoViewHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(f_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.text_vehicle_name, "field 'mTextName'");
-    finder.a(view, R.id.text_vehicle_name, "field 'mTextName'");
+    view = (View) finder.findRequiredView(source, R.id.text_vehicle_name, "field 'mTextName'");
+    finder.castView(view, R.id.text_vehicle_name, "field 'mTextName'");
     target.mTextName = (TextView) view;
-    view = (View) finder.b(source, R.id.text_vehicle_make, "field 'mTextMake'");
-    finder.a(view, R.id.text_vehicle_make, "field 'mTextMake'");
+    view = (View) finder.findRequiredView(source, R.id.text_vehicle_make, "field 'mTextMake'");
+    finder.castView(view, R.id.text_vehicle_make, "field 'mTextMake'");
     target.mTextMake = (TextView) view;
-    view = (View) finder.b(source, R.id.text_vehicle_model, "field 'mTextModel'");
-    finder.a(view, R.id.text_vehicle_model, "field 'mTextModel'");
+    view = (View) finder.findRequiredView(source, R.id.text_vehicle_model, "field 'mTextModel'");
+    finder.castView(view, R.id.text_vehicle_model, "field 'mTextModel'");
     target.mTextModel = (TextView) view;
-    view = (View) finder.b(source, R.id.text_vehicle_year, "field 'mTextYear'");
-    finder.a(view, R.id.text_vehicle_year, "field 'mTextYear'");
+    view = (View) finder.findRequiredView(source, R.id.text_vehicle_year, "field 'mTextYear'");
+    finder.castView(view, R.id.text_vehicle_year, "field 'mTextYear'");
     target.mTextYear = (TextView) view;
-    view = (View) finder.b(source, R.id.text_vehicle_engine, "field 'mTextEngine'");
-    finder.a(view, R.id.text_vehicle_engine, "field 'mTextEngine'");
+    view = (View) finder.findRequiredView(source, R.id.text_vehicle_engine, "field 'mTextEngine'");
+    finder.castView(view, R.id.text_vehicle_engine, "field 'mTextEngine'");
     target.mTextEngine = (TextView) view;
-    view = (View) finder.b(source, R.id.text_vehicle_fuel_type, "field 'mTextFuelType'");
-    finder.a(view, R.id.text_vehicle_fuel_type, "field 'mTextFuelType'");
+    view = (View) finder.findRequiredView(source, R.id.text_vehicle_fuel_type, "field 'mTextFuelType'");
+    finder.castView(view, R.id.text_vehicle_fuel_type, "field 'mTextFuelType'");
     target.mTextFuelType = (TextView) view;
     // The id is spelled "transimission" and has to match the layout exactly as written.
-    view = (View) finder.b(source, R.id.text_vehicle_transimission, "field 'mTextTransmission'");
-    finder.a(view, R.id.text_vehicle_transimission, "field 'mTextTransmission'");
+    view = (View) finder.findRequiredView(source, R.id.text_vehicle_transimission, "field 'mTextTransmission'");
+    finder.castView(view, R.id.text_vehicle_transimission, "field 'mTextTransmission'");
     target.mTextTransmission = (TextView) view;
-    view = (View) finder.b(source, R.id.text_vehicle_odometer, "field 'mTextOdometer'");
-    finder.a(view, R.id.text_vehicle_odometer, "field 'mTextOdometer'");
+    view = (View) finder.findRequiredView(source, R.id.text_vehicle_odometer, "field 'mTextOdometer'");
+    finder.castView(view, R.id.text_vehicle_odometer, "field 'mTextOdometer'");
     target.mTextOdometer = (TextView) view;
     // The unit is read once per binding from the source's resources, so it follows the
     // configuration at that moment.
-    target.mEngineCapacityUnit = finder.a(source).getResources().getString(R.string.engine_capacity_unit);
+    target.mEngineCapacityUnit = finder.getContext(source).getResources().getString(R.string.engine_capacity_unit);
     return unbinder;
   }
 

@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
 /**
  * Fills and later clears mTextLabel of a VehiclesViewHolder from the view with id R.id.text_label.
  */
-public class VehiclesViewHolder$$ViewBinder<T extends VehiclesViewHolder> implements h_2<T> {
+public class VehiclesViewHolder$$ViewBinder<T extends VehiclesViewHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder a(f_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.text_label, "field 'mTextLabel'");
-    finder.a(view, R.id.text_label, "field 'mTextLabel'");
+    view = (View) finder.findRequiredView(source, R.id.text_label, "field 'mTextLabel'");
+    finder.castView(view, R.id.text_label, "field 'mTextLabel'");
     target.mTextLabel = (TextView) view;
     return unbinder;
   }

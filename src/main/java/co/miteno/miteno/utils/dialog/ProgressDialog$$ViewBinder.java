@@ -6,30 +6,30 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
 /**
  * Fills and later clears the four view fields of a ProgressDialog.
  */
-public class ProgressDialog$$ViewBinder<T extends ProgressDialog> implements h_2<T> {
+public class ProgressDialog$$ViewBinder<T extends ProgressDialog> implements ViewBinder<T> {
   @Override
-  public Unbinder a(f_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.progress_bar, "field 'mProgressBar'");
-    finder.a(view, R.id.progress_bar, "field 'mProgressBar'");
+    view = (View) finder.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar'");
+    finder.castView(view, R.id.progress_bar, "field 'mProgressBar'");
     target.mProgressBar = (ProgressBar) view;
-    view = (View) finder.b(source, R.id.text_message, "field 'mTextMessage'");
-    finder.a(view, R.id.text_message, "field 'mTextMessage'");
+    view = (View) finder.findRequiredView(source, R.id.text_message, "field 'mTextMessage'");
+    finder.castView(view, R.id.text_message, "field 'mTextMessage'");
     target.mTextMessage = (TextView) view;
-    view = (View) finder.b(source, R.id.image_done, "field 'mImageDone'");
-    finder.a(view, R.id.image_done, "field 'mImageDone'");
+    view = (View) finder.findRequiredView(source, R.id.image_done, "field 'mImageDone'");
+    finder.castView(view, R.id.image_done, "field 'mImageDone'");
     target.mImageDone = (ImageView) view;
-    view = (View) finder.b(source, R.id.image_error, "field 'mImageError'");
-    finder.a(view, R.id.image_error, "field 'mImageError'");
+    view = (View) finder.findRequiredView(source, R.id.image_error, "field 'mImageError'");
+    finder.castView(view, R.id.image_error, "field 'mImageError'");
     target.mImageError = (ImageView) view;
     return unbinder;
   }

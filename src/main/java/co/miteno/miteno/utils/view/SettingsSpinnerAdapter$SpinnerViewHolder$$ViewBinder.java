@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
@@ -13,20 +13,20 @@ import co.miteno.miteno.R;
  * Binds the two text views of a spinner row holder by id, and clears them again on unbind.
  */
 public class SettingsSpinnerAdapter$SpinnerViewHolder$$ViewBinder<T extends SettingsSpinnerAdapter.SpinnerViewHolder>
-    implements h_2<T> {
+    implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(final f_2 finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         // The unbinder is created before any field is set, so it keeps the target it must clear
         // later.
         HolderUnbinder<T> unbinder = newUnbinder(target);
 
-        View mTextLabelRef = (View) finder.b(source, R.id.text_label, "field 'mTextLabel'");
-        finder.a(mTextLabelRef, R.id.text_label, "field 'mTextLabel'");
+        View mTextLabelRef = (View) finder.findRequiredView(source, R.id.text_label, "field 'mTextLabel'");
+        finder.castView(mTextLabelRef, R.id.text_label, "field 'mTextLabel'");
         target.mTextLabel = (TextView) mTextLabelRef;
 
-        View mTextOptionRef = (View) finder.b(source, R.id.text_option, "field 'mTextOption'");
-        finder.a(mTextOptionRef, R.id.text_option, "field 'mTextOption'");
+        View mTextOptionRef = (View) finder.findRequiredView(source, R.id.text_option, "field 'mTextOption'");
+        finder.castView(mTextOptionRef, R.id.text_option, "field 'mTextOption'");
         target.mTextOption = (TextView) mTextOptionRef;
 
         return unbinder;

@@ -1,6 +1,6 @@
 package co.miteno.miteno.ui.main.datefilter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,57 +19,57 @@ public class DateFilterDialog$$ViewBinder<T extends DateFilterDialog> implements
     // listener still be removed when the field is nulled.
     DateFilterDialogUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.recycler_dates, "field 'mRecyclerDates'");
+    view = (View) finder.findRequiredView(source, R.id.recycler_dates, "field 'mRecyclerDates'");
     finder.castView(view, R.id.recycler_dates, "field 'mRecyclerDates'");
     target.mRecyclerDates = (RecyclerView) view;
     // The two panels are bound as plain Views, with no cast and no click handler.
-    view = (View) finder.b(source, R.id.layout_custom, "field 'mLayoutCustom'");
+    view = (View) finder.findRequiredView(source, R.id.layout_custom, "field 'mLayoutCustom'");
     target.mLayoutCustom = view;
-    view = (View) finder.b(source, R.id.layout_date_list, "field 'mLayoutDateList'");
+    view = (View) finder.findRequiredView(source, R.id.layout_date_list, "field 'mLayoutDateList'");
     target.mLayoutDateList = view;
-    view = (View) finder.b(source, R.id.button_back, "field 'mButtonBack' and method 'onBackClick'");
+    view = (View) finder.findRequiredView(source, R.id.button_back, "field 'mButtonBack' and method 'onBackClick'");
     target.mButtonBack = view;
     unbinder.backButton = view;
     view.setOnClickListener(new BackClickListener(this, target));
-    view = (View) finder.b(source, R.id.text_cancel, "field 'mTextCancel' and method 'onCancelClick'");
+    view = (View) finder.findRequiredView(source, R.id.text_cancel, "field 'mTextCancel' and method 'onCancelClick'");
     finder.castView(view, R.id.text_cancel, "field 'mTextCancel'");
     target.mTextCancel = (TextView) view;
     unbinder.cancelText = view;
     view.setOnClickListener(new CancelClickListener(this, target));
     // The start date text and its hint both call onStartDateClick, and the end pair both call
     // onEndDateClick, so tapping either label has the same effect.
-    view = (View) finder.b(source, R.id.text_start_date, "field 'mTextStartDate' and method 'onStartDateClick'");
+    view = (View) finder.findRequiredView(source, R.id.text_start_date, "field 'mTextStartDate' and method 'onStartDateClick'");
     finder.castView(view, R.id.text_start_date, "field 'mTextStartDate'");
     target.mTextStartDate = (TextView) view;
     unbinder.startDateText = view;
     view.setOnClickListener(new StartDateClickListener(this, target));
-    view = (View) finder.b(source, R.id.text_end_date, "field 'mTextEndDate' and method 'onEndDateClick'");
+    view = (View) finder.findRequiredView(source, R.id.text_end_date, "field 'mTextEndDate' and method 'onEndDateClick'");
     finder.castView(view, R.id.text_end_date, "field 'mTextEndDate'");
     target.mTextEndDate = (TextView) view;
     unbinder.endDateText = view;
     view.setOnClickListener(new EndDateClickListener(this, target));
-    view = (View) finder.b(source, R.id.text_start_date_hint, "field 'mTextStartDateHint' and method 'onStartDateClick'");
+    view = (View) finder.findRequiredView(source, R.id.text_start_date_hint, "field 'mTextStartDateHint' and method 'onStartDateClick'");
     finder.castView(view, R.id.text_start_date_hint, "field 'mTextStartDateHint'");
     target.mTextStartDateHint = (TextView) view;
     unbinder.startDateHintText = view;
     view.setOnClickListener(new StartDateHintClickListener(this, target));
-    view = (View) finder.b(source, R.id.text_end_date_hint, "field 'mTextEndDateHint' and method 'onEndDateClick'");
+    view = (View) finder.findRequiredView(source, R.id.text_end_date_hint, "field 'mTextEndDateHint' and method 'onEndDateClick'");
     finder.castView(view, R.id.text_end_date_hint, "field 'mTextEndDateHint'");
     target.mTextEndDateHint = (TextView) view;
     unbinder.endDateHintText = view;
     view.setOnClickListener(new EndDateHintClickListener(this, target));
-    view = (View) finder.b(source, R.id.image_cancel_start_date, "field 'mImageCancelStartDate' and method 'onCancelStartDateClick'");
+    view = (View) finder.findRequiredView(source, R.id.image_cancel_start_date, "field 'mImageCancelStartDate' and method 'onCancelStartDateClick'");
     finder.castView(view, R.id.image_cancel_start_date, "field 'mImageCancelStartDate'");
     target.mImageCancelStartDate = (ImageView) view;
     unbinder.cancelStartDateImage = view;
     view.setOnClickListener(new CancelStartDateClickListener(this, target));
-    view = (View) finder.b(source, R.id.image_cancel_end_date, "field 'mImageCancelEndDate' and method 'onCancelEndDateClick'");
+    view = (View) finder.findRequiredView(source, R.id.image_cancel_end_date, "field 'mImageCancelEndDate' and method 'onCancelEndDateClick'");
     finder.castView(view, R.id.image_cancel_end_date, "field 'mImageCancelEndDate'");
     target.mImageCancelEndDate = (ImageView) view;
     unbinder.cancelEndDateImage = view;
     view.setOnClickListener(new CancelEndDateClickListener(this, target));
     // The select button has no dialog field; only the unbinder keeps it.
-    view = (View) finder.b(source, R.id.button_select, "method 'onSelectClick'");
+    view = (View) finder.findRequiredView(source, R.id.button_select, "method 'onSelectClick'");
     unbinder.selectButton = view;
     view.setOnClickListener(new SelectClickListener(this, target));
     return unbinder;

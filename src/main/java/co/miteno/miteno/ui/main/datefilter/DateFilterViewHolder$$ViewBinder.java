@@ -17,7 +17,7 @@ public class DateFilterViewHolder$$ViewBinder<T extends DateFilterViewHolder> im
     // unbinder holds no views.
     DateFilterViewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.text_label, "field 'mTextLabel'");
+    view = (View) finder.findRequiredView(source, R.id.text_label, "field 'mTextLabel'");
     finder.castView(view, R.id.text_label, "field 'mTextLabel'");
     target.mTextLabel = (TextView) view;
     return unbinder;

@@ -2,14 +2,14 @@ package co.miteno.miteno.ui.main.filter;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.g_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.Utils;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
@@ -17,45 +17,45 @@ import co.miteno.miteno.R;
  * Binds the filter dialog's views, click handlers and colours, and returns the object that later
  * releases them.
  */
-public class FilterDialog$$ViewBinder<T extends FilterDialog> implements h_2<T> {
-  @Override public Unbinder a(final f_2 finder, final T target, Object source) {
+public class FilterDialog$$ViewBinder<T extends FilterDialog> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     // Created first so each clickable view can be recorded as it is bound; unbind needs them to
     // detach the listeners.
     FilterDialogBindings<T> viewBinding = createBindings(target);
     View view;
-    view = (View) finder.b(source, R.id.text_filter_all, "field 'mTextFilterAll' and method 'onAllFilterClick'");
-    finder.a(view, R.id.text_filter_all, "field 'mTextFilterAll'");
+    view = (View) finder.findRequiredView(source, R.id.text_filter_all, "field 'mTextFilterAll' and method 'onAllFilterClick'");
+    finder.castView(view, R.id.text_filter_all, "field 'mTextFilterAll'");
     target.mTextFilterAll = (TextView) view;
     viewBinding.allFilterView = view;
     view.setOnClickListener(new AllFilterClickListener(this, target));
-    view = (View) finder.b(source, R.id.text_filter_fill_ups, "field 'mTextFilterFillUps' and method 'onFillUpsFilterClick'");
-    finder.a(view, R.id.text_filter_fill_ups, "field 'mTextFilterFillUps'");
+    view = (View) finder.findRequiredView(source, R.id.text_filter_fill_ups, "field 'mTextFilterFillUps' and method 'onFillUpsFilterClick'");
+    finder.castView(view, R.id.text_filter_fill_ups, "field 'mTextFilterFillUps'");
     target.mTextFilterFillUps = (TextView) view;
     viewBinding.fillUpsView = view;
     view.setOnClickListener(new FillUpsFilterClickListener(this, target));
-    view = (View) finder.b(source, R.id.text_filter_trips, "field 'mTextFilterTrips' and method 'onTripsFilterClick'");
-    finder.a(view, R.id.text_filter_trips, "field 'mTextFilterTrips'");
+    view = (View) finder.findRequiredView(source, R.id.text_filter_trips, "field 'mTextFilterTrips' and method 'onTripsFilterClick'");
+    finder.castView(view, R.id.text_filter_trips, "field 'mTextFilterTrips'");
     target.mTextFilterTrips = (TextView) view;
     viewBinding.tripsView = view;
     view.setOnClickListener(new TripsFilterClickListener(this, target));
-    view = (View) finder.b(source, R.id.list_tag, "field 'mRecyclerView'");
-    finder.a(view, R.id.list_tag, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.list_tag, "field 'mRecyclerView'");
+    finder.castView(view, R.id.list_tag, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
     // Clear and Done have no field on the dialog, only a click handler, so they are recorded
     // solely for unbinding.
-    view = (View) finder.b(source, R.id.text_clear, "method 'onClearClick'");
+    view = (View) finder.findRequiredView(source, R.id.text_clear, "method 'onClearClick'");
     viewBinding.clearView = view;
     view.setOnClickListener(new ClearClickListener(this, target));
-    view = (View) finder.b(source, R.id.text_done, "method 'onDoneClick'");
+    view = (View) finder.findRequiredView(source, R.id.text_done, "method 'onDoneClick'");
     viewBinding.doneView = view;
     view.setOnClickListener(new DoneClickListener(this, target));
     // Colours resolve against the source's resources and theme, so themed values follow the
     // context the dialog was bound in.
-    Context context = finder.a(source);
+    Context context = finder.getContext(source);
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.mTextColorSelected = g_2.a(res, theme, R.color.white);
-    target.mTextColorNotSelected = g_2.a(res, theme, R.color.APP_THEME_TEXT_HIGHTLIGHT);
+    target.mTextColorSelected = Utils.getColor(res, theme, R.color.white);
+    target.mTextColorNotSelected = Utils.getColor(res, theme, R.color.APP_THEME_TEXT_HIGHTLIGHT);
     return viewBinding;
   }
 

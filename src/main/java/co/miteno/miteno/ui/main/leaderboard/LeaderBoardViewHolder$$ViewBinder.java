@@ -7,64 +7,64 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.g_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.Utils;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
 /**
  * Binds the row's views, the unfriend click handler and three background colours.
  */
-public class LeaderBoardViewHolder$$ViewBinder<T extends LeaderBoardViewHolder> implements h_2<T> {
-  @Override public Unbinder a(final f_2 finder, final T target, Object source) {
+public class LeaderBoardViewHolder$$ViewBinder<T extends LeaderBoardViewHolder> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     LeaderBoardViewHolderBindings<T> viewBinding = createBindings(target);
     View view;
     // These three are assigned directly as View; the typed fields below go through an extra finder
     // call before their cast.
-    target.mLayoutRoot = (View) finder.b(source, R.id.layout_root, "field 'mLayoutRoot'");
-    target.mSeparator = (View) finder.b(source, R.id.separator, "field 'mSeparator'");
-    target.mLayoutRootVehicle = (View) finder.b(source, R.id.layout_root_vehicle, "field 'mLayoutRootVehicle'");
-    view = (View) finder.b(source, R.id.text_position, "field 'mTextPosition'");
-    finder.a(view, R.id.text_position, "field 'mTextPosition'");
+    target.mLayoutRoot = (View) finder.findRequiredView(source, R.id.layout_root, "field 'mLayoutRoot'");
+    target.mSeparator = (View) finder.findRequiredView(source, R.id.separator, "field 'mSeparator'");
+    target.mLayoutRootVehicle = (View) finder.findRequiredView(source, R.id.layout_root_vehicle, "field 'mLayoutRootVehicle'");
+    view = (View) finder.findRequiredView(source, R.id.text_position, "field 'mTextPosition'");
+    finder.castView(view, R.id.text_position, "field 'mTextPosition'");
     target.mTextPosition = (TextView) view;
-    view = (View) finder.b(source, R.id.text_name, "field 'mTextName'");
-    finder.a(view, R.id.text_name, "field 'mTextName'");
+    view = (View) finder.findRequiredView(source, R.id.text_name, "field 'mTextName'");
+    finder.castView(view, R.id.text_name, "field 'mTextName'");
     target.mTextName = (TextView) view;
-    view = (View) finder.b(source, R.id.text_score_acceleration, "field 'mTextAcceleration'");
-    finder.a(view, R.id.text_score_acceleration, "field 'mTextAcceleration'");
+    view = (View) finder.findRequiredView(source, R.id.text_score_acceleration, "field 'mTextAcceleration'");
+    finder.castView(view, R.id.text_score_acceleration, "field 'mTextAcceleration'");
     target.mTextAcceleration = (TextView) view;
-    view = (View) finder.b(source, R.id.text_score_braking, "field 'mTextBraking'");
-    finder.a(view, R.id.text_score_braking, "field 'mTextBraking'");
+    view = (View) finder.findRequiredView(source, R.id.text_score_braking, "field 'mTextBraking'");
+    finder.castView(view, R.id.text_score_braking, "field 'mTextBraking'");
     target.mTextBraking = (TextView) view;
-    view = (View) finder.b(source, R.id.text_score_total, "field 'mTextTotal'");
-    finder.a(view, R.id.text_score_total, "field 'mTextTotal'");
+    view = (View) finder.findRequiredView(source, R.id.text_score_total, "field 'mTextTotal'");
+    finder.castView(view, R.id.text_score_total, "field 'mTextTotal'");
     target.mTextTotal = (TextView) view;
-    view = (View) finder.b(source, R.id.vehicle_name, "field 'mVehicleName'");
-    finder.a(view, R.id.vehicle_name, "field 'mVehicleName'");
+    view = (View) finder.findRequiredView(source, R.id.vehicle_name, "field 'mVehicleName'");
+    finder.castView(view, R.id.vehicle_name, "field 'mVehicleName'");
     target.mVehicleName = (TextView) view;
-    view = (View) finder.b(source, R.id.vehicle_capacity, "field 'mVehicleCapacity'");
-    finder.a(view, R.id.vehicle_capacity, "field 'mVehicleCapacity'");
+    view = (View) finder.findRequiredView(source, R.id.vehicle_capacity, "field 'mVehicleCapacity'");
+    finder.castView(view, R.id.vehicle_capacity, "field 'mVehicleCapacity'");
     target.mVehicleCapacity = (TextView) view;
-    view = (View) finder.b(source, R.id.engine_type, "field 'mEngineType'");
-    finder.a(view, R.id.engine_type, "field 'mEngineType'");
+    view = (View) finder.findRequiredView(source, R.id.engine_type, "field 'mEngineType'");
+    finder.castView(view, R.id.engine_type, "field 'mEngineType'");
     target.mEngineType = (TextView) view;
-    view = (View) finder.b(source, R.id.unfriend, "field 'mUnfriend' and method 'onUnfriendClicked'");
-    finder.a(view, R.id.unfriend, "field 'mUnfriend'");
+    view = (View) finder.findRequiredView(source, R.id.unfriend, "field 'mUnfriend' and method 'onUnfriendClicked'");
+    finder.castView(view, R.id.unfriend, "field 'mUnfriend'");
     target.mUnfriend = (ImageView) view;
     // Recorded so unbind can detach the click listener; it is the only view here with one.
     viewBinding.unfriendView = view;
     view.setOnClickListener(new UnfriendClickListener(this, target));
     // Colours resolve against the source's resources and theme, so they follow the context the row
     // was bound in.
-    Context context = finder.a(source);
+    Context context = finder.getContext(source);
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
-    target.mUserBackgroundColor = g_2.a(res, theme, R.color.leaderboard_user_background_color);
-    target.mSelectedBackgroundColor = g_2.a(res, theme, R.color.leaderboard_selected_background_color);
+    target.mUserBackgroundColor = Utils.getColor(res, theme, R.color.leaderboard_user_background_color);
+    target.mSelectedBackgroundColor = Utils.getColor(res, theme, R.color.leaderboard_selected_background_color);
     // The default background is the platform's transparent colour, so an unselected row shows
     // whatever lies behind it.
-    target.mDefaultBackgroundColor = g_2.a(res, theme, android.R.color.transparent);
+    target.mDefaultBackgroundColor = Utils.getColor(res, theme, android.R.color.transparent);
     return viewBinding;
   }
 

@@ -1,7 +1,7 @@
 package co.miteno.miteno.ui.main.leaderboard;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -24,44 +24,44 @@ public class LeaderboardFragment$$ViewBinder<T extends LeaderboardFragment> impl
     @Override public Unbinder bind(Finder finder, final T target, Object source) {
         Bindings<T> bindings = createBindings(target);
         View view;
-        view = (View) finder.b(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
+        view = (View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
         finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
         target.mSwipeRefreshLayout = (SwipeRefreshLayout) view;
-        view = (View) finder.b(source, R.id.recycler_leaderboard, "field 'mRecyclerLeaderboard'");
+        view = (View) finder.findRequiredView(source, R.id.recycler_leaderboard, "field 'mRecyclerLeaderboard'");
         finder.castView(view, R.id.recycler_leaderboard, "field 'mRecyclerLeaderboard'");
         target.mRecyclerLeaderboard = (RecyclerView) view;
-        view = (View) finder.b(source, R.id.header_layout, "field 'mHeader'");
+        view = (View) finder.findRequiredView(source, R.id.header_layout, "field 'mHeader'");
         finder.castView(view, R.id.header_layout, "field 'mHeader'");
         target.mHeader = (RelativeLayout) view;
         // mLayoutHeader and mLayoutBottom are plain View fields, so they get no castView step.
-        view = (View) finder.b(source, R.id.layout_header, "field 'mLayoutHeader'");
+        view = (View) finder.findRequiredView(source, R.id.layout_header, "field 'mLayoutHeader'");
         target.mLayoutHeader = (View) view;
-        view = (View) finder.b(source, R.id.text_error, "field 'mTextError'");
+        view = (View) finder.findRequiredView(source, R.id.text_error, "field 'mTextError'");
         finder.castView(view, R.id.text_error, "field 'mTextError'");
         target.mTextError = (TextView) view;
-        view = (View) finder.b(source, R.id.layout_leaderboard_bottom, "field 'mLayoutBottom'");
+        view = (View) finder.findRequiredView(source, R.id.layout_leaderboard_bottom, "field 'mLayoutBottom'");
         target.mLayoutBottom = (View) view;
-        view = (View) finder.b(source, R.id.view_leaderboard_above_user, "field 'mViewLeaderboardAboveUser'");
+        view = (View) finder.findRequiredView(source, R.id.view_leaderboard_above_user, "field 'mViewLeaderboardAboveUser'");
         finder.castView(view, R.id.view_leaderboard_above_user, "field 'mViewLeaderboardAboveUser'");
         target.mViewLeaderboardAboveUser = (LeaderboardItemLayout) view;
-        view = (View) finder.b(source, R.id.view_leaderboard_user, "field 'mViewLeaderboardUser'");
+        view = (View) finder.findRequiredView(source, R.id.view_leaderboard_user, "field 'mViewLeaderboardUser'");
         finder.castView(view, R.id.view_leaderboard_user, "field 'mViewLeaderboardUser'");
         target.mViewLeaderboardUser = (LeaderboardItemLayout) view;
-        view = (View) finder.b(source, R.id.view_leaderboard_below_user, "field 'mViewLeaderboardBelowUser'");
+        view = (View) finder.findRequiredView(source, R.id.view_leaderboard_below_user, "field 'mViewLeaderboardBelowUser'");
         finder.castView(view, R.id.view_leaderboard_below_user, "field 'mViewLeaderboardBelowUser'");
         target.mViewLeaderboardBelowUser = (LeaderboardItemLayout) view;
-        view = (View) finder.b(source, R.id.segment, "field 'mSegment'");
+        view = (View) finder.findRequiredView(source, R.id.segment, "field 'mSegment'");
         finder.castView(view, R.id.segment, "field 'mSegment'");
         target.mSegment = (SegmentedGroup) view;
-        view = (View) finder.b(source, R.id.radio_button1, "field 'mRadio1'");
+        view = (View) finder.findRequiredView(source, R.id.radio_button1, "field 'mRadio1'");
         finder.castView(view, R.id.radio_button1, "field 'mRadio1'");
         target.mRadio1 = (RadioButton) view;
-        view = (View) finder.b(source, R.id.radio_button2, "field 'mRadio2'");
+        view = (View) finder.findRequiredView(source, R.id.radio_button2, "field 'mRadio2'");
         finder.castView(view, R.id.radio_button2, "field 'mRadio2'");
         target.mRadio2 = (RadioButton) view;
         // The addFriends view backs both mAddFriendsImage and the click handler. It is kept in
         // bindings so unbind can detach the listener.
-        view = (View) finder.b(source, R.id.addFriends, "field 'mAddFriendsImage' and method 'addFriendsClicked'");
+        view = (View) finder.findRequiredView(source, R.id.addFriends, "field 'mAddFriendsImage' and method 'addFriendsClicked'");
         finder.castView(view, R.id.addFriends, "field 'mAddFriendsImage'");
         target.mAddFriendsImage = (ImageView) view;
         bindings.addFriendsView = view;

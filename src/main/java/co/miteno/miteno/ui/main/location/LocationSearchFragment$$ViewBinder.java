@@ -1,6 +1,6 @@
 package co.miteno.miteno.ui.main.location;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;

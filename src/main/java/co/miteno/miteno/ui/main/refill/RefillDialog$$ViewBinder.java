@@ -2,7 +2,7 @@ package co.miteno.miteno.ui.main.refill;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,10 +28,10 @@ public class RefillDialog$$ViewBinder<T extends RefillDialog> implements ViewBin
 
         // Bind each view found in the source to its field in the target.
         View view;
-        view = (View) finder.b(source, R.id.text_title, "field 'mTextTitle'");
+        view = (View) finder.findRequiredView(source, R.id.text_title, "field 'mTextTitle'");
         finder.castView(view, R.id.text_title, "field 'mTextTitle'");
         target.mTextTitle = (TextView) view;
-        view = (View) finder.b(source, R.id.text_date, "field 'mTextDate' and method 'onDateClick'");
+        view = (View) finder.findRequiredView(source, R.id.text_date, "field 'mTextDate' and method 'onDateClick'");
         finder.castView(view, R.id.text_date, "field 'mTextDate'");
         target.mTextDate = (TextView) view;
         // The view is also kept in the binding so unbind can remove its listener after the target
@@ -45,7 +45,7 @@ public class RefillDialog$$ViewBinder<T extends RefillDialog> implements ViewBin
                 target.onDateClick();
             }
         });
-        view = (View) finder.b(source, R.id.text_time, "field 'mTextTime' and method 'onTimeClick'");
+        view = (View) finder.findRequiredView(source, R.id.text_time, "field 'mTextTime' and method 'onTimeClick'");
         finder.castView(view, R.id.text_time, "field 'mTextTime'");
         target.mTextTime = (TextView) view;
         binding.timeView = view;
@@ -55,34 +55,34 @@ public class RefillDialog$$ViewBinder<T extends RefillDialog> implements ViewBin
                 target.onTimeClick();
             }
         });
-        view = (View) finder.b(source, R.id.text_amount_unit, "field 'mTextAmountUnit'");
+        view = (View) finder.findRequiredView(source, R.id.text_amount_unit, "field 'mTextAmountUnit'");
         finder.castView(view, R.id.text_amount_unit, "field 'mTextAmountUnit'");
         target.mTextAmountUnit = (TextView) view;
-        view = (View) finder.b(source, R.id.text_total_cost_unit, "field 'mTextTotalCostUnit'");
+        view = (View) finder.findRequiredView(source, R.id.text_total_cost_unit, "field 'mTextTotalCostUnit'");
         finder.castView(view, R.id.text_total_cost_unit, "field 'mTextTotalCostUnit'");
         target.mTextTotalCostUnit = (TextView) view;
-        view = (View) finder.b(source, R.id.text_price_unit, "field 'mTextPriceUnit'");
+        view = (View) finder.findRequiredView(source, R.id.text_price_unit, "field 'mTextPriceUnit'");
         finder.castView(view, R.id.text_price_unit, "field 'mTextPriceUnit'");
         target.mTextPriceUnit = (TextView) view;
-        view = (View) finder.b(source, R.id.text_price_label, "field 'mTextPriceLabel'");
+        view = (View) finder.findRequiredView(source, R.id.text_price_label, "field 'mTextPriceLabel'");
         finder.castView(view, R.id.text_price_label, "field 'mTextPriceLabel'");
         target.mTextPriceLabel = (TextView) view;
-        view = (View) finder.b(source, R.id.text_price, "field 'mTextPrice'");
+        view = (View) finder.findRequiredView(source, R.id.text_price, "field 'mTextPrice'");
         finder.castView(view, R.id.text_price, "field 'mTextPrice'");
         target.mTextPrice = (TextView) view;
-        view = (View) finder.b(source, R.id.edit_amount, "field 'mEditAmount'");
+        view = (View) finder.findRequiredView(source, R.id.edit_amount, "field 'mEditAmount'");
         finder.castView(view, R.id.edit_amount, "field 'mEditAmount'");
         target.mEditAmount = (EditText) view;
-        view = (View) finder.b(source, R.id.edit_total_cost, "field 'mEditTotalCost'");
+        view = (View) finder.findRequiredView(source, R.id.edit_total_cost, "field 'mEditTotalCost'");
         finder.castView(view, R.id.edit_total_cost, "field 'mEditTotalCost'");
         target.mEditTotalCost = (EditText) view;
-        view = (View) finder.b(source, R.id.edit_odometer, "field 'mEditOdometer'");
+        view = (View) finder.findRequiredView(source, R.id.edit_odometer, "field 'mEditOdometer'");
         finder.castView(view, R.id.edit_odometer, "field 'mEditOdometer'");
         target.mEditOdometer = (EditText) view;
-        view = (View) finder.b(source, R.id.text_odo_unit, "field 'mTextOdometerUnit'");
+        view = (View) finder.findRequiredView(source, R.id.text_odo_unit, "field 'mTextOdometerUnit'");
         finder.castView(view, R.id.text_odo_unit, "field 'mTextOdometerUnit'");
         target.mTextOdometerUnit = (TextView) view;
-        view = (View) finder.b(source, R.id.button_save, "field 'mButtonSave' and method 'onSaveClick'");
+        view = (View) finder.findRequiredView(source, R.id.button_save, "field 'mButtonSave' and method 'onSaveClick'");
         finder.castView(view, R.id.button_save, "field 'mButtonSave'");
         target.mButtonSave = (Button) view;
         binding.saveView = view;
@@ -93,7 +93,7 @@ public class RefillDialog$$ViewBinder<T extends RefillDialog> implements ViewBin
                 target.onSaveClick();
             }
         });
-        view = (View) finder.b(source, R.id.text_delete, "field 'mTextDelete' and method 'onDeleteClick'");
+        view = (View) finder.findRequiredView(source, R.id.text_delete, "field 'mTextDelete' and method 'onDeleteClick'");
         finder.castView(view, R.id.text_delete, "field 'mTextDelete'");
         target.mTextDelete = (TextView) view;
         binding.deleteView = view;
@@ -103,18 +103,18 @@ public class RefillDialog$$ViewBinder<T extends RefillDialog> implements ViewBin
                 target.onDeleteClick();
             }
         });
-        view = (View) finder.b(source, R.id.edit_location, "field 'mEditLocation'");
+        view = (View) finder.findRequiredView(source, R.id.edit_location, "field 'mEditLocation'");
         finder.castView(view, R.id.edit_location, "field 'mEditLocation'");
         target.mEditLocation = (EditText) view;
-        view = (View) finder.b(source, R.id.locations_list, "field 'mRecycler'");
+        view = (View) finder.findRequiredView(source, R.id.locations_list, "field 'mRecycler'");
         finder.castView(view, R.id.locations_list, "field 'mRecycler'");
         target.mRecycler = (RecyclerView) view;
-        view = (View) finder.b(source, R.id.parameters_list, "field 'mParameters'");
+        view = (View) finder.findRequiredView(source, R.id.parameters_list, "field 'mParameters'");
         finder.castView(view, R.id.parameters_list, "field 'mParameters'");
         target.mParameters = (LinearLayout) view;
         // Cancel has no field on the dialog; its view is kept only in the binding so its listener
         // can be removed.
-        view = (View) finder.b(source, R.id.text_cancel, "method 'onCancelClick'");
+        view = (View) finder.findRequiredView(source, R.id.text_cancel, "method 'onCancelClick'");
         binding.cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -21,11 +21,11 @@ public class SettingsItemViewHolder$$ViewBinder<T extends SettingsItemViewHolder
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, R.id.text_label, "field 'mTextLabel'");
+    view = finder.findRequiredView(source, R.id.text_label, "field 'mTextLabel'");
     target.mTextLabel = finder.castView(view, R.id.text_label, "field 'mTextLabel'");
-    view = finder.b(source, R.id.image_arrow, "field 'mImageArrow'");
+    view = finder.findRequiredView(source, R.id.image_arrow, "field 'mImageArrow'");
     target.mImageArrow = finder.castView(view, R.id.image_arrow, "field 'mImageArrow'");
-    view = finder.b(source, R.id.layout_root, "method 'onItemClicked'");
+    view = finder.findRequiredView(source, R.id.layout_root, "method 'onItemClicked'");
     // Kept so unbindFields can remove the click listener later.
     unbinder.rootView = view;
     // The debouncing listener ignores a click that follows another one too closely, so a double

@@ -1,6 +1,6 @@
 package co.miteno.miteno.ui.main.tag;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
@@ -22,11 +22,11 @@ public class AddTagActivity$$ViewBinder<T extends AddTagActivity> implements Vie
       Object source) {
     AddTagActivity$$ViewBinder.AddTagBindingHolder<T> viewBinder = createBinding(target);
     View view;
-    view = finder.castView((View) finder.a(source, R.id.tag_list, "field 'mRecyclerView'"), R.id.tag_list, "field 'mRecyclerView'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tag_list, "field 'mRecyclerView'"), R.id.tag_list, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
-    view = finder.castView((View) finder.a(source, R.id.single_trip_details_layout_add_tag, "field 'mSingleTripDetailsLayout'"), R.id.single_trip_details_layout_add_tag, "field 'mSingleTripDetailsLayout'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.single_trip_details_layout_add_tag, "field 'mSingleTripDetailsLayout'"), R.id.single_trip_details_layout_add_tag, "field 'mSingleTripDetailsLayout'");
     target.mSingleTripDetailsLayout = (SingleTripDetailsLayout) view;
-    view = finder.castView((View) finder.a(source, R.id.button_add_tag, "field 'mAddNewTag' and method 'addTagClicked'"), R.id.button_add_tag, "field 'mAddNewTag'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.button_add_tag, "field 'mAddNewTag' and method 'addTagClicked'"), R.id.button_add_tag, "field 'mAddNewTag'");
     target.mAddNewTag = (Button) view;
     // Kept in the holder so the listener can be removed after the activity field is cleared.
     viewBinder.addTagButton = view;
@@ -36,7 +36,7 @@ public class AddTagActivity$$ViewBinder<T extends AddTagActivity> implements Vie
         target.addTagClicked(view);
       }
     });
-    view = finder.castView((View) finder.a(source, R.id.button_remove_tag, "field 'mRemoveTag' and method 'removeTagClicked'"), R.id.button_remove_tag, "field 'mRemoveTag'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.button_remove_tag, "field 'mRemoveTag' and method 'removeTagClicked'"), R.id.button_remove_tag, "field 'mRemoveTag'");
     target.mRemoveTag = (Button) view;
     viewBinder.removeTagButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class AddTagActivity$$ViewBinder<T extends AddTagActivity> implements Vie
     });
     // The done button has no field on the activity, only a click handler, so the holder keeps the
     // only reference to it.
-    view = (View) finder.a(source, R.id.button_remove_done_tag, "method 'removeDoneClicked'");
+    view = (View) finder.findRequiredView(source, R.id.button_remove_done_tag, "method 'removeDoneClicked'");
     viewBinder.removeDoneButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

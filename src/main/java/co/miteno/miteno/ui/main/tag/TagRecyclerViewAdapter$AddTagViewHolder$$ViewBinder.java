@@ -16,7 +16,7 @@ public class TagRecyclerViewAdapter$AddTagViewHolder$$ViewBinder<T extends TagRe
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, R.id.tvLabel, "field 'tagButtonLabel'");
+    view = finder.findRequiredView(source, R.id.tvLabel, "field 'tagButtonLabel'");
     target.tagButtonLabel = finder.castView(view, R.id.tvLabel, "field 'tagButtonLabel'");
     return unbinder;
   }

@@ -16,7 +16,7 @@ public class TagRecyclerViewAdapter$TagViewHolder$$ViewBinder<T extends TagRecyc
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, R.id.tag, "field 'tagButton'");
+    view = finder.findRequiredView(source, R.id.tag, "field 'tagButton'");
     target.tagButton = finder.castView(view, R.id.tag, "field 'tagButton'");
     return unbinder;
   }

@@ -1,7 +1,7 @@
 package co.miteno.miteno.ui.main.trends;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import java.util.List;
 public class TrendsFragment extends c.d.a.a.e_2<TrendsView, TrendsPresenter>
         implements TrendsView, FilterListener {
 
-    private ViewPager.f_2 pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private PageTabListener tabChangeListener;
 
     ChartPagerAdapter pagerAdapter;
@@ -145,7 +145,7 @@ public class TrendsFragment extends c.d.a.a.e_2<TrendsView, TrendsPresenter>
         // setChartPeriod jumps back to this same page 100, so both places must agree on the
         // starting page.
         mViewPagerTrends.setCurrentItem(100);
-        mViewPagerTrends.a(pageChangeListener);
+        mViewPagerTrends.addOnPageChangeListener(pageChangeListener);
 
         V().loadData();
     }

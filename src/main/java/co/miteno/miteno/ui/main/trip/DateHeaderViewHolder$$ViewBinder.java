@@ -17,7 +17,7 @@ public class DateHeaderViewHolder$$ViewBinder<T extends DateHeaderViewHolder> im
   public Unbinder bind(Finder finder, final T target, Object source) {
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.b((Object) source, R.id.text_date_header, "field 'mTextDateHeader'");
+    view = finder.findRequiredView((Object) source, R.id.text_date_header, "field 'mTextDateHeader'");
     finder.castView(view, R.id.text_date_header, "field 'mTextDateHeader'");
     // If the view under that id is not a TextView, this cast throws ClassCastException.
     target.mTextDateHeader = (TextView) view;

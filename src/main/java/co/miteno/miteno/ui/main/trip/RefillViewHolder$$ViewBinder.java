@@ -21,19 +21,19 @@ public class RefillViewHolder$$ViewBinder<T extends RefillViewHolder> implements
     // configuration.
     Resources res = finder.getContext((Object) source).getResources();
     View view;
-    view = finder.b((Object) source, R.id.text_location, "field 'mTextLocation'");
+    view = finder.findRequiredView((Object) source, R.id.text_location, "field 'mTextLocation'");
     finder.castView(view, R.id.text_location, "field 'mTextLocation'");
     target.mTextLocation = (TextView) view;
-    view = finder.b((Object) source, R.id.text_time, "field 'mTextTime'");
+    view = finder.findRequiredView((Object) source, R.id.text_time, "field 'mTextTime'");
     finder.castView(view, R.id.text_time, "field 'mTextTime'");
     target.mTextTime = (TextView) view;
-    view = finder.b((Object) source, R.id.text_price_per_amount, "field 'mTextPricePerAmount'");
+    view = finder.findRequiredView((Object) source, R.id.text_price_per_amount, "field 'mTextPricePerAmount'");
     finder.castView(view, R.id.text_price_per_amount, "field 'mTextPricePerAmount'");
     target.mTextPricePerAmount = (TextView) view;
-    view = finder.b((Object) source, R.id.text_total_amount, "field 'mTextTotalAmount'");
+    view = finder.findRequiredView((Object) source, R.id.text_total_amount, "field 'mTextTotalAmount'");
     finder.castView(view, R.id.text_total_amount, "field 'mTextTotalAmount'");
     target.mTextTotalAmount = (TextView) view;
-    view = finder.b((Object) source, R.id.text_total_cost, "field 'mTextTotalCost'");
+    view = finder.findRequiredView((Object) source, R.id.text_total_cost, "field 'mTextTotalCost'");
     finder.castView(view, R.id.text_total_cost, "field 'mTextTotalCost'");
     target.mTextTotalCost = (TextView) view;
     // The format strings are read once here, not on each bind. The holder's String.format calls

@@ -22,29 +22,29 @@ public class SummaryViewHolder$$ViewBinder<T extends SummaryViewHolder> implemen
   public Unbinder bind(Finder finder, final T target, Object source) {
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.b((Object) source, R.id.trip_details_layout, "field 'mTripSummaryLayout'");
+    view = finder.findRequiredView((Object) source, R.id.trip_details_layout, "field 'mTripSummaryLayout'");
     finder.castView(view, R.id.trip_details_layout, "field 'mTripSummaryLayout'");
     // Each cast throws ClassCastException if the layout has a different view type under that id.
     target.mTripSummaryLayout = (TripSummaryLayout) view;
-    view = finder.b((Object) source, R.id.two_cirle_chart_layout, "field 'mTwoCircleChartLayout'");
+    view = finder.findRequiredView((Object) source, R.id.two_cirle_chart_layout, "field 'mTwoCircleChartLayout'");
     finder.castView(view, R.id.two_cirle_chart_layout, "field 'mTwoCircleChartLayout'");
     target.mTwoCircleChartLayout = (TwoCircleChartLayout) view;
-    view = finder.b((Object) source, R.id.ll_firmware_update, "field 'mLlFirmwareUpdate'");
+    view = finder.findRequiredView((Object) source, R.id.ll_firmware_update, "field 'mLlFirmwareUpdate'");
     finder.castView(view, R.id.ll_firmware_update, "field 'mLlFirmwareUpdate'");
     target.mLlFirmwareUpdate = (RelativeLayout) view;
-    view = finder.b((Object) source, R.id.rl_firmware_update_ic, "field 'mImageFirmwareUpdate'");
+    view = finder.findRequiredView((Object) source, R.id.rl_firmware_update_ic, "field 'mImageFirmwareUpdate'");
     finder.castView(view, R.id.rl_firmware_update_ic, "field 'mImageFirmwareUpdate'");
     target.mImageFirmwareUpdate = (RelativeLayout) view;
-    view = finder.b((Object) source, R.id.ll_calibration_holder, "field 'mLlCalibrationHolder'");
+    view = finder.findRequiredView((Object) source, R.id.ll_calibration_holder, "field 'mLlCalibrationHolder'");
     finder.castView(view, R.id.ll_calibration_holder, "field 'mLlCalibrationHolder'");
     target.mLlCalibrationHolder = (LinearLayout) view;
-    view = finder.b((Object) source, R.id.pb_calibration_bar, "field 'mPbCalibrationBar'");
+    view = finder.findRequiredView((Object) source, R.id.pb_calibration_bar, "field 'mPbCalibrationBar'");
     finder.castView(view, R.id.pb_calibration_bar, "field 'mPbCalibrationBar'");
     target.mPbCalibrationBar = (ProgressBar) view;
-    view = finder.b((Object) source, R.id.layout_cirle_chart, "field 'mLayoutCircleChart'");
+    view = finder.findRequiredView((Object) source, R.id.layout_cirle_chart, "field 'mLayoutCircleChart'");
     finder.castView(view, R.id.layout_cirle_chart, "field 'mLayoutCircleChart'");
     target.mLayoutCircleChart = (LinearLayout) view;
-    view = finder.b((Object) source, R.id.business_expenses, "field 'mBusinessLayout'");
+    view = finder.findRequiredView((Object) source, R.id.business_expenses, "field 'mBusinessLayout'");
     finder.castView(view, R.id.business_expenses, "field 'mBusinessLayout'");
     target.mBusinessLayout = (LinearLayout) view;
     // No resources are read here, unlike the refill binder. Only views are bound.

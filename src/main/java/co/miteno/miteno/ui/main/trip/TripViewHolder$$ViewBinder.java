@@ -23,24 +23,24 @@ public class TripViewHolder$$ViewBinder<T extends TripViewHolder> implements Vie
         // The unbinder holds the target from here on and clears only what Bindings.unbind lists.
         Unbinder unbinder = createUnbinder(target);
 
-        target.lblStartLocationClickHandler = (View)finder.b(source, R.id.trip_lbl_start_loc_click_handler, "field 'lblStartLocationClickHandler'");
-        target.lblEndLocationClickHandler = (View)finder.b(source, R.id.trip_lbl_end_loc_click_handler, "field 'lblEndLocationClickHandler'");
-        target.lblStartLocation = finder.castView((View) finder.b(source, R.id.trip_lbl_start_loc, "field 'lblStartLocation'"), R.id.trip_lbl_start_loc, "field 'lblStartLocation'");
-        target.lblEndLocation = finder.castView((View) finder.b(source, R.id.trip_lbl_end_loc, "field 'lblEndLocation'"), R.id.trip_lbl_end_loc, "field 'lblEndLocation'");
-        target.lblDistance = finder.castView((View) finder.b(source, R.id.trip_lbl_distance, "field 'lblDistance'"), R.id.trip_lbl_distance, "field 'lblDistance'");
-        target.lblDuration = finder.castView((View) finder.b(source, R.id.trip_lbl_duration, "field 'lblDuration'"), R.id.trip_lbl_duration, "field 'lblDuration'");
-        target.lblEconomy = finder.castView((View) finder.b(source, R.id.trip_lbl_economy, "field 'lblEconomy'"), R.id.trip_lbl_economy, "field 'lblEconomy'");
-        target.lblStartTime = finder.castView((View) finder.b(source, R.id.trip_lbl_starttime, "field 'lblStartTime'"), R.id.trip_lbl_starttime, "field 'lblStartTime'");
-        target.lblEndTime = finder.castView((View) finder.b(source, R.id.trip_lbl_endtime, "field 'lblEndTime'"), R.id.trip_lbl_endtime, "field 'lblEndTime'");
-        target.imgBusiness = finder.castView((View) finder.b(source, R.id.image_business, "field 'imgBusiness'"), R.id.image_business, "field 'imgBusiness'");
-        target.imgPersonal = finder.castView((View) finder.b(source, R.id.image_personal, "field 'imgPersonal'"), R.id.image_personal, "field 'imgPersonal'");
-        target.imgTag = finder.castView((View) finder.b(source, R.id.image_tags, "field 'imgTag'"), R.id.image_tags, "field 'imgTag'");
-        target.chartView = finder.castView((View) finder.b(source, R.id.view_chart, "field 'chartView'"), R.id.view_chart, "field 'chartView'");
-        target.mProgress = finder.castView((View) finder.b(source, R.id.progress, "field 'mProgress'"), R.id.progress, "field 'mProgress'");
+        target.lblStartLocationClickHandler = (View)finder.findRequiredView(source, R.id.trip_lbl_start_loc_click_handler, "field 'lblStartLocationClickHandler'");
+        target.lblEndLocationClickHandler = (View)finder.findRequiredView(source, R.id.trip_lbl_end_loc_click_handler, "field 'lblEndLocationClickHandler'");
+        target.lblStartLocation = finder.castView((View) finder.findRequiredView(source, R.id.trip_lbl_start_loc, "field 'lblStartLocation'"), R.id.trip_lbl_start_loc, "field 'lblStartLocation'");
+        target.lblEndLocation = finder.castView((View) finder.findRequiredView(source, R.id.trip_lbl_end_loc, "field 'lblEndLocation'"), R.id.trip_lbl_end_loc, "field 'lblEndLocation'");
+        target.lblDistance = finder.castView((View) finder.findRequiredView(source, R.id.trip_lbl_distance, "field 'lblDistance'"), R.id.trip_lbl_distance, "field 'lblDistance'");
+        target.lblDuration = finder.castView((View) finder.findRequiredView(source, R.id.trip_lbl_duration, "field 'lblDuration'"), R.id.trip_lbl_duration, "field 'lblDuration'");
+        target.lblEconomy = finder.castView((View) finder.findRequiredView(source, R.id.trip_lbl_economy, "field 'lblEconomy'"), R.id.trip_lbl_economy, "field 'lblEconomy'");
+        target.lblStartTime = finder.castView((View) finder.findRequiredView(source, R.id.trip_lbl_starttime, "field 'lblStartTime'"), R.id.trip_lbl_starttime, "field 'lblStartTime'");
+        target.lblEndTime = finder.castView((View) finder.findRequiredView(source, R.id.trip_lbl_endtime, "field 'lblEndTime'"), R.id.trip_lbl_endtime, "field 'lblEndTime'");
+        target.imgBusiness = finder.castView((View) finder.findRequiredView(source, R.id.image_business, "field 'imgBusiness'"), R.id.image_business, "field 'imgBusiness'");
+        target.imgPersonal = finder.castView((View) finder.findRequiredView(source, R.id.image_personal, "field 'imgPersonal'"), R.id.image_personal, "field 'imgPersonal'");
+        target.imgTag = finder.castView((View) finder.findRequiredView(source, R.id.image_tags, "field 'imgTag'"), R.id.image_tags, "field 'imgTag'");
+        target.chartView = finder.castView((View) finder.findRequiredView(source, R.id.view_chart, "field 'chartView'"), R.id.view_chart, "field 'chartView'");
+        target.mProgress = finder.castView((View) finder.findRequiredView(source, R.id.progress, "field 'mProgress'"), R.id.progress, "field 'mProgress'");
 
         // Animations fields
-        target.mStartShimmer = finder.castView((View) finder.b(source, R.id.trip_start_shimmer_view_container, "field 'mStartShimmer'"), R.id.trip_start_shimmer_view_container, "field 'mStartShimmer'");
-        target.mEndShimmer = finder.castView((View) finder.b(source, R.id.trip_end_shimmer_view_container, "field 'mEndShimmer'"), R.id.trip_end_shimmer_view_container, "field 'mEndShimmer'");
+        target.mStartShimmer = finder.castView((View) finder.findRequiredView(source, R.id.trip_start_shimmer_view_container, "field 'mStartShimmer'"), R.id.trip_start_shimmer_view_container, "field 'mStartShimmer'");
+        target.mEndShimmer = finder.castView((View) finder.findRequiredView(source, R.id.trip_end_shimmer_view_container, "field 'mEndShimmer'"), R.id.trip_end_shimmer_view_container, "field 'mEndShimmer'");
 
         // Strings are read once from the context's resources at bind time. A later configuration
         // change does not refresh them for this holder.

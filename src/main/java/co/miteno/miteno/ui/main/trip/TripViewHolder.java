@@ -1,8 +1,8 @@
 package co.miteno.miteno.ui.main.trip;
 
 import android.content.Context;
-import android.support.v4.view.y;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -401,9 +401,9 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
                                         AppSession.getInstance().updateTrip(trip);
 
                                         // The address is saved even when it is not shown. The
-                                        // label changes only when y.v(v) holds and showLocation is
+                                        // label changes only when v is attached and showLocation is
                                         // true, meaning no tag name already fills it.
-                                        if (y.v(v) && showLocation) {
+                                        if (ViewCompat.isAttachedToWindow(v) && showLocation) {
                                             v.setText(address);
                                         }
                                     },

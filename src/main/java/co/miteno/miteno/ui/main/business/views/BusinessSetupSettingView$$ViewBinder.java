@@ -1,6 +1,6 @@
 package co.miteno.miteno.ui.main.business.views;
 
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;

@@ -1,8 +1,8 @@
 package co.miteno.miteno.ui.main.business.views;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.o;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -48,7 +48,7 @@ public class BusinessSetupSettingView extends LinearLayout implements ModeSelect
     /**
      * detectRegion must follow bind because it writes text to the bound views.
      */
-    public BusinessSetupSettingView(final o context, BusinessSetupNavigator listener) {
+    public BusinessSetupSettingView(final FragmentActivity context, BusinessSetupNavigator listener) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_business_setup_settings, this, true);

@@ -1,6 +1,6 @@
 package co.miteno.miteno.ui.main.car_health.dtc;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

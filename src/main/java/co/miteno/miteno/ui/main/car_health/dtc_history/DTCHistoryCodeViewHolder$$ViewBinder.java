@@ -18,16 +18,16 @@ public class DTCHistoryCodeViewHolder$$ViewBinder<T extends DTCHistoryCodeViewHo
     // field. No click listeners are set here.
     CodeUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.topText, "field 'mTop'");
+    view = (View) finder.findRequiredView(source, R.id.topText, "field 'mTop'");
     finder.castView(view, R.id.topText, "field 'mTop'");
     target.mTop = (TextView) view;
-    view = (View) finder.b(source, R.id.bottomText, "field 'mBottom'");
+    view = (View) finder.findRequiredView(source, R.id.bottomText, "field 'mBottom'");
     finder.castView(view, R.id.bottomText, "field 'mBottom'");
     target.mBottom = (TextView) view;
-    view = (View) finder.b(source, R.id.code, "field 'mCode'");
+    view = (View) finder.findRequiredView(source, R.id.code, "field 'mCode'");
     finder.castView(view, R.id.code, "field 'mCode'");
     target.mCode = (TextView) view;
-    view = (View) finder.b(source, R.id.risk, "field 'mRisk'");
+    view = (View) finder.findRequiredView(source, R.id.risk, "field 'mRisk'");
     finder.castView(view, R.id.risk, "field 'mRisk'");
     target.mRisk = (RelativeLayout) view;
     // The unbinder holds no views, because nothing here sets a listener that would need removing.

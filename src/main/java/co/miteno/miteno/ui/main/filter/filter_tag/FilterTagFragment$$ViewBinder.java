@@ -1,23 +1,23 @@
 package co.miteno.miteno.ui.main.filter.filter_tag;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
-import butterknife.a.h_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import co.miteno.miteno.R;
 
 /**
  * Binds only the tag list. It has no click handlers, so the bindings hold no views of their own.
  */
-public class FilterTagFragment$$ViewBinder<T extends FilterTagFragment> implements h_2<T> {
-  @Override public Unbinder a(final f_2 finder, final T target, Object source) {
+public class FilterTagFragment$$ViewBinder<T extends FilterTagFragment> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     FilterTagFragmentBindings<T> viewBinding = createBindings(target);
     View view;
-    view = (View) finder.b(source, R.id.tag_list, "field 'mRecyclerView'");
-    finder.a(view, R.id.tag_list, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.tag_list, "field 'mRecyclerView'");
+    finder.castView(view, R.id.tag_list, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
     return viewBinding;
   }

@@ -1,8 +1,8 @@
 package co.miteno.miteno.ui.main.leaderboard.friends;
 
 import android.graphics.Color;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,8 +1,8 @@
 package co.miteno.miteno.ui.main.logbook.onboarding;
 
-import android.arch.lifecycle.ViewModelProviders;
-import android.databinding.DataBindingUtil;
-import android.support.design.widget.TextInputEditText;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.databinding.DataBindingUtil;
+import com.google.android.material.textfield.TextInputEditText;
 import android.view.View;
 import android.widget.Button;
 
@@ -27,7 +27,7 @@ public final class LogbookRegistrationNumberFragment extends co.miteno.miteno.co
     
     @java.lang.Override()
     protected void initViews(@org.jetbrains.annotations.NotNull()
-    android.support.v4.app.FragmentActivity activity) {
+    androidx.fragment.app.FragmentActivity activity) {
         viewModel = ViewModelProviders.of(activity).get(LogbookOnBoardingViewModel.class);
         binding.setRegistrationNumber(viewModel.getRegistrationNumber().getValue());
         TextInputEditText input = (TextInputEditText) _$_findCachedViewById(ViewIds.input);

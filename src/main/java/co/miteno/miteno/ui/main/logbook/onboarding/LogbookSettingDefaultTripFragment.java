@@ -1,7 +1,7 @@
 package co.miteno.miteno.ui.main.logbook.onboarding;
 
-import android.arch.lifecycle.ViewModelProviders;
-import android.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -25,7 +25,7 @@ public final class LogbookSettingDefaultTripFragment extends co.miteno.miteno.co
     
     @java.lang.Override()
     protected void initViews(@org.jetbrains.annotations.NotNull()
-    android.support.v4.app.FragmentActivity activity) {
+    androidx.fragment.app.FragmentActivity activity) {
         viewModel = ViewModelProviders.of(activity).get(LogbookOnBoardingViewModel.class);
         ImageButton personalButton = (ImageButton) _$_findCachedViewById(ViewIds.ivPersonal);
         Observable<Unit> personalClicks = ViewClicks.clicks(personalButton);

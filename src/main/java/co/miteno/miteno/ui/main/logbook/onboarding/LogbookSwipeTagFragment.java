@@ -1,7 +1,7 @@
 package co.miteno.miteno.ui.main.logbook.onboarding;
 
-import android.arch.lifecycle.ViewModelProviders;
-import android.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.Button;
 
@@ -24,7 +24,7 @@ public final class LogbookSwipeTagFragment extends co.miteno.miteno.common.base.
     
     @java.lang.Override()
     protected void initViews(@org.jetbrains.annotations.NotNull()
-    android.support.v4.app.FragmentActivity activity) {
+    androidx.fragment.app.FragmentActivity activity) {
         viewModel = ViewModelProviders.of(activity).get(LogbookOnBoardingViewModel.class);
         Button nextButton = (Button) _$_findCachedViewById(ViewIds.bNext);
         Observable<Unit> nextClicks = ViewClicks.clicks(nextButton);

@@ -15,7 +15,7 @@ public class SydeRelSuccessView$$ViewBinder<T extends SydeRelSuccessView> implem
     // The unbinder keeps the confirm button so that unbind can remove its click listener later.
     ClearSuccessUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.button_confirm, "method 'onButtonClick'");
+    view = (View) finder.findRequiredView(source, R.id.button_confirm, "method 'onButtonClick'");
     unbinder.confirmButton = view;
     view.setOnClickListener(new SuccessConfirmClickListener(this, target));
     return unbinder;

@@ -16,10 +16,10 @@ public class SydeRelWelcomeView$$ViewBinder<T extends SydeRelWelcomeView> implem
     // remove their listeners.
     WelcomeUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.button_exit, "method 'onExitClick'");
+    view = (View) finder.findRequiredView(source, R.id.button_exit, "method 'onExitClick'");
     unbinder.exitButton = view;
     view.setOnClickListener(new WelcomeExitClickListener(this, target));
-    view = (View) finder.b(source, R.id.button_confirm, "method 'onButtonClick'");
+    view = (View) finder.findRequiredView(source, R.id.button_confirm, "method 'onButtonClick'");
     unbinder.confirmButton = view;
     view.setOnClickListener(new WelcomeConfirmClickListener(this, target));
     return unbinder;
