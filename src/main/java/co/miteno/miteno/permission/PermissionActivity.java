@@ -189,11 +189,11 @@ public class PermissionActivity extends AppCompatActivity {
     private void showFragment(Fragment fragment) {
         // Set before the transaction so checkPermissionsOnResume tests the fragment being shown.
         currentFragment = fragment;
-        FragmentTransaction transaction = bb().a();
-        transaction.b(R.id.container, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
         transaction.addToBackStack(null);
-        transaction.a(4097);
-        transaction.a();
+        transaction.setTransition(4097);
+        transaction.commit();
     }
 
     /**

@@ -74,13 +74,13 @@ public class ForegroundMapService extends MapService {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, NotificationHelper.getChannelId(14));
         mBuilder
-            .e("Performing speed alerts")
-            .d("Speed alerts ready for action")
-            .c("Changing ray colors for speed alerts")
-            .c(NotificationHelper.getIcon())
-            .a(pendingIntent);
+            .setTicker("Performing speed alerts")
+            .setContentTitle("Speed alerts ready for action")
+            .setContentText("Changing ray colors for speed alerts")
+            .setSmallIcon(NotificationHelper.getIcon())
+            .setContentIntent(pendingIntent);
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         NotificationHelper.configure(notification, this, 14);
 
         // Id 14 must match the id passed to getChannelId and configure.

@@ -79,14 +79,14 @@ public class LocationService extends Service {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "LocationService");
         mBuilder
-            .e("Performing Trip")
-            .d("Performing Trip")
-            .c("Recording route for current trip.")
-            .c(NotificationHelper.getIcon())
-            .a(pendingIntent)
-            .a(NotificationHelper.getChannelId(10));
+            .setTicker("Performing Trip")
+            .setContentTitle("Performing Trip")
+            .setContentText("Recording route for current trip.")
+            .setSmallIcon(NotificationHelper.getIcon())
+            .setContentIntent(pendingIntent)
+            .setChannelId(NotificationHelper.getChannelId(10));
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         NotificationHelper.configure(notification, this, 10);
 
         // Id 10 must match the id given to getChannelId and configure.

@@ -21,8 +21,8 @@ import co.miteno.miteno.utils.DeviceModel;
 import co.miteno.miteno.utils.LogEntry;
 import co.miteno.miteno.utils.dialog.ProgressDialog;
 
-import net.hockeyapp.android.c.g_2;
-import net.hockeyapp.android.h_2;
+import net.hockeyapp.android.metrics.MetricsManager;
+import net.hockeyapp.android.CrashManager;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
             buttonDemo.setVisibility(View.GONE);
             buttonBuy.setVisibility(View.GONE);
             buttonSetUpVehicle.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_std));
-            buttonSetUpVehicle.setTextColor(ContextCompat.a(this, R.color.abc_primary_text_disable_only_material_dark));
+            buttonSetUpVehicle.setTextColor(ContextCompat.getColor(this, R.color.abc_primary_text_disable_only_material_dark));
         } else {
             textYoungDrivers.setVisibility(View.GONE);
         }
@@ -103,8 +103,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        h_2.a(getApplicationContext());
-        g_2.a(getApplication());
+        CrashManager.register(getApplicationContext());
+        MetricsManager.register(getApplication());
 
         // Labels and the analytics user id are rebuilt from the session on each resume, so they
         // match after sign-in or sign-out elsewhere.

@@ -26,7 +26,7 @@ public class SetupCompleteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup_complete);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

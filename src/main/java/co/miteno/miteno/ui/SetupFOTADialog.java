@@ -32,7 +32,7 @@ public class SetupFOTADialog extends BaseDialog2 implements FirmwareListener, Fi
      */
     public SetupFOTADialog(Activity activity, int permissionId) {
         super(activity, permissionId);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The dialog registers as a listener and takes the single stateListener slot, replacing
         // any earlier holder.

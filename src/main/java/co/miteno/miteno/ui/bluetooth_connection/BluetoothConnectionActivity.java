@@ -11,7 +11,7 @@ import co.miteno.miteno.R;
 /**
  * The type parameters are this screen's view interface and its presenter.
  */
-public class BluetoothConnectionActivity extends c.d.a.a.c_2<BluetoothConnectionView,
+public class BluetoothConnectionActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<BluetoothConnectionView,
     BluetoothConnectionPresenter> implements BluetoothConnectionView {
 
     public static Intent createIntent(Context context) {
@@ -30,11 +30,11 @@ public class BluetoothConnectionActivity extends c.d.a.a.c_2<BluetoothConnection
     // Wired to R.id.image_back by BluetoothConnectionActivity$$ViewBinder
     public void onBackClick() {
         // Back is routed through V().closeScreen().
-        V().closeScreen();
+        getPresenter().closeScreen();
     }
 
     @Override
-    public BluetoothConnectionPresenter I() {
+    public BluetoothConnectionPresenter createPresenter() {
         return new BluetoothConnectionPresenter();
     }
 

@@ -194,6 +194,6 @@ public class DataExportActivity extends BaseMvpActivity<DataExportView, DataExpo
     }
 
     private void showSnackbar(final String text) {
-        Snackbar.make(mContainerLayout, text, Snackbar.LENGTH_SHORT).f();
+        Snackbar.make(mContainerLayout, text, Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -45,7 +45,7 @@ public class DialogSwipeBusiness extends BaseDialog2 {
             stream.read(bytes);
             stream.close();
             gifView.setBytes(bytes);
-            gifView.b();
+            gifView.startAnimation();
         } catch(IOException e) {
             e.printStackTrace();
         }

@@ -86,7 +86,7 @@ public class MainWelcomeDialog extends BaseDialog implements ViewPager.OnPageCha
     public MainWelcomeDialog(Activity activity, int themeResId) {
         super(activity, themeResId);
         ButterKnife.bind(this);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
         mViewPager.setAdapter(new WelcomePagerAdapter(getContext()));
     }
 
@@ -168,7 +168,7 @@ public class MainWelcomeDialog extends BaseDialog implements ViewPager.OnPageCha
             // below.
             ViewGroup layout = (ViewGroup) LayoutInflater.from(container.getContext()).inflate(R.layout.layout_dialog_welcome, container, false);
             ((ImageView)layout.findViewById(R.id.imageview_screen)).setImageDrawable(
-                    ContextCompat.a(context,currentStep.getDrawableRes()));
+                    ContextCompat.getDrawable(context,currentStep.getDrawableRes()));
             ((MullerFontTextView)layout.findViewById(R.id.textview_description)).setText(currentStep.getDescriptionRes());
             container.addView(layout);
             return layout;

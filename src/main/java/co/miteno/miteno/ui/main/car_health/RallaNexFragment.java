@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import c.d.a.a.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import co.miteno.miteno.R;
 import co.miteno.miteno.callbacks.CarDataListener;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Car health list screen. While listening it receives BleService car data and ServiceEventBus
  * events, and it shows the items in a RecyclerView.
  */
-public class RallaNexFragment extends e_2<RallaNexView, RallaNexPresenter>
+public class RallaNexFragment extends MvpFragment<RallaNexView, RallaNexPresenter>
     implements RallaNexView {
 
   RecyclerView mRecyclerView;
@@ -39,21 +39,21 @@ public class RallaNexFragment extends e_2<RallaNexView, RallaNexPresenter>
   }
 
   @Override
-  public void Sb() {
-    super.Sb();
+  public void onDestroyView() {
+    super.onDestroyView();
 
   }
 
   @Override
-  public void Ub() {
-    V().onViewHidden();
-    super.Ub();
+  public void onPause() {
+    getPresenter().onViewHidden();
+    super.onPause();
   }
 
   @Override
-  public void Xb() {
-    super.Xb();
-    V().onViewShown();
+  public void onResume() {
+    super.onResume();
+    getPresenter().onViewShown();
   }
 
   @Override
@@ -73,7 +73,7 @@ public class RallaNexFragment extends e_2<RallaNexView, RallaNexPresenter>
   }
 
   @Override
-  public RallaNexPresenter I() {
+  public RallaNexPresenter createPresenter() {
     return new RallaNexPresenter();
   }
 
@@ -104,7 +104,7 @@ public class RallaNexFragment extends e_2<RallaNexView, RallaNexPresenter>
     super.onViewCreated(view, savedInstanceState);
     // Called after super.onViewCreated, so mRecyclerView is already bound by onCreateView when
     // readiness is reported.
-    V().onViewReady();
+    getPresenter().onViewReady();
   }
 
   @Override

@@ -16,7 +16,7 @@ public class DateFilterViewHolder extends RecyclerView.ViewHolder {
         super(view);
         ButterKnife.bind(this, view);
         // One listener per holder, set once here. bind only changes the label.
-        view.setOnClickListener(clickView -> listener.onFilterSelected(e()));
+        view.setOnClickListener(clickView -> listener.onFilterSelected(getAdapterPosition()));
     }
 
     private void setLabel(DateFilterItem item) {

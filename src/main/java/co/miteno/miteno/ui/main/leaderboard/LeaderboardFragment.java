@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.d.a.a.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import co.miteno.miteno.R;
 import co.miteno.miteno.api.VehicleApi;
@@ -37,7 +37,7 @@ import java.util.List;
  * Leaderboard screen. Every show/hide/set method touches bound view fields, so it must run after
  * the layout is bound and before it is unbound, or it throws on a null field.
  */
-public class LeaderboardFragment extends e_2<LeaderboardView, LeaderboardPresenter> implements LeaderboardView, RadioGroup.OnCheckedChangeListener {
+public class LeaderboardFragment extends MvpFragment<LeaderboardView, LeaderboardPresenter> implements LeaderboardView, RadioGroup.OnCheckedChangeListener {
 
     SwipeRefreshLayout mSwipeRefreshLayout;
     RecyclerView mRecyclerLeaderboard;
@@ -59,7 +59,7 @@ public class LeaderboardFragment extends e_2<LeaderboardView, LeaderboardPresent
     /**
      * A swipe only forwards to V().refresh(). The spinner stops only through hideRefreshing.
      */
-    private SwipeRefreshLayout.OnRefreshListener refreshListener = () -> V().refresh();
+    private SwipeRefreshLayout.OnRefreshListener refreshListener = () -> getPresenter().refresh();
 
     /**
      * Row listener for the adapter, created with the fragment so setupViews can pass it in at
@@ -99,13 +99,13 @@ public class LeaderboardFragment extends e_2<LeaderboardView, LeaderboardPresent
     }
 
     @Override
-    public void Sb() {
+    public void onDestroyView() {
         // unbinder stays null if the layout was never inflated. Unbinding nulls every bound field
         // before super.Sb() runs.
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.Sb();
+        super.onDestroyView();
     }
 
     @Override
@@ -114,11 +114,11 @@ public class LeaderboardFragment extends e_2<LeaderboardView, LeaderboardPresent
     }
 
     @Override
-    public void Ub() {
+    public void onPause() {
         // V().stop() runs before super.Ub(), the reverse of Xb, which calls V().start() after
         // super.Xb().
-        V().stop();
-        super.Ub();
+        getPresenter().stop();
+        super.onPause();
     }
 
     @Override
@@ -127,9 +127,9 @@ public class LeaderboardFragment extends e_2<LeaderboardView, LeaderboardPresent
     }
 
     @Override
-    public void Xb() {
-        super.Xb();
-        V().start();
+    public void onResume() {
+        super.onResume();
+        getPresenter().start();
         // Friend status is requested here and again in a(View, Bundle), each time with its own
         // callback type.
         VehicleApi.getInstance().requestFriendStatus(new StartCallback(this));
@@ -153,7 +153,7 @@ public class LeaderboardFragment extends e_2<LeaderboardView, LeaderboardPresent
 
     @Override
     public void setupViews() {
-        mRecyclerLeaderboard.setLayoutManager(new LinearLayoutManager(gb()));
+        mRecyclerLeaderboard.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new LeaderboardAdapter(presenter);
         mRecyclerLeaderboard.setAdapter(adapter);
         mSwipeRefreshLayout.setOnRefreshListener(refreshListener);
@@ -224,7 +224,7 @@ public class LeaderboardFragment extends e_2<LeaderboardView, LeaderboardPresent
     }
 
     @Override
-    public LeaderboardPresenter I() {
+    public LeaderboardPresenter createPresenter() {
         return new LeaderboardPresenter();
     }
 
@@ -242,7 +242,7 @@ public class LeaderboardFragment extends e_2<LeaderboardView, LeaderboardPresent
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is returned without being added to container here.
         View v = inflater.inflate(R.layout.fragment_leaderboard, container, false);
         // The Unbinder is kept so Sb can null the fields again.
@@ -261,14 +261,14 @@ public class LeaderboardFragment extends e_2<LeaderboardView, LeaderboardPresent
 
     public void addFriendsClicked(View view){
         // Click target for R.id.addFriends, wired up by the view binder.
-        a(LeaderboardFriendsActivity.createIntent(gb()));
+        startActivity(LeaderboardFriendsActivity.createIntent(getActivity()));
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // V().start() is called here and also in Xb.
-        V().start();
+        getPresenter().start();
         VehicleApi.getInstance().requestFriendStatus(new ViewCreatedCallback(this));
     }
 

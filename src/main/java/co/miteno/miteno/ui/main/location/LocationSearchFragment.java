@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import co.miteno.miteno.R;
 
 public class LocationSearchFragment
-        extends c.d.a.a.e_2<LocationSearchView, LocationSearchPresenter>
+        extends com.hannesdorfmann.mosby3.mvp.MvpFragment<LocationSearchView, LocationSearchPresenter>
         implements LocationSearchView {
     /**
      * Filled in by the view binding in onCreateView; it stays null until then.
@@ -46,39 +46,39 @@ public class LocationSearchFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        V().start();
+        getPresenter().start();
     }
 
     @Override
     public void setupList() {
-        mRecycler.setLayoutManager(new LinearLayoutManager(gb()));
+        mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new LocationSearchAdapter(listener);
         mRecycler.setAdapter(adapter);
     }
 
     @Override
-    public LocationSearchPresenter I() {
+    public LocationSearchPresenter createPresenter() {
         return new LocationSearchPresenter();
     }
 
     @Override
-    public void Sb() {
+    public void onDestroyView() {
         /* Clear view binding */
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.Sb();
+        super.onDestroyView();
     }
 
     @Override
-    public void Ub() {
-        V().stop();
-        super.Ub();
+    public void onPause() {
+        getPresenter().stop();
+        super.onPause();
     }
 
     @Override
-    public void Xb() {
-        super.Xb();
-        V().start();
+    public void onResume() {
+        super.onResume();
+        getPresenter().start();
     }
 }

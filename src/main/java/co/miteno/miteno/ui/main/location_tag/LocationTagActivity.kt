@@ -36,7 +36,6 @@ import com.google.maps.android.SphericalUtil
 import com.jakewharton.rxbinding2.view.touches
 import io.reactivex.Observable
 import io.realm.Realm
-import kotlinx.android.synthetic.main.activity_location_tag.*
 import java.util.concurrent.TimeUnit
 
 class LocationTagActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener {
@@ -343,3 +342,12 @@ class LocationTagActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnCame
     }
 
 }
+
+// Views of activity_location_tag, which the retired kotlinx.android.synthetic plugin used to supply.
+private val LocationTagActivity.rvLocationSearch: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rvLocationSearch)
+private val LocationTagActivity.input: View get() = findViewById(R.id.input)
+private val LocationTagActivity.button_no: View get() = findViewById(R.id.button_no)
+private val LocationTagActivity.button_yes: View get() = findViewById(R.id.button_yes)
+private val LocationTagActivity.etAddress: SearchView get() = findViewById(R.id.etAddress)
+private val LocationTagActivity.ivDragPoint: View get() = findViewById(R.id.ivDragPoint)
+private val LocationTagActivity.ivTarget: View get() = findViewById(R.id.ivTarget)

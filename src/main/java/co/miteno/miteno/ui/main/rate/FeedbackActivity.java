@@ -59,9 +59,9 @@ public final class FeedbackActivity extends AppCompatActivity {
     private final void showDataNotValidError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog.Builder receiver = builder;
-        receiver.b(R.string.feedback_error_message);
-        receiver.b(R.string.ok, ClickHandlers.INSTANCE);
-        receiver.a().show();
+        receiver.setMessage(R.string.feedback_error_message);
+        receiver.setPositiveButton(R.string.ok, ClickHandlers.INSTANCE);
+        receiver.create().show();
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.d.a.a.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import co.miteno.miteno.MiteNoApplication;
 import co.miteno.miteno.R;
@@ -38,7 +38,7 @@ import java.util.Arrays;
  * Settings screen. It builds the list from the settings_items array and routes each row's action
  * to an activity, a dialog or the calls made through V().
  */
-public class SettingsFragment extends e_2<SettingsView, SettingsPresenter> implements SettingsView, SettingsCallback {
+public class SettingsFragment extends MvpFragment<SettingsView, SettingsPresenter> implements SettingsView, SettingsCallback {
 
     RecyclerView mRecyclerView;
 
@@ -57,8 +57,8 @@ public class SettingsFragment extends e_2<SettingsView, SettingsPresenter> imple
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // attachToRoot is false: container only supplies layout parameters, and the caller
         // attaches the returned view.
@@ -72,18 +72,18 @@ public class SettingsFragment extends e_2<SettingsView, SettingsPresenter> imple
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // connectionListener is a field initializer, so it is already set when this runs, even
         // though it is declared lower in the class.
-        V().addConnectionListener(connectionListener);
+        getPresenter().addConnectionListener(connectionListener);
     }
 
     @Override
-    public void Ub() {
-        super.Ub();
+    public void onDestroyView() {
+        super.onDestroyView();
         // V().onViewDestroyed() runs before unbinding, while mRecyclerView is still set.
-        V().onViewDestroyed();
+        getPresenter().onViewDestroyed();
 
         unbinder.unbind();
     }
@@ -94,14 +94,14 @@ public class SettingsFragment extends e_2<SettingsView, SettingsPresenter> imple
     public void setupRecyclerView() {
         // Must run after binding, because mSettingsItems is filled by the view binder.
         // Arrays.asList gives a fixed-size list backed by that array.
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(gb()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SettingsRecyclerViewAdapter(Arrays.asList(mSettingsItems), this);
         mRecyclerView.setAdapter(adapter);
     }
 
     @Override
     public void openVehicles() {
-        a(VehiclesActivity.createIntent(gb(), false));
+        startActivity(VehiclesActivity.createIntent(getActivity(), false));
     }
 
     @Override
@@ -111,22 +111,22 @@ public class SettingsFragment extends e_2<SettingsView, SettingsPresenter> imple
             MiteNoApplication.getInstance().trackEvent("Demo - Data Expoer","Demo - Data Expoer","Demo - Data Expoer");
         }
 
-        a(new Intent(gb(), DataExportActivity.class));
+        startActivity(new Intent(getActivity(), DataExportActivity.class));
     }
 
     @Override
     public void openAdvanced() {
-        a(new Intent(gb(), AdvancedActivity.class));
+        startActivity(new Intent(getActivity(), AdvancedActivity.class));
     }
 
     @Override
     public void openRaySettings() {
-        a(new Intent(gb(), RaySettingsActivity.class));
+        startActivity(new Intent(getActivity(), RaySettingsActivity.class));
     }
 
     @Override
     public void openProfile() {
-        a(new Intent(gb(), ProfileActivity.class));
+        startActivity(new Intent(getActivity(), ProfileActivity.class));
     }
 
     @Override
@@ -141,9 +141,9 @@ public class SettingsFragment extends e_2<SettingsView, SettingsPresenter> imple
         // A business profile opens its settings directly. Otherwise the mode selector is shown so
         // one can be chosen first.
         if (calibrationStatus.getProfile() != null && calibrationStatus.getProfile().getBusinessProfile() != null) {
-            a(new Intent(gb(), BusinessExpensesSettingsActivity.class));
+            startActivity(new Intent(getActivity(), BusinessExpensesSettingsActivity.class));
         } else {
-            new ModeSelector().show(rb());
+            new ModeSelector().show(getParentFragmentManager());
         }
     }
 
@@ -151,25 +151,25 @@ public class SettingsFragment extends e_2<SettingsView, SettingsPresenter> imple
 
     @Override
     public void openRallaNex() {
-        a(new Intent(gb(), RallaNexSettingsActivity.class));
+        startActivity(new Intent(getActivity(), RallaNexSettingsActivity.class));
     }
 
 
 
     @Override
     public void openPrivacy() {
-        a(new Intent(gb(), PrivacyActivity.class));
+        startActivity(new Intent(getActivity(), PrivacyActivity.class));
     }
 
     @Override
     public void openSupport() {
-        a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://support.example/support/home")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://support.example/support/home")));
     }
 
 
     @Override
     public void onResetClick() {
-        V().reset();
+        getPresenter().reset();
     }
 
 
@@ -178,53 +178,53 @@ public class SettingsFragment extends e_2<SettingsView, SettingsPresenter> imple
         // Starts the system prompt to turn Bluetooth on without waiting for a result, so the
         // outcome arrives only through connection-state changes.
         Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
     public void showSignOutDialog() {
-        new AlertDialog.Builder(gb())
+        new AlertDialog.Builder(getActivity())
                 .setTitle(mStringSignOut)
                 .setMessage(mStringSignOutPrompt)
-                .setPositiveButton(mStringSignOut, (dialog, which) -> V().signOut())
+                .setPositiveButton(mStringSignOut, (dialog, which) -> getPresenter().signOut())
                 .setNegativeButton(mStringCancel, null)
                 .show();
     }
 
     @Override
     public void onConnectionClick() {
-        V().handleConnectionClick();
+        getPresenter().handleConnectionClick();
     }
 
     @Override
     public void openTorraNix() {
-        LocationTagSettingsActivity.Companion.start(gb());
+        LocationTagSettingsActivity.Companion.start(getActivity());
     }
 
     @Override
     public void openUnits() {
-        a(new Intent(gb(), UnitsActivity.class));
+        startActivity(new Intent(getActivity(), UnitsActivity.class));
     }
 
     @Override
     public void restartApp() {
-        Intent i = new Intent(gb(), MainActivity.class);
+        Intent i = new Intent(getActivity(), MainActivity.class);
         // MainActivity is started before finishAffinity so the new screen survives. The current
         // activity and those below it with the same affinity are closed.
-        a(i);
-        gb().finishAffinity();
+        startActivity(i);
+        getActivity().finishAffinity();
     }
 
     @Override
     public void openBluetoothConnection() {
-        a(BluetoothConnectionActivity.createIntent(gb()));
+        startActivity(BluetoothConnectionActivity.createIntent(getActivity()));
     }
 
     private DongleConnectionListener connectionListener = new SettingsConnectionListener(this);
 
 
     @Override
-    public SettingsPresenter I() {
+    public SettingsPresenter createPresenter() {
         return new SettingsPresenter();
     }
 

@@ -40,7 +40,7 @@ public class SettingsItemViewHolder extends RecyclerView.ViewHolder {
         mTextLabel.setText(name);
         // When e() returns 13, the row is drawn centred in the warning colour with no arrow. This
         // matches case 13, the firmware update, in onItemClicked.
-        if(e() == 13) {
+        if(getAdapterPosition() == 13) {
             mTextLabel.setGravity(Gravity.CENTER);
             mTextLabel.setTextColor(colorTextWarning);
             ((RelativeLayout.LayoutParams) mTextLabel.getLayoutParams()).setMarginStart(0);
@@ -57,7 +57,7 @@ public class SettingsItemViewHolder extends RecyclerView.ViewHolder {
      * Any value without a case, including anything below 2, does nothing.
      */
     public void onItemClicked() {
-        switch (e()) {
+        switch (getAdapterPosition()) {
             case 2:
                 listener.onAddCarClicked();
                 break;

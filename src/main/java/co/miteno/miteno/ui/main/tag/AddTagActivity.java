@@ -24,8 +24,6 @@ import co.miteno.miteno.data.model.TripDetails;
 import co.miteno.miteno.widgets.BaseActivity;
 import co.miteno.miteno.widgets.SingleTripDetailsLayout;
 
-import com.b.a.a.f;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -62,19 +60,19 @@ public class AddTagActivity extends BaseActivity implements AddTagView {
         @Override
         public void onTagSelected(String tagName) {
             setResult(Activity.RESULT_CANCELED, new Intent().putExtra(EXTRA_POSITION, position));
-            ((AddTagPresenter) b_()).selectTag(tagName);
+            ((AddTagPresenter) getPresenter()).selectTag(tagName);
         }
 
         @Override
         public void onTagDeselected(String tagName) {
             setResult(Activity.RESULT_CANCELED, new Intent().putExtra(EXTRA_POSITION, position));
-            ((AddTagPresenter) b_()).deselectTag(tagName);
+            ((AddTagPresenter) getPresenter()).deselectTag(tagName);
         }
 
         @Override
         public void onTagDeleted(String tagName) {
             setResult(Activity.RESULT_CANCELED, new Intent().putExtra(EXTRA_POSITION, position));
-            ((AddTagPresenter) b_()).deleteTag(tagName);
+            ((AddTagPresenter) getPresenter()).deleteTag(tagName);
         }
 
     };
@@ -94,10 +92,6 @@ public class AddTagActivity extends BaseActivity implements AddTagView {
     }
 
     @Override
-    public f o() {
-        return createPresenter();
-    }
-
     public AddTagPresenter createPresenter() {
         return new AddTagPresenter();
     }
@@ -110,7 +104,7 @@ public class AddTagActivity extends BaseActivity implements AddTagView {
         // Defaults to 0 when the extra is missing, in which case tripId below is null.
         position = getIntent().getIntExtra(EXTRA_POSITION, 0);
         tripId = getIntent().getStringExtra(EXTRA_TRIP_ID);
-        ((AddTagPresenter) b_()).setTripId(tripId);
+        ((AddTagPresenter) getPresenter()).setTripId(tripId);
         // A result is set up front, so leaving the screen without any change still returns the
         // position.
         setResult(Activity.RESULT_CANCELED, new Intent().putExtra(EXTRA_POSITION, position));
@@ -120,13 +114,13 @@ public class AddTagActivity extends BaseActivity implements AddTagView {
     protected void onResume() {
         // Tags are reloaded on every resume, not only when the activity is created.
         super.onResume();
-        ((AddTagPresenter) b_()).refresh();
+        ((AddTagPresenter) getPresenter()).refresh();
         MiteNoApplication.getInstance().trackScreen("Add Tags Screen");
     }
 
     @OnClick(R.id.button_add_tag)
     public void addTagClicked(View view) {
-        ((AddTagPresenter) b_()).onAddTagClicked();
+        ((AddTagPresenter) getPresenter()).onAddTagClicked();
     }
 
     @OnClick(R.id.button_remove_tag)
@@ -191,15 +185,15 @@ public class AddTagActivity extends BaseActivity implements AddTagView {
         // Inflated with no parent, because the dialog supplies the container.
         View layout = LayoutInflater.from(this).inflate(R.layout.add_new_tag, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.b(layout);
+        alertDialogBuilder.setView(layout);
         EditText tagNameInput = (EditText) layout.findViewById(R.id.new_tag_name);
         // The raw input text is passed on as typed, with no trimming or empty check here.
-        alertDialogBuilder.a(false).a("Add", (dialog, id) -> {
-            ((AddTagPresenter) b_()).createTag(tagNameInput.getText().toString());
-        }).b("Cancel", (dialog, id) -> {
+        alertDialogBuilder.setCancelable(false).setPositiveButton("Add", (dialog, id) -> {
+            ((AddTagPresenter) getPresenter()).createTag(tagNameInput.getText().toString());
+        }).setNegativeButton("Cancel", (dialog, id) -> {
             dialog.cancel();
         });
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 

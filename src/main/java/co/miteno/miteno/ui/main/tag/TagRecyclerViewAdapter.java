@@ -58,18 +58,18 @@ public class TagRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void enterEditMode() {
         editing = true;
         // Every row is passed so that each tag shows or hides its delete icon.
-        a(0,getItemCount());
+        notifyItemRangeChanged(0,getItemCount());
     }
 
     // turn off editing mode
     public void exitEditMode() {
         editing = false;
-        a(0,getItemCount());
+        notifyItemRangeChanged(0,getItemCount());
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class TagRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void deselectTag(String tag) {
         tagSelection.put(tag, false);
-        c(tags.indexOf(tag));
+        notifyItemChanged(tags.indexOf(tag));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class TagRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void selectTag(String tag) {
         tagSelection.put(tag, true);
-        c(tags.indexOf(tag));
+        notifyItemChanged(tags.indexOf(tag));
     }
 
     public static class TagViewHolder extends RecyclerView.ViewHolder {

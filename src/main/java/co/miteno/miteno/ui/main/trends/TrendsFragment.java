@@ -28,7 +28,7 @@ import java.util.List;
  * The page and tab listeners are created once per fragment instance, so the same objects are
  * reused each time the tabs are shown.
  */
-public class TrendsFragment extends c.d.a.a.e_2<TrendsView, TrendsPresenter>
+public class TrendsFragment extends com.hannesdorfmann.mosby3.mvp.MvpFragment<TrendsView, TrendsPresenter>
         implements TrendsView, FilterListener {
 
     private ViewPager.OnPageChangeListener pageChangeListener;
@@ -69,7 +69,7 @@ public class TrendsFragment extends c.d.a.a.e_2<TrendsView, TrendsPresenter>
     }
 
     @Override
-    public TrendsPresenter I() {
+    public TrendsPresenter createPresenter() {
         return new TrendsPresenter();
     }
 
@@ -78,24 +78,24 @@ public class TrendsFragment extends c.d.a.a.e_2<TrendsView, TrendsPresenter>
      * kept so the bindings can be cleared later.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_trends, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View v, Bundle savedInstanceState) {
-        super.a(v, savedInstanceState);
-        V().onViewCreated();
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        getPresenter().onViewCreated();
     }
 
     @Override
-    public void Ub() {
+    public void onDestroyView() {
         // After unbind() every bound view field is null, so view-updating methods must not run
         // after this point. A second unbind() throws IllegalStateException.
-        super.Ub();
-        V().onViewDestroyed();
+        super.onDestroyView();
+        getPresenter().onViewDestroyed();
         unbinder.unbind();
     }
 
@@ -108,15 +108,15 @@ public class TrendsFragment extends c.d.a.a.e_2<TrendsView, TrendsPresenter>
     }
 
     public void onWeeklyButtonClick() {
-        V().onWeeklyClicked();
+        getPresenter().onWeeklyClicked();
     }
 
     public void onMonthlyButtonClick() {
-        V().onMonthlyClicked();
+        getPresenter().onMonthlyClicked();
     }
 
     public void onYearlyButtonClick() {
-        V().onYearlyClicked();
+        getPresenter().onYearlyClicked();
     }
 
     @Override
@@ -125,9 +125,9 @@ public class TrendsFragment extends c.d.a.a.e_2<TrendsView, TrendsPresenter>
         final ArrayAdapter<String> spinnerAdapter;
         // The scores flag decides which label array the spinner shows.
         if (FeatureFlags.getInstance().isEnabled(FeatureFlags.Experiment.TRENDS_SCORES)) {
-            spinnerAdapter = new TrendsSpinnerAdapter(gb(), mTrendsTabs);
+            spinnerAdapter = new TrendsSpinnerAdapter(getActivity(), mTrendsTabs);
         } else {
-            spinnerAdapter = new TrendsSpinnerAdapter(gb(), mTrendsTabsNoScores);
+            spinnerAdapter = new TrendsSpinnerAdapter(getActivity(), mTrendsTabsNoScores);
         }
 
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -147,7 +147,7 @@ public class TrendsFragment extends c.d.a.a.e_2<TrendsView, TrendsPresenter>
         mViewPagerTrends.setCurrentItem(100);
         mViewPagerTrends.addOnPageChangeListener(pageChangeListener);
 
-        V().loadData();
+        getPresenter().loadData();
     }
 
 
@@ -279,6 +279,6 @@ public class TrendsFragment extends c.d.a.a.e_2<TrendsView, TrendsPresenter>
     @Override
     public void onVehicleEvent(VehicleCatalog.CatalogEvent event) {
         // Reloads on every catalog event, whatever its type.
-        V().loadData();
+        getPresenter().loadData();
     }
 }

@@ -61,7 +61,7 @@ public class RefillViewHolder extends RecyclerView.ViewHolder {
             mTextLocation.setText(R.string.unknown_location);
 
             if (refill.getLatitude() != null && refill.getLongitude() != null) {
-                int requestId = e();
+                int requestId = getAdapterPosition();
 
                 GeocodeService.lookupAddress(this.mTextLocation.getContext(), refill.getLatitude(), refill.getLongitude(), address -> addressListener.onAddressResolved(refill, address, requestId));
             }

@@ -318,7 +318,7 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
 
         // The user has selected the item
         itemView.setOnClickListener(view -> {
-            listener.onTripClicked(trip.getId(), e());
+            listener.onTripClicked(trip.getId(), getAdapterPosition());
         });
     }
 

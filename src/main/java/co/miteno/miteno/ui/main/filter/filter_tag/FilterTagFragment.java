@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.d.a.a.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import co.miteno.miteno.R;
 import co.miteno.miteno.ui.main.tag.TagListener;
@@ -19,7 +19,7 @@ import co.miteno.miteno.ui.main.tag.TagView;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class FilterTagFragment extends e_2<TagView, FilterTagPresenter> implements TagView {
+public class FilterTagFragment extends MvpFragment<TagView, FilterTagPresenter> implements TagView {
 
     RecyclerView mRecyclerView;
 
@@ -36,7 +36,7 @@ public class FilterTagFragment extends e_2<TagView, FilterTagPresenter> implemen
         return view;
     }
 
-    @Override public FilterTagPresenter I() {
+    @Override public FilterTagPresenter createPresenter() {
         return new FilterTagPresenter();
     }
 
@@ -44,7 +44,7 @@ public class FilterTagFragment extends e_2<TagView, FilterTagPresenter> implemen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after the bindings made in onCreateView, so initRecyclerView can use mRecyclerView.
-        V().start();
+        getPresenter().start();
     }
 
     @Override
@@ -84,18 +84,18 @@ public class FilterTagFragment extends e_2<TagView, FilterTagPresenter> implemen
     }
 
     @Override
-    public void Ub() {
+    public void onPause() {
         // Stops what onViewCreated started, before handing on to the superclass.
-        V().stop();
-        super.Ub();
+        getPresenter().stop();
+        super.onPause();
     }
 
     @Override
-    public void Sb() {
+    public void onDestroyView() {
        // unbinder is still null if onCreateView never ran.
        if( unbinder != null){
            unbinder.unbind();
        }
-        super.Sb();
+        super.onDestroyView();
     }
 }

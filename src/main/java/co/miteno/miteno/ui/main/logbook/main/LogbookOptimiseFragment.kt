@@ -20,7 +20,6 @@ import co.miteno.miteno.services.DataStore
 import co.miteno.miteno.ui.main.logbook.OverallLogbookData
 import com.github.salomonbrys.kodein.instance
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.android.synthetic.main.fragment_logbook_optimise.*
 
 class LogbookOptimiseFragment : BaseFragment() {
 
@@ -215,3 +214,11 @@ class LogbookOptimiseFragment : BaseFragment() {
         barAdapter.setCustomMode(false)
     }
 }
+
+// Views of fragment_logbook_optimise, which the retired kotlinx.android.synthetic plugin used to supply.
+private val LogbookOptimiseFragment.rvTripList: RecyclerView get() = requireView().findViewById(R.id.rvTripList)
+private val LogbookOptimiseFragment.tvViewTripsUserPick: View get() = requireView().findViewById(R.id.tvViewTripsUserPick)
+private val LogbookOptimiseFragment.clPickDate: View get() = requireView().findViewById(R.id.clPickDate)
+private val LogbookOptimiseFragment.bReset: View get() = requireView().findViewById(R.id.bReset)
+private val LogbookOptimiseFragment.bCreateReport: View get() = requireView().findViewById(R.id.bCreateReport)
+private val LogbookOptimiseFragment.tvViewTrips: View get() = requireView().findViewById(R.id.tvViewTrips)
