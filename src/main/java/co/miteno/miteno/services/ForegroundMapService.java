@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import co.miteno.miteno.MiteNoApplication;
 import co.miteno.miteno.services.notifications.NotificationHelper;
@@ -74,13 +74,13 @@ public class ForegroundMapService extends MapService {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, NotificationHelper.getChannelId(14));
         mBuilder
-            .e("Performing speed alerts")
-            .d("Speed alerts ready for action")
-            .c("Changing ray colors for speed alerts")
-            .c(NotificationHelper.getIcon())
-            .a(pendingIntent);
+            .setTicker("Performing speed alerts")
+            .setContentTitle("Speed alerts ready for action")
+            .setContentText("Changing ray colors for speed alerts")
+            .setSmallIcon(NotificationHelper.getIcon())
+            .setContentIntent(pendingIntent);
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         NotificationHelper.configure(notification, this, 14);
 
         // Id 14 must match the id passed to getChannelId and configure.

@@ -2,8 +2,8 @@ package co.miteno.miteno.ui.dataexport;
 
 import android.app.DatePickerDialog;
 import android.os.Bundle;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.Snackbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.snackbar.Snackbar;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -194,6 +194,6 @@ public class DataExportActivity extends BaseMvpActivity<DataExportView, DataExpo
     }
 
     private void showSnackbar(final String text) {
-        Snackbar.make(mContainerLayout, text, Snackbar.LENGTH_SHORT).f();
+        Snackbar.make(mContainerLayout, text, Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -2,9 +2,9 @@ package co.miteno.miteno.ui.main;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +86,7 @@ public class MainWelcomeDialog extends BaseDialog implements ViewPager.OnPageCha
     public MainWelcomeDialog(Activity activity, int themeResId) {
         super(activity, themeResId);
         ButterKnife.bind(this);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
         mViewPager.setAdapter(new WelcomePagerAdapter(getContext()));
     }
 
@@ -168,7 +168,7 @@ public class MainWelcomeDialog extends BaseDialog implements ViewPager.OnPageCha
             // below.
             ViewGroup layout = (ViewGroup) LayoutInflater.from(container.getContext()).inflate(R.layout.layout_dialog_welcome, container, false);
             ((ImageView)layout.findViewById(R.id.imageview_screen)).setImageDrawable(
-                    ContextCompat.a(context,currentStep.getDrawableRes()));
+                    ContextCompat.getDrawable(context,currentStep.getDrawableRes()));
             ((MullerFontTextView)layout.findViewById(R.id.textview_description)).setText(currentStep.getDescriptionRes());
             container.addView(layout);
             return layout;

@@ -1,6 +1,6 @@
 package co.miteno.miteno.ui.main.datefilter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ public class DateFilterViewHolder extends RecyclerView.ViewHolder {
         super(view);
         ButterKnife.bind(this, view);
         // One listener per holder, set once here. bind only changes the label.
-        view.setOnClickListener(clickView -> listener.onFilterSelected(e()));
+        view.setOnClickListener(clickView -> listener.onFilterSelected(getAdapterPosition()));
     }
 
     private void setLabel(DateFilterItem item) {

@@ -2,13 +2,13 @@ package co.miteno.miteno.ui.main.location_tag;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,8 +35,8 @@ import kotlin.reflect.KProperty;
 
 @kotlin.Metadata(d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 !2\u00020\u0001:\u0001!B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u0017H\u0014J\u0006\u0010\u0018\u001a\u00020\u0015J\u0012\u0010\u0019\u001a\u00020\u00152\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bH\u0014J\b\u0010\u001c\u001a\u00020\u0015H\u0014J\b\u0010\u001d\u001a\u00020\u0015H\u0014J\b\u0010\u001e\u001a\u00020\u0015H\u0002J\b\u0010\u001f\u001a\u00020\u0015H\u0002J\b\u0010 \u001a\u00020\u0015H\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u001b\u0010\t\u001a\u00020\n8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\r\u0010\u000e\u001a\u0004\b\u000b\u0010\fR\u001b\u0010\u000f\u001a\u00020\u00108BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0013\u0010\u000e\u001a\u0004\b\u0011\u0010\u0012\u00a8\u0006\"", d2 = {"Lco/miteno/miteno/ui/main/location_tag/LocationTagSettingsActivity;", "Lco/miteno/miteno/common/base/BaseActivity;", "()V", "adapter", "Lco/miteno/miteno/ui/main/location_tag/LocationAdapter;", "binding", "Lco/miteno/miteno/databinding/ActivityLocationTagSettingsBinding;", "disposable", "Lio/reactivex/disposables/CompositeDisposable;", "locationTagRepository", "Lco/miteno/miteno/repository/LocationTagRepository;", "getLocationTagRepository", "()Lco/miteno/miteno/repository/LocationTagRepository;", "locationTagRepository$delegate", "Lkotlin/Lazy;", "userSession", "Lco/miteno/miteno/services/UserSession;", "getUserSession", "()Lco/miteno/miteno/services/UserSession;", "userSession$delegate", "initRxJavaComponents", "", "activity", "Landroid/support/v4/app/FragmentActivity;", "initViews", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onStart", "refreshAdapter", "showTagRemoveFailedToast", "showTagRemovedToast", "Companion", "Application_storeRelease"})
 public final class LocationTagSettingsActivity extends BaseActivity {
-    private final Lazy userSession$delegate = com.github.salomonbrys.kodein.n.a(getKodein(), new UserSessionTypeToken(), null);
-    private final Lazy locationTagRepository$delegate = com.github.salomonbrys.kodein.n.a(getKodein(), new LocationTagRepositoryTypeToken(), null);
+    private final Lazy userSession$delegate = com.github.salomonbrys.kodein.LazyKt.Instance(getKodein(), new UserSessionTypeToken(), null);
+    private final Lazy locationTagRepository$delegate = com.github.salomonbrys.kodein.LazyKt.Instance(getKodein(), new LocationTagRepositoryTypeToken(), null);
     private ActivityLocationTagSettingsBinding binding;
     private final LocationAdapter adapter = new LocationAdapter();
     private final CompositeDisposable disposable = new CompositeDisposable();
