@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import homescreen.HomeScreenActivityNavigation
 import homescreen.HomeScreenViewModel
+import kotlinx.coroutines.launch
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
@@ -36,13 +37,13 @@ class HomeScreenActivity : ComponentActivity(), DIAware {
         // installSplashScreen has to run before super.onCreate.
         super.onCreate(savedInstanceState)
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // runCatching sends a failing initialize() to navigateOnFailure instead of letting it
             // escape the coroutine.
             val result = runCatching { viewModel.initialize() }
             if (result.isSuccess) {
                 // A null from fetchState() or from g() goes to navigateWhenMissing.
-                when (viewModel.fetchState()?.g()) {
+                when (viewModel.fetchState()?.userId) {
                     null -> {
                         homeScreenActivityNavigation.navigateWhenMissing(this@HomeScreenActivity)
                     }
