@@ -1,8 +1,8 @@
 package ruledetails
 
 import app.location.LocationTagDomain
-import s30.b_2
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 internal class ApplySummaryContinuation(
     private val selectedTags: Set<LocationTagDomain>,
@@ -12,6 +12,6 @@ internal class ApplySummaryContinuation(
      * Passes on a reducer that rewrites only the start-location summary.
      */
     suspend operator fun invoke(collector: b_2<RuleDetailsState, RuleDetailsEffect>) {
-        c_2.d(collector, SummaryStateReducer(selectedTags, viewModel))
+        collector.reduce(SummaryStateReducer(selectedTags, viewModel))
     }
 }

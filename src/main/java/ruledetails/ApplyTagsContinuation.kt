@@ -1,7 +1,7 @@
 package ruledetails
 
-import s30.b_2
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce
 import tagcategories.TagCategoryItem
 
 internal class ApplyTagsContinuation(
@@ -11,6 +11,6 @@ internal class ApplyTagsContinuation(
      * Categories arrive already sorted, and the reducer stores them in that order.
      */
     suspend operator fun invoke(collector: b_2<RuleDetailsState, RuleDetailsEffect>) {
-        c_2.d(collector, TagsListReducer(tagCategories))
+        collector.reduce(TagsListReducer(tagCategories))
     }
 }

@@ -2,7 +2,7 @@ package ruledetails
 
 import app.tags.TagType
 import app.tags.toLabel
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.intent
 import strings.StringResources
 import tagcategories.TagCategoryItem
 
@@ -31,6 +31,6 @@ internal class BuildTagCategoriesContinuation(
                 )
             }.sortedWith(CategoryLabelComparator())
 
-        c_2.b(viewModel) { ApplyTagsContinuation(categories)(this) }
+        viewModel.intent { ApplyTagsContinuation(categories)(this) }
     }
 }

@@ -1,11 +1,11 @@
 package ruledetails
 
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 
 internal object DeleteRuleReducer {
 
     fun reduce(scope: a_2<RuleDetailsScreenViewModel.RuleDetailsState>): RuleDetailsScreenViewModel.RuleDetailsState {
         // Writes NoDialog rather than null; copy keeps every other state field.
-        return scope.a().copy(dialog = RuleDetailsScreenViewModel.RuleDetailsState.Dialog.NoDialog)
+        return scope.state.copy(dialog = RuleDetailsScreenViewModel.RuleDetailsState.Dialog.NoDialog)
     }
 }

@@ -1,11 +1,11 @@
 package ruledetails
 
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 
 internal object DismissDialogReducer {
 
     fun reduce(scope: a_2<RuleDetailsScreenViewModel.RuleDetailsState>): RuleDetailsScreenViewModel.RuleDetailsState {
         // Clears dialog to null, unlike DeleteRuleReducer, which writes NoDialog.
-        return scope.a().copy(dialog = null)
+        return scope.state.copy(dialog = null)
     }
 }

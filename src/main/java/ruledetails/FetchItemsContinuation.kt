@@ -1,6 +1,6 @@
 package ruledetails
 
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.intent
 
 internal class FetchItemsContinuation(
     private val viewModel: RuleDetailsViewModel
@@ -8,6 +8,6 @@ internal class FetchItemsContinuation(
     suspend operator fun invoke(names: Set<String>) {
         // Ids with no matching location tag are skipped rather than failing.
         val resolved = names.mapNotNull { viewModel.torraNixRepository.findById(it) }.toSet()
-        c_2.b(viewModel) { ApplySummaryContinuation(resolved, viewModel)(this) }
+        viewModel.intent { ApplySummaryContinuation(resolved, viewModel)(this) }
     }
 }

@@ -1,7 +1,7 @@
 package ruledetails
 
-import s30.b_2
-import s30.c
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
 
 internal object OnDayOfWeekSummaryClicked {
 

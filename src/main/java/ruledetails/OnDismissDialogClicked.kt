@@ -1,7 +1,7 @@
 package ruledetails
 
-import s30.b_2
-import s30.d
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 internal object OnDismissDialogClicked {
 

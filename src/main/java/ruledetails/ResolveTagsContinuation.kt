@@ -1,6 +1,6 @@
 package ruledetails
 
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.intent
 
 internal class ResolveTagsContinuation(
     private val viewModel: RuleDetailsViewModel
@@ -8,6 +8,6 @@ internal class ResolveTagsContinuation(
     suspend operator fun invoke(tagNames: Set<String>) {
         // Unknown ids are dropped and equal results merge, so the set may shrink.
         val resolved = tagNames.mapNotNull { viewModel.torraNixRepository.findById(it) }.toSet()
-        c_2.b(viewModel) { RuleTagSummaryCollector(resolved, viewModel)(this) }
+        viewModel.intent { RuleTagSummaryCollector(resolved, viewModel)(this) }
     }
 }

@@ -3,9 +3,11 @@ package ruledetails
 import filter.state.TimeConstraint
 import app.location.LocationTagDomain
 import resources.StringResources
-import s30.a_2
-import s30.b_2
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
@@ -18,7 +20,7 @@ internal class RuleDetailsScreenViewModel {
         private val viewModel: RuleDetailsScreenViewModel,
     ) : suspend (b_2<RuleDetailsState, RuleDetailsEffect>) -> Unit {
         override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
-            c_2.d(stateContext, RuleTagSummaryReducer(tags, viewModel))
+            stateContext.reduce(RuleTagSummaryReducer(tags, viewModel))
 
         private class RuleTagSummaryReducer(
             private val tags: Set<LocationTagDomain>,
@@ -33,9 +35,9 @@ internal class RuleDetailsScreenViewModel {
                     tags.size == 1 -> tags.firstOrNull()?.name ?: viewModel.resourcesProvider.getString(StringResources.any)
                     else -> viewModel.resourcesProvider.getFormattedString(StringResources.tagsCount, tags.size)
                 }
-                // Only selectedTagSummary changes; every other field of the state from reduce.a()
+                // Only selectedTagSummary changes; every other field of the state from reduce.state
                 // is copied as is.
-                return reduce.a()
+                return reduce.state
                     .copy(selectedTagSummary = summary)
             }
         }
@@ -45,7 +47,7 @@ internal class RuleDetailsScreenViewModel {
         private val viewModel: RuleDetailsScreenViewModel,
     ) : suspend (Set<TimeConstraint>) -> Unit {
         override suspend fun invoke(vehicles: Set<TimeConstraint>) {
-            c_2.b(viewModel, transformer = VehicleSummaryCollector(vehicles, viewModel))
+            viewModel.intent(transformer = VehicleSummaryCollector(vehicles, viewModel))
         }
 
         private class VehicleSummaryCollector(
@@ -53,7 +55,7 @@ internal class RuleDetailsScreenViewModel {
             private val viewModel: RuleDetailsScreenViewModel,
         ) : suspend (b_2<RuleDetailsState, RuleDetailsEffect>) -> Unit {
             override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
-                c_2.d(stateContext, VehicleSummaryReducer(vehicles, viewModel))
+                stateContext.reduce(VehicleSummaryReducer(vehicles, viewModel))
 
             private class VehicleSummaryReducer(
                 private val vehicles: Set<TimeConstraint>,
@@ -82,7 +84,7 @@ internal class RuleDetailsScreenViewModel {
                     }
 
                     // Only selectedVehicle changes; the rest of the state is kept.
-                    return reduce.a()
+                    return reduce.state
                         .copy(selectedVehicle = summary)
                 }
             }
@@ -94,7 +96,7 @@ internal class RuleDetailsScreenViewModel {
         private val viewModel: RuleDetailsScreenViewModel,
     ) : suspend (Set<DayOfWeek>) -> Unit {
         override suspend fun invoke(days: Set<DayOfWeek>) {
-            c_2.b(viewModel, transformer = DaysSummaryCollector(days, viewModel))
+            viewModel.intent(transformer = DaysSummaryCollector(days, viewModel))
         }
 
         private class DaysSummaryCollector(
@@ -112,7 +114,7 @@ internal class RuleDetailsScreenViewModel {
             }
 
             override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
-                c_2.d(stateContext, DaysSummaryReducer(days, viewModel))
+                stateContext.reduce(DaysSummaryReducer(days, viewModel))
 
             private class DaysSummaryReducer(
                 private val days: Set<DayOfWeek>,
@@ -127,7 +129,7 @@ internal class RuleDetailsScreenViewModel {
                         else -> days.joinToString(transform = ShortDayNameMapper)
                     }
                     // Only selectedDaysSummary changes; the rest of the state is kept.
-                    return reduce.a()
+                    return reduce.state
                         .copy(selectedDaysSummary = summary)
                 }
             }
@@ -148,14 +150,14 @@ internal class RuleDetailsScreenViewModel {
             private val flag: Boolean,
         ) : suspend (b_2<RuleDetailsState, RuleDetailsEffect>) -> Unit {
             override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
-                c_2.d(stateContext, AutoTagFlagReducer(flag))
+                stateContext.reduce(AutoTagFlagReducer(flag))
 
             private class AutoTagFlagReducer(
                 private val flag: Boolean,
             ) : (a_2<RuleDetailsState>) -> RuleDetailsState {
                 override fun invoke(reduce: a_2<RuleDetailsState>): RuleDetailsState {
                     // The flag is stored as given, with no summary text derived from it.
-                    return reduce.a()
+                    return reduce.state
                         .copy(isAutoTagEnabled = flag)
                 }
 
@@ -169,7 +171,7 @@ internal class RuleDetailsScreenViewModel {
     class OnSelectVehicleClickedEffect : suspend (b_2<RuleDetailsState, RuleDetailsEffect>) -> Unit {
 
         override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
-            c_2.c(stateContext, RuleDetailsEffect.ShowTagPicker)
+            stateContext.postSideEffect(RuleDetailsEffect.ShowTagPicker)
     }
 
     /**
@@ -178,6 +180,6 @@ internal class RuleDetailsScreenViewModel {
     class OnSetMinimumDistanceClickedEffect : suspend (b_2<RuleDetailsState, RuleDetailsEffect>) -> Unit {
 
         override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
-            c_2.c(stateContext, RuleDetailsEffect.ShowDatePicker)
+            stateContext.postSideEffect(RuleDetailsEffect.ShowDatePicker)
     }
 }

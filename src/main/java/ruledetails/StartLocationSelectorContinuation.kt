@@ -1,13 +1,13 @@
 package ruledetails
 
-import s30.b_2
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 internal class StartLocationSelectorContinuation {
     /**
      * Only the ShowSuccess effect is passed here, and no reducer is built.
      */
     suspend operator fun invoke(collector: b_2<RuleDetailsState, RuleDetailsEffect>) {
-        c_2.c(collector, RuleDetailsEffect.ShowSuccess)
+        collector.postSideEffect(RuleDetailsEffect.ShowSuccess)
     }
 }

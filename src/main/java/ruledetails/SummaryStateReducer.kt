@@ -1,7 +1,7 @@
 package ruledetails
 
 import app.location.LocationTagDomain
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 import strings.StringResources
 
 internal class SummaryStateReducer(
@@ -9,7 +9,7 @@ internal class SummaryStateReducer(
     private val viewModel: RuleDetailsViewModel
 ) : (a_2<RuleDetailsState>) -> RuleDetailsState {
     override fun invoke(context: a_2<RuleDetailsState>): RuleDetailsState {
-        val state = context.a()
+        val state = context.state
         // No tags gives NONE, one tag gives its name, and more gives a count. For example, three
         // tags give SELECTED_COUNT with 3.
         val summary = when {

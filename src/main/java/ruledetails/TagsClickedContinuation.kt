@@ -1,10 +1,10 @@
 package ruledetails
 
-import s30.b_2
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 internal class TagsClickedContinuation {
     suspend operator fun invoke(collector: b_2<RuleDetailsState, RuleDetailsEffect>) {
-        c_2.c(collector, RuleDetailsEffect.ShowLocationPicker)
+        collector.postSideEffect(RuleDetailsEffect.ShowLocationPicker)
     }
 }

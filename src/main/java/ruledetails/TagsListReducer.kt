@@ -1,6 +1,6 @@
 package ruledetails
 
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 import tagcategories.TagCategoryItem
 
 internal class TagsListReducer(
@@ -10,5 +10,5 @@ internal class TagsListReducer(
      * Replaces the whole category list and keeps every other state field.
      */
     override fun invoke(context: a_2<RuleDetailsState>): RuleDetailsState =
-        context.a().copy(tagCategories = tagCategories)
+        context.state.copy(tagCategories = tagCategories)
 }

@@ -1,6 +1,6 @@
 package ruledetails
 
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 import strings.StringResources
 import vehicle.VehicleUiModel
 
@@ -10,7 +10,7 @@ internal class VehiclesSummaryReducer(
     private val viewModel: RuleDetailsViewModel
 ) : (a_2<RuleDetailsState>) -> RuleDetailsState {
     override fun invoke(context: a_2<RuleDetailsState>): RuleDetailsState {
-        val state = context.a()
+        val state = context.state
         // Shown when any vehicle exists, or when more than one is selected even if the list is
         // empty.
         val shouldShowVehicleField = selectedVehicles.size > 1 || vehicles.isNotEmpty()

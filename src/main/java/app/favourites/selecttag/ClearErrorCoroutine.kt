@@ -1,8 +1,11 @@
 package app.favourites.selecttag
 
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+
 /**
  * Runs ClearErrorReducer, so the nothing-found flag and old results are dropped.
  */
-internal suspend fun s30.b_2<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.clearError() {
-    s30.c_2.d(this, ClearErrorReducer)
+internal suspend fun SimpleSyntax<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.clearError() {
+    reduce(ClearErrorReducer)
 }

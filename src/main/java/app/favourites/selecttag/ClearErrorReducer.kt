@@ -1,15 +1,16 @@
 package app.favourites.selecttag
 
 import kotlin.collections.emptyList
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**
  * Clears the whole search outcome: both flags go false and any earlier results are dropped.
  */
 internal object ClearErrorReducer :
-    (s30.a_2<SelectLocationTagOnMapViewModel.State>) -> SelectLocationTagOnMapViewModel.State {
+    (SimpleContext<SelectLocationTagOnMapViewModel.State>) -> SelectLocationTagOnMapViewModel.State {
 
-    override fun invoke(state: s30.a_2<SelectLocationTagOnMapViewModel.State>): SelectLocationTagOnMapViewModel.State {
-        return state.a().copy(
+    override fun invoke(state: SimpleContext<SelectLocationTagOnMapViewModel.State>): SelectLocationTagOnMapViewModel.State {
+        return state.state.copy(
             locationSearchNothingFound = false,
             locationSearchInProgress = false,
             locationSearchResults = emptyList()

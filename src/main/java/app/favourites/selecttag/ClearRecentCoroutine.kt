@@ -1,8 +1,11 @@
 package app.favourites.selecttag
 
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+
 /**
  * Runs ClearRecentReducer, which only deactivates the search bar.
  */
-internal suspend fun s30.b_2<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.clearRecent() {
-    s30.c_2.d(this, ClearRecentReducer)
+internal suspend fun SimpleSyntax<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.clearRecent() {
+    reduce(ClearRecentReducer)
 }

@@ -4,9 +4,9 @@ import app.favourites.selecttag.SelectLocationTagOnMapViewModel.Effect
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
 import app.location.model.CameraPosition2
 import app.place.Location2
-import s30.b_2
-import s30.c
-import s30.d
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
+import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 private class LoadCameraAction(
     private val location: Location2,
@@ -15,7 +15,7 @@ private class LoadCameraAction(
     suspend operator fun invoke(collector: b_2<State, Effect>) {
         // isLoading is cleared before the camera effect, as in LoadLocationAction.
         collector.d {
-            a().copy(
+            state.copy(
                 isLoading = false,
             )
         }

@@ -2,8 +2,8 @@ package app.favourites.selecttag
 
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.Effect
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
-import s30.b_2
-import s30.c
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
 
 private object LoadCompleteAction {
     /**

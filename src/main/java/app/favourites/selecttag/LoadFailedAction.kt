@@ -2,8 +2,8 @@ package app.favourites.selecttag
 
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.Effect
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
-import s30.b_2
-import s30.d
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce as d
 import status.Status
 
 private object LoadFailedAction {
@@ -11,7 +11,7 @@ private object LoadFailedAction {
      * Sets a failure status but leaves isLoading as it was; ErrorClearAction resets both.
      */
     suspend operator fun invoke(collector: b_2<State, Effect>) = collector.d {
-        a().copy(
+        state.copy(
             status = Status.Failure("Loading failed!")
         )
     }

@@ -4,9 +4,9 @@ import app.favourites.selecttag.SelectLocationTagOnMapViewModel.Effect
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
 import app.location.LocationTagDomain
 import app.location.model.CameraPosition2
-import s30.b_2
-import s30.c
-import s30.d
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
+import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 private class LoadLocationAction(
     private val location: LocationTagDomain,
@@ -17,7 +17,7 @@ private class LoadLocationAction(
         // isLoading is cleared before the camera effect is emitted, so the flag drops ahead of the
         // camera move.
         collector.d {
-            a().copy(
+            state.copy(
                 isLoading = false,
             )
         }

@@ -1,8 +1,11 @@
 package app.favourites.selecttag
 
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+
 /**
  * Runs ResetSearchStateReducer, which only turns off the in-progress flag.
  */
-internal suspend fun s30.b_2<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.resetSearchState() {
-    s30.c_2.d(this, ResetSearchStateReducer)
+internal suspend fun SimpleSyntax<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.resetSearchState() {
+    reduce(ResetSearchStateReducer)
 }

@@ -1,12 +1,14 @@
 package app.favourites.selecttag
 
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
 /**
  * Only locationSearchInProgress changes; results and the nothing-found flag keep their values.
  */
 internal object ResetSearchStateReducer :
-    (s30.a_2<SelectLocationTagOnMapViewModel.State>) -> SelectLocationTagOnMapViewModel.State {
+    (SimpleContext<SelectLocationTagOnMapViewModel.State>) -> SelectLocationTagOnMapViewModel.State {
 
-    override fun invoke(state: s30.a_2<SelectLocationTagOnMapViewModel.State>): SelectLocationTagOnMapViewModel.State {
-        return state.a().copy(locationSearchInProgress = false)
+    override fun invoke(state: SimpleContext<SelectLocationTagOnMapViewModel.State>): SelectLocationTagOnMapViewModel.State {
+        return state.state.copy(locationSearchInProgress = false)
     }
 }

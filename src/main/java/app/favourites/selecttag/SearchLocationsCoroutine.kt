@@ -6,6 +6,7 @@ import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import org.orbitmvi.orbit.syntax.simple.intent
 
 /**
  * Waits one second, shows the searching state, then looks the query up
@@ -15,7 +16,7 @@ internal suspend fun CoroutineScope.searchLocations(viewModel: SelectLocationTag
     // If this coroutine is cancelled during the delay, the searching state is never shown and no
     // lookup runs.
     delay(1.seconds)
-    s30.c_2.b(viewModel) { showSearching() }
+    viewModel.intent { showSearching() }
     val repo = viewModel.locationSearchRepository
     val response = repo.searchPlaces(search)
 
@@ -28,5 +29,5 @@ internal suspend fun CoroutineScope.searchLocations(viewModel: SelectLocationTag
         )
     }
     // An empty response still goes through setResults, which shows nothing-found.
-    s30.c_2.b(viewModel) { setResults(results) }
+    viewModel.intent { setResults(results) }
 }

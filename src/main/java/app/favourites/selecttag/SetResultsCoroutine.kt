@@ -1,9 +1,11 @@
 package app.favourites.selecttag
 
 import app.location.model.LocationSearchResultUiModel
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
 /**
  * Runs SetResultsReducer with results, which also ends the in-progress state.
  */
-internal suspend fun s30.b_2<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.setResults(results: List<LocationSearchResultUiModel>) =
-    s30.c_2.d(this, SetResultsReducer(results))
+internal suspend fun SimpleSyntax<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.setResults(results: List<LocationSearchResultUiModel>) =
+    reduce(SetResultsReducer(results))

@@ -1,8 +1,11 @@
 package app.favourites.selecttag
 
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+
 /**
  * Runs SetSearchBarActiveReducer with active, touching only the search bar flag.
  */
-internal suspend fun s30.b_2<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.setSearchBarActive(active: Boolean) {
-    s30.c_2.d(this, SetSearchBarActiveReducer(active))
+internal suspend fun SimpleSyntax<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.setSearchBarActive(active: Boolean) {
+    reduce(SetSearchBarActiveReducer(active))
 }

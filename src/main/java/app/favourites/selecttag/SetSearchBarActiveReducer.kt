@@ -1,9 +1,11 @@
 package app.favourites.selecttag
 
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
 /**
  * Sets searchBarActive to the given value, leaving the search fields unchanged.
  */
-internal class SetSearchBarActiveReducer(private val active: Boolean) : (s30.a_2<SelectLocationTagOnMapViewModel.State>) -> SelectLocationTagOnMapViewModel.State {
-    override fun invoke(state: s30.a_2<SelectLocationTagOnMapViewModel.State>): SelectLocationTagOnMapViewModel.State =
-        state.a().copy(searchBarActive = active)
+internal class SetSearchBarActiveReducer(private val active: Boolean) : (SimpleContext<SelectLocationTagOnMapViewModel.State>) -> SelectLocationTagOnMapViewModel.State {
+    override fun invoke(state: SimpleContext<SelectLocationTagOnMapViewModel.State>): SelectLocationTagOnMapViewModel.State =
+        state.state.copy(searchBarActive = active)
 }

@@ -1,8 +1,11 @@
 package app.favourites.selecttag
 
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+
 /**
  * Runs ShowSearchingReducer, turning the in-progress flag on before the lookup.
  */
-internal suspend fun s30.b_2<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.showSearching() {
-    s30.c_2.d(this, ShowSearchingReducer)
+internal suspend fun SimpleSyntax<SelectLocationTagOnMapViewModel.State, SelectLocationTagOnMapViewModel.Effect>.showSearching() {
+    reduce(ShowSearchingReducer)
 }

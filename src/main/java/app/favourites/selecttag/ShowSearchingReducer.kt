@@ -1,12 +1,14 @@
 package app.favourites.selecttag
 
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
 /**
  * Hides a stale nothing-found message while searching; earlier results stay in place.
  */
 internal object ShowSearchingReducer :
-    (s30.a_2<SelectLocationTagOnMapViewModel.State>) -> SelectLocationTagOnMapViewModel.State {
-    override fun invoke(state: s30.a_2<SelectLocationTagOnMapViewModel.State>): SelectLocationTagOnMapViewModel.State {
-        return state.a().copy(
+    (SimpleContext<SelectLocationTagOnMapViewModel.State>) -> SelectLocationTagOnMapViewModel.State {
+    override fun invoke(state: SimpleContext<SelectLocationTagOnMapViewModel.State>): SelectLocationTagOnMapViewModel.State {
+        return state.state.copy(
             locationSearchNothingFound = false,
             locationSearchInProgress = true
         )

@@ -19,18 +19,21 @@ import kotlinx.parcelize.Parcelize
 import tag.TagTypeUiModel
 import tag.TagUiModel
 import tag.toTagUiModel
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
 
 internal class SelectZenmeRioDialogViewModel(
     private val selectedTagsToAddRepository: TagFilter,
     private val observeTags: ObserveTags,
     private val commonAnalytics: AnalyticsLogger,
 ) : ViewModel(),
-    m30.c_2<SelectZenmeRioDialogViewModel.State, SelectZenmeRioDialogViewModel.SelectZenmeRioEffect>,
+    ContainerHost<SelectZenmeRioDialogViewModel.State, SelectZenmeRioDialogViewModel.SelectZenmeRioEffect>,
     RallaNexSettings {
 
-    private val container = t30.c_2.d(this, State())
-
-    override fun k(): m30.a_2<State, SelectZenmeRioEffect> = container
+    override val container = container<State, SelectZenmeRioEffect>(State())
 
     init {
         viewModelScope.launch {
@@ -52,8 +55,8 @@ internal class SelectZenmeRioDialogViewModel(
                     }
             }
                 .onEach { grouped ->
-                    s30.c_2.b(this@SelectZenmeRioDialogViewModel) {
-                        s30.c_2.d(this) { a().copy(tags = grouped) }
+                    this@SelectZenmeRioDialogViewModel.intent {
+                        reduce { state.copy(tags = grouped) }
                     }
                 }
                 .launchIn(viewModelScope)
@@ -61,14 +64,14 @@ internal class SelectZenmeRioDialogViewModel(
     }
 
     fun onDismissClicked() {
-        s30.c_2.b(this) {
-            s30.c_2.c(this, SelectZenmeRioEffect.Dismiss)
+        intent {
+            postSideEffect(SelectZenmeRioEffect.Dismiss)
         }
     }
 
     fun onAddTagClicked(tagType: TagType) {
-        s30.c_2.b(this) {
-            s30.c_2.c(this, SelectZenmeRioEffect.NavigateCreateTag(tagType))
+        intent {
+            postSideEffect(SelectZenmeRioEffect.NavigateCreateTag(tagType))
         }
     }
 

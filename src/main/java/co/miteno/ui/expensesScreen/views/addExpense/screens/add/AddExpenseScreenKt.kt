@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ClickAction
-import n30.a
+import org.orbitmvi.orbit.compose.collectAsState as a
 import ui.dialogs.StateDialog
 
 /**

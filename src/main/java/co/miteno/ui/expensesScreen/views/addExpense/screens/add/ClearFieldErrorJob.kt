@@ -3,8 +3,8 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.InputField
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import s30.b_2
-import s30.d
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 /**
  * Job to clear the error of the [label] field, if there is one.
@@ -15,7 +15,7 @@ class ClearFieldErrorJob(
     suspend operator fun invoke(receiver: b_2<ScreenState, ScreenEffect>) {
         // Only runs the reducer when the field has an error. The reducer itself also tolerates a
         // missing key.
-        if (receiver.b().errors.contains(label)) {
+        if (receiver.state.errors.contains(label)) {
             receiver.d(RemoveFieldErrorReducer(label))
         }
     }

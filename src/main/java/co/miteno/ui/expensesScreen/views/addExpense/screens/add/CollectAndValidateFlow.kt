@@ -1,6 +1,6 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.intent
 import y00.k_2
 import y00.n
 
@@ -13,6 +13,6 @@ internal class CollectAndValidateFlow(private val viewModel: AddExpenseScreenVie
         // separate 24-hour flag.
         val within24 = viewModel.isWithin24HoursOf(date, time)
         // Launched with the default idling registration
-        c_2.b(viewModel) { UpdateBooleanCollector(within24)(this) }
+        viewModel.intent { UpdateBooleanCollector(within24)(this) }
     }
 }

@@ -2,8 +2,8 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import s30.b_2
-import s30.c
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
 
 /**
  * Job to emit the [ScreenEffect] that opens the screen to select a picture as the attachment.

@@ -1,8 +1,8 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.a_2
-import s30.b_2
-import s30.d
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 /**
  * Hides the delete-expense confirmation. It is the counterpart of
@@ -24,7 +24,7 @@ private class HideConfirmDeleteExpenseCollector {
         ): AddExpenseScreenViewModel.ScreenState {
             // Only showConfirmDeleteExpense changes, so running this while already hidden leaves
             // the state as it was.
-            return reduce.let { it.a().copy(showConfirmDeleteExpense = false) }
+            return reduce.let { it.state.copy(showConfirmDeleteExpense = false) }
         }
     }
 }

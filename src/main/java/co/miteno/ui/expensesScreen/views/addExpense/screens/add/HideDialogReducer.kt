@@ -1,7 +1,7 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 
 /**
  * Reducer that hides only showDialog. showDiscardDialog and showAddAttachmentDialog keep their
@@ -9,7 +9,7 @@ import s30.a_2
  */
 object HideDialogReducer : (a_2<ScreenState>) -> ScreenState {
     override fun invoke(scope: a_2<ScreenState>): ScreenState {
-        return scope.a().copy(
+        return scope.state.copy(
             showDialog = false
         )
     }

@@ -1,8 +1,8 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.a_2
-import s30.b_2
-import s30.d
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 /**
  * Ends a busy phase by clearing the progress dialog and any status dialog together.
@@ -24,7 +24,7 @@ private class HideProgressDialogEndEnableInputCollector {
             return reduce.let {
                 // Both fields change in one copy, so no state is produced with only one of them
                 // cleared.
-                it.a().copy(
+                it.state.copy(
                     showProgressDialog = false,
                     statusDialog = null
                 )

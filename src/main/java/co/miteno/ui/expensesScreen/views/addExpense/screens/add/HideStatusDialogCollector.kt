@@ -1,8 +1,8 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.a_2
-import s30.b_2
-import s30.d
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 private class HideStatusDialogCollector {
     suspend operator fun invoke(
@@ -18,7 +18,7 @@ private class HideStatusDialogCollector {
                 AddExpenseScreenViewModel.ScreenState {
             // Only statusDialog is cleared and showProgressDialog stays as is.
             // HideProgressDialogEndEnableInputCollector clears both.
-            return reduce.let { it.a().copy(statusDialog = null) }
+            return reduce.let { it.state.copy(statusDialog = null) }
         }
     }
 

@@ -1,7 +1,7 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.b_2
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
  * Besides storing the date, this also opens the not-today info dialog.
@@ -10,6 +10,6 @@ internal class ReceiptDateNotTodayCollector(private val receiptDate: String) {
     suspend operator fun invoke(
         flowValue: b_2<AddExpenseScreenViewModel.AddExpenseUiState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
-        return c_2.d(flowValue, SetReceiptDateReducer(receiptDate))
+        return flowValue.reduce(SetReceiptDateReducer(receiptDate))
     }
 }

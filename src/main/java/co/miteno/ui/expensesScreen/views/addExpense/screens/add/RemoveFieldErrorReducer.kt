@@ -2,7 +2,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.InputField
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 
 /**
  * Reducer that removes the error of the specified [field].
@@ -11,7 +11,7 @@ class RemoveFieldErrorReducer(
     private val field: InputField
 ) : (a_2<ScreenState>) -> ScreenState {
     override fun invoke(scope: a_2<ScreenState>): ScreenState {
-        return scope.a().run {
+        return scope.state.run {
             // Works on a copy, so the previous state's error map stays unchanged. Removing a field
             // that has no error changes nothing.
             val fields = errors.toMutableMap().also {

@@ -1,7 +1,7 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 import status.Status
 
 /**
@@ -13,7 +13,7 @@ object ResetFormReducer : (a_2<ScreenState>) -> ScreenState {
      * loading, is kept.
      */
     override fun invoke(scope: a_2<ScreenState>): ScreenState {
-        return scope.a().copy(
+        return scope.state.copy(
             status = Status.Ready,
             showDiscardDialog = false
         )

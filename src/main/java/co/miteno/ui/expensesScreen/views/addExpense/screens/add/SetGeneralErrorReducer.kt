@@ -1,7 +1,7 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 import status.Status
 
 /**
@@ -16,7 +16,7 @@ class SetGeneralErrorReducer(
      * isLoading is cleared together with the status.
      */
     override fun invoke(scope: a_2<ScreenState>): ScreenState {
-        return scope.a().copy(
+        return scope.state.copy(
             isLoading = false,
             status = Status.Failure((exception as AddExpenseScreenViewModel.GeneralException).message)
         )

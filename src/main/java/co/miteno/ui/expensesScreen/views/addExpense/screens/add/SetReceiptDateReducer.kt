@@ -1,6 +1,6 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 
 /**
  * Sets the date and raises the dialog flag together. ResetStateReducer is what clears that flag
@@ -9,7 +9,7 @@ import s30.a_2
 internal class SetReceiptDateReducer(private val receiptDate: String) :
     (a_2<AddExpenseScreenViewModel.AddExpenseUiState>) -> AddExpenseScreenViewModel.AddExpenseUiState {
     override fun invoke(reduce: a_2<AddExpenseScreenViewModel.AddExpenseUiState>): AddExpenseScreenViewModel.AddExpenseUiState =
-        reduce.a().copy(
+        reduce.state.copy(
             receiptDate = receiptDate,
             showReceiptDateNotTodayInfoDialog = true,
         )

@@ -2,7 +2,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
 import resources.ErrorStrings
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 import status.Status
 
 /**
@@ -13,7 +13,7 @@ class SetResourceErrorReducer(
     private val model: AddExpenseScreenViewModel
 ) : (a_2<ScreenState>) -> ScreenState {
     override fun invoke(scope: a_2<ScreenState>): ScreenState {
-        return scope.a().copy(
+        return scope.state.copy(
             isLoading = false,
             status = Status.Failure(model.resourcesProvider.getString(ErrorStrings.RESOURCE_ERROR))
         )

@@ -1,8 +1,8 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.a_2
-import s30.b_2
-import s30.d
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 /**
  * Turns on the delete-attachment confirmation through a stateless reducer object.
@@ -21,7 +21,7 @@ private class ShowConfirmDeleteAttachmentCollector {
         ): AddExpenseScreenViewModel.ScreenState {
             // Only showConfirmDeleteAttachment is set. Other fields, including
             // showConfirmDeleteExpense, keep their current values.
-            return reduce.let { it.a().copy(showConfirmDeleteAttachment = true) }
+            return reduce.let { it.state.copy(showConfirmDeleteAttachment = true) }
         }
     }
 

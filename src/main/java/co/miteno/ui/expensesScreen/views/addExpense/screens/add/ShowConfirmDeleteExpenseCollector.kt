@@ -1,8 +1,8 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.a_2
-import s30.b_2
-import s30.d
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 /**
  * Shows the delete-expense confirmation. HideConfirmDeleteExpenseCollector sets the same flag back
@@ -23,7 +23,7 @@ private class ShowConfirmDeleteExpenseCollector {
         ): AddExpenseScreenViewModel.ScreenState {
             // Only showConfirmDeleteExpense changes, and the attachment confirmation flag keeps
             // its value.
-            return reduce.let { it.a().copy(showConfirmDeleteExpense = true) }
+            return reduce.let { it.state.copy(showConfirmDeleteExpense = true) }
         }
     }
 

@@ -1,6 +1,6 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 import status.Status
 
 /**
@@ -8,7 +8,7 @@ import status.Status
  */
 internal object ShowProgressReducer : (a_2<AddExpenseScreenViewModel.AddExpenseUiState>) -> AddExpenseScreenViewModel.AddExpenseUiState {
     override fun invoke(reduce: a_2<AddExpenseScreenViewModel.AddExpenseUiState>): AddExpenseScreenViewModel.AddExpenseUiState =
-        reduce.a().copy(
+        reduce.state.copy(
             inputsDisabled = true,
             status = Status.Idle,
         )

@@ -1,7 +1,7 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.b_2
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
  * The stored receiptDate stays. Only status and the dialog flag are reset.
@@ -10,6 +10,6 @@ internal class SuccessMessageResetCollector {
     suspend operator fun invoke(
         flowValue: b_2<AddExpenseScreenViewModel.AddExpenseUiState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
-        return c_2.d(flowValue, ResetStateReducer)
+        return flowValue.reduce(ResetStateReducer)
     }
 }
