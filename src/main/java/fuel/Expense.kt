@@ -1,7 +1,7 @@
 package fuel
 
 import location.GeoLocation
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 import yt.a_2
 
 public sealed class Expense {

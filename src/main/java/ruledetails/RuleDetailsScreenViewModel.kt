@@ -140,8 +140,7 @@ internal class RuleDetailsScreenViewModel {
         private val viewModel: RuleDetailsScreenViewModel,
     ) : suspend (Boolean) -> Unit {
         override suspend fun invoke(flag: Boolean) {
-            c_2.b(
-                viewModel,
+            viewModel.intent(
                 transformer = AutoTagFlagIntent(flag),
             )
         }

@@ -8,7 +8,7 @@ import io.realm.Realm
 import io.realm.Sort
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 import java.util.Date
 
 class RealmRefillRepository : ExpenseRepository {
@@ -29,7 +29,7 @@ class RealmRefillRepository : ExpenseRepository {
                     refill.id = expense.id
                 }
                 refill.vehicleId = expense.vehicleId
-                refill.timestamp = Date(expense.date.f())
+                refill.timestamp = Date(expense.date.toEpochMilliseconds())
                 refill.location = expense.location?.name
                 refill.latitude = expense.location?.latitude
                 refill.longitude = expense.location?.longitude
@@ -53,11 +53,11 @@ class RealmRefillRepository : ExpenseRepository {
                 .k("_isDeleted", false)
 
             query = if (from != null && to != null) {
-                query.b("timestamp", Date(from.f()), Date(to.f()))
+                query.b("timestamp", Date(from.toEpochMilliseconds()), Date(to.toEpochMilliseconds()))
             } else if (from != null) {
-                query.t("timestamp", Date(from.f()))
+                query.t("timestamp", Date(from.toEpochMilliseconds()))
             } else if (to != null) {
-                query.t("timestamp", Date(to.f()))
+                query.t("timestamp", Date(to.toEpochMilliseconds()))
             } else {
                 query
             }

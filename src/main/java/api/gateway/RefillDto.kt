@@ -12,7 +12,7 @@ data class RefillDto(
     val litres: Double,
     val totalCost: Double,
     val pricePerLitre: Double,
-    val timestamp: y00.i_2,
+    val timestamp: kotlinx.datetime.Instant,
     val location: RefillLocationDto?,
     val odometerKms: Double,
     val vehicleId: String,

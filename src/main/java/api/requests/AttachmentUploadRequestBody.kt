@@ -2,7 +2,7 @@ package api.requests
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * The filename property is encoded under the key "fileName", so renaming the property leaves the

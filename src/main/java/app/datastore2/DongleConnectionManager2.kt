@@ -11,7 +11,7 @@ import app.connection.usecases.ObserveConnection
 import app.connection.usecases.SaveConnection
 import app.connection2.ConnectionStateFetcher
 import app.connection2.ConnectionStateUpdater
-import app.datetime.Instant2
+import kotlinx.datetime.Instant as Instant2
 import app.domain.model.RalleTra
 import app.ble3.IsBleUnavailableUseCase
 import app.nearby.association.AssociateNearbyDeviceUseCase

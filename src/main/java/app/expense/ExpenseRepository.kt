@@ -1,7 +1,7 @@
 package app.expense
 
 import fuel.Fuel.FuelEntry
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * Only listExpenses is not suspend, so it runs on the caller's thread.

@@ -7,7 +7,7 @@ import app.vehicle.mapping.VehicleDtoToDomainMapper
 import app.vehicle2.VehicleDomain
 import co.miteno.miteno.api.dto.BusinessClaimsRequestBodyDto
 import co.miteno.miteno.api.dto.toVehicleDto
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 internal class RetrofitVehiclesGateway(
     private val vehicleService: VehiclesApi,

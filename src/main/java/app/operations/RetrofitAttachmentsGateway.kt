@@ -10,7 +10,7 @@ import data.attachments.AttachmentsRepository
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okio.source
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 class RetrofitAttachmentsGateway(
     private val attachmentsService: AttachmentService,

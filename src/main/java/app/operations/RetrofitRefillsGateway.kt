@@ -6,7 +6,7 @@ import api.gateway.toRefillModel
 import app.favourites.data.RefillRepository
 import fuel.Fuel
 import repository.PlaceSearch
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 class RetrofitRefillsGateway(
     private val refillsService: RefillApi,

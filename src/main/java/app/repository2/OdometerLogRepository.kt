@@ -15,7 +15,7 @@ import io.realm.Sort
 import java.util.Date
 import pw.Schedulers
 import sv.CompositeDisposable
-import y00.Instant
+import kotlinx.datetime.Instant
 import y30.Logger
 
 class OdometerLogRepository(

@@ -1,6 +1,6 @@
 package app.tags
 
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 data class TagDomain(
     val id: String,

@@ -2,8 +2,8 @@ package app.vehicle3
 
 import app.geo2.GeoHash
 import app.location.LocationTagDomain
-import datetime.Clock
-import datetime.Instant2
+import kotlinx.datetime.Clock.System as Clock
+import kotlinx.datetime.Instant as Instant2
 import geo.GeoPoint
 import io.realm.Realm
 import java.util.Date

@@ -1,7 +1,7 @@
 package app.vehicle3
 
 import app.domain.model.TripDetailDomain
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 import java.util.Date
 
 /**
@@ -21,7 +21,7 @@ fun Trip.toTripModel(): TripDetailDomain =
         rpm = accelScore,
         speed = corneringScore,
         throttle = fuelEconomy,
-        timestamp = startDate?.let { i_2.b(it.time) },
+        timestamp = startDate?.let { i_2.fromEpochMilliseconds(it.time) },
         xAxisAcceleration = rpmAverage,
         yAxisAcceleration = altitudeGain,
         zAxisGyroscope = temperatureAverage,
@@ -54,7 +54,7 @@ fun TripDetailDomain.toTripEntity(trip: Vehicle): Trip =
         corneringScore = speed
         fuelEconomy = throttle
         // A null timestamp leaves startDate null.
-        startDate = timestamp?.f()?.let { Date(it) }
+        startDate = timestamp?.toEpochMilliseconds()?.let { Date(it) }
         rpmAverage = xAxisAcceleration
         altitudeGain = yAxisAcceleration
         temperatureAverage = zAxisGyroscope

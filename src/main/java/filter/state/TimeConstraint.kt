@@ -1,6 +1,6 @@
 package filter.state
 
-import y00.n
+import kotlinx.datetime.LocalTime as n
 
 /**
  * Either bound may be null. Data-class equality lets equal constraints merge in sets.

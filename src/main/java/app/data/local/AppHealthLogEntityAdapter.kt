@@ -1,7 +1,7 @@
 package app.data.local
 
 import co.miteno.data.sqldelight.entity.AppHealthLogDataEntity
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * Bundles the two adapters passed to AppDatabase.newInstance; each pairs its type with String.

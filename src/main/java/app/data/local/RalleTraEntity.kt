@@ -2,7 +2,7 @@ package app.data.local
 
 import co.miteno.data.sqldelight.entity.MaintenanceLogEntity
 import co.miteno.data.sqldelight.entity.OdometerLogEntity
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * Only vehicleId, userId and fuelPrice are non-null; every other field may be null.

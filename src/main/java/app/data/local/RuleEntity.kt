@@ -2,7 +2,7 @@ package app.data.local
 
 import co.miteno.data.sqldelight.entity.rulesBasedTagging.ActionEntity
 import co.miteno.data.sqldelight.entity.rulesBasedTagging.FilterEntity
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 import zu.a_2
 
 /**

@@ -3,7 +3,7 @@ package app.data.local
 import app.operationqueue.ScheduledOperationMetadata
 import co.miteno.data.sqldelight.entity.ScheduledOperationMetadataEntity
 import co.miteno.data.sqldelight.entity.ScheduledOperationType
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 import zu.a_2
 
 /**

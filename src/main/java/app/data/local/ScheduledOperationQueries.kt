@@ -2,7 +2,7 @@ package app.data.local
 
 import co.miteno.data.sqldelight.entity.ScheduledOperationType
 import app.operationqueue.ScheduledOperationMetadata
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 import zu.c_2
 import zu.e_2
 

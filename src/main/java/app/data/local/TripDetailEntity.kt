@@ -1,6 +1,6 @@
 package app.data.local
 
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 import zu.a_2
 
 /**

@@ -1,7 +1,7 @@
 package app.data.local
 
 import co.miteno.data.sqldelight.entity.userSettings.UserSettingsListEntity
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 import zu.a_2
 
 data class UserSettingsEntity(

@@ -7,7 +7,7 @@ import bv.SqlDriver
 import co.miteno.data.sqldelight.entity.MaintenanceLogEntity
 import co.miteno.data.sqldelight.entity.OdometerLogEntity
 import cv.copyOnWriteList
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 import zu.Query
 import zu.TransacterImpl
 

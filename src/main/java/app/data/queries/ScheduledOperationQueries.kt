@@ -9,7 +9,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
-import y00.i_2 as Instant
+import kotlinx.datetime.Instant
 
 internal class ScheduledOperationQueries(
     private val database: AppDatabase,

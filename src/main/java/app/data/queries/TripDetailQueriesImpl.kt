@@ -7,7 +7,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.`internal`.copyOnWriteList
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 internal class TripDetailQueriesImpl(
   private val database: AppDatabase,

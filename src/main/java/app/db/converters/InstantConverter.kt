@@ -1,6 +1,6 @@
 package app.db.converters
 
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 import zu.a_2
 
 class InstantConverter : a_2<i_2, String> {
@@ -8,7 +8,7 @@ class InstantConverter : a_2<i_2, String> {
      * Decodes the exact text that encode writes with toString.
      */
     override fun decode(databaseValue: String): i_2 {
-        return i_2.Companion.d(databaseValue)
+        return i_2.parse(databaseValue)
     }
 
     override fun encode(value: i_2): String {

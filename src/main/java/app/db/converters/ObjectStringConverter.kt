@@ -1,6 +1,6 @@
 package app.db.converters
 
-import y00.n
+import kotlinx.datetime.LocalTime as n
 import zu.a_2
 
 class ObjectStringConverter : a_2<n, String> {
@@ -8,7 +8,7 @@ class ObjectStringConverter : a_2<n, String> {
      * Parses the same text that encode writes with toString.
      */
     override fun decode(databaseValue: String): n {
-        return n.Companion.b(databaseValue)
+        return n.parse(databaseValue)
     }
 
     override fun encode(value: n): String {

@@ -2,7 +2,7 @@ package app.domain.model
 
 import java.util.UUID
 import vehicle.reminder.ReminderType
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * Each instance gets a fresh random UUID id unless one is passed, and copy() keeps it.
@@ -10,7 +10,7 @@ import y00.i_2
 data class MaintenanceLogDomain(
     val id: String = UUID.randomUUID().toString(),
     val vehicleId: String,
-    val timestamp: i_2 = y00.a_2.a.a(),
+    val timestamp: i_2 = y00.a_2.System.now(),
     val type: ReminderType,
     val odometerKms: Double? = null,
     val dueKms: Double? = null,

@@ -1,6 +1,6 @@
 package app.domain.model
 
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * Only vehicleId and userId are required. fuelPrice defaults to 1.0, never null. fuelPriceCents is

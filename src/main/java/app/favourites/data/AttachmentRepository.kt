@@ -1,7 +1,7 @@
 package app.favourites.data
 
 import android.net.Uri
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * Every member suspends, so callers need a coroutine; this interface fixes no threading or error

@@ -1,7 +1,7 @@
 package app.favourites.data
 
 import fuel.Fuel
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 interface RefillRepository {
     /**

@@ -2,7 +2,7 @@ package app.favourites.data
 
 import app.vehicle2.VehicleDomain
 import app.domain.model.BusinessKmUsage
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 interface VehicleRepository {
     suspend fun getVehicles(userId: String): List<VehicleDomain>

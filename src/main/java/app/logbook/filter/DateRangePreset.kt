@@ -6,8 +6,8 @@ import country.Country
 import java.util.Date
 import selectedFilter.DateFilter
 import selectedFilter.toDateRange
-import y00.Clock
-import y00.Instant
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 /**
  * uiName is both the shown label and the key that fromUiName matches exactly, case included.

@@ -21,7 +21,7 @@ import resources.ResourcesProvider
 import app.selectedtime.SelectedTimeRange
 import selectedtime.toSelectedTimeRange
 import viewmodel.ScreenTrackable
-import y00.n
+import kotlinx.datetime.LocalTime as n
 
 internal class SelectRuleTimeDialogViewModel(
     private val selectedTimeOfDayRepository: TimeConstraintFilter,
@@ -84,12 +84,12 @@ internal class SelectRuleTimeDialogViewModel(
                     // For an existing row, both missing bounds get defaults. For the blank
                     // placeholder, only the side being picked gets one.
                     it.copy(
-                        from = it.from ?: n.a(defaultStartTime.inWholeHours.toInt()),
-                        to = it.to ?: n.a(defaultEndTime.inWholeHours.toInt())
+                        from = it.from ?: n(defaultStartTime.inWholeHours.toInt(), 0),
+                        to = it.to ?: n(defaultEndTime.inWholeHours.toInt(), 0)
                     )
                 } ?: TimeConstraint(
-                from = if (pickStartTime) n.a(defaultStartTime.inWholeHours.toInt()) else null,
-                to = if (pickStartTime) null else n.a(defaultEndTime.inWholeHours.toInt())
+                from = if (pickStartTime) n(defaultStartTime.inWholeHours.toInt(), 0) else null,
+                to = if (pickStartTime) null else n(defaultEndTime.inWholeHours.toInt(), 0)
             )
 
             val is24HourClock = resourcesProvider.is24HourClock()

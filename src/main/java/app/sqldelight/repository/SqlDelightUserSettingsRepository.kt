@@ -26,7 +26,7 @@ class SqlDelightUserSettingsRepository(database: AppDatabase) : UserSettingsRepo
             UserSettingsEntity(
                 userId = userId,
                 settings = defaultSettings,
-                updatedAt = y00.a_2.a.a()
+                updatedAt = kotlinx.datetime.Clock.System.now()
             )
         )
     }
@@ -49,7 +49,7 @@ class SqlDelightUserSettingsRepository(database: AppDatabase) : UserSettingsRepo
             UserSettingsEntity(
                 userId = userId,
                 settings = userSettings.toUserSettingsEntity(),
-                updatedAt = y00.a_2.a.a()
+                updatedAt = kotlinx.datetime.Clock.System.now()
             )
         )
     }

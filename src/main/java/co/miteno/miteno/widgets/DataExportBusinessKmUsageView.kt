@@ -11,7 +11,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import co.miteno.miteno.R
-import datetime.Instant
+import kotlinx.datetime.Instant
 import databinding.BusinessKmUsageBinding
 import model.Vehicle
 import resource.Resource

@@ -2,7 +2,7 @@ package co.miteno.data.sqldelight.entity
 
 import co.miteno.base.domain.types.MaintenanceLogTypeDomain
 import kotlinx.serialization.Serializable
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * Fields with null defaults may be absent when decoding; id, vehicleId, timestamp, type and

@@ -1,8 +1,8 @@
 package co.miteno.data.sqldelight.entity
 
-import a10.d_2
+import kotlinx.datetime.serializers.InstantIso8601Serializer as d_2
 import kotlinx.serialization.Serializable
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * The timestamp is written and read only through d_2, so changing d_2 changes its stored form.

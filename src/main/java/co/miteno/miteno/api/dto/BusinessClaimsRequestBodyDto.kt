@@ -1,7 +1,7 @@
 package co.miteno.miteno.api.dto
 
 import kotlinx.serialization.Serializable
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * Either date bound may be left null, but vehicles must always be given.

@@ -1,7 +1,7 @@
 package co.miteno.miteno.api.dto
 
 import app.domain.model.TripDetailDomain
-import y00.j_2
+import kotlinx.datetime.toInstant
 
 /**
  * A null location gives null for both the domain's location field, which holds the latitude, and
@@ -19,7 +19,7 @@ fun TripDetailDto.toTripRecord(): TripDetailDomain =
     rpm = rpm,
     speed = speed,
     throttle = throttle,
-    timestamp = j_2.a(timestamp),
+    timestamp = timestamp.toInstant(),
     xAxisAcceleration = xAxisAcceleration,
     yAxisAcceleration = yAxisAcceleration,
     zAxisGyroscope = zAxisGyroscope,

@@ -2,7 +2,7 @@ package co.miteno.miteno.api.dto
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * Response type from backend for vehicles

@@ -1,6 +1,6 @@
 package co.miteno.data.sqldelight.entity.rulesBasedTagging
 
-import y00.n
+import kotlinx.datetime.LocalTime as n
 import java.time.DayOfWeek
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -2,7 +2,7 @@ package co.miteno.data.sqldelight.entity.userSettings
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 
 /**
  * Each SerialName value is the stored type tag, so renaming one stops previously saved settings

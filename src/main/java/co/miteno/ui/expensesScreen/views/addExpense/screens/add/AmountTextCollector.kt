@@ -2,7 +2,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import formatting.formatTime
 import kotlinx.coroutines.flow.FlowCollector
-import y00.n
+import kotlinx.datetime.LocalTime as n
 
 class AmountTextCollector(
     private val collector: FlowCollector<String>,

@@ -2,7 +2,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import y00.n
+import kotlinx.datetime.LocalTime as n
 
 class AmountTextFlow(
     private val upstream: Flow<n?>,

@@ -1,8 +1,8 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import org.orbitmvi.orbit.syntax.simple.intent
-import y00.k_2
-import y00.n
+import kotlinx.datetime.LocalDate as k_2
+import kotlinx.datetime.LocalTime as n
 
 internal class CollectAndValidateFlow(private val viewModel: AddExpenseScreenViewModel) {
     suspend operator fun invoke(

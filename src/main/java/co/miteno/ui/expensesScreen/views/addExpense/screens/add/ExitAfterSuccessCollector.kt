@@ -9,8 +9,7 @@ internal class ExitAfterSuccessCollector(private val shouldAskUserForReview: Boo
     ) {
         // Passes a ScreenEffect instead of a reducer, so no state field changes. isResultSuccess
         // is always true here.
-        return c_2.c(
-            flowValue,
+        return flowValue.postSideEffect(
             AddExpenseScreenViewModel.ScreenEffect.ExitResult(
                 isResultSuccess = true,
                 shouldAskUserForReview = shouldAskUserForReview

@@ -21,8 +21,7 @@ internal class SaveExpenseCollector(
     suspend operator fun invoke(
         flowValue: b_2<AddExpenseScreenViewModel.AddExpenseUiState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
-        return c_2.d(
-            flowValue,
+        return flowValue.reduce(
             FormStateReducer(
                 isOdometerRequired,
                 vehicles,

@@ -4,7 +4,7 @@ import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreen
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import y00.k_2
+import kotlinx.datetime.LocalDate as k_2
 
 /**
  * Intent body that asks the view to open the date picker, preselected with the given date, or with

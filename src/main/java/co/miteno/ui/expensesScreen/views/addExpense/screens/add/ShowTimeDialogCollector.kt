@@ -2,7 +2,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import y00.n
+import kotlinx.datetime.LocalTime as n
 
 internal class ShowTimeDialogCollector(
     private val time: n,
@@ -13,8 +13,7 @@ internal class ShowTimeDialogCollector(
     ) {
         // No state change. The time and the 24-hour clock choice go into the picker effect as
         // given.
-        return c_2.c(
-            flowValue,
+        return flowValue.postSideEffect(
             AddExpenseScreenViewModel.ScreenEffect.OpenTimePickerDialog(
                 time,
                 is24HourClock,
