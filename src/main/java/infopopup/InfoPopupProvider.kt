@@ -1,8 +1,8 @@
 package infopopup
 
 import app.format.ConsumableHolder
-import o00.g_2
-import o00.p
+import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.distinctUntilChanged as p
 import app.repository.InfoPopupRepository
 import app.repository.PopupMessage
 

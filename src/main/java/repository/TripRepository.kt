@@ -1,7 +1,7 @@
 package repository
 
 import model.Location2
-import o00.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 interface TripRepository {
     /**

@@ -66,7 +66,7 @@ class ConvertTags(
         return ov.m_2.M(tags)
             .L { it }
             .H { tag ->
-                s00.c {
+                kotlinx.coroutines.rx2.rxCompletable {
                     // The source type is always GENERAL, matching the local conversion, which only
                     // moves GENERAL trips.
                     tagsGateway.convertTagType(userId, PurposeCategory.GENERAL.typeName, tag, to.toTagTypeDomain())

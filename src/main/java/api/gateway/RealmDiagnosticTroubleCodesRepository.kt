@@ -13,7 +13,7 @@ class RealmDiagnosticTroubleCodesRepository : DiagnosticTroubleCodesRepository {
      * Returns null when no code matches the id.
      */
     override suspend fun get(diagnosticTroubleCodeId: String): DiagnosticTroubleCode? {
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.Main) {
             Realm.getDefaultInstance().use { realm ->
                 realm
                     .where(DiagnosticTroubleCode::class.java)

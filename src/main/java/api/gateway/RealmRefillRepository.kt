@@ -71,7 +71,7 @@ class RealmRefillRepository : ExpenseRepository {
     }
 
     override suspend fun get(expenseId: String): FuelEntry? {
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.Main) {
             // Returns a detached copy, and null when no refill has this id.
             Realm.getDefaultInstance().use { realm ->
                 realm.where(Refill::class.java)
@@ -86,7 +86,7 @@ class RealmRefillRepository : ExpenseRepository {
      * The record is marked as deleted rather than removed. An unknown id is ignored.
      */
     override suspend fun delete(expenseId: String) {
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.Main) {
             Realm.getDefaultInstance().use { realm ->
                 realm.where(Refill::class.java)
                     .n("refillId", expenseId)

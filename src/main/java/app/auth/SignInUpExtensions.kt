@@ -18,7 +18,7 @@ import y30.a_2
 /**
  * This runs on a freshly created scope, so nothing here cancels it when the caller goes away.
  */
-fun signOutJava(callback: () -> Unit) = CoroutineScope(Dispatchers.b()).launch {
+fun signOutJava(callback: () -> Unit) = CoroutineScope(Dispatchers.IO).launch {
     val signOut: SignOutUseCase by AppModule.dependencies.instance()
     // Any exception from sign-out is swallowed.
     runCatching {
@@ -38,7 +38,7 @@ fun signUpJava(
     lastname: String,
     country: String,
     callback: (success: Boolean, message: String?) -> Unit,
-) = CoroutineScope(Dispatchers.b()).launch {
+) = CoroutineScope(Dispatchers.IO).launch {
     // Exceptions from sign-up are caught and sent to onFailure instead of propagating.
     runCatching {
         signUp(
@@ -55,13 +55,13 @@ fun signUpJava(
         // Success is reported only if the stored session counts as signed in. Otherwise the
         // callback gets false with no message.
         userSessionRepository.getSession().isSignedInOld {
-            withContext(Dispatchers.c()) { callback(true, null) }
+            withContext(Dispatchers.Main) { callback(true, null) }
         }.isNotSignedIn {
-            withContext(Dispatchers.c()) { callback(false, null) }
+            withContext(Dispatchers.Main) { callback(false, null) }
         }
     }.onFailure {
         a_2.e(it)
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.Main) {
             // Sign-up and validation exceptions pass their own message through. The no-internet
             // case and all other errors get fixed text, and every branch calls the callback once.
             when (it) {

@@ -2,8 +2,8 @@ package app.companion
 
 import ov.b_2
 import ov.t_2
-import s00.e_2
-import s00.j_2
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.PushUserProfileToRemote
@@ -18,7 +18,7 @@ fun enableDisableAllowGPS(
     disableGPS: DisableGps,
     enable: Boolean
 ): b_2 {
-    return e_2.c {
+    return rxCompletable {
         // Any exception from either use case is caught and handed to a_2.a.e, so it is not thrown
         // out of this block.
         try {
@@ -39,7 +39,7 @@ fun enableDisablePublicVisibility(
     pushUserProfileToRemote: PushUserProfileToRemote,
     enable: Boolean
 ): b_2 {
-    return e_2.c {
+    return rxCompletable {
         // The profile is only pushed once the visibility change went through.
         runCatching {
             if (enable) enablePublicVisibility() else disablePublicVisibility()
@@ -54,7 +54,7 @@ fun enableDisablePublicVisibility(
 fun isAllowGPSEnabled(
     getUserSettings: GetUserSettingsUseCase
 ): t_2<Boolean> {
-    return j_2.c {
+    return rxSingle {
         getUserSettings().isGpsEnabled2()
     }
 }
@@ -62,7 +62,7 @@ fun isAllowGPSEnabled(
 fun isPublicVisibilityEnabled(
     getCurrentUser: GetCurrentUserUseCase
 ): t_2<Boolean> {
-    return j_2.c {
+    return rxSingle {
         // A null current user counts as not publicly visible.
         getCurrentUser()?.isPubliclyVisible() == true
     }

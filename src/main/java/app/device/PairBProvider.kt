@@ -3,7 +3,7 @@ package app.device
 import app.ble2.ConnectBLEDeviceUseCase
 import ble.gatt.BleGattController
 import h30.j_2
-import l00.g0_2
+import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken

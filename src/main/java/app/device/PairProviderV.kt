@@ -3,7 +3,7 @@ package app.device
 import ble2.BlePeripheralByteRelay
 import ble.gatt.BleGattController
 import h30.j_2
-import l00.g0_2
+import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2

@@ -1,6 +1,6 @@
 package app.device
 
-import l00.g0_2
+import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import org.kodein.type.TypeReference
 
 /**

@@ -1,6 +1,6 @@
 package app.paging
 
-import i00.h_2
+import kotlinx.coroutines.flow.Flow as h_2
 
 /**
  * Because T is out, a source of a subtype can stand in for a source of a supertype.

@@ -8,8 +8,8 @@ import app.vehicle3.toFeatureEntity
 import co.miteno.miteno.api.dto.ActivateAdapterRequestBodyDto
 import co.miteno.miteno.api.dto.IsAllowedToBuySubscriptionDto
 import co.miteno.miteno.api.dto.SubscriptionTypeDto
-import l00.Dispatchers
-import l00.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import ov.Single
 
 /**

@@ -1,7 +1,7 @@
 package app.tags2
 
 import app.tags.TagDomain
-import o00.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 interface TagRepository {
 

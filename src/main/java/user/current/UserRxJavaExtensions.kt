@@ -3,13 +3,13 @@ package user.current
 import co.miteno.domain.exceptions.NotLoggedInException
 import model.User
 import ov.t_2
-import s00.j_2
+import kotlinx.coroutines.rx2.rxSingle
 import app.user.usecase.GetCurrentUserUseCase
 
 /**
  * A missing current user is raised as NotLoggedInException rather than returned as null.
  */
 fun getCurrentUserJava(getCurrentUser: GetCurrentUserUseCase): t_2<User> =
-    j_2.c {
+    rxSingle {
         getCurrentUser() ?: throw NotLoggedInException()
     }

@@ -1,7 +1,7 @@
 package welvaNex.usecase
 
 import app.repository.BusinessExpensesRepository
-import o00.B
+import kotlinx.coroutines.flow.firstOrNull as B
 
 class DisableMaxClaimable(
     private val observeSelectedBusinessExpense: ObserveSelectedBusinessExpense,

@@ -1,7 +1,7 @@
 package welvaNex.usecase
 
 import app.vehicle.repository.VehicleRepository
-import o00.B
+import kotlinx.coroutines.flow.firstOrNull as B
 
 class EnableBusinessTracking(
     private val observeSelectedVehicle: ObserveSelectedVehicle,

@@ -2,7 +2,7 @@ package welvaNex.usecase
 
 import app.user.repository.UserRepository
 import app.user.usecase.ObserveCurrentUser
-import o00.B
+import kotlinx.coroutines.flow.firstOrNull as B
 
 class EnableTaggingSound(
     private val userRepository: UserRepository,

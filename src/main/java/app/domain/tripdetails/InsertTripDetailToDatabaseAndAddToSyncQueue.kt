@@ -21,7 +21,7 @@ class InsertTripDetailToDatabaseAndAddToSyncQueue(
     suspend operator fun invoke(params: TripDetailDomain) {
         // Without a current user, nothing is saved or queued.
         val user = getCurrentUser() ?: return
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             tripDetailsRepository.saveTripDetail(params)
         }
 

@@ -1,7 +1,7 @@
 package app.favourites.selecttag
 
 import app.location.model.LocationTarget
-import l00.k0_2
+import kotlinx.coroutines.CoroutineScope as k0_2
 
 private class LocationPinDropAction(
     private val viewModel: SelectLocationTagOnMapViewModel,

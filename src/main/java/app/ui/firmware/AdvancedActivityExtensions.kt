@@ -9,8 +9,8 @@ import app.domain.usersettings.EnableOdometerPrompts
 import app.user.usecase.GetUserSettingsUseCase
 import ov.b_2
 import ov.t_2
-import s00.e_2
-import s00.j_2
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 import user.settings.UserSettings
 import y30.a_2
 
@@ -18,7 +18,7 @@ fun enableDisableShowEnterOdometerPrompts(
     enableShowEnterOdometerPrompts: EnableOdometerPrompts,
     disableShowEnterOdometerPrompts: DisableOdometerPrompts,
     enable: Boolean
-): b_2 = e_2.c {
+): b_2 = rxCompletable {
     try {
         // The event is logged before the setting changes, so a failed update is still tracked. If
         // logging itself throws, the setting is left unchanged.
@@ -44,7 +44,7 @@ fun enableDisableLessAccurateLocation(
     enableLessAccurateLocation: EnableLessAccurateLocation,
     disableLessAccurateLocation: DisableLessAccurateLocation,
     enable: Boolean
-): b_2 = e_2.c {
+): b_2 = rxCompletable {
     try {
         // Unlike the odometer toggle, this change logs no analytics event.
         if (enable) enableLessAccurateLocation() else disableLessAccurateLocation()
@@ -55,6 +55,6 @@ fun enableDisableLessAccurateLocation(
 
 fun getUserSettingsJava(
     getUserSettings : GetUserSettingsUseCase
-): t_2<UserSettings> = j_2.c {
+): t_2<UserSettings> = rxSingle {
     getUserSettings.invoke()
 }

@@ -12,7 +12,7 @@ import base.ToolbarActivity
 import il.c_2
 import app.listeners2.b_2
 import kotlinx.coroutines.launch
-import l00.a1_2
+import kotlinx.coroutines.Dispatchers as a1_2
 import org.kodein.di.instance
 import ui.permission.NotificationPermissionRationaleScreen
 import ui.theme.setScreenContent
@@ -56,7 +56,7 @@ class NotificationPermissionRationaleActivity : ToolbarActivity() {
                 if (fl.b_2.a(items)) {
                     // The refresh runs in lifecycleScope, so it is tied to this activity's
                     // lifetime.
-                    lifecycleScope.launch(a1_2.b()) {
+                    lifecycleScope.launch(a1_2.IO) {
                         deviceFeaturesRepository.refreshStatus()
                     }
                     a_2.a.a("NotificationPermission: Granted")

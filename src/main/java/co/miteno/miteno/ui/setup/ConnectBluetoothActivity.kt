@@ -41,7 +41,7 @@ class ConnectBluetoothActivity : CompanionDeviceActivity() {
         binding = ConnectBluetoothBinding.inflate(layoutInflater)
         setupViews()
         lifecycleScope.c {
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.IO) {
                 askForPermission.askForBleScanningPermissionIfNeeded(
                     this@ConnectBluetoothActivity,
                     permissionManager

@@ -332,7 +332,7 @@ class ConnectCarActivity : CompanionDeviceActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         lifecycleScope.c {
-            withContext(l00.a1_2.b()) {
+            withContext(kotlinx.coroutines.Dispatchers.IO) {
                 askForPermission.askForBleScanningPermissionIfNeeded(this@ConnectCarActivity,
                     permissionManager)
             }
