@@ -17,7 +17,7 @@ import trip.TripPresenterExtensionsKt;
 import app.dongle.DongleConnectionState;
 import app.dongle.DongleConnectionStateStorage;
 
-import cx.g0_2;
+import kotlin.Unit;
 
 import app.user.usecase.GetCurrentUserUseCase;
 import app.user.usecase.PushUserProfileToRemoteOrQueue;
@@ -327,9 +327,9 @@ public class VehicleConnectionManager {
         scanForDevices();
     }
 
-    private g0_2 onVehicleSwitched() {
+    private Unit onVehicleSwitched() {
         authenticate();
-        return g0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -34,7 +34,7 @@ import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
 import data.location.AndroidLocationSearchRepository
 import gateway.FirebaseCloudMessagingRepository
-import g10.a_2
+import kotlinx.serialization.json.Json as a_2
 import preferences.SharedPreferencesManager
 import io.realm.o0_2
 import permission.AskForPermission

@@ -17,6 +17,7 @@ import app.galderix.SettingsNavigator
 import v30.a0_2
 import v30.h_2
 import w30.g_2
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Dependency Injection Module responsible for providing dependencies that handle HTTP requests.
@@ -81,7 +82,7 @@ private object SerializerProvider : (NoArgBindingDI<Any>) -> h_2.a_2 {
      * is absent there.
      */
     override fun invoke(singleton: NoArgBindingDI<Any>): h_2.a_2 =
-        du.c_2.a(singleton.instance<g10.a_2>("API_SERIALIZATION"), x_2.e.a("application/json"))
+        singleton.instance<kotlinx.serialization.json.Json>("API_SERIALIZATION").asConverterFactory(x_2.e.a("application/json"))
 }
 
 /**

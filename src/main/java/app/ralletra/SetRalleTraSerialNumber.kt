@@ -3,7 +3,6 @@ package app.ralletra
 import app.repository.RalleTraRepository
 import app.user.usecase.GetCurrentUserUseCase
 import co.miteno.domain.exceptions.InvalidAdapterSerialNumberException
-import j00.m_2
 import vehicle.reminder.ReminderDefaults
 
 class SetRalleTraSerialNumber(
@@ -27,8 +26,7 @@ class SetRalleTraSerialNumber(
         // The serial number and the deviceId derived from it are set in one copy, so a single save
         // stores both.
         val updatedRalleTra = ralleTra.copy(
-            deviceId = m_2.X0(
-                serialNumber,
+            deviceId = serialNumber.substring(
                 ReminderDefaults.defaultInterval
             ),
             serialNumber = serialNumber,

@@ -14,14 +14,14 @@ import app.data.local.UserSettingsEntity
  * Every database built here reports AppDatabase.Schema, so the version and the creation and
  * upgrade steps come from one place.
  */
-public val xx.c_2<app.data.local.AppDatabase>.schema: bv.c_2.b_2
+public val kotlin.reflect.KClass<app.data.local.AppDatabase>.schema: bv.c_2.b_2
   get() = AppDatabase.Schema
 
 /**
  * Callers get only the public interface, and the concrete class stays internal. The one driver
  * passed in is shared by every query object. Each entity adapter is handed through unchanged.
  */
-public operator fun xx.c_2<app.data.local.AppDatabase>.invoke(
+public operator fun kotlin.reflect.KClass<app.data.local.AppDatabase>.invoke(
   driver: bv.c_2,
   AppHealthLogEntityAdapter: AppHealthLogEntityAdapter,
   IxdaVexEntityAdapter: IxdaVexEntity.Adapter,

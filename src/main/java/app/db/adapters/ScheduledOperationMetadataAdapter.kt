@@ -3,7 +3,7 @@ package app.db.adapters
 import co.miteno.data.sqldelight.entity.ScheduledOperationMetadataEntity
 
 class ScheduledOperationMetadataAdapter : zu.a_2<ScheduledOperationMetadataEntity, String> {
-    private val json = g10.a_2.d
+    private val json = kotlinx.serialization.json.Json.Default
 
     /**
      * Decode and encode use the same serializer, so changing the entity's fields changes which

@@ -1,11 +1,12 @@
 package app.domain.model
 
 import kotlinx.datetime.Instant as i_2
+import kotlin.math.roundToInt
 
 /**
  * Only vehicleId and userId are required. fuelPrice defaults to 1.0, never null. fuelPriceCents is
  * declared in the body, so it is left out of equals, hashCode and copy and is recomputed on each
- * read, e.g. 1.0 becomes 100.0 before sx.a_2.b.
+ * read, e.g. 1.0 becomes 100.0 before roundToInt.
  */
 data class RalleTra(
     val vehicleId: String,
@@ -51,5 +52,5 @@ data class RalleTra(
 ) {
     // Helper property to get fuel price in cents
     val fuelPriceCents: Int
-        get() = sx.a_2.b(fuelPrice * 100)
+        get() = (fuelPrice * 100).roundToInt()
 }

@@ -33,7 +33,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.button.MaterialButton
-import cx.q_2
+import kotlin.Pair as q_2
 import app.di.ServiceLocator
 import java.io.File
 import locations.Location2
@@ -212,8 +212,8 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
 
     private fun openFavouriteLocation(locationTagToLocation : q_2<LocationTagDomain?, Location2?>) {
 
-        val tag = locationTagToLocation.a()
-        val location = locationTagToLocation.b()
+        val tag = locationTagToLocation.first
+        val location = locationTagToLocation.second
 
         when {
             // A toast is shown only when both parts are missing. When both are present, the tag id

@@ -14,7 +14,6 @@ import base.BaseDiFragment
 import co.miteno.miteno.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.EditMaxClaimableBinding
-import j00.m_2
 
 class EditMaxClaimableValueDialog : BaseDiFragment() {
     private lateinit var binding: EditMaxClaimableBinding
@@ -90,6 +89,6 @@ class EditMaxClaimableValueDialog : BaseDiFragment() {
     private fun saveValue() {
         // If the layout has no edit text, this yields the string "null", not an empty string.
         val text = binding.inputLayout.editText?.text.toString()
-        viewModel.saveMaximumClaimable(m_2.j(text))
+        viewModel.saveMaximumClaimable(text.toDoubleOrNull())
     }
 }

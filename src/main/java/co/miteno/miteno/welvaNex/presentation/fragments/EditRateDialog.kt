@@ -14,7 +14,6 @@ import base.BaseDiFragment
 import co.miteno.miteno.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.EditRateDialogBinding
-import j00.m_2
 
 class EditRateDialog : BaseDiFragment() {
     private lateinit var binding: EditRateDialogBinding
@@ -79,6 +78,6 @@ class EditRateDialog : BaseDiFragment() {
     private fun saveValue() {
         // A missing edit text gives the string "null" rather than an empty string.
         val value = binding.inputLayout.editText?.text.toString()
-        viewModel.saveRate(m_2.j(value))
+        viewModel.saveRate(value.toDoubleOrNull())
     }
 }

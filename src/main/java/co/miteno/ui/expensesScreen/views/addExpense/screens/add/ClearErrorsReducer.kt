@@ -10,5 +10,5 @@ internal object ClearErrorsReducer :
     // Keeps every other field of the current state and only empties the errors.
     override fun invoke(
         context: SimpleContext<AddExpenseScreenViewModel.ScreenState>,
-    ): AddExpenseScreenViewModel.ScreenState = context.state.copy(errors = dx.o0_2.h())
+    ): AddExpenseScreenViewModel.ScreenState = context.state.copy(errors = emptyMap())
 }

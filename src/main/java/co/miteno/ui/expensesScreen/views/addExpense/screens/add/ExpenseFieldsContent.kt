@@ -4,7 +4,6 @@ import androidx.compose.foundation.FocusableKt
 import androidx.compose.ui.e_2
 import b1.l_2
 import b1.n
-import j00.m_2
 import app.di2.c_2
 import q0.z_2
 import q1.g_2
@@ -53,13 +52,13 @@ internal class ExpenseFieldsContent(
       val totalCostOnChange = totalCostListener as (String) -> Unit
       val totalCostError = state.errors[AddExpenseScreenViewModel.InputField.TotalCost]
       val totalCostTrailing = j1.c_2.b(composable2, 1539387582, true, TotalCostLabel(state))
-      // The fourth option looks at the next field: it checks amount2 with m_2.u, and the amount
+      // The fourth option looks at the next field: it checks amount2 with isBlank, and the amount
       // options below check odometer2.
       val totalCostOptions = z_2(
           0,
           false,
           y_2.a.d(),
-          if (m_2.u(viewModel.amount2)) r_2.b.d() else r_2.b.b(),
+          if (viewModel.amount2.isBlank()) r_2.b.d() else r_2.b.b(),
           3,
           null,
       )
@@ -91,7 +90,7 @@ internal class ExpenseFieldsContent(
           0,
           false,
           y_2.a.d(),
-          if (m_2.u(viewModel.odometer2)) r_2.b.d() else r_2.b.b(),
+          if (viewModel.odometer2.isBlank()) r_2.b.d() else r_2.b.b(),
           3,
           null,
       )
