@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsLogger
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
 import co.miteno.miteno.MiteNoApplication
-import ui.Logger2
+import logging.Logger2
 
 class AndroidAnalytics : AnalyticsLogger {
     private val logger = Logger2.AppLogger.create("AndroidCommonAnalytics")

@@ -9,7 +9,7 @@ import ble.gatt.BleDeviceFinder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import mu.e0_2
 import sv.c_2
-import ui.e_2
+import timber.log.Timber as e_2
 import uv.a_2
 import wu.d_2
 import wu.g_2
@@ -27,7 +27,7 @@ class BleScanner(
     ): BLEDevice? = suspendCancellableCoroutine { continuation ->
         var disposable: c_2? = null
 
-        e_2.c.g("DCM - scanning start")
+        e_2.d("DCM - scanning start")
         // scan settings, then a filter on the supported service UUID
         disposable = rxBleClient.c(
             g_2.b_2()
@@ -42,7 +42,7 @@ class BleScanner(
             .t(ScanReleaseAction)
             .s0(
                 { scanResult ->
-                    e_2.c.g("DCM - scanning onNext")
+                    e_2.d("DCM - scanning onNext")
                     // the first device found ends the scan
                     continuation.resumeSafely(BLEDevice(scanResult.a().c()))
                     // The null-safe call covers a result that arrives before the assignment to
@@ -50,7 +50,7 @@ class BleScanner(
                     disposable?.cancelIfActive()
                 },
                 { throwable ->
-                    e_2.c.g("DCM - scanning onError")
+                    e_2.d("DCM - scanning onError")
                     continuation.resumeSafelyWithException(throwable)
                 }
             )
@@ -61,7 +61,7 @@ class BleScanner(
      */
     private object ScanReleaseAction : a_2 {
         override fun run() {
-            e_2.c.g("DCM - scanning resources released")
+            e_2.d("DCM - scanning resources released")
         }
     }
 }

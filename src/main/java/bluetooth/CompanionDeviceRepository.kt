@@ -20,7 +20,7 @@ import kotlinx.coroutines.channels.onFailure
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import ui.Logger2
+import logging.Logger2
 
 class CompanionDeviceRepository(private val rxBLEDeviceRepository: BleScanner) :
     EventSourceBase<Event>(), BleDeviceFinder {

@@ -103,13 +103,13 @@ class ATOExportViewModel(application: Application) : BaseDataExportViewModel(app
                 .j { progressVisible.value = false }
                 .y(
                     {
-                        y30.a_2.a.a("requestDataExport success")
+                        timber.log.Timber.d("requestDataExport success")
                         // The timestamp and completion event happen only on the success path.
                         updateLastDataExportTimestamp()
                         exportCompleted.call()
                     },
                     { throwable ->
-                        y30.a_2.a.q(throwable)
+                        timber.log.Timber.w(throwable)
                         exportFailed.call()
                     }
                 )

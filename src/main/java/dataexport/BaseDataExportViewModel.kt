@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import org.kodein.di.instance
 import resource.Resource
-import y30.Logger2
+import logging.Logger2
 
 abstract class BaseDataExportViewModel(application: Application) :
   app.viewmodel.LiveDataViewModel(application) {

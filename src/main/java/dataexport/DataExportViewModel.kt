@@ -11,7 +11,7 @@ import co.miteno.miteno.usecase.user.GetCurrentUserDomainLegacy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.kodein.di.instance
-import y30.Logger2
+import logging.Logger2
 import java.util.Date
 
 class DataExportViewModel(application: Application) : BaseDataExportViewModel(application) {

@@ -41,7 +41,7 @@ import sv.b_2
 
 import app.responses.ParkedVehicle
 
-import y30.a_2
+import timber.log.Timber as a_2
 
 class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsService.RemoteViewsFactory {
     companion object {
@@ -86,7 +86,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
     }
 
     private fun updateWidgetItems(userId: String) {
-        a_2.a.a("ListRemoteViewsFactory startUpdateListTask")
+        a_2.d("ListRemoteViewsFactory startUpdateListTask")
         disposables.a()
         disposables = b_2().apply {
             // The previous container is replaced by a fresh one on every call, and the list is
@@ -95,10 +95,10 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
                 .G(
                     { parkedVehicles ->
                         widgetItems = parkedVehicles
-                        a_2.a.a("ListRemoteViewsFactory startUpdateListTask new widgetItems size: %s", widgetItems.size)
+                        a_2.d("ListRemoteViewsFactory startUpdateListTask new widgetItems size: %s", widgetItems.size)
                     },
                     { error ->
-                        a_2.a.b(error)
+                        a_2.e(error)
                         // Show a toast message to the user on error
                         mainHandler.post {
                             Toast.makeText(context, "Failed to load parking widget. Check your internet connection and try again.", Toast.LENGTH_SHORT).show()
@@ -122,7 +122,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
      *    R.id.widget_item view, by using setOnClickFillInIntent.
      */
     override fun getViewAt(position: Int): RemoteViews {
-        a_2.a.a("ListRemoteViewsFactory getViewAt %s", position)
+        a_2.d("ListRemoteViewsFactory getViewAt %s", position)
         val views = RemoteViews(context.packageName, R.layout.parked_vehicle_widget_item)
 
         // The list can shrink or be emptied by onDestroy between getCount and this call, so an
@@ -179,7 +179,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
             // propagates.
             when (ex) {
                 is IOException, is InterruptedException, is ExecutionException -> {
-                    a_2.a.p("Failed to load parking widget map image: %s", parkedVehicle.mapImageUrl)
+                    a_2.w("Failed to load parking widget map image: %s", parkedVehicle.mapImageUrl)
                 }
                 else -> throw ex
             }
@@ -190,7 +190,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
 
     // Initialize or update widget data
     override fun onDataSetChanged() {
-        a_2.a.a("ListRemoteViewsFactory onDataSetChanged")
+        a_2.d("ListRemoteViewsFactory onDataSetChanged")
         val userId = userSession.getUserId()
         // With no user or an expired session, the current list is kept unchanged.
         if (userId != null && !userSession.isSessionExpired()) {

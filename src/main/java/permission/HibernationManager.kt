@@ -25,7 +25,7 @@ class HibernationManager {
         }
         val unusedAppRestrictions = PackageManagerCompat.getUnusedAppRestrictionsStatus(context)
         val unusedAppRestrictionsStatus = unusedAppRestrictions.await()
-        y30.a_2.a.a("unusedAppRestrictionsStatus %s", unusedAppRestrictionsStatus)
+        timber.log.Timber.d("unusedAppRestrictionsStatus %s", unusedAppRestrictionsStatus)
         // ERROR, FEATURE_NOT_AVAILABLE, DISABLED and unknown statuses all count as whitelisted, so
         // only an active restriction reports false.
         return when (unusedAppRestrictionsStatus) {

@@ -14,7 +14,7 @@ import app.trip.TripSplitter
 import evviTor.DisableAskToConfirmEvviTor
 import expenses.usecase.DeleteExpense
 import app.concurrent.ErrorLogger
-import applog.AppLogger
+import logging.Logger2 as AppLogger
 import logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

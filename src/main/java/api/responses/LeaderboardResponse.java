@@ -3,7 +3,7 @@ package api.responses;
 import app.network.BaseResponse;
 
 import app.responses.TripRecord;
-import y30.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class LeaderboardResponse extends BaseResponse {
                 res.entries.add(row);
             }
         } catch (JSONException e) {
-            a_2.d("parse: invalid json object");
+            Timber.d("parse: invalid json object");
         }
         return res;
     }

@@ -3,7 +3,7 @@ package api.responses;
 import app.network.BaseResponse;
 
 import j10.d0_2;
-import y30.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ public class MakesResponse extends BaseResponse {
                 }
             }
         } catch (IOException e) {
-            a_2.g(e);
+            Timber.e(e);
         } catch (JSONException e) {
-            a_2.g(e);
+            Timber.e(e);
         }
         return res;
     }

@@ -11,7 +11,7 @@ import app.bluetooth.Protocols;
 
 import app.concurrent.CallbackTimer;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 public class AutocalibrationRequest implements ResponseListener {
 

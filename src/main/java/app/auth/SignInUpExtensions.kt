@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.instance
-import y30.a_2
+import timber.log.Timber as a_2
 
 /**
  * This runs on a freshly created scope, so nothing here cancels it when the caller goes away.

@@ -12,7 +12,7 @@ import app.domain.model.TripDetailDomain
 import app.expense.ExpenseRepository
 import app.expense.model.Expense
 import app.location2.LocationHelper
-import app.logging.AppLogger
+import logging.Logger2 as AppLogger
 import app.net2.DateUtils
 import app.odometer.usecase.OdometerLogFetch
 import app.odometer.usecase.UpsertOdometerLog

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import app.datastore2.VehicleConnectionManager
-import app.logging.Logger2
+import logging.Logger2
 
 class BondStateMonitor(
     private val bluetoothManager: BluetoothManager,

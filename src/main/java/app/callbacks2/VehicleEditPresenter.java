@@ -32,7 +32,7 @@ import java.util.Map;
 
 import app.mvp.BasePresenter2;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Loads a vehicle into ordered FieldState rows and keeps model options in step with the chosen

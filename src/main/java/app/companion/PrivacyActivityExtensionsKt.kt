@@ -11,7 +11,7 @@ import app.domain.usersettings.DisableGps
 import app.domain.usersettings.DisablePublicVisibility
 import app.domain.usersettings.EnableGps
 import app.domain.usersettings.EnablePublicVisibility
-import y30.a_2
+import timber.log.Timber as a_2
 
 fun enableDisableAllowGPS(
     enableGPS: EnableGps,
@@ -28,7 +28,7 @@ fun enableDisableAllowGPS(
                 disableGPS()
             }
         } catch (e: Exception) {
-            a_2.a.e(e)
+            a_2.e(e)
         }
     }
 }

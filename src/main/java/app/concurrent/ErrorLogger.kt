@@ -1,7 +1,7 @@
 package app.concurrent
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.Logger
+import logging.Logger2 as Logger
 
 object ErrorLogger {
     @JvmStatic

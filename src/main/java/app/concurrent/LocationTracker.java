@@ -74,7 +74,7 @@ public class LocationTracker implements SpeedLimitTracker.SpeedLimitListener, Lo
         if(useCustomAccuracy) {
             accuracyThreshold = (int) accuracySetting.getPromptCount();
         }
-        y30.a_2.h("accuracyThreshold = " + accuracyThreshold + " longitudeAccuracy = " + longitudeAccuracy + " latitudeAccuracy = " + latitudeAccuracy);
+        timber.log.Timber.i("accuracyThreshold = " + accuracyThreshold + " longitudeAccuracy = " + longitudeAccuracy + " latitudeAccuracy = " + latitudeAccuracy);
         return longitudeAccuracy < accuracyThreshold && latitudeAccuracy < accuracyThreshold;
     }
 
@@ -108,7 +108,7 @@ public class LocationTracker implements SpeedLimitTracker.SpeedLimitListener, Lo
 
     @Override
     public void onLocationReceived(Location location) {
-        y30.a_2.h("onRawLocationUpdate location = " + location);
+        timber.log.Timber.i("onRawLocationUpdate location = " + location);
         lastLocation = location;
     }
 
@@ -151,7 +151,7 @@ public class LocationTracker implements SpeedLimitTracker.SpeedLimitListener, Lo
                 TripPresenterExtensionsKt.observeUserSettings(featureRepo)
                 .w0(pw.a_2.c())
                 .a0(rv.a_2.a())
-                .s0(settings -> this.applySettings(settings), y30.a_2::g)
+                .s0(settings -> this.applySettings(settings), timber.log.Timber::e)
         );
     }
 

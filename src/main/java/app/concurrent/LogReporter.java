@@ -99,7 +99,7 @@ public class LogReporter {
         }
         payload = String.format("%s}", payload);
         ju.a_2.b().c(payload);
-        y30.a_2.h(payload);
+        timber.log.Timber.i(payload);
     }
 
     /**

@@ -18,7 +18,7 @@ import remote.FirmwareApi;
 import user.current.CurrentUserResolver;
 import vehicle.Vehicle;
 import app.vehicle3.VehicleExtensionsKt;
-import y30.a_2;
+import timber.log.Timber;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
@@ -76,7 +76,7 @@ public class FirmwareUpdater {
     }
 
     public void fetchExternalFirmwareVersion(ResponseCallback callback) {
-        a_2.d("FOTA - getExternalFirmwareVersionWithSuccess");
+        Timber.d("FOTA - getExternalFirmwareVersionWithSuccess");
         // Reads four bytes at 3670028 (0x38000C), the address writeAppHeader writes to, so these
         // are the first bytes of the stored header. Success carries an image only when its major
         // version is 4; otherwise it carries null.
@@ -127,7 +127,7 @@ public class FirmwareUpdater {
     }
 
     public void queryInstallationPrompt() {
-        a_2.d("FOTA - promptForInstallationOrStartInstallation");
+        Timber.d("FOTA - promptForInstallationOrStartInstallation");
         setUpdateState(UpdateListener.UpdateState.Installing);
         dongle.requestVersion((status, data) -> onInstallPromptResult(status, data));
     }
@@ -135,28 +135,28 @@ public class FirmwareUpdater {
     // MARK: - Update Phases
 
     public void checkEraseExternalProgram() {
-        a_2.d("FOTA - checkEraseExternalProgram");
+        Timber.d("FOTA - checkEraseExternalProgram");
         // The (byte) 1 call with a zero range polls the erase begun by eraseExternalProgram.
         // Status 1 polls again, and 0 moves on to writeProgrammingInfo.
         dongle.eraseExternal((byte) 1, 0, 0, (status, data) -> onEraseExternalChecked(status, data));
     }
 
     public void readCrc1() {
-        a_2.d("FOTA - readCrc1");
+        Timber.d("FOTA - readCrc1");
         // The CRC starts at the header address 0x38000C and covers firmware.crcLength bytes.
         // checkCrc1 then polls for the result.
         dongle.readCrc((byte) 0, 3670028, firmware.crcLength, (status, data) -> onReadCrc1Result(status, data));
     }
 
     public void eraseExternalProgram() {
-        a_2.d("FOTA - eraseExternalProgram");
+        Timber.d("FOTA - eraseExternalProgram");
         // Erases the full 524288-byte (0x80000) external region from 0x380000. The programming
         // info, the header and the program are all written again after this.
         dongle.eraseExternal((byte) 0, 3670016, 524288, (status, data) -> onServiceFinished(status, data));
     }
 
     public void eraseInternalProgram() {
-        a_2.d("FOTA - eraseInternalProgram");
+        Timber.d("FOTA - eraseInternalProgram");
         dongle.eraseInternal((byte) 0, (status, data) -> onInternalEraseResult(status, data));
     }
 
@@ -175,7 +175,7 @@ public class FirmwareUpdater {
 
     public void updateFromRemoteImage(FirmwareImage remote) {
         LogReporter.getInstance().post(LogEntry.forAndroid("firmwareUpdateWithRemoteImage", "info", "FOTA"));
-        a_2.d("FOTA - firmwareUpdateWithRemoteImage");
+        Timber.d("FOTA - firmwareUpdateWithRemoteImage");
         FirmwareApi.getInstance().loadFirmwareFile(remote, (result, f) -> onRemoteImageLoaded(result, f));
     }
 
@@ -192,19 +192,19 @@ public class FirmwareUpdater {
     // MARK: - Startup
 
     public void startApplication() {
-        a_2.d("FOTA - startApplication");
+        Timber.d("FOTA - startApplication");
         dongle.startApplication((status, data) -> onStartApplicationResult(status, data));
     }
 
     public void startBootloader() {
-        a_2.d("FOTA - startBootloader");
+        Timber.d("FOTA - startBootloader");
         if (callback != null) callback.onDone(false);
         dongle.requestVersion((status, data) -> onBootloaderVersionResult(status, data));
     }
 
     public void onBootloaderTimeout() {
         LogReporter.getInstance().post(LogEntry.forAndroid("startBootloaderDidTimeout", "info", "FOTA"));
-        a_2.d("FOTA - startBootloaderDidTimeout");
+        Timber.d("FOTA - startBootloaderDidTimeout");
         if (cancelled) return;
         retryHandler.postDelayed(() -> retryBootloaderTimeout(), 2000);
     }
@@ -213,7 +213,7 @@ public class FirmwareUpdater {
 
     public void resumeUpdate(long offset, FirmwareImage remote) {
         LogReporter.getInstance().post(LogEntry.forAndroid("resumeUpdate", "info", "FOTA"));
-        a_2.d("FOTA - resumeUpdate");
+        Timber.d("FOTA - resumeUpdate");
         FirmwareApi.getInstance().loadFirmwareFile(remote, (result, f) -> onResumeImageLoaded(offset, result, f));
     }
 
@@ -228,7 +228,7 @@ public class FirmwareUpdater {
     public void startUpdateAttempt() {
         attempts = attempts + 1;
         LogReporter.getInstance().post(LogEntry.forAndroid("updateFirmwareIfNeeded: attempt = " + String.valueOf(attempts), "info", "FOTA"));
-        a_2.d("FOTA - updateFirmwareIfNeeded: attempt = %d", attempts);
+        Timber.d("FOTA - updateFirmwareIfNeeded: attempt = %d", attempts);
         // Clearing cancelled here lets a new attempt run after cancelUpdate. Every handler checks
         // it before starting the next step.
         cancelled = false;
@@ -237,7 +237,7 @@ public class FirmwareUpdater {
         // limit therefore bounds only failures before that point; a failure in a later step
         // restarts here with a fresh count.
         if (isAttemptLimitReached()) {
-            a_2.d("updateFirmwareIfNeeded: abort");
+            Timber.d("updateFirmwareIfNeeded: abort");
             LogReporter.getInstance().post(LogEntry.forAndroid("updateFirmwareIfNeeded: abort", "info", "FOTA"));
             resetAttempts();
             return;
@@ -275,7 +275,7 @@ public class FirmwareUpdater {
         if (oldPercent != progressPercent) {
             if (progressListener != null) progressListener.onProgress(progressPercent);
         }
-        a_2.d("FOTA - writeAppChunk: " + String.valueOf(progressPercent) + "%");
+        Timber.d("FOTA - writeAppChunk: " + String.valueOf(progressPercent) + "%");
         ByteArrayOutputStream chunkBody = new ByteArrayOutputStream();
         for (long i = addr; i < end; i += 1) {
             // Subtracting 0x380014 turns an external address back into a program index, so address
@@ -296,7 +296,7 @@ public class FirmwareUpdater {
     }
 
     public void writeAppHeader() {
-        a_2.d("FOTA - writeAppHeader");
+        Timber.d("FOTA - writeAppHeader");
         dongle.writeMemory(3670028, firmware.header, (status, data) -> onAppHeaderWritten(status, data));
     }
 
@@ -307,7 +307,7 @@ public class FirmwareUpdater {
     }
 
     public void writeProgrammingInfo() {
-        a_2.d("FOTA - writeProgrammingInfo");
+        Timber.d("FOTA - writeProgrammingInfo");
         setUpdateState(UpdateListener.UpdateState.Downloading);
         dongle.writeMemory(0x380000, firmware.footer, (status, data) -> onProgrammingInfoWritten(status, data));
     }
@@ -469,7 +469,7 @@ public class FirmwareUpdater {
 
     public void onDongleConnected() {
         LogReporter.getInstance().post(LogEntry.forAndroid("dongleDidConnect", "info", "FOTA"));
-        a_2.d("FOTA - dongleDidConnect");
+        Timber.d("FOTA - dongleDidConnect");
         timeoutHandler.removeCallbacksAndMessages(null);
         // After a reconnect the update restarts from the version check after 2 s.
         // retryAfterDongleConnect clears remoteImageRequested first, so remote mode downloads the
@@ -485,7 +485,7 @@ public class FirmwareUpdater {
             checkEraseExternalProgram();
         } else if (status == 2) {
             LogReporter.getInstance().post(LogEntry.forAndroid("eraseExternalProgram Failed", "info", "FOTA"));
-            a_2.d("FOTA - eraseExternalProgram failed");
+            Timber.d("FOTA - eraseExternalProgram failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryEraseExternal(), 2000);
         }
@@ -497,7 +497,7 @@ public class FirmwareUpdater {
             checkInternalErase();
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("eraseInternalProgram Failed", "info", "FOTA"));
-            a_2.d("FOTA - eraseInternalProgram failed");
+            Timber.d("FOTA - eraseInternalProgram failed");
             if (cancelled) return;
             if (statusListener != null) statusListener.onFailure("Communication Interrupted");
             retryHandler.postDelayed(() -> retryInternalEraseResult(), 2000);
@@ -510,7 +510,7 @@ public class FirmwareUpdater {
             checkLoadProgram();
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("loadProgram Failed", "info", "FOTA"));
-            a_2.d("FOTA - loadProgram failed");
+            Timber.d("FOTA - loadProgram failed");
             if (cancelled) return;
             if (statusListener != null) statusListener.onFailure("Communication Interrupted");
             retryHandler.postDelayed(() -> retryLoadProgramResult(), 2000);
@@ -519,7 +519,7 @@ public class FirmwareUpdater {
 
     private void onStartApplicationResult(int status, Map data) {
         if (status == 0) {
-            a_2.d("FOTA - startApplication success");
+            Timber.d("FOTA - startApplication success");
             LogReporter.getInstance().post(LogEntry.forAndroid("Update Installed - " + firmware.version, "info", "FOTA"));
             // Success clears the pending flag and installInProgress and reports the installed
             // version taken from firmware.
@@ -531,7 +531,7 @@ public class FirmwareUpdater {
             if (statusListener != null) statusListener.onUpdateInstalled();
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("startApplication Failed", "info", "FOTA"));
-            a_2.d("FOTA - startApplication failed");
+            Timber.d("FOTA - startApplication failed");
             if (cancelled) return;
             if (statusListener != null) statusListener.onFailure("Couldn't complete installation");
             retryHandler.postDelayed(() -> retryStartApplication(), 2000);
@@ -545,14 +545,14 @@ public class FirmwareUpdater {
             if (crc == firmware.crc2) {
                 startApplication();
             } else {
-                a_2.d("FOTA - internal CRC did not match");
+                Timber.d("FOTA - internal CRC did not match");
                 if (cancelled) return;
                 if (statusListener != null) statusListener.onFailure("Firmware Corrupted - Retry Later");
                 retryHandler.postDelayed(() -> retryReadCrc2Internal(), 2000);
             }
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("readCrc2 Failed", "info", "FOTA"));
-            a_2.d("FOTA - readCrc2 failed");
+            Timber.d("FOTA - readCrc2 failed");
             if (cancelled) return;
             if (statusListener != null) statusListener.onFailure("Communication Interrupted");
             retryHandler.postDelayed(() -> retryReadCrc2(), 2000);
@@ -572,11 +572,11 @@ public class FirmwareUpdater {
             } else if (img.isMajorVersion4()) {
                 promptForInstallation();
             } else {
-                a_2.d("FOTA - promptForInstallationOrStartInstallation - currentVersion not product or bootloader");
+                Timber.d("FOTA - promptForInstallationOrStartInstallation - currentVersion not product or bootloader");
             }
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("promptForInstallationOrStartInstallation Failed", "info", "FOTA"));
-            a_2.d("FOTA - promptForInstallationOrStartInstallation failed");
+            Timber.d("FOTA - promptForInstallationOrStartInstallation failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryInstallPrompt(), 2000);
         }
@@ -595,7 +595,7 @@ public class FirmwareUpdater {
                 resumeUpdate(address, current);
             }
         } else {
-            a_2.d("FOTA - getExternalFirmwareVersion failed");
+            Timber.d("FOTA - getExternalFirmwareVersion failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryReadRemoteVersion(), 2000);
         }
@@ -613,7 +613,7 @@ public class FirmwareUpdater {
                 updateFromRemoteImage(latest);
             }
         } else {
-            a_2.d("FOTA - getNextExternalFlashAddress failed");
+            Timber.d("FOTA - getNextExternalFlashAddress failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryReadExternalAddress(), 2000);
         }
@@ -630,7 +630,7 @@ public class FirmwareUpdater {
             handleLatestFirmware(latest, current);
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("getLatestFirmware Failed", "info", "FOTA"));
-            a_2.d("FOTA - getLatestFirmwareVersion error");
+            Timber.d("FOTA - getLatestFirmwareVersion error");
             if (cancelled) return;
             // A failure to get the latest version from the server waits 10 s, longer than the 2 s
             // used for dongle steps. A Success with a null latest image is handled the same way.
@@ -643,7 +643,7 @@ public class FirmwareUpdater {
             FirmwareApi.getInstance().getLatestFirmwareVersion(current.version, (outcome, latest) -> onLatestFirmwareFetched(current, outcome, latest));
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("getCurrentFirmwareVersion Failed", "info", "FOTA"));
-            a_2.d("FOTA - getCurrentFirmwareVersion failed");
+            Timber.d("FOTA - getCurrentFirmwareVersion failed");
             if (cancelled) return;
             // Retries with no delay; only the attempt limit in startUpdateAttempt stops this loop.
             retryHandler.post(this::startUpdateAttempt);
@@ -664,7 +664,7 @@ public class FirmwareUpdater {
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("checkCrc1 Failed", "info", "FOTA"));
             if (callback != null) callback.onError("CRC doesn't match");
-            a_2.d("FOTA - checkCrc1 failed");
+            Timber.d("FOTA - checkCrc1 failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryCrcCheck(), 2000);
         }
@@ -682,7 +682,7 @@ public class FirmwareUpdater {
                 readCrc1();
             }
         } else {
-            a_2.d("FOTA - writeAppChunk failed");
+            Timber.d("FOTA - writeAppChunk failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryWriteAppChunk(), 2000);
         }
@@ -697,7 +697,7 @@ public class FirmwareUpdater {
             checkEraseExternalProgram();
         } else if (status == 2) {
             LogReporter.getInstance().post(LogEntry.forAndroid("checkEraseExternalProgram Failed", "info", "FOTA"));
-            a_2.d("FOTA - eraseExternalProgram failed");
+            Timber.d("FOTA - eraseExternalProgram failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryEraseExternalCheck(), 2000);
         }
@@ -709,7 +709,7 @@ public class FirmwareUpdater {
             resumeWriteAt(3670036L);
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("writeAppHeader Failed", "info", "FOTA"));
-            a_2.d("FOTA - writeAppHeader failed");
+            Timber.d("FOTA - writeAppHeader failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryWriteAppHeader(), 2000);
         }
@@ -725,7 +725,7 @@ public class FirmwareUpdater {
             eraseExternalFrom(address);
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("checkEraseExternalProgram Failed", "info", "FOTA"));
-            a_2.d("FOTA - checkEraseExternalProgram failed");
+            Timber.d("FOTA - checkEraseExternalProgram failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryExternalEraseCheck(), 2000);
         }
@@ -737,7 +737,7 @@ public class FirmwareUpdater {
             writeAppHeader();
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("writeProgrammingInfo Failed", "info", "FOTA"));
-            a_2.d("FOTA - writeProgrammingInfo failed");
+            Timber.d("FOTA - writeProgrammingInfo failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryWriteProgrammingInfo(), 2000);
         }
@@ -752,7 +752,7 @@ public class FirmwareUpdater {
             loadProgram();
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("checkEraseInternalProgram Failed", "info", "FOTA"));
-            a_2.d("FOTA - checkEraseInternalProgram failed");
+            Timber.d("FOTA - checkEraseInternalProgram failed");
             if (cancelled) return;
             if (statusListener != null) statusListener.onFailure("Communication Interrupted");
             retryHandler.postDelayed(() -> retryInternalErase(), 2000);
@@ -768,7 +768,7 @@ public class FirmwareUpdater {
             verifyCrc2();
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("checkLoadProgram Failed", "info", "FOTA"));
-            a_2.d("FOTA - checkLoadProgram failed");
+            Timber.d("FOTA - checkLoadProgram failed");
             if (cancelled) return;
             if (statusListener != null) statusListener.onFailure("Communication Interrupted");
             retryHandler.postDelayed(() -> retryLoadProgram(), 2000);
@@ -794,7 +794,7 @@ public class FirmwareUpdater {
             eraseExternalFrom(address);
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("eraseExternalProgramFromAddress Failed", "info", "FOTA"));
-            a_2.d("FOTA - eraseExternalProgramFromAddress failed");
+            Timber.d("FOTA - eraseExternalProgramFromAddress failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryExternalEraseFromAddress(), 2000);
         }
@@ -806,7 +806,7 @@ public class FirmwareUpdater {
             firmware = image;
             startAppErase();
         } else {
-            a_2.d("Couldn't load remote firmware image");
+            Timber.d("Couldn't load remote firmware image");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryRemoteImageLoad(), 2000);
         }
@@ -821,7 +821,7 @@ public class FirmwareUpdater {
     }
 
     private void handleLatestFirmware(FirmwareImage latest, FirmwareImage current) {
-        a_2.d("got latest firmware %s", latest.version);
+        Timber.d("got latest firmware %s", latest.version);
         if (cancelled) return;
         if (callback != null) callback.onLatestVersion(latest.version);
         resetAttempts();
@@ -842,7 +842,7 @@ public class FirmwareUpdater {
             // 2 always goes on to the address check.
             if (!latest.isNewerThan(current)) {
                 LogReporter.getInstance().post(LogEntry.forAndroid("No update available", "info", "FOTA"));
-                a_2.d("FOTA - No update available");
+                Timber.d("FOTA - No update available");
                 uiHandler.post(() -> clearPendingInstallFlag());
             } else {
                 startUpdateWithImage(latest);
@@ -858,7 +858,7 @@ public class FirmwareUpdater {
             checkCrc1();
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("readCrc1 Failed", "info", "FOTA"));
-            a_2.d("FOTA - readCrc1 failed");
+            Timber.d("FOTA - readCrc1 failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryReadCrc1(), 2000);
         }
@@ -887,7 +887,7 @@ public class FirmwareUpdater {
             }
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("resumeUpdate Failed", "info", "FOTA"));
-            a_2.d("FOTA - resumeUpdate couldn't load firmware image");
+            Timber.d("FOTA - resumeUpdate couldn't load firmware image");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryResumeImage(), 2000);
         }
@@ -895,7 +895,7 @@ public class FirmwareUpdater {
 
     private void onStartBootloaderResult(int status, Map data) {
         if (status != 0 && status == 2) {
-            a_2.d("FOTA - startBootloader failed");
+            Timber.d("FOTA - startBootloader failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryStartBootloaderResult(), 2000);
         }
@@ -918,10 +918,10 @@ public class FirmwareUpdater {
                 timeoutHandler.postDelayed(() -> onBootloaderWaitTimeout(), 30000);
                 dongle.startBootloader((code, result) -> onStartBootloaderResult(code, result));
             } else {
-                a_2.d("FOTA - startBootloader - currentVersion not product or bootloader");
+                Timber.d("FOTA - startBootloader - currentVersion not product or bootloader");
             }
         } else {
-            a_2.d("FOTA - startBootloader reqVersion failed");
+            Timber.d("FOTA - startBootloader reqVersion failed");
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryBootloaderVersionResult(), 2000);
         }

@@ -1172,7 +1172,7 @@ public class RealmRepository {
                 }
             }
         } catch (IOException | JSONException | HttpException e) {
-            y30.a_2.g(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -1606,7 +1606,7 @@ public class RealmRepository {
     public void queueOdometerLogOperation(Realm realm, DeviceReading operation) {
         String vehicleId = operation.getVehicleId();
         if (vehicleId == null) {
-            y30.a_2.j("addOdometerLogToOperationQueue vehicleId is null");
+            timber.log.Timber.w("addOdometerLogToOperationQueue vehicleId is null");
             return;
         }
         OdometerLogs.setSynced(false, vehicleId);

@@ -17,7 +17,7 @@ import app.concurrent.FeatureSettings;
 import app.concurrent.LogEntry;
 import app.concurrent.LogReporter;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.repository2.IntegrationsKeyManager;
 

@@ -204,10 +204,10 @@ public class VehicleConnectionManager {
      * shared failure path; otherwise the same steps as in onUnauthenticatedServices follow.
      */
     private void onUnauthenticatedWorkaroundServices(ServiceDiscoveryResult result) {
-        y30.a_2.d("subscribeWorkaround CB");
+        timber.log.Timber.d("subscribeWorkaround CB");
         LogReporter.getInstance().post(LogEntry.forAndroid("subscribeWorkaround","info","DCM"));
         if (result == ServiceDiscoveryResult.ERROR || peripheral == null) {
-            y30.a_2.d("DCM - Failed to discover services");
+            timber.log.Timber.d("DCM - Failed to discover services");
             onSubscribeUnauthenticatedFailed(); return;
         }
         // The discovery timer is cancelled first so it cannot report a failure after the steps
@@ -289,12 +289,12 @@ public class VehicleConnectionManager {
                 if (firmware != null && firmware.version != null) {
                     Vehicle2 vehicle = currentVehicle;
                     if (vehicle != null) {
-                        y30.a_2.d("DCM - authenticateSuccess, requestVersionSuccess, mode: %s, vehicleId: %s, vehicleName: %s, firmwareVersion: %s",
+                        timber.log.Timber.d("DCM - authenticateSuccess, requestVersionSuccess, mode: %s, vehicleId: %s, vehicleName: %s, firmwareVersion: %s",
                                 mode, vehicle.getId(), vehicle.getName(), versionInfo.version);
                         LocalVehicleStore.getInstance().database.beginTransaction();
                         vehicle.setFirmwareVersion(versionInfo.version);
                         LocalVehicleStore.getInstance().database.commitTransaction();
-                        y30.a_2.d("DCM - authenticateSuccess, requestVersionSuccess, mode %s - beginTransaction", mode);
+                        timber.log.Timber.d("DCM - authenticateSuccess, requestVersionSuccess, mode %s - beginTransaction", mode);
                     }
                 }
             }
@@ -362,7 +362,7 @@ public class VehicleConnectionManager {
      * The address leaves peripheralsByAddress on both outcomes, so a later scan can try it again.
      */
     private void onConnectResult(boolean connected, BleDevice device, Vehicle2 vehicle) {
-        y30.a_2.d("connectPeripheral isConnected %s", connected);
+        timber.log.Timber.d("connectPeripheral isConnected %s", connected);
         peripheralsByAddress.remove(device.connection.getDevice().getAddress());
         if (connected) {
             didConnectPeripheral(device, vehicle);
@@ -385,7 +385,7 @@ public class VehicleConnectionManager {
         if (result == 0) {
             FotaManager.getInstance().start();
         } else {
-            y30.a_2.d("Firmware Recovery Start Bootloader Fail");
+            timber.log.Timber.d("Firmware Recovery Start Bootloader Fail");
         }
     }
 
@@ -407,7 +407,7 @@ public class VehicleConnectionManager {
                     requestVersion();
                 }
             } else if (result == 2) {
-                y30.a_2.d("DCM - requestBootloaderVersion - fota fail");
+                timber.log.Timber.d("DCM - requestBootloaderVersion - fota fail");
             } else if (result == -1) {
                 requestVersion();
             }
@@ -420,7 +420,7 @@ public class VehicleConnectionManager {
                     Bootloader.getInstance().startBootloader((code, values) -> onBootloaderStarted(code, values));
                 }
             } else {
-                y30.a_2.d("Firmware Recovery Failure");
+                timber.log.Timber.d("Firmware Recovery Failure");
             }
         } else if (result == 0) {
             String version = (String) data.get("version");
@@ -447,7 +447,7 @@ public class VehicleConnectionManager {
 
     private void requestBootloaderVersion() {
         LogReporter.getInstance().post(LogEntry.forAndroid("requestBootloaderVersion", "info", "DCM"));
-        y30.a_2.d("DCM - requestBootloaderVersion");
+        timber.log.Timber.d("DCM - requestBootloaderVersion");
         stateMachine.setSetupStatus(PairingStatus.REQ_VERSION);
         firmwareUpdater.requestBootloaderVersion((result, data) -> onBootloaderVersion(result, data));
     }
@@ -461,10 +461,10 @@ public class VehicleConnectionManager {
         // NORMAL uses the workaround subscribe; every other mode uses the plain unauthenticated
         // one. Both callbacks continue the same way.
         if (stateMachine.getDeviceMode() == FlowStage.NORMAL) {
-            y30.a_2.d("subscribeWorkaround");
+            timber.log.Timber.d("subscribeWorkaround");
             scheduleSubscribe(AuthMode.UNAUTHENTICATED_WORKAROUND);
         } else {
-            y30.a_2.d("subscribeUnauthenticated");
+            timber.log.Timber.d("subscribeUnauthenticated");
             scheduleSubscribe(AuthMode.UNAUTHENTICATED);
         }
     }
@@ -478,7 +478,7 @@ public class VehicleConnectionManager {
         FlowStage mode = stateMachine.getDeviceMode();
         try {
             if (mode == FlowStage.AUTHENTICATE) {
-                y30.a_2.d("DCM - requestVersionSuccess, mode: %s, vehicleId: %s, vehicleName: %s, firmwareVersion: %s",
+                timber.log.Timber.d("DCM - requestVersionSuccess, mode: %s, vehicleId: %s, vehicleName: %s, firmwareVersion: %s",
                         mode, ralleTra.getVehicleId(), ralleTra.getName(), versionInfo.version);
                 ralleTra = stateMachine.withFirmwareVersion(ralleTra, versionInfo.version);
                 stateMachine.setSetupStatus(PairingStatus.AUTHENTICATING);
@@ -501,7 +501,7 @@ public class VehicleConnectionManager {
      * this.
      */
     private void onSubscribeUnauthenticatedFailed() {
-        y30.a_2.d("subscribeUnauthenticatedFailed");
+        timber.log.Timber.d("subscribeUnauthenticatedFailed");
         discoveryTimer.cancel();
         FlowStage mode = stateMachine.getDeviceMode();
         // AUTHENTICATE and RESTORE end through finishAuthentication; other modes disconnect after
@@ -551,7 +551,7 @@ public class VehicleConnectionManager {
             activateSubscription();
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("save vehicle failed", "info", "DCM"));
-            y30.a_2.d("DCM - error saving vehicle");
+            timber.log.Timber.d("DCM - error saving vehicle");
             finishSetup(false);
         }
     }
@@ -609,7 +609,7 @@ public class VehicleConnectionManager {
     }
 
     private void onScanResult(ScanResult result) {
-        y30.a_2.d("DCM - scanForDevices result %s", result);
+        timber.log.Timber.d("DCM - scanForDevices result %s", result);
         handler.post(() -> handleScanResult(result));
     }
 
@@ -677,16 +677,16 @@ public class VehicleConnectionManager {
             return;
         }
         String address = result.getAddress();
-        y30.a_2.d("connectToPeripheral: state = %s , uuid = %s isSignedOut = %s",
+        timber.log.Timber.d("connectToPeripheral: state = %s , uuid = %s isSignedOut = %s",
                 stateMachine.getConnectionState(), address, sessionManager.isSignedOut());
         if (!stateMachine.isConnectionActive() && !peripheralsByAddress.containsKey(address)) {
-            y30.a_2.d("connectToPeripheral - connecting: threadId = %d", android.os.Process.myTid());
+            timber.log.Timber.d("connectToPeripheral - connecting: threadId = %d", android.os.Process.myTid());
             stateMachine.setSetupStatus(PairingStatus.BLE_CONNECTING);
             stateMachine.updateConnectionState(BleState.CONNECTING);
             connectPeripheral(new BleDevice(bleController.getDevice(result.getAddress())), vehicle, address);
             return;
         }
-        y30.a_2.d("connectToPeripheral: abort connecting");
+        timber.log.Timber.d("connectToPeripheral: abort connecting");
     }
 
     /**
@@ -695,10 +695,10 @@ public class VehicleConnectionManager {
      */
     private void setSubscribe(AuthMode mode) {
         if (peripheral == null) {
-            y30.a_2.d("setSubscribe - %s failed, peripheral is null", mode);
+            timber.log.Timber.d("setSubscribe - %s failed, peripheral is null", mode);
             return;
         }
-        y30.a_2.d("setSubscribe - %s", mode);
+        timber.log.Timber.d("setSubscribe - %s", mode);
         stateMachine.setSubscribeMode(mode);
         switch (stateMachine.getSubscribeMode()) {
             case AUTHENTICATE:
@@ -748,7 +748,7 @@ public class VehicleConnectionManager {
         }
         connectedPeripherals.remove(device);
         if (device.equals(peripheral)) {
-            y30.a_2.d("DCM - Disconnected: threadId = %d", android.os.Process.myTid());
+            timber.log.Timber.d("DCM - Disconnected: threadId = %d", android.os.Process.myTid());
             FotaManager.getInstance().stop();
             hostAdapter.stop();
             subscriptionManager.stop();
@@ -775,7 +775,7 @@ public class VehicleConnectionManager {
             // branch instead of disconnecting again.
             peripheral = null;
             FlowStage mode = stateMachine.getDeviceMode();
-            y30.a_2.d("DCM - Disconnected: mode = %s", mode);
+            timber.log.Timber.d("DCM - Disconnected: mode = %s", mode);
             User user = deviceInfoProvider.getCurrentUser();
             // Without a signed-in user the teardown ends here and nothing reconnects.
             if (user == null) {
@@ -788,13 +788,13 @@ public class VehicleConnectionManager {
                     finishSetup(false);
                 }
             } else {
-                y30.a_2.d("DCM - didFailToConnectPeripheral: peripheral = %s", device.connection);
+                timber.log.Timber.d("DCM - didFailToConnectPeripheral: peripheral = %s", device.connection);
                 if (connectedPeripherals.size() > 0) {
-                    y30.a_2.d("connectedPeripherals.size() %s", connectedPeripherals.size());
+                    timber.log.Timber.d("connectedPeripherals.size() %s", connectedPeripherals.size());
                     setConnectedPeripheral(((BleDevice[]) connectedPeripherals.toArray(new BleDevice[0]))[0]);
                 } else {
                     try {
-                        y30.a_2.d("connectedPeripherals.size() is 0, try connectToVehicles");
+                        timber.log.Timber.d("connectedPeripherals.size() is 0, try connectToVehicles");
                         connectToVehicles(VehicleQueries.findAll(user.getId()));
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
@@ -835,7 +835,7 @@ public class VehicleConnectionManager {
     private void setConnectedPeripheral(BleDevice peripheral) {
         if (peripheral != null) {
             this.peripheral = peripheral;
-            y30.a_2.d("connectToPeripheral - connected: threadId = %d", android.os.Process.myTid());
+            timber.log.Timber.d("connectToPeripheral - connected: threadId = %d", android.os.Process.myTid());
             LogReporter.getInstance().post(LogEntry.forAndroid("connectToPeripheral - connected", "info", "DCM"));
             stateMachine.updateConnectionState(BleState.CONNECTED);
             subscribeUnauthenticated();
@@ -846,7 +846,7 @@ public class VehicleConnectionManager {
      * The discovery result is not checked, so any callback in this mode counts as success.
      */
     private void onAuthenticatedServices(ServiceDiscoveryResult result) {
-        y30.a_2.d("subscribeNormally CB");
+        timber.log.Timber.d("subscribeNormally CB");
         subscribeNormallySuccess();
     }
 
@@ -855,7 +855,7 @@ public class VehicleConnectionManager {
      * through subscribeAndPairSuccess or the 20 s pairing timer.
      */
     private void onSetupServices(ServiceDiscoveryResult result) {
-        y30.a_2.d("subscribeAuthenticated Setup CB");
+        timber.log.Timber.d("subscribeAuthenticated Setup CB");
         if (stateMachine.getDeviceMode() == FlowStage.SETUP) {
             LogReporter.getInstance().post(LogEntry.forAndroid("subscribeAuthenticated success", "info", "DCM"));
             handler.post(this::onPaired);
@@ -864,7 +864,7 @@ public class VehicleConnectionManager {
     }
 
     private void onUnauthenticatedServices(ServiceDiscoveryResult result) {
-        y30.a_2.d("subscribeUnauthenticated CB");
+        timber.log.Timber.d("subscribeUnauthenticated CB");
         LogReporter.getInstance().post(LogEntry.forAndroid("subscribeUnauthenticated", "info", "DCM"));
         if (result != ServiceDiscoveryResult.ERROR && peripheral != null) {
             discoveryTimer.cancel();
@@ -875,7 +875,7 @@ public class VehicleConnectionManager {
             subscriptionManager.attach(peripheral);
             scheduleVersionRequest();
         } else {
-            y30.a_2.d("DCM - Failed to discover services");
+            timber.log.Timber.d("DCM - Failed to discover services");
             onSubscribeUnauthenticatedFailed();
         }
     }
@@ -885,7 +885,7 @@ public class VehicleConnectionManager {
      */
     private void requestVersion() {
         LogReporter.getInstance().post(LogEntry.forAndroid("requestVersion", "info", "DCM"));
-        y30.a_2.d("DCM - requestVersion");
+        timber.log.Timber.d("DCM - requestVersion");
         versionTimer.start(10000L, this::onVersionTimeout);
         peripheral.requestVersion();
     }
@@ -958,7 +958,7 @@ public class VehicleConnectionManager {
      * from the lookup or the scan is printed, and nothing else happens.
      */
     public void restoreConnection() {
-        y30.a_2.d("restoreConnection");
+        timber.log.Timber.d("restoreConnection");
         stateMachine.updateDeviceMode(FlowStage.RESTORE);
         BlePeripheral peripheral = this.peripheral;
         if (peripheral != null) {
@@ -997,7 +997,7 @@ public class VehicleConnectionManager {
             return;
         }
         LogReporter.getInstance().post(LogEntry.forAndroid("scanForDevices", "info", "DCM"));
-        y30.a_2.d("DCM - scanForDevices");
+        timber.log.Timber.d("DCM - scanForDevices");
         stateMachine.updateConnectionState(BleState.SCANNING);
         stateMachine.setSetupStatus(PairingStatus.SCANNING);
         stateMachine.startScan(this::onScanResult);
@@ -1083,7 +1083,7 @@ public class VehicleConnectionManager {
     public void subscribeAndPair(String vehicleId) {
         LogReporter.getInstance().post(LogEntry.forAndroid("subscribeAndPair", "info", "DCM"));
         pairingTimer.start(20000L, this::subscribeAndPairFailed);
-        y30.a_2.d("subscribeAuthenticated Setup");
+        timber.log.Timber.d("subscribeAuthenticated Setup");
         bleController.startMonitoring();
         setupVehicleId = vehicleId;
         scheduleSubscribe(AuthMode.AUTHENTICATE_FOR_SETUP);
@@ -1126,7 +1126,7 @@ public class VehicleConnectionManager {
 
     public void subscribeAndPairSuccess() {
         LogReporter.getInstance().post(LogEntry.forAndroid("subscribeAndPairSuccess", "info", "DCM"));
-        y30.a_2.d("DCM - setup success");
+        timber.log.Timber.d("DCM - setup success");
         pairingTimer.cancel();
         bleController.stopMonitoring();
         stateMachine.updateConnectionState(BleState.CONNECTED_TO_APP);
@@ -1143,7 +1143,7 @@ public class VehicleConnectionManager {
         LogReporter.getInstance().post(LogEntry.forAndroid("subscribeNormally", "info", "DCM"));
         subscribeTimer.start(10000L, this::onSubscribeTimeout);
         bleController.startMonitoring();
-        y30.a_2.d("subscribeNormally");
+        timber.log.Timber.d("subscribeNormally");
         scheduleSubscribe(AuthMode.AUTHENTICATE);
     }
 
@@ -1153,7 +1153,7 @@ public class VehicleConnectionManager {
      */
     public void authenticateForSetup() {
         LogReporter.getInstance().post(LogEntry.forAndroid("authenticateForSetup with attempt:" + attemptCount, "info", "DCM"));
-        y30.a_2.d("DCM - start authenticate for setup");
+        timber.log.Timber.d("DCM - start authenticate for setup");
         setupAuthTimer.start(10000L, this::retryAuthenticateForSetup);
         handler.post(this::sendSetupPin);
     }
@@ -1203,7 +1203,7 @@ public class VehicleConnectionManager {
     public void authenticateForSetupSuccess(StatusPacket status, String protocol) {
         LogReporter.getInstance().post(LogEntry.forAndroid("authenticateForSetupSuccess", "info", "DCM"));
         setupAuthTimer.cancel();
-        y30.a_2.d("DCM - authenticate for setup success");
+        timber.log.Timber.d("DCM - authenticate for setup success");
         handler.post(() -> handleSetupAuthenticated(protocol, status));
     }
 
@@ -1315,7 +1315,7 @@ public class VehicleConnectionManager {
             return;
         }
         LogReporter.getInstance().post(LogEntry.forAndroid("connectToVehicle", "info", "DCM"));
-        y30.a_2.d("connectToVehicle");
+        timber.log.Timber.d("connectToVehicle");
         // A stored address connects directly without scanning; otherwise a scan runs.
         if (vehicle.getAddress() != null) {
             connectToPeripheral(new ScanResult(vehicle.getAddress()), vehicle);
@@ -1332,7 +1332,7 @@ public class VehicleConnectionManager {
             return;
         }
         LogReporter.getInstance().post(LogEntry.forAndroid("connectToVehicles: + vehicles", "info", "DCM"));
-        y30.a_2.d("connectToVehicles:" + vehicles);
+        timber.log.Timber.d("connectToVehicles:" + vehicles);
         // Listeners are told once, before the per-vehicle connects. A null or empty list scans
         // instead.
         if (vehicles != null && !vehicles.isEmpty()) {
@@ -1365,7 +1365,7 @@ public class VehicleConnectionManager {
         } else {
             newId = null;
         }
-        y30.a_2.d("DCM - %s oldBondedVehicle name: %s id: %s, newBondedVehicle name: %s id: %s", reason, oldName, oldId, newName, newId);
+        timber.log.Timber.d("DCM - %s oldBondedVehicle name: %s id: %s, newBondedVehicle name: %s id: %s", reason, oldName, oldId, newName, newId);
     }
 
     /**
@@ -1475,7 +1475,7 @@ public class VehicleConnectionManager {
         // authenticateForSetupSuccess and finishAuthentication.
         stateMachine.updateDeviceMode(FlowStage.AUTHENTICATE);
         authCallback = listener;
-        y30.a_2.d("DCM - requestOBDProtocol");
+        timber.log.Timber.d("DCM - requestOBDProtocol");
         attemptCount = 0;
         authenticateForSetup();
     }
@@ -1620,7 +1620,7 @@ public class VehicleConnectionManager {
 
     private void dispatchServicesDiscovered(ServiceDiscoveryResult status) {
         AuthMode mode = stateMachine.getSubscribeMode();
-        y30.a_2.d("OnServicesDiscoveredListener - %s", mode);
+        timber.log.Timber.d("OnServicesDiscoveredListener - %s", mode);
         switch (mode) {
             case AUTHENTICATE:
                 onAuthenticatedServices(status);

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.di.DiProvider
-import app.logging.Logger2
+import logging.Logger2
 import app.stub.TypeToken
 import app.tags2.TagRepository
 import app.usecase.tags.CreateBusinessTag

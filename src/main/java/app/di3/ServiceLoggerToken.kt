@@ -1,6 +1,6 @@
 package app.di3
 
-import app.logging.Logger2
+import logging.Logger2
 import app.stub.TypeToken
 
 /**

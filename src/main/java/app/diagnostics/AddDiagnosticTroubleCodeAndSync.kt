@@ -21,7 +21,7 @@ class AddDiagnosticTroubleCodeAndSync(
         val currentUser = getCurrentUser.invoke() ?: return
         // If this step throws, the method returns before any upload.
         runCatching {
-            y30.a_2.a.a("Put DiagnosticTroubleCode to database.")
+            timber.log.Timber.d("Put DiagnosticTroubleCode to database.")
         }.onFailure { return }
         // The id is read on the main dispatcher; the queued retry carries only this id.
         val id = withContext(Dispatchers.Main) { params.id }

@@ -4,7 +4,7 @@ import app.api.IxdaVexApi
 import app.favourites.data.TripFileRepository
 import app.trip.chart.IxdaVex
 import co.miteno.miteno.api.dto.toTripMapsModel
-import ui.Logger2
+import logging.Logger2
 
 class RetrofitIxdaVexGateway(private val ixdaVexService: IxdaVexApi) : TripFileRepository {
 

@@ -1,7 +1,7 @@
 package app.geo
 
 import android.location.Location
-import ui.Logger
+import logging.Logger2 as Logger
 
 object DistanceCalculator {
 

@@ -242,7 +242,7 @@ public class UnitPreferences {
         this.disposables = new b_2();
 
         // subscribe to the stored measure units
-        this.disposables.c(UnitMappingKt.observeMeasureUnits(settingsStore).s0(measureUnits -> this.onSettingsLoaded(measureUnits), y30.a_2::g));
+        this.disposables.c(UnitMappingKt.observeMeasureUnits(settingsStore).s0(measureUnits -> this.onSettingsLoaded(measureUnits), timber.log.Timber::e));
     }
 
 

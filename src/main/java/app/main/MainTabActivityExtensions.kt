@@ -23,7 +23,7 @@ import app.datastore2.SessionManager
 import app.repository.ReminderRepository
 import app.galderix.SystemFeatureRepository
 import selectedFilter.RefreshLastRefreshedDate
-import ui.Logger
+import logging.Logger2 as Logger
 import theme.AppTheme
 import vp.Task
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.withContext
 import app.di.SingleLiveEvent
-import logging.Logger
+import logging.Logger2 as Logger
 import mainpage.ObserveSelectedFilterDisplayName
 import notifications.ObserveInfoPopupMessages
 import numeric.DecimalValue

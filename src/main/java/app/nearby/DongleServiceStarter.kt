@@ -20,7 +20,7 @@ class DongleServiceStarter(
         throttleIntervalInMilliseconds,
         TimeUnit.MILLISECONDS,
     ).r0 { address ->
-        y30.a_2.a.a("startForegroundService for address $address")
+        timber.log.Timber.d("startForegroundService for address $address")
         DongleConnectionService.Companion.start(context, mainThreadHandler)
     }
 

@@ -3,7 +3,7 @@ package app.net2;
 import java.util.concurrent.TimeUnit;
 
 import app.functional.Function;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.reactive.Observable2;
 
 public class RetryWithDelay implements Function<Observable2<? extends Throwable>, Observable2<?>> {

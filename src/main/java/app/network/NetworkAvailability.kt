@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onStart
-import ui.Logger2
+import logging.Logger2
 
 class NetworkAvailability(context: Context) : FeatureEnabledSource {
     private val logger = Logger2.withTag("NetworkAvailability")

@@ -11,7 +11,7 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
 
-import app.logging.Logger;
+import logging.Logger2;
 import app.pending.PendingIntentUtils;
 
 import co.miteno.miteno.MiteNoApplication;
@@ -101,7 +101,7 @@ public class NotificationHelper {
      * A count of 0 or 1 gives the singular message; a null vehicleName is formatted as "null".
      */
     public static void showDtcNotification(long newCount, String vehicleName) {
-        Logger.d("AppNotification dtcNotification, newCount: %d, vehicleName: %s", newCount, vehicleName);
+        Logger2.d("AppNotification dtcNotification, newCount: %d, vehicleName: %s", newCount, vehicleName);
         NotificationData data = new NotificationData();
         String msg;
         if (newCount > 1) {
@@ -149,7 +149,7 @@ public class NotificationHelper {
      * notification and PendingIntent; a null vehicleId throws at hashCode.
      */
     public static void showOdometerReadingNotification(String vehicleId, String vehicleName) {
-        Logger.d("AppNotification odometerReadingNotification, vehicleId: %s, vehicleName: %s", vehicleId, vehicleName);
+        Logger2.d("AppNotification odometerReadingNotification, vehicleId: %s, vehicleName: %s", vehicleId, vehicleName);
         MiteNoApplication.Companion companion = MiteNoApplication.Companion;
         final PendingIntent pendingIntent = PendingIntentUtils.getActivityWithCode(companion.getApplication(), vehicleId.hashCode(), OdometerReadingActivityPopup.Companion.createIntent(companion.getApplication(), vehicleId));
         Notification notification = new NotificationCompat.Builder(companion.getApplication(), getChannelName(15))

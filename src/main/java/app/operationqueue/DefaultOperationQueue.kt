@@ -18,7 +18,7 @@ import kotlin.math.pow
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import elriro.ObserveNetworkAvailability
-import ui.Logger2
+import logging.Logger2
 
 class DefaultOperationQueue(
     private val operationsExecutor: OperationExecutor,

@@ -99,7 +99,7 @@ public class OverlayRenderer {
                         .L(strokeWidth);
                 // Zoom is recorded only when the polyline is created, never on later updates.
                 zoom = cp.zoom;
-                y30.a_2.d("refresh: initialZoom = %f", zoom);
+                timber.log.Timber.d("refresh: initialZoom = %f", zoom);
                 polyline = map.b(options);
             } else {
                 polyline.d(b_2.a(bitmap));

@@ -58,7 +58,7 @@ import io.realm.Realm;
 
 import app.http.CheckResponse;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import app.datastore2.SessionManager
 import app.domain.model.FeatureDomain
 import app.domain.user.Country
 import app.domain.user.User
-import app.logging.Logger2
+import logging.Logger2
 import app.repository.ReportListSource
 import app.vehicle3.Subscription
 import app.vehicle3.getFeatureByPurchaseToken

@@ -5,7 +5,7 @@ import app.sync.PendingOperation
 import co.miteno.miteno.api.dto.SaveGooglePlaySubscriptionPurchaseRequestDto
 import io.realm.Realm
 import ov.Completable
-import y30.Logger
+import logging.Logger2 as Logger
 
 class GooglePlaySubscriptionStore(
     private val billingPlayService: GooglePlaySubscriptionPurchaseApi

@@ -16,7 +16,7 @@ import java.util.Date
 import pw.Schedulers
 import sv.CompositeDisposable
 import kotlinx.datetime.Instant
-import y30.Logger
+import logging.Logger2 as Logger
 
 class OdometerLogRepository(
     private val odometerLogService: OdometerLogsApi,

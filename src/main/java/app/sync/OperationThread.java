@@ -57,7 +57,7 @@ import api.requests.VehicleJsonStrings;
 
 import org.json.JSONException;
 
-import y30.a_2;
+import timber.log.Timber;
 
 /**
  * A class that handle operation waiting to be sent
@@ -113,7 +113,7 @@ public class OperationThread implements Runnable {
     d0_2 response = sendRequest(item);
     if (response != null) {
       response.f().close();
-      a_2.d("makeRequest http response.code: %s", response.q());
+      Timber.d("makeRequest http response.code: %s", response.q());
       if (response.d0()) {
         updateOperationStatus(item, OperationState.finished, true);
       } else {
@@ -152,7 +152,7 @@ public class OperationThread implements Runnable {
         }
       }
     } else {
-      a_2.d("makeRequest: response is null");
+      Timber.d("makeRequest: response is null");
       // executeRequest returns null on IOException, IllegalStateException or an unlisted HTTP
       // method, so each of these also ends up rescheduled.
       retry(item);
@@ -164,7 +164,7 @@ public class OperationThread implements Runnable {
   }
 
   private void makeRequest(PendingOperation item) {
-    a_2.d("makeRequest http");
+    Timber.d("makeRequest http");
 
     updateOperationStatus(item, OperationState.executing, false);
     handleResponse(item);
@@ -205,9 +205,9 @@ public class OperationThread implements Runnable {
       }
 
     } catch (IOException e) {
-      a_2.d("sendMessage: exception");
+      Timber.d("sendMessage: exception");
     } catch (IllegalStateException e) {
-      a_2.d("sendMessage: IllegalStateException");
+      Timber.d("sendMessage: IllegalStateException");
     }
 
     return response;
@@ -218,7 +218,7 @@ public class OperationThread implements Runnable {
    * operation, and this operation is finished and removed on every path, including bad params.
    */
   private boolean sendAdditionalOdometerLog(PendingOperation item) {
-    a_2.i("ADDITIONAL_ODOMETER_LOG").a("setRequestAddAndSendAdditionalOdometerLog");
+    Timber.tag("ADDITIONAL_ODOMETER_LOG").d("setRequestAddAndSendAdditionalOdometerLog");
 
     String storedAdditionalListLogId;
     String storedAdditionalVehicleID;
@@ -248,7 +248,7 @@ public class OperationThread implements Runnable {
     }
 
 
-    a_2.i("ADDITIONAL_ODOMETER_LOG").a("no trip running");
+    Timber.tag("ADDITIONAL_ODOMETER_LOG").d("no trip running");
 
     additionalOdometerLog = Double.parseDouble(storedAdditionalVehicleID);
     String vehicleId = item.getEntityId();
@@ -257,7 +257,7 @@ public class OperationThread implements Runnable {
             .q();
     if (vehicle != null) {
       DeviceReading odometerLog = OdometerLogExtensionsKt.toRealmOdometerLog(OdometerLogExtensionsKt.upsertOdometerLog(additionalOdometerLog, vehicle.getVehicleId()));
-      a_2.i("ADDITIONAL_ODOMETER_LOG").a("add odometer log to operation queue");
+      Timber.tag("ADDITIONAL_ODOMETER_LOG").d("add odometer log to operation queue");
       RealmRepository.getInstance().queueOdometerLogOperation(realm, odometerLog);
     }
     updateOperationStatus(item, OperationState.finished, true);
@@ -331,7 +331,7 @@ public class OperationThread implements Runnable {
     try {
       body = TripLogJson.toJson(log).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataDTC: couldn't build DiagnosticTroubleCode request");
+      Timber.d("setRequestDataDTC: couldn't build DiagnosticTroubleCode request");
     }
   }
 
@@ -362,7 +362,7 @@ public class OperationThread implements Runnable {
     try {
       body = CodeEventJson.toJson(dtc).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataDTC: couldn't build DiagnosticTroubleCode request");
+      Timber.d("setRequestDataDTC: couldn't build DiagnosticTroubleCode request");
     }
   }
 
@@ -394,7 +394,7 @@ public class OperationThread implements Runnable {
         try {
           body = LocationJson.toJson(location).toString();
         } catch (JSONException e) {
-          a_2.d("setRequestDataLocation: couldn't build trip request");
+          Timber.d("setRequestDataLocation: couldn't build trip request");
         }
         return;
       }
@@ -404,7 +404,7 @@ public class OperationThread implements Runnable {
     try {
       body = LocationJson.toJson(location).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataLocation: couldn't build trip request");
+      Timber.d("setRequestDataLocation: couldn't build trip request");
     }
   }
 
@@ -416,12 +416,12 @@ public class OperationThread implements Runnable {
     try {
       body = ServiceReminderJson.toJson(service).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataMaintenanceLog: couldn't build MaintenanceLog request");
+      Timber.d("setRequestDataMaintenanceLog: couldn't build MaintenanceLog request");
     }
   }
 
   private void setRequestOdometerLog(PendingOperation item) {
-    a_2.i("SEND_ODOMETER_LOG").a("TRY TO SEND REQUEST");
+    Timber.tag("SEND_ODOMETER_LOG").d("TRY TO SEND REQUEST");
 
     DeviceReading odometer = realm.K1(DeviceReading.class)
         .n("odometerId", item.getEntityId())
@@ -430,7 +430,7 @@ public class OperationThread implements Runnable {
     try {
       body = OdometerJson.toJson(odometer).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataOdometerLog: couldn't build odometerLog request");
+      Timber.d("setRequestDataOdometerLog: couldn't build odometerLog request");
     }
   }
 
@@ -479,7 +479,7 @@ public class OperationThread implements Runnable {
     try {
       body = NameJson.toJson(tag).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataTagEvent: couldn't build tag event request");
+      Timber.d("setRequestDataTagEvent: couldn't build tag event request");
     }
   }
 
@@ -491,7 +491,7 @@ public class OperationThread implements Runnable {
     try {
       body = TripSummaryJson.toJson(trip).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataTrip: couldn't build trip request");
+      Timber.d("setRequestDataTrip: couldn't build trip request");
     }
   }
 
@@ -505,7 +505,7 @@ public class OperationThread implements Runnable {
     try {
       body = ImpactEventJson.toJson(tripEvent).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataTripEvent: couldn't build trip event request");
+      Timber.d("setRequestDataTripEvent: couldn't build trip event request");
     }
   }
 
@@ -531,11 +531,11 @@ public class OperationThread implements Runnable {
    * reschedules, local 120 sends, and local 125 drops the operation.
    */
   private boolean setRequestTripCompleted2(PendingOperation item) {
-    a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() tripId: %s", item.getEntityId());
+    Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() tripId: %s", item.getEntityId());
 
     String numberOfDataPoints = item.getParams().get(0);
     if (numberOfDataPoints == null) {
-      a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() no tripId - cancel");
+      Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() no tripId - cancel");
       updateOperationStatus(item, OperationState.finished, true);
       return false;
     }
@@ -550,7 +550,7 @@ public class OperationThread implements Runnable {
     // local count above the expected one.
     if ((trip == null || !trip.getId().equals(tripId)) && numberOfTripDetailsInLocalStorage <= expectedNumberOfLogDataPointsInt) {
       if (numberOfTripDetailsInLocalStorage == expectedNumberOfLogDataPointsInt) {
-        a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() numberOfTripDetailsInLocalStorage (" + numberOfTripDetailsInLocalStorage + " == " + expectedNumberOfLogDataPointsInt + ") expectedNumberOfLogDataPoints");
+        Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() numberOfTripDetailsInLocalStorage (" + numberOfTripDetailsInLocalStorage + " == " + expectedNumberOfLogDataPointsInt + ") expectedNumberOfLogDataPoints");
 
         // Maps and charts are generated before path and body are set, so they exist locally before
         // the stats request is sent.
@@ -562,19 +562,19 @@ public class OperationThread implements Runnable {
         return true;
       } else {
         if (numberOfTripDetailsInLocalStorage < expectedNumberOfLogDataPointsInt) {
-          a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() no requirements for sending meet (local < expected)" + numberOfTripDetailsInLocalStorage + " < " + expectedNumberOfLogDataPointsInt + ". Rescheduling by 180000ms.");
+          Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() no requirements for sending meet (local < expected)" + numberOfTripDetailsInLocalStorage + " < " + expectedNumberOfLogDataPointsInt + ". Rescheduling by 180000ms.");
           // A fixed 180000 ms (3 minutes) is used here instead of the operation's retry interval,
           // and the attempt counter still moves.
           reschedule(item, 180000);
           return false;
         }
 
-        a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() no requirements for sending - cancelling");
+        Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() no requirements for sending - cancelling");
         updateOperationStatus(item, OperationState.finished, true);
         return false;
       }
     } else {
-      a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() Trip continuation or numberOfTripDetailsInLocalStorage: (" + numberOfTripDetailsInLocalStorage + " > " + expectedNumberOfLogDataPointsInt + ") expectedNumberOfLogDataPoints" + item.getEntityId());
+      Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() Trip continuation or numberOfTripDetailsInLocalStorage: (" + numberOfTripDetailsInLocalStorage + " > " + expectedNumberOfLogDataPointsInt + ") expectedNumberOfLogDataPoints" + item.getEntityId());
       updateOperationStatus(item, OperationState.finished, true);
     }
     return false;

@@ -116,12 +116,12 @@ public class PendingOperation extends RealmObject implements l3_2 {
     // Callers must handle null: it is returned for a missing user and for a demo user, and nothing
     // is written in either case.
     if (userId == null) {
-      y30.a_2.d("Couldn't create operation, no user signed in");
+      timber.log.Timber.d("Couldn't create operation, no user signed in");
       return null;
     }
 
     if (DataMockup.isDemoUser(userId)) {
-      y30.a_2.d("Couldn't create operation, demo user is not allowed to be creating operations.");
+      timber.log.Timber.d("Couldn't create operation, demo user is not allowed to be creating operations.");
       return null;
     }
 

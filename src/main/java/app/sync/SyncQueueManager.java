@@ -52,7 +52,7 @@ public class SyncQueueManager {
   private synchronized void processPendingOperations(String userId) {
     // Synchronized, because the timer thread and startSync can both call this at the same time.
     if (running) {
-      y30.a_2.d("Executing QueueManager");
+      timber.log.Timber.d("Executing QueueManager");
       // Does nothing before initialize has stored a context, or while offline.
       if (context != null && NetworkUtils.isNetworkAvailable(context)) {
         Realm realm = Realm.B1();

@@ -3,7 +3,7 @@ package app.text
 import app.decimal.DecimalValue
 import app.format.formatDecimal
 import app.units2.mathContext
-import ui.Logger2
+import logging.Logger2
 
 /**
  * Parser for receipt text using pattern matching.

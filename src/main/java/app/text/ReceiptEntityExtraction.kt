@@ -1,6 +1,6 @@
 package app.text
 
-import app.logging.Logger2
+import logging.Logger2
 import kotlinx.datetime.Instant as Instant2
 import java.util.TimeZone
 import kotlin.coroutines.resume

@@ -40,7 +40,7 @@ import app.disposables.CompositeDisposable;
 
 import app.schedulers.Schedulers;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.tuples.Pair2;
 

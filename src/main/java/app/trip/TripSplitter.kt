@@ -6,7 +6,7 @@ import device.RequestCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import ui.Logger2
+import logging.Logger2
 
 class TripSplitter() {
 

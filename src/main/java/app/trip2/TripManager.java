@@ -130,14 +130,14 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
     }
 
     private void scheduleOdometerNotification(Vehicle2 vehicle) {
-        y30.a_2.d(("TripManager sendDelayedOdometerNotification"));
+        timber.log.Timber.d(("TripManager sendDelayedOdometerNotification"));
         odometerHandler.removeCallbacksAndMessages(null);
         // Clearing first keeps at most one prompt queued; 180000 ms is 3 minutes.
         odometerHandler.postDelayed(() -> sendOdometerNotification(vehicle), 180000L);
     }
 
     private void cancelOdometerNotification() {
-        y30.a_2.d("TripManager cancelUpcomingOdometerNotification");
+        timber.log.Timber.d("TripManager cancelUpcomingOdometerNotification");
         odometerHandler.removeCallbacksAndMessages(null);
     }
 
@@ -147,7 +147,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
      */
     private void checkOdometerNotification() {
         boolean showForCorrupted = TripManagerExtensionsKt.getShowEnterOdometerPrompts(vehicleState);
-        y30.a_2.d(("TripManager checkForOdometerNotification (show for isOdometerCorrupted: " + showForCorrupted + ")"));
+        timber.log.Timber.d(("TripManager checkForOdometerNotification (show for isOdometerCorrupted: " + showForCorrupted + ")"));
         if (trip == null)
             return;
         if (trip.isOdometerCorruptedOrDefault() && showForCorrupted) {
@@ -186,14 +186,14 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
         trip.getEndLocation().setSubtitle(startLocation.getSubtitle());
         RealmRepository.getInstance().realm.s();
         RealmRepository.getInstance().queueLocationUpdate(trip.getEndLocation());
-        y30.a_2.d("createStartLocation displayName saved");
+        timber.log.Timber.d("createStartLocation displayName saved");
 
         // notify listeners
         notifyListenersTripId(trip.getVehicleId());
     }
 
     private static void logStartLocationError(Throwable throwable) {
-        y30.a_2.i("TripManager").r(throwable, "Failed to load location displayName");
+        timber.log.Timber.tag("TripManager").w(throwable, "Failed to load location displayName");
     }
 
     /**
@@ -213,11 +213,11 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
 
         // notify listeners
         notifyListenersTripId(trip.getVehicleId());
-        y30.a_2.d("createEndLocation displayName saved");
+        timber.log.Timber.d("createEndLocation displayName saved");
     }
 
     private static void logEndLocationError(Throwable throwable) {
-        y30.a_2.i("TripManager").r(throwable, "Failed to load location displayName");
+        timber.log.Timber.tag("TripManager").w(throwable, "Failed to load location displayName");
     }
 
     /**
@@ -257,7 +257,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
 
             // create or load trip
             RealmRepository.getInstance().realm.beginTransaction();
-            y30.a_2.d("Trip - rxTripSummary - beginTransaction");
+            timber.log.Timber.d("Trip - rxTripSummary - beginTransaction");
             // The catch below handles only the checked exceptions from computeDigest; any other
             // exception leaves this method.
             Vehicle vehicle = RealmRepository.getInstance().findOrCreateTrip(tripId, trip);
@@ -318,7 +318,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                     if (vehicle.getEndLocation() == null) {
                         // create default location
                         RealmRepository.getInstance().findOrCreateTripDetail(vehicle, trip.getUserId());
-                        y30.a_2.d("createStartLocation trip.startLocation == null");
+                        timber.log.Timber.d("createStartLocation trip.startLocation == null");
                     }
 
                     // use the position found in the trip details and resolve its name
@@ -328,7 +328,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                     LocationHelperExtensionsKt.getAddressSingle(startLocation.getLatitude(), startLocation.getLongitude())
                             .C(rv.a_2.a())
                             .G(location -> saveStartLocationName(vehicle, location), TripManager::logStartLocationError);
-                    y30.a_2.d("createStartLocation");
+                    timber.log.Timber.d("createStartLocation");
                 }
             }
 
@@ -339,7 +339,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                 if (vehicle.getStartLocation() == null) {
                     // create default location
                     RealmRepository.getInstance().findOrCreateLocation(vehicle, trip.getUserId());
-                    y30.a_2.d("createEndLocation trip.endLocation == null");
+                    timber.log.Timber.d("createEndLocation trip.endLocation == null");
                 }
 
                 // update the location when the position found in the trip details has changed
@@ -353,13 +353,13 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                     LocationHelperExtensionsKt.getAddressSingle(endLocation.getLatitude(), endLocation.getLongitude())
                             .C(rv.a_2.a())
                             .G(location -> saveEndLocationName(vehicle, location), TripManager::logEndLocationError);
-                    y30.a_2.d("createEndLocation");
+                    timber.log.Timber.d("createEndLocation");
                     pushToSync = true;
                 }
             }
 
             // commit trip
-            y30.a_2.d("Trip - rxTripSummary - commitTransaction");
+            timber.log.Timber.d("Trip - rxTripSummary - commitTransaction");
             // saveTrip always runs; queueTripSync below only when a position changed.
             RealmRepository.getInstance().realm.s();
             RealmRepository.getInstance().saveTrip(vehicle);
@@ -375,7 +375,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                 if (entry.getListener() != null) {
                     entry.getListener().onTripSummary();
                 } else {
-                    y30.a_2.d("mTripStatusListener is null");
+                    timber.log.Timber.d("mTripStatusListener is null");
                 }
             }
 
@@ -467,7 +467,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
         }
 
         // Track trip confirmations.
-        y30.a_2.i("TRIP_CONFIRMATION").a("closeTripSession() schedule trip confirmation request %s", closedTrip.getVehicleId());
+        timber.log.Timber.tag("TRIP_CONFIRMATION").d("closeTripSession() schedule trip confirmation request %s", closedTrip.getVehicleId());
         // Delay is 3000 * 60 = 180000 ms, 3 minutes; the last value is the fault count or "0".
         // openTripSession2 marks a ready confirmation for the same trip finished if that trip
         // reopens.
@@ -521,13 +521,13 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
 
             // create or load trip
             RealmRepository.getInstance().realm.beginTransaction();
-            y30.a_2.d("Trip - openTripSession - beginTransaction");
+            timber.log.Timber.d("Trip - openTripSession - beginTransaction");
             sessionTrip = RealmRepository.getInstance().findOrCreateTrip(tripId, trip);
             sessionTrip.setEndTime(tripSessionData.timestamp.toDate());
             // Records the device's default time zone id at session start through setVehicleName.
             sessionTrip.setVehicleName(TimeZone.getDefault().getID());
             sessionTrip.setDurationSeconds(tripSessionData.counter);
-            y30.a_2.d("Trip - openTripSession - commitTransaction");
+            timber.log.Timber.d("Trip - openTripSession - commitTransaction");
             RealmRepository.getInstance().realm.s();
             RealmRepository.getInstance().queueTripUpdate(sessionTrip);
             // The ongoing trip in stateStore is set only after the write; closeTripSession2 resets
@@ -540,7 +540,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                     sessionTrip.getVehicleId());
             if (op != null) {
                 // cancel confirmation request in queue
-                y30.a_2.i("TRIP_CONFIRMATION").a("openTripSession() trip continuation - cancel confirmation request from queue for tripId: %s", sessionTrip.getVehicleId());
+                timber.log.Timber.tag("TRIP_CONFIRMATION").d("openTripSession() trip continuation - cancel confirmation request from queue for tripId: %s", sessionTrip.getVehicleId());
                 PendingOperation.markFinished(RealmRepository.getInstance().realm, op);
             }
 
@@ -640,7 +640,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                 lastDetail = tripDetail;
             }
 
-            y30.a_2.d("tripDetail latitude %f, longitude %f, speedlimit %d, recentlyCreated %b", tripDetail.getLatitude(), tripDetail.getLongitude(), tripDetail.getSpeedLimit(), tracking);
+            timber.log.Timber.d("tripDetail latitude %f, longitude %f, speedlimit %d, recentlyCreated %b", tripDetail.getLatitude(), tripDetail.getLongitude(), tripDetail.getSpeedLimit(), tracking);
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             ErrorLogger.logError("rxTripDetailException", e);
             if (RealmRepository.getInstance().realm.e0()) {
@@ -657,7 +657,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             String tripId = TimedRecord.computeDigest(trip.getVehicleId(), tripEventPacket.packedTime, tripEventPacket.sensorTime);
 
             RealmRepository.getInstance().realm.beginTransaction();
-            y30.a_2.d("Trip - rxTripEvent - beginTransaction");
+            timber.log.Timber.d("Trip - rxTripEvent - beginTransaction");
 
             Vehicle currentTrip = RealmRepository.getInstance().findOrCreateTrip(tripId, trip);
 

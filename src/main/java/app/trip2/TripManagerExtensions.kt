@@ -18,13 +18,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import rules.tagging2.AddRunRulesBasedTagger
-import y30.a_2
+import timber.log.Timber as a_2
 
 fun addRunRulesBasedTaggerOperationJava(trip: Trip, addRunRulesBasedTaggerOperation: AddRunRulesBasedTagger): Job {
     // Runs on GlobalScope, so no screen lifecycle cancels it; callers can keep the returned Job to
     // cancel or join it.
     return GlobalScope.launch(Dispatchers.IO) {
-        a_2.a("addRunRulesBasedTaggerOperationJava [${trip.tripId}]")
+        a_2.d("addRunRulesBasedTaggerOperationJava [${trip.tripId}]")
         // The log line comes before this check, so a trip without an id is logged but never
         // tagged.
         val tripId = trip.tripId ?: return@launch
@@ -68,9 +68,9 @@ fun sendAdditionalOdometerLogIfNeeded(odometerLogRepository: OdometerLogReposito
     val additionalDistance = lastDistance - firstDistance
     val correctedOdometerReading = odometerLogCreatedDuringTheTrip.odometerReading + additionalDistance
 
-    a_2.u("ADDITIONAL_ODOMETER_LOG").a("odometerLogCreatedDuringTheTrip.odometerReading: ${odometerLogCreatedDuringTheTrip.odometerReading}")
-    a_2.u("ADDITIONAL_ODOMETER_LOG").a("additionalDistance: $additionalDistance")
-    a_2.u("ADDITIONAL_ODOMETER_LOG").a("correctedOdometerReading: $correctedOdometerReading")
+    a_2.tag("ADDITIONAL_ODOMETER_LOG").d("odometerLogCreatedDuringTheTrip.odometerReading: ${odometerLogCreatedDuringTheTrip.odometerReading}")
+    a_2.tag("ADDITIONAL_ODOMETER_LOG").d("additionalDistance: $additionalDistance")
+    a_2.tag("ADDITIONAL_ODOMETER_LOG").d("correctedOdometerReading: $correctedOdometerReading")
 
     // Recorded as a pending operation for the current user, with the corrected reading passed as a
     // string.

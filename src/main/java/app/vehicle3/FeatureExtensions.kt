@@ -90,7 +90,7 @@ private fun saveFeatures(
     // empty.
     realm.delete(Subscription::class.java)
     val result = transaction.copyToRealmOrUpdate(saveToRealm.toFeatureEntities())
-    y30.a_2.a.a("Saved %s features", result.size)
+    timber.log.Timber.d("Saved %s features", result.size)
 }
 
 

@@ -4,7 +4,7 @@ import okio.FileSystem
 import okio.Path
 import okio.Source
 import okio.buffer
-import ui.Logger
+import logging.Logger2 as Logger
 
 internal class LocalAttachmentsRepository(
 		userDirectoryPath: Path

@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.math.cos
 import model.GeoLocation
 import repository.PlaceSearch
-import ui.Logger
+import logging.Logger2 as Logger
 
 class AndroidLocationSearchRepository(
     private val context: Context,

@@ -6,7 +6,7 @@ import app.config.UuidPair;
 
 import app.datastore2.VehicleConnectionManager;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -7,7 +7,7 @@ import data.attachments.AttachmentsRepository
 import kotlinx.coroutines.flow.first
 import java.util.UUID
 import okio.source
-import ui.AppLogger
+import logging.Logger2 as AppLogger
 
 class SaveCapturedImageAsAttachment(
     private val capturedImageUriRepository: CapturedImageSource,

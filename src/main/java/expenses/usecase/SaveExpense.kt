@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 import java.util.UUID
-import ui.Logger
+import logging.Logger2 as Logger
 
 class SaveExpense(
     private val refillRepository: ExpenseRepository,

@@ -15,7 +15,7 @@ import app.rules2.RuleFilter.StartLocation
 import app.rules2.RuleFilter.TimeRange
 import app.rules2.RuleFilter.Vehicles
 import app.domain.TripDomain
-import ui.Logger
+import logging.Logger2 as Logger
 
 class RulesBasedTagger(
     private val getRules: GetRules,

@@ -11,7 +11,7 @@ import app.trip.tags.TripTagUpdater
 import app.user.usecase.ObserveUserSession
 import co.miteno.domain.exceptions.NotLoggedInException
 import kotlinx.coroutines.flow.first
-import ui.Logger2
+import logging.Logger2
 
 class RunRuleOnTripAndAddTags(
     private val rulesBasedTagger: RulesBasedTagger,

@@ -1,6 +1,6 @@
 package welvaNex.usecase
 
-import app.logging.Logger2
+import logging.Logger2
 import app.repository2.AndroidSubscriptionRepository
 import app.repository2.FeatureRepository
 

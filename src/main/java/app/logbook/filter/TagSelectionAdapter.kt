@@ -13,7 +13,7 @@ import co.miteno.miteno.R
 import databinding.CardBinding
 import databinding.ChipBindingBase
 import ow.subscribeBy
-import y30.Timber
+import timber.log.Timber
 
 class TagSelectionAdapter(private val isSingleSelectionMode: Boolean, private val listener: OnTagClickListener?, private val itemViewType: ViewType) :
     ClickableAdapter<TagSelectionAdapter.TagItem, RecyclerView.ViewHolder>() {

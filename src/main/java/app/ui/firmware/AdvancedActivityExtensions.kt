@@ -12,7 +12,7 @@ import ov.t_2
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import user.settings.UserSettings
-import y30.a_2
+import timber.log.Timber as a_2
 
 fun enableDisableShowEnterOdometerPrompts(
     enableShowEnterOdometerPrompts: EnableOdometerPrompts,
@@ -36,7 +36,7 @@ fun enableDisableShowEnterOdometerPrompts(
         }
     } catch (err: Exception) {
         // Exceptions are reported and swallowed here, so they never escape the block.
-        a_2.a.e(err)
+        a_2.e(err)
     }
 }
 
@@ -49,7 +49,7 @@ fun enableDisableLessAccurateLocation(
         // Unlike the odometer toggle, this change logs no analytics event.
         if (enable) enableLessAccurateLocation() else disableLessAccurateLocation()
     } catch (err: Exception) {
-        a_2.a.e(err)
+        a_2.e(err)
     }
 }
 

@@ -10,7 +10,7 @@ import app.trip.tags.TripTagUpdater
 import app.user.usecase.ObserveUserSession
 import co.miteno.domain.exceptions.NotLoggedInException
 import kotlinx.coroutines.flow.first
-import ui.AppLogger
+import logging.Logger2 as AppLogger
 
 class TagTrip(
     private val observeUserSession: ObserveUserSession,

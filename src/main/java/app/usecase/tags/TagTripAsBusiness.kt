@@ -5,7 +5,7 @@ import app.tags2.TagRepository
 import app.user.usecase.ObserveUserSession
 import co.miteno.domain.exceptions.NotLoggedInException
 import kotlinx.coroutines.flow.first
-import ui.AppLogger
+import logging.Logger2 as AppLogger
 
 class TagTripAsBusiness(
     private val observeUserSession: ObserveUserSession,

@@ -4,7 +4,7 @@ import app.credentials.UserCredentialsRepository
 import app.data.UserRepository
 import app.domain.model.UserSession
 import app.gateway.UserGateway
-import app.logging.AppLogger
+import logging.Logger2 as AppLogger
 import app.repository.UserSessionRepository
 import app.session.UserSessionInitializer
 import co.miteno.domain.exceptions.NoSavedCredentialsException

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import app.storage2.LocalStorageModule
 import app.location2.UnitPreferences
 import logging.LogSeverity
-import logging.Logger
+import logging.Logger2 as Logger
 import logging.defaultLogWriter
 import manager.ManagerModule
 import app.notifications.NotificationHelper

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import resource.Resource
 import user.current.CurrentUserResolver
-import app.rx.Logger2
+import logging.Logger2
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PremiumServicesViewModel (

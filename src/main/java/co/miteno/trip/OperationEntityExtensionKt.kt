@@ -4,7 +4,7 @@ import app.concurrent.ErrorLogger
 import app.domain.model.TripDetailDomain
 import app.domain.tripdetails.InsertTripDetailToDatabaseAndAddToSyncQueue
 import app.domain.tripdetails.TripDurationUseCase
-import app.logging.Logger2
+import logging.Logger2
 import app.repository.TripRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -16,7 +16,7 @@ import co.miteno.miteno.utils.LogEntry;
 
 import com.here.android.mpa.service.MapService;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 /**
  * Start and stop both go through startForegroundService with an action extra: 0 keeps the service
@@ -28,7 +28,7 @@ public class ForegroundMapService extends MapService {
 
     private static void logEvent(String eventName) {
         Analytics.getInstance().log(LogEntry.create(eventName, "sira", "ForegroundMapService"));
-        b_2.a(eventName, new Object[0]);
+        Timber.d(eventName, new Object[0]);
     }
 
     public static void startForegroundService() {
@@ -36,7 +36,7 @@ public class ForegroundMapService extends MapService {
         // Does nothing if the application instance is not set yet.
         if (application == null) return;
 
-        b_2.a("startForegroundService", new Object[0]);
+        Timber.d("startForegroundService", new Object[0]);
         Intent intent = new Intent(application,  ForegroundMapService.class);
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_SERVICE_ACTION, 0);
@@ -53,7 +53,7 @@ public class ForegroundMapService extends MapService {
         MiteNoApplication application = MiteNoApplication.getInstance();
         if (application == null) return;
 
-        b_2.a("stopForegroundService", new Object[0]);
+        Timber.d("stopForegroundService", new Object[0]);
         Intent intent = new Intent(application,  ForegroundMapService.class);
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_SERVICE_ACTION, 1);
@@ -62,12 +62,12 @@ public class ForegroundMapService extends MapService {
     }
 
     private void goToBackground() {
-        b_2.a("goToBackground", new Object[0]);
+        Timber.d("goToBackground", new Object[0]);
         stopForeground(true);
     }
 
     private void goToForeground() {
-        b_2.a("goToForeground", new Object[0]);
+        Timber.d("goToForeground", new Object[0]);
         Intent notificationIntent = new Intent(this, MiteNoApplication.class);
         PendingIntent pendingIntent =
             PendingIntent.getActivity(MiteNoApplication.getInstance(), 0, notificationIntent, 0);
@@ -107,7 +107,7 @@ public class ForegroundMapService extends MapService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        b_2.a("onStartCommand", new Object[0]);
+        Timber.d("onStartCommand", new Object[0]);
 
         // Runs for every start, including action 1, before the action is read.
         goToForeground();

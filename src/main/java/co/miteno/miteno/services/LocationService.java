@@ -15,7 +15,7 @@ import co.miteno.miteno.services.notifications.NotificationHelper;
 import co.miteno.miteno.utils.Analytics;
 import co.miteno.miteno.utils.LogEntry;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 /**
  * Foreground service that owns a GeocodeService for the length of a trip.
@@ -26,7 +26,7 @@ public class LocationService extends Service {
 
     public static void start(Context context) {
         Intent intent = new Intent(context,  LocationService.class);
-        b_2.a("startForegroundService", new Object[0]);
+        Timber.d("startForegroundService", new Object[0]);
         // Started as a foreground service, so onStartCommand must reach startForeground;
         // showTripNotification does this on every start.
         ContextCompat.startForegroundService(context, intent);
@@ -34,7 +34,7 @@ public class LocationService extends Service {
 
     public static void stop(Context context) {
         Intent intent = new Intent(context,  LocationService.class);
-        b_2.a("stopService", new Object[0]);
+        Timber.d("stopService", new Object[0]);
         context.stopService(intent);
     }
 
@@ -69,7 +69,7 @@ public class LocationService extends Service {
 
     private static void logEvent(String eventName) {
         Analytics.getInstance().log(LogEntry.create(eventName, "sira", "OldLocationService"));
-        b_2.a(eventName, new Object[0]);
+        Timber.d(eventName, new Object[0]);
     }
 
     private void showTripNotification() {
@@ -94,7 +94,7 @@ public class LocationService extends Service {
     }
 
     private void stopTracking() {
-        b_2.a("onDestroy", new Object[0]);
+        Timber.d("onDestroy", new Object[0]);
 
         stopForeground(true);
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.instance
-import ui.AppLogger
+import logging.Logger2 as AppLogger
 import usecase.GetCurrentUserDomainLegacy
 
 class ChangePasswordActivity : ToolbarActivity() {

@@ -100,7 +100,7 @@ public class ConnectBluetoothActivity extends m implements SetupListener{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0) {
             for (String perm : permissions) {
-                h.a.b_2.a(perm, new Object[0]);
+                timber.log.Timber.d(perm, new Object[0]);
             }
         }
     }

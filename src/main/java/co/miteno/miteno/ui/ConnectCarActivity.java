@@ -100,7 +100,7 @@ public class ConnectCarActivity extends m implements SetupListener{
             statusText.setText("Connecting to vehicle");
             // Reset on every connect or retry so each attempt gets the full set of polls.
             attempts = 0;
-            h.a.b_2.a("connectCarConnectTapped", new Object[0]);
+            timber.log.Timber.d("connectCarConnectTapped", new Object[0]);
             progressBar.setVisibility(android.view.View.VISIBLE);
             // The firmware check runs first, and polling starts only when no update is needed.
             connectionService.connect(connectionService.device, (ok, status, data) -> {
@@ -148,7 +148,7 @@ public class ConnectCarActivity extends m implements SetupListener{
      * tenth call shows the unsupported dialog instead.
      */
     public void pollVehicle() {
-        h.a.b_2.a("obdPoll - attempts: " + attempts, new Object[0]);
+        timber.log.Timber.d("obdPoll - attempts: " + attempts, new Object[0]);
         attempts++;
         if(attempts < 10){
             connectionService.requestObdStatus((success, status, data) -> {

@@ -79,7 +79,7 @@ public class SetupCompleteActivity extends m {
             } else {
                 mTextStatus.setText("Unable to save user profile, please check your internet connection and try again.");
                 Analytics.getInstance().log(LogEntry.create("update user failed", "info", "DCM"));
-                h.a.b_2.a("DCM - error updating user", new Object[0]);
+                timber.log.Timber.d("DCM - error updating user", new Object[0]);
             }
         });
     }

@@ -23,7 +23,7 @@ import org.orbitmvi.orbit.viewmodel.container
 import user.settings.UserStatusStore
 import resources.ResourcesProvider
 import strings.SignInStrings
-import ui.Logger2
+import logging.Logger2
 import app.user.usecase.ForgotPasswordUseCase
 import app.user.usecase.GetCurrentUserUseCase
 import validation.EmailValidator

@@ -19,7 +19,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.repository.UserCountryRepository
 import resources.ResourcesProvider
-import ui.AppLogger
+import logging.Logger2 as AppLogger
 import validation.isValid
 import app.welcome.WelcomeActions
 import welcome.WelcomeErrors

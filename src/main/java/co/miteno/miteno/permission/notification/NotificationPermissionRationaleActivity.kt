@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers as a1_2
 import org.kodein.di.instance
 import ui.permission.NotificationPermissionRationaleScreen
 import ui.theme.setScreenContent
-import y30.a_2
+import timber.log.Timber as a_2
 
 /**
  * TargetApi only silences lint; nothing here checks the API level. POST_NOTIFICATIONS is a runtime
@@ -59,13 +59,13 @@ class NotificationPermissionRationaleActivity : ToolbarActivity() {
                     lifecycleScope.launch(a1_2.IO) {
                         deviceFeaturesRepository.refreshStatus()
                     }
-                    a_2.a.a("NotificationPermission: Granted")
+                    a_2.d("NotificationPermission: Granted")
                 } else if (fl.b_2.d(items)) {
-                    a_2.a.a("NotificationPermission: ShouldShowRationale")
+                    a_2.d("NotificationPermission: ShouldShowRationale")
                 } else if (fl.b_2.c(items)) {
-                    a_2.a.a("NotificationPermission: PermanentlyDenied")
+                    a_2.d("NotificationPermission: PermanentlyDenied")
                 } else if (fl.b_2.b(items)) {
-                    a_2.a.a("NotificationPermission: Denied")
+                    a_2.d("NotificationPermission: Denied")
                 }
                 // The screen closes on every outcome, including when no branch matched.
                 finish()

@@ -9,7 +9,7 @@ import app.concurrent.LogEntry
 import app.concurrent.LogReporter
 import app.connection.usecases.SaveConnection
 import app.di.AppModule
-import app.logging.Logger2
+import logging.Logger2
 import app.galderix.SystemFeatureRepository
 import ble.pairing.BleState
 import kotlinx.coroutines.CoroutineScope

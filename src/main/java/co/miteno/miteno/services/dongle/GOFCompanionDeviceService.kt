@@ -2,7 +2,7 @@ package co.miteno.miteno.services.dongle
 
 import android.companion.CompanionDeviceService
 import app.di.AppModule
-import app.logging.Logger2
+import logging.Logger2
 import app.nearby.DongleServiceStarter
 import kotlinx.coroutines.runBlocking
 import nearby.devices.ConnectNearbyDevice

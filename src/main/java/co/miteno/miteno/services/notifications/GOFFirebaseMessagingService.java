@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -35,9 +35,9 @@ public class GOFFirebaseMessagingService extends FirebaseMessagingService {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void sendRegistrationToServer(String token) {
-        b_2.a("FCM sendRegistrationToServer:%s", token);
+        Timber.d("FCM sendRegistrationToServer:%s", token);
         CalibrationStatus user = SessionManager.getInstance().currentUser;
-        b_2.a("FCM sendRegistrationToServer user =" + user, new Object[0]);
+        Timber.d("FCM sendRegistrationToServer user =" + user, new Object[0]);
         // The token is only registered for a logged-in user with an id. Otherwise nothing is sent
         // until the next call.
         if (user != null && SessionManager.getInstance().isLoggedIn() && user.getId() != null){
@@ -47,7 +47,7 @@ public class GOFFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        b_2.a("FCM  GOFFirebaseMessagingService: %s", remoteMessage);
+        Timber.d("FCM  GOFFirebaseMessagingService: %s", remoteMessage);
 
         // Check if message contains a data payload.
         NotificationData notificationData = null;
@@ -75,7 +75,7 @@ public class GOFFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 subscribeToTopics();
             } catch (IOException e) {
-                b_2.a("Failed to complete token refresh: " + e.getMessage(), new Object[0]);
+                Timber.d("Failed to complete token refresh: " + e.getMessage(), new Object[0]);
             }
 
         });
@@ -86,7 +86,7 @@ public class GOFFirebaseMessagingService extends FirebaseMessagingService {
      * also calls handleMessageType, so parsing alone can post an action.
      */
     public NotificationData parseMessage(String message) {
-        b_2.a("FCM  onMessage: %s", message);
+        Timber.d("FCM  onMessage: %s", message);
 
         if (message == null) return null;
 
@@ -167,7 +167,7 @@ public class GOFFirebaseMessagingService extends FirebaseMessagingService {
     public static void fetchToken(TokenCallback callback) {
         FirebaseInstanceId.getInstance().c().a(task -> {
             if (!task.e()) {
-                b_2.a("getInstanceId failed" + task.a(), new Object[0]);
+                Timber.d("getInstanceId failed" + task.a(), new Object[0]);
                 callback.onToken(null);
                 return;
             }

@@ -145,7 +145,7 @@ class ConnectCarActivity : CompanionDeviceActivity() {
         // Reset here so each retry gets the full poll budget and is not cut short by an earlier
         // run.
         obdPollAttempts = 0
-        y30.a_2.a.a("connectCarConnectTapped")
+        timber.log.Timber.d("connectCarConnectTapped")
 
         binding.progressBar.visibility = View.VISIBLE
         // An existing connection skips re-authentication. The callback below may run off the UI
@@ -212,7 +212,7 @@ class ConnectCarActivity : CompanionDeviceActivity() {
     }
 
     private fun pollObd() {
-        y30.a_2.a.a("obdPoll - attempts: $obdPollAttempts")
+        timber.log.Timber.d("obdPoll - attempts: $obdPollAttempts")
 
         // The counter is raised before the check, so a run makes at most 9 protocol requests. The
         // 10th call goes to the unsupported path. With 2000 ms between polls, that is about 18 s

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
 import org.kodein.di.instance
-import y30.a_2
+import timber.log.Timber as a_2
 
 class SetupCompleteActivity : AppCompatActivity() {
 
@@ -83,7 +83,7 @@ class SetupCompleteActivity : AppCompatActivity() {
             }.onSuccess {
                 showSuccess(hadNoRemoteVehicle)
             }.onFailure { e ->
-                a_2.a.q(e)
+                a_2.w(e)
 
                 // restore the previous vehicle ID
                 updateUser.updateUser(user.copy(remoteVehicleId = previousVehicleId))
@@ -100,7 +100,7 @@ class SetupCompleteActivity : AppCompatActivity() {
         mProgress.visibility = View.GONE
         mTextStatus.text = "Unable to save user profile, please check your internet connection and try again."
         LogReporter.getInstance().post(LogEntry.forAndroid("update user failed", "info", "DCM"))
-        a_2.a.a("DCM - error updating user")
+        a_2.d("DCM - error updating user")
     }
 
     /**

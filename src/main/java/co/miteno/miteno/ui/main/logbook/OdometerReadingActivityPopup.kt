@@ -14,7 +14,7 @@ import extensions.clicksThrottled
 import extensions.showDialogOnUiThread
 import app.callbacks2.FieldState
 import app.callbacks2.NumberFieldViewHolder
-import logging.Logger
+import logging.Logger2 as Logger
 import app.vehicle3.Vehicle2
 import model.toRealmOdometerLog
 import model.upsertOdometerLog

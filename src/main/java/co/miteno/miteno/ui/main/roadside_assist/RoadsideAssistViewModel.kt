@@ -91,7 +91,7 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
                 requestData.n(DateUtils.durationBetween(Date(), time))
             }
         }, {
-            y30.a_2.a.e(it)
+            timber.log.Timber.e(it)
         }))
     }
 
@@ -115,7 +115,7 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
                 .G({
                     loadRequestFromRealm(it)
                 }, {
-                    y30.a_2.a.q(it)
+                    timber.log.Timber.w(it)
 
                     // Any failure fetching the id moves the screen to the Error stage.
                     stage.n(RequestStage.Error)

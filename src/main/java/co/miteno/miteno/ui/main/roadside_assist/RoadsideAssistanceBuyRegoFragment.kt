@@ -46,13 +46,13 @@ class RoadsideAssistanceBuyRegoFragment : BaseFragment() {
         binding.setInputValue(viewModel.rego.e())
         // Forward every change of the rego input to the view model, logging errors
         hu.a_2.a(binding.input).e({
-            y30.a_2.a.e(it)
+            timber.log.Timber.e(it)
         }) {
             onRegoTextChanged(it.toString())
         }
 
         binding.buttonYes.clicksThrottled().e({
-            y30.a_2.a.e(it)
+            timber.log.Timber.e(it)
         }) {
             // A null rego counts as not entered; any non-empty text, even only spaces, passes.
             if (isRegoEntered()) {

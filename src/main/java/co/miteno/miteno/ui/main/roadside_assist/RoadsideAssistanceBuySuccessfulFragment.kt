@@ -42,7 +42,7 @@ class RoadsideAssistanceBuySuccessfulFragment : BaseFragment() {
             ViewModelProviders.of(activity).get(RoadsideAssistanceBuyViewModel::class.java)
 
         binding.buttonDone.clicksThrottled().e({
-            y30.a_2.a.e(it)
+            timber.log.Timber.e(it)
         }) {
             val nominatedContact = viewModel.nominatedContact.e()
             // Both a null and an empty contact count as none: the flow then ends with Cancel

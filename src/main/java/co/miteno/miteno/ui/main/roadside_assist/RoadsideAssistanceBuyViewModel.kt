@@ -89,7 +89,7 @@ class RoadsideAssistanceBuyViewModel(
                     if (error is NotFoundException) {
                         // NotFoundException means no subscription exists, so the step stays where
                         // it is and the purchase can go on.
-                        y30.a_2.a.a("No active roadside assist subscription for vehicleId %s", vehicleId)
+                        timber.log.Timber.d("No active roadside assist subscription for vehicleId %s", vehicleId)
                     } else {
                         step.value = BuyStep.NetworkError
                     }
@@ -117,7 +117,7 @@ class RoadsideAssistanceBuyViewModel(
                 paymentLoading.postValue(false)
                 loading.postValue(false)
             }, {
-                y30.a_2.a.q(it)
+                timber.log.Timber.w(it)
                 // Both outcomes move to Successful. On failure subscriptionId keeps its previous
                 // value, "" unless set earlier.
                 step.value = BuyStep.Successful
@@ -172,10 +172,10 @@ class RoadsideAssistanceBuyViewModel(
             }
             .m { paymentLoading.value = false }
             .G({ response: RequestRoadsideAssistanceSubscriptionResponseDto ->
-                y30.a_2.a.a("paymentURL %s", response.paymentURL)
+                timber.log.Timber.d("paymentURL %s", response.paymentURL)
                 paymentUrl.value = response.paymentURL
             }, { error ->
-                y30.a_2.a.q(error)
+                timber.log.Timber.w(error)
                 step.value = BuyStep.PaymentNetworkError
             })
         disposables.c(disposable)

@@ -44,7 +44,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
             ViewModelProviders.of(activity).get(RoadsideAssistanceBuyViewModel::class.java)
 
         binding.buttonYes.clicksThrottled().e({
-            y30.a_2.a.e(it)
+            timber.log.Timber.e(it)
         }) {
             // Demo users get a toast and never reach the Phone step.
             if (SessionManager.getInstance().isDemoUser()) {
@@ -59,7 +59,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
         }
 
         binding.moreInfo.clicksThrottled().e({
-            y30.a_2.a.e(it)
+            timber.log.Timber.e(it)
         }) {
             // Opens the info page in whichever app handles the URL; the buy step is left
             // unchanged.

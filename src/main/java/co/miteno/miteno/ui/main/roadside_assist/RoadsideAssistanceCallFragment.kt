@@ -44,14 +44,14 @@ class RoadsideAssistanceCallFragment : BaseFragment() {
             ViewModelProviders.of(activity).get(RoadsideAssistViewModel::class.java)
 
         binding.call.clicksThrottled().e({
-            y30.a_2.a.e(it)
+            timber.log.Timber.e(it)
         }) {
             showContactDialog()
             MiteNoApplication.instance.logEvent("roadside_assist_call_for_support_click")
         }
 
         binding.privacyPolicy.clicksThrottled().e({
-            y30.a_2.a.e(it)
+            timber.log.Timber.e(it)
         }) {
             // The event is logged before the browser is opened.
             MiteNoApplication.instance.logEvent("roadside_assist_privacy_policy_click")

@@ -37,7 +37,7 @@ import com.google.android.gms.maps.model.LatLng;
 import d.a.h.a_2;
 import d.a.s;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -407,8 +407,8 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
                                             v.setText(address);
                                         }
                                     },
-                                    message -> b_2.a("TripViewHolder").b(message, "Failed to load location displayName")
+                                    message -> Timber.tag("TripViewHolder").w(message, "Failed to load location displayName")
                             );
-                }, b_2::a);
+                }, Timber::e);
     }
 }

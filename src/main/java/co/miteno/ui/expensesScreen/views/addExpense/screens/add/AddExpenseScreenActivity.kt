@@ -36,7 +36,7 @@ import org.kodein.di.android.retainedSubDI
 import org.kodein.di.instance
 import theme.AppTheme
 import timepicker.createTimePickerDialog
-import ui.Logger2
+import logging.Logger2
 import java.io.File
 
 class AddExpenseScreenActivity : ComponentActivity(), DIAware {

@@ -67,7 +67,7 @@ import kotlinx.datetime.toLocalDateTime
 import kotlinx.parcelize.Parcelize
 import locations.GeoLocation
 import repository.PlaceSearch
-import logging.Logger
+import logging.Logger2 as Logger
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
