@@ -10,7 +10,7 @@ import kotlinx.datetime.Instant as i_2
 data class MaintenanceLogDomain(
     val id: String = UUID.randomUUID().toString(),
     val vehicleId: String,
-    val timestamp: i_2 = y00.a_2.System.now(),
+    val timestamp: i_2 = kotlinx.datetime.Clock.System.now(),
     val type: ReminderType,
     val odometerKms: Double? = null,
     val dueKms: Double? = null,

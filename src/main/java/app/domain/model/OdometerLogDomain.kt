@@ -9,6 +9,6 @@ import kotlinx.datetime.Instant as i_2
 data class OdometerLogDomain(
     val id: String = UUID.randomUUID().toString(),
     val odometerReading: Double,
-    val timestamp: i_2 = y00.a_2.System.now(),
+    val timestamp: i_2 = kotlinx.datetime.Clock.System.now(),
     val vehicleId: String
 )

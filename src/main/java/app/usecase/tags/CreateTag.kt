@@ -20,7 +20,7 @@ class CreateTag(
     private val realmTagsRepository: TagRepository,
     private val observeUserSession: ObserveUserSession,
     private val tagsGateway: TagsGateway,
-    private val logger: ui.Logger2 = ui.Logger2.AppLogger.create("CreateTag"),
+    private val logger: logging.Logger2 = logging.Logger2.AppLogger.create("CreateTag"),
 ) {
     data class Param(val tagName: String, val tagType: TagType)
 
