@@ -8,6 +8,8 @@ import java.util.IllegalFormatException
  * ([setMinSeverity]). Messages with arguments are formatted with String.format.
  */
 class Logger2 private constructor(private val loggerTag: String?) {
+    // The instance methods that share a name with a static one carry their own JVM name, so that
+    // Java callers of the static ones (Logger2.debug("...")) reach the static ones.
 
     /** A logger writing under [tag]. */
     fun tag(tag: String): Logger2 = Logger2(tag)
@@ -18,18 +20,23 @@ class Logger2 private constructor(private val loggerTag: String?) {
     /** A logger writing under [tag]. */
     fun create(tag: String): Logger2 = Logger2(tag)
 
+    @JvmName("debugTagged")
     fun debug(message: String) = write(LogSeverity.Debug, null, message)
 
+    @JvmName("logTagged")
     fun log(message: String, vararg args: Any?) = write(LogSeverity.Debug, null, message, args)
 
     fun write(message: String) = write(LogSeverity.Debug, null, message)
 
     fun info(message: String, vararg args: Any?) = write(LogSeverity.Info, null, message, args)
 
+    @JvmName("warnTagged")
     fun warn(message: String, throwable: Throwable? = null) = write(LogSeverity.Warn, throwable, message)
 
+    @JvmName("eTagged")
     fun e(message: String, vararg args: Any?) = write(LogSeverity.Error, null, message, args)
 
+    @JvmName("errorTagged")
     fun error(message: String, throwable: Throwable? = null) = write(LogSeverity.Error, throwable, message)
 
     fun logError(message: String) = write(LogSeverity.Error, null, message)
@@ -71,6 +78,7 @@ class Logger2 private constructor(private val loggerTag: String?) {
         val instance: Logger2 get() = root
         val callback: Logger2 get() = root
         val appLogger: Logger2 get() = root
+        @get:JvmName("getRootAppLogger")
         val AppLogger: Logger2 get() = root
 
         /** A logger writing under [tag], under each name the callers use for it. */

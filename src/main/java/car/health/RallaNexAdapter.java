@@ -13,7 +13,7 @@ import co.miteno.miteno.R;
 
 import rallanex.header.RallaNexHeaderModel;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import databinding.CardItemBinding;
 

@@ -97,7 +97,7 @@ public class RealTimeDialogActivity extends AppCompatActivity implements RealTim
             Date startDate = trip.getEndTime();
             Instant tripDetailsTimeStampAsDate = tripDetail.getTimestamp();
             if (startDate != null && tripDetailsTimeStampAsDate != null) {
-                long duration = tripDetailsTimeStampAsDate.toEpochMilli() - startDate.getTime();
+                long duration = tripDetailsTimeStampAsDate.toEpochMilliseconds() - startDate.getTime();
 
                 // A negative span leaves the previous text in place.
                 if (duration >= 0L) {
