@@ -273,7 +273,7 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
      */
     fun logEvent(event: String, bundle: Bundle? = null) {
         // A null bundle is logged as the text "null".
-        Timber.a(
+        Timber.d(
             "analyticsSendEvent: %s bundle: %s",
             event, bundle.toString()
         )
@@ -302,7 +302,7 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
     }
 
     private fun initTimber() {
-        Timber.t(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
     }
 
     private fun initCrashlytics() {
