@@ -15,8 +15,8 @@ import io.realm.Sort
 import java.util.Date
 import pw.Schedulers
 import sv.CompositeDisposable
-import y00.Instant
-import y30.Logger
+import kotlinx.datetime.Instant
+import logging.Logger2 as Logger
 
 class OdometerLogRepository(
     private val odometerLogService: OdometerLogsApi,
@@ -68,7 +68,7 @@ class OdometerLogRepository(
         return Realm.getDefaultInstance().use { realm ->
             val realmOdometerLog = realm.where(DeviceReading::class.java)
                 .equalTo("vehicleId", vehicleId)
-                .s("timestamp", Date(from.toEpochMilli()))
+                .s("timestamp", Date(from.toEpochMilliseconds()))
                 .findFirst()
             // Mapped before the use block closes the Realm. Returns null when no reading matches.
             realmOdometerLog?.toOdometerLogModel()

@@ -12,11 +12,11 @@ import base.ToolbarActivity
 import il.c_2
 import app.listeners2.b_2
 import kotlinx.coroutines.launch
-import l00.a1_2
+import kotlinx.coroutines.Dispatchers as a1_2
 import org.kodein.di.instance
 import ui.permission.NotificationPermissionRationaleScreen
 import ui.theme.setScreenContent
-import y30.a_2
+import timber.log.Timber as a_2
 
 /**
  * TargetApi only silences lint; nothing here checks the API level. POST_NOTIFICATIONS is a runtime
@@ -56,16 +56,16 @@ class NotificationPermissionRationaleActivity : ToolbarActivity() {
                 if (fl.b_2.a(items)) {
                     // The refresh runs in lifecycleScope, so it is tied to this activity's
                     // lifetime.
-                    lifecycleScope.launch(a1_2.b()) {
+                    lifecycleScope.launch(a1_2.IO) {
                         deviceFeaturesRepository.refreshStatus()
                     }
-                    a_2.a.a("NotificationPermission: Granted")
+                    a_2.d("NotificationPermission: Granted")
                 } else if (fl.b_2.d(items)) {
-                    a_2.a.a("NotificationPermission: ShouldShowRationale")
+                    a_2.d("NotificationPermission: ShouldShowRationale")
                 } else if (fl.b_2.c(items)) {
-                    a_2.a.a("NotificationPermission: PermanentlyDenied")
+                    a_2.d("NotificationPermission: PermanentlyDenied")
                 } else if (fl.b_2.b(items)) {
-                    a_2.a.a("NotificationPermission: Denied")
+                    a_2.d("NotificationPermission: Denied")
                 }
                 // The screen closes on every outcome, including when no branch matched.
                 finish()
