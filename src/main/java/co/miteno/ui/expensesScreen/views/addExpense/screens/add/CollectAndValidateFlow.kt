@@ -1,8 +1,8 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.c_2
-import y00.k_2
-import y00.n
+import org.orbitmvi.orbit.syntax.simple.intent
+import kotlinx.datetime.LocalDate as k_2
+import kotlinx.datetime.LocalTime as n
 
 internal class CollectAndValidateFlow(private val viewModel: AddExpenseScreenViewModel) {
     suspend operator fun invoke(
@@ -13,6 +13,6 @@ internal class CollectAndValidateFlow(private val viewModel: AddExpenseScreenVie
         // separate 24-hour flag.
         val within24 = viewModel.isWithin24HoursOf(date, time)
         // Launched with the default idling registration
-        c_2.b(viewModel) { UpdateBooleanCollector(within24)(this) }
+        viewModel.intent { UpdateBooleanCollector(within24)(this) }
     }
 }

@@ -1,7 +1,7 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import s30.b_2
-import s30.c_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 internal class ExitAfterSuccessCollector(private val shouldAskUserForReview: Boolean) {
     suspend operator fun invoke(
@@ -9,8 +9,7 @@ internal class ExitAfterSuccessCollector(private val shouldAskUserForReview: Boo
     ) {
         // Passes a ScreenEffect instead of a reducer, so no state field changes. isResultSuccess
         // is always true here.
-        return c_2.c(
-            flowValue,
+        return flowValue.postSideEffect(
             AddExpenseScreenViewModel.ScreenEffect.ExitResult(
                 isResultSuccess = true,
                 shouldAskUserForReview = shouldAskUserForReview
