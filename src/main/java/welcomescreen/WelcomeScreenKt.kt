@@ -48,7 +48,7 @@ import ui.welcome.collectemail.CollectEmailBottomSheetContent
 import resources.R
 import app.welcome2.WelcomeVideo
 import ui.dialogs.ButtonWithLoadingAction
-import components.CardWithOnClick
+import ui.dialogs.CardWithOnClick
 
 /**
  * Welcomescreen composable.
@@ -57,7 +57,7 @@ import components.CardWithOnClick
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun WelcomeScreen(modifier: Modifier = Modifier, viewModel: WelcomeScreenViewModel) {
+internal fun WelcomeScreen(modifier: Modifier = Modifier, viewModel: WelcomeScreenViewModel) {
     // Reading .value here recomposes the screen on every new view model state.
     val state = viewModel.collectAsState().value
 
@@ -105,11 +105,11 @@ fun WelcomeScreen(modifier: Modifier = Modifier, viewModel: WelcomeScreenViewMod
                     )
                     .widthIn(max = 480.dp)
                     .fillMaxWidth(),
-                emailDialogState = state.emailDialogState,
+                state = state.emailDialogState,
                 onContinueClicked = { email: String, country: Country? ->
                     viewModel.onContinueClicked(email, country)
                 },
-                onOpenUrl = {
+                openUrl = {
                     viewModel.openUrl(it)
                 },
             )
@@ -143,7 +143,7 @@ fun WelcomeScreen(modifier: Modifier = Modifier, viewModel: WelcomeScreenViewMod
                             .padding(bottom = 36.dp),
                 ) {
                     Image(
-                        painter = painterResource(R.Assets.Welcome.logo),
+                        painter = painterResource(R.drawable.welcome_logo),
                         contentDescription = null,
                         modifier =
                             Modifier
@@ -154,7 +154,7 @@ fun WelcomeScreen(modifier: Modifier = Modifier, viewModel: WelcomeScreenViewMod
                     // An alpha of 0.74 on onSurface renders the subtitle dimmer than the logo
                     // tint.
                     Text(
-                        text = stringResource(R.Strings.Welcome.subtitle),
+                        text = stringResource(R.string.welcome_subtitle),
                         modifier =
                             Modifier
                                 .padding(top = 4.dp)
@@ -189,7 +189,7 @@ fun WelcomeScreen(modifier: Modifier = Modifier, viewModel: WelcomeScreenViewMod
                             .fillMaxHeight(),
                     ) {
                         WelcomeVideo(
-                            videoUrl = state.videoUrl,
+                            url = state.videoUrl.orEmpty(),
                             modifier = Modifier.fillMaxSize(),
                         )
                     }
@@ -197,15 +197,15 @@ fun WelcomeScreen(modifier: Modifier = Modifier, viewModel: WelcomeScreenViewMod
                 // Fixed gap between the flexible video area and the action card, which keeps its
                 // natural height.
                 Spacer(modifier = Modifier.height(16.dp))
-                CardWithOnClick(modifier = Modifier.fillMaxWidth()) {
+                CardWithOnClick(modifier = Modifier.fillMaxWidth(), onClick = {}) {
                     Column(
                         modifier = Modifier.padding(12.dp),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         ButtonWithLoadingAction(
                             modifier = Modifier.fillMaxWidth(),
-                            text = stringResource(id = R.Strings.Welcome.tryDemo),
-                            loading = state.isLoading,
+                            text = stringResource(id = R.string.welcome_try_demo),
+                            loading = state.loading,
                             onClick = {
                                 scope.launch {
                                     // The sheet opens only when the view model reports that it
@@ -231,7 +231,7 @@ fun WelcomeScreen(modifier: Modifier = Modifier, viewModel: WelcomeScreenViewMod
                             shape = MaterialTheme.shapes.extraLarge,
                         ) {
                             Text(
-                                text = stringResource(id = R.Strings.Welcome.createAccount),
+                                text = stringResource(id = R.string.welcome_create_account),
                             )
                         }
 
@@ -243,7 +243,7 @@ fun WelcomeScreen(modifier: Modifier = Modifier, viewModel: WelcomeScreenViewMod
                             shape = MaterialTheme.shapes.extraLarge,
                         ) {
                             Text(
-                                text = stringResource(id = R.Strings.Welcome.signIn),
+                                text = stringResource(id = R.string.welcome_sign_in),
                             )
                         }
                     }

@@ -1,7 +1,7 @@
 package app.preferences2
 
 import app.preferences.PreferencesStorage
-import app.repository.ReminderRepository
+import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
 import kotlinx.datetime.Clock as a_2
 
 class SharedPreferencesAppLifeInfoRepository(

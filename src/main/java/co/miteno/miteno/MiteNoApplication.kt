@@ -251,8 +251,8 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
                 }
             }
 
-            appLifeInfoRepository.initialize()
-            appLifeInfoRepository.update()
+            appLifeInfoRepository.updateAppLaunchCount()
+            appLifeInfoRepository.saveLastAppStartTimestamp()
         }
 
         ApplicationHolder.getInstance().application = this
@@ -263,6 +263,7 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
         HealthLogScheduler.scheduleHealthLog(this@MiteNoApplication)
     }
 
+    @get:JvmName("getInstallationId")
     val getInstallationId: String
         get() = installationId
 
@@ -354,5 +355,16 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
         fun getApplication(): MiteNoApplication {
             return sInstance
         }
+
+        /**
+         * The running application, as most callers name it; the same object as [getApplication].
+         */
+        @JvmStatic
+        fun getInstance(): MiteNoApplication = sInstance
+
+        /**
+         * The running application; the same object as [getApplication].
+         */
+        fun instance(): MiteNoApplication = sInstance
     }
 }

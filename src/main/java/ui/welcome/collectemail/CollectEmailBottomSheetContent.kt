@@ -218,7 +218,7 @@ internal fun CollectEmailBottomSheetContent(
                 .fillMaxWidth()
                 .padding(top = 16.dp),
             text = stringResource(R.string.continueButton),
-            showProgress = state.loading,
+            loading = state.loading,
             onClick = { onContinueClicked(email, selectedCountry) },
         )
     }

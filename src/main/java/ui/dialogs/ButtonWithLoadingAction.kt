@@ -1,0 +1,37 @@
+package ui.dialogs
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Filled button for an action that takes a while: while [loading] it shows a progress indicator
+ * instead of [text] and ignores clicks.
+ */
+@Composable
+fun ButtonWithLoadingAction(
+    modifier: Modifier = Modifier,
+    text: String,
+    loading: Boolean,
+    onClick: () -> Unit,
+) {
+    Button(
+        onClick = { if (!loading) onClick() },
+        modifier = modifier,
+    ) {
+        if (loading) {
+            CircularProgressIndicator(
+                modifier = Modifier.size(20.dp),
+                color = LocalContentColor.current,
+                strokeWidth = 2.dp,
+            )
+        } else {
+            Text(text = text)
+        }
+    }
+}
