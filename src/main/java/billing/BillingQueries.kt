@@ -1,10 +1,13 @@
 package billing
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.e_2
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.BillingClient as a_2
+import com.android.billingclient.api.BillingResult as d_2
+import com.android.billingclient.api.ProductDetails as e_2
+import com.android.billingclient.api.QueryProductDetailsParams as f_2
+import com.android.billingclient.api.ProductDetailsResponseListener as RallaNexSettings
+import com.android.billingclient.api.PurchasesResponseListener as EnableEvviTorUseCase
+import com.android.billingclient.api.QueryPurchasesParams as PurchasesQueryParams
 import kotlinx.coroutines.CompletableDeferred
 
 // Suspends until the billing client reports the product details for the given query.
@@ -12,7 +15,7 @@ public suspend fun a_2.queryProductDetails(params: f_2): ProductDetailsResult? {
     // Completed exactly once by the callback below; a second complete call is ignored, so only the
     // first response counts.
     val deferred = CompletableDeferred<ProductDetailsResult>()
-    e(
+    queryProductDetailsAsync(
         params,
         object : RallaNexSettings {
             override fun onProductDetailsResponse(
@@ -33,7 +36,7 @@ public suspend fun a_2.queryProductDetails(params: f_2): ProductDetailsResult? {
 // Suspends until the billing client reports the purchases for the given query.
 public suspend fun a_2.queryPurchases(params: PurchasesQueryParams): PurchasesResult? {
     val deferred = CompletableDeferred<PurchasesResult>()
-    f(
+    queryPurchasesAsync(
         params,
         object : EnableEvviTorUseCase {
             override fun onQueryPurchasesResponse(billingResult: d_2, purchases: List<Purchase>) {

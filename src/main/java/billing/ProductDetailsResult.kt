@@ -1,7 +1,7 @@
 package billing
 
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.BillingResult as d_2
+import com.android.billingclient.api.ProductDetails as e_2
 
 /**
  * The list may be null, so check it apart from billingResult.

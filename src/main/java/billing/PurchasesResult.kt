@@ -1,7 +1,7 @@
 package billing
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.BillingResult as d_2
 
 /**
  * The purchase list is non-null, unlike in ProductDetailsResult.

@@ -7,12 +7,12 @@ import extensions.resumeSafely
 import extensions.resumeSafelyWithException
 import ble.gatt.BleDeviceFinder
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mu.e0_2
-import sv.c_2
+import com.polidea.rxandroidble2.RxBleClient as e0_2
+import io.reactivex.disposables.Disposable as c_2
 import ui.e_2
-import uv.a_2
-import wu.d_2
-import wu.g_2
+import io.reactivex.functions.Action as a_2
+import com.polidea.rxandroidble2.scan.ScanFilter as d_2
+import com.polidea.rxandroidble2.scan.ScanSettings as g_2
 import java.util.concurrent.TimeUnit
 
 class BleScanner(
@@ -29,22 +29,22 @@ class BleScanner(
 
         e_2.c.g("DCM - scanning start")
         // scan settings, then a filter on the supported service UUID
-        disposable = rxBleClient.c(
-            g_2.b_2()
-                .d(1)
-                .c(1)
-                .a(),
-            d_2.b_2()
-                .j(ParcelUuid.fromString(supportedService))
-                .a()
+        disposable = rxBleClient.scanBleDevices(
+            g_2.Builder()
+                .setScanMode(1)
+                .setCallbackType(1)
+                .build(),
+            d_2.Builder()
+                .setServiceUuid(ParcelUuid.fromString(supportedService))
+                .build()
         )
-            .J0(30, TimeUnit.SECONDS)
-            .t(ScanReleaseAction)
-            .s0(
+            .timeout(30, TimeUnit.SECONDS)
+            .doFinally(ScanReleaseAction)
+            .subscribe(
                 { scanResult ->
                     e_2.c.g("DCM - scanning onNext")
                     // the first device found ends the scan
-                    continuation.resumeSafely(BLEDevice(scanResult.a().c()))
+                    continuation.resumeSafely(BLEDevice(scanResult.bleDevice.macAddress))
                     // The null-safe call covers a result that arrives before the assignment to
                     // disposable above completes.
                     disposable?.cancelIfActive()

@@ -11,6 +11,8 @@ import co.miteno.miteno.api.dto.RequestDataExport
 import co.miteno.miteno.api.dto.toJson
 import app.di.DateRange
 import app.di.SingleLiveEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
@@ -96,12 +98,12 @@ class ATOExportViewModel(application: Application) : BaseDataExportViewModel(app
             emissionsMeasureCode = units.getUnitCode(Measurement.Type.emissions),
             currencyCode = units.getUnitCode(Measurement.Type.currency)
         ).toJson(serializer)
-        disposables.c(
+        disposables.add(
             dataExportService.export(userId, email, body)
-                .A(pw.a_2.c())
-                .s(rv.a_2.a())
-                .j { progressVisible.value = false }
-                .y(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { progressVisible.value = false }
+                .subscribe(
                     {
                         y30.a_2.a.a("requestDataExport success")
                         // The timestamp and completion event happen only on the success path.

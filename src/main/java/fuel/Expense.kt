@@ -2,7 +2,7 @@ package fuel
 
 import location.GeoLocation
 import y00.i_2
-import yt.a_2
+import com.ionspin.kotlin.bignum.decimal.BigDecimal as a_2
 
 public sealed class Expense {
   public abstract val id: String

@@ -13,12 +13,12 @@ import co.miteno.miteno.R
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 
-import np.b_2
-import np.c_2
-import np.e_2
-import np.f_2
+import com.google.android.gms.maps.CameraUpdateFactory as b_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.MapsInitializer as e_2
+import com.google.android.gms.maps.OnMapReadyCallback as f_2
 
-import pp.j_2
+import com.google.android.gms.maps.model.MarkerOptions as j_2
 
 class ParkedVehicleDialog(
     activity: Activity,
@@ -41,12 +41,12 @@ class ParkedVehicleDialog(
         }
     }
 
-    override fun l0(googleMap: c_2) {
+    override fun onMapReady(googleMap: c_2) {
         val vehicleLatLng = LatLng(vehicleLat, vehicleLng)
-        googleMap.j(b_2.c(vehicleLatLng, 16f))
-        googleMap.c(j_2()
-            .R(vehicleLatLng)
-            .V(vehicleName))?.q()
+        googleMap.moveCamera(b_2.newLatLngZoom(vehicleLatLng, 16f))
+        googleMap.addMarker(j_2()
+            .position(vehicleLatLng)
+            .title(vehicleName))?.showInfoWindow()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,11 +64,11 @@ class ParkedVehicleDialog(
             dismiss()
         }
 
-        e_2.a(context)
+        e_2.initialize(context)
         findViewById<MapView>(R.id.map_view).apply {
-            b(savedInstanceState)
-            f()
-            a(this@ParkedVehicleDialog)
+            onCreate(savedInstanceState)
+            onResume()
+            getMapAsync(this@ParkedVehicleDialog)
         }
     }
 }

@@ -24,7 +24,8 @@ import co.miteno.miteno.widget.ParkedVehicleWidgetProvider
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
+import com.bumptech.glide.request.RequestOptions
 
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -37,7 +38,7 @@ import org.kodein.di.DI
 import org.kodein.di.LazyDI
 import org.kodein.di.instance
 
-import sv.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 import app.responses.ParkedVehicle
 
@@ -87,12 +88,12 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
 
     private fun updateWidgetItems(userId: String) {
         a_2.a.a("ListRemoteViewsFactory startUpdateListTask")
-        disposables.a()
+        disposables.dispose()
         disposables = b_2().apply {
             // The previous container is replaced by a fresh one on every call, and the list is
             // only reassigned when a result arrives.
-            f(parkedVehicleRepository.getParkedVehicleMarkers(userId)
-                .G(
+            add(parkedVehicleRepository.getParkedVehicleMarkers(userId)
+                .subscribe(
                     { parkedVehicles ->
                         widgetItems = parkedVehicles
                         a_2.a.a("ListRemoteViewsFactory startUpdateListTask new widgetItems size: %s", widgetItems.size)
@@ -164,14 +165,14 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
         val scaleFactor = Resources.getSystem().displayMetrics.density
         // Converts dp to pixels with the system density, e.g. 8 dp at density 2.75 gives 22 px.
         val cornerRadius = (CORNER_RADIUS_DP * scaleFactor).toInt()
-        val optionsRounded = zk.i_2().v0(k_2(), RoundedCorners(cornerRadius))
+        val optionsRounded = RequestOptions().transform(k_2(), RoundedCorners(cornerRadius))
         try {
             // Blocks until the 150x150 bitmap is ready, which getViewAt allows because the factory
             // is not called on the main thread.
             val mapImage = Glide.with(context)
                 .asBitmap()
-                .P0(parkedVehicle.mapImageUrl)
-                .a(optionsRounded)
+                .load(parkedVehicle.mapImageUrl)
+                .apply(optionsRounded)
                 .submit(150, 150).get()
             views.setImageViewBitmap(R.id.map, mapImage)
         } catch (ex: Exception) {

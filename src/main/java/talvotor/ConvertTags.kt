@@ -8,6 +8,10 @@ import app.usecase.tags.UpsertTagUseCase
 import app.vehicle3.Customer
 import app.vehicle3.TagType.PurposeCategory
 import app.vehicle3.hasBusinessTag
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import kotlinx.coroutines.runBlocking
 
@@ -62,23 +66,23 @@ class ConvertTags(
         trips.clear()
     }
 
-    fun convertGeneralTags(to: PurposeCategory, tags: List<String>, userId: String): ov.m_2<String> {
-        return ov.m_2.M(tags)
-            .L { it }
-            .H { tag ->
+    fun convertGeneralTags(to: PurposeCategory, tags: List<String>, userId: String): Observable<String> {
+        return Observable.fromIterable(tags)
+            .map { it }
+            .flatMap { tag ->
                 s00.c {
                     // The source type is always GENERAL, matching the local conversion, which only
                     // moves GENERAL trips.
                     tagsGateway.convertTagType(userId, PurposeCategory.GENERAL.typeName, tag, to.toTagTypeDomain())
                 }
-                    .c(buildConvertCompletable(to, tag))
-                    .d(ov.m_2.U(tag))
+                    .andThen(buildConvertCompletable(to, tag))
+                    .andThen(Observable.just(tag))
             }
-            .w0(pw.a_2.c())
-            .a0(rv.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun buildConvertCompletable(to: PurposeCategory, tagName: String): ov.b_2 {
-        return ov.b_2.p { convertGeneralTagLocally(tagName, to) }
+    private fun buildConvertCompletable(to: PurposeCategory, tagName: String): Completable {
+        return Completable.fromAction { convertGeneralTagLocally(tagName, to) }
     }
 }

@@ -2,7 +2,7 @@ package trends2
 
 import app.trends2.TrendsStore
 import java.util.Date
-import ov.m_2
+import io.reactivex.Observable as m_2
 import trends.domain.TrendsDomain
 
 class ObserveTrends(private val fetchedTrendsRepository: TrendsStore) {

@@ -19,7 +19,7 @@ import fuel.Fuel.FuelEntry
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.datastore2.RealmRepository
-import yt.a_2
+import com.ionspin.kotlin.bignum.decimal.BigDecimal as a_2
 
 class RefillViewHolder(view: View, mListener: TripActionListener) :
     RecyclerView.ViewHolder(view) {
@@ -63,11 +63,11 @@ class RefillViewHolder(view: View, mListener: TripActionListener) :
         amountBigDecimal: a_2,
         totalCostBigDecimal: a_2
     ): a_2 {
-        // When the amount equals a_2.i.y(), that same value is returned and w is not called.
-        if (amountBigDecimal == a_2.i.y()) {
-            return a_2.i.y()
+        // When the amount equals a_2.ZERO, that same value is returned and divide is not called.
+        if (amountBigDecimal == a_2.ZERO) {
+            return a_2.ZERO
         }
-        return totalCostBigDecimal.w(
+        return totalCostBigDecimal.divide(
             amountBigDecimal,
             getMathContext()
         )

@@ -1,5 +1,7 @@
 package api.gateway
 
+import com.ionspin.kotlin.bignum.decimal.BigDecimal
+import com.ionspin.kotlin.bignum.decimal.DecimalMode
 import fuel.Fuel
 import geo.GeoLocation
 
@@ -13,11 +15,11 @@ fun RefillDto.toRefillModel(locationPin: GeoLocation?): Fuel.FuelEntry {
         vehicleId,
         timestamp,
         location?.toLocationModel(locationPin),
-        yt.a_2.i.n(totalCost, yt.c_2.f.b()),
+        BigDecimal.fromDouble(totalCost, DecimalMode.US_CURRENCY),
         isAttachmentUploaded ?: false,
-        yt.a_2.i.n(odometerKms, yt.c_2.f.b()),
-        yt.a_2.i.n(litres, yt.c_2.f.b()),
-        yt.a_2.i.n(pricePerLitre, yt.c_2.f.b())
+        BigDecimal.fromDouble(odometerKms, DecimalMode.US_CURRENCY),
+        BigDecimal.fromDouble(litres, DecimalMode.US_CURRENCY),
+        BigDecimal.fromDouble(pricePerLitre, DecimalMode.US_CURRENCY)
     )
 }
 
@@ -27,12 +29,12 @@ fun RefillDto.toRefillModel(locationPin: GeoLocation?): Fuel.FuelEntry {
 fun Fuel.FuelEntry.toRefillDto(): RefillDto {
     return RefillDto(
         id = id,
-        litres = litres.e(false),
-        totalCost = totalCost.e(false),
-        pricePerLitre = pricePerLitre.e(false),
+        litres = litres.doubleValue(false),
+        totalCost = totalCost.doubleValue(false),
+        pricePerLitre = pricePerLitre.doubleValue(false),
         timestamp = date,
         location = location?.toLocationDto(),
-        odometerKms = odometer.e(false),
+        odometerKms = odometer.doubleValue(false),
         vehicleId = vehicleId,
         isAttachmentUploaded = isAttachmentUploaded
     )

@@ -1,5 +1,7 @@
 package app.auth2
 
+import com.ionspin.kotlin.bignum.decimal.BigDecimal
+import com.ionspin.kotlin.bignum.decimal.DecimalMode
 import android.content.res.Resources
 import app.concurrent.ReminderType
 import app.datastore2.RealmRepository
@@ -277,11 +279,11 @@ object DataMockup {
             vehicleId,
             startDate,
             endDate,
-            usage500 = yt.a_2.i.A("1000"),
-            usage1000 = yt.a_2.i.A("750"),
-            total500 = yt.a_2.i.A("750"),
-            total1000 = yt.a_2.i.A("600"),
-            rate2 = yt.a_2.i.A("185"),
+            usage500 = BigDecimal.parseString("1000"),
+            usage1000 = BigDecimal.parseString("750"),
+            total500 = BigDecimal.parseString("750"),
+            total1000 = BigDecimal.parseString("600"),
+            rate2 = BigDecimal.parseString("185"),
             vatRate = 75f,
             currency = Currency.Dollars
         )
@@ -469,11 +471,11 @@ object DataMockup {
             vehicle!!.vehicleId,
             date?.toInstant()?.toKotlinInstant() ?: Clock.System.now(),
             loc,
-            volume = yt.a_2.i.n(volume, yt.c_2.f.b()),
+            volume = BigDecimal.fromDouble(volume, DecimalMode.US_CURRENCY),
             adjustVolume = false,
-            odometer = yt.a_2.i.n(odometer, yt.c_2.f.b()),
-            price = yt.a_2.i.n(price, yt.c_2.f.b()),
-            tax = yt.a_2.i.n(tax, yt.c_2.f.b())
+            odometer = BigDecimal.fromDouble(odometer, DecimalMode.US_CURRENCY),
+            price = BigDecimal.fromDouble(price, DecimalMode.US_CURRENCY),
+            tax = BigDecimal.fromDouble(tax, DecimalMode.US_CURRENCY)
         )
 
         val expenseRepository = ServiceLocator.getService(ExpenseRepository::class.java)

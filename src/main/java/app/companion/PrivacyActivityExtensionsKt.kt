@@ -1,7 +1,7 @@
 package app.companion
 
-import ov.b_2
-import ov.t_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as t_2
 import s00.e_2
 import s00.j_2
 import app.user.usecase.GetCurrentUserUseCase

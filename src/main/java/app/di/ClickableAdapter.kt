@@ -1,6 +1,7 @@
 package app.di
 
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.subjects.PublishSubject
 import org.kodein.di.LazyDI
 
 abstract class ClickableAdapter<MODEL, VIEW_HOLDER : RecyclerView.ViewHolder> : RecyclerView.Adapter<VIEW_HOLDER>() {
@@ -13,5 +14,5 @@ abstract class ClickableAdapter<MODEL, VIEW_HOLDER : RecyclerView.ViewHolder> : 
     /**
      * Clicks are posted in this object
      */
-    protected val clicks: qw.b_2<MODEL> by lazy { qw.b_2.V0() }
+    protected val clicks: PublishSubject<MODEL> by lazy { PublishSubject.create() }
 }

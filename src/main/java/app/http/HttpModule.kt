@@ -3,8 +3,8 @@ package app.http
 import api.ApiClient
 import app.credentials.UserCredentialsRepository
 import app.favourites.data.AuthRepository
-import j10.x_2
-import j10.z_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient as z_2
 import app.network2.APITokenInterceptor
 import app.network2.OkHttpClientAuthenticator
 import org.kodein.di.DI
@@ -14,9 +14,9 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 import app.galderix.SettingsNavigator
-import v30.a0_2
-import v30.h_2
-import w30.g_2
+import retrofit2.Retrofit as a0_2
+import retrofit2.Converter as h_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as g_2
 
 /**
  * Dependency Injection Module responsible for providing dependencies that handle HTTP requests.
@@ -33,7 +33,7 @@ val httpModule = DI.Module(name = "Http Module") {
     bind<g_2>() with provider { DefaultConfigProvider(this) }
     // As a singleton, both a0_2 variants share one converter, and its tag must match their lookups
     // exactly.
-    bind<h_2.a_2>(tag = "KOTLINX_SERIALIZATION_CONVERTER") with singleton { SerializerProvider(this) }
+    bind<h_2.Factory>(tag = "KOTLINX_SERIALIZATION_CONVERTER") with singleton { SerializerProvider(this) }
 
     bind<z_2>() with singleton { CacheClientProvider(this) }
     // The "WITHOUT_AUTH" tag must match the lookup in ApiRetrofitNoAuthProvider exactly, because
@@ -69,19 +69,19 @@ private object CacheStoreProvider : (NoArgBindingDI<Any>) -> OkHttpClientAuthent
  * Factory that provides the call adapter factory.
  */
 private object DefaultConfigProvider : (NoArgBindingDI<Any>) -> g_2 {
-    override fun invoke(singleton: NoArgBindingDI<Any>): g_2 = g_2.d()
+    override fun invoke(singleton: NoArgBindingDI<Any>): g_2 = g_2.create()
 }
 
 /**
  * Factory that provides the JSON converter factory.
  */
-private object SerializerProvider : (NoArgBindingDI<Any>) -> h_2.a_2 {
+private object SerializerProvider : (NoArgBindingDI<Any>) -> h_2.Factory {
     /**
      * The "API_SERIALIZATION" instance is bound in another module, so resolution fails if that tag
      * is absent there.
      */
-    override fun invoke(singleton: NoArgBindingDI<Any>): h_2.a_2 =
-        du.c_2.a(singleton.instance<g10.a_2>("API_SERIALIZATION"), x_2.e.a("application/json"))
+    override fun invoke(singleton: NoArgBindingDI<Any>): h_2.Factory =
+        du.c_2.a(singleton.instance<g10.a_2>("API_SERIALIZATION"), "application/json".toMediaType())
 }
 
 /**
@@ -89,12 +89,12 @@ private object SerializerProvider : (NoArgBindingDI<Any>) -> h_2.a_2 {
  */
 private object CacheClientProvider : (NoArgBindingDI<Any>) -> z_2 {
     override fun invoke(singleton: NoArgBindingDI<Any>): z_2 {
-        val builder = z_2.a_2()
+        val builder = z_2.Builder()
         val tokenInterceptor = singleton.instance<APITokenInterceptor>()
         return builder
-            .b(singleton.instance<OkHttpClientAuthenticator>())
-            .a(tokenInterceptor)
-            .c()
+            .authenticator(singleton.instance<OkHttpClientAuthenticator>())
+            .addInterceptor(tokenInterceptor)
+            .build()
     }
 }
 
@@ -102,8 +102,8 @@ private object CacheClientProvider : (NoArgBindingDI<Any>) -> z_2 {
  * Factory that provides the client dependency for the "non-authenticated" version.
  */
 private object DefaultClientProvider : (NoArgBindingDI<Any>) -> z_2 {
-    override fun invoke(singleton: NoArgBindingDI<Any>): z_2 = z_2.a_2()
-        .c()
+    override fun invoke(singleton: NoArgBindingDI<Any>): z_2 = z_2.Builder()
+        .build()
 }
 
 /**
@@ -125,12 +125,12 @@ private object ApiRetrofitProvider : (NoArgBindingDI<Any>) -> a0_2 {
      * Keep this base URL identical to the one in ApiRetrofitNoAuthProvider so both variants
      * address the same API.
      */
-    override fun invoke(singleton: NoArgBindingDI<Any>): a0_2 = a0_2.b_2()
-        .a(singleton.instance<g_2>())
-        .b(singleton.instance<h_2.a_2>("KOTLINX_SERIALIZATION_CONVERTER"))
-        .g(singleton.instance<z_2>())
-        .d("https://api.backend.example/api/")
-        .e()
+    override fun invoke(singleton: NoArgBindingDI<Any>): a0_2 = a0_2.Builder()
+        .addCallAdapterFactory(singleton.instance<g_2>())
+        .addConverterFactory(singleton.instance<h_2.Factory>("KOTLINX_SERIALIZATION_CONVERTER"))
+        .client(singleton.instance<z_2>())
+        .baseUrl("https://api.backend.example/api/")
+        .build()
 }
 
 /**
@@ -141,9 +141,9 @@ private object ApiRetrofitNoAuthProvider : (NoArgBindingDI<Any>) -> a0_2 {
      * Unlike the authenticated variant, this registers no g_2, and its client never resolves
      * UserCredentialsRepository.
      */
-    override fun invoke(singleton: NoArgBindingDI<Any>): a0_2 = a0_2.b_2()
-        .b(singleton.instance<h_2.a_2>("KOTLINX_SERIALIZATION_CONVERTER"))
-        .g(singleton.instance<z_2>("WITHOUT_AUTH"))
-        .d("https://api.backend.example/api/")
-        .e()
+    override fun invoke(singleton: NoArgBindingDI<Any>): a0_2 = a0_2.Builder()
+        .addConverterFactory(singleton.instance<h_2.Factory>("KOTLINX_SERIALIZATION_CONVERTER"))
+        .client(singleton.instance<z_2>("WITHOUT_AUTH"))
+        .baseUrl("https://api.backend.example/api/")
+        .build()
 }

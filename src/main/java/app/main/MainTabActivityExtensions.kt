@@ -25,7 +25,7 @@ import app.galderix.SystemFeatureRepository
 import selectedFilter.RefreshLastRefreshedDate
 import ui.Logger
 import theme.AppTheme
-import vp.Task
+import com.google.android.gms.tasks.Task
 
 fun askForAllPermissions(activity: FragmentActivity, askForPermission: AskForPermission, deviceFeaturesRepository: SystemFeatureRepository) =
     activity.lifecycleScope.launch(Dispatchers.Main) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import co.miteno.miteno.services.dongle.DongleConnectionService
 import java.util.concurrent.TimeUnit
-import qw.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 
 class DongleServiceStarter(
     private val context: Context,
@@ -15,17 +15,17 @@ class DongleServiceStarter(
      * Every received address goes to addressSubject; the service start below uses only context and
      * handler, so the address reaches only the log line.
      */
-    private val addressSubject = b_2.V0<String>()
-    private val subscription = addressSubject.G0(
+    private val addressSubject = b_2.create<String>()
+    private val subscription = addressSubject.throttleFirst(
         throttleIntervalInMilliseconds,
         TimeUnit.MILLISECONDS,
-    ).r0 { address ->
+    ).subscribe { address ->
         y30.a_2.a.a("startForegroundService for address $address")
         DongleConnectionService.Companion.start(context, mainThreadHandler)
     }
 
     fun onAddressReceived(address: String) {
-        addressSubject.h(address)
+        addressSubject.onNext(address)
     }
 
     /**

@@ -2,11 +2,11 @@ package app.net2;
 
 import java.util.concurrent.TimeUnit;
 
-import app.functional.Function;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 import app.logging.Logger2;
-import app.reactive.Observable2;
 
-public class RetryWithDelay implements Function<Observable2<? extends Throwable>, Observable2<?>> {
+public class RetryWithDelay implements Function<Flowable<? extends Throwable>, Flowable<?>> {
     private final int maxRetries;
     private final int delayMillis;
     /**
@@ -22,23 +22,23 @@ public class RetryWithDelay implements Function<Observable2<? extends Throwable>
     }
 
     @Override
-    public Observable2<?> apply(Observable2<? extends Throwable> observable2) {
+    public Flowable<?> apply(Flowable<? extends Throwable> observable2) {
         return observable2
-                .l(new Function<Throwable, Observable2<?>>() {
+                .flatMap(new Function<Throwable, Flowable<?>>() {
                     @Override
-                    public Observable2<?> apply(final Throwable throwable) {
+                    public Flowable<?> apply(final Throwable throwable) {
                         Logger2.d("RetryWithDelay apply");
                         // The count is incremented before the check, so with maxRetries 3 the
                         // first two throwables take the delay branch and the third is passed on.
                         if (++retryCount < maxRetries) {
                             Logger2.d("RetryWithDelay retryCount%s", retryCount);
-                            return Observable2.w(delayMillis,
+                            return Flowable.timer(delayMillis,
                                     TimeUnit.MILLISECONDS);
                         }
 
                         Logger2.d("RetryWithDelay error");
                         // Max retries hit. Just pass the error along.
-                        return Observable2.i(throwable);
+                        return Flowable.error(throwable);
                     }
                 });
     }

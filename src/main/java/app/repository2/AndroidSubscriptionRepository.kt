@@ -10,7 +10,7 @@ import co.miteno.miteno.api.dto.IsAllowedToBuySubscriptionDto
 import co.miteno.miteno.api.dto.SubscriptionTypeDto
 import l00.Dispatchers
 import l00.withContext
-import ov.Single
+import io.reactivex.Single
 
 /**
  * Repository handling subscription.

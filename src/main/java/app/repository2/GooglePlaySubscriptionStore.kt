@@ -4,7 +4,7 @@ import app.api.GooglePlaySubscriptionPurchaseApi
 import app.sync.PendingOperation
 import co.miteno.miteno.api.dto.SaveGooglePlaySubscriptionPurchaseRequestDto
 import io.realm.Realm
-import ov.Completable
+import io.reactivex.Completable
 import y30.Logger
 
 class GooglePlaySubscriptionStore(

@@ -13,8 +13,8 @@ import co.miteno.miteno.api.dto.toOdometerLog
 import io.realm.Realm
 import io.realm.Sort
 import java.util.Date
-import pw.Schedulers
-import sv.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 import y00.Instant
 import y30.Logger
 

@@ -1,16 +1,16 @@
 package app.task
 
-import sv.Cancellable
+import io.reactivex.disposables.Disposable as Cancellable
 
 object TaskCancelHelper {
 
     /**
      * Null or already completed targets are left alone; only active ones are cancelled.
      */
-    fun cancelIfActive(c: Cancellable?) {
-        if (c == null) return
-        if (c.isCompleted()) return
-        c.cancel()
+    fun cancelIfActive(disposable: Cancellable?) {
+        if (disposable == null) return
+        if (disposable.isDisposed) return
+        disposable.dispose()
     }
 
 }

@@ -2,6 +2,11 @@ package app.text
 
 import app.logging.Logger2
 import app.time.Instant2
+import com.google.mlkit.nl.entityextraction.DateTimeEntity
+import com.google.mlkit.nl.entityextraction.EntityAnnotation
+import com.google.mlkit.nl.entityextraction.EntityExtraction
+import com.google.mlkit.nl.entityextraction.EntityExtractionParams
+import com.google.mlkit.nl.entityextraction.EntityExtractorOptions
 import java.util.TimeZone
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -11,40 +16,40 @@ import kotlin.coroutines.suspendCoroutine
  * Results are kept in entities, so each process call replaces the previous document's results.
  */
 class ReceiptEntityExtraction(private val logger: Logger2 = Logger2.create("ReceiptEntityExtraction")) {
-    private val client = ft.d_2.a(
-        ft.h_2.a_2("english").a()
+    private val client = EntityExtraction.getClient(
+        EntityExtractorOptions.Builder("english").build()
     )
 
     private suspend fun ensureModelDownloaded() = suspendCoroutine<Unit> { cont ->
         logger.info("downloadModelIfNeeded")
 
-        client.U()
-            .j {
+        client.downloadModelIfNeeded()
+            .addOnSuccessListener {
                 logger.info("model download success")
                 cont.resume(Unit)
             }
-            .g {
+            .addOnFailureListener {
                 logger.info("model download failed")
                 cont.resumeWithException(it)
             }
     }
 
-    private suspend fun extractEntities(text: String): List<ft.c_2> = suspendCoroutine { cont ->
-        val params = ft.e_2.a_2(text)
+    private suspend fun extractEntities(text: String): List<EntityAnnotation> = suspendCoroutine { cont ->
+        val params = EntityExtractionParams.Builder(text)
             // address and date-time entity types
-            .b(setOf(1, 2))
-            .c(TimeZone.getDefault())
-            .a()
+            .setEntityTypesFilter(setOf(1, 2))
+            .setReferenceTimeZone(TimeZone.getDefault())
+            .build()
 
-        client.k0(params)
-            .j { cont.resume(it) }
-            .g { cont.resumeWithException(it) }
+        client.annotate(params)
+            .addOnSuccessListener { cont.resume(it) }
+            .addOnFailureListener { cont.resumeWithException(it) }
     }
 
     /**
      * Stays null until process finishes, so both find methods return null before then.
      */
-    private var entities: List<ft.c_2>? = null;
+    private var entities: List<EntityAnnotation>? = null;
 
     suspend fun process(parsingResult: TextDocument) {
         // A failed download is only logged; extraction still runs, and any error it raises reaches
@@ -58,7 +63,7 @@ class ReceiptEntityExtraction(private val logger: Logger2 = Logger2.create("Rece
         val text = parsingResult.text
         logger.info(text)
         entities = extractEntities(text)
-        logger.info("PROCESSED TEXT:\n" + entities!!.joinToString("\n") { it.a() })
+        logger.info("PROCESSED TEXT:\n" + entities!!.joinToString("\n") { it.annotatedText })
     }
 
     /**
@@ -68,14 +73,14 @@ class ReceiptEntityExtraction(private val logger: Logger2 = Logger2.create("Rece
         val e = entities ?: return null
         return e.asSequence()
             .filter {
-                it.c().any {
+                it.entities.any {
                     // address entity type
-                    it.a() == 1
+                    it.type == 1
                 }
             }
             .map {
-                logger.info("findAddress: ${it.a()}")
-                it.a()
+                logger.info("findAddress: ${it.annotatedText}")
+                it.annotatedText
             }
             .firstOrNull()
     }
@@ -86,18 +91,18 @@ class ReceiptEntityExtraction(private val logger: Logger2 = Logger2.create("Rece
 
     fun findTime(): Instant2? {
         val e = entities ?: return null
-        // Pairs each entity's text with its ft.a_2 parts, ordered by b() highest first and then by
+        // Pairs each entity's text with its DateTimeEntity parts, ordered by granularity highest first and then by
         // longest text; the first pair supplies the time.
         val grouped = e
             .asSequence()
-            .filter { DIGIT_PATTERN in it.a() }
+            .filter { DIGIT_PATTERN in it.annotatedText }
             .flatMap {
-                it.c().asSequence()
-                    .filterIsInstance<ft.a_2>()
-                    .map { t -> it.a() to t }
+                it.entities.asSequence()
+                    .filterIsInstance<DateTimeEntity>()
+                    .map { t -> it.annotatedText to t }
             }
             .groupBy {
-                it.second.b()
+                it.second.dateTimeGranularity
             }
             .toSortedMap(reverseOrder())
             .flatMap { (_, values) ->
@@ -109,8 +114,8 @@ class ReceiptEntityExtraction(private val logger: Logger2 = Logger2.create("Rece
             .map {
                 val text = it.first
                 val dateTime = it.second
-                logger.info("findTime: \"$text\" : ${dateTime.b()} : ${Instant2.fromEpochMillis(dateTime.c())}")
-                dateTime.c()
+                logger.info("findTime: \"$text\" : ${dateTime.dateTimeGranularity} : ${Instant2.fromEpochMillis(dateTime.timestampMillis)}")
+                dateTime.timestampMillis
             }
             .firstOrNull()
             ?.let {

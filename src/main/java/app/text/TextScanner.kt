@@ -1,36 +1,39 @@
 package app.text
 
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class TextScanner {
-    private val recognizer = pt.b_2
-        .a(rt.a_2.c)
+    private val recognizer = TextRecognition
+        .getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
     /**
      * Suspends until the recognizer reports back, and its failure is rethrown to the caller.
      * Blocks, lines and elements keep the recognizer's order.
      */
-    suspend fun recognize(image: nt.a_2): TextDocument = suspendCoroutine { cont ->
-        recognizer.p(image)
-            .j { visionText ->
+    suspend fun recognize(image: InputImage): TextDocument = suspendCoroutine { cont ->
+        recognizer.process(image)
+            .addOnSuccessListener { visionText ->
                 // wrap visionText in our own
-                val blocks = visionText.b().map { block ->
-                    val lines = block.c().map { line ->
-                        val elements = line.c().map { element ->
-                            TextDocument.TextElement(element.c())
+                val blocks = visionText.textBlocks.map { block ->
+                    val lines = block.lines.map { line ->
+                        val elements = line.elements.map { element ->
+                            TextDocument.TextElement(element.text)
                         }
-                        TextDocument.TextLine(line.d(), elements)
+                        TextDocument.TextLine(line.text, elements)
                     }
 
-                    TextDocument.TextBlock(block.d(), lines)
+                    TextDocument.TextBlock(block.text, lines)
                 }
 
                 cont.resume(
-                    TextDocument(visionText.a(), blocks)
+                    TextDocument(visionText.text, blocks)
                 )
             }
-            .g { cont.resumeWithException(it) }
+            .addOnFailureListener { cont.resumeWithException(it) }
     }
 }

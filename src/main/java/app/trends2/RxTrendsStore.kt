@@ -1,14 +1,15 @@
 package app.trends2
 
 import java.util.Date
-import ov.Completable
-import ov.Observable
-import pw.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import trends.domain.TrendsDomain
 
 class RxTrendsStore : TrendsStore {
 
-    private val subject = qw.a_2.create<Pair<Date, TrendsDomain>>()
+    private val subject = BehaviorSubject.create<Pair<Date, TrendsDomain>>()
 
     override fun save(timeStamp: Date, trends: TrendsDomain): Completable {
         // Nothing is pushed until the returned Completable is subscribed, and the push then runs

@@ -1,8 +1,8 @@
 package app.trends2
 
 import java.util.Date
-import ov.Completable
-import ov.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import trends.domain.TrendsDomain
 
 /**

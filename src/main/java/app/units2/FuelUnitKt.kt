@@ -1,8 +1,8 @@
 package app.units2
 
-import yt.a_2
-import yt.c_2
-import yt.d_2
+import com.ionspin.kotlin.bignum.decimal.BigDecimal as a_2
+import com.ionspin.kotlin.bignum.decimal.DecimalMode as c_2
+import com.ionspin.kotlin.bignum.decimal.RoundingMode as d_2
 
 val mathContext: c_2 = c_2(10L,
     d_2.ROUND_HALF_FLOOR,
@@ -12,10 +12,10 @@ val mathContext: c_2 = c_2(10L,
  * Each pair is reciprocal to six significant figures, e.g. 3.78541 × 0.264172 ≈ 1 and 4.54609 ×
  * 0.219969 ≈ 1.
  */
-private val litresPerUsGallon: a_2 = a_2.A("3.78541")
-private val litresPerUkGallon: a_2 = a_2.A("4.54609")
-private val usGallonsPerLitre: a_2 = a_2.A("0.264172")
-private val ukGallonsPerLitre: a_2 = a_2.A("0.219969")
+private val litresPerUsGallon: a_2 = a_2.parseString("3.78541")
+private val litresPerUkGallon: a_2 = a_2.parseString("4.54609")
+private val usGallonsPerLitre: a_2 = a_2.parseString("0.264172")
+private val ukGallonsPerLitre: a_2 = a_2.parseString("0.219969")
 
 val FuelUnit.symbol: String
     get() {
@@ -33,8 +33,8 @@ fun FuelUnit.fromLitres(litres: a_2): a_2 {
     return when(this) {
         // Litres need no conversion, so the input is returned as is.
         FuelUnit.Litres -> litres
-        FuelUnit.GallonsUS -> litres.q0(usGallonsPerLitre)
-        FuelUnit.GallonsUK -> litres.q0(ukGallonsPerLitre)
+        FuelUnit.GallonsUS -> litres.multiply(usGallonsPerLitre)
+        FuelUnit.GallonsUK -> litres.multiply(ukGallonsPerLitre)
     }
 }
 
@@ -42,8 +42,8 @@ fun FuelUnit.fromLitres(litres: a_2): a_2 {
 fun FuelUnit.toLitres(value: a_2): a_2 {
     return when(this) {
         FuelUnit.Litres -> value
-        FuelUnit.GallonsUS -> value.q0(litresPerUsGallon)
-        FuelUnit.GallonsUK -> value.q0(litresPerUkGallon)
+        FuelUnit.GallonsUS -> value.multiply(litresPerUsGallon)
+        FuelUnit.GallonsUK -> value.multiply(litresPerUkGallon)
 
     }
 }

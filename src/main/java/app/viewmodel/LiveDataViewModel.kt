@@ -5,8 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import org.kodein.di.DIAware
-import ov.m_2
-import sv.b_2
+import io.reactivex.Observable as m_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 /**
  * A [AndroidViewModel] subclass is needed to provide access to an Application
@@ -23,7 +24,7 @@ abstract class LiveDataViewModel(application: Application): AndroidViewModel(app
     protected val disposables = b_2()
 
     protected override fun onCleared() {
-        disposables.a()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -35,15 +36,15 @@ abstract class LiveDataViewModel(application: Application): AndroidViewModel(app
     protected fun <T> m_2<T>.toLiveData(result: MutableLiveData<T> = MutableLiveData<T>()):
             LiveData<T> {
 
-        val m = this.a0(rv.a_2.a())
+        val m = this.observeOn(AndroidSchedulers.mainThread())
         // LiveData.value may only be set on the main thread, which is why the stream is moved
         // there first.
-        val c = m.r0 {
+        val c = m.subscribe {
             result.value = it
         }
 
         // Prevent memory leak
-        ow.a_2.a(this@LiveDataViewModel.disposables,
+        this@LiveDataViewModel.disposables.add(
             c)
 
         // Returns the given result, so a caller passing its own MutableLiveData keeps writing to
@@ -56,11 +57,11 @@ abstract class LiveDataViewModel(application: Application): AndroidViewModel(app
      * touch it.
      */
     protected fun <T> m_2<T>.toLiveData(result: MutableLiveData<T> = MutableLiveData<T>(), disposable: b_2): LiveData<T> {
-        val subscription = this.a0(rv.a_2.a()).r0 {
+        val subscription = this.observeOn(AndroidSchedulers.mainThread()).subscribe {
             result.value = it
         }
 
-        ow.a_2.a(disposable, subscription)
+        disposable.add(subscription)
         return result
     }
 }

@@ -2,7 +2,7 @@ package user.current
 
 import co.miteno.domain.exceptions.NotLoggedInException
 import model.User
-import ov.t_2
+import io.reactivex.Single as t_2
 import s00.j_2
 import app.user.usecase.GetCurrentUserUseCase
 

@@ -1,5 +1,7 @@
 package app.favourites.selecttag
 
+import com.ionspin.kotlin.bignum.decimal.BigDecimal
+import com.ionspin.kotlin.bignum.decimal.DecimalMode
 import app.measure.toMiles
 import app.units2.DistanceUnit
 import app.units2.MeasureUnits
@@ -8,10 +10,10 @@ import app.units2.MeasureUnits
  * Wraps the radius given in meters and converts it to miles when that is
  * the current distance unit; returns it paired with that unit.
  */
-suspend fun radiusMeters(radius: Float, settings: MeasureUnits): Pair<yt.a_2, DistanceUnit> {
+suspend fun radiusMeters(radius: Float, settings: MeasureUnits): Pair<BigDecimal, DistanceUnit> {
     val distanceUnit = settings.distanceUnit
     // The radius is taken as given; no clamping or sign check happens here.
-    var distance = yt.a_2.i.p(radius, yt.c_2.f.b())
+    var distance = BigDecimal.fromFloat(radius, DecimalMode.US_CURRENCY)
     // Kilometres keeps the value as built; only Miles converts it before pairing.
     when (distanceUnit) {
         DistanceUnit.Kilometres -> Unit

@@ -12,7 +12,8 @@ import app.di.clicksThrottled
 import co.miteno.miteno.R
 import databinding.CardBinding
 import databinding.ChipBindingBase
-import ow.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 import y30.Timber
 
 class TagSelectionAdapter(private val isSingleSelectionMode: Boolean, private val listener: OnTagClickListener?, private val itemViewType: ViewType) :
@@ -118,7 +119,7 @@ class TagSelectionAdapter(private val isSingleSelectionMode: Boolean, private va
     }
 
     class TagViewHolder(private val binding: ChipBindingBase, private val root: View, private val isSingleSelectionMode: Boolean, private val listener: OnTagClickListener?) : RecyclerView.ViewHolder(root) {
-        fun bind(model: TagItem, clicks: qw.b_2<TagItem>, position: Int) {
+        fun bind(model: TagItem, clicks: PublishSubject<TagItem>, position: Int) {
             binding.tag.text = model.tag
             binding.tag.isChecked = model.isSelected
             binding.tag.isCloseIconVisible = false
@@ -146,7 +147,7 @@ class TagSelectionAdapter(private val isSingleSelectionMode: Boolean, private va
 
     class DateViewHolder(val binding: CardBinding, private val root: View, private val isSingleSelectionMode: Boolean, private val listener: OnTagClickListener?) : RecyclerView.ViewHolder(root) {
 
-        fun bind(model: TagItem, clicks: qw.b_2<TagItem>, position: Int) {
+        fun bind(model: TagItem, clicks: PublishSubject<TagItem>, position: Int) {
             binding.text = model.tag
             bindSelectionState(binding, model)
 

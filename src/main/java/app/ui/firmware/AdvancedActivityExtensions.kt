@@ -7,8 +7,8 @@ import app.domain.usersettings.DisableOdometerPrompts
 import app.domain.usersettings.EnableLessAccurateLocation
 import app.domain.usersettings.EnableOdometerPrompts
 import app.user.usecase.GetUserSettingsUseCase
-import ov.b_2
-import ov.t_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as t_2
 import s00.e_2
 import s00.j_2
 import user.settings.UserSettings

@@ -12,8 +12,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import co.miteno.domain.repository.AppLifeInfoRepository
 import app.credentials.UserCredentialsRepository
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.installations.FirebaseInstallations
+import io.reactivex.plugins.RxJavaPlugins
 import core.CoreModule
 import data.DataModule
 import app.database.di.DatabaseModule
@@ -196,18 +198,18 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
     fun sendScreenView(screenName: String, screenNameId: String? = null) {
         // Calls made before onCreate assigns analytics send nothing.
         if (null != analytics) {
-            val bundle = jr.a_2()
-            bundle.b("screen_name", screenName)
+            val bundle = ParametersBuilder()
+            bundle.param("screen_name", screenName)
             if (screenNameId != null) {
-                bundle.b("screen_class", screenNameId!!)
+                bundle.param("screen_class", screenNameId!!)
             }
-            analytics!!.logEvent("screen_view", bundle.a())
+            analytics!!.logEvent("screen_view", bundle.bundle)
         }
     }
 
     private fun initRxErrorHandler() {
         val errorHandler: (Throwable) -> Unit = { e -> Timber.e(e) }
-        mw.a_2.B(errorHandler)
+        RxJavaPlugins.setErrorHandler(errorHandler)
     }
 
     override fun onCreate() {

@@ -19,7 +19,9 @@ import app.concurrent.LogReporter
 import countries.CountryCodes
 import app.ble.device.VehicleData
 import app.di.ServiceLocator
-import sv.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.schedulers.Schedulers
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.PushUserProfileToRemote
 import app.user.usecase.UpdateUserUseCase
@@ -104,7 +106,7 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
     }
 
     override fun onDestroy() {
-        disposables.a()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -112,11 +114,11 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         super.onStart()
         // Runs on every start, so returning to this screen reloads the stored profile and replaces
         // any unsaved edits in the fields.
-        disposables.c(
+        disposables.add(
             getCurrentUserSingle(getCurrentUser)
-                .C(rv.a_2.a())
-                .o { progressBar.visibility = View.VISIBLE }
-                .G({ (firstName, lastName, phoneNumber, country) ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { progressBar.visibility = View.VISIBLE }
+                .subscribe({ (firstName, lastName, phoneNumber, country) ->
                     progressBar.visibility = View.GONE
                     editFirstName.setText(firstName)
                     editLastName.setText(lastName)
@@ -144,7 +146,7 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
             val number = editPhoneNumber.text.toString()
             // The adapter holds only strings, so this cast holds whenever an item is selected.
             val selectedCountry = spinCountry.selectedItem as String
-            // Each save calls a() on the previous b_2 and then starts a new one, so repeated taps
+            // Each save calls dispose() on the previous b_2 and then starts a new one, so repeated taps
             // do not share one b_2.
             saveDisposables.a()
             saveDisposables = b_2()
@@ -157,18 +159,18 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                 updateUserUseCase = updateUser,
                 pushUserProfileToRemote = pushUserProfileToRemote
             )
-                .A(pw.a_2.c())
-                .s(rv.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
             saveDisposables.c(
                 updateUserCompletable
-                    .l {
+                    .doOnError {
                         progressBar.visibility = View.GONE
                         LogReporter.getInstance()
                             .post(LogEntry.forAndroid("update profile failed", "info", "App"))
                         showErrorDialog("Save Failed. Please check your internet connection and try again")
                     }
-                    .k {
+                    .doOnComplete {
                         progressBar.visibility = View.GONE
                         LogReporter.getInstance()
                             .post(LogEntry.forAndroid("update profile success", "info", "App"))
@@ -176,8 +178,8 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                         // with the entered values kept.
                         finish()
                     }
-                    .n { progressBar.visibility = View.VISIBLE }
-                    .w()
+                    .doOnSubscribe { progressBar.visibility = View.VISIBLE }
+                    .subscribe()
             )
         }
     }

@@ -9,8 +9,13 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.galderix.SystemFeatureRepository
 import base.ToolbarActivity
-import il.c_2
-import app.listeners2.b_2
+import com.fondesa.kpermissions.PermissionStatus
+import com.fondesa.kpermissions.allGranted
+import com.fondesa.kpermissions.allShouldShowRationale
+import com.fondesa.kpermissions.anyDenied
+import com.fondesa.kpermissions.anyPermanentlyDenied
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.fondesa.kpermissions.request.PermissionRequest as b_2
 import kotlinx.coroutines.launch
 import l00.a1_2
 import org.kodein.di.instance
@@ -45,26 +50,25 @@ class NotificationPermissionRationaleActivity : ToolbarActivity() {
     }
 
     private fun onContinueClick() {
-        val permissionRequest = c_2.a(
-            this,
+        val permissionRequest = permissionsBuilder(
             "android.permission.POST_NOTIFICATIONS"
         ).build()
         // The outcome checks run in order and the first match wins, so a granted result is never
         // also logged as denied.
-        permissionRequest.c(object : b_2.a_2 {
-            override fun a(items: List<fl.a_2>) {
-                if (fl.b_2.a(items)) {
+        permissionRequest.addListener(object : b_2.Listener {
+            override fun onPermissionsResult(items: List<PermissionStatus>) {
+                if (items.allGranted()) {
                     // The refresh runs in lifecycleScope, so it is tied to this activity's
                     // lifetime.
                     lifecycleScope.launch(a1_2.b()) {
                         deviceFeaturesRepository.refreshStatus()
                     }
                     a_2.a.a("NotificationPermission: Granted")
-                } else if (fl.b_2.d(items)) {
+                } else if (items.allShouldShowRationale()) {
                     a_2.a.a("NotificationPermission: ShouldShowRationale")
-                } else if (fl.b_2.c(items)) {
+                } else if (items.anyPermanentlyDenied()) {
                     a_2.a.a("NotificationPermission: PermanentlyDenied")
-                } else if (fl.b_2.b(items)) {
+                } else if (items.anyDenied()) {
                     a_2.a.a("NotificationPermission: Denied")
                 }
                 // The screen closes on every outcome, including when no branch matched.
@@ -72,7 +76,7 @@ class NotificationPermissionRationaleActivity : ToolbarActivity() {
             }
         })
         // Issues the permission request once the listener is attached
-        permissionRequest.d()
+        permissionRequest.send()
     }
 
     companion object {

@@ -18,7 +18,7 @@ import co.miteno.miteno.ui.subscription.sell.SubscriptionPurchaseActivity
 import co.miteno.miteno.widgets.DataExportBusinessKmUsageView
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.m_2
+import com.google.android.material.datepicker.DateValidatorPointBackward as m_2
 import app.di.DateRange
 import databinding.DataExportKmUsageBinding
 import dataexport.ATOExportViewModel
@@ -177,7 +177,7 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
      */
     private fun showDateRangePicker() {
         val dateRangePicker = MaterialDatePicker.Builder.dateRangePicker()
-        dateRangePicker.setCalendarConstraints(CalendarConstraints.Builder().setValidator(m_2.b()).build())
+        dateRangePicker.setCalendarConstraints(CalendarConstraints.Builder().setValidator(m_2.now()).build())
         dateRangePicker.setSelection(androidx.core.util.Pair(startDate, endDate))
         val picker = dateRangePicker.build()
         picker.I1(supportFragmentManager, "SelectRangeDialog")

@@ -268,7 +268,7 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
         val builder = MaterialDatePicker.Builder.dateRangePicker()
         val constraintsBuilderRange =
             CalendarConstraints.Builder()
-        constraintsBuilderRange.setValidator(com.google.android.material.datepicker.m_2.b())
+        constraintsBuilderRange.setValidator(com.google.android.material.datepicker.DateValidatorPointBackward.now())
         builder.setCalendarConstraints(constraintsBuilderRange.build())
         builder.setSelection(Pair<Long, Long>(startDate, endDate))
         val picker = builder.build()

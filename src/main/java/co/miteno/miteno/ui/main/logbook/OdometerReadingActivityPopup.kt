@@ -19,7 +19,7 @@ import app.vehicle3.Vehicle2
 import model.toRealmOdometerLog
 import model.upsertOdometerLog
 import org.kodein.di.instance
-import ow.e
+import io.reactivex.rxkotlin.subscribeBy as e
 import schema.FieldSchema
 import app.concurrent.UnitConverter
 import util.digitsOnly

@@ -13,6 +13,10 @@ import services.DataStore
 import app.net2.DateUtils
 import time.ElapsedTime
 import usecase.GetCurrentUserDomainLegacy
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +32,7 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
 
     private val dataStore: DataStore by di.instance()
 
-    private val subscriptions = sv.b_2()
+    private val subscriptions = CompositeDisposable()
 
     private val getCurrentUserDomainLegacy: GetCurrentUserDomainLegacy by di.instance()
 
@@ -77,15 +81,15 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
         MutableLiveData<String>()
     }
 
-    private var pollSubscription = sv.b_2()
+    private var pollSubscription = CompositeDisposable()
 
     // Refreshes the elapsed time since the request started once a second.
     private fun startPolling() {
         pollSubscription
-        .c(ov.m_2.T(1000, TimeUnit.MILLISECONDS)
-        .H0()
-        .a0(rv.a_2.a())
-        .s0({
+        .add(Observable.interval(1000, TimeUnit.MILLISECONDS)
+        .timeInterval()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({
             // Until a start time is loaded, ticks change nothing.
             startTime?.let { time ->
                 requestData.n(DateUtils.durationBetween(Date(), time))
@@ -96,23 +100,23 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
     }
 
     private fun stopPolling() {
-        pollSubscription.a()
+        pollSubscription.dispose()
 
         // A fresh container follows, so a later startPolling has one to add to once this one has
         // ended.
-        pollSubscription = sv.b_2()
+        pollSubscription = CompositeDisposable()
     }
 
     private fun loadRequest() {
         vehicle.value?.id?.let { vehicleId ->
-            subscriptions.c(
+            subscriptions.add(
                 androidFeaturesRepository
                 .getRoadsideSubscriptionId(vehicleId)
-                .I(pw.a_2.c())
-                .C(rv.a_2.a())
-                .o { submitting.n(true) }
-                .m { submitting.n(false) }
-                .G({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { submitting.n(true) }
+                .doFinally { submitting.n(false) }
+                .subscribe({
                     loadRequestFromRealm(it)
                 }, {
                     y30.a_2.a.q(it)

@@ -11,9 +11,10 @@ import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.common.base.BaseFragment
 import databinding.InputFieldBinding
+import com.jakewharton.rxbinding2.widget.textChanges
 import extensions.clicksThrottled
 import extensions.showDialogOnUiThread
-import ow.e
+import io.reactivex.rxkotlin.subscribeBy as e
 
 /**
  * Buy-flow step where the user enters the vehicle registration before moving on to Confirm.
@@ -45,7 +46,7 @@ class RoadsideAssistanceBuyRegoFragment : BaseFragment() {
         // The field is seeded before the change listener below is attached.
         binding.setInputValue(viewModel.rego.e())
         // Forward every change of the rego input to the view model, logging errors
-        hu.a_2.a(binding.input).e({
+        binding.input.textChanges().e({
             y30.a_2.a.e(it)
         }) {
             onRegoTextChanged(it.toString())

@@ -11,7 +11,7 @@ import co.miteno.miteno.R
 import co.miteno.miteno.common.base.BaseFragment
 import databinding.AbstractPurchaseSuccessfulBinding
 import extensions.clicksThrottled
-import ow.e
+import io.reactivex.rxkotlin.subscribeBy as e
 
 /**
  * Last screen of the buy flow, shown after a successful purchase.

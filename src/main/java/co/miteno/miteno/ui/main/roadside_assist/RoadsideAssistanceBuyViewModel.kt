@@ -16,6 +16,8 @@ import co.miteno.miteno.api.dto.RequestRoadsideAssistanceSubscriptionResponseDto
 import co.miteno.miteno.api.services.RoadsideAssistanceService
 import co.miteno.miteno.repository.AndroidFeaturesRepository
 import co.miteno.miteno.services.DataStore
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import model.User
 import org.kodein.di.instance
@@ -39,7 +41,6 @@ class RoadsideAssistanceBuyViewModel(
     private val pushUserProfileToRemoteOrQueue: PushUserProfileToRemoteOrQueue by instance()
     private val updateUser: UpdateUser by instance()
     private val observeCurrentUser: ObserveCurrentUser by instance()
-    private val disposables = sv.b_2()
 
     private val maxRetries: Int
     private val delayMillis: Int
@@ -77,10 +78,10 @@ class RoadsideAssistanceBuyViewModel(
         val userId = currentUser.value?.userId ?: return
 
         val disposable = androidFeaturesRepository.refreshEnabledFeatures(userId)
-            .A(pw.a_2.c())
-            .s(rv.a_2.a())
-            .e(androidFeaturesRepository.getRoadsideSubscriptionId(vehicleId))
-            .G(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .andThen(androidFeaturesRepository.getRoadsideSubscriptionId(vehicleId))
+            .subscribe(
                 {
                     // Reaching this callback means a subscription id was found for this vehicle.
                     step.value = BuyStep.AlreadySubscribed
@@ -95,7 +96,7 @@ class RoadsideAssistanceBuyViewModel(
                     }
                 }
             )
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun fetchSubscriptionId() {
@@ -106,12 +107,12 @@ class RoadsideAssistanceBuyViewModel(
         paymentLoading.value = true
         loading.value = true
         val disposable = androidFeaturesRepository.refreshEnabledFeatures(userId)
-            .A(pw.a_2.c())
-            .e(androidFeaturesRepository.getRoadsideSubscriptionId(vehicleId))
-            .E(RetryWithDelay(maxRetries, delayMillis))
-            .C(rv.a_2.a())
-            .m { }
-            .G({
+            .subscribeOn(Schedulers.io())
+            .andThen(androidFeaturesRepository.getRoadsideSubscriptionId(vehicleId))
+            .retryWhen(RetryWithDelay(maxRetries, delayMillis))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { }
+            .subscribe({
                 subscriptionId.value = it
                 step.value = BuyStep.Successful
                 paymentLoading.postValue(false)
@@ -124,7 +125,7 @@ class RoadsideAssistanceBuyViewModel(
                 paymentLoading.postValue(false)
                 loading.postValue(false)
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun saveData(color: String?, registration: String?, phone: String?) {
@@ -164,21 +165,21 @@ class RoadsideAssistanceBuyViewModel(
         }
         val dto = RequestRoadsideAssistanceSubscriptionDto(registration, color, phone)
         val disposable = roadsideAssistanceService.requestRoadsideAssistance(vehicleId, dto)
-            .I(pw.a_2.c())
-            .C(rv.a_2.a())
-            .o {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 paymentUrl.value = ""
                 paymentLoading.value = true
             }
-            .m { paymentLoading.value = false }
-            .G({ response: RequestRoadsideAssistanceSubscriptionResponseDto ->
+            .doFinally { paymentLoading.value = false }
+            .subscribe({ response: RequestRoadsideAssistanceSubscriptionResponseDto ->
                 y30.a_2.a.a("paymentURL %s", response.paymentURL)
                 paymentUrl.value = response.paymentURL
             }, { error ->
                 y30.a_2.a.q(error)
                 step.value = BuyStep.PaymentNetworkError
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun selectVehicle(vehicleId: String) {

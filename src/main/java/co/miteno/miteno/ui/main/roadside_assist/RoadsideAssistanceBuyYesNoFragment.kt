@@ -15,7 +15,7 @@ import co.miteno.miteno.R
 import co.miteno.miteno.common.base.BaseFragment
 import databinding.VehicleSetupBinding
 import extensions.clicksThrottled
-import ow.e
+import io.reactivex.rxkotlin.subscribeBy as e
 import app.datastore2.SessionManager
 
 /**

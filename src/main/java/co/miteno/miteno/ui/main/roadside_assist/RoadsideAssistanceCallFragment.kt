@@ -16,7 +16,7 @@ import co.miteno.miteno.common.base.BaseFragment
 import databinding.CheckableCardBinding
 import roadside.ui.RoadsideCallDialog
 import extensions.clicksThrottled
-import ow.e
+import io.reactivex.rxkotlin.subscribeBy as e
 
 /**
  * Uses RoadsideAssistViewModel, not the buy-flow view model.

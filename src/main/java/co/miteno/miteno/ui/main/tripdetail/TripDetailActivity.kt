@@ -39,10 +39,10 @@ import java.io.File
 import locations.Location2
 import app.location.LocationTagDomain
 import app.trends4.MvpActivity
-import np.b_2
-import np.c_2
-import np.f_2
-import pp.j_2
+import com.google.android.gms.maps.CameraUpdateFactory as b_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.OnMapReadyCallback as f_2
+import com.google.android.gms.maps.model.MarkerOptions as j_2
 import app.polyline.ColoredLatLng
 import app.polyline.OverlayRenderer
 import app.polyline.PolylineBuilder
@@ -61,11 +61,11 @@ import utils.toDisplayWeight
 import views.TripDetailView
 
 /**
- * Screen for one trip, identified by the "EXTRA_TRIP_ID" extra. The map arrives through l0, so
+ * Screen for one trip, identified by the "EXTRA_TRIP_ID" extra. The map arrives through onMapReady, so
  * every member that touches googleMap depends on that callback having run first.
  */
 class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
-    TripDetailView, f_2, c_2.c_3 {
+    TripDetailView, f_2, c_2.OnCameraIdleListener {
 
     companion object {
 
@@ -289,9 +289,9 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
         // Both coordinates must be non-null here, or !! throws NullPointerException.
         val latLng =
             LatLng(location.latitude!!, location.longitude!!)
-        googleMap.c(
-            j_2().R(latLng)
-                .V(markerTitle)
+        googleMap.addMarker(
+            j_2().position(latLng)
+                .title(markerTitle)
         )
         return latLng
     }
@@ -301,8 +301,8 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
         val width = (resources.displayMetrics.widthPixels * 0.75).toInt()
         val height = (resources.getDimension(R.dimen.map_height) * 0.75).toInt()
         try {
-            val cu = b_2.b(latLngBounds, width, height, 0)
-            googleMap.j(cu)
+            val cu = b_2.newLatLngBounds(latLngBounds, width, height, 0)
+            googleMap.moveCamera(cu)
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }
@@ -446,7 +446,7 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
         routeLayer = OverlayRenderer.Builder(mapViewContainer, googleMap)
             .zIndex(0f)
             .build()
-        googleMap.v(this@TripDetailActivity)
+        googleMap.setOnCameraIdleListener(this@TripDetailActivity)
         routeLayer.addOverlay(poly)
         fitMapToBounds(poly.bounds)
 
@@ -467,7 +467,7 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
             // map instead of scrolling the page.
             nestedScrollView.requestDisallowInterceptTouchEvent(true)
         }
-        mapFragment.s0(this)
+        mapFragment.getMapAsync(this)
         // requireView throws IllegalStateException if the fragment's view has not been created
         // yet.
         mapViewContainer = mapFragment.requireView()
@@ -478,9 +478,14 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
      * UninitializedPropertyAccessException. Asking the presenter for the summary only after
      * assigning it keeps marker and route drawing behind map readiness.
      */
-    override fun l0(googleMap: c_2) {
+    override fun onMapReady(googleMap: c_2) {
         this.googleMap = googleMap
         presenter.showTripSummary()
+    }
+
+    /** Redraws the route overlay for the camera's new position once the map stops moving. */
+    override fun onCameraIdle() {
+        routeLayer.refresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

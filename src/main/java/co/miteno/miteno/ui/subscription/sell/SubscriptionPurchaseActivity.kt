@@ -28,7 +28,7 @@ import base.ToolbarActivity
 import co.miteno.miteno.R
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.ProductDetails as e_2
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivitySubscriptionPurchaseBinding
 import databinding.MitenoUnlimitedBenefitItemBinding
