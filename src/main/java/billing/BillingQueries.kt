@@ -20,7 +20,7 @@ public suspend fun a_2.queryProductDetails(params: f_2): ProductDetailsResult? {
         object : RallaNexSettings {
             override fun onProductDetailsResponse(
                 billingResult: d_2,
-                productDetailsList: List<e_2>?
+                productDetailsList: List<e_2>
             ) {
                 // The product list is passed on as reported, including null.
                 val result = ProductDetailsResult(billingResult, productDetailsList)

@@ -10,5 +10,5 @@ class ObserveTrends(private val fetchedTrendsRepository: TrendsStore) {
     /**
      * Each emission pairs a request date with its trends, which may be null.
      */
-    fun observe(): m_2<Pair<Date, TrendsDomain?>> = fetchedTrendsRepository.observe()
+    fun observe(): m_2<Pair<Date, TrendsDomain?>> = fetchedTrendsRepository.observe().map { it }
 }

@@ -33,6 +33,6 @@ class DongleServiceStarter(
      * at least as long as the instance is reachable.
      */
     protected fun finalize() {
-        subscription.a()
+        subscription.dispose()
     }
 }

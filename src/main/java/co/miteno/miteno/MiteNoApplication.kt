@@ -175,8 +175,8 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
         val application: MiteNoApplication = this
         FirebaseInstallations.getInstance()
             .getId().addOnCompleteListener { task ->
-                if (task.s()) {
-                    application.installationId = task.o() ?: ""
+                if (task.isSuccessful) {
+                    application.installationId = task.result ?: ""
                 }
             }
     }
@@ -300,7 +300,7 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
     fun setUserId(userId: String?) {
         analytics?.setUserId(userId)
         // A null userId is passed on as an empty string.
-        FirebaseCrashlytics.getInstance().f(if (userId != null) userId else "")
+        FirebaseCrashlytics.getInstance().setUserId(if (userId != null) userId else "")
     }
 
     private fun initTimber() {

@@ -148,7 +148,7 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
             val selectedCountry = spinCountry.selectedItem as String
             // Each save calls dispose() on the previous b_2 and then starts a new one, so repeated taps
             // do not share one b_2.
-            saveDisposables.a()
+            saveDisposables.dispose()
             saveDisposables = b_2()
             val updateUserCompletable = updateUserPersonalData(
                 firstName = firstName,
@@ -162,7 +162,7 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-            saveDisposables.c(
+            saveDisposables.add(
                 updateUserCompletable
                     .doOnError {
                         progressBar.visibility = View.GONE

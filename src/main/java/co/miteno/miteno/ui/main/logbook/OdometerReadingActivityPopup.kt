@@ -19,7 +19,7 @@ import app.vehicle3.Vehicle2
 import model.toRealmOdometerLog
 import model.upsertOdometerLog
 import org.kodein.di.instance
-import io.reactivex.rxkotlin.subscribeBy as e
+import io.reactivex.rxkotlin.subscribeBy
 import schema.FieldSchema
 import app.concurrent.UnitConverter
 import util.digitsOnly
@@ -131,7 +131,7 @@ class OdometerReadingActivityPopup : BaseActivity() {
 
         // Errors are only logged, so a failed click stream leaves the popup open.
         binding.buttonNo.clicksThrottled()
-            .e(
+            .subscribeBy(
                 onError = {
                     Logger.e(it)
                 },
@@ -141,7 +141,7 @@ class OdometerReadingActivityPopup : BaseActivity() {
             )
 
         binding.buttonYes.clicksThrottled()
-            .e(
+            .subscribeBy(
                 onError = {
                     Logger.e(it)
                 },

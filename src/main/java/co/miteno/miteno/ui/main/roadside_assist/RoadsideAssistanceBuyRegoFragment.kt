@@ -14,7 +14,7 @@ import databinding.InputFieldBinding
 import com.jakewharton.rxbinding2.widget.textChanges
 import extensions.clicksThrottled
 import extensions.showDialogOnUiThread
-import io.reactivex.rxkotlin.subscribeBy as e
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Buy-flow step where the user enters the vehicle registration before moving on to Confirm.
@@ -46,13 +46,13 @@ class RoadsideAssistanceBuyRegoFragment : BaseFragment() {
         // The field is seeded before the change listener below is attached.
         binding.setInputValue(viewModel.rego.e())
         // Forward every change of the rego input to the view model, logging errors
-        binding.input.textChanges().e({
+        binding.input.textChanges().subscribeBy({
             y30.a_2.a.e(it)
         }) {
             onRegoTextChanged(it.toString())
         }
 
-        binding.buttonYes.clicksThrottled().e({
+        binding.buttonYes.clicksThrottled().subscribeBy({
             y30.a_2.a.e(it)
         }) {
             // A null rego counts as not entered; any non-empty text, even only spaces, passes.

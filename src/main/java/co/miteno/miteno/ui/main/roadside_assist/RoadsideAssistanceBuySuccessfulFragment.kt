@@ -11,7 +11,7 @@ import co.miteno.miteno.R
 import co.miteno.miteno.common.base.BaseFragment
 import databinding.AbstractPurchaseSuccessfulBinding
 import extensions.clicksThrottled
-import io.reactivex.rxkotlin.subscribeBy as e
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Last screen of the buy flow, shown after a successful purchase.
@@ -41,7 +41,7 @@ class RoadsideAssistanceBuySuccessfulFragment : BaseFragment() {
         viewModel =
             ViewModelProviders.of(activity).get(RoadsideAssistanceBuyViewModel::class.java)
 
-        binding.buttonDone.clicksThrottled().e({
+        binding.buttonDone.clicksThrottled().subscribeBy({
             y30.a_2.a.e(it)
         }) {
             val nominatedContact = viewModel.nominatedContact.e()

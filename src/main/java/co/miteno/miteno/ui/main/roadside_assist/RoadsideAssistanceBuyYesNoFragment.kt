@@ -15,7 +15,7 @@ import co.miteno.miteno.R
 import co.miteno.miteno.common.base.BaseFragment
 import databinding.VehicleSetupBinding
 import extensions.clicksThrottled
-import io.reactivex.rxkotlin.subscribeBy as e
+import io.reactivex.rxkotlin.subscribeBy
 import app.datastore2.SessionManager
 
 /**
@@ -43,7 +43,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
         viewModel =
             ViewModelProviders.of(activity).get(RoadsideAssistanceBuyViewModel::class.java)
 
-        binding.buttonYes.clicksThrottled().e({
+        binding.buttonYes.clicksThrottled().subscribeBy({
             y30.a_2.a.e(it)
         }) {
             // Demo users get a toast and never reach the Phone step.
@@ -58,7 +58,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
             }
         }
 
-        binding.moreInfo.clicksThrottled().e({
+        binding.moreInfo.clicksThrottled().subscribeBy({
             y30.a_2.a.e(it)
         }) {
             // Opens the info page in whichever app handles the URL; the buy step is left

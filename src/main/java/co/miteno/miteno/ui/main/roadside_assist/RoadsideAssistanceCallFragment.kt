@@ -16,7 +16,7 @@ import co.miteno.miteno.common.base.BaseFragment
 import databinding.CheckableCardBinding
 import roadside.ui.RoadsideCallDialog
 import extensions.clicksThrottled
-import io.reactivex.rxkotlin.subscribeBy as e
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Uses RoadsideAssistViewModel, not the buy-flow view model.
@@ -43,14 +43,14 @@ class RoadsideAssistanceCallFragment : BaseFragment() {
         viewModel =
             ViewModelProviders.of(activity).get(RoadsideAssistViewModel::class.java)
 
-        binding.call.clicksThrottled().e({
+        binding.call.clicksThrottled().subscribeBy({
             y30.a_2.a.e(it)
         }) {
             showContactDialog()
             MiteNoApplication.instance.logEvent("roadside_assist_call_for_support_click")
         }
 
-        binding.privacyPolicy.clicksThrottled().e({
+        binding.privacyPolicy.clicksThrottled().subscribeBy({
             y30.a_2.a.e(it)
         }) {
             // The event is logged before the browser is opened.

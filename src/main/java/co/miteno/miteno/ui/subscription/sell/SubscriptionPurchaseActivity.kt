@@ -464,7 +464,7 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
     val dialog = PurchaseDialogFragment()
     // The tag carries a suffix taken from the pending purchase, so each pending purchase gets its
     // own tag.
-    dialog.I1(supportFragmentManager, "SubscriptionRestoreDialog" + pendingPurchase.a())
+    dialog.I1(supportFragmentManager, "SubscriptionRestoreDialog" + pendingPurchase.purchaseToken)
   }
 
   private fun scrollToBottom() {
