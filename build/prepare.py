@@ -51,14 +51,6 @@ def stage_sources(everything):
         dst = os.path.join(out, f)
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         os.symlink(os.path.join(SRC, f), dst)
-    # stubs/ is staged with every selection: build-helper's add-source cannot carry it, since its
-    # `sources` parameter takes the value of the `sources` property (-Dsources=all) instead
-    stubs = os.path.join(ROOT, "stubs")
-    for dirpath, _, names in os.walk(stubs):
-        for n in names:
-            dst = os.path.join(out, os.path.relpath(os.path.join(dirpath, n), stubs))
-            os.makedirs(os.path.dirname(dst), exist_ok=True)
-            os.symlink(os.path.join(dirpath, n), dst)
     print(f"prepare: {len(chosen)} source files staged")
 
 
