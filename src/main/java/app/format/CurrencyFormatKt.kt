@@ -5,7 +5,7 @@ import com.ionspin.kotlin.bignum.decimal.BigDecimal
 import com.ionspin.kotlin.bignum.decimal.RoundingMode
 
 fun Currency.formatCurrency(amount: BigDecimal): String {
-    val formatted = amount.e0(2, RoundingMode.ROUND_HALF_TO_EVEN).formatDecimal()
+    val formatted = amount.roundToDigitPositionAfterDecimalPoint(2, RoundingMode.ROUND_HALF_TO_EVEN).formatDecimal()
     // These two currencies put the symbol after the amount; all others put it before.
     return if (this == Currency.Zloty || this == Currency.CzechKoruna) {
         "$formatted$symbol"

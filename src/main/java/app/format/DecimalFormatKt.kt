@@ -7,7 +7,7 @@ fun BigDecimal.formatDecimal(
     removeTrailingZeros: Boolean = true,
 ): String {
     // String.format uses the default locale, so the decimal separator follows the device setting.
-    return if (removeTrailingZeros && this.F()) {
+    return if (removeTrailingZeros && this.isWholeNumber()) {
         "%.0f".format(floatValue(false))
     } else {
         "%.${decimalPlaces}f".format(floatValue(false))

@@ -13,7 +13,7 @@ fun DistanceUnit.formatDistance(distanceKm: BigDecimal): String {
         DistanceUnit.Miles -> distanceKm.kilometresToMiles()
     }
 
-    val formatted = converted.e0(2, RoundingMode.ROUND_HALF_TO_EVEN).formatDecimal()
+    val formatted = converted.roundToDigitPositionAfterDecimalPoint(2, RoundingMode.ROUND_HALF_TO_EVEN).formatDecimal()
     // No space between number and symbol.
     return "$formatted${unitSymbol()}"
 }

@@ -16,11 +16,11 @@ private val feetPerMetre = BigDecimal.fromDouble(3.280839895)
  */
 private val mathContext = DecimalMode(10L, RoundingMode.ROUND_HALF_TO_EVEN, 2L)
 
-fun BigDecimal.toMetres(): BigDecimal = this.w(feetPerMetre, mathContext)
+fun BigDecimal.toMetres(): BigDecimal = this.divide(feetPerMetre, mathContext)
 
-fun BigDecimal.kilometresToMetres(): BigDecimal = this.q0(metresPerKm)
+fun BigDecimal.kilometresToMetres(): BigDecimal = this.multiply(metresPerKm)
 
-fun BigDecimal.isNotPositive(): Boolean = this <= BigDecimal.y()
+fun BigDecimal.isNotPositive(): Boolean = this <= BigDecimal.ZERO
 
 /**
  * On a tie the receiver is returned.
@@ -28,9 +28,9 @@ fun BigDecimal.isNotPositive(): Boolean = this <= BigDecimal.y()
 fun BigDecimal.maxOf(other: BigDecimal): BigDecimal =
     if (this.compare(other) < 0) other else this
 
-fun BigDecimal.toFeet(): BigDecimal = this.q0(feetPerMetre)
+fun BigDecimal.toFeet(): BigDecimal = this.multiply(feetPerMetre)
 
-fun BigDecimal.toKilometresFromMetres(): BigDecimal = this.w(metresPerKm, mathContext)
+fun BigDecimal.toKilometresFromMetres(): BigDecimal = this.divide(metresPerKm, mathContext)
 
 // Returns null when the string cannot be parsed
 fun String.parseDistance(): BigDecimal? =
@@ -40,6 +40,6 @@ fun String.parseDistance(): BigDecimal? =
         null
     }
 
-fun BigDecimal.milesToKilometres(): BigDecimal = this.w(milesPerKm, mathContext)
+fun BigDecimal.milesToKilometres(): BigDecimal = this.divide(milesPerKm, mathContext)
 
-fun BigDecimal.kilometresToMiles(): BigDecimal = this.q0(milesPerKm)
+fun BigDecimal.kilometresToMiles(): BigDecimal = this.multiply(milesPerKm)

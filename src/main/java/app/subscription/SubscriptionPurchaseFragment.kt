@@ -127,7 +127,7 @@ class SubscriptionPurchaseFragment : BaseFragment2() {
         binding.footerText.text = purchase.products
             .firstOrNull()
             ?.let(viewModel::getProductDetails)
-            ?.e()
+            ?.title
     }
 
     override fun onCreateView(

@@ -81,13 +81,13 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
             // Posts only when the map holds this id, so a map without it leaves the previous
             // details in place.
             productDetailsMap.value?.get("miteno_unlimited_monthly_1")?.let { details ->
-                Logger2.logger.log("monthlyProductDetails %s", details.b())
+                Logger2.logger.log("monthlyProductDetails %s", details.name)
                 monthlyProductDetails.postValue(details)
             }
         }
         yearlyProductDetails.addSource(productDetailsMap) {
             productDetailsMap.value?.get("miteno_unlimited_yearly_1")?.let { details ->
-                Logger2.logger.log("yearlyProductDetails %s", details.b())
+                Logger2.logger.log("yearlyProductDetails %s", details.name)
                 yearlyProductDetails.postValue(details)
             }
         }
@@ -228,7 +228,7 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
                 .isAllowedToBuySubscription(vehicleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .m {
+                .doFinally {
                     // Reset the loading flag shortly afterwards
                     Completable.timer(300L, TimeUnit.MILLISECONDS, Schedulers.io()).subscribe {
                         // postValue is needed because the timer fires on an io thread.

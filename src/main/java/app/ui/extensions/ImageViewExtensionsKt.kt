@@ -10,6 +10,6 @@ import images.GlideOptions
 fun ImageView.loadImage(resource: Int?) {
     Glide.with(context)
         .load(resource)
-        .T0(GlideOptions.defaultOptions())
+        .apply(GlideOptions.defaultOptions())
         .into(this)
 }
