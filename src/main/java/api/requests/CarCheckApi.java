@@ -10,7 +10,7 @@ import app.remote.ApiClient;
 import api.responses.MakeModelResponse;
 import api.responses.MakesResponse;
 
-import j10.d0_2;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,22 +35,22 @@ public class CarCheckApi {
 
     public static void requestCarCheck(IndexedResultCallback callback) {
         AsyncJob.create(
-            new ThrowingSupplier<d0_2>() {
+            new ThrowingSupplier<Response>() {
                 @Override
-                public d0_2 call() {
+                public Response call() {
                     ApiClient api = ApiClient.getInstance();
                     // The body is empty, so this request carries no parameters.
                     return api.executePost("https://vehicles.example/", "");
                 }
             })
-            .setSuccessCallback(new Callback<d0_2>() {
+            .setSuccessCallback(new Callback<Response>() {
                 @Override
-                public void onResult(d0_2 response) {
+                public void onResult(Response response) {
                     // Outcome depends only on d0(). The code and the parsed payload are passed on
                     // whatever d0() returns.
-                    Outcome outcome = response.d0()
+                    Outcome outcome = response.isSuccessful()
                         ? Outcome.Success : Outcome.Failure;
-                    int code = response.q();
+                    int code = response.code();
                     callback.onIndexedResult(
                         outcome, code, MakesResponse.parse(response), null);
                 }
@@ -68,9 +68,9 @@ public class CarCheckApi {
 
     public static void requestModelCheck(String make, IndexedResultCallback callback) {
         AsyncJob.create(
-            new ThrowingSupplier<d0_2>() {
+            new ThrowingSupplier<Response>() {
                 @Override
-                public d0_2 call() throws JSONException {
+                public Response call() throws JSONException {
                     ApiClient api = ApiClient.getInstance();
                     // A JSONException thrown here leaves call() before any request is sent.
                     JSONObject json = buildModelJson(make);
@@ -78,12 +78,12 @@ public class CarCheckApi {
                         "https://vehicles.example/model", json.toString());
                 }
             })
-            .setSuccessCallback(new Callback<d0_2>() {
+            .setSuccessCallback(new Callback<Response>() {
                 @Override
-                public void onResult(d0_2 response) {
-                    Outcome outcome = response.d0()
+                public void onResult(Response response) {
+                    Outcome outcome = response.isSuccessful()
                         ? Outcome.Success : Outcome.Failure;
-                    int code = response.q();
+                    int code = response.code();
                     callback.onIndexedResult(
                         outcome, code, MakeModelResponse.parse(response), null);
                 }

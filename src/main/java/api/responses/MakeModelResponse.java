@@ -2,7 +2,7 @@ package api.responses;
 
 import app.network.BaseResponse;
 
-import j10.d0_2;
+import okhttp3.Response;
 import y30.a_2;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class MakeModelResponse extends BaseResponse {
 
     public String errorMessage;
-    public d0_2 response;
+    public Response response;
 
     public String make;
     public List<String> models;
@@ -32,13 +32,13 @@ public class MakeModelResponse extends BaseResponse {
     /**
      * Failures are logged and swallowed, and fields keep whatever was parsed before the error.
      */
-    public static MakeModelResponse parse(d0_2 response) {
+    public static MakeModelResponse parse(Response response) {
         MakeModelResponse res = new MakeModelResponse();
 
         res.response = response;
         res.errorMessage = null;
         try {
-            String json = response.f().x();
+            String json = response.body().string();
             JSONObject obj = new JSONObject(json);
             if (!obj.isNull("make")) {
                 res.make = obj.getString("make");

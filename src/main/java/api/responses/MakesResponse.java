@@ -2,7 +2,7 @@ package api.responses;
 
 import app.network.BaseResponse;
 
-import j10.d0_2;
+import okhttp3.Response;
 import y30.a_2;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class MakesResponse extends BaseResponse {
 
     public String errorMessage;
-    public d0_2 response;
+    public Response response;
 
     public ArrayList<String> makes;
 
@@ -30,13 +30,13 @@ public class MakesResponse extends BaseResponse {
      * Never throws on bad input. An IO or JSON failure is logged, errorMessage stays null, and any
      * makes read before the failure are kept. Example: {"makes":["A","B"]} gives makes [A, B].
      */
-    public static MakesResponse parse(d0_2 response) {
+    public static MakesResponse parse(Response response) {
         MakesResponse res = new MakesResponse();
 
         res.response = response;
         res.errorMessage = null;
         try {
-            String json = response.f().x();
+            String json = response.body().string();
             JSONObject obj = new JSONObject(json);
             // A missing or null "makes" key leaves the list empty.
             if (!obj.isNull("makes")) {

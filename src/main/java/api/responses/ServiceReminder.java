@@ -8,7 +8,7 @@ import app.net2.DateUtils;
 
 import io.realm.Realm;
 
-import j10.d0_2;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,10 +32,10 @@ public class ServiceReminder extends BaseResponse {
     /**
      * Returns an empty list on a null body or on any read or parse failure.
      */
-    public static ArrayList<ServiceReminder> parseList(d0_2 response) {
+    public static ArrayList<ServiceReminder> parseList(Response response) {
         ArrayList<ServiceReminder> res = new ArrayList<ServiceReminder>();
         try {
-            String json = response.f().x();
+            String json = response.body().string();
 
             if (json == null) {
                 return res;

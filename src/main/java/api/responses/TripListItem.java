@@ -6,7 +6,7 @@ import app.net2.DateUtils;
 
 import io.realm.Realm;
 
-import j10.d0_2;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,10 +27,10 @@ public class TripListItem extends BaseResponse {
     /**
      * Returns an empty list if the body cannot be read or is not a JSON array.
      */
-    public static ArrayList<TripListItem> parseList(d0_2 response) {
+    public static ArrayList<TripListItem> parseList(Response response) {
         ArrayList<TripListItem> res = new ArrayList<TripListItem>();
         try {
-            String json = response.f().x();
+            String json = response.body().string();
 
             JSONArray trips = new JSONArray(json);
             for (int i = 0; i < trips.length(); ++i) {

@@ -5,7 +5,7 @@ import app.vehicle3.Vehicle;
 import app.net2.DateUtils;
 import app.datastore2.RealmRepository;
 
-import j10.d0_2;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -44,10 +44,10 @@ public class TripSummary extends BaseResponse {
      * Never throws. An IO or JSON failure is printed and whatever fields were read before it are
      * returned; success is only set once the body parses as an object.
      */
-    public static TripSummary parse(d0_2 response) {
+    public static TripSummary parse(Response response) {
         TripSummary result = new TripSummary();
         try {
-            String json = response.f().x();
+            String json = response.body().string();
             JSONObject obj = new JSONObject(json);
             result.success = true;
             if (!obj.isNull("id")) {

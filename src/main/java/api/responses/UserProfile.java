@@ -4,7 +4,7 @@ import app.network.BaseResponse;
 import app.ble.device.VehicleData;
 import app.location2.UnitMappingKt;
 
-import j10.d0_2;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,10 +48,10 @@ public class UserProfile extends BaseResponse {
      * are returned.
      */
     @Deprecated
-    public static ArrayList<UserProfile> parseList(d0_2 response) {
+    public static ArrayList<UserProfile> parseList(Response response) {
         ArrayList<UserProfile> result = new ArrayList<>();
         try {
-            String json = response.f().x();
+            String json = response.body().string();
             JSONArray list = new JSONArray(json);
             for (int i = 0; i < list.length(); ++i) {
                 JSONObject obj = list.getJSONObject(i);

@@ -37,7 +37,7 @@ public class LocationTracker implements SpeedLimitTracker.SpeedLimitListener, Lo
      * volatile so readers on other threads see the newest raw fix.
      */
     private volatile Location lastLocation;
-    private sv.b_2 subscription = new sv.b_2();
+    private io.reactivex.disposables.CompositeDisposable subscription = new io.reactivex.disposables.CompositeDisposable();
 
 
     public LocationTracker(SpeedLimitTracker.SpeedLimitListener listener, IntegrationsKeyManager settingsStore) {
@@ -146,12 +146,12 @@ public class LocationTracker implements SpeedLimitTracker.SpeedLimitListener, Lo
         }
         // Cancels any earlier subscription first so repeated start2 calls do not stack observers.
         TaskCancelHelper.cancelIfActive(subscription);
-        subscription = new sv.b_2();
-        subscription.c(
+        subscription = new io.reactivex.disposables.CompositeDisposable();
+        subscription.add(
                 TripPresenterExtensionsKt.observeUserSettings(featureRepo)
-                .w0(pw.a_2.c())
-                .a0(rv.a_2.a())
-                .s0(settings -> this.applySettings(settings), y30.a_2::g)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(settings -> this.applySettings(settings), y30.a_2::g)
         );
     }
 

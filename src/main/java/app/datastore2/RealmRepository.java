@@ -36,6 +36,12 @@ import app.vehicle3.Vehicle2;
 import app.vehicle3.VehicleProfile;
 import app.vehicle3.VehicleSettings;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
 import io.realm.FieldAttribute;
@@ -118,7 +124,7 @@ public class RealmRepository {
     private final MarkTripDetailsBatchAsReady markTripDetailsBatchAsReady = ServiceLocator.getService(MarkTripDetailsBatchAsReady.class);
     private final OdometerLogFetch odometerLogFetch = ServiceLocator.getService(OdometerLogFetch.class);
 
-    private final sv.b_2 compositeDisposable = new sv.b_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public void initRealm(Context context) {
         // Only the first call does any work. Later calls return at once, even with a different
@@ -1102,8 +1108,8 @@ public class RealmRepository {
      */
     public void queueTripUpdateAndSync(Vehicle trip) {
         queueTripUpdate(trip);
-        compositeDisposable.c(RepositoryTasks.setInfoToApiQueue(markTripDetailsBatchAsReady)
-                .l(RealmRepository::logMarkTripDetailsBatchError).w());
+        compositeDisposable.add(RepositoryTasks.setInfoToApiQueue(markTripDetailsBatchAsReady)
+                .doOnError(RealmRepository::logMarkTripDetailsBatchError).subscribe());
     }
 
     public void updateDtcUpdateDate(Vehicle2 vehicle2, Date date) {
@@ -1247,10 +1253,10 @@ public class RealmRepository {
     }
 
     public void updateUserSettings(String vehicleId) {
-        compositeDisposable.c(RepositoryTasks.setUserSettings(vehicleId,
+        compositeDisposable.add(RepositoryTasks.setUserSettings(vehicleId,
                 getCurrentUserUseCase,
                 updateUserUseCase,
-                pushUserProfileToRemote).l(RealmRepository::logUpdateUserSettingsError).w());
+                pushUserProfileToRemote).doOnError(RealmRepository::logUpdateUserSettingsError).subscribe());
     }
 
     /**
@@ -1477,9 +1483,9 @@ public class RealmRepository {
 
 
 
-    public ov.b_2 setTripDetailsSync(Vehicle trip) {
+    public Completable setTripDetailsSync(Vehicle trip) {
         return RepositoryTasks.tagAsBusiness(tagTripAsBusiness, trip.getTripId())
-                .A(rv.a_2.a());
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public void storeOdometerLog(DeviceReading operation) {
@@ -1523,27 +1529,27 @@ public class RealmRepository {
      * Always called with instantSync false, so any error goes to the queue without starting a
      * sync.
      */
-    public ov.b_2 enqueueFilterTagAdd(Customer tag, String tripId, TagTypes.TagType tagType) {
+    public Completable enqueueFilterTagAdd(Customer tag, String tripId, TagTypes.TagType tagType) {
         return enqueueTagAdd(tag.getTag(), tripId, tagType, false);
     }
 
-    public ov.b_2 enqueueTagAdd(String tag, String tripId, TagTypes.TagType type, boolean instantSync) {
+    public Completable enqueueTagAdd(String tag, String tripId, TagTypes.TagType type, boolean instantSync) {
         // A null tag ends here, before getRemoteType or the remote call.
         if (tag == null) {
-            return ov.b_2.o(new Exception("Tag cannot be null!"));
+            return Completable.error(new Exception("Tag cannot be null!"));
         }
         TagType tagType = type.getRemoteType();
         return RepositoryTasks.postTag(tagRepository, tripId, tagType, tag)
-                .l(e -> reportTagAddError(tag, tripId, tagType, instantSync));
+                .doOnError(e -> reportTagAddError(tag, tripId, tagType, instantSync));
     }
 
-    public ov.b_2 enqueueTagRemove(String tag, String tripId, TagTypes.TagType type, boolean instantSync) {
+    public Completable enqueueTagRemove(String tag, String tripId, TagTypes.TagType type, boolean instantSync) {
         if (tag == null) {
-            return ov.b_2.o(new Exception("Tag cannot be null!"));
+            return Completable.error(new Exception("Tag cannot be null!"));
         }
         TagType tagType = type.getRemoteType();
         return RepositoryTasks.deleteTag(tagRepository, tripId, tagType, tag)
-                .l(e -> reportTagRemoveError(tag, tripId, tagType, instantSync));
+                .doOnError(e -> reportTagRemoveError(tag, tripId, tagType, instantSync));
     }
 
     // A failed remote add is undone by queueing a removal
@@ -1586,11 +1592,11 @@ public class RealmRepository {
      * GENERAL and instantSync true. The tag lookup uses the shared realm when this method is
      * called.
      */
-    public ov.b_2 buildTripDetailsSyncRx(Vehicle trip, String carId) {
-        return ov.t_2.x(realmTagsRepository.findTripTags(realm, trip, carId).getTags())
-                .I(rv.a_2.a())
-                .C(rv.a_2.a())
-                .u((tag) -> enqueueGeneralTagAdd(trip, tag));
+    public Completable buildTripDetailsSyncRx(Vehicle trip, String carId) {
+        return Observable.fromIterable(realmTagsRepository.findTripTags(realm, trip, carId).getTags())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable((tag) -> enqueueGeneralTagAdd(trip, tag));
     }
 
 
@@ -1671,10 +1677,10 @@ public class RealmRepository {
     }
 
     public void saveDiagnosticTroubleCode(DiagnosticTroubleCode dtc) {
-        compositeDisposable.c(RepositoryTasks.putDiagnosticTroubleCode(addDiagnosticTroubleCodeAndSync, dtc)
-                .A(rv.a_2.a())
-                .s(rv.a_2.a())
-                .l(RealmRepository::logPutDiagnosticTroubleCodeError).w());
+        compositeDisposable.add(RepositoryTasks.putDiagnosticTroubleCode(addDiagnosticTroubleCodeAndSync, dtc)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(RealmRepository::logPutDiagnosticTroubleCodeError).subscribe());
     }
 
     /**
@@ -1756,7 +1762,7 @@ public class RealmRepository {
         return new ArrayList<>(Arrays.asList(results.toArray(new DiagnosticTroubleCode[0])));
     }
 
-    public ov.b_2 enqueueFilterTagRemove(Customer tag, String tripId, TagTypes.TagType tagType) {
+    public Completable enqueueFilterTagRemove(Customer tag, String tripId, TagTypes.TagType tagType) {
         return enqueueTagRemove(tag.getTag(), tripId, tagType, false);
     }
 
@@ -1815,9 +1821,9 @@ public class RealmRepository {
      * Despite its name, carId here is each tag string from buildTripDetailsSyncRx, and it is
      * passed as the tag argument of enqueueTagAdd.
      */
-    private ov.f_2 enqueueGeneralTagAdd(Vehicle trip, String carId) {
+    private CompletableSource enqueueGeneralTagAdd(Vehicle trip, String carId) {
         return enqueueTagAdd(carId, trip.getTripId(), TagTypes.TagType.GENERAL, true)
-                .A(pw.a_2.c());
+                .subscribeOn(Schedulers.io());
     }
 
     private static void logMarkTripDetailsBatchError(Throwable e) {

@@ -259,14 +259,14 @@ public class DateFilterDialog extends AppCompatDialog
     public void openDatePicker(int type, long time) {
         // A type other than 1 or 2 preselects nothing. Each ternary yields a Long, so the unused
         // end is null.
-        com.google.android.material.datepicker.s_2 dateRangePicker = DateFilters.showDateRangePicker(
+        com.google.android.material.datepicker.MaterialDatePicker dateRangePicker = DateFilters.showDateRangePicker(
                 activity,
                 type == 1 ? time : null,
                 type == 2 ? time : null
         );
 
-        dateRangePicker.x2((com.google.android.material.datepicker.t_2<Long>) this::onStartDatePicked);
-        dateRangePicker.i2(this);
+        dateRangePicker.addOnPositiveButtonClickListener((com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener<Long>) this::onStartDatePicked);
+        dateRangePicker.addOnDismissListener(this);
     }
 
     @Override

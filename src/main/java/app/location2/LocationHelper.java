@@ -19,6 +19,11 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.util.List;
@@ -27,10 +32,10 @@ import java.util.concurrent.TimeUnit;
 
 import m4.a_2;
 
-import mp.LocationCallback;
-import mp.b_2;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-import vp.Task;
+import com.google.android.gms.tasks.Task;
 
 import app.async.AsyncJob;
 
@@ -49,7 +54,7 @@ public class LocationHelper {
     private final LocationRequest locationRequest;
     private final LocationCallback locationCallback;
 
-    private final b_2 locationClient;
+    private final FusedLocationProviderClient locationClient;
 
     /**
      * Shared by startUpdates and checkLocationSettings, so the settings check covers the same
@@ -58,10 +63,10 @@ public class LocationHelper {
     private static LocationRequest createLocationRequest() {
         LocationRequest locationRequest = new LocationRequest();
 
-        locationRequest.K(1900L);
-        locationRequest.L(2000L);
-        locationRequest.M(2000L);
-        locationRequest.N(100);
+        locationRequest.setFastestInterval(1900L);
+        locationRequest.setInterval(2000L);
+        locationRequest.setMaxWaitTime(2000L);
+        locationRequest.setPriority(100);
 
         return locationRequest;
     }
@@ -90,7 +95,7 @@ public class LocationHelper {
     }
 
     public LocationHelper(Context context) {
-        locationClient = mp.e_2.a(context);
+        locationClient = LocationServices.getFusedLocationProviderClient(context);
 
         locationRequest = createLocationRequest();
         // Location callback: broadcasts each received location locally.
@@ -118,21 +123,21 @@ public class LocationHelper {
     }
 
     public static void checkLocationSettings(Activity activity) {
-        mp.f_2.a_2 builder = new mp.f_2.a_2()
-                        .a(createLocationRequest());
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
+                        .addLocationRequest(createLocationRequest());
 
-        Task<mp.g_2> task = mp.e_2.b(activity).d(builder.b());
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build());
 
-        task.h(activity, new vp.g_2<mp.g_2>() {
+        task.addOnSuccessListener(activity, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void c(mp.g_2 locationSettingsResponse) {
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 // Location settings are satisfied.
             }
         });
 
-        task.e(activity, new vp.f_2() {
+        task.addOnFailureListener(activity, new OnFailureListener() {
             @Override
-            public void b(Exception e) {
+            public void onFailure(Exception e) {
                 if (e instanceof ResolvableApiException) {
                     // Location settings are not satisfied, but this can be fixed by showing the user a dialog.
                     try {
@@ -251,7 +256,7 @@ public class LocationHelper {
         updating = true;
 
         try {
-            locationClient.a(locationRequest, locationCallback, Looper.getMainLooper());
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
 
         } catch (SecurityException ex) {
             LogReporter.getInstance().post(LogEntry.forAndroid("startUpdatingLocation SecurityException", "info", "Location"));
@@ -264,7 +269,7 @@ public class LocationHelper {
             return;
         }
 
-        locationClient.f(locationCallback);
+        locationClient.removeLocationUpdates(locationCallback);
 
         updating = false;
     }

@@ -14,7 +14,7 @@ import co.miteno.miteno.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import sv.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The UnitPreferences class provides access to the unit settings.
@@ -30,7 +30,7 @@ public class UnitPreferences {
 
     private final ObserveMeasureUnits settingsStore;
 
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * A list, so a listener added twice is notified twice; removeListener drops one occurrence.
@@ -42,7 +42,7 @@ public class UnitPreferences {
     private Context context;
 
     public UnitPreferences() {
-        this.disposables = new b_2();
+        this.disposables = new CompositeDisposable();
         this.listeners = new ArrayList<>();
         this.unitSettings = new HashMap<>();
         this.settingsStore = ServiceLocator.getService(ObserveMeasureUnits.class);
@@ -238,11 +238,11 @@ public class UnitPreferences {
         this.context = context;
 
         // Each attach replaces the container, so only the latest subscription is held here.
-        this.disposables.a();
-        this.disposables = new b_2();
+        this.disposables.dispose();
+        this.disposables = new CompositeDisposable();
 
         // subscribe to the stored measure units
-        this.disposables.c(UnitMappingKt.observeMeasureUnits(settingsStore).s0(measureUnits -> this.onSettingsLoaded(measureUnits), y30.a_2::g));
+        this.disposables.add(UnitMappingKt.observeMeasureUnits(settingsStore).subscribe(measureUnits -> this.onSettingsLoaded(measureUnits), y30.a_2::g));
     }
 
 

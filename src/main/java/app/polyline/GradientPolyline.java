@@ -11,7 +11,7 @@ import android.graphics.Shader;
 
 import java.util.List;
 
-import np.h_2;
+import com.google.android.gms.maps.Projection;
 
 /**
  * Draws straight segments between consecutive points in list order, after merging points that fall
@@ -23,11 +23,11 @@ public class GradientPolyline extends PolylineOverlay {
     }
 
     @Override
-    public void drawShape(Bitmap bitmap, h_2 projection) {
+    public void drawShape(Bitmap bitmap, Projection projection) {
         drawPolyline(bitmap, projection, points);
     }
 
-    protected void drawPolyline(Bitmap bitmap, h_2 proj, List<ColoredLatLng> points){
+    protected void drawPolyline(Bitmap bitmap, Projection proj, List<ColoredLatLng> points){
         Canvas c = new Canvas(bitmap);
         ColoredLatLng last = null;
         for(int i = 0; i < points.size(); i++){
@@ -66,9 +66,9 @@ public class GradientPolyline extends PolylineOverlay {
         return p;
     }
 
-    private void drawSegment(Canvas c, Paint p, h_2 proj, ColoredLatLng last, ColoredLatLng ll) {
-        Point end = proj.b(ll.position);
-        Point start = proj.b(last.position);
+    private void drawSegment(Canvas c, Paint p, Projection proj, ColoredLatLng last, ColoredLatLng ll) {
+        Point end = proj.toScreenLocation(ll.position);
+        Point start = proj.toScreenLocation(last.position);
         if(gradient){
             // Both points need a non-null color, because the values are unboxed into an int array.
             int[] colors = new int[]{last.color, ll.color};

@@ -11,21 +11,22 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import np.c_2;
-import np.h_2;
-import pp.b_2;
-import pp.e_2;
-import pp.f_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
+import com.google.maps.android.SphericalUtil;
 
 /**
  * Draws every overlay into one bitmap the size of the view, and redraws it on each refresh.
  */
 public class OverlayRenderer {
     private final View view;
-    private final c_2 map;
+    private final GoogleMap map;
     private Bitmap bitmap;
     private float zoom;
-    private e_2 polyline;
+    private GroundOverlay polyline;
     private float strokeWidth = 0;
     /**
      * TreeMap iterates keys in ascending order, so lower z-index layers are drawn first and end up
@@ -36,24 +37,24 @@ public class OverlayRenderer {
     /**
      * Built only through OverlayRendererBuilder, where the stroke width defaults to 0.
      */
-    private OverlayRenderer(View view, c_2 map, float strokeWidth){
+    private OverlayRenderer(View view, GoogleMap map, float strokeWidth){
         if(view == null || map == null){
             throw new IllegalArgumentException("View and GoogleMap cannot be null");
         }
         this.view = view;
         this.map = map;
         this.strokeWidth = strokeWidth;
-        this.map.i().h(false);
+        this.map.getUiSettings().setTiltGesturesEnabled(false);
     }
 
-    private Bitmap drawAll(Bitmap bitmap, h_2 projection){
+    private Bitmap drawAll(Bitmap bitmap, Projection projection){
         for(Integer i:overlaysByZIndex.keySet()) {
             drawLayer(bitmap, projection, overlaysByZIndex.get(i));
         }
         return bitmap;
     }
 
-    private Bitmap drawLayer(Bitmap bitmap, h_2 projection, List<PolylineOverlay> overlays){
+    private Bitmap drawLayer(Bitmap bitmap, Projection projection, List<PolylineOverlay> overlays){
         for(PolylineOverlay op:overlays) {
             op.draw(bitmap, projection);
         }
@@ -82,34 +83,34 @@ public class OverlayRenderer {
     }
 
     public void refresh() {
-        CameraPosition cp = map.g();
+        CameraPosition cp = map.getCameraPosition();
         // Below zoom level 5 the overlay is removed
         if(cp.zoom >= 5) {
-            h_2 proj = map.h();
+            Projection proj = map.getProjection();
             ensureBitmap();
             drawAll(bitmap, proj);
-            float mpp = (float) ys.b_2.b(proj.a().a, proj.a().b);
+            float mpp = (float) SphericalUtil.computeDistanceBetween(proj.getVisibleRegion().nearLeft, proj.getVisibleRegion().nearRight);
             // Created on the first refresh at zoom 5 or more, then updated in place on later
             // refreshes.
             if (polyline == null) {
-                f_2 options = new f_2()
-                        .G(b_2.a(bitmap))
-                        .K(cp.target, mpp)
-                        .b(cp.bearing)
-                        .L(strokeWidth);
+                GroundOverlayOptions options = new GroundOverlayOptions()
+                        .image(BitmapDescriptorFactory.fromBitmap(bitmap))
+                        .position(cp.target, mpp)
+                        .bearing(cp.bearing)
+                        .zIndex(strokeWidth);
                 // Zoom is recorded only when the polyline is created, never on later updates.
                 zoom = cp.zoom;
                 y30.a_2.d("refresh: initialZoom = %f", zoom);
-                polyline = map.b(options);
+                polyline = map.addGroundOverlay(options);
             } else {
-                polyline.d(b_2.a(bitmap));
-                polyline.e(cp.target);
-                polyline.c(mpp);
-                polyline.b(cp.bearing);
+                polyline.setImage(BitmapDescriptorFactory.fromBitmap(bitmap));
+                polyline.setPosition(cp.target);
+                polyline.setDimensions(mpp);
+                polyline.setBearing(cp.bearing);
             }
         } else {
             if(polyline != null) {
-                polyline.a();
+                polyline.remove();
                 // Clearing the reference makes the next refresh at zoom 5 or more create it again.
                 polyline = null;
             }
@@ -118,10 +119,10 @@ public class OverlayRenderer {
 
     public static class OverlayRendererBuilder{
         private final View view;
-        private final c_2 map;
+        private final GoogleMap map;
         private float strokeWidth;
 
-        public OverlayRendererBuilder(View view, c_2 map){
+        public OverlayRendererBuilder(View view, GoogleMap map){
             this.view = view;
             this.map = map;
         }

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import java.util.ArrayList;
 import java.util.List;
 
-import np.h_2;
+import com.google.android.gms.maps.Projection;
 
 /**
  * Base for shapes drawn into OverlayRenderer's bitmap. The z-index picks the layer they are drawn
@@ -89,17 +89,17 @@ public abstract class PolylineOverlay {
     }
 
     // Draws only when the shape lies in the visible region
-    public void draw(Bitmap bitmap, h_2 projection){
+    public void draw(Bitmap bitmap, Projection projection){
         // Null arguments throw rather than silently skip drawing.
         if(bitmap == null || projection == null){
             throw new IllegalStateException("Bitmap and Projection cannot be null");
         }
-        if(intersects(projection.a().e)){
+        if(intersects(projection.getVisibleRegion().latLngBounds)){
             drawShape(bitmap, projection);
         }
     }
 
-    protected abstract void drawShape(Bitmap bitmap, h_2 projection);
+    protected abstract void drawShape(Bitmap bitmap, Projection projection);
 
     /**
      * Returns null for an empty list. Points with a null position are skipped; if all of them are,

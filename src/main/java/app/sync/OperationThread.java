@@ -39,7 +39,7 @@ import gateway.ConfirmTripCompletedRequestBody;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-import j10.d0_2;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Date;
@@ -110,11 +110,11 @@ public class OperationThread implements Runnable {
       body = null;
       return;
     }
-    d0_2 response = sendRequest(item);
+    Response response = sendRequest(item);
     if (response != null) {
-      response.f().close();
-      a_2.d("makeRequest http response.code: %s", response.q());
-      if (response.d0()) {
+      response.body().close();
+      a_2.d("makeRequest http response.code: %s", response.code());
+      if (response.isSuccessful()) {
         updateOperationStatus(item, OperationState.finished, true);
       } else {
         switch (item.getType()) {
@@ -122,7 +122,7 @@ public class OperationThread implements Runnable {
           case "AdditionalOdometerLog":
             // Only a 400 drops an odometer log; a 422 or a server error is retried, unlike in the
             // default branch.
-            if (response.q() == 400) {
+            if (response.code() == 400) {
               reportHttpFailure(response, item);
               updateOperationStatus(item, OperationState.finished, true);
             } else {
@@ -132,7 +132,7 @@ public class OperationThread implements Runnable {
           case "Tag":
           case "TagDelete":
           case "TagRemove":
-            if (response.q() != 422 && response.q() != 404) {
+            if (response.code() != 422 && response.code() != 404) {
               retry(item);
             } else {
               reportHttpFailure(response, item);
@@ -142,7 +142,7 @@ public class OperationThread implements Runnable {
           default:
             // Only 422 ends the operation here, so 4xx codes other than 422 are retried like
             // server errors.
-            if (response.q() == 422) {
+            if (response.code() == 422) {
               reportHttpFailure(response, item);
               updateOperationStatus(item, OperationState.finished, true);
             } else {
@@ -159,8 +159,8 @@ public class OperationThread implements Runnable {
     }
   }
 
-  private void reportHttpFailure(d0_2 response, PendingOperation item) {
-    ErrorLogger.logError("Request " + item.getType() + " failed with code " + response.q(), new HttpException(response.q(), response.Q()));
+  private void reportHttpFailure(Response response, PendingOperation item) {
+    ErrorLogger.logError("Request " + item.getType() + " failed with code " + response.code(), new HttpException(response.code(), response.message()));
   }
 
   private void makeRequest(PendingOperation item) {
@@ -188,8 +188,8 @@ public class OperationThread implements Runnable {
   /**
    * isDemo is only passed on POST; sendRequest always passes false.
    */
-  private d0_2 executeRequest(PendingOperation item, boolean isDemo) {
-    d0_2 response = null;
+  private Response executeRequest(PendingOperation item, boolean isDemo) {
+    Response response = null;
 
     try {
       switch (item.getHttpMethod()) {
@@ -636,8 +636,8 @@ public class OperationThread implements Runnable {
     reschedule(item, item.getRetryInterval());
   }
 
-  private d0_2 sendRequest(PendingOperation item) {
-    d0_2 response;
+  private Response sendRequest(PendingOperation item) {
+    Response response;
     response = executeRequest(item, false);
     return response;
   }

@@ -35,7 +35,7 @@ public class SyncQueueManager {
   private Context context;
   private Timer timer;
 
-  private final sv.b_2 subscriptions = new sv.b_2();
+  private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
   // Get the instance of single
   private static final SyncQueueManager instance = new SyncQueueManager();
@@ -138,9 +138,9 @@ public class SyncQueueManager {
     String userId = SessionManager.getInstance().getCurrentUserId();
     // Runs a single pass off the timer, skipped when there is no user or the user is a demo user.
     if (userId != null && !DataMockup.isDemoUser(userId)) {
-      subscriptions.c(ov.b_2.q(() -> processQueueTask(userId))
-              .A(pw.a_2.c())
-              .w());
+      subscriptions.add(io.reactivex.Completable.fromCallable(() -> processQueueTask(userId))
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .subscribe());
     }
   }
 

@@ -326,8 +326,8 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                     vehicle.getEndLocation().setLongitude(startLocation.getLongitude());
                     // The name arrives later; saveStartLocationName opens its own write then.
                     LocationHelperExtensionsKt.getAddressSingle(startLocation.getLatitude(), startLocation.getLongitude())
-                            .C(rv.a_2.a())
-                            .G(location -> saveStartLocationName(vehicle, location), TripManager::logStartLocationError);
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(location -> saveStartLocationName(vehicle, location), TripManager::logStartLocationError);
                     y30.a_2.d("createStartLocation");
                 }
             }
@@ -351,8 +351,8 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                     vehicle.getStartLocation().setTitle(null);
 
                     LocationHelperExtensionsKt.getAddressSingle(endLocation.getLatitude(), endLocation.getLongitude())
-                            .C(rv.a_2.a())
-                            .G(location -> saveEndLocationName(vehicle, location), TripManager::logEndLocationError);
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(location -> saveEndLocationName(vehicle, location), TripManager::logEndLocationError);
                     y30.a_2.d("createEndLocation");
                     pushToSync = true;
                 }

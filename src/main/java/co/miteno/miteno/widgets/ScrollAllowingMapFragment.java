@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class ScrollAllowingMapFragment extends np.j_2 {
+public class ScrollAllowingMapFragment extends com.google.android.gms.maps.SupportMapFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {

@@ -2,10 +2,10 @@ package co.miteno.miteno.services.notifications;
 
 import android.content.Intent;
 
-public class GOFFirebaseInstanceIDService extends com.google.android.gms.iid.b_2 {
+public class GOFFirebaseInstanceIDService extends com.google.android.gms.iid.InstanceIDListenerService {
 
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         // Each call hands the work to TokenRefreshService instead of doing it here.
         startService(new Intent(this, TokenRefreshService.class));
     }

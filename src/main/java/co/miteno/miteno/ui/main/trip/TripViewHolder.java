@@ -34,8 +34,8 @@ import co.miteno.miteno.utils.view.ChartView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.maps.model.LatLng;
 
-import d.a.h.a_2;
-import d.a.s;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import h.a.b_2;
 
@@ -380,14 +380,14 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
         // addition of new items), we delay the geocoding until the item has been on-screen
         // for a few moments. If the holder is rebound before then, the geocode
         // call is disposed, avoiding pointless work.
-        return s.c(200L, TimeUnit.MILLISECONDS)
-                .b(a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(t -> {
+        return Single.timer(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
                     GeocodeService
                             .reverseGeocode(v.getContext(), location.getLatitude(), location.getLongitude())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     // On Success
                                     address -> {
                                         // A null address saves nothing and leaves the label
