@@ -106,7 +106,7 @@ class LocationResponse : BaseResponse() {
             // On a JSON or I/O failure, the returned instance holds only the fields parsed before
             // the error.
             try {
-                val serverResponseData = response.body().string()
+                val serverResponseData = response.body!!.string()
                 val responseBody = JSONObject(serverResponseData)
                 // Set only after the body has parsed as a JSON object.
                 localResponse.fromServer = true

@@ -36,15 +36,15 @@ import trends.domain.TrendsDomain;
 
 import app.mvp.BasePresenter;
 
-import app.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.logging.Logger2;
 
 import app.tuples.Pair2;
 
-import app.mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.ids.IdGenerator;
 
@@ -394,10 +394,10 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
               filterTag
       );
 
-      dataSubscriptions.c(
-          TrendsPresenterExtensionsKt.fetchTrendsJava(fuelApi, params).t()
-              .A(Schedulers.c())
-              .w()
+      dataSubscriptions.add(
+          TrendsPresenterExtensionsKt.fetchTrendsJava(fuelApi, params).onErrorComplete()
+              .subscribeOn(Schedulers.io())
+              .subscribe()
       );
     }
     catch (NullPointerException e) {
@@ -471,10 +471,10 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
     updateTitle(selectedPosition);
     getView().setEconomyUnit(economyUnit);
     TrendsPresenter that = this;
-    subscriptions.c(
+    subscriptions.add(
             statsApi.observe()
-                    .a0(MainScheduler.get())
-                    .s0(pair -> that.onTrendsLoaded(pair), e -> logError(e))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(pair -> that.onTrendsLoaded(pair), e -> logError(e))
     );
   }
 
@@ -485,9 +485,9 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
   @Override
   public void onDetach(boolean retainInstance) {
     super.onDetach(retainInstance);
-    subscriptions.a();
+    subscriptions.dispose();
     // Disposes both the observer and any pending fetches.
-    dataSubscriptions.a();
+    dataSubscriptions.dispose();
   }
 
   public void detachView() {

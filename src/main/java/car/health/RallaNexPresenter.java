@@ -45,15 +45,15 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import rx.Observable;
-import rx.OdometerCallback;
-import rx.RxStreams;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Observable;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import rx.android.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rx.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import user.current.CurrentUserResolver;
 
@@ -255,7 +255,7 @@ public class RallaNexPresenter extends BasePresenter2<RallaNexView> {
      * The odometer value is only logged. Completing the callback lets the chained feature refresh
      * start.
      */
-    private static void logOdometer(OdometerCallback callback, Double vehicleCalculatedOdometer) {
+    private static void logOdometer(CompletableEmitter callback, Double vehicleCalculatedOdometer) {
         Logger2.debug("getUserVehicleCalculatedOdometer %s", vehicleCalculatedOdometer);
         callback.onComplete();
     }
@@ -308,11 +308,11 @@ public class RallaNexPresenter extends BasePresenter2<RallaNexView> {
 
         // concatWith starts the feature refresh only after the odometer request completes. Both
         // run on io, and the result is delivered on the main thread.
-        subscriptions.add(Observable.create(c -> fetchOdometer(vehicleId, c))
+        subscriptions.add(Completable.create(c -> fetchOdometer(vehicleId, c))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .concatWith(accountRepository.refreshEnabledFeatures(user.getUserId()))
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> onLoaded(showProgress, vehicle, vehicles), e -> onLoadError(showProgress, vehicle, vehicles, e)));
     }
 
@@ -419,7 +419,7 @@ public class RallaNexPresenter extends BasePresenter2<RallaNexView> {
         final int selectedAttentionCount = rallaNexAlertCount;
         // Runs synchronously on the calling thread. Only the selected vehicle's entry carries the
         // attention count.
-        final List<VehicleHealth> healthEntries = RxStreams.<Vehicle2>fromList(vehicles)
+        final List<VehicleHealth> healthEntries = Observable.fromIterable(vehicles)
                 .map(v -> toHealthEntry(vehicle, selectedAttentionCount, v))
                 .toList()
                 .blockingGet();
@@ -589,7 +589,7 @@ public class RallaNexPresenter extends BasePresenter2<RallaNexView> {
         return "Setup";
     }
 
-    private static void fetchOdometer(String vehicleId, OdometerCallback callback) {
+    private static void fetchOdometer(String vehicleId, CompletableEmitter callback) {
         BackendApi.getInstance().loadVehicleOdometer(vehicleId, user_vehicle_calculated_odometer -> logOdometer(callback, user_vehicle_calculated_odometer));
     }
 

@@ -262,7 +262,7 @@ class LocationTagActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnCame
         val width = resources.displayMetrics.widthPixels.toDouble()
         val height = resources.getDimension(R.dimen.map_height).toDouble()
 
-        val cameraManager = CameraUpdateFactory.newLatLngBounds(bounds, (width * 0.75).toInt(), (height * 0.75).toInt(), 0)
+        val cameraManager = CameraUpdateFactory.newLatLngBounds(bounds ?: return, (width * 0.75).toInt(), (height * 0.75).toInt(), 0)
 
         if (isSmooth && cameraManager != null) {
             googleMap?.animateCamera(cameraManager)
