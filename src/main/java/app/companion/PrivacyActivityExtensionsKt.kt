@@ -1,7 +1,7 @@
 package app.companion
 
-import ov.b_2
-import ov.t_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as t_2
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import app.user.usecase.GetCurrentUserUseCase

@@ -7,8 +7,8 @@ import app.domain.usersettings.DisableOdometerPrompts
 import app.domain.usersettings.EnableLessAccurateLocation
 import app.domain.usersettings.EnableOdometerPrompts
 import app.user.usecase.GetUserSettingsUseCase
-import ov.b_2
-import ov.t_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as t_2
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import user.settings.UserSettings
