@@ -14,4 +14,6 @@ object BleDiModule {
             e0_2.create(instance())
         }
     }
+
+    fun getBleModule(): DI.Module = bleModule
 }

@@ -148,3 +148,10 @@ private object ApiRetrofitNoAuthProvider : (NoArgBindingDI<Any>) -> a0_2 {
         .baseUrl("https://api.backend.example/api/")
         .build()
 }
+
+/**
+ * The HTTP bindings under the name the application imports them by.
+ */
+object HttpModule {
+    fun getModule(): DI.Module = httpModule
+}

@@ -9,7 +9,7 @@ class SharedPreferencesUserCredentialsRepository(private val preferencesStorage:
      * All five values must be present. If any is missing, this returns null rather than a partly
      * filled object.
      */
-    override suspend fun getUserCredentials(): UserCredentials? {
+    override suspend fun loadCredentials(): UserCredentials? {
         val userId = preferencesStorage.getString(USER_ID_KEY) ?: return null
         val email = preferencesStorage.getString(EMAIL_KEY) ?: return null
         val password = preferencesStorage.getString(PASSWORD_KEY) ?: return null
@@ -29,7 +29,7 @@ class SharedPreferencesUserCredentialsRepository(private val preferencesStorage:
      * The five values are written one at a time. A failure partway can leave old and new values
      * mixed, and they still read back as one set.
      */
-    override suspend fun updateUserCredentials(userCredentials: UserCredentials) {
+    override suspend fun saveCredentials(userCredentials: UserCredentials) {
         preferencesStorage.putString(USER_ID_KEY, userCredentials.userId)
         preferencesStorage.putString(EMAIL_KEY, userCredentials.email)
         preferencesStorage.putString(PASSWORD_KEY, userCredentials.password)

@@ -55,4 +55,6 @@ object SettingsModule {
             )
         }
     }
+
+    fun getModule(): DI.Module = module
 }

@@ -19,4 +19,6 @@ object LocalStorageModule {
           )
         }
     }
+
+  fun getStorageModule(): DI.Module = storageModule
 }

@@ -62,3 +62,10 @@ val caldaTixModule =
             }
         }
     )
+
+/**
+ * The favourite places (CaldaTix) bindings under the name the application imports them by.
+ */
+object CaldaTixModule {
+    fun getModule(): DI.Module = caldaTixModule
+}

@@ -22,4 +22,6 @@ object DatabaseModule {
             DatabaseDriverFactory(instance()).createDriver()
         }
     }
+
+    fun getDatabaseModule(): DI.Module = databaseModule
 }

@@ -19,4 +19,6 @@ object SignUpScreenModule {
       FirstSignInScreenViewModel(savedStateHandle, signOutUseCase, observeCurrentUser)
     }
   }
+
+  fun getModule(): DI.Module = module
 }

@@ -39,4 +39,6 @@ object SignInScreenModule {
             }
         }
     }
+
+    fun getModule(): DI.Module = module
 }

@@ -64,7 +64,7 @@ import app.signup.di.SignUpScreenModule
 import startup.StartupManager
 import timber.log.Timber
 import trends.TrendsModule
-import usecase.UseCaseModule
+import app.di5.UseCaseModules as UseCaseModule
 import viewmodel.ViewModelModule
 import app.welcome.WelcomeScreenModule
 import java.util.Locale
