@@ -1,0 +1,32 @@
+package co.miteno.miteno
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Starts the app as a launcher tap would (README: the start command), prints the screen it ends
+ * on with its visible text, and writes that screen to target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        println("Application: ${app.javaClass.name}")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val shown = StartFlow.follow(launch)
+        println("Screen: ${shown.javaClass.name}")
+        StartFlow.visibleText(shown).forEach { println("  $it") }
+        val png = StartFlow.screenshot(shown, File("target/start-screen.png"))
+        println("Screenshot: ${png.path}")
+    }
+}
