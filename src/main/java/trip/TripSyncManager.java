@@ -49,7 +49,7 @@ public class TripSyncManager {
 		// Realm writes must run inside a write transaction, so the flag change is wrapped in one.
 		RealmRepository.getInstance().realm.beginTransaction();
 		mapStore.findTripById(RealmRepository.getInstance().realm, tripId).updateFlag(false);
-		RealmRepository.getInstance().realm.s();
+		RealmRepository.getInstance().realm.commitTransaction();
 		tripStore.enqueueDelete(tripId);
 	}
 
@@ -119,7 +119,7 @@ public class TripSyncManager {
 		// at the end of the chain.
 		RealmRepository.getInstance().realm.beginTransaction();
 		vehicle.updateFlag(true);
-		RealmRepository.getInstance().realm.s();
+		RealmRepository.getInstance().realm.commitTransaction();
 		final String vehicleId = vehicle.getVehicleId();
 		ApiClient.getInstance().loadTrip(vehicleId, (TripSummary summary) -> fetchTripIfNeeded(vehicleId, tripId, summary));
 	}

@@ -17,7 +17,7 @@ class RealmDiagnosticTroubleCodesRepository : DiagnosticTroubleCodesRepository {
             Realm.getDefaultInstance().use { realm ->
                 realm
                     .where(DiagnosticTroubleCode::class.java)
-                    .n("dtcId", diagnosticTroubleCodeId)
+                    .equalTo("dtcId", diagnosticTroubleCodeId)
                     .findFirst()
                     ?.let { realm.copyFromRealm(it) }
             }

@@ -18,12 +18,12 @@ class RealmRefillRepository : ExpenseRepository {
     override suspend fun saveExpense(expense: FuelEntry) {
         Realm.getDefaultInstance().use { realm ->
             val existing = realm.where(Refill::class.java)
-                .n("refillId", expense.id)
+                .equalTo("refillId", expense.id)
                 .findFirst()
 
             val refill = existing ?: Refill()
 
-            realm.y1 {
+            realm.executeTransaction {
                 // The id is set only on a new object, so an existing record keeps its key.
                 if (refill.id == null) {
                     refill.id = expense.id
@@ -39,7 +39,7 @@ class RealmRefillRepository : ExpenseRepository {
                 refill.litres = expense.litres.toDouble(isMajor = false)
                 refill.pricePerLitre = expense.pricePerLitre.toDouble(isMajorCurrency = false)
 
-                realm.W0(refill)
+                realm.copyToRealmOrUpdate(refill)
             }
         }
     }
@@ -50,14 +50,14 @@ class RealmRefillRepository : ExpenseRepository {
     override fun listExpenses(from: i_2?, to: i_2?): List<FuelEntry> {
         return Realm.getDefaultInstance().use { realm ->
             var query = realm.where(Refill::class.java)
-                .k("_isDeleted", false)
+                .equalTo("_isDeleted", false)
 
             query = if (from != null && to != null) {
-                query.b("timestamp", Date(from.f()), Date(to.f()))
+                query.between("timestamp", Date(from.f()), Date(to.f()))
             } else if (from != null) {
-                query.t("timestamp", Date(from.f()))
+                query.lessThanOrEqualTo("timestamp", Date(from.f()))
             } else if (to != null) {
-                query.t("timestamp", Date(to.f()))
+                query.lessThanOrEqualTo("timestamp", Date(to.f()))
             } else {
                 query
             }
@@ -75,7 +75,7 @@ class RealmRefillRepository : ExpenseRepository {
             // Returns a detached copy, and null when no refill has this id.
             Realm.getDefaultInstance().use { realm ->
                 realm.where(Refill::class.java)
-                    .n("refillId", expenseId)
+                    .equalTo("refillId", expenseId)
                     .findFirst()
                     ?.let { realm.copyFromRealm(it).toRefillRecord() }
             }
@@ -89,10 +89,10 @@ class RealmRefillRepository : ExpenseRepository {
         withContext(Dispatchers.c()) {
             Realm.getDefaultInstance().use { realm ->
                 realm.where(Refill::class.java)
-                    .n("refillId", expenseId)
+                    .equalTo("refillId", expenseId)
                     .findFirst()
                     ?.let { entry ->
-                        realm.y1 {
+                        realm.executeTransaction {
                             entry.markAsDeleted()
                         }
                     }

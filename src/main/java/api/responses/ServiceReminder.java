@@ -97,9 +97,9 @@ public class ServiceReminder extends BaseResponse {
      */
     public ReminderRecord toRealm(Realm realm) {
 
-        ReminderRecord tss = realm.K1(ReminderRecord.class)
-                .n("Id", this.reminderId)
-                .q();
+        ReminderRecord tss = realm.where(ReminderRecord.class)
+                .equalTo("Id", this.reminderId)
+                .findFirst();
 
         if (tss == null) {
             tss = new ReminderRecord();
@@ -122,13 +122,13 @@ public class ServiceReminder extends BaseResponse {
         tss.setMaxReading(this.dueKms);
         tss.setReading(this.odometerKms);
 
-        // What W0 returns, not tss, is linked to the vehicle and returned.
-        ReminderRecord rv = realm.W0(tss);
+        // What copyToRealmOrUpdate returns, not tss, is linked to the vehicle and returned.
+        ReminderRecord rv = realm.copyToRealmOrUpdate(tss);
 
         Vehicle2 vehicle = realm
-                .K1(Vehicle2.class)
-                .n("vehicleId", this.vehicleId)
-                .q();
+                .where(Vehicle2.class)
+                .equalTo("vehicleId", this.vehicleId)
+                .findFirst();
 
         // With no vehicle matching vehicleId, the record is stored without a link to any vehicle.
         if (vehicle != null) {

@@ -72,9 +72,9 @@ public class TripListItem extends BaseResponse {
      */
     public void saveIfMissing(Realm realm) {
         Vehicle vehicleCheck = realm
-                .K1(Vehicle.class)
-                .n("tripId", id)
-                .q();
+                .where(Vehicle.class)
+                .equalTo("tripId", id)
+                .findFirst();
 
         if (vehicleCheck != null) {
             return;
@@ -88,7 +88,7 @@ public class TripListItem extends BaseResponse {
         // Realm does not allow a nested write transaction, so this must not be called while the
         // realm is already in one.
         realm.beginTransaction();
-        realm.W0(vehicle);
-        realm.s();
+        realm.copyToRealmOrUpdate(vehicle);
+        realm.commitTransaction();
     }
 }

@@ -162,9 +162,9 @@ public class TripSummary extends BaseResponse {
         // Realm does not allow a nested write transaction, so callers must not already be inside
         // one on this realm.
         RealmRepository.getInstance().realm.beginTransaction();
-        Vehicle vv = RealmRepository.getInstance().realm.W0(vehicle);
-        RealmRepository.getInstance().realm.s();
-        // Returns what W0 returns, not the Vehicle built above.
+        Vehicle vv = RealmRepository.getInstance().realm.copyToRealmOrUpdate(vehicle);
+        RealmRepository.getInstance().realm.commitTransaction();
+        // Returns what copyToRealmOrUpdate returns, not the Vehicle built above.
         return vv;
     }
 }

@@ -99,7 +99,7 @@ object DataMockup {
             code.resolved = resolved
             code.permanent = Math.random() < 0.5
             code.temporary = (Math.random() < 0.5)
-            getInstance()!!.realm!!.s()
+            getInstance()!!.realm!!.commitTransaction()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -197,8 +197,8 @@ object DataMockup {
         subscription.userId = "24121A17-6DA4-400D-8E5F-CC9218A1DEDD"
         subscription.vehicleId = "5688EB55-9CCE-4027-9274-7A370FB56EA1"
         subscription.subscriptionTypeId = "miteno_unlimited"
-        getInstance()!!.realm!!.Q0(subscription)
-        getInstance()!!.realm!!.s()
+        getInstance()!!.realm!!.copyToRealm(subscription)
+        getInstance()!!.realm!!.commitTransaction()
     }
 
     suspend fun defaultTag(createTag: CreateTag, observeTags: ObserveTags) {
@@ -298,7 +298,7 @@ object DataMockup {
             val start: SyncInfo = trip.startLocation!!
             start.name = s
 
-            getInstance()!!.realm!!.s()
+            getInstance()!!.realm!!.commitTransaction()
         }
     }
 
@@ -308,7 +308,7 @@ object DataMockup {
             val end: SyncInfo = trip.endLocation!!
             end.name = s
 
-            getInstance()!!.realm!!.s()
+            getInstance()!!.realm!!.commitTransaction()
         }
     }
 
@@ -344,7 +344,7 @@ object DataMockup {
                 end.longitude = lastCoordinates.second as Double
             }
         }
-        getInstance()!!.realm!!.s()
+        getInstance()!!.realm!!.commitTransaction()
 
         // The addresses are looked up after the commit. Each callback opens its own transaction.
         val application = MiteNoApplication.getApplication()
@@ -552,7 +552,7 @@ object DataMockup {
             )
         }
 
-        getInstance()!!.realm!!.s()
+        getInstance()!!.realm!!.commitTransaction()
     }
 
     fun createTrip(vehicle: Vehicle2?, endDate: Date): Vehicle {
@@ -571,7 +571,7 @@ object DataMockup {
         trip.setVin("Unknown_VIN")
         trip.setDeviceModel("MITENO")
         val tripCount =
-            (getInstance().realm!!.K1(Vehicle::class.java).e())
+            (getInstance().realm!!.where(Vehicle::class.java).count())
         trip.setTripNumber(tripCount)
         trip.setAverageFuel(randomInRange(1, 99).toDouble())
         trip.setFuelPrice(randomInRange(1, 99).toDouble())
@@ -588,7 +588,7 @@ object DataMockup {
         trip.setFuelUsed(randomInRange(10, 35).toDouble())
         trip.setEfficiencyPercent(randomInRange(1, 11).toDouble())
 
-        getInstance().realm!!.s()
+        getInstance().realm!!.commitTransaction()
         return trip
     }
 
@@ -613,9 +613,9 @@ object DataMockup {
             vehicle2.engineSize = 2.0
             vehicle2.active = true
         }
-        vehicle2 = getInstance().realm!!.W0(vehicle2)
+        vehicle2 = getInstance().realm!!.copyToRealmOrUpdate(vehicle2)
 
-        getInstance().realm!!.s()
+        getInstance().realm!!.commitTransaction()
 
         return vehicle2
     }

@@ -432,7 +432,7 @@ public class FirmwareUpdater {
             // are notified either way.
             RealmRepository.getInstance().realm.beginTransaction();
             vehicle.setFirmwareUpdatePending(flags);
-            RealmRepository.getInstance().realm.s();
+            RealmRepository.getInstance().realm.commitTransaction();
         }
         if (statusListener != null && flags) statusListener.onUpdatePending();
         if (progressListener != null) {
@@ -451,7 +451,7 @@ public class FirmwareUpdater {
         if (vehicle == null) return;
         RealmRepository.getInstance().realm.beginTransaction();
         vehicle.setPendingFirmwareVersion(version);
-        RealmRepository.getInstance().realm.s();
+        RealmRepository.getInstance().realm.commitTransaction();
     }
 
     public void postInstallState(boolean flag) {

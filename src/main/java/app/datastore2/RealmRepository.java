@@ -127,18 +127,18 @@ public class RealmRepository {
             Realm.init(context);
 
             realmConfiguration = new RealmConfiguration.Builder()
-                    .a(true)
-                    .b(true)
-                    .d(new tw.b_2(false))
-                    .g(63)
+                    .allowQueriesOnUiThread(true)
+                    .allowWritesOnUiThread(true)
+                    .rxFactory(new io.realm.rx.RealmObservableFactory(false))
+                    .schemaVersion(63)
                     .migration(new RealmMigration() {
                         @Override
                         public void migrate(DynamicRealm dynamicRealm, long oldVersion, long newVersion) {
-                            RealmSchema schema = dynamicRealm.W();
+                            RealmSchema schema = dynamicRealm.getSchema();
 
                             if (oldVersion == 0) {
                                 schema
-                                        .d("OperationEntity")
+                                        .create("OperationEntity")
                                         .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("dateCreated", Date.class)
                                         .addField("dateModified", Date.class)
@@ -153,7 +153,7 @@ public class RealmRepository {
 
                             if (oldVersion == 1) {
                                 schema
-                                        .f("TripDetail")
+                                        .get("TripDetail")
                                         .addField("latitude", Double.class)
                                         .addField("longitude", Double.class);
                                 oldVersion++;
@@ -161,93 +161,93 @@ public class RealmRepository {
 
                             if (oldVersion == 2) {
                                 schema
-                                        .f("Location")
-                                        .s("latitude", true)
-                                        .s("longitude", true);
+                                        .get("Location")
+                                        .setNullable("latitude", true)
+                                        .setNullable("longitude", true);
                                 oldVersion++;
                             }
 
                             if (oldVersion == 3) {
                                 schema
-                                        .f("User")
-                                        .s("allowGPS", true)
-                                        .s("autocalibrationComplete", true)
-                                        .s("autocalibrationPercent", true)
-                                        .s("birthYear", true)
-                                        .s("graphOnboardingComplete", true)
-                                        .s("publicVisibility", true)
-                                        .s("scoreOnboardingComplete", true)
-                                        .s("setupComplete", true)
-                                        .s("welcomeComplete", true);
+                                        .get("User")
+                                        .setNullable("allowGPS", true)
+                                        .setNullable("autocalibrationComplete", true)
+                                        .setNullable("autocalibrationPercent", true)
+                                        .setNullable("birthYear", true)
+                                        .setNullable("graphOnboardingComplete", true)
+                                        .setNullable("publicVisibility", true)
+                                        .setNullable("scoreOnboardingComplete", true)
+                                        .setNullable("setupComplete", true)
+                                        .setNullable("welcomeComplete", true);
 
                                 schema
-                                        .f("Trip")
-                                        .s("accelerationScore", true)
-                                        .s("averageSpeed", true)
-                                        .s("brakingScore", true)
-                                        .s("calibrationRunning", true)
-                                        .s("co2", true)
-                                        .s("corneringScore", true)
-                                        .s("distance", true)
-                                        .s("fuelCost", true)
-                                        .s("litres", true)
-                                        .s("litresPerHundred", true)
-                                        .s("numberOfEvents", true)
-                                        .s("numberOfLogDataPoints", true)
-                                        .s("rayNotConnected", true)
-                                        .s("score", true)
-                                        .s("speedScore", true)
-                                        .s("tripIndex", true);
+                                        .get("Trip")
+                                        .setNullable("accelerationScore", true)
+                                        .setNullable("averageSpeed", true)
+                                        .setNullable("brakingScore", true)
+                                        .setNullable("calibrationRunning", true)
+                                        .setNullable("co2", true)
+                                        .setNullable("corneringScore", true)
+                                        .setNullable("distance", true)
+                                        .setNullable("fuelCost", true)
+                                        .setNullable("litres", true)
+                                        .setNullable("litresPerHundred", true)
+                                        .setNullable("numberOfEvents", true)
+                                        .setNullable("numberOfLogDataPoints", true)
+                                        .setNullable("rayNotConnected", true)
+                                        .setNullable("score", true)
+                                        .setNullable("speedScore", true)
+                                        .setNullable("tripIndex", true);
 
                                 schema
-                                        .f("TripDetail")
-                                        .s("co2", true)
-                                        .s("distance", true)
-                                        .s("feedbackMetric", true)
-                                        .s("litres", true)
-                                        .s("rpm", true)
-                                        .s("speed", true)
-                                        .s("throttle", true)
-                                        .s("xAxisAcceleration", true)
-                                        .s("yAxisAcceleration", true)
-                                        .s("zAxisGyroscope", true)
-                                        .s("tripDetailIndex", true);
+                                        .get("TripDetail")
+                                        .setNullable("co2", true)
+                                        .setNullable("distance", true)
+                                        .setNullable("feedbackMetric", true)
+                                        .setNullable("litres", true)
+                                        .setNullable("rpm", true)
+                                        .setNullable("speed", true)
+                                        .setNullable("throttle", true)
+                                        .setNullable("xAxisAcceleration", true)
+                                        .setNullable("yAxisAcceleration", true)
+                                        .setNullable("zAxisGyroscope", true)
+                                        .setNullable("tripDetailIndex", true);
 
                                 schema
-                                        .f("TripEvent")
-                                        .s("durationLevel1", true)
-                                        .s("durationLevel2", true)
-                                        .s("durationLevel3", true)
-                                        .s("threshold1", true)
-                                        .s("threshold2", true)
-                                        .s("threshold3", true)
-                                        .s("eventType", true)
-                                        .s("peakValue", true)
-                                        .s("severityPoint", true)
-                                        .s("latitude", true)
-                                        .s("longitude", true);
+                                        .get("TripEvent")
+                                        .setNullable("durationLevel1", true)
+                                        .setNullable("durationLevel2", true)
+                                        .setNullable("durationLevel3", true)
+                                        .setNullable("threshold1", true)
+                                        .setNullable("threshold2", true)
+                                        .setNullable("threshold3", true)
+                                        .setNullable("eventType", true)
+                                        .setNullable("peakValue", true)
+                                        .setNullable("severityPoint", true)
+                                        .setNullable("latitude", true)
+                                        .setNullable("longitude", true);
 
                                 schema
-                                        .f("Vehicle")
-                                        .s("obdConnectionDetails", true)
-                                        .s("obdProtocol", true)
-                                        .s("fuelPrice", true)
-                                        .s("vssECUsCount", true)
-                                        .s("mafECUsCount", true)
-                                        .s("rpmECUsCount", true)
-                                        .s("mapECUsCount", true)
-                                        .s("tpECUsCount", true)
-                                        .s("cerECUsCount", true)
-                                        .s("ECUCount", true)
-                                        .s("year", true)
-                                        .s("engineCapacity", true);
+                                        .get("Vehicle")
+                                        .setNullable("obdConnectionDetails", true)
+                                        .setNullable("obdProtocol", true)
+                                        .setNullable("fuelPrice", true)
+                                        .setNullable("vssECUsCount", true)
+                                        .setNullable("mafECUsCount", true)
+                                        .setNullable("rpmECUsCount", true)
+                                        .setNullable("mapECUsCount", true)
+                                        .setNullable("tpECUsCount", true)
+                                        .setNullable("cerECUsCount", true)
+                                        .setNullable("ECUCount", true)
+                                        .setNullable("year", true)
+                                        .setNullable("engineCapacity", true);
 
                                 oldVersion++;
                             }
 
                             if (oldVersion == 4) {
                                 schema
-                                        .f("Vehicle")
+                                        .get("Vehicle")
                                         .addField("updateAvailable", Boolean.class)
                                         .addField("updateVersion", String.class);
                                 oldVersion++;
@@ -255,26 +255,26 @@ public class RealmRepository {
 
                             if (oldVersion == 5) {
                                 RealmObjectSchema vehiclePreferences = schema
-                                        .d("VehiclePreferences")
+                                        .create("VehiclePreferences")
                                         .addField("rayBrightness", Integer.class)
                                         .addField("rayColourScheme", Integer.class)
                                         .addField("speedThreshold", Integer.class);
-                                schema.f("Vehicle")
-                                        .d("vehiclePreferences", vehiclePreferences);
+                                schema.get("Vehicle")
+                                        .addRealmObjectField("vehiclePreferences", vehiclePreferences);
 
                                 oldVersion++;
                             }
 
                             if (oldVersion == 6) {
                                 schema
-                                        .f("Trip")
+                                        .get("Trip")
                                         .addField("scoreVersion", Integer.class);
 
                                 oldVersion++;
                             }
 
                             if (oldVersion == 7) {
-                                schema.d("Refill")
+                                schema.create("Refill")
                                         .addField("refillId", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("litres", Double.class)
                                         .addField("totalCost", Double.class)
@@ -289,36 +289,36 @@ public class RealmRepository {
 
                             if (oldVersion == 8) {
                                 schema
-                                        .f("Refill")
+                                        .get("Refill")
                                         .addField("locationName", String.class);
 
                                 oldVersion++;
                             }
 
                             if (oldVersion == 9) {
-                                // When schema.c("Tag") is true, the Tag block is skipped, but
+                                // When schema.contains("Tag") is true, the Tag block is skipped, but
                                 // oldVersion is still advanced, so the remaining steps run either
                                 // way.
-                                if (!schema.c("Tag")) {
-                                    schema.d("Tag")
+                                if (!schema.contains("Tag")) {
+                                    schema.create("Tag")
                                             .addField("tag", String.class);
 
-                                    schema.f("Trip")
-                                            .b("tags", schema.f("Tag"));
+                                    schema.get("Trip")
+                                            .addRealmListField("tags", schema.get("Tag"));
                                 }
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 10) {
-                                schema.f("User")
+                                schema.get("User")
                                         .addField("bondedVehicleId", String.class);
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 11) {
-                                schema.f("TripDetail")
+                                schema.get("TripDetail")
                                         .addField("massAirFlow", Integer.class)
                                         .addField("massAirPressure", Integer.class)
                                         .addField("calculatedEngineLoad", Integer.class)
@@ -330,18 +330,18 @@ public class RealmRepository {
                             // OdometerLog has to exist before the Vehicle link on the next
                             // statement refers to it.
                             if(oldVersion == 12) {
-                                schema.d("OdometerLog")
+                                schema.create("OdometerLog")
                                         .addField("odometerId", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("odometerIndex", Long.class)
                                         .addField("odometerKms", Double.class)
                                         .addField("timestamp", Date.class)
                                         .addField("vehicleId", String.class);
 
-                                schema.f("Vehicle")
-                                        .b("odometerLogs", schema.f("OdometerLog"));
+                                schema.get("Vehicle")
+                                        .addRealmListField("odometerLogs", schema.get("OdometerLog"));
 
 
-                                schema.f("Refill")
+                                schema.get("Refill")
                                         .addField("odometerLogId", String.class);
                                 oldVersion++;
                             }
@@ -349,17 +349,17 @@ public class RealmRepository {
                             // RealmString is created here and reused later by TagTypes at 15 and
                             // 29 and by OperationEntity, so this step must stay ahead of them.
                             if(oldVersion == 13) {
-                                schema.d("RealmString")
+                                schema.create("RealmString")
                                         .addField("string", String.class);
 
-                                schema.f("OperationEntity")
-                                        .b("recordsIds", schema.f("RealmString"));
+                                schema.get("OperationEntity")
+                                        .addRealmListField("recordsIds", schema.get("RealmString"));
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 14) {
-                                schema.d("MaintenanceLog")
+                                schema.create("MaintenanceLog")
                                         .addField("Id", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("timestamp", Date.class)
                                         .addField("odometerKms", Double.class)
@@ -372,24 +372,24 @@ public class RealmRepository {
                                         .addField("deletedAt", Date.class)
                                         .addField("isDeleted", Boolean.class);
 
-                                schema.f("Vehicle")
-                                        .b("maintenanceLogs", schema.f("MaintenanceLog"));
+                                schema.get("Vehicle")
+                                        .addRealmListField("maintenanceLogs", schema.get("MaintenanceLog"));
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 15) {
-                                schema.f("Tag")
-                                        .b("taggedTrips", schema.f("Trip"));
+                                schema.get("Tag")
+                                        .addRealmListField("taggedTrips", schema.get("Trip"));
 
-                                schema.d("TagTypes")
-                                        .b("types", schema.f("RealmString"));
+                                schema.create("TagTypes")
+                                        .addRealmListField("types", schema.get("RealmString"));
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 16) {
-                                RealmObjectSchema rallaNexSchema = schema.d("RallaNexSettings")
+                                RealmObjectSchema rallaNexSchema = schema.create("RallaNexSettings")
                                         .addField("rotationDistance", Integer.class)
                                         .addField("conditionDistance", Integer.class)
                                         .addField("serviceDistance", Integer.class)
@@ -408,21 +408,21 @@ public class RealmRepository {
                                         .addField("tyreRotationEnabled", Boolean.class)
                                         .addField("roadWorthinessEnabled", Boolean.class);
 
-                                schema.f("User")
-                                        .d("rallaNexSettings", rallaNexSchema);
+                                schema.get("User")
+                                        .addRealmObjectField("rallaNexSettings", rallaNexSchema);
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 17) {
-                                schema.f("OperationEntity")
+                                schema.get("OperationEntity")
                                         .addField("userInfo", String.class);
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 18) {
-                                RealmObjectSchema businessSchema = schema.d("BusinessExpenses")
+                                RealmObjectSchema businessSchema = schema.create("BusinessExpenses")
                                         .addField("Id", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("userId", String.class)
                                         .addField("method", String.class)
@@ -430,8 +430,8 @@ public class RealmRepository {
                                         .addField("rateKm", Double.class)
                                         .addField("maximumEnabled", Boolean.class);
 
-                                schema.f("User")
-                                        .d("businessExpenses", businessSchema)
+                                schema.get("User")
+                                        .addRealmObjectField("businessExpenses", businessSchema)
                                         .addField("businessExpensesEnabled", Boolean.class)
                                         .addField("businessSoundEnabled", Boolean.class);
 
@@ -439,7 +439,7 @@ public class RealmRepository {
                             }
 
                             if(oldVersion == 19) {
-                                RealmObjectSchema dtcSchema = schema.d("DiagnosticTroubleCode")
+                                RealmObjectSchema dtcSchema = schema.create("DiagnosticTroubleCode")
                                         .addField("dtcId", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("code", String.class)
                                         .addField("vehicleId", String.class)
@@ -450,15 +450,15 @@ public class RealmRepository {
                                         .addField("isStored", Boolean.class)
                                         .addField("isPending", Boolean.class);
 
-                                schema.f("Vehicle")
-                                        .b("diagnosticTroubleCode", dtcSchema);
+                                schema.get("Vehicle")
+                                        .addRealmListField("diagnosticTroubleCode", dtcSchema);
 
-                                schema.d("DTCLookup")
+                                schema.create("DTCLookup")
                                         .addField("version", Integer.class)
                                         .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("file", String.class);
 
-                                schema.d("DTCCode")
+                                schema.create("DTCCode")
                                         .addField("code", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("description", String.class)
                                         .addField("system", String.class)
@@ -470,17 +470,17 @@ public class RealmRepository {
                             }
 
                             if(oldVersion == 20){
-                                schema.f("Trip")
+                                schema.get("Trip")
                                         .addField("isDownloading", Boolean.class);
 
-                                schema.f("User")
+                                schema.get("User")
                                         .addField("shouldRestoreConnection", Boolean.class);
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 21){
-                                schema.f("Vehicle")
+                                schema.get("Vehicle")
                                         .addField("calculatedOdometer", Double.class)
                                         .addField("calculatedOdometerEndDate", Date.class);
 
@@ -488,14 +488,14 @@ public class RealmRepository {
                             }
 
                             if(oldVersion == 22){
-                                schema.f("Vehicle")
+                                schema.get("Vehicle")
                                         .addField("fuelTrimMult", Double.class);
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 23){
-                                RealmObjectSchema serviceQuote = schema.d("ServiceQuote")
+                                RealmObjectSchema serviceQuote = schema.create("ServiceQuote")
                                         .addField("serviceQuoteId", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("vehicleId", String.class)
                                         .addField("timestamp", Date.class)
@@ -518,29 +518,29 @@ public class RealmRepository {
                                         .addField("refreshReq", Boolean.class)
                                         .addField("isSeen", Boolean.class);
 
-                                schema.f("Vehicle")
-                                        .b("serviceQuotes", serviceQuote);
+                                schema.get("Vehicle")
+                                        .addRealmListField("serviceQuotes", serviceQuote);
 
-                                schema.f("Tag")
+                                schema.get("Tag")
                                         .addField("isFilterEnable", Boolean.class);
                                 oldVersion++;
                             }
 
                             if(oldVersion == 24){
-                                schema.f("Refill")
+                                schema.get("Refill")
                                         .addField("odometerKms", Double.class);
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 25){
-                                schema.f("User")
+                                schema.get("User")
                                         .addField("businessBulkTagEnabled", Boolean.class);
                                 oldVersion++;
                             }
 
                             if(oldVersion == 26){
-                                schema.d("BatteryLog")
+                                schema.create("BatteryLog")
                                         .addField("batteryLogId", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("vehicleId", String.class)
                                         .addField("batteryMilivolts", String.class)
@@ -553,7 +553,7 @@ public class RealmRepository {
                             }
 
                             if(oldVersion == 27){
-                                schema.f("TripDetail")
+                                schema.get("TripDetail")
                                         .addField("speedlimit", Integer.class);
                                 oldVersion++;
                             }
@@ -561,29 +561,29 @@ public class RealmRepository {
                             // _isDeleted uses the primitive boolean.class, unlike the boxed
                             // Boolean.class used almost everywhere else in this migration.
                             if(oldVersion == 28){
-                                schema.f("Refill")
+                                schema.get("Refill")
                                         .addField("_isDeleted", boolean.class);
-                                schema.f("User")
+                                schema.get("User")
                                         .addField("plan", String.class);
-                                schema.f("User")
+                                schema.get("User")
                                         .addField("userSettings", String.class);
-                                schema.f("VehiclePreferences")
+                                schema.get("VehiclePreferences")
                                         .addField("speedLimitOffset", Integer.class);
-                                schema.f("User")
+                                schema.get("User")
                                         .addField("businessTag", Boolean.class);
 
                                 // Set default values for existing records
-                                schema.f("User").u(new RealmObjectSchema.Function() {
+                                schema.get("User").transform(new RealmObjectSchema.Function() {
                                     @Override
                                     public void apply(DynamicRealmObject obj) {
-                                        obj.qa("businessTag", true);
+                                        obj.setBoolean("businessTag", true);
                                     }
                                 });
 
-                                schema.f("VehiclePreferences").u(new RealmObjectSchema.Function() {
+                                schema.get("VehiclePreferences").transform(new RealmObjectSchema.Function() {
                                     @Override
                                     public void apply(DynamicRealmObject obj) {
-                                        obj.sa("speedLimitOffset", 3);
+                                        obj.setInt("speedLimitOffset", 3);
                                     }
                                 });
 
@@ -591,15 +591,15 @@ public class RealmRepository {
                             }
 
                             if(oldVersion == 29){
-                                schema.f("Tag")
-                                        .b("purposeTaggedTrips", schema.f("Trip"))
-                                        .b("businessTaggedTrips", schema.f("Trip"));
+                                schema.get("Tag")
+                                        .addRealmListField("purposeTaggedTrips", schema.get("Trip"))
+                                        .addRealmListField("businessTaggedTrips", schema.get("Trip"));
 
-                                schema.f("Trip")
-                                        .b("purposeTags", schema.f("Tag"))
-                                        .b("businessTags", schema.f("Tag"));
+                                schema.get("Trip")
+                                        .addRealmListField("purposeTags", schema.get("Tag"))
+                                        .addRealmListField("businessTags", schema.get("Tag"));
 
-                                RealmObjectSchema logbookSchema = schema.d("Logbook")
+                                RealmObjectSchema logbookSchema = schema.create("Logbook")
                                         .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("vehicleId", String.class)
                                         .addField("rego", String.class)
@@ -610,36 +610,36 @@ public class RealmRepository {
                                         .addField("defaultToBusiness", Boolean.class)
                                         .addField("personalWeekends", Boolean.class);
 
-                                schema.d("LogbookReport")
+                                schema.create("LogbookReport")
                                         .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("isCustomReport", Boolean.class, FieldAttribute.REQUIRED)
                                         .addField("vehicleId", String.class)
                                         .addField("startTime", Date.class)
                                         .addField("endTime", Date.class)
                                         .addField("businessUse", Double.class)
-                                        .c("purposeTagFilter", String.class)
-                                        .c("businessTagFilter", String.class);
+                                        .addRealmListField("purposeTagFilter", String.class)
+                                        .addRealmListField("businessTagFilter", String.class);
 
                                 RealmObjectSchema locationTagSchema = schema
-                                        .d("LocationTag")
+                                        .create("LocationTag")
                                         .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("latitude", Double.class)
                                         .addField("longitude", Double.class)
                                         .addField("radius", Double.class)
                                         .addField("name", String.class);
 
-                                schema.f("User")
-                                        .b("logbooks", logbookSchema)
-                                        .b("torraNix", locationTagSchema);
+                                schema.get("User")
+                                        .addRealmListField("logbooks", logbookSchema)
+                                        .addRealmListField("torraNix", locationTagSchema);
 
-                                schema.f("Vehicle")
+                                schema.get("Vehicle")
                                         .addField("rego", String.class);
 
-                                schema.f("TagTypes")
-                                        .b("purposeTypes", schema.f("RealmString"))
-                                        .b("businessTypes", schema.f("RealmString"));
+                                schema.get("TagTypes")
+                                        .addRealmListField("purposeTypes", schema.get("RealmString"))
+                                        .addRealmListField("businessTypes", schema.get("RealmString"));
 
-                                schema.f("Vehicle")
+                                schema.get("Vehicle")
                                         .addField("fuelConsumptionEstimation", Integer.class);
 
                                 oldVersion++;
@@ -649,29 +649,29 @@ public class RealmRepository {
                                 // isSync is added with FieldAttribute.REQUIRED, and every
                                 // pre-existing LocationTag then goes through markNotSynced. The
                                 // intent is that no tag from before this version counts as synced.
-                                schema.f("LocationTag")
+                                schema.get("LocationTag")
                                         .addField("isSync", Boolean.class, FieldAttribute.REQUIRED);
 
-                                schema.f("LocationTag")
-                                        .u((p_1) -> {
+                                schema.get("LocationTag")
+                                        .transform((p_1) -> {
                                             markNotSynced(p_1);
                                         });
 
-                                schema.f("User")
+                                schema.get("User")
                                         .addField("locationNameTagRevealComplete", Boolean.class);
 
                                 oldVersion++;
                             }
 
                             if (oldVersion == 31) {
-                                schema.f("OperationEntity")
-                                        .c("additionalParameters", String.class);
+                                schema.get("OperationEntity")
+                                        .addRealmListField("additionalParameters", String.class);
 
                                 oldVersion++;
                             }
 
                             if (oldVersion == 32) {
-                                schema.f("LocationTag")
+                                schema.get("LocationTag")
                                         .addField("geoHash", String.class);
 
                                 oldVersion++;
@@ -682,8 +682,8 @@ public class RealmRepository {
                             // runs at most once per install, and that is what keeps the division
                             // from being applied twice.
                             if (oldVersion == 33) {
-                                schema.f("LocationTag")
-                                        .u((p_1) -> {
+                                schema.get("LocationTag")
+                                        .transform((p_1) -> {
                                             convertRadiusToKm(p_1);
                                         });
 
@@ -691,8 +691,8 @@ public class RealmRepository {
                             }
 
                             if (oldVersion == 34) {
-                                schema.f("LocationTag")
-                                        .u((p_1) -> {
+                                schema.get("LocationTag")
+                                        .transform((p_1) -> {
                                             fillGeoHash(p_1);
                                         });
 
@@ -700,7 +700,7 @@ public class RealmRepository {
                             }
 
                             if (oldVersion == 35) {
-                                schema.f("OperationEntity")
+                                schema.get("OperationEntity")
                                         .addField("attempt", int.class)
                                         .addField("backoff", long.class);
 
@@ -708,8 +708,8 @@ public class RealmRepository {
                             }
 
                             if (oldVersion == 36) {
-                                schema.f("User")
-                                        .u((p_1) -> {
+                                schema.get("User")
+                                        .transform((p_1) -> {
                                             lowercaseEmail(p_1);
                                         });
 
@@ -717,7 +717,7 @@ public class RealmRepository {
                             }
 
                             if(oldVersion == 37) {
-                                schema.d("Feature")
+                                schema.create("Feature")
                                         .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
                                         .addField("status", String.class)
                                         .addField("startTime", Date.class)
@@ -732,38 +732,38 @@ public class RealmRepository {
                             }
 
                             if(oldVersion == 38) {
-                                schema.f("User")
+                                schema.get("User")
                                         .addField("phone", String.class);
 
-                                schema.f("Vehicle")
+                                schema.get("Vehicle")
                                         .addField("colour", String.class);
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 39) {
-                                schema.f("OdometerLog")
-                                        .p("odometerIndex");
+                                schema.get("OdometerLog")
+                                        .removeField("odometerIndex");
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 40) {
-                                schema.f("Vehicle")
+                                schema.get("Vehicle")
                                         .addField("odometerCorrupted", Boolean.class);
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 41) {
-                                schema.f("Vehicle")
+                                schema.get("Vehicle")
                                         .addField("active", Boolean.class);
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 42) {
-                                schema.f("Feature")
+                                schema.get("Feature")
                                         .addField("metadataMake", String.class)
                                         .addField("metadataModel", String.class)
                                         .addField("metadataRegistration", String.class)
@@ -773,24 +773,24 @@ public class RealmRepository {
                             }
 
                             if(oldVersion == 43) {
-                                schema.f("Vehicle")
+                                schema.get("Vehicle")
                                         .addField("dtcUpdateDate", Date.class);
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 44) {
-                                schema.f("TripDetail")
+                                schema.get("TripDetail")
                                         .addField("isPhoneConnected", Boolean.class);
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 45) {
-                                schema.f("User")
+                                schema.get("User")
                                         .addField("weekendTripsPersonal", Boolean.class);
 
-                                schema.d("OnboardingData")
+                                schema.create("OnboardingData")
                                         .addField("businessExpensesSettingsNewFeatureCount", int.class)
                                         .addField("dataExportNewFeatureCount", int.class)
                                         .addField("premiumServiceNewFeatureCount", int.class)
@@ -799,22 +799,22 @@ public class RealmRepository {
                                 // These values apply only to installs upgrading through version
                                 // 45. A fresh install gets no migrate call, so any OnboardingData
                                 // it needs must come from elsewhere.
-                                DynamicRealmObject onboardingData = dynamicRealm.q0("OnboardingData");
-                                onboardingData.sa("businessExpensesSettingsNewFeatureCount", 1);
-                                onboardingData.sa("dataExportNewFeatureCount", 1);
-                                onboardingData.sa("premiumServiceNewFeatureCount", 1);
-                                onboardingData.qa("needToShowLogbookOnboarding", true);
+                                DynamicRealmObject onboardingData = dynamicRealm.createObject("OnboardingData");
+                                onboardingData.setInt("businessExpensesSettingsNewFeatureCount", 1);
+                                onboardingData.setInt("dataExportNewFeatureCount", 1);
+                                onboardingData.setInt("premiumServiceNewFeatureCount", 1);
+                                onboardingData.setBoolean("needToShowLogbookOnboarding", true);
                                 oldVersion++;
                             }
 
                             if(oldVersion == 46) {
-                                schema.f("TagTypes")
+                                schema.get("TagTypes")
                                         .addField("userId", String.class);
                                 oldVersion++;
                             }
 
                             if (oldVersion == 47) {
-                                schema.f("User")
+                                schema.get("User")
                                         .addField("purposeTagsEnabled", Boolean.class)
                                         .addField("clientTagsEnabled", Boolean.class);
 
@@ -822,7 +822,7 @@ public class RealmRepository {
                             }
 
                             if(oldVersion == 48) {
-                                schema.f("Feature")
+                                schema.get("Feature")
                                         .addField("metadataSubscriptionProvider", String.class)
                                         .addField("metadataPurchaseToken", String.class)
                                         .addField("metadataLatestStatus", String.class);
@@ -831,10 +831,10 @@ public class RealmRepository {
                             }
 
                             if (oldVersion == 49) {
-                                schema.f("BusinessExpenses")
+                                schema.get("BusinessExpenses")
                                         .addField("vehicleId", String.class);
 
-                                schema.f("Vehicle")
+                                schema.get("Vehicle")
                                         .addField("businessTrackingEnabled", Boolean.class)
                                         .addField("newTripsAsBusiness", Boolean.class)
                                         .addField("weekendTripAsPersonal", Boolean.class);
@@ -843,51 +843,51 @@ public class RealmRepository {
                             }
 
                             if(oldVersion == 50) {
-                                schema.f("Feature")
-                                        .q();
+                                schema.get("Feature")
+                                        .removePrimaryKey();
 
                                 oldVersion++;
                             }
 
                             if(oldVersion == 51) {
-                                schema.f("Vehicle")
-                                        .t("vehicleId", true);
+                                schema.get("Vehicle")
+                                        .setRequired("vehicleId", true);
 
                                 oldVersion++;
                             }
 
                             if (oldVersion == 52) {
-                                schema.f("User")
-                                        .t("userId", true)
-                                        .t("allowGPS", true)
-                                        .t("weekendTripsPersonal", true)
-                                        .t("businessBulkTagEnabled", true)
-                                        .t("purposeTagsEnabled", true)
-                                        .t("scoreOnboardingComplete", true)
-                                        .t("setupComplete", true)
-                                        .t("clientTagsEnabled", true)
-                                        .t("businessSoundEnabled", true)
-                                        .t("businessExpensesEnabled", true)
-                                        .t("welcomeComplete", true)
-                                        .t("shouldRestoreConnection", true)
-                                        .t("businessTag", true)
-                                        .p("logbooks")
-                                        .p("businessExpenses")
-                                        .p("username")
-                                        .p("token")
-                                        .p("sex")
-                                        .p("graphOnboardingComplete")
-                                        .p("birthYear")
-                                        .p("locationNameTagRevealComplete");
+                                schema.get("User")
+                                        .setRequired("userId", true)
+                                        .setRequired("allowGPS", true)
+                                        .setRequired("weekendTripsPersonal", true)
+                                        .setRequired("businessBulkTagEnabled", true)
+                                        .setRequired("purposeTagsEnabled", true)
+                                        .setRequired("scoreOnboardingComplete", true)
+                                        .setRequired("setupComplete", true)
+                                        .setRequired("clientTagsEnabled", true)
+                                        .setRequired("businessSoundEnabled", true)
+                                        .setRequired("businessExpensesEnabled", true)
+                                        .setRequired("welcomeComplete", true)
+                                        .setRequired("shouldRestoreConnection", true)
+                                        .setRequired("businessTag", true)
+                                        .removeField("logbooks")
+                                        .removeField("businessExpenses")
+                                        .removeField("username")
+                                        .removeField("token")
+                                        .removeField("sex")
+                                        .removeField("graphOnboardingComplete")
+                                        .removeField("birthYear")
+                                        .removeField("locationNameTagRevealComplete");
 
                                 oldVersion++;
                             }
 
                             if (oldVersion == 53) {
-                                schema.f("User")
-                                        .p("businessExpensesEnabled")
-                                        .p("weekendTripsPersonal")
-                                        .p("businessBulkTagEnabled");
+                                schema.get("User")
+                                        .removeField("businessExpensesEnabled")
+                                        .removeField("weekendTripsPersonal")
+                                        .removeField("businessBulkTagEnabled");
 
                                 oldVersion++;
                             }
@@ -906,18 +906,18 @@ public class RealmRepository {
                             // tempRecordsIds together. Moving it after them would leave it nothing
                             // to read.
                             if (oldVersion == 55) {
-                                schema.f("OperationEntity")
-                                        .c("tempRecordsIds", String.class)
-                                        .u((p_1) -> {
+                                schema.get("OperationEntity")
+                                        .addRealmListField("tempRecordsIds", String.class)
+                                        .transform((p_1) -> {
                                             copyRecordIds(p_1);
                                         })
-                                        .p("recordsIds")
-                                        .r("tempRecordsIds", "recordsIds");
+                                        .removeField("recordsIds")
+                                        .renameField("tempRecordsIds", "recordsIds");
                                 oldVersion++;
                             }
 
                             if (oldVersion == 56) {
-                                schema.f("Vehicle")
+                                schema.get("Vehicle")
                                         .addField("adapterSerialNumber", String.class);
 
                                 oldVersion++;
@@ -929,8 +929,8 @@ public class RealmRepository {
                                 // so this block never runs for them, even after a later OS
                                 // upgrade.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                    schema.f("User")
-                                            .u((p_1) -> {
+                                    schema.get("User")
+                                            .transform((p_1) -> {
                                                 setShouldRestoreConnection(p_1);
                                             });
                                 }
@@ -938,8 +938,8 @@ public class RealmRepository {
                             }
 
                             if (oldVersion == 58) {
-                                schema.f("User")
-                                        .p("bondedVehicle");
+                                schema.get("User")
+                                        .removeField("bondedVehicle");
 
                                 oldVersion++;
                             }
@@ -949,18 +949,18 @@ public class RealmRepository {
                             // call that names that field. A user whose ralleTra is null is
                             // left as is.
                             if (oldVersion == 59) {
-                                schema.f("User")
-                                        .u((p_1) -> {
+                                schema.get("User")
+                                        .transform((p_1) -> {
                                             clearRalleTra(p_1);
                                         });
 
-                                schema.f("User")
-                                        .p("ralleTra");
+                                schema.get("User")
+                                        .removeField("ralleTra");
                                 oldVersion++;
                             }
 
                             if (oldVersion == 60) {
-                                schema.f("Feature")
+                                schema.get("Feature")
                                         .addField("chargebeeStatus", String.class)
                                         .addField("appleIAPAutoRenewing", Boolean.class);
 
@@ -968,33 +968,33 @@ public class RealmRepository {
                             }
 
                             if (oldVersion == 61) {
-                                schema.f("Refill")
+                                schema.get("Refill")
                                         .addField("isAttachmentUploaded", Boolean.class);
 
                                 oldVersion++;
                             }
 
                             if (oldVersion == 62) {
-                                schema.f("Tag")
+                                schema.get("Tag")
                                         .addField("id", String.class);
 
-                                schema.f("LocationTag")
+                                schema.get("LocationTag")
                                         .addField("address", String.class)
                                         .addField("createdAt", Date.class)
                                         .addField("updatedAt", Date.class);
 
-                                schema.f("Location")
+                                schema.get("Location")
                                         .addField("locationTagId", String.class)
                                         .addField("userId", String.class)
                                         .addField("createdAt", Date.class)
                                         .addField("updatedAt", Date.class)
-                                        .p("endTrip")
-                                        .p("startTrip");
+                                        .removeField("endTrip")
+                                        .removeField("startTrip");
                             }
                         }
 
                         private static void markNotSynced(DynamicRealmObject object) {
-                            object.qa("isSync", false);
+                            object.setBoolean("isSync", false);
                         }
 
                         // Dividing by 1000 turns 1500 into 1.5. This step must run exactly once
@@ -1003,11 +1003,11 @@ public class RealmRepository {
                         private static void convertRadiusToKm(DynamicRealmObject object) {
                             double radius;
                             try {
-                                radius = object.ia("radius");
+                                radius = object.getDouble("radius");
                             } catch (RealmException e) {
                                 radius = 0.0;
                             }
-                            object.ra("radius", radius / 1000);
+                            object.setDouble("radius", radius / 1000);
                         }
 
                         // Only rows whose geoHash is null or empty get one, so values already
@@ -1015,63 +1015,63 @@ public class RealmRepository {
                         // RealmException counts as 0.0, so such a row is encoded as if it lay at
                         // 0.0 on that axis.
                         private static void fillGeoHash(DynamicRealmObject object) {
-                            String currentGeoHash = object.oa("geoHash");
+                            String currentGeoHash = object.getString("geoHash");
                             if (currentGeoHash == null || currentGeoHash.isEmpty()) {
                                 double latitude;
                                 double longitude;
                                 try {
-                                    latitude = object.ia("latitude");
+                                    latitude = object.getDouble("latitude");
                                 } catch (RealmException e) {
                                     latitude = 0.0;
                                 }
                                 try {
-                                    longitude = object.ia("longitude");
+                                    longitude = object.getDouble("longitude");
                                 } catch (RealmException e) {
                                     longitude = 0.0;
                                 }
 
                                 String newGeoHash = LocationTagExtensionsKt.encodeGeoHash(latitude, longitude);
-                                object.va("geoHash", newGeoHash);
+                                object.setString("geoHash", newGeoHash);
                             }
                         }
 
                         // String.toLowerCase() without arguments follows the device's default
                         // locale.
                         private static void lowercaseEmail(DynamicRealmObject object) {
-                            String oldEmail = object.oa("email");
+                            String oldEmail = object.getString("email");
                             String newEmail = oldEmail.toLowerCase();
-                            object.va("email", newEmail);
+                            object.setString("email", newEmail);
                         }
 
                         // Keeps the order of the old list. Two RealmString rows holding "a" and
                         // "b" become the plain list ["a", "b"], and an empty list becomes an empty
                         // list.
                         private static void copyRecordIds(DynamicRealmObject p_1) {
-                            final RealmList<DynamicRealmObject> oldRecordsIds = p_1.ka("recordsIds");
+                            final RealmList<DynamicRealmObject> oldRecordsIds = p_1.getList("recordsIds");
                             RealmList<String> newRecordsIds = new RealmList<>();
                             for (DynamicRealmObject obj : oldRecordsIds) {
-                                newRecordsIds.add(obj.oa("string"));
+                                newRecordsIds.add(obj.getString("string"));
                             }
-                            p_1.ta("tempRecordsIds", newRecordsIds);
+                            p_1.setList("tempRecordsIds", newRecordsIds);
                         }
 
                         private static void setShouldRestoreConnection(DynamicRealmObject pNew) {
-                            pNew.qa("shouldRestoreConnection", true);
+                            pNew.setBoolean("shouldRestoreConnection", true);
                         }
 
                         private static void clearRalleTra(DynamicRealmObject pNew) {
-                            RealmObject ralleTra = pNew.la("ralleTra");
-                            if (ralleTra != null) ralleTra.T9();
+                            RealmObject ralleTra = pNew.getObject("ralleTra");
+                            if (ralleTra != null) ralleTra.deleteFromRealm();
                         }
 
                     })
                     .c();
 
-            Realm.J1(realmConfiguration);
-            Realm.x(realmConfiguration);
+            Realm.setDefaultConfiguration(realmConfiguration);
+            Realm.compactRealm(realmConfiguration);
 
             // realm is assigned last, after the configuration and the Realm calls above.
-            realm = Realm.B1();
+            realm = Realm.getDefaultInstance();
         }
     }
 
@@ -1079,8 +1079,8 @@ public class RealmRepository {
      * Null when no FileRecord is stored.
      */
     public FileRecord findLatestDtcLookup() {
-        RealmResults<FileRecord> fileRecords = realm.K1(FileRecord.class)
-                .H("version").p();
+        RealmResults<FileRecord> fileRecords = realm.where(FileRecord.class)
+                .sort("version").findAll();
         if (fileRecords.isEmpty()) return null;
         return fileRecords.first();
     }
@@ -1111,16 +1111,16 @@ public class RealmRepository {
         // beginTransaction around each setter in this class.
         realm.beginTransaction();
         vehicle2.setDtcUpdateDate(date);
-        realm.s();
+        realm.commitTransaction();
     }
 
     /**
      * Despite the name, this queries VehicleProfile rows by vehicleId. Null when there are none.
      */
     public VehicleProfile findLatestOdometerLog(String vehicleId) {
-        RealmResults<VehicleProfile> decoderLogs = realm.K1(VehicleProfile.class)
-                .n("vehicleId", vehicleId)
-                .H("timestamp").p();
+        RealmResults<VehicleProfile> decoderLogs = realm.where(VehicleProfile.class)
+                .equalTo("vehicleId", vehicleId)
+                .sort("timestamp").findAll();
         if (decoderLogs.isEmpty()) return null;
         return decoderLogs.last();
     }
@@ -1134,16 +1134,16 @@ public class RealmRepository {
 
         realm.beginTransaction();
         us.setSessionFlag(reverb);
-        realm.s();
+        realm.commitTransaction();
     }
 
     /**
      * Null when the vehicle has no trips. calculateTotalDistance depends on this.
      */
     public Vehicle findLatestTrip(String vehicleId) {
-        RealmResults<Vehicle> trips = realm.K1(Vehicle.class)
-                .n("vehicleId", vehicleId)
-                .H("timestampStart").p();
+        RealmResults<Vehicle> trips = realm.where(Vehicle.class)
+                .equalTo("vehicleId", vehicleId)
+                .sort("timestampStart").findAll();
         if (trips.isEmpty()) return null;
         return trips.last();
     }
@@ -1162,8 +1162,8 @@ public class RealmRepository {
                 if ((version != null && fileRecord.getVersion() > version) || version == null) {
                     // This uses its own Realm from try-with-resources, closed before the download
                     // starts, instead of the shared realm field.
-                    try (Realm realm = Realm.B1()) {
-                        realm.y1(r -> saveFileRecord(fileRecord, r));
+                    try (Realm realm = Realm.getDefaultInstance()) {
+                        realm.executeTransaction(r -> saveFileRecord(fileRecord, r));
                     }
                     // The FileRecord is written before the download. If downloadDtcLookup throws,
                     // the newer version is already stored, and the error only reaches the catch
@@ -1184,10 +1184,10 @@ public class RealmRepository {
         RealmList<TripSummary> maintenanceLog = vehicle2.getMaintenanceLogs();
 
         if (maintenanceLog != null && maintenanceLog.size() > 0) {
-            RealmQuery<TripSummary> query = vehicle2.getMaintenanceLogs().E()
-                    .n("type", type.toString());
-            if (query != null && query.e() > 0) {
-                TripSummary log = query.H("timestamp").p().last();
+            RealmQuery<TripSummary> query = vehicle2.getMaintenanceLogs().where()
+                    .equalTo("type", type.toString());
+            if (query != null && query.count() > 0) {
+                TripSummary log = query.sort("timestamp").findAll().last();
                 if (log != null) return log;
             }
         }
@@ -1204,9 +1204,9 @@ public class RealmRepository {
     }
 
     public ArrayList<DiagnosticTroubleCode> findNewDtcCodes(String vehicleId) {
-        Collection<DiagnosticTroubleCode> results = realm.K1(DiagnosticTroubleCode.class)
-                .k("isNew", true)
-                .n("vehicleId", vehicleId).p();
+        Collection<DiagnosticTroubleCode> results = realm.where(DiagnosticTroubleCode.class)
+                .equalTo("isNew", true)
+                .equalTo("vehicleId", vehicleId).findAll();
         return new ArrayList<>(Arrays.asList(results.toArray(new DiagnosticTroubleCode[0])));
     }
 
@@ -1218,7 +1218,7 @@ public class RealmRepository {
         realm.beginTransaction();
         vehicle2.setRego(rego);
         vehicle2.setColour(colour);
-        realm.s();
+        realm.commitTransaction();
         queueVehicleUpdate(vehicle2.getVehicleId());
     }
 
@@ -1230,7 +1230,7 @@ public class RealmRepository {
         if (SessionManager.getInstance().getCurrentVehicle() != null) {
             realm.beginTransaction();
             VehicleConnectionManager.getInstance().serviceConnector.getSettings().setGaugeUpdateFrequency(gaugeUpdateFrequency);
-            realm.s();
+            realm.commitTransaction();
         }
     }
 
@@ -1239,11 +1239,11 @@ public class RealmRepository {
      * that index, timestampStart DESCENDING puts the latest-starting one first.
      */
     public Vehicle findPreviousTrip(Vehicle currentTrip, String vehicleId) {
-        return realm.K1(Vehicle.class)
-                .n("vehicleId", vehicleId)
-                .m("tripIndex", currentTrip.getTripIndex() - 1)
-                .I("timestampStart", Sort.DESCENDING)
-                .q();
+        return realm.where(Vehicle.class)
+                .equalTo("vehicleId", vehicleId)
+                .equalTo("tripIndex", currentTrip.getTripIndex() - 1)
+                .sort("timestampStart", Sort.DESCENDING)
+                .findFirst();
     }
 
     public void updateUserSettings(String vehicleId) {
@@ -1257,11 +1257,11 @@ public class RealmRepository {
      * The newest endTime comes first.
      */
     public ArrayList<DiagnosticTroubleCode> findInactiveDtcCodes(String vehicleId) {
-        Collection<DiagnosticTroubleCode> results = realm.K1(DiagnosticTroubleCode.class)
-                .k("isActive", false)
-                .n("vehicleId", vehicleId)
-                .I("endTime", Sort.DESCENDING)
-                .p();
+        Collection<DiagnosticTroubleCode> results = realm.where(DiagnosticTroubleCode.class)
+                .equalTo("isActive", false)
+                .equalTo("vehicleId", vehicleId)
+                .sort("endTime", Sort.DESCENDING)
+                .findAll();
         return new ArrayList<>(Arrays.asList(results.toArray(new DiagnosticTroubleCode[0])));
     }
 
@@ -1289,7 +1289,7 @@ public class RealmRepository {
         if (rego != null) vehicle2.setRego(rego);
         String colour = fields.get(VehicleData.VehicleField.colour);
         if (colour != null) vehicle2.setColour(colour);
-        realm.s();
+        realm.commitTransaction();
     }
 
     /**
@@ -1297,8 +1297,8 @@ public class RealmRepository {
      * vehicleId.
      */
     public TripLog findOrCreateBatteryLog(String batteryLogId, Vehicle2 vehicle2) {
-        TripLog log = realm.K1(TripLog.class)
-                .n("batteryLogId", batteryLogId).q();
+        TripLog log = realm.where(TripLog.class)
+                .equalTo("batteryLogId", batteryLogId).findFirst();
 
         if (log != null) return log;
 
@@ -1307,8 +1307,8 @@ public class RealmRepository {
         log = new TripLog();
         log.setBatteryLogId(batteryLogId);
         log.setVehicleId(vehicle2.getVehicleId());
-        log = realm.W0(log);
-        realm.s();
+        log = realm.copyToRealmOrUpdate(log);
+        realm.commitTransaction();
         return log;
     }
 
@@ -1317,7 +1317,7 @@ public class RealmRepository {
      * with isNew true and is linked to the vehicle in the same transaction that creates it.
      */
     public DiagnosticTroubleCode findOrCreateDtcCode(String dtcId, Vehicle2 vehicle2) {
-        DiagnosticTroubleCode dtcCode = realm.K1(DiagnosticTroubleCode.class).n("dtcId", dtcId).q();
+        DiagnosticTroubleCode dtcCode = realm.where(DiagnosticTroubleCode.class).equalTo("dtcId", dtcId).findFirst();
         if (dtcCode != null) return dtcCode;
 
         realm.beginTransaction();
@@ -1326,20 +1326,20 @@ public class RealmRepository {
         dtcCode.setIsNew(true);
         dtcCode.setDtcId(dtcId);
         dtcCode.setVehicleId(vehicle2.getVehicleId());
-        dtcCode = realm.W0(dtcCode);
+        dtcCode = realm.copyToRealmOrUpdate(dtcCode);
         vehicle2.getDiagnosticTroubleCodes().add(dtcCode);
-        realm.s();
+        realm.commitTransaction();
         return dtcCode;
     }
 
     public Vehicle findOrCreateTrip(String tripId, Vehicle2 vehicle2) {
-        Vehicle trip = realm.K1(Vehicle.class).n("tripId", tripId).q();
+        Vehicle trip = realm.where(Vehicle.class).equalTo("tripId", tripId).findFirst();
 
         if (trip == null) {
-            // beginTransaction and realm.s() are gated by the same inTransaction flag, so they are
+            // beginTransaction and commitTransaction are gated by the same inTransaction flag, so they are
             // either both skipped or both run. This lets the method be called from inside a
             // caller's write block.
-            boolean inTransaction = realm.e0();
+            boolean inTransaction = realm.isInTransaction();
             if (!inTransaction) realm.beginTransaction();
 
             trip = new Vehicle();
@@ -1348,9 +1348,9 @@ public class RealmRepository {
 
             trip.setVehicle(vehicle2);
 
-            trip = realm.W0(trip);
+            trip = realm.copyToRealmOrUpdate(trip);
 
-            if (!inTransaction) realm.s();
+            if (!inTransaction) realm.commitTransaction();
             return trip;
         }
         return trip;
@@ -1361,17 +1361,17 @@ public class RealmRepository {
      */
     @Deprecated
     public UserSettings findOrCreateUserSettings(String userId) {
-        UserSettings userSettings = realm.K1(UserSettings.class)
-                .n("userId", userId)
-                .q();
+        UserSettings userSettings = realm.where(UserSettings.class)
+                .equalTo("userId", userId)
+                .findFirst();
 
         if (userSettings == null) {
             realm.beginTransaction();
             userSettings = new UserSettings();
             userSettings.setUserId(userId);
             userSettings.setCreatedLocally(true);
-            userSettings = realm.W0(userSettings);
-            realm.s();
+            userSettings = realm.copyToRealmOrUpdate(userSettings);
+            realm.commitTransaction();
             return userSettings;
         }
 
@@ -1408,10 +1408,10 @@ public class RealmRepository {
             settings.setTyreRotationEnabled(true);
             settings.setRoadWorthinessEnabled(true);
 
-            settings = realm.Q0(settings);
+            settings = realm.copyToRealm(settings);
             userSettings.setRallaNexSettings(settings);
 
-            realm.s();
+            realm.commitTransaction();
 
             return settings;
         }
@@ -1423,7 +1423,7 @@ public class RealmRepository {
         if (vehicle2.getVehiclePreferences() == null) {
             // Follows the same paired-flag pattern as findOrCreateTrip, so it is safe inside a
             // caller's transaction.
-            boolean inTransaction = realm.e0();
+            boolean inTransaction = realm.isInTransaction();
             if (!inTransaction) realm.beginTransaction();
 
             VehicleSettings vehicleSettings = new VehicleSettings();
@@ -1434,10 +1434,10 @@ public class RealmRepository {
             vehicleSettings.setRayColourScheme(0);
             vehicleSettings.setSpeedThreshold(120);
 
-            vehicleSettings = realm.Q0(vehicleSettings);
+            vehicleSettings = realm.copyToRealm(vehicleSettings);
             vehicle2.setVehiclePreferences(vehicleSettings);
 
-            if (!inTransaction) realm.s();
+            if (!inTransaction) realm.commitTransaction();
             return vehicleSettings;
         }
 
@@ -1448,16 +1448,16 @@ public class RealmRepository {
      * Mirror of findPreviousTrip with tripIndex plus one.
      */
     public Vehicle findNextTrip(Vehicle currentTrip, String vehicleId) {
-        return realm.K1(Vehicle.class)
-                .n("vehicleId", vehicleId)
-                .m("tripIndex", currentTrip.getTripIndex() + 1)
-                .I("timestampStart", Sort.DESCENDING)
-                .q();
+        return realm.where(Vehicle.class)
+                .equalTo("vehicleId", vehicleId)
+                .equalTo("tripIndex", currentTrip.getTripIndex() + 1)
+                .sort("timestampStart", Sort.DESCENDING)
+                .findFirst();
     }
 
     public ArrayList<Customer> findFilterEnabledFeatures() {
-        Collection<Customer> filterEnabledFeatures = realm.K1(Customer.class)
-                .k("isFilterEnable", true).p();
+        Collection<Customer> filterEnabledFeatures = realm.where(Customer.class)
+                .equalTo("isFilterEnable", true).findAll();
         return new ArrayList<>(Arrays.asList(filterEnabledFeatures.toArray(new Customer[0])));
     }
 
@@ -1467,11 +1467,11 @@ public class RealmRepository {
      * an instance other than the shared field.
      */
     public ArrayList<Vehicle> findTripsInRange(Realm realm, String vehicleId, Date start, Date end) {
-        Collection<Vehicle> results = realm.K1(Vehicle.class)
-                .n("vehicleId", vehicleId)
+        Collection<Vehicle> results = realm.where(Vehicle.class)
+                .equalTo("vehicleId", vehicleId)
                 .between("timestampStart", start, end)
                 .between("timestampEnd", start, end)
-                .I("timestampStart", Sort.DESCENDING).p();
+                .sort("timestampStart", Sort.DESCENDING).findAll();
         return new ArrayList<>(Arrays.asList(results.toArray(new Vehicle[0])));
     }
 
@@ -1487,13 +1487,13 @@ public class RealmRepository {
     }
 
     public void deleteOdometerLog(String odometerLogId) {
-        DeviceReading odometerLog = realm.K1(DeviceReading.class)
-                .n("odometerId", odometerLogId)
-                .q();
+        DeviceReading odometerLog = realm.where(DeviceReading.class)
+                .equalTo("odometerId", odometerLogId)
+                .findFirst();
         if (odometerLog != null) {
             realm.beginTransaction();
-            odometerLog.T9();
-            realm.s();
+            odometerLog.deleteFromRealm();
+            realm.commitTransaction();
         }
     }
 
@@ -1504,7 +1504,7 @@ public class RealmRepository {
         for (DiagnosticTroubleCode code : dtcCodes) {
             realm.beginTransaction();
             code.setIsActive(false);
-            realm.s();
+            realm.commitTransaction();
         }
     }
 
@@ -1515,7 +1515,7 @@ public class RealmRepository {
         for (DiagnosticTroubleCode code : dtcCodes) {
             realm.beginTransaction();
             code.setIsNew(false);
-            realm.s();
+            realm.commitTransaction();
         }
     }
 
@@ -1558,7 +1558,7 @@ public class RealmRepository {
     private void reportTagRemoveError(String tag, String tripId, TagType tagType, boolean instantSync) {
         // Unlike reportTagAddError, which writes through the shared realm field, this opens its
         // own Realm and closes it before any sync starts.
-        try (Realm backgroundRealm = Realm.B1()) {
+        try (Realm backgroundRealm = Realm.getDefaultInstance()) {
             queueTagAddOperation(backgroundRealm, tag, tripId, tagType);
         }
         if (instantSync) {
@@ -1574,9 +1574,9 @@ public class RealmRepository {
         realm.beginTransaction();
         log.setId(UUID.randomUUID().toString());
         log.setVehicleId(vehicle2.getVehicleId());
-        log = realm.W0(log);
+        log = realm.copyToRealmOrUpdate(log);
         vehicle2.getMaintenanceLogs().add(log);
-        realm.s();
+        realm.commitTransaction();
 
         return log;
     }
@@ -1626,14 +1626,14 @@ public class RealmRepository {
         if (vehicle2 != null) {
             realm.beginTransaction();
             vehicle2.setVehicleId(vehicleId);
-            realm.s();
+            realm.commitTransaction();
         }
     }
 
     public void setBusinessEnabled(UserSettings userSettings) {
         realm.beginTransaction();
         userSettings.setBusinessEnabled(true);
-        realm.s();
+        realm.commitTransaction();
     }
 
 
@@ -1641,8 +1641,8 @@ public class RealmRepository {
      * Writes through its own Realm, closed by try-with-resources. An empty list writes nothing.
      */
     public void saveDtcCodes(List<FaultCode> faultCodes) {
-        try (Realm realm = Realm.B1()) {
-            realm.y1(r -> saveFaultCodes(faultCodes, r));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> saveFaultCodes(faultCodes, r));
         }
     }
 
@@ -1654,7 +1654,7 @@ public class RealmRepository {
 
         realm.beginTransaction();
         userSettings.setTagged(true);
-        realm.s();
+        realm.commitTransaction();
     }
 
     /**
@@ -1667,7 +1667,7 @@ public class RealmRepository {
     public void setBusinessTagged(UserSettings userSettings) {
         realm.beginTransaction();
         userSettings.setBusinessTagged(true);
-        realm.s();
+        realm.commitTransaction();
     }
 
     public void saveDiagnosticTroubleCode(DiagnosticTroubleCode dtc) {
@@ -1690,7 +1690,7 @@ public class RealmRepository {
         location.setLocationId(UUID.randomUUID().toString());
         location.setOwnerId(carId);
         location.setEndTripId(trip.getTripId());
-        location = realm.Q0(location);
+        location = realm.copyToRealm(location);
         trip.setEndLocation(location);
         return location;
     }
@@ -1701,9 +1701,9 @@ public class RealmRepository {
      */
     public void queueLocationUpdate(SyncInfo location) {
         if (location == null) return;
-        PendingOperation operation = realm.K1(PendingOperation.class)
-                .n("recordId", location.getLocationId())
-                .q();
+        PendingOperation operation = realm.where(PendingOperation.class)
+                .equalTo("recordId", location.getLocationId())
+                .findFirst();
         if (operation == null || operation.state == OperationState.executing) {
             PendingOperation.enqueue(realm, location.getLocationId(), "Location", "PUT", null);
         }
@@ -1721,7 +1721,7 @@ public class RealmRepository {
         tripDetails.setLocationId(UUID.randomUUID().toString());
         tripDetails.setOwnerId(carId);
         tripDetails.setStartTripId(trip.getTripId());
-        tripDetails = realm.Q0(tripDetails);
+        tripDetails = realm.copyToRealm(tripDetails);
         trip.setStartLocation(tripDetails);
         return tripDetails;
     }
@@ -1735,7 +1735,7 @@ public class RealmRepository {
         tripEvent.setTripEventId(UUID.randomUUID().toString());
         tripEvent.setTripId(trip.getTripId());
         tripEvent.setTrip(trip);
-        tripEvent = realm.Q0(tripEvent);
+        tripEvent = realm.copyToRealm(tripEvent);
         trip.getTripEvents().add(tripEvent);
         return tripEvent;
     }
@@ -1750,9 +1750,9 @@ public class RealmRepository {
     }
 
     public ArrayList<DiagnosticTroubleCode> findActiveDtcCodes(String vehicleId) {
-        Collection<DiagnosticTroubleCode> results = realm.K1(DiagnosticTroubleCode.class)
-                .k("isActive", true)
-                .n("vehicleId", vehicleId).p();
+        Collection<DiagnosticTroubleCode> results = realm.where(DiagnosticTroubleCode.class)
+                .equalTo("isActive", true)
+                .equalTo("vehicleId", vehicleId).findAll();
         return new ArrayList<>(Arrays.asList(results.toArray(new DiagnosticTroubleCode[0])));
     }
 
@@ -1761,21 +1761,21 @@ public class RealmRepository {
     }
 
     public long countActiveDtcCodes(String vehicleId) {
-        return realm.K1(DiagnosticTroubleCode.class)
-                .k("isActive", true)
-                .n("vehicleId", vehicleId)
-                .e();
+        return realm.where(DiagnosticTroubleCode.class)
+                .equalTo("isActive", true)
+                .equalTo("vehicleId", vehicleId)
+                .count();
     }
 
     public long countNewDtcCodes(String vehicleId) {
-        return realm.K1(DiagnosticTroubleCode.class)
-                .k("isNew", true)
-                .n("vehicleId", vehicleId)
-                .e();
+        return realm.where(DiagnosticTroubleCode.class)
+                .equalTo("isNew", true)
+                .equalTo("vehicleId", vehicleId)
+                .count();
     }
 
     private static void saveFileRecord(FileRecord record, Realm r) {
-        r.W0(record);
+        r.copyToRealmOrUpdate(record);
     }
 
     public void queueBatteryLogPost(TripLog log) {
@@ -1798,9 +1798,9 @@ public class RealmRepository {
     }
 
     public FaultCode findFaultCode(String code) {
-        return realm.K1(FaultCode.class)
-                .n("code", code)
-                .q();
+        return realm.where(FaultCode.class)
+                .equalTo("code", code)
+                .findFirst();
     }
 
     public void queueTripEventPost(TripEvent event) {
@@ -1834,12 +1834,12 @@ public class RealmRepository {
 
     private static void saveFaultCodes(List<FaultCode> faultCodes, Realm realm) {
         for (FaultCode code : faultCodes) {
-            realm.W0(code);
+            realm.copyToRealmOrUpdate(code);
         }
     }
 
     public RealmResults<TripEvent> findTripEvents(String tripId) {
-        return realm.K1(TripEvent.class).n("tripId", tripId).p();
+        return realm.where(TripEvent.class).equalTo("tripId", tripId).findAll();
     }
 
     public DeviceReading findVehicleOperation(String vehicleId) {
@@ -1854,7 +1854,7 @@ public class RealmRepository {
     }
 
     public VehicleProfile findServiceQuote(String quoteId) {
-        return realm.K1(VehicleProfile.class).n("serviceQuoteId", quoteId).q();
+        return realm.where(VehicleProfile.class).equalTo("serviceQuoteId", quoteId).findFirst();
     }
 
     public Vehicle2 findVehicleById(String vehicleId) {

@@ -36,7 +36,7 @@ import data.location.AndroidLocationSearchRepository
 import gateway.FirebaseCloudMessagingRepository
 import g10.a_2
 import preferences.SharedPreferencesManager
-import io.realm.o0_2
+import io.realm.Realm as o0_2
 import permission.AskForPermission
 import repository.PlaceSearch
 import subscription.domain.SubscriptionFacade

@@ -134,7 +134,7 @@ class MissingLocationMigrationInitializer(
                                     syncInfo.accuracy = startLocation.accuracy
                                     syncInfo.altitude = startLocation.altitude
                                     syncInfo.longitude = startLocation.longitude
-                                    vehicle.startLocation = realm.W0(syncInfo)
+                                    vehicle.startLocation = realm.copyToRealmOrUpdate(syncInfo)
                                 }
 
                                 if (endLocation != null) {
@@ -148,7 +148,7 @@ class MissingLocationMigrationInitializer(
                                     syncInfo.accuracy = endLocation.accuracy
                                     syncInfo.altitude = endLocation.altitude
                                     syncInfo.longitude = endLocation.longitude
-                                    vehicle.endLocation = realm.W0(syncInfo)
+                                    vehicle.endLocation = realm.copyToRealmOrUpdate(syncInfo)
                                 }
                             }
 

@@ -1,7 +1,7 @@
 package app.di
 
 import h30.j_2
-import io.realm.o0_2
+import io.realm.Realm as o0_2
 import app.datastore2.RealmRepository
 
 internal object RealmConfigBinding : (j_2<out Any>) -> o0_2 {

@@ -1,6 +1,6 @@
 package app.di
 
-import io.realm.o0_2
+import io.realm.Realm as o0_2
 import app.stub.o_2
 
 /**

@@ -68,7 +68,7 @@ class OdometerLogRepository(
         return Realm.getDefaultInstance().use { realm ->
             val realmOdometerLog = realm.where(DeviceReading::class.java)
                 .equalTo("vehicleId", vehicleId)
-                .s("timestamp", Date(from.toEpochMilli()))
+                .greaterThanOrEqualTo("timestamp", Date(from.toEpochMilli()))
                 .findFirst()
             // Mapped before the use block closes the Realm. Returns null when no reading matches.
             realmOdometerLog?.toOdometerLogModel()

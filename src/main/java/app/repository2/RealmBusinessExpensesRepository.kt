@@ -24,9 +24,9 @@ class RealmBusinessExpensesRepository : BusinessExpensesRepository {
     private fun findOrCreateBusinessExpense(realm: Realm, userId: String, vehicleId: String): VehicleEntity {
         var isNew = false
         var businessExpenses = realm.where(VehicleEntity::class.java)
-            .n("vehicleId", vehicleId)
-            .n("userId", userId)
-            .q()
+            .equalTo("vehicleId", vehicleId)
+            .equalTo("userId", userId)
+            .findFirst()
         if (businessExpenses == null) {
             isNew = true
             businessExpenses = VehicleEntity().apply {
@@ -36,12 +36,12 @@ class RealmBusinessExpensesRepository : BusinessExpensesRepository {
                 this.vehicleId = vehicleId
             }
         }
-        realm.y1 {
+        realm.executeTransaction {
             businessExpenses = realm.copyToRealm(businessExpenses)
         }
         // Records without a mileage method get the standard-rate defaults.
         if (businessExpenses.method == null) {
-            realm.y1 {
+            realm.executeTransaction {
                 businessExpenses.method = MileageRateType.ATO_STANDARD_RATE.label
                 businessExpenses.rateKm = 0.78
                 businessExpenses.maxDistanceKms = 5000.0
@@ -60,7 +60,7 @@ class RealmBusinessExpensesRepository : BusinessExpensesRepository {
     override suspend fun saveBusinessExpenses(businessExpensesList: List<BusinessExpensesDomain>) {
         Realm.getDefaultInstance().use { realm ->
             businessExpensesList.forEach { expenses ->
-                realm.y1 {
+                realm.executeTransaction {
                     writeBusinessExpense(realm, expenses)
                 }
             }
@@ -96,11 +96,11 @@ class RealmBusinessExpensesRepository : BusinessExpensesRepository {
         withContext(Dispatchers.IO) {
             Realm.getDefaultInstance().use { realm ->
                 val entity = realm.where(VehicleEntity::class.java)
-                    .n("vehicleId", businessExpensesDomain.vehicleId)
-                    .n("userId", businessExpensesDomain.userId)
-                    .q()
+                    .equalTo("vehicleId", businessExpensesDomain.vehicleId)
+                    .equalTo("userId", businessExpensesDomain.userId)
+                    .findFirst()
                     ?: throw NotFoundException()
-                realm.y1 {
+                realm.executeTransaction {
                     entity.copyFields(businessExpensesDomain, realm)
                 }
             }
@@ -124,12 +124,12 @@ class RealmBusinessExpensesRepository : BusinessExpensesRepository {
     private fun observeExpensesByUser(
         realm: Realm, userId: String
     ): Flow<List<VehicleEntity>> {
-        return realm.where(VehicleEntity::class.java).n("userId", userId)
-            .p().asFlow().flowOn(Dispatchers.IO)
+        return realm.where(VehicleEntity::class.java).equalTo("userId", userId)
+            .findAll().asFlow().flowOn(Dispatchers.IO)
     }
 
     private fun writeBusinessExpense(realm: Realm, businessExpenses: BusinessExpensesDomain) {
-        realm.W0(VehicleMapper.toEntity(businessExpenses))
+        realm.copyToRealmOrUpdate(VehicleMapper.toEntity(businessExpenses))
     }
 
     private fun queueSync(realm: Realm, vehicleId: String) {

@@ -21,7 +21,7 @@ public class Label extends RealmObject
     public Label() {
         // Realm proxy instances get their object context injected on creation.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).u7();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

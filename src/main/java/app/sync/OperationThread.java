@@ -178,11 +178,11 @@ public class OperationThread implements Runnable {
     updateOperationStatus(item, OperationState.ready, false);
 
     realm.beginTransaction();
-    if (item.ba()) {
+    if (item.isValid()) {
       item.setNextAttemptTime(new Date().getTime() + timeout);
       item.setAttempts(item.getAttempts() + 1);
     }
-    realm.s();
+    realm.commitTransaction();
   }
 
   /**
@@ -252,9 +252,9 @@ public class OperationThread implements Runnable {
 
     additionalOdometerLog = Double.parseDouble(storedAdditionalVehicleID);
     String vehicleId = item.getEntityId();
-    Vehicle2 vehicle = realm.K1(Vehicle2.class)
-            .n("vehicleId", vehicleId)
-            .q();
+    Vehicle2 vehicle = realm.where(Vehicle2.class)
+            .equalTo("vehicleId", vehicleId)
+            .findFirst();
     if (vehicle != null) {
       DeviceReading odometerLog = OdometerLogExtensionsKt.toRealmOdometerLog(OdometerLogExtensionsKt.upsertOdometerLog(additionalOdometerLog, vehicle.getVehicleId()));
       a_2.i("ADDITIONAL_ODOMETER_LOG").a("add odometer log to operation queue");
@@ -324,9 +324,9 @@ public class OperationThread implements Runnable {
   }
 
   private void setRequestBatteryLog(PendingOperation item) {
-    TripLog log = realm.K1(TripLog.class)
-        .n("batteryLogId", item.getEntityId())
-        .q();
+    TripLog log = realm.where(TripLog.class)
+        .equalTo("batteryLogId", item.getEntityId())
+        .findFirst();
     path = String.format(Locale.US, "https://api.fleet.example/api/Vehicles/%s/batterylog", log.getVehicleId());
     try {
       body = TripLogJson.toJson(log).toString();
@@ -338,9 +338,9 @@ public class OperationThread implements Runnable {
   private void setRequestBusinessExpenses(PendingOperation item) {
     String vehicleId = item.getReferenceId();
 
-    VehicleEntity vehicleEntity = realm.K1(VehicleEntity.class)
-      .n("Id", vehicleId)
-        .q();
+    VehicleEntity vehicleEntity = realm.where(VehicleEntity.class)
+      .equalTo("Id", vehicleId)
+        .findFirst();
 
     // Leaving path and body unset makes run log an error; the operation keeps its current state
     // and is not removed.
@@ -355,9 +355,9 @@ public class OperationThread implements Runnable {
 
   @Deprecated
   private void setRequestDiagnosticTroubleCode(PendingOperation item) {
-    DiagnosticTroubleCode dtc = realm.K1(DiagnosticTroubleCode.class)
-        .n("dtcId", item.getEntityId())
-        .q();
+    DiagnosticTroubleCode dtc = realm.where(DiagnosticTroubleCode.class)
+        .equalTo("dtcId", item.getEntityId())
+        .findFirst();
     path = String.format(Locale.US, "https://api.fleet.example/api/Vehicles/%s/diagnosticTroubleCodes", dtc.getVehicleId());
     try {
       body = CodeEventJson.toJson(dtc).toString();
@@ -380,9 +380,9 @@ public class OperationThread implements Runnable {
   }
 
   private void setRequestLocation(PendingOperation item) {
-    SyncInfo location = realm.K1(SyncInfo.class)
-        .n("locationId", item.getEntityId())
-        .q();
+    SyncInfo location = realm.where(SyncInfo.class)
+        .equalTo("locationId", item.getEntityId())
+        .findFirst();
     // Name or address is filled in from the coordinates before sending; without coordinates the
     // location is sent as it is.
     if (location.getName() == null || location.getName().isEmpty() ||
@@ -409,9 +409,9 @@ public class OperationThread implements Runnable {
   }
 
   private void setRequestMaintenanceLog(PendingOperation item) {
-    TripSummary service = realm.K1(TripSummary.class)
-        .n("Id", item.getEntityId())
-        .q();
+    TripSummary service = realm.where(TripSummary.class)
+        .equalTo("Id", item.getEntityId())
+        .findFirst();
     path = String.format(Locale.US, "https://api.fleet.example/api/Vehicles/%s/maintenanceLog", service.getVehicleId());
     try {
       body = ServiceReminderJson.toJson(service).toString();
@@ -423,9 +423,9 @@ public class OperationThread implements Runnable {
   private void setRequestOdometerLog(PendingOperation item) {
     a_2.i("SEND_ODOMETER_LOG").a("TRY TO SEND REQUEST");
 
-    DeviceReading odometer = realm.K1(DeviceReading.class)
-        .n("odometerId", item.getEntityId())
-        .q();
+    DeviceReading odometer = realm.where(DeviceReading.class)
+        .equalTo("odometerId", item.getEntityId())
+        .findFirst();
     path = String.format(Locale.US, "https://api.fleet.example/api/Vehicles/%s/odometerlogs", odometer.getVehicleId());
     try {
       body = OdometerJson.toJson(odometer).toString();
@@ -461,15 +461,15 @@ public class OperationThread implements Runnable {
   }
 
   private void setRequestTag(PendingOperation item) {
-    Customer tag = realm.K1(Customer.class)
-        .n("tag", item.getEntityId())
-        .q();
+    Customer tag = realm.where(Customer.class)
+        .equalTo("tag", item.getEntityId())
+        .findFirst();
     // The state is set to finished, but the operation is not removed. Path and body stay unset, so
     // run then logs invalid request data.
     if (tag == null) {
       realm.beginTransaction();
       item.setState(OperationState.finished);
-      realm.s();
+      realm.commitTransaction();
       return;
     }
 
@@ -484,9 +484,9 @@ public class OperationThread implements Runnable {
   }
 
   private void setRequestTrip(PendingOperation item) {
-    Vehicle trip = realm.K1(Vehicle.class)
-        .n("tripId", item.getEntityId())
-        .q();
+    Vehicle trip = realm.where(Vehicle.class)
+        .equalTo("tripId", item.getEntityId())
+        .findFirst();
     path = "https://api.fleet.example/api/Trips";
     try {
       body = TripSummaryJson.toJson(trip).toString();
@@ -496,9 +496,9 @@ public class OperationThread implements Runnable {
   }
 
   private void setRequestTripEvent(PendingOperation item) {
-    SensorSample tripEvent = realm.K1(SensorSample.class)
-        .n("tripEventId", item.getEntityId())
-        .q();
+    SensorSample tripEvent = realm.where(SensorSample.class)
+        .equalTo("tripEventId", item.getEntityId())
+        .findFirst();
 
     path = "https://api.fleet.example/api/Events";
 
@@ -510,9 +510,9 @@ public class OperationThread implements Runnable {
   }
 
   private void setRequestVehicleUpdate(PendingOperation item) {
-    Vehicle2 vehicle = realm.K1(Vehicle2.class)
-        .n("vehicleId", item.getEntityId())
-        .q();
+    Vehicle2 vehicle = realm.where(Vehicle2.class)
+        .equalTo("vehicleId", item.getEntityId())
+        .findFirst();
     if (vehicle == null) {
       return;
     }
@@ -586,25 +586,25 @@ public class OperationThread implements Runnable {
    */
   private void updateOperationStatus(PendingOperation operation, OperationState newState, boolean delete) {
     realm.beginTransaction();
-    if (operation.ba()) {
+    if (operation.isValid()) {
       operation.setState(newState);
-      if (delete) operation.T9();
+      if (delete) operation.deleteFromRealm();
     }
-    realm.s();
+    realm.commitTransaction();
   }
 
   @Override
   public void run() {
     // Realm instances are bound to the opening thread, so all lookups and writes of this run use
     // this instance, and it is closed in finally.
-    realm = Realm.B1();
+    realm = Realm.getDefaultInstance();
 
     try {
       // delete is the operation found by operationId. If none matches, prepareRequest returns
       // false and nothing else happens.
-      PendingOperation delete = realm.K1(PendingOperation.class)
-          .n("id", operationId)
-          .q();
+      PendingOperation delete = realm.where(PendingOperation.class)
+          .equalTo("id", operationId)
+          .findFirst();
       if (prepareRequest(delete)) {
         if (hasRequestData()) {
           // Filtered requests are finished and removed without being sent, so they never reach the

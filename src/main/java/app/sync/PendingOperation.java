@@ -60,7 +60,7 @@ public class PendingOperation extends RealmObject implements l3_2 {
    */
   public PendingOperation() {
     if (this instanceof RealmObjectProxy) {
-      ((RealmObjectProxy) this).u7();
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     s0(new RealmList<String>());
   }
@@ -69,12 +69,12 @@ public class PendingOperation extends RealmObject implements l3_2 {
   public static void markFinished(Realm realm, PendingOperation pendingOperation) {
     // Opens its own transaction, so it must not be called while one is already open.
     realm.beginTransaction();
-    // The state only changes when ba() holds, but the transaction is opened either way.
-    if (pendingOperation.ba()) {
+    // The state only changes when isValid() holds, but the transaction is opened either way.
+    if (pendingOperation.isValid()) {
       pendingOperation.setState(OperationState.finished);
-      pendingOperation.T9();
+      pendingOperation.deleteFromRealm();
     }
-    realm.s();
+    realm.commitTransaction();
   }
 
   /**
@@ -128,7 +128,7 @@ public class PendingOperation extends RealmObject implements l3_2 {
     PendingOperation result = null;
     realm.beginTransaction();
     // A fresh random UUID on every call, so retries create new rows instead of reusing one.
-    result = realm.r1(PendingOperation.class, UUID.randomUUID().toString());
+    result = realm.createObject(PendingOperation.class, UUID.randomUUID().toString());
 
     result.setState(OperationState.ready);
     result.setDateCreated(new Date());
@@ -151,7 +151,7 @@ public class PendingOperation extends RealmObject implements l3_2 {
     RealmList<String> extras = new RealmList<>(extrasIds);
     result.setExtraIds(extras);
 
-    realm.s();
+    realm.commitTransaction();
 
     return result;
   }
@@ -160,13 +160,13 @@ public class PendingOperation extends RealmObject implements l3_2 {
     String userId = SessionManager.getInstance().getCurrentUserId();
     // The trip id is matched against recordId, not the tripId field, and the oldest dateModified
     // comes first.
-    return realm.K1(PendingOperation.class)
-        .l("stateRaw", OperationState.ready.ordinal())
-        .n("metaData", "TripCompletedConfirmation")
-        .n("recordId", tripId)
-        .n("userId", userId)
-        .I("dateModified", Sort.ASCENDING)
-        .q();
+    return realm.where(PendingOperation.class)
+        .equalTo("stateRaw", OperationState.ready.ordinal())
+        .equalTo("metaData", "TripCompletedConfirmation")
+        .equalTo("recordId", tripId)
+        .equalTo("userId", userId)
+        .sort("dateModified", Sort.ASCENDING)
+        .findFirst();
   }
 
   /**

@@ -55,7 +55,7 @@ public class SyncQueueManager {
       y30.a_2.d("Executing QueueManager");
       // Does nothing before initialize has stored a context, or while offline.
       if (context != null && NetworkUtils.isNetworkAvailable(context)) {
-        Realm realm = Realm.B1();
+        Realm realm = Realm.getDefaultInstance();
         long now = new Date().getTime();
         List<PendingOperation> operations = new ArrayList<>();
         // Collect the ready operations of each type, sorted by date, with a limit per type.
@@ -91,14 +91,14 @@ public class SyncQueueManager {
       Realm realm, Executor executor, List<PendingOperation> operations) {
     for (int i = 0; i < operations.size(); i++) {
       PendingOperation operation = operations.get(i);
-      if (operation.ba()) {
+      if (operation.isValid()) {
         // Mark this operation as executed.
         realm.beginTransaction();
         // Marked executing before dispatch, so the next pass, which only asks for ready rows,
         // cannot hand it out twice. Only recordId crosses to the worker thread, because managed
         // Realm objects are bound to the thread that loaded them.
         operation.setState(OperationState.executing);
-        realm.s();
+        realm.commitTransaction();
 
         // Process the operation on a different thread.
         executor.execute(new OperationThread(operation.e()));
@@ -111,13 +111,13 @@ public class SyncQueueManager {
     // The backoff field holds the not-before time and is compared with now.
     RealmResults<PendingOperation> result =
         realm
-            .K1(PendingOperation.class)
-            .l("stateRaw", OperationState.ready.ordinal())
-            .n("metaData", metaData)
-            .n("userId", userId)
-            .z("backoff", now)
-            .I("dateModified", Sort.ASCENDING)
-            .p();
+            .where(PendingOperation.class)
+            .equalTo("stateRaw", OperationState.ready.ordinal())
+            .equalTo("metaData", metaData)
+            .equalTo("userId", userId)
+            .lessThanOrEqualTo("backoff", now)
+            .sort("dateModified", Sort.ASCENDING)
+            .findAll();
 
     if (result.isEmpty()) {
       return Collections.emptyList();
@@ -148,19 +148,19 @@ public class SyncQueueManager {
     this.context = context;
 
     // When QueueManager is started, we will unblock the unfinished/crashed operations.
-    Realm realm = Realm.B1();
+    Realm realm = Realm.getDefaultInstance();
     // No user filter, so executing rows of every user go back to ready. This must run before
     // processing, or those rows are never picked up again.
     RealmResults<PendingOperation> operations =
-        realm.K1(PendingOperation.class)
-            .l("stateRaw", OperationState.executing.ordinal())
-            .p();
+        realm.where(PendingOperation.class)
+            .equalTo("stateRaw", OperationState.executing.ordinal())
+            .findAll();
 
     realm.beginTransaction();
     for (int i = 0; i < operations.size(); i++) {
       operations.get(i).setState(OperationState.ready);
     }
-    realm.s();
+    realm.commitTransaction();
     realm.close();
   }
 

@@ -508,7 +508,7 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
   private void loadFilterState() {
     Realm realm = Realm.getDefaultInstance();
     // Tags stored with their filter enabled start out selected.
-    for (Customer tag : realm.K1(Customer.class).k("isFilterEnable", Boolean.TRUE).p()) {
+    for (Customer tag : realm.where(Customer.class).equalTo("isFilterEnable", Boolean.TRUE).findAll()) {
       tagFilters.put(tag.getCode(), true);
     }
     realm.close();
@@ -519,16 +519,16 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
     // Creates a stored tag with a generated label if none exists yet. An existing one is left
     // unchanged.
     Realm realm = Realm.getDefaultInstance();
-    Customer existing = realm.K1(Customer.class)
-        .n("tag", tag)
-        .q();
+    Customer existing = realm.where(Customer.class)
+        .equalTo("tag", tag)
+        .findFirst();
     realm.beginTransaction();
     if (existing == null) {
-      Customer realmTag = realm.o1(Customer.class);
+      Customer realmTag = realm.createObject(Customer.class);
       realmTag.setLabel(IdGenerator.create().toString());
       realmTag.setCode(tag);
     }
-    realm.s();
+    realm.commitTransaction();
     getView().onTagAdded(tag);
     // Clears the cache so charts refetch with the new filter set. It runs before the Realm is
     // closed.
@@ -542,16 +542,16 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
    */
   public void deselectTag(String tag) {
     Realm realm = Realm.getDefaultInstance();
-    Customer existing = realm.K1(Customer.class)
-        .n("tag", tag)
-        .q();
+    Customer existing = realm.where(Customer.class)
+        .equalTo("tag", tag)
+        .findFirst();
     realm.beginTransaction();
     if (existing == null) {
-      Customer realmTag = realm.o1(Customer.class);
+      Customer realmTag = realm.createObject(Customer.class);
       realmTag.setLabel(IdGenerator.create().toString());
       realmTag.setCode(tag);
     }
-    realm.s();
+    realm.commitTransaction();
     getView().onTagRemoved(tag);
     reload();
     Logger2.debug("Realm.close()");

@@ -50,7 +50,7 @@ import device.Feature;
 
 import realtime.RealTimeListener;
 
-import io.realm.g1_2;
+import io.realm.RealmResults;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
@@ -184,7 +184,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
         // starting this lookup.
         trip.getEndLocation().setTitle(startLocation.getTitle());
         trip.getEndLocation().setSubtitle(startLocation.getSubtitle());
-        RealmRepository.getInstance().realm.s();
+        RealmRepository.getInstance().realm.commitTransaction();
         RealmRepository.getInstance().queueLocationUpdate(trip.getEndLocation());
         y30.a_2.d("createStartLocation displayName saved");
 
@@ -208,7 +208,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
         // starting this lookup.
         trip.getStartLocation().setTitle(endLocation.getTitle());
         trip.getStartLocation().setSubtitle(endLocation.getSubtitle());
-        RealmRepository.getInstance().realm.s();
+        RealmRepository.getInstance().realm.commitTransaction();
         RealmRepository.getInstance().queueLocationUpdate(trip.getStartLocation());
 
         // notify listeners
@@ -267,7 +267,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             boolean pushToSync = false;
 
             // don't load distance and fuel cost if there are missing events
-            g1_2<SensorSample> tripEvents = RealmRepository.getInstance().findTripEvents(vehicle.getVehicleId());
+            RealmResults<SensorSample> tripEvents = RealmRepository.getInstance().findTripEvents(vehicle.getVehicleId());
             vehicle.getReadings().addAll(tripEvents);
             // True only when the stored event count equals getCylinders exactly, e.g. 4 events
             // against 5 gives false, and a null list gives false.
@@ -361,7 +361,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             // commit trip
             y30.a_2.d("Trip - rxTripSummary - commitTransaction");
             // saveTrip always runs; queueTripSync below only when a position changed.
-            RealmRepository.getInstance().realm.s();
+            RealmRepository.getInstance().realm.commitTransaction();
             RealmRepository.getInstance().saveTrip(vehicle);
 
             // queue trip for sync when a location was changed
@@ -380,8 +380,8 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             }
 
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-            if (RealmRepository.getInstance().realm.e0()) {
-                RealmRepository.getInstance().realm.f();
+            if (RealmRepository.getInstance().realm.isInTransaction()) {
+                RealmRepository.getInstance().realm.cancelTransaction();
             }
             ErrorLogger.logError("rxTripSummaryException", e);
         }
@@ -528,7 +528,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             sessionTrip.setVehicleName(TimeZone.getDefault().getID());
             sessionTrip.setDurationSeconds(tripSessionData.counter);
             y30.a_2.d("Trip - openTripSession - commitTransaction");
-            RealmRepository.getInstance().realm.s();
+            RealmRepository.getInstance().realm.commitTransaction();
             RealmRepository.getInstance().queueTripUpdate(sessionTrip);
             // The ongoing trip in stateStore is set only after the write; closeTripSession2 resets
             // it to null.
@@ -561,8 +561,8 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             }
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             ErrorLogger.logError("openTripSessionException", e);
-            if (RealmRepository.getInstance().realm.e0()) {
-                RealmRepository.getInstance().realm.f();
+            if (RealmRepository.getInstance().realm.isInTransaction()) {
+                RealmRepository.getInstance().realm.cancelTransaction();
             }
         }
     }
@@ -643,8 +643,8 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             y30.a_2.d("tripDetail latitude %f, longitude %f, speedlimit %d, recentlyCreated %b", tripDetail.getLatitude(), tripDetail.getLongitude(), tripDetail.getSpeedLimit(), tracking);
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             ErrorLogger.logError("rxTripDetailException", e);
-            if (RealmRepository.getInstance().realm.e0()) {
-                RealmRepository.getInstance().realm.f();
+            if (RealmRepository.getInstance().realm.isInTransaction()) {
+                RealmRepository.getInstance().realm.cancelTransaction();
             }
         }
     }
@@ -671,13 +671,13 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             tripEvent.setMedian(calculateEventCost(tripEvent));
 
             // commit trip
-            RealmRepository.getInstance().realm.s();
+            RealmRepository.getInstance().realm.commitTransaction();
             RealmRepository.getInstance().queueTripEventCreate(tripEvent);
         } catch (Exception e) {
             // Unlike the other handlers, every Exception is caught here, not just the digest ones.
             ErrorLogger.logError("rxTripEvent", e);
-            if (RealmRepository.getInstance().realm.e0()) {
-                RealmRepository.getInstance().realm.f();
+            if (RealmRepository.getInstance().realm.isInTransaction()) {
+                RealmRepository.getInstance().realm.cancelTransaction();
             }
         }
     }

@@ -150,7 +150,7 @@ public class DiagnosticTroubleCode extends RealmObject implements z1_2{
                     dtc.Y2(new Boolean(((int)((byte)code.get(14)) & (1 << 5)) != (1 << 5)));
                     dtc.X5(new Boolean(((int)((byte)code.get(14)) & (1 << 7)) == (1 << 7)));
                     dtc.Z8(new Boolean(((int)((byte)code.get(14)) & (1 << 6)) == (1 << 6)));
-                    RealmRepository.getInstance().realm.s();
+                    RealmRepository.getInstance().realm.commitTransaction();
                     RealmRepository.getInstance().saveDtcCode(dtc);
                 } catch(Exception e) {
                     // A failing record is logged and the loop goes on with the next one.

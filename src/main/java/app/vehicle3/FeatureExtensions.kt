@@ -45,7 +45,7 @@ fun Realm.queryFeaturesByVehicleAndStatus(
             .beginGroup()
             .equalTo("status", status1, Case.INSENSITIVE)
             .or()
-            .d("status", status2, Case.INSENSITIVE)
+            .equalTo("status", status2, Case.INSENSITIVE)
             .endGroup()
             .findAll()
 

@@ -7,7 +7,7 @@ import io.realm.b3_2;
 
 import java.util.Date;
 
-public class SensorSample extends RealmObject implements Comparable, b3_2 {
+public class SensorSample extends RealmObject implements Comparable, b3_2<Vehicle> {
 
 	/**
 	 * Null dates sort last, and two nulls compare equal. The == test compares references, so equal

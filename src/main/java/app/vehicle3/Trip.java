@@ -10,7 +10,7 @@ import java.util.Date;
  * State goes through the z2_2 accessors, which Realm overrides on managed instances.
  */
 @Deprecated
-public class Trip extends RealmObject implements Comparable, z2_2 {
+public class Trip extends RealmObject implements Comparable, z2_2<Vehicle> {
 
 	/**
 	 * Nulls sort after any numbered trip, and two nulls compare equal. The == test compares

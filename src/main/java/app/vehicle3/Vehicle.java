@@ -20,7 +20,7 @@ import java.util.TimeZone;
  * stored values.
  */
 @Deprecated
-public class Vehicle extends RealmObject implements d3_2 {
+public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 
 	/**
 	 * Each call resolves TripDurationUseCase from ServiceLocator and queries by B(). The checks

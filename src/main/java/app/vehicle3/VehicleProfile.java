@@ -25,7 +25,7 @@ public class VehicleProfile extends RealmObject implements t2_2 {
     public void updateEnabled(boolean enabled) {
         RealmRepository.getInstance().realm.beginTransaction();
         B0(enabled);
-        RealmRepository.getInstance().realm.s();
+        RealmRepository.getInstance().realm.commitTransaction();
     }
 
     @Override

@@ -25,9 +25,9 @@ import app.data.local.UserSettings
 import app.data.local.Vehicle
 import app.data.operations.OperationStateColumnAdapter
 import app.data.operations.ScheduledOperationMetadataEntityColumnAdapter
-import bv.c_2
+import com.squareup.sqldelight.db.SqlDriver as c_2
 import co.miteno.data.sqldelight.entity.TagTypeEntity
-import zu.b_2
+import com.squareup.sqldelight.EnumColumnAdapter as b_2
 
 /**
  * Table adapters take their column adapters by position, in the order their constructors declare.

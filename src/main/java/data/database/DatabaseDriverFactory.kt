@@ -2,8 +2,8 @@ package data.database
 
 import android.content.Context
 import app.data.local.AppDatabase
-import av.d_2
-import bv.c_2
+import com.squareup.sqldelight.android.AndroidSqliteDriver as d_2
+import com.squareup.sqldelight.db.SqlDriver as c_2
 
 class DatabaseDriverFactory(private val context: Context) {
     /**

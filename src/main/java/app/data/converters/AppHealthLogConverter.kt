@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
  * Stored as JSON text with the default Json, so decode throws on malformed text or keys the entity
  * lacks.
  */
-class AppHealthLogConverter : zu.a_2<AppHealthLogDataEntity, String> {
+class AppHealthLogConverter : com.squareup.sqldelight.ColumnAdapter<AppHealthLogDataEntity, String> {
     private val json = Json
 
     override fun decode(databaseValue: String): AppHealthLogDataEntity = json.run {

@@ -1,6 +1,6 @@
 package app.data.converters
 
-class DoubleListConverter : zu.a_2<List<Double>, String> {
+class DoubleListConverter : com.squareup.sqldelight.ColumnAdapter<List<Double>, String> {
     override fun decode(databaseValue: String): List<Double> {
         return if (databaseValue.isEmpty()) {
             emptyList()

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
  * The default Json rejects unknown keys, so renaming entity fields can make stored rows fail to
  * decode.
  */
-class MaintenanceLogConverter : zu.a_2<MaintenanceLogEntity, String> {
+class MaintenanceLogConverter : com.squareup.sqldelight.ColumnAdapter<MaintenanceLogEntity, String> {
     private val json = Json
 
     override fun decode(databaseValue: String): MaintenanceLogEntity = json.run {

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
  * The default Json is strict, so stored JSON must match the entity's current fields or decode
  * throws.
  */
-class OdometerLogConverter : zu.a_2<OdometerLogEntity, String> {
+class OdometerLogConverter : com.squareup.sqldelight.ColumnAdapter<OdometerLogEntity, String> {
     private val json = Json
 
     override fun decode(databaseValue: String): OdometerLogEntity = json.run {

@@ -2,7 +2,7 @@ package app.data.converters
 
 import co.miteno.data.sqldelight.entity.ScheduledOperationType
 
-class ScheduledOperationTypeConverter : zu.a_2<ScheduledOperationType, String> {
+class ScheduledOperationTypeConverter : com.squareup.sqldelight.ColumnAdapter<ScheduledOperationType, String> {
     /**
      * Stored strings do not always match the enum names (some carry a VALUE_ prefix), so always
      * map through these constants. Unknown strings throw.

@@ -1,6 +1,6 @@
 package app.data.converters
 
-class StringListConverter : zu.a_2<List<String>, String> {
+class StringListConverter : com.squareup.sqldelight.ColumnAdapter<List<String>, String> {
     override fun decode(databaseValue: String): List<String> {
         return if (databaseValue.isEmpty()) {
             emptyList()

@@ -4,7 +4,7 @@ import co.miteno.data.sqldelight.entity.TripMapPointEntity
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
-class TripMapPointListConverter : zu.a_2<List<TripMapPointEntity>, String> {
+class TripMapPointListConverter : com.squareup.sqldelight.ColumnAdapter<List<TripMapPointEntity>, String> {
     private val json = Json
 
     override fun decode(databaseValue: String): List<TripMapPointEntity> {

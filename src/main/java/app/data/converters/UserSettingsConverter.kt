@@ -3,7 +3,7 @@ package app.data.converters
 import co.miteno.data.sqldelight.entity.userSettings.UserSettingsListEntity
 import kotlinx.serialization.json.Json
 
-class UserSettingsConverter : zu.a_2<UserSettingsListEntity, String> {
+class UserSettingsConverter : com.squareup.sqldelight.ColumnAdapter<UserSettingsListEntity, String> {
     /**
      * Unlike the other converters, this uses its own configured Json, and rows are read and
      * written with the same settings.

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json
 /**
  * Uses the default strict Json, so stored text must match the entity's fields.
  */
-class UserUnitsConverter : zu.a_2<UserUnitsEntity, String> {
+class UserUnitsConverter : com.squareup.sqldelight.ColumnAdapter<UserUnitsEntity, String> {
     private val json = Json
 
     override fun decode(databaseValue: String): UserUnitsEntity = json.run {

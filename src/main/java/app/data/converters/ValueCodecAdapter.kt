@@ -6,7 +6,7 @@ import country.CountryCodes
 /**
  * A round trip holds only if CountryCodes.fromCode and toCode invert each other.
  */
-class ValueCodecAdapter : zu.a_2<Country, String> {
+class ValueCodecAdapter : com.squareup.sqldelight.ColumnAdapter<Country, String> {
     override fun decode(databaseValue: String): Country = CountryCodes.fromCode(databaseValue)
     override fun encode(value: Country): String = CountryCodes.toCode(value)
 }

@@ -3,7 +3,7 @@ package app.data.local
 import app.data.local.impl.newInstance
 import app.data.local.impl.schema
 
-interface AppDatabase : zu.e_2 {
+interface AppDatabase : com.squareup.sqldelight.Transacter {
     val scheduledOperationQueries: ScheduledOperationQueries
 
     val tripDetailQueries: TripDetailQueries
@@ -24,7 +24,7 @@ interface AppDatabase : zu.e_2 {
         /**
          * The getter has no backing field, so every access goes through the impl schema extension.
          */
-        val schema: bv.c_2.b_2
+        val schema: com.squareup.sqldelight.db.SqlDriver.Schema
             get() = AppDatabase::class.schema
 
         /**
@@ -32,7 +32,7 @@ interface AppDatabase : zu.e_2 {
          * A new entity with an adapter needs a parameter both here and there.
          */
         fun newInstance(
-            driver: bv.c_2,
+            driver: com.squareup.sqldelight.db.SqlDriver,
             AppHealthLogEntityAdapter: AppHealthLogEntityAdapter,
             IxdaVexEntityAdapter: IxdaVexEntity.Adapter,
             RalleTraEntityAdapter: RalleTraEntity.Adapter,

@@ -7,6 +7,6 @@ import y00.i_2
  * Bundles the two adapters passed to AppDatabase.newInstance; each pairs its type with String.
  */
 class AppHealthLogEntityAdapter(
-    private val timestampAdapter: zu.a_2<i_2, String>,
-    private val healthLogDataAdapter: zu.a_2<AppHealthLogDataEntity, String>,
+    private val timestampAdapter: com.squareup.sqldelight.ColumnAdapter<i_2, String>,
+    private val healthLogDataAdapter: com.squareup.sqldelight.ColumnAdapter<AppHealthLogDataEntity, String>,
 )

@@ -28,9 +28,9 @@ data class IxdaVexEntity(
      * There is one adapter per list column; tripId has none.
      */
     class Adapter(
-        val mapAdapter: zu.a_2<List<TripMapPointEntity>, String>,
-        val brakingAdapter: zu.a_2<List<Double>, String>,
-        val speedAdapter: zu.a_2<List<Double>, String>,
-        val economyAdapter: zu.a_2<List<Double>, String>,
+        val mapAdapter: com.squareup.sqldelight.ColumnAdapter<List<TripMapPointEntity>, String>,
+        val brakingAdapter: com.squareup.sqldelight.ColumnAdapter<List<Double>, String>,
+        val speedAdapter: com.squareup.sqldelight.ColumnAdapter<List<Double>, String>,
+        val economyAdapter: com.squareup.sqldelight.ColumnAdapter<List<Double>, String>,
     )
 }

@@ -1,12 +1,12 @@
 package app.data.local
 
-interface IxdaVexQueries : zu.e_2 {
+interface IxdaVexQueries : com.squareup.sqldelight.Transacter {
     fun saveIxdaVex(ixdaVex: IxdaVexEntity)
 
     /**
      * Count and select share the tripId key of IxdaVexEntity.
      */
-    fun countByTripId(tripId: String): zu.c_2<Long>
+    fun countByTripId(tripId: String): com.squareup.sqldelight.Query<Long>
 
-    fun selectByTripId(tripId: String): zu.c_2<IxdaVexEntity>
+    fun selectByTripId(tripId: String): com.squareup.sqldelight.Query<IxdaVexEntity>
 }

@@ -85,9 +85,9 @@ data class RalleTraEntity(
      * with String; the other fields have none.
      */
     class Adapter(
-        val supportedPIDsAdapter: zu.a_2<List<Byte>, String>,
-        val odometerLogAdapter: zu.a_2<OdometerLogEntity, String>,
-        val nextServiceAdapter: zu.a_2<MaintenanceLogEntity, String>,
-        val dtcUpdateDateAdapter: zu.a_2<i_2, String>,
+        val supportedPIDsAdapter: com.squareup.sqldelight.ColumnAdapter<List<Byte>, String>,
+        val odometerLogAdapter: com.squareup.sqldelight.ColumnAdapter<OdometerLogEntity, String>,
+        val nextServiceAdapter: com.squareup.sqldelight.ColumnAdapter<MaintenanceLogEntity, String>,
+        val dtcUpdateDateAdapter: com.squareup.sqldelight.ColumnAdapter<i_2, String>,
     )
 }

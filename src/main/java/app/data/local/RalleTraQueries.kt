@@ -1,6 +1,6 @@
 package app.data.local
 
-interface RalleTraQueries : zu.e_2 {
+interface RalleTraQueries : com.squareup.sqldelight.Transacter {
     fun insertRalleTra(ralleTra: RalleTraEntity)
 
     /**
@@ -8,5 +8,5 @@ interface RalleTraQueries : zu.e_2 {
      */
     fun deleteRalleTra(userId: String)
 
-    fun selectByUserId(userId: String): zu.c_2<RalleTraEntity>
+    fun selectByUserId(userId: String): com.squareup.sqldelight.Query<RalleTraEntity>
 }

@@ -3,7 +3,7 @@ package app.data.local
 import co.miteno.data.sqldelight.entity.rulesBasedTagging.ActionEntity
 import co.miteno.data.sqldelight.entity.rulesBasedTagging.FilterEntity
 import y00.i_2
-import zu.a_2
+import com.squareup.sqldelight.ColumnAdapter as a_2
 
 /**
  * filters and actions are stored in the row itself; RuleAdapter pairs each list with a String.

@@ -1,7 +1,7 @@
 package app.data.local
 
-import zu.c_2
-import zu.e_2
+import com.squareup.sqldelight.Query as c_2
+import com.squareup.sqldelight.Transacter as e_2
 
 /**
  * Every lookup and delete is scoped by userId, including those that take an id.

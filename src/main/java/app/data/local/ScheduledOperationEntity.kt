@@ -4,7 +4,7 @@ import app.operationqueue.ScheduledOperationMetadata
 import co.miteno.data.sqldelight.entity.ScheduledOperationMetadataEntity
 import co.miteno.data.sqldelight.entity.ScheduledOperationType
 import y00.i_2
-import zu.a_2
+import com.squareup.sqldelight.ColumnAdapter as a_2
 
 /**
  * recordId is the only nullable field; deleteByRecordId removes rows through it.

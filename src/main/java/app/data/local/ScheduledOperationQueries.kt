@@ -3,8 +3,8 @@ package app.data.local
 import co.miteno.data.sqldelight.entity.ScheduledOperationType
 import app.operationqueue.ScheduledOperationMetadata
 import y00.i_2
-import zu.c_2
-import zu.e_2
+import com.squareup.sqldelight.Query as c_2
+import com.squareup.sqldelight.Transacter as e_2
 
 /**
  * Rows are deleted per record or per whole user, never by a single operation id.

@@ -2,7 +2,7 @@ package app.data.local
 
 import co.miteno.data.sqldelight.entity.TagTypeEntity
 import y00.i_2
-import zu.a_2
+import com.squareup.sqldelight.ColumnAdapter as a_2
 
 /**
  * Besides the two timestamps, only type needs an entry in TagAdapter; the other fields are plain

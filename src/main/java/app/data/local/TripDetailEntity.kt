@@ -1,7 +1,7 @@
 package app.data.local
 
 import y00.i_2
-import zu.a_2
+import com.squareup.sqldelight.ColumnAdapter as a_2
 
 /**
  * Every field after tripId is nullable, so a row may carry any subset of readings; rows belong to

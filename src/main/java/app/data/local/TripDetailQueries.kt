@@ -1,7 +1,7 @@
 package app.data.local
 
-import zu.c_2
-import zu.e_2
+import com.squareup.sqldelight.Query as c_2
+import com.squareup.sqldelight.Transacter as e_2
 
 interface TripDetailQueries : e_2 {
 	fun selectByIds(id: Collection<String>): c_2<TripDetailEntity>

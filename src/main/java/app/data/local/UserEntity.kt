@@ -2,7 +2,7 @@ package app.data.local
 
 import co.miteno.data.sqldelight.entity.UserUnitsEntity
 import model.Country
-import zu.a_2
+import com.squareup.sqldelight.ColumnAdapter as a_2
 
 /**
  * The nullable fields are phone, plan, bondedVehicleId and ralleTraId. userSettings is held

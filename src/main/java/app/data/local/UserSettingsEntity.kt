@@ -2,7 +2,7 @@ package app.data.local
 
 import co.miteno.data.sqldelight.entity.userSettings.UserSettingsListEntity
 import y00.i_2
-import zu.a_2
+import com.squareup.sqldelight.ColumnAdapter as a_2
 
 data class UserSettingsEntity(
     val userId: String,

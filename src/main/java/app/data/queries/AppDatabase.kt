@@ -9,13 +9,15 @@ import app.data.local.TagEntity
 import app.data.local.TripDetailEntity
 import app.data.local.UserEntity
 import app.data.local.UserSettingsEntity
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlDriver
 
 /**
  * Concrete class behind the app.data.local.AppDatabase interface. Every query object below shares
  * this instance and its driver.
  */
 internal class AppDatabase(
-  driver: bv.c_2,
+  driver: SqlDriver,
   private val AppHealthLogEntityAdapter: AppHealthLogEntityAdapter,
   public val IxdaVexEntityAdapter: IxdaVexEntity.Adapter,
   public val RalleTraEntityAdapter: RalleTraEntity.Adapter,
@@ -26,7 +28,7 @@ internal class AppDatabase(
   public val UserEntityAdapter: UserEntity.Adapter,
   public val UserSettingsEntityAdapter: UserSettingsEntity.Adapter,
 ) :
-    zu.f_2(driver), app.data.local.AppDatabase {
+    TransacterImpl(driver), app.data.local.AppDatabase {
   /**
    * Each query object receives this instance while it is still being constructed. Properties
    * declared after it are not yet initialised when its constructor runs, so those constructors
@@ -54,21 +56,21 @@ internal class AppDatabase(
   override val userSettingsQueries: UserSettingsQueriesImpl = UserSettingsQueriesImpl(this, driver)
 
   /**
-   * A new database gets d and an existing one gets e with its stored version. Both paths must end
-   * with the same tables. Raising c needs a new guarded step in e and the matching table shape in
-   * d.
+   * A new database gets create and an existing one gets migrate with its stored version. Both paths
+   * must end with the same tables. Raising version needs a new guarded step in migrate and the
+   * matching table shape in create.
    */
-  public object Schema : bv.c_2.b_2 {
+  public object Schema : SqlDriver.Schema {
     // Current schema version
-    override fun c(): Int = 8
+    override val version: Int = 8
 
     // Creates every table of the current schema
-    override fun d(
-      driver: bv.c_2,
+    override fun create(
+      driver: SqlDriver,
     ) {
       // SQLite accepts a foreign key to a table that does not exist yet, so TagEntity and
       // RuleEntity can be created ahead of UserEntity.
-      bv.c_2.a_2.a(driver, null,
+      driver.execute(null,
               """
           |CREATE TABLE TagEntity (
           |    id TEXT NOT NULL PRIMARY KEY,
@@ -79,8 +81,8 @@ internal class AppDatabase(
           |    updatedAt TEXT NOT NULL,
           |    FOREIGN KEY (userId) REFERENCES UserEntity(id)
           |)
-          """.trimMargin(), 0, null, 8, null)
-      bv.c_2.a_2.a(driver, null,
+          """.trimMargin(), 0)
+      driver.execute(null,
               """
           |CREATE TABLE RuleEntity (
           |    id TEXT NOT NULL PRIMARY KEY,
@@ -93,10 +95,10 @@ internal class AppDatabase(
           |    actions TEXT NOT NULL,
           |    FOREIGN KEY (userId) REFERENCES UserEntity(id)
           |)
-          """.trimMargin(), 0, null, 8, null)
+          """.trimMargin(), 0)
       // Keep this identical to the copy in the step from version 2, which rebuilds the table on
       // upgrade.
-      bv.c_2.a_2.a(driver, null,
+      driver.execute(null,
               """
           |CREATE TABLE UserEntity (
           |    id TEXT NOT NULL PRIMARY KEY,
@@ -115,10 +117,10 @@ internal class AppDatabase(
           |    clientTagsEnabled INTEGER NOT NULL,
           |    purposeTagsEnabled INTEGER NOT NULL
           |)
-          """.trimMargin(), 0, null, 8, null)
-      // No step in e touches TripDetail, so changing its columns here reaches only new databases.
+          """.trimMargin(), 0)
+      // No step in migrate touches TripDetail, so changing its columns here reaches only new databases.
       // Existing ones would need their own upgrade step.
-      bv.c_2.a_2.a(driver, null,
+      driver.execute(null,
               """
           |CREATE TABLE TripDetail (
           |    id TEXT NOT NULL PRIMARY KEY,
@@ -145,8 +147,8 @@ internal class AppDatabase(
           |    speedLimit INTEGER,
           |    isPhoneConnected INTEGER
           |)
-          """.trimMargin(), 0, null, 8, null)
-      bv.c_2.a_2.a(driver, null,
+          """.trimMargin(), 0)
+      driver.execute(null,
               """
           |CREATE TABLE AppHealthLogEntity (
           |    id TEXT NOT NULL PRIMARY KEY,
@@ -154,9 +156,9 @@ internal class AppDatabase(
           |    userId TEXT NOT NULL,
           |    healthLogData TEXT NOT NULL
           |)
-          """.trimMargin(), 0, null, 8, null)
+          """.trimMargin(), 0)
       // tripId is the key, so each trip has at most one row of maps and charts.
-      bv.c_2.a_2.a(driver, null,
+      driver.execute(null,
               """
           |CREATE TABLE IxdaVexEntity (
           |    tripId TEXT NOT NULL PRIMARY KEY,
@@ -165,10 +167,10 @@ internal class AppDatabase(
           |    speed TEXT NOT NULL,
           |    economy TEXT NOT NULL
           |)
-          """.trimMargin(), 0, null, 8, null)
+          """.trimMargin(), 0)
       // Only vehicleId, userId and fuelPrice are required. Every other vehicle attribute may be
       // null.
-      bv.c_2.a_2.a(driver, null,
+      driver.execute(null,
               """
           |CREATE TABLE RalleTraEntity (
           |    vehicleId TEXT NOT NULL PRIMARY KEY,
@@ -202,8 +204,8 @@ internal class AppDatabase(
           |    fuelConsumptionEstimation INTEGER,
           |    dtcUpdateDate TEXT
           |)
-          """.trimMargin(), 0, null, 8, null)
-      bv.c_2.a_2.a(driver, null,
+          """.trimMargin(), 0)
+      driver.execute(null,
               """
           |CREATE TABLE ScheduledOperationEntity (
           |    id TEXT NOT NULL PRIMARY KEY,
@@ -218,9 +220,9 @@ internal class AppDatabase(
           |    executeAfter TEXT NOT NULL,
           |    metadata TEXT NOT NULL
           |)
-          """.trimMargin(), 0, null, 8, null)
+          """.trimMargin(), 0)
       // userId is the key, so each user has at most one settings row.
-      bv.c_2.a_2.a(driver, null,
+      driver.execute(null,
               """
           |CREATE TABLE UserSettingsEntity (
           |    userId TEXT NOT NULL PRIMARY KEY,
@@ -228,12 +230,12 @@ internal class AppDatabase(
           |    editedAt TEXT,
           |    FOREIGN KEY (userId) REFERENCES UserEntity(id)
           |)
-          """.trimMargin(), 0, null, 8, null)
+          """.trimMargin(), 0)
     }
 
     // Applies every schema step between the old and the new version
-    override fun e(
-      driver: bv.c_2,
+    override fun migrate(
+      driver: SqlDriver,
       oldVersion: Int,
       newVersion: Int,
     ) {
@@ -243,7 +245,7 @@ internal class AppDatabase(
       // RuleEntity. These CREATE TABLE statements have no IF NOT EXISTS, so their version ranges
       // must never overlap.
       if (oldVersion <= 1 && newVersion > 1) {
-        bv.c_2.a_2.a(driver, null,
+        driver.execute(null,
                 """
             |CREATE TABLE IxdaVexEntity (
             |    tripId TEXT NOT NULL PRIMARY KEY,
@@ -252,8 +254,8 @@ internal class AppDatabase(
             |    speed TEXT NOT NULL,
             |    economy TEXT NOT NULL
             |)
-            """.trimMargin(), 0, null, 8, null)
-        bv.c_2.a_2.a(driver, null,
+            """.trimMargin(), 0)
+        driver.execute(null,
                 """
             |CREATE TABLE AppHealthLogEntity (
             |    id TEXT NOT NULL PRIMARY KEY,
@@ -261,14 +263,14 @@ internal class AppDatabase(
             |    userId TEXT NOT NULL,
             |    healthLogData TEXT NOT NULL
             |)
-            """.trimMargin(), 0, null, 8, null)
+            """.trimMargin(), 0)
       }
       if (oldVersion <= 2 && newVersion > 2) {
         // The drop has to come first, or the CREATE below fails on the existing table. Any rows
         // stored in UserEntity before this step are discarded, and the table comes back empty with
         // the current columns.
-        bv.c_2.a_2.a(driver, null, "DROP TABLE IF EXISTS UserEntity", 0, null, 8, null)
-        bv.c_2.a_2.a(driver, null,
+        driver.execute(null, "DROP TABLE IF EXISTS UserEntity", 0)
+        driver.execute(null,
                 """
             |CREATE TABLE UserEntity (
             |    id TEXT NOT NULL PRIMARY KEY,
@@ -287,11 +289,11 @@ internal class AppDatabase(
             |    clientTagsEnabled INTEGER NOT NULL,
             |    purposeTagsEnabled INTEGER NOT NULL
             |)
-            """.trimMargin(), 0, null, 8, null)
+            """.trimMargin(), 0)
       }
       // Keep these columns identical to RalleTraEntity in d.
       if (oldVersion <= 3 && newVersion > 3) {
-        bv.c_2.a_2.a(driver, null,
+        driver.execute(null,
                 """
             |CREATE TABLE RalleTraEntity (
             |    vehicleId TEXT NOT NULL PRIMARY KEY,
@@ -325,11 +327,11 @@ internal class AppDatabase(
             |    fuelConsumptionEstimation INTEGER,
             |    dtcUpdateDate TEXT
             |)
-            """.trimMargin(), 0, null, 8, null)
+            """.trimMargin(), 0)
       }
       // Keep these columns identical to ScheduledOperationEntity in d.
       if (oldVersion <= 4 && newVersion > 4) {
-        bv.c_2.a_2.a(driver, null,
+        driver.execute(null,
                 """
             |CREATE TABLE ScheduledOperationEntity (
             |    id TEXT NOT NULL PRIMARY KEY,
@@ -344,12 +346,12 @@ internal class AppDatabase(
             |    executeAfter TEXT NOT NULL,
             |    metadata TEXT NOT NULL
             |)
-            """.trimMargin(), 0, null, 8, null)
+            """.trimMargin(), 0)
       }
       // This table references UserEntity, which exists by now on any upgrade path. Keep it
       // identical to the copy in d.
       if (oldVersion <= 5 && newVersion > 5) {
-        bv.c_2.a_2.a(driver, null,
+        driver.execute(null,
                 """
             |CREATE TABLE UserSettingsEntity (
             |    userId TEXT NOT NULL PRIMARY KEY,
@@ -357,16 +359,16 @@ internal class AppDatabase(
             |    editedAt TEXT,
             |    FOREIGN KEY (userId) REFERENCES UserEntity(id)
             |)
-            """.trimMargin(), 0, null, 8, null)
+            """.trimMargin(), 0)
       }
       // IF EXISTS lets this step pass on databases where OperationEntity was never created.
       if (oldVersion <= 6 && newVersion > 6) {
-        bv.c_2.a_2.a(driver, null, "DROP TABLE IF EXISTS OperationEntity", 0, null, 8, null)
+        driver.execute(null, "DROP TABLE IF EXISTS OperationEntity", 0)
       }
       // Both tables reference UserEntity. Any upgrade that starts below version 3 has already
       // rebuilt that table in an earlier step.
       if (oldVersion <= 7 && newVersion > 7) {
-        bv.c_2.a_2.a(driver, null,
+        driver.execute(null,
                 """
             |CREATE TABLE TagEntity (
             |    id TEXT NOT NULL PRIMARY KEY,
@@ -377,8 +379,8 @@ internal class AppDatabase(
             |    updatedAt TEXT NOT NULL,
             |    FOREIGN KEY (userId) REFERENCES UserEntity(id)
             |)
-            """.trimMargin(), 0, null, 8, null)
-        bv.c_2.a_2.a(driver, null,
+            """.trimMargin(), 0)
+        driver.execute(null,
                 """
             |CREATE TABLE RuleEntity (
             |    id TEXT NOT NULL PRIMARY KEY,
@@ -391,7 +393,7 @@ internal class AppDatabase(
             |    actions TEXT NOT NULL,
             |    FOREIGN KEY (userId) REFERENCES UserEntity(id)
             |)
-            """.trimMargin(), 0, null, 8, null)
+            """.trimMargin(), 0)
       }
     }
   }

@@ -14,7 +14,7 @@ import app.data.local.UserSettingsEntity
  * Every database built here reports AppDatabase.Schema, so the version and the creation and
  * upgrade steps come from one place.
  */
-public val xx.c_2<app.data.local.AppDatabase>.schema: bv.c_2.b_2
+public val xx.c_2<app.data.local.AppDatabase>.schema: com.squareup.sqldelight.db.SqlDriver.Schema
   get() = AppDatabase.Schema
 
 /**
@@ -22,7 +22,7 @@ public val xx.c_2<app.data.local.AppDatabase>.schema: bv.c_2.b_2
  * passed in is shared by every query object. Each entity adapter is handed through unchanged.
  */
 public operator fun xx.c_2<app.data.local.AppDatabase>.invoke(
-  driver: bv.c_2,
+  driver: com.squareup.sqldelight.db.SqlDriver,
   AppHealthLogEntityAdapter: AppHealthLogEntityAdapter,
   IxdaVexEntityAdapter: IxdaVexEntity.Adapter,
   RalleTraEntityAdapter: RalleTraEntity.Adapter,

@@ -2,12 +2,12 @@ package app.data.queries
 
 import app.data.local.IxdaVexEntity
 import app.data.local.IxdaVexQueries
-import bv.SqlCursor
-import bv.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import co.miteno.data.sqldelight.entity.TripMapPointEntity
-import cv.copyOnWriteList
-import zu.Query
-import zu.TransacterImpl
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
 
 /**
  * Queries for IxdaVexEntity. Each listener list holds the live queries that must re-run

@@ -2,14 +2,14 @@ package app.data.queries
 
 import app.data.local.RalleTraEntity
 import app.data.local.RalleTraQueries
-import bv.SqlCursor
-import bv.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import co.miteno.data.sqldelight.entity.MaintenanceLogEntity
 import co.miteno.data.sqldelight.entity.OdometerLogEntity
-import cv.copyOnWriteList
+import com.squareup.sqldelight.internal.copyOnWriteList
 import y00.i_2
-import zu.Query
-import zu.TransacterImpl
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
 
 /**
  * Queries for RalleTraEntity. Inserts and deletes notify pendingQueries, which holds the

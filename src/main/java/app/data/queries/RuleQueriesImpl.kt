@@ -4,29 +4,34 @@ import app.data.local.RuleEntity
 import app.data.local.RuleQueries
 import co.miteno.data.sqldelight.entity.rulesBasedTagging.ActionEntity
 import co.miteno.data.sqldelight.entity.rulesBasedTagging.FilterEntity
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
 
 internal class RuleQueriesImpl(
     private val database: AppDatabase,
-    private val driver: bv.c_2,
-) : zu.f_2(driver), RuleQueries {
+    private val driver: SqlDriver,
+) : TransacterImpl(driver), RuleQueries {
     /**
-     * Each list collects the live queries of one kind, so the `J` calls after a write can re-run
+     * Each list collects the live queries of one kind, so the `notifyQueries` calls after a write can re-run
      * every query that reads RuleEntity.
      */
-    internal val countQueries: MutableList<zu.c_2<*>> = cv.a_2.a()
+    internal val countQueries: MutableList<Query<*>> = copyOnWriteList()
 
-    internal val getAllQueries: MutableList<zu.c_2<*>> = cv.a_2.a()
+    internal val getAllQueries: MutableList<Query<*>> = copyOnWriteList()
 
-    internal val getQueries: MutableList<zu.c_2<*>> = cv.a_2.a()
+    internal val getQueries: MutableList<Query<*>> = copyOnWriteList()
 
     /**
      * COUNT(*) always yields one row, so column 0 is never null.
      */
-    override fun count(userId: String): zu.c_2<Long> = CountQuery(userId) { cursor ->
+    override fun count(userId: String): Query<Long> = CountQuery(userId) { cursor ->
         cursor.getLong(0)!!
     }
 
-    override fun getAll(userId: String): zu.c_2<RuleEntity> = getAll(userId) { id, userId_, name, createdAt, updatedAt, isActive, filters, actions ->
+    override fun getAll(userId: String): Query<RuleEntity> = getAll(userId) { id, userId_, name, createdAt, updatedAt, isActive, filters, actions ->
         RuleEntity(
             id,
             userId_,
@@ -39,7 +44,7 @@ internal class RuleQueriesImpl(
         )
     }
 
-    override fun get(userId: String, id: String): zu.c_2<RuleEntity> = get(userId, id) { id_, userId_, name, createdAt, updatedAt, isActive, filters, actions ->
+    override fun get(userId: String, id: String): Query<RuleEntity> = get(userId, id) { id_, userId_, name, createdAt, updatedAt, isActive, filters, actions ->
         RuleEntity(
             id_,
             userId_,
@@ -57,26 +62,26 @@ internal class RuleQueriesImpl(
      * failing.
      */
     override fun insert(RuleEntity: RuleEntity) {
-        driver.o0(
+        driver.execute(
             1746884885,
             """INSERT OR REPLACE INTO RuleEntity VALUES (?, ?, ?, ?, ?, ?, ?, ?)""",
             8
         ) {
             // The VALUES list names no columns, so bind positions 1 to 8 must follow the table's
             // column order, the same order the readers use for indexes 0 to 7.
-            m(1, RuleEntity.id)
-            m(2, RuleEntity.userId)
-            m(3, RuleEntity.name)
-            m(4, database.getRuleAdapter().createdAtAdapter.encode(RuleEntity.createdAt))
-            m(5, database.getRuleAdapter().updatedAtAdapter.encode(RuleEntity.updatedAt))
+            bindString(1, RuleEntity.id)
+            bindString(2, RuleEntity.userId)
+            bindString(3, RuleEntity.name)
+            bindString(4, database.getRuleAdapter().createdAtAdapter.encode(RuleEntity.createdAt))
+            bindString(5, database.getRuleAdapter().updatedAtAdapter.encode(RuleEntity.updatedAt))
             // isActive is stored as 1 or 0; the readers compare with 1L, so any other stored value
             // reads as false.
-            n(6, if (RuleEntity.isActive) 1L else 0L)
-            m(7, database.getRuleAdapter().filtersAdapter.encode(RuleEntity.filters))
-            m(8, database.getRuleAdapter().actionsAdapter.encode(RuleEntity.actions))
+            bindLong(6, if (RuleEntity.isActive) 1L else 0L)
+            bindString(7, database.getRuleAdapter().filtersAdapter.encode(RuleEntity.filters))
+            bindString(8, database.getRuleAdapter().actionsAdapter.encode(RuleEntity.actions))
         }
         // Re-run every query that reads RuleEntity
-        J(1746884885) {
+        notifyQueries(1746884885) {
             database.getRuleQueries().getAllQueries +
                 database.getRuleQueries().countQueries +
                 database.getRuleQueries().getQueries
@@ -87,17 +92,17 @@ internal class RuleQueriesImpl(
      * Matching on userId as well as id leaves another user's row with the same id untouched.
      */
     override fun delete(userId: String, id: String) {
-        driver.o0(
+        driver.execute(
             1249822097,
             """DELETE FROM RuleEntity WHERE userId = ? AND id = ?""",
             2
         ) {
-            m(1, userId)
-            m(2, id)
+            bindString(1, userId)
+            bindString(2, id)
         }
         // All three query lists are included because a delete can change what count, getAll and
         // get return.
-        J(1249822097) {
+        notifyQueries(1249822097) {
             database.getRuleQueries().getAllQueries +
                 database.getRuleQueries().countQueries +
                 database.getRuleQueries().getQueries
@@ -106,14 +111,14 @@ internal class RuleQueriesImpl(
 
     private inner class CountQuery<out T : Any>(
         private val userId: String,
-        mapper: (bv.b_2) -> T,
-    ) : zu.c_2<T>(countQueries, mapper) {
-        override fun b(): bv.b_2 = driver.q1(
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(countQueries, mapper) {
+        override fun execute(): SqlCursor = driver.executeQuery(
             1563720809,
             """SELECT COUNT(*) FROM RuleEntity WHERE userId = ?""",
             1
         ) {
-            m(1, userId)
+            bindString(1, userId)
         }
 
         override fun toString(): String = "RuleEntity.sq:count"
@@ -121,14 +126,14 @@ internal class RuleQueriesImpl(
 
     private inner class GetAllQuery<out T : Any>(
         private val userId: String,
-        mapper: (bv.b_2) -> T,
-    ) : zu.c_2<T>(getAllQueries, mapper) {
-        override fun b(): bv.b_2 = driver.q1(
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(getAllQueries, mapper) {
+        override fun execute(): SqlCursor = driver.executeQuery(
             1335913041,
             """SELECT * FROM RuleEntity WHERE userId = ?""",
             1
         ) {
-            m(1, userId)
+            bindString(1, userId)
         }
 
         override fun toString(): String = "RuleEntity.sq:getAll"
@@ -137,15 +142,15 @@ internal class RuleQueriesImpl(
     private inner class GetQuery<out T : Any>(
         private val userId: String,
         private val id: String,
-        mapper: (bv.b_2) -> T,
-    ) : zu.c_2<T>(getQueries, mapper) {
-        override fun b(): bv.b_2 = driver.q1(
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(getQueries, mapper) {
+        override fun execute(): SqlCursor = driver.executeQuery(
             1941293360,
             """SELECT * FROM RuleEntity WHERE userId = ? AND id = ?""",
             2
         ) {
-            m(1, userId)
-            m(2, id)
+            bindString(1, userId)
+            bindString(2, id)
         }
 
         override fun toString(): String = "RuleEntity.sq:get"
@@ -167,7 +172,7 @@ internal class RuleQueriesImpl(
             filters: List<FilterEntity>,
             actions: List<ActionEntity>,
         ) -> T,
-    ): zu.c_2<T> = GetAllQuery(userId) { cursor ->
+    ): Query<T> = GetAllQuery(userId) { cursor ->
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!,
@@ -196,7 +201,7 @@ internal class RuleQueriesImpl(
             filters: List<FilterEntity>,
             actions: List<ActionEntity>,
         ) -> T,
-    ): zu.c_2<T> = GetQuery(userId, id) { cursor ->
+    ): Query<T> = GetQuery(userId, id) { cursor ->
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!,

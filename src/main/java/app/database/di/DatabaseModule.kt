@@ -1,6 +1,6 @@
 package app.database.di
 
-import bv.c_2
+import com.squareup.sqldelight.db.SqlDriver as c_2
 import data.database.DatabaseDriverFactory
 import org.kodein.di.DI
 import org.kodein.di.bind

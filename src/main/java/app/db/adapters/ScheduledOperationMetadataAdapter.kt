@@ -2,7 +2,7 @@ package app.db.adapters
 
 import co.miteno.data.sqldelight.entity.ScheduledOperationMetadataEntity
 
-class ScheduledOperationMetadataAdapter : zu.a_2<ScheduledOperationMetadataEntity, String> {
+class ScheduledOperationMetadataAdapter : com.squareup.sqldelight.ColumnAdapter<ScheduledOperationMetadataEntity, String> {
     private val json = g10.a_2.d
 
     /**

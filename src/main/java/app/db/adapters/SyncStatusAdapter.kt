@@ -2,7 +2,7 @@ package app.db.adapters
 
 import app.operationqueue.ScheduledOperationMetadata
 
-class SyncStatusAdapter : zu.a_2<ScheduledOperationMetadata.State, String> {
+class SyncStatusAdapter : com.squareup.sqldelight.ColumnAdapter<ScheduledOperationMetadata.State, String> {
     /**
      * Unrecognised stored strings decode as READY instead of failing.
      */

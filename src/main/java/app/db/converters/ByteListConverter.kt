@@ -1,6 +1,6 @@
 package app.db.converters
 
-import zu.a_2
+import com.squareup.sqldelight.ColumnAdapter as a_2
 
 class ByteListConverter : a_2<List<Byte>, String> {
     override fun decode(databaseValue: String): List<Byte> {

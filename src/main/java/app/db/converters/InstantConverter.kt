@@ -1,7 +1,7 @@
 package app.db.converters
 
 import y00.i_2
-import zu.a_2
+import com.squareup.sqldelight.ColumnAdapter as a_2
 
 class InstantConverter : a_2<i_2, String> {
     /**

@@ -1,7 +1,7 @@
 package app.db.converters
 
 import y00.n
-import zu.a_2
+import com.squareup.sqldelight.ColumnAdapter as a_2
 
 class ObjectStringConverter : a_2<n, String> {
     /**

@@ -5,7 +5,7 @@ import app.data.local.UserSettingsEntity
 import app.data.mapper.toUserSettings
 import app.data.mapper.toUserSettingsEntity
 import co.miteno.data.sqldelight.entity.userSettings.UserSettingsListEntity
-import dv.g
+import com.squareup.sqldelight.runtime.coroutines.asFlow as g
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import user.settings.UserSettings

@@ -43,14 +43,14 @@ class ResendBusinessTagsToServerWorker(
 
         Realm.getDefaultInstance().use { realm ->
             val vehicles = realm.where(Vehicle::class.java)
-                .n("userId", userId)
+                .equalTo("userId", userId)
                 .findAll()
 
             vehicles.toList().forEach { vehicle ->
                 // Prepare trips
                 val trips = realm.where(Trip::class.java)
-                    .n("vehicleId", vehicle.vehicleId)
-                    .s("timestampStart", sinceDate)
+                    .equalTo("vehicleId", vehicle.vehicleId)
+                    .greaterThanOrEqualTo("timestampStart", sinceDate)
                     .findAll()
                     .toList()
                     .filter { hasBusinessTag(it) }

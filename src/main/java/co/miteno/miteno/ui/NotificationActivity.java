@@ -179,7 +179,7 @@ public class NotificationActivity extends AppCompatActivity {
      */
     private void loadTripData(Trip trip) {
         // Load the trip samples
-        io.realm.W<Sample> samples = AppSession.getInstance().getSamples(trip);
+        io.realm.RealmResults<Sample> samples = AppSession.getInstance().getSamples(trip);
         // Fresh lists each call, so repeat runs from onResume don't append to old values. Each
         // sample adds one speed and one acceleration value before both go through
         // SeriesUtils.prepare.

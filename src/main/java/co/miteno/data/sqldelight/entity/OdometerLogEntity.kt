@@ -1,6 +1,6 @@
 package co.miteno.data.sqldelight.entity
 
-import a10.d_2
+import kotlinx.datetime.serializers.InstantIso8601Serializer as d_2
 import kotlinx.serialization.Serializable
 import y00.i_2
 

@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import io.realm.RealmQuery;
-import io.realm.W;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -323,19 +323,19 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Counts this trip's tags after a() on field "tag" with "business". Any match above zero shows
+     * Counts this trip's tags whose field "tag" equals "business". Any match above zero shows
      * the business icon.
      */
     private boolean isBusiness(Trip trip) {
         RealmQuery query = trip.getTags().where();
-        query.a("tag", "business");
-        return 0 < query.a();
+        query.equalTo("tag", "business");
+        return 0 < query.count();
     }
 
     private boolean hasTags(Trip trip) {
         RealmQuery query = trip.getTags().where();
-        query.b("tag", "business");
-        return 0 < query.a();
+        query.notEqualTo("tag", "business");
+        return 0 < query.count();
     }
 
     /**
@@ -343,7 +343,7 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
      * TRIP_HOME_CELL_ECONOMY is enabled.
      */
     private void loadChart(Trip trip) {
-        W<TripSample> samples = AppSession.getInstance().tripSamples(trip);
+        RealmResults<TripSample> samples = AppSession.getInstance().tripSamples(trip);
         ArrayList<Double> chartSamples = new ArrayList<Double>();
 
         for (TripSample sample : samples) {
