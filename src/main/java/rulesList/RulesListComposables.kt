@@ -20,11 +20,13 @@ import androidx.compose.ui.unit.dp
 import commonresources.Strings as CommonStrings
 import resources.Drawables
 import resources.Strings
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 
 internal object RulesListComposables {
     val iconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = x0.c_2.a(u0.a_2.c_2.a),
+            imageVector = Icons.Filled.ArrowBack,
             contentDescription = stringResource(CommonStrings.iconDescription),
         )
     }
@@ -42,7 +44,7 @@ internal object RulesListComposables {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            verticalAlignment = Alignment.Companion.h(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Null description keeps screen readers on the message text beside it instead of this
             // icon.
@@ -50,7 +52,7 @@ internal object RulesListComposables {
                 painter = painterResource(Drawables.rulesListIcon),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
-                tint = Color.Companion.e(),
+                tint = Color.Unspecified,
             )
 
             Text(
@@ -60,7 +62,7 @@ internal object RulesListComposables {
                     .padding(
                         start = 12.dp,
                     ),
-                style = MaterialTheme.typography.b(),
+                style = MaterialTheme.typography.bodyMedium,
             )
         }
     }
@@ -73,7 +75,7 @@ internal object RulesListComposables {
                 .padding(
                     vertical = 16.dp,
                 ),
-            shape = MaterialTheme.shapes.d(),
+            shape = MaterialTheme.shapes.medium,
             tonalElevation = 1.dp,
             shadowElevation = 1.dp,
             content = rowLambda,
