@@ -1,6 +1,6 @@
 package base
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment as m_2
 import app.di.AppModule
 import org.kodein.di.LazyDI
 

@@ -70,12 +70,12 @@ public class BusinessExpensesMethodBindingImpl extends BusinessExpensesMethodBin
         // observed.
         switch (localFieldId) {
         case (0) : {
-            return onExpandedChanged((androidx.lifecycle.i0_2<java.lang.Boolean>) object, fieldId);
+            return onExpandedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         }
         return false;
     }
-    private boolean onExpandedChanged(androidx.lifecycle.i0_2<java.lang.Boolean> ViewModelExpanded, int fieldId) {
+    private boolean onExpandedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelExpanded, int fieldId) {
         // fieldId 0 covers any change. It sets bit 0x1 so the FAB visibility is rebound.
         switch (fieldId) {
             case 0: {

@@ -163,11 +163,11 @@ public class SubscriptionBinding3 extends PremiumServicesBinding {
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.i0_2<java.lang.Boolean>) variable, variableId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) variable, variableId);
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.i0_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         switch (fieldId) {
             // Field id 0 covers any change to the value: it marks bit 0x1 and returns true to
             // request a rebind. Other ids are ignored.

@@ -41,7 +41,7 @@ public class TextInputBinding2 extends EditMaxClaimableBinding {
             // Slot 0 is registered with unitLabel in executeBindings, so whatever the method is
             // called, this sets bit 0x1, the suffix bit.
             case 0: {
-                return onValueChanged((androidx.lifecycle.i0_2<java.lang.String>) localFieldObj, fieldId);
+                return onValueChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) localFieldObj, fieldId);
             }
             case 1: {
                 return onSuffixChanged((androidx.lifecycle.LiveData<java.lang.String>) localFieldObj, fieldId);
@@ -49,7 +49,7 @@ public class TextInputBinding2 extends EditMaxClaimableBinding {
         }
         return false;
     }
-    private boolean onValueChanged(androidx.lifecycle.i0_2<java.lang.String> ViewModelValue, int fieldId) {
+    private boolean onValueChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelValue, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the binding dirty. Other ids return false and trigger no
             // rebind.

@@ -12,7 +12,7 @@ import app.trip2.TripManager
 import app.vehicle3.Vehicle
 import com.jakewharton.rxbinding2.view.clicks
 import databinding.AbstractTripDetailsBinding
-import g4.a_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as a_2
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -13,7 +13,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2.e_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import co.miteno.miteno.R;
 import co.miteno.miteno.ui.main.trip.AnimatedTripViewHolder;
@@ -25,7 +25,7 @@ import trip.ActiveTripViewHolder;
  * Swipe handling for trip rows: a right swipe flips the business/personal tag, a left swipe starts
  * tagging. Actions fire after release via a delayed settle.
  */
-public class SwipeCallback extends e_2 {
+public class SwipeCallback extends ItemTouchHelper.Callback {
 
     private final SwipeListener listener;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -49,7 +49,7 @@ public class SwipeCallback extends e_2 {
     int swipeBgColor, successBgColor;
     /**
      * Fixed 75dp trigger distance in pixels, separate from the per-row drawing clamp computed in
-     * u.
+     * onChildDraw.
      */
     private final float swipeThreshold;
 
@@ -63,33 +63,33 @@ public class SwipeCallback extends e_2 {
         tagIcon = ContextUtilsKt.loadDrawableBitmap(context, R.drawable.ic_swipe_tag_blue);
         personalIcon = ContextUtilsKt.loadDrawableBitmap(context, R.drawable.ic_swipe_personal_blue);
         swipeThreshold = ViewStylesKt.dpToPixels(75F, context);
-        swipeBgColor = androidx.core.content.a_2.c(context, R.color.logbook_swipe_color);
-        successBgColor = androidx.core.content.a_2.c(context, R.color.logbook_successful_swipe_color);
+        swipeBgColor = androidx.core.content.ContextCompat.getColor(context, R.color.logbook_swipe_color);
+        successBgColor = androidx.core.content.ContextCompat.getColor(context, R.color.logbook_successful_swipe_color);
     }
 
     @Override
-    public float m(RecyclerView.f0_2 viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 2F;
     }
 
     @Override
-    public float n(float defaultValue) {
-        return super.n(defaultValue);
+    public float getSwipeVelocityThreshold(float defaultValue) {
+        return super.getSwipeVelocityThreshold(defaultValue);
     }
 
     @Override
-    public float l(float defaultValue) {
-        return super.l(defaultValue * 1000f);
+    public float getSwipeEscapeVelocity(float defaultValue) {
+        return super.getSwipeEscapeVelocity(defaultValue * 1000f);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.f0_2 viewHolder, RecyclerView.f0_2 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void B(RecyclerView.f0_2 viewHolder, int direction) {
-        int position = viewHolder.m();
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
         if(position < 0) return;
         if(direction == RIGHT) {
             boolean isBusiness = false;
@@ -110,7 +110,7 @@ public class SwipeCallback extends e_2 {
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.f0_2 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Only completed trips and active trips can be swiped; any other row gets no swipe
         // directions.
         int drag = 0;
@@ -129,11 +129,11 @@ public class SwipeCallback extends e_2 {
             AnimatedTripViewHolder holder = (AnimatedTripViewHolder) viewHolder;
             holder.stopAnimations();
         }
-        return e_2.t(drag, swipe);
+        return makeMovementFlags(drag, swipe);
     }
 
     /**
-     * Direction values used by B and passed back in by settle.
+     * Direction values used by onSwiped and passed back in by settle.
      */
     private final int RIGHT = 4, LEFT = 8;
 
@@ -141,7 +141,7 @@ public class SwipeCallback extends e_2 {
      * After release, settle runs 200 ms later; the idle flag keeps repeated draw calls from
      * queuing more than one.
      */
-    private void scheduleSettle(boolean isCurrentlyActive, RecyclerView.f0_2 viewHolder) {
+    private void scheduleSettle(boolean isCurrentlyActive, RecyclerView.ViewHolder viewHolder) {
         if (!isCurrentlyActive) {
             if(idle) {
                 idle = false;
@@ -178,38 +178,38 @@ public class SwipeCallback extends e_2 {
     }
 
     /**
-     * Each pending flag is cleared before B runs, so an action cannot fire twice for one release.
+     * Each pending flag is cleared before onSwiped runs, so an action cannot fire twice for one release.
      */
-    private void settle(RecyclerView.f0_2 viewHolder) {
+    private void settle(RecyclerView.ViewHolder viewHolder) {
         idle = true;
         if (swipeRightPending) {
             swipeRightPending = false;
-            this.B(viewHolder, RIGHT);
+            this.onSwiped(viewHolder, RIGHT);
         }
         if (swipeLeftPending) {
             swipeLeftPending = false;
-            this.B(viewHolder, LEFT);
+            this.onSwiped(viewHolder, LEFT);
         }
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.f0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        View view = viewHolder.a;
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        View view = viewHolder.itemView;
         View child = view.findViewById(R.id.vCard);
         // Draws against the vCard child when present; its bounds are offset by the row's position
         // to get RecyclerView coordinates.
         view = child != null? child: view;
         Rect itemRect = new Rect();
-        if(view.equals(viewHolder.a)) {
+        if(view.equals(viewHolder.itemView)) {
             itemRect.left = view.getLeft();
             itemRect.top = view.getTop();
             itemRect.right = view.getRight();
             itemRect.bottom = view.getBottom();
         } else {
-            itemRect.left = viewHolder.a.getLeft() + view.getLeft();
-            itemRect.top = viewHolder.a.getTop() + view.getTop();
-            itemRect.right = viewHolder.a.getLeft() + view.getRight();
-            itemRect.bottom = viewHolder.a.getTop() + view.getBottom();
+            itemRect.left = viewHolder.itemView.getLeft() + view.getLeft();
+            itemRect.top = viewHolder.itemView.getTop() + view.getTop();
+            itemRect.right = viewHolder.itemView.getLeft() + view.getRight();
+            itemRect.bottom = viewHolder.itemView.getTop() + view.getBottom();
         }
         float itemHeight = (float) itemRect.bottom - itemRect.top;
         // e.g. a 90 px row gives maxSwipe 45 and a drawing clamp of 60 px; the local
@@ -223,7 +223,7 @@ public class SwipeCallback extends e_2 {
         // With no horizontal offset, only settle scheduling and default drawing happen.
         if(dX == 0F) {
             scheduleSettle(isCurrentlyActive, viewHolder);
-            super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
 
@@ -312,7 +312,7 @@ public class SwipeCallback extends e_2 {
             }
         }
         scheduleSettle(isCurrentlyActive,viewHolder);
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     /**
@@ -323,12 +323,12 @@ public class SwipeCallback extends e_2 {
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 }

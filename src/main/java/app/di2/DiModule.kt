@@ -1,6 +1,6 @@
 package app.di2
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.SavedStateHandle as s0_2
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel
 import org.kodein.di.DI
 import org.kodein.di.bind

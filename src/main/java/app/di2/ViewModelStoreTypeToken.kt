@@ -1,6 +1,6 @@
 package app.di2
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.SavedStateHandle as s0_2
 import app.stub.o_2
 
 /**

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import m4.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import mp.LocationCallback;
 import mp.b_2;
@@ -74,7 +74,7 @@ public class LocationHelper {
             this.callback = callback;
             // This action must match the one set on the intent in the constructor's location
             // callback, or no location arrives here.
-            a_2.b(context).c(this, new IntentFilter("co.miteno.locationhelper@location"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(this, new IntentFilter("co.miteno.locationhelper@location"));
         }
 
         @Override
@@ -85,7 +85,7 @@ public class LocationHelper {
             callback.onLocationReceived(location);
         }
         public void unregister(Context context) {
-            a_2.b(context).e(this);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
         }
     }
 
@@ -103,7 +103,7 @@ public class LocationHelper {
                 intent.setAction("co.miteno.locationhelper@location");
                 intent.putExtra("@location.data", locationResult.getLastLocation());
 
-                a_2.b(context).d(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
 
             @Override

@@ -8,6 +8,7 @@ import app.vehicle3.VehicleEntity
 import app.vehicle3.VehicleMapper
 import co.miteno.domain.exceptions.NotFoundException
 import io.realm.Realm
+import io.realm.kotlin.asFlow
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import app.datastore2.SessionManager
 import app.domain.model.UserSession
 import app.location.LocationTagDomain
 import app.locationtag.LocationTagRepository
-import app.realmflow.asFlow
+import io.realm.kotlin.asFlow
 import app.user.usecase.ObserveUserSession
 import app.vehicle3.VehicleRecord
 import app.vehicle3.existsLocationTag
@@ -119,7 +119,7 @@ class RealmTorraNixRepository(
         Realm.getDefaultInstance().use { realm ->
             val liveResults = realm.where(VehicleRecord::class.java).findAllAsync()
             liveResults?.asFlow()
-                ?.filter { !it.c0() }
+                ?.filter { !it.isLoaded }
                 ?.map { realmTorraNix ->
                     realmTorraNix.mapNotNull { it?.let { toLocationTagModel(it) } }
                 }?.flowOn(Dispatchers.IO)

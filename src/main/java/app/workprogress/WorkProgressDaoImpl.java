@@ -1,12 +1,12 @@
 package app.workprogress;
 
-import androidx.work.b_2;
+import androidx.work.Data;
 
-import t4.d0_2;
-import t4.i_2;
-import t4.u_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import x4.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,53 +17,53 @@ import java.util.List;
  */
 public final class WorkProgressDaoImpl
 implements WorkProgressDao{
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<WorkProgress> __insertionAdapterOfWorkProgress;
+  private final EntityInsertionAdapter<WorkProgress> __insertionAdapterOfWorkProgress;
 
-  private final d0_2 __preparedStmtOfDeleteByWorkSpecId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByWorkSpecId;
 
-  private final d0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public WorkProgressDaoImpl(u_2 __db) {
+  public WorkProgressDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWorkProgress = new i_2<WorkProgress>(__db) {
+    this.__insertionAdapterOfWorkProgress = new EntityInsertionAdapter<WorkProgress>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row whose unique key clashes with an existing row deletes that
         // row first, so saving progress again for the same work_spec_id overwrites it.
         return "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)";
       }
 
       @Override
-      public void i(m_2 statement, WorkProgress value) {
+      public void bind(SupportSQLiteStatement statement, WorkProgress value) {
         // Bind indexes are 1-based and follow the column order in the INSERT: 1 is work_spec_id, 2
         // is progress.
         if (value.getWorkSpecId() == null) {
-          statement.c1(1);
+          statement.bindNull(1);
         } else {
-          statement.m(1, value.getWorkSpecId());
+          statement.bindString(1, value.getWorkSpecId());
         }
-        final byte[] _tmp = b_2.m(value.getProgress());
+        final byte[] _tmp = Data.toByteArrayInternal(value.getProgress());
         if (_tmp == null) {
-          statement.c1(2);
+          statement.bindNull(2);
         } else {
-          statement.R0(2, _tmp);
+          statement.bindBlob(2, _tmp);
         }
       }
     };
-    this.__preparedStmtOfDeleteByWorkSpecId = new d0_2(__db) {
+    this.__preparedStmtOfDeleteByWorkSpecId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A null workSpecId is bound in the null branch below; in SQL "work_spec_id = NULL" is
         // never true, so such a call deletes no rows.
         final String _query = "DELETE from WorkProgress where work_spec_id=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new d0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM WorkProgress";
         return _query;
       }
@@ -72,34 +72,34 @@ implements WorkProgressDao{
 
   @Override
   public void deleteByWorkSpecId(String workSpecId) {
-    __db.d();
-    final m_2 _stmt = __preparedStmtOfDeleteByWorkSpecId.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByWorkSpecId.acquire();
     if (workSpecId == null) {
-      _stmt.c1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.m(1, workSpecId);
+      _stmt.bindString(1, workSpecId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteByWorkSpecId.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByWorkSpecId.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final m_2 _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 

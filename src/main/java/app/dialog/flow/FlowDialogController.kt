@@ -2,7 +2,7 @@ package app.dialog.flow
 
 import android.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.z_2
+import androidx.lifecycle.lifecycleScope
 import app.auth.AutocalibrationListener
 import app.datastore2.VehicleConnectionManager
 import app.syderel.DatabaseProvider
@@ -64,7 +64,7 @@ internal class FlowDialogController(private val activity: AppCompatActivity) {
         when (screen) {
             Screen.welcome -> dialog?.setContentView(DatabaseProvider(activity, screenListener))
             Screen.step -> {
-                activeStep = SydeRelStepView(activity, screenListener, z_2.a(activity))
+                activeStep = SydeRelStepView(activity, screenListener, activity.lifecycleScope)
                 dialog?.setContentView(activeStep)
             }
             Screen.success -> dialog?.setContentView(SydeRelSuccessView(activity, screenListener))

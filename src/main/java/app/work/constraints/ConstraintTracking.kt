@@ -1,26 +1,26 @@
 package app.work.constraints
 
-import h5.l_2
+import androidx.work.Logger as l_2
 
-private val TAG = l_2.i("ConstraintTrkngWrkr")
+private val TAG = l_2.tagWithPrefix("ConstraintTrkngWrkr")
 
 internal val tag: String
     get() = TAG
 
 /**
- * Getters, not stored values: each read calls q on the future again, so the result follows the
+ * Getters, not stored values: each read calls set on the future again, so the result follows the
  * current state.
  */
-internal val androidx.work.impl.utils.futures.c_2<androidx.work.c_2.a_2>.isRunning: Boolean
+internal val androidx.work.impl.utils.futures.SettableFuture<androidx.work.ListenableWorker.Result>.isRunning: Boolean
     get() = hasRunningState()
 
-internal val androidx.work.impl.utils.futures.c_2<androidx.work.c_2.a_2>.isEnqueued: Boolean
+internal val androidx.work.impl.utils.futures.SettableFuture<androidx.work.ListenableWorker.Result>.isEnqueued: Boolean
     get() = hasEnqueuedState()
 
-private fun androidx.work.impl.utils.futures.c_2<androidx.work.c_2.a_2>.hasRunningState(): Boolean {
-    return q(androidx.work.c_2.a_2.a())
+private fun androidx.work.impl.utils.futures.SettableFuture<androidx.work.ListenableWorker.Result>.hasRunningState(): Boolean {
+    return set(androidx.work.ListenableWorker.Result.failure())
 }
 
-private fun androidx.work.impl.utils.futures.c_2<androidx.work.c_2.a_2>.hasEnqueuedState(): Boolean {
-    return q(androidx.work.c_2.a_2.b())
+private fun androidx.work.impl.utils.futures.SettableFuture<androidx.work.ListenableWorker.Result>.hasEnqueuedState(): Boolean {
+    return set(androidx.work.ListenableWorker.Result.retry())
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import fonts.FontLoader;
 
 @Deprecated
-public class MullerFontButton extends f_2 {
+public class MullerFontButton extends AppCompatButton {
 
     public MullerFontButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -16,7 +16,7 @@ import app.viewmodels.SelectBusinessExpensesMethodViewModel
 import base.BaseBottomSheetDialogFragment
 import co.miteno.miteno.R
 import databinding.BusinessExpensesMethodBinding
-import g4.b_2
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as b_2
 
 class SelectBusinessExpensesMethodBottomSheetDialog : BaseBottomSheetDialogFragment() {
     private val viewModel: SelectBusinessExpensesMethodViewModel by viewModels()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleObserver as x_2
 import base.BaseFragment2
 import co.miteno.miteno.R
 import com.google.android.flexbox.FlexboxLayoutManager

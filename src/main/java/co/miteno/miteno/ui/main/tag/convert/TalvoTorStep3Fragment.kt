@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleObserver as x_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment2
 import co.miteno.miteno.R
