@@ -36,11 +36,11 @@ class SqlDelightUserSettingsRepository(database: AppDatabase) : UserSettingsRepo
         // An exception thrown by the insert or by the second read is not caught and reaches the
         // caller.
         return runCatching {
-            queries.observeUserSettings(userId).d().settings.toUserSettings()
+            queries.observeUserSettings(userId).executeAsOne().settings.toUserSettings()
         }.onFailure {
             insertDefaultSettings(userId)
         }.getOrElse {
-            queries.observeUserSettings(userId).d().settings.toUserSettings()
+            queries.observeUserSettings(userId).executeAsOne().settings.toUserSettings()
         }
     }
 
@@ -58,10 +58,10 @@ class SqlDelightUserSettingsRepository(database: AppDatabase) : UserSettingsRepo
         // A row with no settings triggers storing the defaults and reading them back, so the flow
         // always emits settings.
         return queries.observeUserSettings(userId).g().map {
-            it.e()?.settings?.toUserSettings()
+            it.executeAsOneOrNull()?.settings?.toUserSettings()
                 ?: run {
                     insertDefaultSettings(userId)
-                    queries.observeUserSettings(userId).d().settings.toUserSettings()
+                    queries.observeUserSettings(userId).executeAsOne().settings.toUserSettings()
                 }
         }
     }
