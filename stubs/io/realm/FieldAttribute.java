@@ -5,7 +5,6 @@ package io.realm;
  * Attributes of a field added through {@link RealmObjectSchema#addField}.
  */
 public enum FieldAttribute {
-    INDEXED,
     PRIMARY_KEY,
     REQUIRED
 }

@@ -8,7 +8,6 @@ import io.realm.exceptions.RealmException;
 
 import java.io.Closeable;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -54,7 +53,7 @@ public class Realm implements Closeable {
         defaultConfiguration = configuration;
     }
 
-    public static synchronized RealmConfiguration getDefaultConfiguration() {
+    private static synchronized RealmConfiguration getDefaultConfiguration() {
         return defaultConfiguration;
     }
 
@@ -89,25 +88,6 @@ public class Realm implements Closeable {
     public static boolean compactRealm(RealmConfiguration configuration) {
         if (configuration == null) throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         return true;
-    }
-
-    /** Deletes the Realm's data; false when there was none. Fails while instances are open. */
-    public static boolean deleteRealm(RealmConfiguration configuration) {
-        if (configuration == null) throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        return RealmStore.delete(configuration.getPath());
-    }
-
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
-    public boolean isClosed() {
-        return closed;
-    }
-
-    public boolean isEmpty() {
-        checkOpen();
-        return store.isEmpty();
     }
 
     /** Gives back one reference; the last one closes the instance, cancelling an open write. */
@@ -197,17 +177,9 @@ public class Realm implements Closeable {
     // ---- writing ------------------------------------------------------------------------------
 
     /** Stores the object and what it links to; an object whose primary key exists already fails. */
-    public <E extends RealmModel> E copyToRealm(E object, ImportFlag... flags) {
+    public <E extends RealmModel> E copyToRealm(E object) {
         checkOpen();
         return store.copyIn(object, false, false, new IdentityHashMap<>());
-    }
-
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
-        checkOpen();
-        List<E> stored = new ArrayList<>();
-        Map<Object, Object> copies = new IdentityHashMap<>();
-        for (E object : objects) stored.add(store.copyIn(object, false, false, copies));
-        return stored;
     }
 
     /** Stores the object, or overwrites the stored one with the same primary key. */
@@ -221,32 +193,12 @@ public class Realm implements Closeable {
         return store.copyIn(object, true, policy == UpdatePolicy.CHECK_SAME_VALUES_BEFORE_SET, new IdentityHashMap<>());
     }
 
-    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
+    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         checkOpen();
         List<E> stored = new ArrayList<>();
         Map<Object, Object> copies = new IdentityHashMap<>();
-        for (E object : objects) stored.add(store.copyIn(object, true, contains(flags), copies));
+        for (E object : objects) stored.add(store.copyIn(object, true, false, copies));
         return stored;
-    }
-
-    public void insert(RealmModel object) {
-        copyToRealm(object);
-    }
-
-    public void insert(Collection<? extends RealmModel> objects) {
-        checkOpen();
-        Map<Object, Object> copies = new IdentityHashMap<>();
-        for (RealmModel object : objects) store.copyIn(object, false, false, copies);
-    }
-
-    public void insertOrUpdate(RealmModel object) {
-        copyToRealmOrUpdate(object);
-    }
-
-    public void insertOrUpdate(Collection<? extends RealmModel> objects) {
-        checkOpen();
-        Map<Object, Object> copies = new IdentityHashMap<>();
-        for (RealmModel object : objects) store.copyIn(object, true, false, copies);
     }
 
     /** A new stored object of a class without primary key. */
@@ -267,23 +219,13 @@ public class Realm implements Closeable {
         store.deleteAll(clazz);
     }
 
-    public void deleteAll() {
-        checkOpen();
-        store.checkInTransaction();
-        store.clear();
-    }
-
     // ---- copying out --------------------------------------------------------------------------
 
     /** An unmanaged deep copy of a stored object. */
     public <E extends RealmModel> E copyFromRealm(E realmObject) {
-        return copyFromRealm(realmObject, Integer.MAX_VALUE);
-    }
-
-    public <E extends RealmModel> E copyFromRealm(E realmObject, int maxDepth) {
         checkOpen();
         checkStored(realmObject);
-        return RealmStore.copyOut(realmObject, maxDepth, new IdentityHashMap<>());
+        return RealmStore.copyOut(realmObject, Integer.MAX_VALUE, new IdentityHashMap<>());
     }
 
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {

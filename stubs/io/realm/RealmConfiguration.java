@@ -9,12 +9,11 @@ import io.realm.rx.RxObservableFactory;
  */
 public class RealmConfiguration {
 
-    public static final String DEFAULT_REALM_NAME = "default.realm";
+    private static final String DEFAULT_REALM_NAME = "default.realm";
 
     private final String name;
     private final long schemaVersion;
     private final RealmMigration migration;
-    private final boolean deleteRealmIfMigrationNeeded;
     private final boolean allowQueriesOnUiThread;
     private final boolean allowWritesOnUiThread;
     private final RxObservableFactory rxFactory;
@@ -23,34 +22,29 @@ public class RealmConfiguration {
         this.name = builder.name;
         this.schemaVersion = builder.schemaVersion;
         this.migration = builder.migration;
-        this.deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
         this.allowQueriesOnUiThread = builder.allowQueriesOnUiThread;
         this.allowWritesOnUiThread = builder.allowWritesOnUiThread;
         this.rxFactory = builder.rxFactory;
     }
 
     /** The path that identifies the Realm; the in-memory store is kept under it. */
-    public String getPath() {
+    String getPath() {
         return name;
     }
 
-    public long getSchemaVersion() {
+    long getSchemaVersion() {
         return schemaVersion;
     }
 
-    public RealmMigration getMigration() {
+    RealmMigration getMigration() {
         return migration;
     }
 
-    public boolean shouldDeleteRealmIfMigrationNeeded() {
-        return deleteRealmIfMigrationNeeded;
-    }
-
-    public boolean isAllowQueriesOnUiThread() {
+    boolean isAllowQueriesOnUiThread() {
         return allowQueriesOnUiThread;
     }
 
-    public boolean isAllowWritesOnUiThread() {
+    boolean isAllowWritesOnUiThread() {
         return allowWritesOnUiThread;
     }
 
@@ -62,7 +56,6 @@ public class RealmConfiguration {
         private String name = DEFAULT_REALM_NAME;
         private long schemaVersion;
         private RealmMigration migration;
-        private boolean deleteRealmIfMigrationNeeded;
         private boolean allowQueriesOnUiThread = true;
         private boolean allowWritesOnUiThread;
         private RxObservableFactory rxFactory;
@@ -85,11 +78,6 @@ public class RealmConfiguration {
         public Builder migration(RealmMigration migration) {
             if (migration == null) throw new IllegalArgumentException("A non-null migration must be provided");
             this.migration = migration;
-            return this;
-        }
-
-        public Builder deleteRealmIfMigrationNeeded() {
-            this.deleteRealmIfMigrationNeeded = true;
             return this;
         }
 

@@ -76,73 +76,15 @@ public class RealmList<E> extends ArrayList<E> {
         for (Object object : objects) super.add((E) object);
     }
 
-    public boolean isManaged() {
-        return store != null;
-    }
-
-    public boolean isValid() {
-        return true;
-    }
-
-    public boolean isLoaded() {
-        return true;
-    }
-
+    /** The first element; fails when the list is empty. */
     public E first() {
         if (isEmpty()) throw new IndexOutOfBoundsException("The list is empty.");
         return get(0);
-    }
-
-    public E first(E defaultValue) {
-        return isEmpty() ? defaultValue : get(0);
-    }
-
-    public E last() {
-        if (isEmpty()) throw new IndexOutOfBoundsException("The list is empty.");
-        return get(size() - 1);
-    }
-
-    public E last(E defaultValue) {
-        return isEmpty() ? defaultValue : get(size() - 1);
     }
 
     /** A query over the list's models. */
     public RealmQuery<E> where() {
         return new RealmQuery<>(null, store, () -> new ArrayList<>(this),
                 () -> (store == null ? 0 : store.version()) + ((long) modCount << 32));
-    }
-
-    public RealmResults<E> sort(String fieldName) {
-        return where().sort(fieldName).findAll();
-    }
-
-    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        return where().sort(fieldName, sortOrder).findAll();
-    }
-
-    /** Deletes the list's models from the Realm, which also empties the list. */
-    public boolean deleteAllFromRealm() {
-        List<E> objects = new ArrayList<>(this);
-        for (E object : objects) RealmObject.deleteFromRealm((RealmModel) object);
-        super.clear();
-        return !objects.isEmpty();
-    }
-
-    public void deleteFromRealm(int location) {
-        E object = get(location);
-        RealmObject.deleteFromRealm((RealmModel) object);
-        if (location < size() && get(location) == object) super.remove(location);
-    }
-
-    public boolean deleteFirstFromRealm() {
-        if (isEmpty()) return false;
-        deleteFromRealm(0);
-        return true;
-    }
-
-    public boolean deleteLastFromRealm() {
-        if (isEmpty()) return false;
-        deleteFromRealm(size() - 1);
-        return true;
     }
 }

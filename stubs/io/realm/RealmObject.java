@@ -20,49 +20,21 @@ public abstract class RealmObject implements RealmModel {
 
     /** False once the object was deleted from its Realm; unmanaged objects are valid. */
     public final boolean isValid() {
-        return isValid(this);
-    }
-
-    public static <E extends RealmModel> boolean isValid(E object) {
-        return object != null && !RealmStore.isDeleted(object);
-    }
-
-    public final boolean isManaged() {
-        return isManaged(this);
-    }
-
-    public static <E extends RealmModel> boolean isManaged(E object) {
-        return RealmStore.storeOf(object) != null;
-    }
-
-    /** Queries here run synchronously, so an object is always loaded. */
-    public final boolean isLoaded() {
-        return true;
+        return !realm$deleted;
     }
 
     /** Deletes the object from its Realm; needs a write transaction. */
     public final void deleteFromRealm() {
-        deleteFromRealm(this);
-    }
-
-    public static <E extends RealmModel> void deleteFromRealm(E object) {
-        if (RealmStore.isDeleted(object)) {
+        if (realm$deleted) {
             throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
         }
-        RealmStore store = RealmStore.storeOf(object);
-        if (store == null) {
+        if (realm$store == null) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         }
-        store.delete(object);
+        realm$store.delete(this);
     }
 
-    /** Tells the listener after each committed write to this object's Realm. */
-    @SuppressWarnings("unchecked")
-    public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {
-        addChangeListener((E) this, listener);
-    }
-
-    @SuppressWarnings("unchecked")
+    /** Tells the listener after each committed write to the object's Realm. */
     public static <E extends RealmModel> void addChangeListener(E object, RealmChangeListener<E> listener) {
         if (listener == null) throw new IllegalArgumentException("Listener should not be null");
         RealmStore store = RealmStore.storeOf(object);
@@ -75,10 +47,5 @@ public abstract class RealmObject implements RealmModel {
     public final <E extends RealmModel> void removeChangeListener(RealmChangeListener<E> listener) {
         Runnable delivery = realm$listeners.remove(listener);
         if (delivery != null && realm$store != null) realm$store.removeListener(delivery);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public final void removeAllChangeListeners() {
-        for (RealmChangeListener listener : realm$listeners.keySet()) removeChangeListener(listener);
     }
 }

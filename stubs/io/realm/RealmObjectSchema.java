@@ -21,14 +21,11 @@ public class RealmObjectSchema {
 
     private static final class FieldInfo {
         final Class<?> type;
-        final RealmObjectSchema linked;
         final boolean list;
         boolean required;
-        boolean indexed;
 
-        FieldInfo(Class<?> type, RealmObjectSchema linked, boolean list, boolean required) {
+        FieldInfo(Class<?> type, boolean list, boolean required) {
             this.type = type;
-            this.linked = linked;
             this.list = list;
             this.required = required;
         }
@@ -44,24 +41,22 @@ public class RealmObjectSchema {
         this.className = className;
     }
 
-    public String getClassName() {
+    String getClassName() {
         return className;
     }
 
-    public Set<String> getFieldNames() {
+    Set<String> getFieldNames() {
         return fields.keySet();
     }
 
-    public String getPrimaryKey() {
+    String getPrimaryKey() {
         return primaryKey;
     }
 
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
         List<FieldAttribute> given = Arrays.asList(attributes);
         boolean required = fieldType.isPrimitive() || given.contains(FieldAttribute.REQUIRED);
-        FieldInfo info = new FieldInfo(fieldType, null, false, required);
-        info.indexed = given.contains(FieldAttribute.INDEXED);
-        add(fieldName, info);
+        add(fieldName, new FieldInfo(fieldType, false, required));
         if (given.contains(FieldAttribute.PRIMARY_KEY)) {
             if (primaryKey != null) throw new IllegalStateException("A primary key is already defined for " + className);
             primaryKey = fieldName;
@@ -70,15 +65,15 @@ public class RealmObjectSchema {
     }
 
     public RealmObjectSchema addRealmObjectField(String fieldName, RealmObjectSchema objectSchema) {
-        return add(fieldName, new FieldInfo(DynamicRealmObject.class, objectSchema, false, false));
+        return add(fieldName, new FieldInfo(DynamicRealmObject.class, false, false));
     }
 
     public RealmObjectSchema addRealmListField(String fieldName, RealmObjectSchema objectSchema) {
-        return add(fieldName, new FieldInfo(DynamicRealmObject.class, objectSchema, true, false));
+        return add(fieldName, new FieldInfo(DynamicRealmObject.class, true, false));
     }
 
     public RealmObjectSchema addRealmListField(String fieldName, Class<?> primitiveType) {
-        return add(fieldName, new FieldInfo(primitiveType, null, true, false));
+        return add(fieldName, new FieldInfo(primitiveType, true, false));
     }
 
     public RealmObjectSchema removeField(String fieldName) {

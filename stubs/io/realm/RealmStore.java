@@ -10,7 +10,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -85,20 +84,6 @@ final class RealmStore {
         }
     }
 
-    /** Drops the store of the path; false when there is none, fails while instances are open. */
-    static boolean delete(String path) {
-        synchronized (STORES) {
-            RealmStore store = STORES.get(path);
-            if (store == null) return false;
-            if (store.openInstances > 0) {
-                throw new IllegalStateException("It's not allowed to delete the file associated with an open Realm. "
-                        + "Remember to close() all the instances of the Realm before deleting its file: " + path);
-            }
-            STORES.remove(path);
-            return true;
-        }
-    }
-
     private void migrate(RealmConfiguration configuration, long from, long to) {
         writeLock.lock();
         try {
@@ -110,8 +95,6 @@ final class RealmStore {
                     restore(before);
                     throw e;
                 }
-            } else if (configuration.shouldDeleteRealmIfMigrationNeeded()) {
-                clear();
             } else {
                 throw new io.realm.exceptions.RealmMigrationNeededException(path,
                         "Migration is required due to schema version change from " + from + " to " + to);
@@ -140,10 +123,6 @@ final class RealmStore {
         return members.containsKey(object);
     }
 
-    synchronized boolean isEmpty() {
-        return members.isEmpty();
-    }
-
     synchronized Object findByPrimaryKey(Class<?> type, Object key) {
         Model model = model(type);
         List<Object> table = tables.get(model.type);
@@ -166,10 +145,6 @@ final class RealmStore {
             }
         }
         return null;
-    }
-
-    static boolean isDeleted(Object object) {
-        return object instanceof RealmObject && ((RealmObject) object).realm$deleted;
     }
 
     // ---- writing ------------------------------------------------------------------------------
@@ -372,16 +347,6 @@ final class RealmStore {
         for (Object object : all(type)) delete(object);
     }
 
-    synchronized void clear() {
-        for (Object object : members.keySet()) {
-            if (object instanceof RealmObject) ((RealmObject) object).realm$deleted = true;
-        }
-        tables.clear();
-        members.clear();
-        dynamicRows.clear();
-        version++;
-    }
-
     /** Marks a committed write: results see it, listeners are told. */
     void committed() {
         version++;
@@ -537,12 +502,5 @@ final class RealmStore {
                 throw new RealmException("Could not write " + field, e);
             }
         }
-    }
-
-    /** The values that a field (or a dotted path through links) holds in the objects. */
-    static List<Object> values(Collection<?> objects, String field) {
-        List<Object> values = new ArrayList<>();
-        for (Object object : objects) values.addAll(RealmQuery.resolve(object, field));
-        return values;
     }
 }

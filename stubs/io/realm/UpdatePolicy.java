@@ -3,10 +3,8 @@ package io.realm;
 
 /**
  * How {@link Realm#copyToRealmOrUpdate(RealmModel, UpdatePolicy)} writes fields: with
- * CHECK_SAME_VALUES_BEFORE_SET a field that already holds an equal value is left as it is;
- * ALL writes every field.
+ * CHECK_SAME_VALUES_BEFORE_SET a field that already holds an equal value is left as it is.
  */
 public enum UpdatePolicy {
-    ALL,
     CHECK_SAME_VALUES_BEFORE_SET
 }

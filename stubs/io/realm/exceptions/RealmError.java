@@ -10,8 +10,4 @@ public class RealmError extends Error {
     public RealmError(String detailMessage) {
         super(detailMessage);
     }
-
-    public RealmError(String detailMessage, Throwable exception) {
-        super(detailMessage, exception);
-    }
 }

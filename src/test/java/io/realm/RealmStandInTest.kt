@@ -5,7 +5,6 @@ import io.realm.annotations.PrimaryKey
 import io.realm.exceptions.RealmException
 import io.realm.kotlin.asFlow
 import io.realm.kotlin.where
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -30,6 +29,7 @@ open class Owner : RealmObject() {
     var id: String = ""
     var name: String? = null
     var age: Int? = null
+    var born: Date? = null
     var pets: RealmList<Pet> = RealmList()
     var tags: RealmList<String> = RealmList()
 }
@@ -57,23 +57,23 @@ class RealmStandInTest {
     fun storesQueriesAndUpdatesByPrimaryKey() {
         val realm = Realm.getDefaultInstance()
         realm.executeTransaction {
-            it.copyToRealm(Owner().apply { id = "a"; name = "Ann"; age = 30 })
-            it.copyToRealm(Owner().apply { id = "b"; name = "bob"; age = 20 })
-            it.insertOrUpdate(Owner().apply { id = "c"; name = "Cid"; age = 40 })
+            it.copyToRealm(Owner().apply { id = "a"; name = "Ann"; age = 30; born = Date(3000) })
+            it.copyToRealm(Owner().apply { id = "b"; name = "bob"; age = 20; born = Date(2000) })
+            it.copyToRealmOrUpdate(Owner().apply { id = "c"; name = "Cid"; age = 40; born = Date(4000) })
         }
         assertEquals(3, realm.where<Owner>().count())
-        val results = realm.where(Owner::class.java).greaterThan("age", 25).sort("age", Sort.DESCENDING).findAll()
+        val results = realm.where(Owner::class.java).greaterThanOrEqualTo("born", Date(2500)).sort("age", Sort.DESCENDING).findAll()
         assertEquals(listOf("c", "a"), results.map { it.id })
         assertEquals("b", realm.where(Owner::class.java).equalTo("name", "BOB", Case.INSENSITIVE).findFirst()!!.id)
-        assertEquals(2, realm.where(Owner::class.java).`in`("id", arrayOf("a", "b")).findAll().size)
         assertEquals(listOf("a", "b"), realm.where(Owner::class.java).beginGroup().equalTo("id", "a").or().equalTo("id", "b").endGroup().sort("id").findAll().map { it.id })
-        assertEquals(2, realm.where(Owner::class.java).not().equalTo("id", "a").findAll().size)
+        assertEquals(listOf("b"), realm.where(Owner::class.java).notEqualTo("id", "a").lessThanOrEqualTo("born", Date(3500)).findAll().map { it.id })
+        assertEquals(1, realm.where(Owner::class.java).equalTo("age", 40).count())
 
         realm.executeTransaction { it.copyToRealmOrUpdate(Owner().apply { id = "a"; name = "Anna"; age = 31 }) }
         assertEquals(3, realm.where(Owner::class.java).count())
         assertEquals("Anna", realm.where(Owner::class.java).equalTo("id", "a").findFirst()!!.name)
-        // live results follow the write
-        assertEquals(listOf("c", "a"), results.map { it.id })
+        // live results follow the write: "a" lost its date
+        assertEquals(listOf("c"), results.map { it.id })
         try {
             realm.executeTransaction { it.copyToRealm(Owner().apply { id = "a" }) }
             fail()
@@ -91,13 +91,12 @@ class RealmStandInTest {
         owner.pets.add(Pet().apply { name = "rex"; born = Date(1000) })
         owner.pets.add(Pet().apply { name = "tom"; born = Date(2000) })
         realm.commitTransaction()
-        assertTrue(owner.isManaged)
         assertEquals(2, realm.where(Pet::class.java).count())
-        assertTrue(owner.pets[0].isManaged)
+        assertSame(owner.pets[0], realm.where(Pet::class.java).equalTo("name", "rex").findFirst())
         assertEquals("o", realm.where(Owner::class.java).equalTo("pets.name", "tom").findFirst()!!.id)
-        assertEquals(1, owner.pets.where().lessThan("born", Date(1500)).count())
+        assertEquals(1, owner.pets.where().lessThanOrEqualTo("born", Date(1500)).count())
 
-        val rex = owner.pets[0]
+        val rex = owner.pets.first()
         realm.executeTransaction { rex.deleteFromRealm() }
         assertFalse(rex.isValid)
         assertEquals(listOf("tom"), owner.pets.map { it.name })
@@ -115,9 +114,13 @@ class RealmStandInTest {
         }
         assertFalse(realm.isInTransaction)
         val copy = realm.copyFromRealm(owner)
-        assertFalse(copy.isManaged)
         assertEquals(1, copy.pets.size)
-        assertFalse(copy.pets[0].isManaged)
+        try {
+            // the copy is unmanaged: deleting it fails
+            realm.executeTransaction { copy.pets.first().deleteFromRealm() }
+            fail()
+        } catch (expected: IllegalArgumentException) {
+        }
         realm.close()
     }
 
