@@ -1336,7 +1336,7 @@ public class RealmRepository {
         Vehicle trip = realm.where(Vehicle.class).equalTo("tripId", tripId).findFirst();
 
         if (trip == null) {
-            // beginTransaction and commitTransaction are gated by the same inTransaction flag, so they are
+            // beginTransaction and commitTransaction share one inTransaction flag, so they are
             // either both skipped or both run. This lets the method be called from inside a
             // caller's write block.
             boolean inTransaction = realm.isInTransaction();

@@ -15,7 +15,7 @@ internal class RuleQueriesImpl(
     private val driver: SqlDriver,
 ) : TransacterImpl(driver), RuleQueries {
     /**
-     * Each list collects the live queries of one kind, so the `notifyQueries` calls after a write can re-run
+     * Each list collects the live queries of one kind, so the notifyQueries calls after a write re-run
      * every query that reads RuleEntity.
      */
     internal val countQueries: MutableList<Query<*>> = copyOnWriteList()
