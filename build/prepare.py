@@ -54,9 +54,25 @@ def stage_sources(everything):
     print(f"prepare: {len(chosen)} source files staged")
 
 
+def drop_stale_aars(aar_dir):
+    """An AAR that the POM no longer lists leaves its classes behind: start the classes afresh."""
+    pom = open(os.path.join(ROOT, "pom.xml"), encoding="utf-8").read()
+    wanted = {f"{g}.{a}-{v}.aar" for g, a, v in re.findall(
+        r"<groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar", pom)}
+    stale = [f for f in os.listdir(aar_dir) if f.endswith(".aar") and f not in wanted] \
+        if os.path.isdir(aar_dir) else []
+    if stale:
+        for f in stale:
+            os.remove(os.path.join(aar_dir, f))
+        for d in ("classes", "test-classes", "aar-res"):
+            shutil.rmtree(os.path.join(T, d), ignore_errors=True)
+        print(f"prepare: dropped {len(stale)} AARs that the POM no longer lists")
+
+
 def unpack_aars():
     """Returns [(package, res dir)] of the AARs that hold resources."""
     aar_dir, res_root = os.path.join(T, "aars"), os.path.join(T, "aar-res")
+    drop_stale_aars(aar_dir)
     libs = []
     for aar in sorted(glob.glob(os.path.join(aar_dir, "*.aar"))):
         name = os.path.basename(aar)[:-4]
