@@ -2,6 +2,8 @@ package co.miteno.miteno
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assume.assumeTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,21 @@ import java.io.File
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+
+    companion object {
+        /**
+         * Runs only when asked for by name (-Dtest=AppStart): it is the start command, not a test
+         * of the default run. Fails with a plain message while the start is not in the build.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun askedForAndInTheBuild() {
+            assumeTrue("AppStart runs only with -Dtest=AppStart", System.getProperty("test") == "AppStart")
+            check(runCatching { Class.forName("co.miteno.miteno.MiteNoApplication") }.isSuccess) {
+                "co.miteno.miteno.MiteNoApplication is not in the build yet (build/sources/*.txt)"
+            }
+        }
+    }
 
     @Test
     fun start() {
