@@ -153,21 +153,21 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        disablePurposeTagsBinder.with(Provider(builder.contextType, generic<DisablePurposeTags>(), DisablePurposeTagsCreator))
+        disablePurposeTagsBinder.with(Provider(builder.contextType, generic<DisablePurposeTags>(), BindingProvider))
 
         val enableClientTagsBinder = builder.Bind(
             generic<EnableClientTags>(),
             tag = null,
             overrides = null,
         )
-        enableClientTagsBinder.with(Provider(builder.contextType, generic<EnableClientTags>(), EnableClientTagsCreator))
+        enableClientTagsBinder.with(Provider(builder.contextType, generic<EnableClientTags>(), DatabaseProvider))
 
         val disableClientTagsBinder = builder.Bind(
             generic<DisableClientTags>(),
             tag = null,
             overrides = null,
         )
-        disableClientTagsBinder.with(Provider(builder.contextType, generic<DisableClientTags>(), DisableClientTagsCreator))
+        disableClientTagsBinder.with(Provider(builder.contextType, generic<DisableClientTags>(), ServiceProviderV0))
 
         val fetchUserTagsBinder = builder.Bind(
             generic<FetchUserTags>(),
@@ -181,14 +181,14 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        deleteTagBinder.with(Provider(builder.contextType, generic<DeleteTag>(), DeleteTagCreator))
+        deleteTagBinder.with(Provider(builder.contextType, generic<DeleteTag>(), CoreServicesProvider))
 
         val upsertTagUseCaseBinder = builder.Bind(
             generic<UpsertTagUseCase>(),
             tag = null,
             overrides = null,
         )
-        upsertTagUseCaseBinder.with(Provider(builder.contextType, generic<UpsertTagUseCase>(), UpsertTagUseCaseCreator))
+        upsertTagUseCaseBinder.with(Provider(builder.contextType, generic<UpsertTagUseCase>(), PairProviderN()))
 
         val createTagBinder = builder.Bind(
             generic<CreateTag>(),
@@ -202,7 +202,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        createBusinessTagBinder.with(Provider(builder.contextType, generic<CreateBusinessTag>(), CreateBusinessTagCreator))
+        createBusinessTagBinder.with(Provider(builder.contextType, generic<CreateBusinessTag>(), RealmTripleProvider))
 
         val findTagBinder = builder.Bind(
             generic<FindTag>(),
@@ -216,56 +216,56 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        observeTagsBinder.with(Provider(builder.contextType, generic<ObserveTags>(), ObserveTagsCreator))
+        observeTagsBinder.with(Provider(builder.contextType, generic<ObserveTags>(), ObserveTagsProvider()))
 
         val syncTagsOrFetchDefaultBinder = builder.Bind(
             generic<SyncTagsOrFetchDefault>(),
             tag = null,
             overrides = null,
         )
-        syncTagsOrFetchDefaultBinder.with(Provider(builder.contextType, generic<SyncTagsOrFetchDefault>(), SyncTagsOrFetchDefaultCreator))
+        syncTagsOrFetchDefaultBinder.with(Provider(builder.contextType, generic<SyncTagsOrFetchDefault>(), ProviderR))
 
         val tagTripBinder = builder.Bind(
             generic<TagTrip>(),
             tag = null,
             overrides = null,
         )
-        tagTripBinder.with(Provider(builder.contextType, generic<TagTrip>(), TagTripCreator))
+        tagTripBinder.with(Provider(builder.contextType, generic<TagTrip>(), AuthServicesProvider))
 
         val tagTripAsBusinessBinder = builder.Bind(
             generic<TagTripAsBusiness>(),
             tag = null,
             overrides = null,
         )
-        tagTripAsBusinessBinder.with(Provider(builder.contextType, generic<TagTripAsBusiness>(), TagTripAsBusinessCreator))
+        tagTripAsBusinessBinder.with(Provider(builder.contextType, generic<TagTripAsBusiness>(), NetworkServicesProvider))
 
         val getUserSettingsUseCaseBinder = builder.Bind(
             generic<GetUserSettingsUseCase>(),
             tag = null,
             overrides = null,
         )
-        getUserSettingsUseCaseBinder.with(Provider(builder.contextType, generic<GetUserSettingsUseCase>(), GetUserSettingsUseCaseCreator))
+        getUserSettingsUseCaseBinder.with(Provider(builder.contextType, generic<GetUserSettingsUseCase>(), GenericPairProvider))
 
         val observeUserSettingsUseCaseBinder = builder.Bind(
             generic<ObserveUserSettingsUseCase>(),
             tag = null,
             overrides = null,
         )
-        observeUserSettingsUseCaseBinder.with(Provider(builder.contextType, generic<ObserveUserSettingsUseCase>(), ObserveUserSettingsUseCaseCreator))
+        observeUserSettingsUseCaseBinder.with(Provider(builder.contextType, generic<ObserveUserSettingsUseCase>(), ServiceProviderV))
 
         val updateUserSettingsUseCaseBinder = builder.Bind(
             generic<UpdateUserSettingsUseCase>(),
             tag = null,
             overrides = null,
         )
-        updateUserSettingsUseCaseBinder.with(Provider(builder.contextType, generic<UpdateUserSettingsUseCase>(), UpdateUserSettingsUseCaseCreator))
+        updateUserSettingsUseCaseBinder.with(Provider(builder.contextType, generic<UpdateUserSettingsUseCase>(), ServiceProviderW))
 
         val observeVehiclesBinder = builder.Bind(
             generic<ObserveVehicles>(),
             tag = null,
             overrides = null,
         )
-        observeVehiclesBinder.with(Provider(builder.contextType, generic<ObserveVehicles>(), ObserveVehiclesCreator))
+        observeVehiclesBinder.with(Provider(builder.contextType, generic<ObserveVehicles>(), CoreBundleProvider))
 
         val syncQueueBinder = builder.Bind(
             generic<SyncQueue>(),
@@ -305,14 +305,14 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        getOrCreateRalleTraForCurrentUserBinder.with(Provider(builder.contextType, generic<GetOrCreateRalleTraForCurrentUser>(), GetOrCreateRalleTraForCurrentUserCreator))
+        getOrCreateRalleTraForCurrentUserBinder.with(Provider(builder.contextType, generic<GetOrCreateRalleTraForCurrentUser>(), DualProvider()))
 
         val observeRalleTraBinder = builder.Bind(
             generic<ObserveRalleTra>(),
             tag = null,
             overrides = null,
         )
-        observeRalleTraBinder.with(Provider(builder.contextType, generic<ObserveRalleTra>(), ObserveRalleTraCreator))
+        observeRalleTraBinder.with(Provider(builder.contextType, generic<ObserveRalleTra>(), PairDependencyProvider()))
 
         val setRalleTraSerialNumberBinder = builder.Bind(
             generic<SetRalleTraSerialNumber>(),
@@ -333,63 +333,63 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        saveRalleTraAsVehicleBinder.with(Provider(builder.contextType, generic<SaveRalleTraAsVehicle>(), SaveRalleTraAsVehicleCreator))
+        saveRalleTraAsVehicleBinder.with(Provider(builder.contextType, generic<SaveRalleTraAsVehicle>(), ServiceBundleProvider))
 
         val deleteRalleTraBinder = builder.Bind(
             generic<DeleteRalleTra>(),
             tag = null,
             overrides = null,
         )
-        deleteRalleTraBinder.with(Provider(builder.contextType, generic<DeleteRalleTra>(), DeleteRalleTraCreator))
+        deleteRalleTraBinder.with(Provider(builder.contextType, generic<DeleteRalleTra>(), PairProvider3))
 
         val updateRalleTraBinder = builder.Bind(
             generic<UpdateRalleTra>(),
             tag = null,
             overrides = null,
         )
-        updateRalleTraBinder.with(Provider(builder.contextType, generic<UpdateRalleTra>(), UpdateRalleTraCreator))
+        updateRalleTraBinder.with(Provider(builder.contextType, generic<UpdateRalleTra>(), WrapperProvider7))
 
         val getRalleTraBinder = builder.Bind(
             generic<GetRalleTra>(),
             tag = null,
             overrides = null,
         )
-        getRalleTraBinder.with(Provider(builder.contextType, generic<GetRalleTra>(), GetRalleTraCreator))
+        getRalleTraBinder.with(Provider(builder.contextType, generic<GetRalleTra>(), GetRalleTraProvider()))
 
         val ralleTraToVehicleMapperBinder = builder.Bind(
             generic<RalleTraToVehicleMapper>(),
             tag = null,
             overrides = null,
         )
-        ralleTraToVehicleMapperBinder.with(Provider(builder.contextType, generic<RalleTraToVehicleMapper>(), RalleTraToVehicleMapperCreator))
+        ralleTraToVehicleMapperBinder.with(Provider(builder.contextType, generic<RalleTraToVehicleMapper>(), RalleTraToVehicleMapperProvider()))
 
         val syncLocalVehiclesWithRemoteBinder = builder.Bind(
             generic<SyncLocalVehiclesWithRemote>(),
             tag = null,
             overrides = null,
         )
-        syncLocalVehiclesWithRemoteBinder.with(Provider(builder.contextType, generic<SyncLocalVehiclesWithRemote>(), SyncLocalVehiclesWithRemoteCreator))
+        syncLocalVehiclesWithRemoteBinder.with(Provider(builder.contextType, generic<SyncLocalVehiclesWithRemote>(), SyncLocalVehiclesWithRemoteProvider()))
 
         val observeMeasureUnitsBinder = builder.Bind(
             generic<ObserveMeasureUnits>(),
             tag = null,
             overrides = null,
         )
-        observeMeasureUnitsBinder.with(Provider(builder.contextType, generic<ObserveMeasureUnits>(), ObserveMeasureUnitsCreator))
+        observeMeasureUnitsBinder.with(Provider(builder.contextType, generic<ObserveMeasureUnits>(), ProviderR0))
 
         val upsertOdometerLogBinder = builder.Bind(
             generic<UpsertOdometerLog>(),
             tag = null,
             overrides = null,
         )
-        upsertOdometerLogBinder.with(Provider(builder.contextType, generic<UpsertOdometerLog>(), UpsertOdometerLogCreator))
+        upsertOdometerLogBinder.with(Provider(builder.contextType, generic<UpsertOdometerLog>(), SingleDependencyProvider()))
 
         val odometerLogFetchBinder = builder.Bind(
             generic<OdometerLogFetch>(),
             tag = null,
             overrides = null,
         )
-        odometerLogFetchBinder.with(Provider(builder.contextType, generic<OdometerLogFetch>(), OdometerLogFetchCreator))
+        odometerLogFetchBinder.with(Provider(builder.contextType, generic<OdometerLogFetch>(), SingleDependencyWrapperProvider()))
 
         val registerNotificationsTokenBinder = builder.Bind(
             generic<RegisterNotificationsToken>(),
@@ -410,7 +410,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         // that first creation, so concurrent first lookups still get one instance. The null
         // reference maker keeps Kodein's default reference, which holds the instance for the life
         // of the scope.
-        syncTimeRepositoryContractBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<SyncTimeRepository>(), null, true, SyncTimeRepositoryCreator))
+        syncTimeRepositoryContractBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<SyncTimeRepository>(), null, true, SingletonProvider()))
 
         val businessKmUsagesRepositoryBinder = builder.Bind(
             generic<BusinessKmUsagesRepository>(),
@@ -420,7 +420,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         // This is a Singleton so that every consumer of BusinessKmUsagesRepository shares one
         // InMemoryBusinessKmUsagesRepository. As a Provider, each consumer would get its own
         // instance and see none of the others' writes. Only the interface type is bound.
-        businessKmUsagesRepositoryBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<InMemoryBusinessKmUsagesRepository>(), null, true, InMemoryBusinessKmUsagesRepositoryCreator))
+        businessKmUsagesRepositoryBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<InMemoryBusinessKmUsagesRepository>(), null, true, SchedulerProvider))
 
         val enableAskToConfirmEvviTorBinder = builder.Bind(
             generic<EnableAskToConfirmEvviTor>(),
@@ -429,7 +429,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         )
         // EnableAskToConfirmEvviTor and DisableAskToConfirmEvviTor are both Singletons. Every
         // caller of either one gets that type's one instance per scope.
-        enableAskToConfirmEvviTorBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<EnableAskToConfirmEvviTor>(), null, true, EnableAskToConfirmEvviTorCreator))
+        enableAskToConfirmEvviTorBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<EnableAskToConfirmEvviTor>(), null, true, ServiceProviderV2))
 
         val disableEvviTorBinder = builder.Bind(
             generic<DisableEvviTor>(),
@@ -439,7 +439,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         // DisableEvviTor is a Singleton, while EnableEvviTor further down is a Provider. The
         // two have different lifetimes, so anything DisableEvviTor keeps lasts for the scope,
         // while EnableEvviTor is recreated on every retrieval.
-        disableEvviTorBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<DisableEvviTor>(), null, true, DisableEvviTorCreator))
+        disableEvviTorBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<DisableEvviTor>(), null, true, ServiceProvider2))
 
         val disableAskToConfirmEvviTorBinder = builder.Bind(
             generic<DisableAskToConfirmEvviTor>(),
@@ -448,7 +448,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         )
         // This is a Singleton bound under its own concrete type, so the bound type and the created
         // type are the same.
-        disableAskToConfirmEvviTorBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<DisableAskToConfirmEvviTor>(), null, true, DisableAskToConfirmEvviTorCreator))
+        disableAskToConfirmEvviTorBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<DisableAskToConfirmEvviTor>(), null, true, ServiceProviderW2))
 
         val remoteConfigFetcherBinder = builder.Bind(
             generic<RemoteConfigFetcher>(),
@@ -457,7 +457,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         )
         // This is a Singleton, so all callers share one RemoteConfigFetcher per scope. It is
         // created lazily at first retrieval, with creation synchronised.
-        remoteConfigFetcherBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<RemoteConfigFetcher>(), null, true, RemoteConfigFetcherCreator))
+        remoteConfigFetcherBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<RemoteConfigFetcher>(), null, true, ProviderP0))
 
         val appUpdateCheckerBinder = builder.Bind(
             generic<AppUpdateChecker>(),
@@ -466,7 +466,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         )
         // AppUpdateChecker is a Singleton under its own type, shared by every caller within the
         // scope.
-        appUpdateCheckerBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<AppUpdateChecker>(), null, true, AppUpdateCheckerCreator))
+        appUpdateCheckerBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<AppUpdateChecker>(), null, true, ProviderQ0))
 
         val disableHideVeryShortTripsBinder = builder.Bind(
             generic<DisableHideVeryShortTrips>(),
@@ -475,7 +475,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         )
         // DisableHideVeryShortTrips is a Singleton, while EnableHideVeryShortTrips further down is
         // a Provider, so the two toggles do not share a lifetime.
-        disableHideVeryShortTripsBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<DisableHideVeryShortTrips>(), null, true, DisableHideVeryShortTripsCreator))
+        disableHideVeryShortTripsBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<DisableHideVeryShortTrips>(), null, true, DisableHideVeryShortTripsProvider))
 
         val dongleConnectionStateStorageBinder = builder.Bind(
             generic<DongleConnectionStateStorage>(),
@@ -485,7 +485,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         // Consumers must request DongleConnectionStateStorage. The InMemory implementation has no
         // binding of its own. As a Singleton, every reader and writer of the connection state goes
         // through the same instance.
-        dongleConnectionStateStorageBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<InMemoryDongleConnectionStateStorage>(), null, true, InMemoryDongleConnectionStateStorageCreator))
+        dongleConnectionStateStorageBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<InMemoryDongleConnectionStateStorage>(), null, true, SingletonProvider2))
 
         val featureListUseCaseBinder = builder.Bind(
             generic<FeatureListUseCase>(),
@@ -504,14 +504,14 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         // InfoPopupRepository is a shared Singleton. InfoPopupProvider, which comes next, is a
         // Provider, so each retrieval of the provider runs its creator again, while the repository
         // stays one instance per scope.
-        infoPopupRepositoryBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<InMemoryInfoPopupRepository>(), null, true, InMemoryInfoPopupRepositoryCreator))
+        infoPopupRepositoryBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<InMemoryInfoPopupRepository>(), null, true, SingletonHolderProvider()))
 
         val infoPopupProviderBinder = builder.Bind(
             generic<InfoPopupProvider>(),
             tag = null,
             overrides = null,
         )
-        infoPopupProviderBinder.with(Provider(builder.contextType, generic<InfoPopupProvider>(), InfoPopupProviderCreator))
+        infoPopupProviderBinder.with(Provider(builder.contextType, generic<InfoPopupProvider>(), WrapperProvider()))
 
         val observeCurrentUserBinder = builder.Bind(
             generic<ObserveCurrentUser>(),
@@ -525,49 +525,49 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        getCurrentUserUseCaseBinder.with(Provider(builder.contextType, generic<GetCurrentUserUseCase>(), GetCurrentUserUseCaseCreator))
+        getCurrentUserUseCaseBinder.with(Provider(builder.contextType, generic<GetCurrentUserUseCase>(), WrapperProvider2))
 
         val observeUserSessionBinder = builder.Bind(
             generic<ObserveUserSession>(),
             tag = null,
             overrides = null,
         )
-        observeUserSessionBinder.with(Provider(builder.contextType, generic<ObserveUserSession>(), ObserveUserSessionCreator))
+        observeUserSessionBinder.with(Provider(builder.contextType, generic<ObserveUserSession>(), WrapperProvider4))
 
         val signInBinder = builder.Bind(
             generic<SignIn>(),
             tag = null,
             overrides = null,
         )
-        signInBinder.with(Provider(builder.contextType, generic<SignIn>(), SignInCreator))
+        signInBinder.with(Provider(builder.contextType, generic<SignIn>(), UserUseCaseProvider))
 
         val signInWithEmailBinder = builder.Bind(
             generic<SignInWithEmail>(),
             tag = null,
             overrides = null,
         )
-        signInWithEmailBinder.with(Provider(builder.contextType, generic<SignInWithEmail>(), SignInWithEmailCreator))
+        signInWithEmailBinder.with(Provider(builder.contextType, generic<SignInWithEmail>(), UserUseCaseProvider2))
 
         val signUpBinder = builder.Bind(
             generic<SignUp>(),
             tag = null,
             overrides = null,
         )
-        signUpBinder.with(Provider(builder.contextType, generic<SignUp>(), SignUpCreator))
+        signUpBinder.with(Provider(builder.contextType, generic<SignUp>(), SignUpProvider()))
 
         val signOutUseCaseBinder = builder.Bind(
             generic<SignOutUseCase>(),
             tag = null,
             overrides = null,
         )
-        signOutUseCaseBinder.with(Provider(builder.contextType, generic<SignOutUseCase>(), SignOutUseCaseCreator))
+        signOutUseCaseBinder.with(Provider(builder.contextType, generic<SignOutUseCase>(), SignOutUseCaseProvider()))
 
         val forgotPasswordUseCaseBinder = builder.Bind(
             generic<ForgotPasswordUseCase>(),
             tag = null,
             overrides = null,
         )
-        forgotPasswordUseCaseBinder.with(Provider(builder.contextType, generic<ForgotPasswordUseCase>(), ForgotPasswordUseCaseCreator))
+        forgotPasswordUseCaseBinder.with(Provider(builder.contextType, generic<ForgotPasswordUseCase>(), ForgotPasswordUseCaseProvider()))
 
         val fetchUserProfileBinder = builder.Bind(
             generic<FetchUserProfile>(),
@@ -581,70 +581,70 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        updateUserUseCaseBinder.with(Provider(builder.contextType, generic<UpdateUserUseCase>(), UpdateUserUseCaseCreator))
+        updateUserUseCaseBinder.with(Provider(builder.contextType, generic<UpdateUserUseCase>(), ProviderP1))
 
         val resetPasswordBinder = builder.Bind(
             generic<ResetPassword>(),
             tag = null,
             overrides = null,
         )
-        resetPasswordBinder.with(Provider(builder.contextType, generic<ResetPassword>(), ResetPasswordCreator))
+        resetPasswordBinder.with(Provider(builder.contextType, generic<ResetPassword>(), ResetPasswordProvider))
 
         val enableOdometerPromptsBinder = builder.Bind(
             generic<EnableOdometerPrompts>(),
             tag = null,
             overrides = null,
         )
-        enableOdometerPromptsBinder.with(Provider(builder.contextType, generic<EnableOdometerPrompts>(), EnableOdometerPromptsCreator))
+        enableOdometerPromptsBinder.with(Provider(builder.contextType, generic<EnableOdometerPrompts>(), PairProvider4))
 
         val disableOdometerPromptsBinder = builder.Bind(
             generic<DisableOdometerPrompts>(),
             tag = null,
             overrides = null,
         )
-        disableOdometerPromptsBinder.with(Provider(builder.contextType, generic<DisableOdometerPrompts>(), DisableOdometerPromptsCreator))
+        disableOdometerPromptsBinder.with(Provider(builder.contextType, generic<DisableOdometerPrompts>(), DataSourcePairProvider))
 
         val enableGpsBinder = builder.Bind(
             generic<EnableGps>(),
             tag = null,
             overrides = null,
         )
-        enableGpsBinder.with(Provider(builder.contextType, generic<EnableGps>(), EnableGpsCreator))
+        enableGpsBinder.with(Provider(builder.contextType, generic<EnableGps>(), ServiceProvider1))
 
         val disableGpsBinder = builder.Bind(
             generic<DisableGps>(),
             tag = null,
             overrides = null,
         )
-        disableGpsBinder.with(Provider(builder.contextType, generic<DisableGps>(), DisableGpsCreator))
+        disableGpsBinder.with(Provider(builder.contextType, generic<DisableGps>(), ServiceProviderV1))
 
         val enableLessAccurateLocationBinder = builder.Bind(
             generic<EnableLessAccurateLocation>(),
             tag = null,
             overrides = null,
         )
-        enableLessAccurateLocationBinder.with(Provider(builder.contextType, generic<EnableLessAccurateLocation>(), EnableLessAccurateLocationCreator))
+        enableLessAccurateLocationBinder.with(Provider(builder.contextType, generic<EnableLessAccurateLocation>(), ServiceProviderW1))
 
         val disableLessAccurateLocationBinder = builder.Bind(
             generic<DisableLessAccurateLocation>(),
             tag = null,
             overrides = null,
         )
-        disableLessAccurateLocationBinder.with(Provider(builder.contextType, generic<DisableLessAccurateLocation>(), DisableLessAccurateLocationCreator))
+        disableLessAccurateLocationBinder.with(Provider(builder.contextType, generic<DisableLessAccurateLocation>(), SessionBundleProvider))
 
         val enablePublicVisibilityBinder = builder.Bind(
             generic<EnablePublicVisibility>(),
             tag = null,
             overrides = null,
         )
-        enablePublicVisibilityBinder.with(Provider(builder.contextType, generic<EnablePublicVisibility>(), EnablePublicVisibilityCreator))
+        enablePublicVisibilityBinder.with(Provider(builder.contextType, generic<EnablePublicVisibility>(), SyncServicesProvider))
 
         val disablePublicVisibilityBinder = builder.Bind(
             generic<DisablePublicVisibility>(),
             tag = null,
             overrides = null,
         )
-        disablePublicVisibilityBinder.with(Provider(builder.contextType, generic<DisablePublicVisibility>(), DisablePublicVisibilityCreator))
+        disablePublicVisibilityBinder.with(Provider(builder.contextType, generic<DisablePublicVisibility>(), CacheServicesProvider))
 
         val disableReceiptDateInfoBinder = builder.Bind(
             generic<DisableReceiptDateInfo>(),
@@ -669,21 +669,21 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        generateIxdaVexBinder.with(Provider(builder.contextType, generic<GenerateIxdaVex>(), GenerateIxdaVexCreator))
+        generateIxdaVexBinder.with(Provider(builder.contextType, generic<GenerateIxdaVex>(), RealmPairProvider))
 
         val fetchIxdaVexBinder = builder.Bind(
             generic<FetchIxdaVex>(),
             tag = null,
             overrides = null,
         )
-        fetchIxdaVexBinder.with(Provider(builder.contextType, generic<FetchIxdaVex>(), FetchIxdaVexCreator))
+        fetchIxdaVexBinder.with(Provider(builder.contextType, generic<FetchIxdaVex>(), RepositoryBundleSingleton))
 
         val observeSelectedDateRangeBinder = builder.Bind(
             generic<ObserveSelectedDateRange>(),
             tag = null,
             overrides = null,
         )
-        observeSelectedDateRangeBinder.with(Provider(builder.contextType, generic<ObserveSelectedDateRange>(), ObserveSelectedDateRangeCreator))
+        observeSelectedDateRangeBinder.with(Provider(builder.contextType, generic<ObserveSelectedDateRange>(), TripleProvider()))
 
         val setDateRangeBinder = builder.Bind(
             generic<SetDateRange>(),
@@ -697,7 +697,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        refreshLastRefreshedDateBinder.with(Provider(builder.contextType, generic<RefreshLastRefreshedDate>(), RefreshLastRefreshedDateCreator))
+        refreshLastRefreshedDateBinder.with(Provider(builder.contextType, generic<RefreshLastRefreshedDate>(), ComponentProvider()))
 
         val operationQueueBinder = builder.Bind(
             generic<OperationQueue>(),
@@ -735,7 +735,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         )
         // This is a Provider, unlike its counterpart DisableHideVeryShortTrips above, which is a
         // Singleton.
-        enableHideVeryShortTripsBinder.with(Provider(builder.contextType, generic<EnableHideVeryShortTrips>(), EnableHideVeryShortTripsCreator))
+        enableHideVeryShortTripsBinder.with(Provider(builder.contextType, generic<EnableHideVeryShortTrips>(), ModuleBundleProvider))
 
         val enableEvviTorBinder = builder.Bind(
             generic<EnableEvviTor>(),
@@ -743,7 +743,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             overrides = null,
         )
         // This is a Provider, unlike DisableEvviTor above, which is a Singleton.
-        enableEvviTorBinder.with(Provider(builder.contextType, generic<EnableEvviTor>(), EnableEvviTorCreator))
+        enableEvviTorBinder.with(Provider(builder.contextType, generic<EnableEvviTor>(), ReportServicesProvider))
 
         // UserSessionInitializer also skips Bind and with. It goes to c with a BindingSetRegistrar
         // over this builder, so this module picks no lifetime for it here.
@@ -759,56 +759,56 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        observeNetworkAvailabilityBinder.with(Provider(builder.contextType, generic<ObserveNetworkAvailability>(), ObserveNetworkAvailabilityCreator))
+        observeNetworkAvailabilityBinder.with(Provider(builder.contextType, generic<ObserveNetworkAvailability>(), ProviderP2))
 
         val observeGaldeRixBinder = builder.Bind(
             generic<ObserveGaldeRix>(),
             tag = null,
             overrides = null,
         )
-        observeGaldeRixBinder.with(Provider(builder.contextType, generic<ObserveGaldeRix>(), ObserveGaldeRixCreator))
+        observeGaldeRixBinder.with(Provider(builder.contextType, generic<ObserveGaldeRix>(), ProviderQ2))
 
         val pushUserProfileToRemoteBinder = builder.Bind(
             generic<PushUserProfileToRemote>(),
             tag = null,
             overrides = null,
         )
-        pushUserProfileToRemoteBinder.with(Provider(builder.contextType, generic<PushUserProfileToRemote>(), PushUserProfileToRemoteCreator))
+        pushUserProfileToRemoteBinder.with(Provider(builder.contextType, generic<PushUserProfileToRemote>(), SessionServicesProvider))
 
         val pushUserProfileToRemoteOrQueueBinder = builder.Bind(
             generic<PushUserProfileToRemoteOrQueue>(),
             tag = null,
             overrides = null,
         )
-        pushUserProfileToRemoteOrQueueBinder.with(Provider(builder.contextType, generic<PushUserProfileToRemoteOrQueue>(), PushUserProfileToRemoteOrQueueCreator))
+        pushUserProfileToRemoteOrQueueBinder.with(Provider(builder.contextType, generic<PushUserProfileToRemoteOrQueue>(), ProfileServicesProvider))
 
         val tripDurationUseCaseBinder = builder.Bind(
             generic<TripDurationUseCase>(),
             tag = null,
             overrides = null,
         )
-        tripDurationUseCaseBinder.with(Provider(builder.contextType, generic<TripDurationUseCase>(), TripDurationUseCaseCreator))
+        tripDurationUseCaseBinder.with(Provider(builder.contextType, generic<TripDurationUseCase>(), SingletonProvider0))
 
         val markTripDetailsBatchAsReadyBinder = builder.Bind(
             generic<MarkTripDetailsBatchAsReady>(),
             tag = null,
             overrides = null,
         )
-        markTripDetailsBatchAsReadyBinder.with(Provider(builder.contextType, generic<MarkTripDetailsBatchAsReady>(), MarkTripDetailsBatchAsReadyCreator))
+        markTripDetailsBatchAsReadyBinder.with(Provider(builder.contextType, generic<MarkTripDetailsBatchAsReady>(), MarkTripDetailsBatchAsReadyProvider()))
 
         val tripChartDataUseCaseBinder = builder.Bind(
             generic<TripChartDataUseCase>(),
             tag = null,
             overrides = null,
         )
-        tripChartDataUseCaseBinder.with(Provider(builder.contextType, generic<TripChartDataUseCase>(), TripChartDataUseCaseCreator))
+        tripChartDataUseCaseBinder.with(Provider(builder.contextType, generic<TripChartDataUseCase>(), RealmBundleProvider))
 
         val getTripDetailsUseCaseBinder = builder.Bind(
             generic<GetTripDetailsUseCase>(),
             tag = null,
             overrides = null,
         )
-        getTripDetailsUseCaseBinder.with(Provider(builder.contextType, generic<GetTripDetailsUseCase>(), GetTripDetailsUseCaseCreator))
+        getTripDetailsUseCaseBinder.with(Provider(builder.contextType, generic<GetTripDetailsUseCase>(), RealmProviderW0))
 
         val tripDetailsSourcesBinder = builder.Bind(
             generic<TripDetailsSources>(),
@@ -822,7 +822,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        insertTripDetailToDatabaseAndAddToSyncQueueBinder.with(Provider(builder.contextType, generic<InsertTripDetailToDatabaseAndAddToSyncQueue>(), InsertTripDetailToDatabaseAndAddToSyncQueueCreator))
+        insertTripDetailToDatabaseAndAddToSyncQueueBinder.with(Provider(builder.contextType, generic<InsertTripDetailToDatabaseAndAddToSyncQueue>(), InsertTripDetailProvider()))
 
         val saveDemoAccountBinder = builder.Bind(
             generic<SaveDemoAccount>(),
@@ -847,7 +847,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         )
         // AppHealthHolder is a Provider, so the container keeps no holder between retrievals.
         // Whether consumers see the same health state depends on AppHealthHolderCreator.
-        appHealthHolderBinder.with(Provider(builder.contextType, generic<AppHealthHolder>(), AppHealthHolderCreator))
+        appHealthHolderBinder.with(Provider(builder.contextType, generic<AppHealthHolder>(), WrapperProvider3))
 
         val selectedVehicleStoreBinder = builder.Bind(
             generic<SelectedVehicleStore>(),
@@ -856,7 +856,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         )
         // SelectedVehicleStore is a Singleton so that a selection made by one consumer is visible
         // to all the others. Only the SelectedVehicleStore type resolves.
-        selectedVehicleStoreBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<InMemorySelectedVehicleStore>(), null, true, InMemorySelectedVehicleStoreCreator))
+        selectedVehicleStoreBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<InMemorySelectedVehicleStore>(), null, true, EventBusProvider))
 
         val systemHealthHolderBinder = builder.Bind(
             generic<SystemHealthHolder>(),
@@ -879,7 +879,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        addRunRulesBasedTaggerBinder.with(Provider(builder.contextType, generic<AddRunRulesBasedTagger>(), AddRunRulesBasedTaggerCreator))
+        addRunRulesBasedTaggerBinder.with(Provider(builder.contextType, generic<AddRunRulesBasedTagger>(), ServicePairProvider))
 
         val rulesBasedTaggerBinder = builder.Bind(
             generic<RulesBasedTagger>(),
@@ -888,14 +888,14 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         )
         // RulesBasedTagger is a Provider, as are RunRuleOnTripAndAddTags and
         // AddRunRulesBasedTagger above. Each retrieval of any of them runs its creator again.
-        rulesBasedTaggerBinder.with(Provider(builder.contextType, generic<RulesBasedTagger>(), RulesBasedTaggerCreator))
+        rulesBasedTaggerBinder.with(Provider(builder.contextType, generic<RulesBasedTagger>(), PairProvider2))
 
         val enableRuleBinder = builder.Bind(
             generic<EnableRule>(),
             tag = null,
             overrides = null,
         )
-        enableRuleBinder.with(Provider(builder.contextType, generic<EnableRule>(), EnableRuleCreator))
+        enableRuleBinder.with(Provider(builder.contextType, generic<EnableRule>(), WrapperProvider5))
 
         val disableRuleBinder = builder.Bind(
             generic<DisableRule>(),
@@ -909,21 +909,21 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        deleteRuleBinder.with(Provider(builder.contextType, generic<DeleteRule>(), DeleteRuleCreator))
+        deleteRuleBinder.with(Provider(builder.contextType, generic<DeleteRule>(), PairProvider()))
 
         val observeUserRulesBinder = builder.Bind(
             generic<ObserveUserRules>(),
             tag = null,
             overrides = null,
         )
-        observeUserRulesBinder.with(Provider(builder.contextType, generic<ObserveUserRules>(), ObserveUserRulesCreator))
+        observeUserRulesBinder.with(Provider(builder.contextType, generic<ObserveUserRules>(), PairProviderE()))
 
         val getRulesBinder = builder.Bind(
             generic<GetRules>(),
             tag = null,
             overrides = null,
         )
-        getRulesBinder.with(Provider(builder.contextType, generic<GetRules>(), GetRulesCreator))
+        getRulesBinder.with(Provider(builder.contextType, generic<GetRules>(), TokenPairProvider()))
 
         val getRuleBinder = builder.Bind(
             generic<GetRule>(),
@@ -937,14 +937,14 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
             tag = null,
             overrides = null,
         )
-        upsertRuleBinder.with(Provider(builder.contextType, generic<UpsertRule>(), UpsertRuleCreator))
+        upsertRuleBinder.with(Provider(builder.contextType, generic<UpsertRule>(), ServiceProviderH))
 
         val deleteLocationTagBinder = builder.Bind(
             generic<DeleteLocationTag>(),
             tag = null,
             overrides = null,
         )
-        deleteLocationTagBinder.with(Provider(builder.contextType, generic<DeleteLocationTag>(), DeleteLocationTagCreator))
+        deleteLocationTagBinder.with(Provider(builder.contextType, generic<DeleteLocationTag>(), QuadProvider))
 
         val torraNixHolderBinder = builder.Bind(
             generic<TorraNixHolder>(),
@@ -953,42 +953,42 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         )
         // TorraNixHolder is a Provider, so the container does not keep one holder. Any tags it
         // holds are shared only if TorraNixHolderCreator arranges it.
-        torraNixHolderBinder.with(Provider(builder.contextType, generic<TorraNixHolder>(), TorraNixHolderCreator))
+        torraNixHolderBinder.with(Provider(builder.contextType, generic<TorraNixHolder>(), WrapperProvider6))
 
         val createLocationTagBinder = builder.Bind(
             generic<CreateLocationTag>(),
             tag = null,
             overrides = null,
         )
-        createLocationTagBinder.with(Provider(builder.contextType, generic<CreateLocationTag>(), CreateLocationTagCreator))
+        createLocationTagBinder.with(Provider(builder.contextType, generic<CreateLocationTag>(), UserStateProvider))
 
         val upsertLocationTagBinder = builder.Bind(
             generic<UpsertLocationTag>(),
             tag = null,
             overrides = null,
         )
-        upsertLocationTagBinder.with(Provider(builder.contextType, generic<UpsertLocationTag>(), UpsertLocationTagCreator))
+        upsertLocationTagBinder.with(Provider(builder.contextType, generic<UpsertLocationTag>(), UpsertLocationTagProvider()))
 
         val fetchTorraNixBinder = builder.Bind(
             generic<FetchTorraNix>(),
             tag = null,
             overrides = null,
         )
-        fetchTorraNixBinder.with(Provider(builder.contextType, generic<FetchTorraNix>(), FetchTorraNixCreator))
+        fetchTorraNixBinder.with(Provider(builder.contextType, generic<FetchTorraNix>(), FetchTorraNixProvider()))
 
         val observeRecentUserLocationsBinder = builder.Bind(
             generic<ObserveRecentUserLocations>(),
             tag = null,
             overrides = null,
         )
-        observeRecentUserLocationsBinder.with(Provider(builder.contextType, generic<ObserveRecentUserLocations>(), ObserveRecentUserLocationsCreator))
+        observeRecentUserLocationsBinder.with(Provider(builder.contextType, generic<ObserveRecentUserLocations>(), ProviderQ))
 
         val locationLookupBinder = builder.Bind(
             generic<LocationLookup>(),
             tag = null,
             overrides = null,
         )
-        locationLookupBinder.with(Provider(builder.contextType, generic<LocationLookup>(), LocationLookupCreator))
+        locationLookupBinder.with(Provider(builder.contextType, generic<LocationLookup>(), ProviderP))
 
         val locationUseCaseDependenciesBinder = builder.Bind(
             generic<LocationUseCaseDependencies>(),

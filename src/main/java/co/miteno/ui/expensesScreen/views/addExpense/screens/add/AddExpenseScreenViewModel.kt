@@ -131,9 +131,9 @@ class AddExpenseScreenViewModel(
     private val disableShowReceiptDateNotTodayInfo: DisableReceiptDateInfo,
     private val commonAnalytics: AnalyticsLogger,
 ) : ViewModel(),
-    ContainerHost<AddExpenseScreenViewModel.State, AddExpenseScreenViewModel.ScreenEffect> {
+    ContainerHost<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect> {
 
-    override val container: Container<State, ScreenEffect> = container(State())
+    override val container: Container<ScreenState, ScreenEffect> = container(ScreenState())
     private val logger = Logger.forTag("AddExpenseScreenViewModel")
     private val startTime = Clock.System.now()
     private var hadError = false
@@ -934,7 +934,7 @@ class AddExpenseScreenViewModel(
     }
 
     @Parcelize
-    data class State(
+    data class ScreenState(
         val isEditing: Boolean = false,
         val inputsDisabled: Boolean = false,
         val showVehiclePicker: Boolean = true,

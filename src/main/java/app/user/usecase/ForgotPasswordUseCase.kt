@@ -2,7 +2,7 @@ package app.user.usecase
 
 import app.favourites.data.AuthRepository
 
-class ForgotPassword(
+class ForgotPasswordUseCase(
     private val authGateway: AuthRepository,
 ) {
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import user.settings.UserSettings
 import user.settings.UserSettingsRepository
 
-class ObserveUserSettings(
+class ObserveUserSettingsUseCase(
     private val observeCurrentUser: ObserveCurrentUser,
     private val userSettingsRepository: UserSettingsRepository,
 ) {

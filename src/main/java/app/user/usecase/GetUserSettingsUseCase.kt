@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 import user.settings.UserSettings
 import user.settings.UserSettingsRepository
 
-class GetUserSettings(
+class GetUserSettingsUseCase(
     private val observeUserSession: ObserveUserSession,
     private val userSettingsRepository: UserSettingsRepository,
 ) {
