@@ -3,8 +3,8 @@ package bluetooth
 import android.os.ParcelUuid
 import ble.BLEDevice
 import disposables.cancelIfActive
-import extensions.resumeSafely
-import extensions.resumeSafelyWithException
+import app.extensions.resumeSafely
+import app.extensions.resumeSafelyWithException
 import ble.gatt.BleDeviceFinder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import mu.e0_2

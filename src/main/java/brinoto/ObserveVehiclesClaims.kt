@@ -4,8 +4,8 @@ import cards.BusinessKmCards
 import business.expenses.ObserveBusinessExpenseItems
 import business.expenses.ObserveUserBusinessExpenses
 import app.features.usecase.FeatureListUseCase
-import format.formatCurrency
-import format.formatDistance
+import app.format.formatCurrency
+import app.format.formatDistance
 import app.resources.ids.StringResourceIds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import co.miteno.miteno.R;
 
-import actioncard.ActionCardViewModel;
+import logbook.tracking.ActionCardViewModel;
 import app.listeners.ClickListener;
 
 /**

@@ -16,7 +16,7 @@ import co.miteno.miteno.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import onboarding.ActionCardViewModel;
+import logbook.tracking.ActionCardViewModel;
 
 /**
  * Base binding for an onboarding page layout with an ActionCardViewModel variable.

@@ -19,7 +19,7 @@ import co.miteno.miteno.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import onboarding.ActionCardViewModel;
+import logbook.tracking.ActionCardViewModel;
 
 /**
  * Wires actionButton clicks to the view model's onActionClick. Dirty bits: 0x1 means the view

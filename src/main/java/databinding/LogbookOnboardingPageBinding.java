@@ -15,7 +15,7 @@ import co.miteno.miteno.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import logbook.ActionCardViewModel;
+import logbook.tracking.ActionCardViewModel;
 
 /**
  * Base for the logbook onboarding page. It holds title, body and footer texts plus positive and

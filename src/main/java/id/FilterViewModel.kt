@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.di.SingleLiveEvent
-import livedata.combineLatest
+import app.di.combineLatest
 import app.filter.FilterType
 import app.filter.VehicleFilter
 import app.repository2.RealmVehiclesRepository

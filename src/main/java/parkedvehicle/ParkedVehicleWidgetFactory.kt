@@ -11,7 +11,7 @@ import android.widget.RemoteViewsService
 import android.widget.Toast
 
 import app.di.AppModule
-import app.section.formatDateTimeShort
+import app.di.formatDateTimeShort
 
 import app.location2.LocationHelper
 

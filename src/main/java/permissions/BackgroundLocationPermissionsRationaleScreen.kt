@@ -9,7 +9,7 @@ import app.permissions.ui.PermissionsRationaleModel
 import app.permissions.ui.PermissionsRationaleWithAction
 import resources.Drawables
 import resources.Strings
-import text.annotatedStringResource
+import ui.dialogs.annotatedStringResource
 
 /**
  * Both click callbacks default to no-ops, so a caller that passes neither gets a screen whose

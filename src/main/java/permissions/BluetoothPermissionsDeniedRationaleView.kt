@@ -8,7 +8,7 @@ import app.permissions.ui.PermissionsRationaleModel
 import app.permissions.ui.PermissionsRationaleWithAction
 import resources.Drawables
 import resources.Strings
-import text.annotatedStringResource
+import ui.dialogs.annotatedStringResource
 
 /**
  * Uses the same icon as BluetoothPermissionsRationaleScreen; only the strings and the button label

@@ -8,7 +8,7 @@ import app.permissions.ui.PermissionsRationaleModel
 import app.permissions.ui.PermissionsRationaleWithAction
 import resources.Drawables
 import resources.Strings
-import text.annotatedStringResource
+import ui.dialogs.annotatedStringResource
 
 /**
  * Every Android version gets the same strings; there is no SDK branching.

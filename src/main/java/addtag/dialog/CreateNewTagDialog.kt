@@ -15,7 +15,7 @@ import org.kodein.di.compose.viewmodel.rememberViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
 import resources.R
-import ui.components.ActionDialog
+import ui.dialogs.ActionDialog
 import ui.dialogs.InputItem
 import ui.components.TextButtonWithLoadingAction
 

@@ -1,6 +1,6 @@
 package api.gateway
 
-import api.repository.DiagnosticTroubleCodesRepository
+import app.operations.DiagnosticTroubleCodesRepository
 import app.vehicle3.DiagnosticTroubleCode
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers

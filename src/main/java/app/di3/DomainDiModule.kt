@@ -105,7 +105,7 @@ import rules.tagging2.RulesBasedTagger
 import rules.tagging2.RunRuleOnTripAndAddTags
 import rules.tagging2.UpsertRule
 import sync.Database
-import sync.ObserveSelectedBusinessExpenseUseCase
+import welvaNex.usecase.ObserveSelectedBusinessExpense as ObserveSelectedBusinessExpenseUseCase
 import sync.ObserveVehicles
 import sync.SyncLocalVehiclesWithRemote
 import sync.SyncQueue

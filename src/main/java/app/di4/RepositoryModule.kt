@@ -11,7 +11,7 @@ import app.expense.ExpenseRepository
 import app.locationtag.LocationTagRepository
 import app.operations.DiagnosticTroubleCodesRepository as OperationsDiagnosticTroubleCodesRepository
 import api.gateway.RealmRefillRepository
-import api.gateway.DiagnosticTroubleCodesRepository as GatewayDiagnosticTroubleCodesRepository
+import app.operations.DiagnosticTroubleCodesRepository as GatewayDiagnosticTroubleCodesRepository
 import app.remoteconfig.RemoteConfigService
 import app.repository.BusinessExpensesRepository
 import app.repository.FuelConsumptionSource

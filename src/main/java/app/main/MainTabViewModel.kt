@@ -8,7 +8,7 @@ import base.BaseViewModel
 import welvaNex.usecase.ClaimValueChange
 import welvaNex.usecase.ObserveTotalBusinessClaimChange
 import app.format.ConsumableHolder
-import feature.toIssue
+import app.galderix.toIssue
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
@@ -33,8 +33,8 @@ import repository.RemoteConfigRepository
 import app.repository.UserSessionRepository
 import app.datastore2.RealmRepository
 import app.domain.model.UserSession
-import session.isNotSignedIn
-import session.isSignedInOld
+import app.domain.model.isNotSignedIn
+import app.domain.model.isSignedInOld
 import elriro.ObserveGaldeRix
 import app.user.usecase.SignIn
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.runBlocking
 import app.di.SingleLiveEvent
 import logging.Logger2
 import app.vehicle3.Vehicle2
-import model.toSubscriptionModel
+import app.vehicle3.toSubscriptionModel
 import app.net2.RetryWithDelay
 import org.kodein.di.instance
 import app.subscription2.UnlimitedSubscriptionPeriod

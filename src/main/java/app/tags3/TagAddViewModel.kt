@@ -8,7 +8,7 @@ import app.concurrent.ErrorLogger
 import app.di.SingleLiveEvent
 import app.di.combineLatest
 import app.framework.AndroidResourcesProvider
-import app.user.usecase.GetCurrentUser
+import app.user.usecase.GetCurrentUserUseCase as GetCurrentUser
 import app.user.usecase.PushUserProfileToRemote
 import app.usecase.tags.EnableClientTags
 import app.usecase.tags.EnablePurposeTags

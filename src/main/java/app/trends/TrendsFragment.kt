@@ -18,7 +18,7 @@ import app.listeners.ItemSelectedListener
 import app.main.setupNestedScrollViewForDemoBanner
 import app.metric.VehicleMetric
 import app.mvp.BaseMvpFragment
-import app.taglist.TagAdapter
+import app.tags3.TagAdapter
 import app.tags3.TagListener
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R

@@ -42,7 +42,7 @@ import app.schedulers.Schedulers;
 
 import app.logging.Logger2;
 
-import app.tuples.Pair2;
+import app.auth2.Pair2;
 
 import app.mainthread.MainScheduler;
 

@@ -5,7 +5,7 @@ import app.operationqueue.Operation
 import app.operationqueue.OperationQueue
 import app.operationqueue.ScheduledOperationMetadata
 import app.repository.TripHistoryRepository
-import app.tags.TagRepository2
+import app.favourites.data.TagRepository as TagRepository2
 import app.tags2.TagRepository
 import app.trip.tags.TripTagUpdater
 import app.user.usecase.ObserveUserSession

@@ -32,10 +32,11 @@ import org.kodein.di.compose.viewmodel.rememberViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
 import resources.R
-import ui.selravia.SelraViaViewModel.LocationType
-import ui.selravia.SelraViaViewModel.SelraViaEffect
-import ui.selravia.SelraViaViewModel.SelraViaState
-import ui.selravia.SelraViaViewModel.SelectedLocationsSummary
+import ui.selravia.SelraViaDialogViewModel.LocationType
+import ui.selravia.SelraViaDialogViewModel.SelraViaEffect
+import ui.selravia.SelraViaDialogViewModel.State as SelraViaState
+import ui.selravia.SelraViaDialogViewModel.SelectedLocationsSummary
+import ui.selravia.SelraViaDialogViewModel as SelraViaViewModel
 
 @Composable
 fun SelectLocationBottomSheetDialog(

@@ -5,6 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
 import app.bottomsheet.bottomSheet
 import app.favourites.selecttag.LocationTagNavigation
+import ui.selravia.SelraViaDialogViewModel as SelraViaViewModel
 
 fun NavGraphBuilder.selraViaBottomSheet(navController: NavController) {
 

@@ -1,7 +1,7 @@
 package app.data.local
 
 import app.data.local.impl.newInstance
-import app.data.local.impl.schema
+import app.data.queries.schema
 
 interface AppDatabase : zu.e_2 {
     val scheduledOperationQueries: ScheduledOperationQueries

@@ -19,7 +19,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import resources.ResourcesProvider
 import app.selectedtime.SelectedTimeRange
-import selectedtime.toSelectedTimeRange
+import app.selectedtime.toSelectedTimeRange
 import viewmodel.ScreenTrackable
 import y00.n
 

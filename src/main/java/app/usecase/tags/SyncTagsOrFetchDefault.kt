@@ -1,6 +1,6 @@
 package app.usecase.tags
 
-import app.gateway.TagRepository2
+import app.favourites.data.TagRepository as TagRepository2
 import app.tags2.TagRepository
 
 class SyncTagsOrFetchDefault(

@@ -1,7 +1,7 @@
 package app.usecase.tags
 
 import app.domain.model.UserSession
-import app.gateway.TagRepository2
+import app.favourites.data.TagRepository as TagRepository2
 import app.operationqueue.Operation
 import app.operationqueue.OperationQueue
 import app.operationqueue.ScheduledOperationMetadata

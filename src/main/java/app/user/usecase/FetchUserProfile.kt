@@ -1,6 +1,6 @@
 package app.user.usecase
 
-import app.domain.session.isSignedInOld
+import app.domain.model.isSignedInOld
 import app.repository.UserSessionRepository
 import app.user.repository.UserRepository
 

@@ -10,7 +10,7 @@ import logging.Logger2
 import migrations.OneTimeResendBusinessTagsToServerMigration
 import model.Trip
 import model.Vehicle
-import model.hasBusinessTag
+import app.vehicle3.hasBusinessTag
 import org.kodein.di.instance
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter

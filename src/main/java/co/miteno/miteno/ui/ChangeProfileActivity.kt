@@ -12,8 +12,8 @@ import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import co.miteno.miteno.R
-import companion.setupToolbar
-import companion.updateUserPersonalData
+import app.companion.setupToolbar
+import app.companion.updateUserPersonalData
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
 import countries.CountryCodes

@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import co.miteno.miteno.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.di.ServiceLocator
-import helpers.enableDisableAllowGPS
-import helpers.enableDisablePublicVisibility
-import helpers.isAllowGPSEnabled
-import helpers.isPublicVisibilityEnabled
-import helpers.setupToolbar
+import app.companion.enableDisableAllowGPS
+import app.companion.enableDisablePublicVisibility
+import app.companion.isAllowGPSEnabled
+import app.companion.isPublicVisibilityEnabled
+import app.companion.setupToolbar
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.user.usecase.GetCurrentUserUseCase

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import co.miteno.miteno.R
 import app.di.ServiceLocator
-import helpers.setupToolbar
+import app.companion.setupToolbar
 import user.current.CurrentUserResolver
 
 class ProfileActivity : AppCompatActivity() {

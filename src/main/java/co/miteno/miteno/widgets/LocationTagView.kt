@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import co.miteno.miteno.R
-import model.getDepartedLabel
+import app.vehicle3.getDepartedLabel
 
 class LocationTagView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 

@@ -12,12 +12,12 @@ import ble.pairing.BleState
 import co.miteno.domain.exceptions.NotLoggedInException
 import app.repository.UserSessionRepository
 import co.miteno.domain.repository.settings.UserPropertiesRepository
-import co.miteno.domain.repository.system.DeviceFeaturesRepository
+import app.framework.DeviceFeaturesRepository
 import app.galderix.PermissionState
 import app.user.usecase.SignIn
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.usecase.user.GetCurrentUserDomainLegacy
-import co.miteno.gofardevice.usecase.connect.state.GetConnectionState
+import usecase.connection.GetConnectionStateUseCase as GetConnectionState
 import app.datastore2.RealmRepository
 import app.datastore2.SessionManager
 import app.datastore2.VehicleConnectionManager
@@ -31,8 +31,8 @@ import app.notifications.NotificationHelper
 import org.kodein.di.instance
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
-import session.isNotSignedIn
-import session.isSignedInOld
+import app.domain.model.isNotSignedIn
+import app.domain.model.isSignedInOld
 import app.pending.PendingIntentUtils
 import app.vehicle3.VehicleQueries
 import java.io.IOException

@@ -23,8 +23,8 @@ import app.di.DateRange
 import databinding.DataExportKmUsageBinding
 import dataexport.ATOExportViewModel
 import dialog.PleaseWaitDialog
-import extensions.gone
-import extensions.visible
+import app.ui.gone
+import app.ui.visible
 import app.logbook.filter.DateRangePreset
 import app.logbook.filter.OnTagClickListener
 import app.logbook.filter.TagSelectionAdapter

@@ -37,7 +37,7 @@ import org.kodein.di.instance
 import cyvonia.TagPurposeClientOnboardingDialog
 import app.usecase.tags.EnableClientTags
 import app.usecase.tags.EnablePurposeTags
-import user.GetCurrentUser
+import app.user.usecase.GetCurrentUserUseCase as GetCurrentUser
 import app.user.usecase.PushUserProfileToRemote
 import app.di.DateRange
 import app.vehicle3.Vehicle2

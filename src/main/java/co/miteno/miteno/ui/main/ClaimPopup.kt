@@ -10,7 +10,7 @@ import co.miteno.miteno.R
 import com.robinhood.ticker.TickerView
 import databinding.TotalClaimPopupBinding
 import decimal.DecimalValue
-import format.formatCurrency
+import app.format.formatCurrency
 import welvaNex.usecase.ClaimValueChange
 
 /**

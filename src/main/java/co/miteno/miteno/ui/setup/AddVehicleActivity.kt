@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
-import extensions.setupToolbar
+import app.companion.setupToolbar
 
 class AddVehicleActivity : AppCompatActivity() {
     /**

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.ralletra.GetRalleTra
-import co.miteno.domain.usecase.user.GetCurrentUser
+import app.user.usecase.GetCurrentUserUseCase as GetCurrentUser
 import app.user.usecase.PushUserProfileToRemote
-import co.miteno.domain.usecase.user.UpdateUser
+import app.user.usecase.UpdateUserUseCase as UpdateUser
 import co.miteno.miteno.R
 import co.miteno.miteno.ui.main.MainTabActivity
 import co.miteno.miteno.ui.vehicles.VehiclesActivity

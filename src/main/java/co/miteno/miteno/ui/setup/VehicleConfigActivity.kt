@@ -17,7 +17,7 @@ import app.location2.UnitPreferences
 import app.widget.SimpleTextWatcher
 import app.ralletra.GetOrCreateRalleTra
 import app.ralletra.UpdateRalleTra
-import co.miteno.domain.usecase.user.GetCurrentUser
+import app.user.usecase.GetCurrentUserUseCase as GetCurrentUser
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
 import co.miteno.miteno.ui.NextServiceActivity

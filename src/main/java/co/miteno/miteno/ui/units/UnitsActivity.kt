@@ -12,7 +12,7 @@ import vehicle.events.PairingCallbacks
 import units.UnitItem
 import units.UnitsAdapter
 import units.UnitsPresenter
-import utils.setupToolbar
+import app.companion.setupToolbar
 
 class UnitsActivity : MvpActivity<PairingCallbacks, UnitsPresenter>(), PairingCallbacks {
 

@@ -14,7 +14,7 @@ import co.miteno.miteno.widgets.VehicleInfoView
 import dialogs.PleaseWaitDialog
 import models.Vehicle
 import app.trends4.MvpActivity
-import utils.setupToolbar
+import app.companion.setupToolbar
 import vehicledetails.VehicleDetailsPresenter
 import vehicledetails.VehicleDetailsView
 

@@ -20,7 +20,7 @@ import app.trends4.MvpActivity
 import org.kodein.di.instance
 import app.ralletra.DeleteRalleTra
 import app.datastore2.SessionManager
-import utils.setupToolbar
+import app.companion.setupToolbar
 import app.settings.vehicles.VehicleActionListener
 import app.settings.vehicles.VehicleAdapter
 import app.settings.vehicles.VehiclesPresenter

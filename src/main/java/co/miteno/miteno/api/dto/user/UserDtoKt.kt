@@ -5,16 +5,16 @@ package co.miteno.miteno.api.dto.user
 import model.User
 import model.fromCode
 import model.toCode
-import units.currencyName
-import units.distanceUnitSuffix
-import units.fuelEconomyLabel
-import units.parseCurrency
-import units.parseDistanceUnit
-import units.parseFuelEconomyUnit
-import units.parseVolumeUnit
-import units.parseWeightUnit
-import units.volumeUnitLabel
-import units.weightUnitLabel
+import app.network.currencyName
+import app.network.distanceUnitSuffix
+import app.network.fuelEconomyLabel
+import app.network.parseCurrency
+import app.network.parseDistanceUnit
+import app.network.parseFuelEconomyUnit
+import app.network.parseVolumeUnit
+import app.network.parseWeightUnit
+import app.network.volumeUnitLabel
+import app.network.weightUnitLabel
 
 /**
  * Null firstname, lastname and localPlanSettings become empty strings here, so a User mapped back

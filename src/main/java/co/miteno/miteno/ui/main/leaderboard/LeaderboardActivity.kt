@@ -2,7 +2,7 @@ package co.miteno.miteno.ui.main.leaderboard
 
 import analytics.Analytics
 import app.callbacks.Outcome
-import toolbar.setupToolbar
+import app.companion.setupToolbar
 import app.datastore2.SessionManager
 import remote.ApiClient
 import app.trends4.MvpActivity

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import appbar.setupToolbar
+import app.companion.setupToolbar
 import co.miteno.miteno.R
 import databinding.ToolbarListBinding
 import licence.LicenceListAdapter

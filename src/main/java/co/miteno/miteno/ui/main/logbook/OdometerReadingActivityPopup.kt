@@ -10,13 +10,13 @@ import co.miteno.miteno.R
 import app.repository2.RealmVehiclesRepository
 import co.miteno.miteno.services.DataStore
 import databinding.ConfirmDialogBinding2
-import extensions.clicksThrottled
-import extensions.showDialogOnUiThread
+import app.di.clicksThrottled
+import app.di.showDialogOnUiThread
 import app.callbacks2.FieldState
 import app.callbacks2.NumberFieldViewHolder
 import logging.Logger
 import app.vehicle3.Vehicle2
-import model.toRealmOdometerLog
+import app.vehicle3.toRealmOdometerLog
 import model.upsertOdometerLog
 import org.kodein.di.instance
 import ow.e

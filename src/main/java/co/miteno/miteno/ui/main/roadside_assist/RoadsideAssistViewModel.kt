@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.viewmodel.LiveDataViewModel
 import io.realm.Realm
 import model.Vehicle
-import model.getCurrentUserVehicle
-import model.getFeatureById
+import app.vehicle3.getCurrentUserVehicle
+import app.vehicle3.getFeatureById
 import org.kodein.di.instance
 import repository.AndroidFeaturesRepository
 import services.DataStore

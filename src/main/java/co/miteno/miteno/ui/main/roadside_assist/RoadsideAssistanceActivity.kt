@@ -13,7 +13,7 @@ import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
 import co.miteno.miteno.ui.main.roadside_assist.RoadsideAssistViewModel.RequestStage
 import databinding.FrameContainerBinding
-import extensions.replaceFragment
+import app.di.replaceFragment
 
 class RoadsideAssistanceActivity : BaseActivity() {
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.common.base.BaseFragment
 import databinding.InputFieldBinding
-import extensions.clicksThrottled
-import extensions.showDialogOnUiThread
+import app.di.clicksThrottled
+import app.di.showDialogOnUiThread
 import ow.e
 
 /**

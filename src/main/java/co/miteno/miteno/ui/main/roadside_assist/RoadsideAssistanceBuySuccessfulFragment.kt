@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.common.base.BaseFragment
 import databinding.AbstractPurchaseSuccessfulBinding
-import extensions.clicksThrottled
+import app.di.clicksThrottled
 import ow.e
 
 /**

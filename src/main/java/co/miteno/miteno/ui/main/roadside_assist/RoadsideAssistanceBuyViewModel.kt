@@ -7,10 +7,10 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import co.miteno.domain.exceptions.NotFoundException
 import co.miteno.domain.exceptions.NotLoggedInException
-import co.miteno.domain.usecase.user.GetCurrentUser
+import app.user.usecase.GetCurrentUserUseCase as GetCurrentUser
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.PushUserProfileToRemoteOrQueue
-import co.miteno.domain.usecase.user.UpdateUser
+import app.user.usecase.UpdateUserUseCase as UpdateUser
 import co.miteno.miteno.api.dto.RequestRoadsideAssistanceSubscriptionDto
 import co.miteno.miteno.api.dto.RequestRoadsideAssistanceSubscriptionResponseDto
 import co.miteno.miteno.api.services.RoadsideAssistanceService

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.common.base.BaseFragment
 import databinding.VehicleSetupBinding
-import extensions.clicksThrottled
+import app.di.clicksThrottled
 import ow.e
 import app.datastore2.SessionManager
 

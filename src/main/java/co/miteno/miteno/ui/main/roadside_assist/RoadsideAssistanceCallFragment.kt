@@ -15,7 +15,7 @@ import co.miteno.miteno.R
 import co.miteno.miteno.common.base.BaseFragment
 import databinding.CheckableCardBinding
 import roadside.ui.RoadsideCallDialog
-import extensions.clicksThrottled
+import app.di.clicksThrottled
 import ow.e
 
 /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.common.base.BaseFragment
 import databinding.RoadsideAssistanceDetailsBinding
-import extensions.clicksThrottled
+import app.di.clicksThrottled
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import java.text.DateFormat

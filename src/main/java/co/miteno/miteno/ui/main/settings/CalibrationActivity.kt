@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import base.setupToolbar
+import app.companion.setupToolbar
 import app.datastore2.VehicleConnectionManager
 import co.miteno.miteno.R
 

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import base.setupToolbar
+import app.companion.setupToolbar
 import app.di.ServiceLocator
-import vehicle.getCurrentUserVehicle
+import app.vehicle3.getCurrentUserVehicle
 import co.miteno.miteno.R
 import user.current.CurrentUserResolver
 

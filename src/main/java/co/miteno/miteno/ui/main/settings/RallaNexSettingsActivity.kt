@@ -15,7 +15,7 @@ import app.datastore2.SessionManager
 import app.concurrent.NumberFormats
 import java.text.DecimalFormat
 import text.SimpleTextWatcher
-import ui.setupToolbar
+import app.companion.setupToolbar
 import app.location2.UnitPreferences
 import app.callbacks2.NumberFieldViewHolder
 

@@ -22,14 +22,14 @@ import app.tags3.TagAdapter
 import trip.TripActionListener
 import trip.TripUiModel
 import vehicle.Vehicle
-import vehicle.formatOtherValueWithUnit
-import vehicle.formatValueWithUnit
-import vehicle.getDurationUnitLabels
-import vehicle.getTagsForDisplay
-import vehicle.getTripChartData
-import vehicle.getVehicleName
-import vehicle.hasBusinessTag
-import vehicle.toSnapshot
+import app.vehicle3.formatOtherValueWithUnit
+import app.vehicle3.formatValueWithUnit
+import app.vehicle3.getDurationUnitLabels
+import app.vehicle3.getTagsForDisplay
+import app.vehicle3.getTripChartData
+import app.vehicle3.getVehicleName
+import app.vehicle3.hasBusinessTag
+import app.vehicle3.toSnapshot
 
 class TripViewHolder(
     private val binding: TripDetailBinding,

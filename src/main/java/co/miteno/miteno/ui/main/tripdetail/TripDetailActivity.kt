@@ -50,12 +50,12 @@ import app.datastore2.SessionManager
 import app.tags3.TagAdapter
 import app.vehicle3.SyncInfo
 import app.vehicle3.Vehicle
-import trips.getTagsForDisplay
-import trips.hasBusinessTag
+import app.vehicle3.getTagsForDisplay
+import app.vehicle3.hasBusinessTag
 import user.current.CurrentUserResolver
 import app.concurrent.FeatureSettings
 import utils.formatFuelEconomy
-import utils.setVisibleOrGone
+import app.concurrent.setVisibleOrGone
 import utils.toDisplayDistance
 import utils.toDisplayWeight
 import views.TripDetailView

@@ -43,7 +43,7 @@ import app.location2.UnitPreferences
 import app.subscription.PurchaseDialogFragment
 import app.subscription.SubscriptionPurchaseViewModel
 import app.concurrent.UnitConverter
-import util.showShortToast
+import app.concurrent.showShortToast
 
 class SubscriptionPurchaseActivity : ToolbarActivity() {
   private lateinit var binding: ActivitySubscriptionPurchaseBinding

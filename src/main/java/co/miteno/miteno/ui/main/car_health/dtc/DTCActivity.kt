@@ -20,7 +20,7 @@ import device.VoidCallback
 import app.dtc.ui.DtcAdapter
 import app.dtc.ui.DtcListener
 import app.dtc.ui.DtcPresenter
-import dtc.DtcView
+import app.dtc.ui.DtcView
 import app.dtc.ui.ListItem
 import app.concurrent.FeatureSettings
 import app.trends4.MvpActivity

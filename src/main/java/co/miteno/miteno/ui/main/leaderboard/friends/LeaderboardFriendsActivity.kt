@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
-import appbar.setupToolbar
+import app.companion.setupToolbar
 import co.miteno.miteno.R
 import dialog.WaitDialog
 import leaderboard.FriendActionListener

@@ -25,7 +25,7 @@ import co.miteno.commonUi.viewModelWithSavedStateHandle
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenAction
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import datepicker.createDatePickerDialog
+import addAttachment.createDatePickerDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.di2.ExpensesModule
@@ -35,7 +35,7 @@ import org.kodein.di.android.closestDI
 import org.kodein.di.android.retainedSubDI
 import org.kodein.di.instance
 import theme.AppTheme
-import timepicker.createTimePickerDialog
+import ui.dialogs.createTimePickerDialog
 import ui.Logger2
 import java.io.File
 

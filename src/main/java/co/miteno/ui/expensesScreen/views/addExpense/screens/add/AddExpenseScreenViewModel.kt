@@ -38,8 +38,8 @@ import expenses.usecase.SetLocation
 import expenses.usecase.SetTime
 import formatting.distanceUnitSymbol
 import formatting.isZeroOrLess
-import formatting.kilometresToMiles
-import formatting.milesToKilometres
+import app.format.kilometresToMiles
+import app.format.milesToKilometres
 import formatting.toDecimalOrNull
 import formatting.toDisplayString
 import kotlinx.coroutines.Dispatchers
@@ -85,12 +85,12 @@ import units.DistanceUnit
 import app.units2.MeasureUnits
 import units.VolumeUnit
 import units.consumptionUnitSymbol
-import units.fromLitres
+import app.units2.fromLitres
 import units.pricePerVolumeDecimalMode
-import units.toLitres
+import app.units2.toLitres
 import units.volumeUnitSymbol
 import app.measureunits.ObserveMeasureUnits
-import validation.isValidDecimal
+import app.extensions.isValidDecimal
 import vehicleusecases.ObserveBoundedVehicle
 import vehicleusecases.ObserveVehicle
 import sync.ObserveVehicles

@@ -3,7 +3,7 @@ package app.domain.tripdetails
 import app.domain.model.TripDetailDomain
 import app.repository.TripRepository
 
-class GetTripDetails(
+class GetTripDetailsUseCase(
     private val tripDetailsRepository: TripRepository,
     private val tripDetailsRepositoryRealm: TripRepository,
 ) {
