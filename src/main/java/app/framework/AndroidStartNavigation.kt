@@ -2,7 +2,7 @@ package app.framework
 
 import android.content.Context
 import android.content.Intent
-import app.resources.ids.ThRepositoryType
+import app.resources.ids.StartNavigation as ThRepositoryType
 import co.miteno.miteno.ui.main.MainTabActivity
 import co.miteno.ui.signUpScreen.views.firstSignInScreen.FirstSignInScreenActivity
 import co.miteno.ui.welcomeScreen.WelcomeScreenActivity

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import homescreen.HomeScreenActivityNavigation
+import app.resources.ids.StartNavigation as HomeScreenActivityNavigation
 import homescreen.HomeScreenViewModel
 import org.kodein.di.DI
 import org.kodein.di.DIAware
@@ -37,22 +37,22 @@ class HomeScreenActivity : ComponentActivity(), DIAware {
         super.onCreate(savedInstanceState)
 
         lifecycleScope.b {
-            // runCatching sends a failing initialize() to navigateOnFailure instead of letting it
+            // runCatching sends a failing initialize() to navigateToFirstSignIn instead of letting it
             // escape the coroutine.
             val result = runCatching { viewModel.initialize() }
             if (result.isSuccess) {
-                // A null from fetchState() or from g() goes to navigateWhenMissing.
+                // A null from fetchState() or from g() goes to navigateToWelcomeScreen.
                 when (viewModel.fetchState()?.g()) {
                     null -> {
-                        homeScreenActivityNavigation.navigateWhenMissing(this@HomeScreenActivity)
+                        homeScreenActivityNavigation.navigateToWelcomeScreen(this@HomeScreenActivity)
                     }
                     else -> {
-                        homeScreenActivityNavigation.navigateWhenPresent(this@HomeScreenActivity)
+                        homeScreenActivityNavigation.navigateToMainTab(this@HomeScreenActivity)
                     }
                 }
             }
             if (result.exceptionOrNull() != null) {
-                homeScreenActivityNavigation.navigateOnFailure(this@HomeScreenActivity)
+                homeScreenActivityNavigation.navigateToFirstSignIn(this@HomeScreenActivity)
             }
             // This runs for every outcome, so the activity only routes and never stays open.
             finish()

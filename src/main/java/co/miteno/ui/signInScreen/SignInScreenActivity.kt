@@ -13,7 +13,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import app.signin.views.SignInScreen
-import app.ui.signin.SignInScreenActivityNavigation
+import app.ui.signin.ContextListener as SignInScreenActivityNavigation
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

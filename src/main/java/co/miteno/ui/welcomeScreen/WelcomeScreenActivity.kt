@@ -24,7 +24,7 @@ import org.kodein.di.android.closestDI
 import org.kodein.di.direct
 import org.kodein.di.factory
 import org.kodein.di.instance
-import app.welcome.WelcomeScreenActivityNavigation
+import app.welcome.WelcomeActions as WelcomeScreenActivityNavigation
 import welcomescreen.WelcomeScreen
 import ui.theme.AppThemeM3
 

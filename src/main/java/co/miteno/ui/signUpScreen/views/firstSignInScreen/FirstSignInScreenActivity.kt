@@ -12,7 +12,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
-import co.miteno.ui.signUpScreen.SignUpScreenActivityNavigation
+import app.signup.di.ScreenLifecycleListener as SignUpScreenActivityNavigation
 import co.miteno.ui.signUpScreen.views.firstSignInScreen.FirstSignInScreenViewModel.ScreenEvent.GoToWelcomeEvent
 import co.miteno.ui.signUpScreen.views.firstSignInScreen.FirstSignInScreenViewModel.ScreenEvent.SetUpVehicleEvent
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -88,10 +88,10 @@ class FirstSignInScreenActivity: ComponentActivity(),DIAware {
     private fun handleEvent(effect: FirstSignInScreenViewModel.ScreenEvent) {
         when (effect) {
             SetUpVehicleEvent -> {
-                signUpScreenActivityNavigation.onSetUpVehicleClicked(this)
+                signUpScreenActivityNavigation.detach(this)
             }
             GoToWelcomeEvent -> {
-                signUpScreenActivityNavigation.detach(this)
+                signUpScreenActivityNavigation.attach(this)
                 finish()
             }
         }
