@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import account.Country
+import country.Country
 import co.miteno.miteno.api.dto.RequestDataExport
 import co.miteno.miteno.api.dto.toJson
 import app.di.DateRange
@@ -39,12 +39,12 @@ class ATOExportViewModel(application: Application) : BaseDataExportViewModel(app
                 Country.Australia -> ""
                 Country.Canada -> "After one complete year of keeping a CRA logbook to establish the base year, you can use a three-month sample logbook to foresee business use for the entire year, as long as the usage is within the same range (within 10%) of the results of the base year."
                 Country.NewZealand -> "Your IRD logbook must be for at least 90 continuous days during the income year."
-                Country.UnitedKingdom, Country.UnitedStates, is Country.Other, null -> ""
+                Country.UnitedKingdom, Country.UnitedStates, is Country.OtherCountry, null -> ""
             }
         }
         .asLiveData()
     /**
-     * Null for Country.Other and when there is no user, so there is no text or link to show.
+     * Null for Country.OtherCountry and when there is no user, so there is no text or link to show.
      */
     val moreAboutLogbookTextAndLink: LiveData<Pair<String, String>?> = observeCurrentUser.observe()
         .mapLatest { user ->
@@ -54,7 +54,7 @@ class ATOExportViewModel(application: Application) : BaseDataExportViewModel(app
                 Country.NewZealand -> "IRD Logbook" to "https://www.ird.govt.nz/income-tax/income-tax-for-businesses-and-organisations/types-of-business-expenses/claiming-vehicle-expenses/use-a-logbook"
                 Country.UnitedKingdom -> "Mileage Report" to "https://www.gov.uk/expenses-and-benefits-business-travel-mileage/rules-for-tax"
                 Country.UnitedStates -> "Mileage Report" to "https://www.irs.gov/taxtopics/tc510"
-                is Country.Other, null -> null
+                is Country.OtherCountry, null -> null
             }
             // Adds the prefix to the link text, e.g. "ATO Logbook" becomes "More about ATO
             // Logbook". The link is kept as is.

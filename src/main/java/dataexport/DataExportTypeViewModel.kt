@@ -3,7 +3,7 @@ package dataexport
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import account.Country
+import country.Country
 import co.miteno.miteno.R
 import co.miteno.miteno.ui.dataexport.ATODataExportActivity
 import co.miteno.miteno.ui.dataexport.AllDataExportActivity
@@ -30,7 +30,7 @@ class DataExportTypeViewModel(application: Application) : BaseViewModel(applicat
             Country.Canada -> "CRA Logbook"
             Country.NewZealand -> "IRD Logbook"
             Country.UnitedKingdom, Country.UnitedStates -> "Mileage Report"
-            is Country.Other, null -> "Logbook"
+            is Country.OtherCountry, null -> "Logbook"
         }
     }
     /**

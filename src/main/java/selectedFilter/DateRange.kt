@@ -9,7 +9,7 @@ import app.format.startOfPreviousYear
 import app.format.startOfTomorrow
 import app.format.startOfWeek
 import app.format.startOfYear
-import app.model.Country
+import country.Country
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.nanoseconds
 import kotlinx.datetime.Instant

@@ -1,6 +1,6 @@
 package selectedFilter
 
-import app.model.Country
+import country.Country
 import app.repository.SyncTimeRepositoryContract
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.ObserveUserSettingsUseCase

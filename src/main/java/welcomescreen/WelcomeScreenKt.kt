@@ -41,7 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import co.miteno.ui.welcomeScreen.WelcomeScreenViewModel
-import co.miteno.base.domain.model.user.Country
+import country.Country
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.compose.collectAsState
 import ui.welcome.collectemail.CollectEmailBottomSheetContent

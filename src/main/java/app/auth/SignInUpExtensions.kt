@@ -1,6 +1,6 @@
 package app.auth
 
-import app.country.CountryCodes
+import country.CountryCodes
 import app.di.AppModule
 import app.domain.model.isNotSignedIn
 import app.domain.model.isSignedInOld
@@ -48,7 +48,7 @@ fun signUpJava(
                 password2 = passwordRetyped,
                 firstName = firstname,
                 lastName = lastname,
-                country = CountryCodes.lookup(country),
+                country = CountryCodes.fromCode(country),
             ),
         )
     }.onSuccess {

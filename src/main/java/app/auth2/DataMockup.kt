@@ -24,7 +24,7 @@ import app.units2.Currency
 import app.usecase.tags.CreateTag
 import app.usecase.tags.ObserveTags
 import app.usecase.tags.TagTripAsBusiness
-import app.user.Country
+import country.Country
 import app.user.User
 import app.vehicle3.DiagnosticTroubleCode
 import app.vehicle3.FaultCode

@@ -5,7 +5,7 @@ import app.units2.DistanceUnit
 import app.units2.EconomyUnit
 import app.units2.EmissionsUnit
 import app.units2.FuelUnit
-import models.Country
+import country.Country
 import models.User
 import repositories.UserRepository
 import user.settings.UserStatusStore

@@ -1,6 +1,6 @@
 package app.companion
 
-import app.user.model.Country
+import country.Country
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.PushUserProfileToRemote
 import app.user.usecase.UpdateUserUseCase

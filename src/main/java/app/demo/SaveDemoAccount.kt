@@ -1,7 +1,7 @@
 package app.demo
 
 import app.favourites.data.UserCountryRepository
-import app.user.Country
+import country.Country
 
 class SaveDemoAccount(private val demoAccountGateway: UserCountryRepository) {
 	/**

@@ -1,6 +1,6 @@
 package app.expenses
 
-import account.Country
+import country.Country
 import app.domain.model.MileageRateType
 import numbers.DecimalValue
 

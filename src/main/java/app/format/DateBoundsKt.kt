@@ -1,6 +1,6 @@
 package app.format
 
-import app.region.Country
+import country.Country
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime

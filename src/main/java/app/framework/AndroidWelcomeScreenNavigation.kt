@@ -8,7 +8,7 @@ import app.datastore2.SessionManager
 import app.datastore2.UserSettingsRepository
 import app.datastore2.startDemoSession
 import app.di.ServiceLocator
-import app.model.Country
+import country.Country
 import app.repository.UserCountryRepository
 import app.repository.UserSessionRepository
 import app.repository2.RealmTagsRepository

@@ -1,8 +1,8 @@
 package app.preferences2
 
-import app.country.Country
-import app.country.fromCode
-import app.country.toCode
+import country.Country
+import country.fromCode
+import country.toCode
 import app.preferences.PreferencesStorage
 import app.repository.UserCountryRepository
 

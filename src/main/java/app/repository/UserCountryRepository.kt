@@ -1,6 +1,6 @@
 package app.repository
 
-import app.model.Country
+import country.Country
 
 interface UserCountryRepository {
     suspend fun saveUserCountry(email: String, country: Country)

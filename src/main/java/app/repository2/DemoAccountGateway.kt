@@ -3,19 +3,19 @@ package app.repository2
 import app.api.DemoAccountApi
 import app.favourites.data.UserCountryRepository
 import co.miteno.miteno.api.dto.SaveDemoAccountRequestBody
-import app.account.Country
-import app.account.CountryCodes
+import country.Country
+import country.CountryCodes
 
 class DemoAccountGateway(
     private val demoAccountService : DemoAccountApi
 ) : UserCountryRepository {
 
     /**
-     * The country is sent as its code from CountryCodes.codeOf, not as the Country value.
+     * The country is sent as its code from CountryCodes.toCode, not as the Country value.
      */
     override suspend fun updateCountry(email: String, country: Country) {
         demoAccountService.saveDemoAccount(SaveDemoAccountRequestBody(
-            email = email, country = CountryCodes.codeOf(country)
+            email = email, country = CountryCodes.toCode(country)
         )).b()
     }
 

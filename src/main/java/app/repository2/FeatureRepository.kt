@@ -3,7 +3,7 @@ package app.repository2
 import app.api.EnabledFeaturesApi
 import app.datastore2.SessionManager
 import app.domain.model.FeatureDomain
-import app.domain.user.Country
+import country.Country
 import app.domain.user.User
 import app.logging.Logger2
 import app.repository.ReportListSource

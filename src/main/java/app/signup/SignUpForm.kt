@@ -1,5 +1,7 @@
 package app.signup
 
+import country.Country
+
 /**
  * Data class, so equals, hashCode and copy cover all five fields.
  */

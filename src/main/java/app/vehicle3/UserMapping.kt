@@ -5,7 +5,7 @@ import app.network.parseDistanceUnit
 import app.network.parseFuelEconomyUnit
 import app.network.parseVolumeUnit
 import app.network.parseWeightUnit
-import app.user.CountryCodes
+import country.CountryCodes
 import app.user.User
 
 /**
@@ -19,7 +19,7 @@ fun UserSettings.toUserModel(): User {
     lastname = this.lastname ?: "",
     email = this.email ?: "",
     publicProfileSharing = this.publicVisibility,
-    country = CountryCodes.getCountry(this.country),
+    country = CountryCodes.fromCode(this.country),
     scoreOnboardingComplete = this.scoreOnboardingComplete,
     welcomeMessageViewed = this.welcomeComplete ?: true,
     distanceMeasure = parseCurrency(distanceMeasure),

@@ -1,7 +1,7 @@
 package app.data.local
 
 import co.miteno.data.sqldelight.entity.UserUnitsEntity
-import model.Country
+import country.Country
 import zu.a_2
 
 /**

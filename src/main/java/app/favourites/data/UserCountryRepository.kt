@@ -1,6 +1,6 @@
 package app.favourites.data
 
-import app.account.Country
+import country.Country
 
 interface UserCountryRepository {
     /**

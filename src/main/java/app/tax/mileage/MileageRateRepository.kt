@@ -1,6 +1,6 @@
 package app.tax.mileage
 
-import app.country.Country
+import country.Country
 import app.domain.model.MileageRateType
 import app.expenses.BusinessExpensesItem
 import app.format.kilometresToMiles

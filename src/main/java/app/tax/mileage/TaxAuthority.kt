@@ -1,6 +1,6 @@
 package app.tax.mileage
 
-import app.country.Country
+import country.Country
 
 /**
  * Returns the authority's display name paired with its reference link. The result is null only for

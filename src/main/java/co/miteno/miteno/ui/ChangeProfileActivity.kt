@@ -16,7 +16,7 @@ import app.companion.setupToolbar
 import app.companion.updateUserPersonalData
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
-import countries.CountryCodes
+import country.CountryCodes
 import app.ble.device.VehicleData
 import app.di.ServiceLocator
 import sv.b_2

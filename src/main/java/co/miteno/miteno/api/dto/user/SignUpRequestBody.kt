@@ -23,5 +23,5 @@ fun SignUpForm.toSignUpRequestBody() = SignUpRequestBody(
     password = password,
     firstname = firstname,
     lastname = lastname,
-    country = CountryCodes.codeOf(country)
+    country = CountryCodes.toCode(country)
 )

@@ -3,8 +3,8 @@
 package co.miteno.miteno.api.dto.user
 
 import model.User
-import model.fromCode
-import model.toCode
+import country.fromCode
+import country.toCode
 import app.network.currencyName
 import app.network.distanceUnitSuffix
 import app.network.fuelEconomyLabel
