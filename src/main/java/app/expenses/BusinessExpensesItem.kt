@@ -2,7 +2,7 @@ package app.expenses
 
 import country.Country
 import app.domain.model.MileageRateType
-import numbers.DecimalValue
+import decimal.DecimalValue
 
 /**
  * Equality and hashing cover all ten fields, including the private country and taxOfficeURL.

@@ -21,7 +21,7 @@ import app.di.SingleLiveEvent
 import logging.Logger
 import mainpage.ObserveSelectedFilterDisplayName
 import notifications.ObserveInfoPopupMessages
-import numeric.DecimalValue
+import decimal.DecimalValue
 import org.kodein.di.instance
 import permission.PermissionManager
 import prefs.SharedPreferencesManager
@@ -103,9 +103,9 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
             .subscribe { claimInfoModel: ClaimValueChange ->
                 val difference = claimInfoModel.newTotal.minus(claimInfoModel.oldTotal)
                 // claimInfoEvent fires only when the total increased relative to
-                // DecimalValue.baseValue(). The review check below still runs for every change,
+                // DecimalValue.ZERO. The review check below still runs for every change,
                 // including zero or negative differences.
-                if (difference.compareTo(DecimalValue.baseValue()) > 0) {
+                if (difference.compareTo(DecimalValue.ZERO) > 0) {
                     claimInfoEvent.value = claimInfoModel
                 }
                 checkIfShouldShowReviewDialog(difference)
@@ -267,7 +267,7 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
     }
 
     companion object {
-        private val DEFAULT_VERSION = DecimalValue.defaultValue()
+        private val DEFAULT_VERSION = DecimalValue.ZERO
     }
 
 }

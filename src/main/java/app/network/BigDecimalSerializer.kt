@@ -1,6 +1,6 @@
 package app.network
 
-import app.decimal.DecimalValue
+import decimal.DecimalValue
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -17,7 +17,7 @@ object BigDecimalSerializer : KSerializer<DecimalValue> {
         get() = PrimitiveSerialDescriptor("BigDecimal", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): DecimalValue {
-        return DecimalValue.parse(decoder.decodeString())
+        return DecimalValue.parseString(decoder.decodeString())
     }
 
     override fun serialize(encoder: Encoder, value: DecimalValue) {

@@ -45,9 +45,9 @@ class BusinessKmUsageOnboarding1Fragment : BaseFragment2() {
                 Clock.now(),
                 Clock.now(),
                 basicPlanKmLimit,
-                DecimalValue.parse("550.0"),
-                DecimalValue.parse("300.0"),
-                DecimalValue.parse("300.0"),
+                DecimalValue.parseString("550.0"),
+                DecimalValue.parseString("300.0"),
+                DecimalValue.parseString("300.0"),
                 currency = Currency.Dollars
             )
         )

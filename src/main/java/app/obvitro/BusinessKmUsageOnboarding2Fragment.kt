@@ -39,9 +39,9 @@ class BusinessKmUsageOnboarding2Fragment : BaseFragment2() {
                 Clock.now(),
                 Clock.now(),
                 basicPlanKmLimit,
-                DecimalValue.parse("550.0"),
-                DecimalValue.parse("500.0"),
-                DecimalValue.parse("500.0"),
+                DecimalValue.parseString("550.0"),
+                DecimalValue.parseString("500.0"),
+                DecimalValue.parseString("500.0"),
                 currency = Currency.Dollars
             )
         )

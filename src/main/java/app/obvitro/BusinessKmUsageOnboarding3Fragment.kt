@@ -42,9 +42,9 @@ class BusinessKmUsageOnboarding3Fragment : BaseFragment2() {
                 Clock.now(),
                 Clock.now(),
                 basicPlanKmLimit,
-                DecimalValue.parse("1000.0"),
-                DecimalValue.parse("1000.0"),
-                DecimalValue.parse("1000.0"),
+                DecimalValue.parseString("1000.0"),
+                DecimalValue.parseString("1000.0"),
+                DecimalValue.parseString("1000.0"),
                 currency = Currency.Dollars
             )
         )

@@ -5,7 +5,7 @@ import java.util.Date;
 import app.concurrent.ErrorLogger;
 import app.datastore2.VehicleConnectionManager;
 import app.net2.ByteConversions;
-import decimal.DecimalValue;
+import com.ionspin.kotlin.bignum.decimal.BigDecimal;
 
 /**
  * Three 20-byte packets, each filling its own fields and status. Byte 0 is never read. After a
@@ -46,7 +46,7 @@ public class TripDetails {
             startTime6.bytes[4] = value[5];
             startTime6.bytes[5] = value[6];
             startTime = startTime6.toDate();
-            DecimalValue.Companion decimal = DecimalValue.Companion;
+            BigDecimal.Companion decimal = BigDecimal.Companion;
             // Signed 16-bit in thousandths, so -1500 becomes -1.5.
             accelX = decimal.fromInt(ByteConversions.bytesToShort(value[7], value[8])).multiply(decimal.fromDouble(0.001, null)).doubleValue(false);
             accelY = decimal.fromInt(ByteConversions.bytesToShort(value[9], value[10])).multiply(decimal.fromDouble(0.001, null)).doubleValue(false);

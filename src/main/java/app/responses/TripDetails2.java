@@ -4,7 +4,7 @@ import app.net2.ByteConversions;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import logging.Logger2;
-import decimal.DecimalValue;
+import com.ionspin.kotlin.bignum.decimal.BigDecimal;
 
 /**
  * Trip details parsed from the trip detail packets.
@@ -72,9 +72,9 @@ public class TripDetails2 {
             // Raw counters are fixed point. Fuel used and max speed are scaled by 0.00001 (raw
             // 150000 gives 1.5), fuel rate by 0.01 (raw 250 gives 2.5), and the scores by 1/32
             // (raw 96 gives 3.0).
-            fuelUsed = DecimalValue.factory.fromLong(ByteConversions.bytesToUnsignedInt(data[1], data[2], data[3], data[4])).multiply(DecimalValue.factory.of(0.00001, null)).toDouble(false);
-            fuelRate = DecimalValue.factory.fromInt(ByteConversions.bytesToUnsignedShort(data[5], data[6])).multiply(DecimalValue.factory.of(0.01, null)).toDouble(false);
-            maxSpeed = DecimalValue.factory.fromLong(ByteConversions.bytesToUnsignedInt(data[7], data[8], data[9], data[10])).multiply(DecimalValue.factory.of(0.00001, null)).toDouble(false);
+            fuelUsed = BigDecimal.Companion.fromLong(ByteConversions.bytesToUnsignedInt(data[1], data[2], data[3], data[4])).multiply(BigDecimal.Companion.fromDouble(0.00001, null)).doubleValue(false);
+            fuelRate = BigDecimal.Companion.fromInt(ByteConversions.bytesToUnsignedShort(data[5], data[6])).multiply(BigDecimal.Companion.fromDouble(0.01, null)).doubleValue(false);
+            maxSpeed = BigDecimal.Companion.fromLong(ByteConversions.bytesToUnsignedInt(data[7], data[8], data[9], data[10])).multiply(BigDecimal.Companion.fromDouble(0.00001, null)).doubleValue(false);
             idleSeconds = (ByteConversions.bytesToUnsignedShort(data[11], data[12])) * 1;
             brakeScore = ByteConversions.bytesToUnsignedShort(data[13], data[14]) / 32d;
             accelScore = ByteConversions.bytesToUnsignedShort(data[15], data[16]) / 32d;

@@ -1,6 +1,6 @@
 package app.text
 
-import app.decimal.DecimalValue
+import decimal.DecimalValue
 import app.format.formatDecimal
 import app.units2.mathContext
 import ui.Logger2
@@ -287,7 +287,7 @@ internal class ReceiptDataParser(
     }
 
     companion object {
-        private val minDiff = DecimalValue.parse("0.1")
+        private val minDiff = DecimalValue.parseString("0.1")
         /**
          * The quantity pattern needs a decimal followed by L or one of l, I, i, ! or |.
          */
@@ -320,10 +320,10 @@ private fun Result<Sequence<MatchResult>>.toDecimals(convertCents: Boolean = fal
             if (!convertCents) {
                 // A comma separator is turned into a dot here, and the set removes duplicate
                 // values.
-                DecimalValue.parse("$value1.$value2")
+                DecimalValue.parseString("$value1.$value2")
             } else {
                 // A cent price is divided by 100, so 359.9 becomes 3.599.
-                DecimalValue.parse("$value1.$value2").moveDecimalPoint(-2)
+                DecimalValue.parseString("$value1.$value2").moveDecimalPoint(-2)
             }
         }
     }.getOrDefault(emptySequence()).toSet()

@@ -1,6 +1,6 @@
 package app.text
 
-import app.money.DecimalValue
+import decimal.DecimalValue
 import app.time.Instant2
 
 /**

@@ -1,6 +1,6 @@
 package welvaNex.usecase
 
-import app.decimal.DecimalValue
+import decimal.DecimalValue
 import app.units2.Currency
 
 data class ClaimValueChange(

@@ -1,6 +1,6 @@
 package welvaNex.usecase
 
-import app.decimal.DecimalValue
+import decimal.DecimalValue
 import app.measureunits.ObserveMeasureUnits
 import app.units2.Currency
 import app.units2.MeasureUnits
@@ -16,7 +16,7 @@ class ObserveTotalBusinessClaimChange(
      * Starts at zero, so the first change reports the first total as a rise from zero. Being
      * instance state, it is shared by every collection of the flow that invoke() returns.
      */
-    private var currentClaim: DecimalValue = DecimalValue.zero()
+    private var currentClaim: DecimalValue = DecimalValue.ZERO
 
     operator fun invoke() = combine(
         observeTotalBusinessClaimInSelectedRange.observeTotalClaim(),

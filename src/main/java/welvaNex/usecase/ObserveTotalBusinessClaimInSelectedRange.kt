@@ -1,6 +1,6 @@
 package welvaNex.usecase
 
-import app.decimal.DecimalValue
+import decimal.DecimalValue
 import app.domain.model.BusinessKmUsageModel
 import app.usage.BusinessKmUsageFlow
 import kotlinx.coroutines.flow.Flow
@@ -30,8 +30,8 @@ class ObserveTotalBusinessClaimInSelectedRange(
 
             // An empty list emits zero, so the total never goes missing.
             collector.emit(
-                value.map { it.inSelectedRange }.fold(DecimalValue.zero()) { sum, next ->
-                    sum.plus(next.totalClaimable ?: DecimalValue.zero())
+                value.map { it.inSelectedRange }.fold(DecimalValue.ZERO) { sum, next ->
+                    sum.plus(next.totalClaimable ?: DecimalValue.ZERO)
                 }
             )
         }

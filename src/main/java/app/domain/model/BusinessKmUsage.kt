@@ -3,7 +3,7 @@ package app.domain.model
 import app.format.minOf
 import app.units2.Currency
 import app.time.Instant2
-import app.decimal.DecimalValue
+import decimal.DecimalValue
 
 /**
  * The *Percent properties are fractions of allowedBusinessKMUsage, not scaled to 100: 400 exported

@@ -11,7 +11,7 @@ import app.store.EffectScope
 import app.store.emit
 import app.store.reduce
 import app.units2.DistanceUnit
-import app.values.DecimalValue
+import decimal.DecimalValue
 import status.Status
 
 class SelectLocationTagOnMapViewModel {

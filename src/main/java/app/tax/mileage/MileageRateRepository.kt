@@ -4,8 +4,8 @@ import country.Country
 import app.domain.model.MileageRateType
 import app.expenses.BusinessExpensesItem
 import app.format.kilometresToMiles
-import app.math.DecimalValue
-import app.math.Rounding
+import decimal.DecimalValue
+import com.ionspin.kotlin.bignum.decimal.DecimalMode as Rounding
 import app.repository.BusinessExpenseTypeSource
 import app.resources.ResourcesProvider
 import co.miteno.miteno.R
@@ -34,7 +34,7 @@ class MileageRateRepository(
                 shortName = resourcesProvider.getString(R.string.ato_logbook),
                 info = resourcesProvider.getString(R.string.ato_logbook_info),
                 description = resourcesProvider.getString(R.string.ato_logbook_description),
-                rate = DecimalValue.parse("0.78"),
+                rate = DecimalValue.parseString("0.78"),
                 travelLimit = 5000.0,
                 isCheapest = false,
                 country = Country.Australia,
@@ -46,7 +46,7 @@ class MileageRateRepository(
                 shortName = resourcesProvider.getString(R.string.ato_standard_rate),
                 info = resourcesProvider.getString(R.string.ato_standard_rate_info),
                 description = resourcesProvider.getString(R.string.ato_standard_rate_description),
-                rate = DecimalValue.parse("0.78"),
+                rate = DecimalValue.parseString("0.78"),
                 travelLimit = 5000.0,
                 isCheapest = true,
                 country = Country.Australia,
@@ -58,7 +58,7 @@ class MileageRateRepository(
                 shortName = resourcesProvider.getString(R.string.company_claim_short),
                 info = resourcesProvider.getString(R.string.company_claim_info),
                 description = resourcesProvider.getString(R.string.company_claim_description),
-                rate = DecimalValue.parse("1.0"),
+                rate = DecimalValue.parseString("1.0"),
                 travelLimit = 5000.0,
                 isCheapest = false,
                 country = Country.OtherCountry(""),
@@ -70,7 +70,7 @@ class MileageRateRepository(
                 shortName = resourcesProvider.getString(R.string.irs),
                 info = resourcesProvider.getString(R.string.irs_info),
                 description = resourcesProvider.getString(R.string.irs_description),
-                rate = DecimalValue.parse("0.655").multiply(
+                rate = DecimalValue.parseString("0.655").multiply(
                     kilometresToMiles(
                         DecimalValue.ONE
                     ), Rounding.DEFAULT

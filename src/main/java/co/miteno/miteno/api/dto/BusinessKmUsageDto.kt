@@ -2,7 +2,7 @@ package co.miteno.miteno.api.dto
 
 import app.concurrent.ErrorLogger
 import app.domain.model.BusinessKmUsage
-import app.math.DecimalValue
+import decimal.DecimalValue
 import app.network.BigDecimalSerializer
 import app.network.parseCurrency
 import kotlinx.datetime.Clock
@@ -57,10 +57,10 @@ data class BusinessKmUsageDto(
             vehicleId = vehicleId,
             startDate = start,
             endDate = end,
-            allowedBusinessKMUsage = allowedBusinessKMUsage ?: DecimalValue.zero(),
-            totalTripsDistanceTaggedAsBusiness = totalTripsDistanceTaggedAsBusiness ?: DecimalValue.zero(),
-            totalTripsDistanceExportedAsBusiness = totalTripsDistanceExportedAsBusiness ?: DecimalValue.zero(),
-            tripsDistanceTaggedAsBusiness = tripsDistanceTaggedAsBusiness ?: totalTripsDistanceTaggedAsBusiness ?: DecimalValue.zero(),
+            allowedBusinessKMUsage = allowedBusinessKMUsage ?: DecimalValue.ZERO,
+            totalTripsDistanceTaggedAsBusiness = totalTripsDistanceTaggedAsBusiness ?: DecimalValue.ZERO,
+            totalTripsDistanceExportedAsBusiness = totalTripsDistanceExportedAsBusiness ?: DecimalValue.ZERO,
+            tripsDistanceTaggedAsBusiness = tripsDistanceTaggedAsBusiness ?: totalTripsDistanceTaggedAsBusiness ?: DecimalValue.ZERO,
             totalClaimable = totalClaimable,
             businessUsagePercentage = businessUsagePercentage,
             currencyUnit = parseCurrency(currencyUnit ?: "")

@@ -99,15 +99,15 @@ class ClaimPopup {
             )
             val decimalCompanion = DecimalValue.Companion
             // A zero delta gets no sign.
-            val sign = if (delta.compareTo(decimalCompanion.zero()) < 0) {
+            val sign = if (delta.compareTo(decimalCompanion.ZERO) < 0) {
                 "-"
-            } else if (delta.compareTo(decimalCompanion.zero()) > 0) {
+            } else if (delta.compareTo(decimalCompanion.ZERO) > 0) {
                 "+"
             } else {
                 ""
             }
             // A zero delta scrolls DOWN, the same as a decrease.
-            val direction = if (delta.compareTo(decimalCompanion.zero()) > 0) {
+            val direction = if (delta.compareTo(decimalCompanion.ZERO) > 0) {
                 TickerView.ScrollingDirection.UP
             } else {
                 TickerView.ScrollingDirection.DOWN
