@@ -1,6 +1,6 @@
 package fuel
 
-import location.GeoLocation
+import geo.GeoLocation
 import y00.i_2
 import yt.a_2
 

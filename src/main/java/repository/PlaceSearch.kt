@@ -1,6 +1,6 @@
 package repository
 
-import model.GeoLocation
+import geo.GeoLocation
 
 /**
  * All lookups suspend, so they must be called from a coroutine.

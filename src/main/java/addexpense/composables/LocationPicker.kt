@@ -23,7 +23,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import places.GeoLocation
+import geo.GeoLocation
 import resources.R
 import inputs.InputDecoration
 import inputs.Tag

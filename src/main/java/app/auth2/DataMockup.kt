@@ -16,7 +16,7 @@ import app.logging.AppLogger
 import app.net2.DateUtils
 import app.odometer.usecase.OdometerLogFetch
 import app.odometer.usecase.UpsertOdometerLog
-import app.places.GeoLocation
+import geo.GeoLocation
 import app.repository.TripRepository
 import app.repository2.RealmTagsRepository
 import app.tags.TagType

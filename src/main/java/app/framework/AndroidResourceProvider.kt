@@ -2,7 +2,7 @@ package app.framework
 
 import android.content.Context
 import android.text.format.DateFormat
-import app.geo.GeoPoint
+import geo.GeoPoint
 import app.geo2.FormattedCoordinates
 import app.resources.ResourcesProvider
 import co.miteno.miteno.R

@@ -1,6 +1,6 @@
 package app.location
 
-import app.geo.GeoPoint
+import geo.GeoPoint
 import kotlin.Double
 import kotlinx.datetime.Instant
 

@@ -1,7 +1,7 @@
 package app.locationtag2
 
 import app.gateway.TorraNixGateway
-import app.geo.GeoPoint
+import geo.GeoPoint
 import app.location.LocationTagDomain
 import app.locationtag.LocationTagRepository
 import app.resources.ResourcesProvider

@@ -1,7 +1,7 @@
 package app.vehicle3
 
 import datetime.Instant2
-import location.GeoPoint
+import geo.GeoPoint
 import location.Location2
 
 fun SyncInfo.toSnapshot(): Location2? {

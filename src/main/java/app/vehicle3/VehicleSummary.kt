@@ -1,6 +1,6 @@
 package app.vehicle3
 
-import location.GeoLocation
+import geo.GeoLocation
 
 fun SyncInfo.toVehicleSummary(): GeoLocation = GeoLocation(
     id = title.orEmpty(),

@@ -13,7 +13,7 @@ import com.google.android.gms.location.LocationServices
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.cos
-import model.GeoLocation
+import geo.GeoLocation
 import repository.PlaceSearch
 import ui.Logger
 

@@ -1,7 +1,7 @@
 package expenses.usecase
 
 import app.receipt.LocationSource
-import location.GeoLocation
+import geo.GeoLocation
 
 class SetLocation(
     private val selectedLocationRepository: LocationSource,

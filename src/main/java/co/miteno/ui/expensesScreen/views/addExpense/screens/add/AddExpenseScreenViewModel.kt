@@ -65,7 +65,7 @@ import kotlinx.datetime.toInstant
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.parcelize.Parcelize
-import locations.GeoLocation
+import geo.GeoLocation
 import repository.PlaceSearch
 import logging.Logger
 import org.orbitmvi.orbit.Container

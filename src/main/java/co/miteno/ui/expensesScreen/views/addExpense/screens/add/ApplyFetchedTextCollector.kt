@@ -1,6 +1,6 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import location.GeoLocation
+import geo.GeoLocation
 
 internal class ApplyFetchedTextCollector(
     private val model: AddExpenseScreenViewModel,
