@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import app.measureunits.ObserveMeasureUnits
 import app.domain.model.MileageRateType
 import app.domain.model.PlanType
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import sync.ObserveVehicles
 import app.usage.BusinessKmUsageFlow
 import app.vehicle2.VehicleDomain

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import org.kodein.di.instance
-import repository.ResourcesProvider
+import app.resources.ResourcesProvider
 import settings.navigation.TitleDescriptionNavigationItemUiModel
 import viewmodel.BaseViewModel
 

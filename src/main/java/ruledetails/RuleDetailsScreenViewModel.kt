@@ -31,7 +31,7 @@ internal class RuleDetailsScreenViewModel {
                     // The size check guarantees an element here; the "any" fallback only applies
                     // when that tag's name is null.
                     tags.size == 1 -> tags.firstOrNull()?.name ?: viewModel.resourcesProvider.getString(StringResources.any)
-                    else -> viewModel.resourcesProvider.getFormattedString(StringResources.tagsCount, tags.size)
+                    else -> viewModel.resourcesProvider.getString(StringResources.tagsCount, tags.size)
                 }
                 // Only selectedTagSummary changes; every other field of the state from reduce.a()
                 // is copied as is.
@@ -77,7 +77,7 @@ internal class RuleDetailsScreenViewModel {
                         else -> {
                             // Two or more constraints collapse into a count, e.g. 3 gives the
                             // vehiclesCount text formatted with 3.
-                            viewModel.resourcesProvider.getFormattedString(StringResources.vehiclesCount, vehicles.size)
+                            viewModel.resourcesProvider.getString(StringResources.vehiclesCount, vehicles.size)
                         }
                     }
 

@@ -2,7 +2,7 @@ package timeRange
 
 import app.time.formatTime
 import location.LocationTag
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import strings.StringResources
 
 fun ResourcesProvider.formatRange(

@@ -16,7 +16,7 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import res.StringResources
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import app.tags.TagType
 import app.usecase.tags.CreateTag
 import app.usecase.tags.FindTag

@@ -7,7 +7,7 @@ import app.stub.i_2
 import app.stub.r_2
 import locationtag.LocationTagRepository
 import app.locationtag2.CreateLocationTag
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 
 /**
  * Builds CreateLocationTag. Two lookups ask for a LocationTagRepository from different packages,

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.stub.o_2
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 
 /**
  * The type argument is ResourcesProvider, whatever the class name says.

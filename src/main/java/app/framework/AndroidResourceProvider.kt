@@ -12,7 +12,7 @@ class AndroidResourceProvider(private val context: Context) : ResourcesProvider 
     /**
      * A format string with more placeholders than arguments throws at runtime.
      */
-    override fun formatString(id: Int, vararg arguments: Any): String {
+    override fun getString(id: Int, vararg arguments: Any): String {
         return context.getString(id, *arguments)
     }
 

@@ -8,7 +8,7 @@ import app.repository.TripRepository
 import app.galderix.SystemFeatureRepository
 import app.trip3.TripStorage
 import app.user.usecase.GetCurrentUserUseCase
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import sync.Database
 
 /**

@@ -25,7 +25,7 @@ class RegisterNotificationsToken(
             cloudMessagingGateway.registerDevice(
                 userId = user.userId,
                 appVersionCode = resourcesProvider.appVersionCode,
-                appVersionName = resourcesProvider.appVersionName,
+                appVersionName = resourcesProvider.appVersion,
                 token = accessToken,
                 refreshToken = refreshToken
             )

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.concurrent.ErrorLogger
 import app.di.SingleLiveEvent
 import app.di.combineLatest
-import app.framework.AndroidResourcesProvider
+import app.framework.AndroidResourceProvider as AndroidResourcesProvider
 import app.user.usecase.GetCurrentUserUseCase as GetCurrentUser
 import app.user.usecase.PushUserProfileToRemote
 import app.usecase.tags.EnableClientTags
@@ -45,7 +45,7 @@ class TagAddViewModel(application: Application) :
             TagType.BUSINESS_CLIENT -> R.string.add_new_client
             TagType.BUSINESS_PURPOSE -> R.string.add_new_trip_purpose
         }
-        resourcesProvider.formatString(addLabelRes)
+        resourcesProvider.getString(addLabelRes)
     }
 
     private val exceptionHandler = TagAddExceptionHandler()

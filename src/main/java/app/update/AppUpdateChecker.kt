@@ -1,6 +1,7 @@
 package app.update
 
 import app.repository.ReviewPromptStorage
+import app.resources.ResourcesProvider
 
 class AppUpdateChecker(
     private val remoteConfigRepository: ReviewPromptStorage,
@@ -13,7 +14,7 @@ class AppUpdateChecker(
     suspend fun checkUpdateStatus(): UpdateStatus {
         val backendVersionCode = remoteConfigRepository.getInstallMillis()
         val forceUpdateVersion = remoteConfigRepository.getLastShownMillis()
-        val currentVersionCode = resourcesProvider.getVersionCode()
+        val currentVersionCode = resourcesProvider.appVersionCode
 
         return when {
             // Example: current 10, force 12, backend 15 gives Force; current 13 gives Normal.

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.di.SingleLiveEvent
-import app.system.ResourcesProvider
+import app.resources.ResourcesProvider
 import app.tax.mileage.getAuthority
 import app.trip5.TripUiModel
 import app.user.usecase.ObserveCurrentUser

@@ -35,7 +35,7 @@ import connection.HeaderModel
 import connection.PermissionItem
 import app.vehicle4.ObserveBoundedVehiclePreferences
 import app.vehicle4.SetRayBrightness
-import k6.ResourcesProvider
+import app.resources.ResourcesProvider
 import sync.ObserveVehicles
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package ui.dialogs
 
-import k6.ResourcesProvider
+import app.resources.ResourcesProvider
 import t6.StringResources
 
 object ErrorDetailsMapper {

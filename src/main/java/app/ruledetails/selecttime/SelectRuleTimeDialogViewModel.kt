@@ -17,7 +17,7 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import app.selectedtime.SelectedTimeRange
 import app.selectedtime.toSelectedTimeRange
 import viewmodel.ScreenTrackable
@@ -92,7 +92,7 @@ internal class SelectRuleTimeDialogViewModel(
                 to = if (pickStartTime) null else n.a(defaultEndTime.inWholeHours.toInt())
             )
 
-            val is24HourClock = resourcesProvider.is24HourClock()
+            val is24HourClock = resourcesProvider.is24HourFormat
             // The clock format travels with the effect, so the picker does not need to look it up.
             intent {
                 postSideEffect(

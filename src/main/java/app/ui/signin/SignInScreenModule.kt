@@ -8,7 +8,7 @@ import co.miteno.ui.signInScreen.SignInScreenViewModel
 import org.kodein.di.DI
 import org.kodein.di.bindFactory
 import org.kodein.di.instance
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import user.settings.UserStatusStore
 
 /**

@@ -21,7 +21,7 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import user.settings.UserStatusStore
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import strings.SignInStrings
 import ui.Logger2
 import app.user.usecase.ForgotPasswordUseCase

@@ -18,7 +18,7 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.repository.UserCountryRepository
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import ui.AppLogger
 import validation.isValid
 import app.welcome.WelcomeActions

@@ -15,7 +15,7 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.syntax.simple.repeatOnSubscription
 import org.orbitmvi.orbit.viewmodel.container
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import app.section.ItemBase
 import app.section.ListItem
 import app.section.SectionItem

@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toFile
 import androidx.core.view.WindowCompat
 import app.receipt.Attachment
-import co.miteno.base.domain.repository.system.ResourcesProvider
+import app.resources.ResourcesProvider
 import co.miteno.commonUi.viewModelWithSavedStateHandle
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenAction
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect

@@ -75,7 +75,7 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.domain.usersettings.DisableReceiptDateInfo
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import app.user.usecase.ObserveUserSettingsUseCase
 import status.Status
 import strings.StringKey
@@ -258,9 +258,9 @@ class AddExpenseScreenViewModel(
             val amountUnitSymbol = volumeUnit.volumeUnitSymbol()
             val pricePerAmountUnitSymbol = "$currencySymbol/$amountUnitSymbol"
             val pricePerAmountLabel = when (volumeUnit) {
-                VolumeUnit.Litres -> resourcesProvider.get(StringKey.pricePerLitre)
-                VolumeUnit.GallonsUS -> resourcesProvider.get(StringKey.pricePerGallon)
-                VolumeUnit.GallonsUK -> resourcesProvider.get(StringKey.pricePerGallon)
+                VolumeUnit.Litres -> resourcesProvider.getString(StringKey.pricePerLitre)
+                VolumeUnit.GallonsUS -> resourcesProvider.getString(StringKey.pricePerGallon)
+                VolumeUnit.GallonsUK -> resourcesProvider.getString(StringKey.pricePerGallon)
             }
             intent {
                 reduce {
@@ -378,10 +378,10 @@ class AddExpenseScreenViewModel(
         // Missing units or a missing selected vehicle throw GeneralException, whose message
         // handleException shows as is.
         val units = observeMeasureUnits.observe().first()
-            ?: throw GeneralException(resourcesProvider.get(StringKey.somethingWentWrong))
+            ?: throw GeneralException(resourcesProvider.getString(StringKey.somethingWentWrong))
         val errors = mutableMapOf<InputField, String>()
         val vehicle = selectedVehicleRepository.observe().first()
-            ?: throw GeneralException(resourcesProvider.get(StringKey.somethingWentWrong))
+            ?: throw GeneralException(resourcesProvider.getString(StringKey.somethingWentWrong))
         val pendingExpense = pendingExpenseRepository.observe().first()
         val location = selectedLocationRepository.observe().first()
         val date = selectedDateRepository.observe().first()
@@ -389,10 +389,10 @@ class AddExpenseScreenViewModel(
         val isOdometerRequired = isWithinLast24Hours(date, time)
 
         if (time == null) {
-            errors[InputField.LocalTime] = resourcesProvider.get(StringKey.timeRequired)
+            errors[InputField.LocalTime] = resourcesProvider.getString(StringKey.timeRequired)
         }
         if (date == null) {
-            errors[InputField.LocalDate] = resourcesProvider.get(StringKey.dateRequired)
+            errors[InputField.LocalDate] = resourcesProvider.getString(StringKey.dateRequired)
         }
         // Future checks run only when both date and time are set. The time is compared with now
         // only when the date is today.
@@ -401,9 +401,9 @@ class AddExpenseScreenViewModel(
             val today = now.date
             val currentTime = now.time
             if (date > today) {
-                errors[InputField.LocalDate] = resourcesProvider.get(StringKey.dateInFuture)
+                errors[InputField.LocalDate] = resourcesProvider.getString(StringKey.dateInFuture)
             } else if (date == today && time > currentTime) {
-                errors[InputField.LocalTime] = resourcesProvider.get(StringKey.timeInFuture)
+                errors[InputField.LocalTime] = resourcesProvider.getString(StringKey.timeInFuture)
             }
         }
 
@@ -411,25 +411,25 @@ class AddExpenseScreenViewModel(
         // Checks run in order and the first failing one sets the message, so an empty field is
         // reported as required rather than invalid.
         if (totalCost.isEmpty()) {
-            errors[InputField.TotalCost] = resourcesProvider.get(StringKey.totalCostRequired)
+            errors[InputField.TotalCost] = resourcesProvider.getString(StringKey.totalCostRequired)
         } else if (!totalCost.isValidDecimal()) {
-            errors[InputField.TotalCost] = resourcesProvider.get(StringKey.invalidValue)
+            errors[InputField.TotalCost] = resourcesProvider.getString(StringKey.invalidValue)
         } else if (totalCostValue == null) {
-            errors[InputField.TotalCost] = resourcesProvider.get(StringKey.invalidValue)
+            errors[InputField.TotalCost] = resourcesProvider.getString(StringKey.invalidValue)
         } else if (totalCostValue.isZeroOrLess()) {
-            errors[InputField.TotalCost] = resourcesProvider.get(StringKey.invalidValue)
+            errors[InputField.TotalCost] = resourcesProvider.getString(StringKey.invalidValue)
         }
 
         // The amount is saved in litres.
         val amountValue = amount.toDecimalOrNull()?.let { units.volumeUnit.toLitres(it) }
         if (amount.isEmpty()) {
-            errors[InputField.Amount] = resourcesProvider.get(StringKey.amountRequired)
+            errors[InputField.Amount] = resourcesProvider.getString(StringKey.amountRequired)
         } else if (!amount.isValidDecimal(measureUnits?.volumeUnit != VolumeUnit.Litres)) {
-            errors[InputField.Amount] = resourcesProvider.get(StringKey.invalidValue)
+            errors[InputField.Amount] = resourcesProvider.getString(StringKey.invalidValue)
         } else if (amountValue == null) {
-            errors[InputField.Amount] = resourcesProvider.get(StringKey.invalidValue)
+            errors[InputField.Amount] = resourcesProvider.getString(StringKey.invalidValue)
         } else if (amountValue.isZeroOrLess()) {
-            errors[InputField.Amount] = resourcesProvider.get(StringKey.invalidValue)
+            errors[InputField.Amount] = resourcesProvider.getString(StringKey.invalidValue)
         }
 
         // This uses the litre amount, so the stored price is per litre. The price shown while
@@ -446,15 +446,15 @@ class AddExpenseScreenViewModel(
         // whenever something has been typed.
         if (isOdometerRequired || odometer.isNotEmpty()) {
             if (odometer.isEmpty()) {
-                errors[InputField.Odometer] = resourcesProvider.get(StringKey.odometerRequired)
+                errors[InputField.Odometer] = resourcesProvider.getString(StringKey.odometerRequired)
             } else if (!odometer.isValidDecimal()) {
-                errors[InputField.Odometer] = resourcesProvider.get(StringKey.invalidValue)
+                errors[InputField.Odometer] = resourcesProvider.getString(StringKey.invalidValue)
             } else if (odometerValue == null) {
                 // Text that passes isValidDecimal but does not parse is reported as missing, not
                 // as invalid.
-                errors[InputField.Odometer] = resourcesProvider.get(StringKey.odometerRequired)
+                errors[InputField.Odometer] = resourcesProvider.getString(StringKey.odometerRequired)
             } else if (odometerValue <= 0) {
-                errors[InputField.Odometer] = resourcesProvider.get(StringKey.invalidValue)
+                errors[InputField.Odometer] = resourcesProvider.getString(StringKey.invalidValue)
             }
         }
 
@@ -546,7 +546,7 @@ class AddExpenseScreenViewModel(
         } else {
             intent {
                 reduce {
-                    state.copy(status = Status.Error(resourcesProvider.get(StringKey.somethingWentWrong)))
+                    state.copy(status = Status.Error(resourcesProvider.getString(StringKey.somethingWentWrong)))
                 }
             }
         }
@@ -644,8 +644,8 @@ class AddExpenseScreenViewModel(
 
     private fun onDeleteExpenseClick() = viewModelScope.launch {
         val expense = pendingExpenseRepository.observe().first()
-            ?: throw Exception(resourcesProvider.get(StringKey.somethingWentWrong))
-        val expenseId = expense.id ?: throw Exception(resourcesProvider.get(StringKey.somethingWentWrong))
+            ?: throw Exception(resourcesProvider.getString(StringKey.somethingWentWrong))
+        val expenseId = expense.id ?: throw Exception(resourcesProvider.getString(StringKey.somethingWentWrong))
         try {
             exitAndDeleteRefill(expenseId)
         } catch (e: Exception) {
@@ -694,7 +694,7 @@ class AddExpenseScreenViewModel(
         val dateTime = LocalDateTime(date, time)
         // The file name is built from the selected date and time. The seconds come from the picked
         // time.
-        val name = resourcesProvider.get(
+        val name = resourcesProvider.getString(
             StringKey.attachmentFileName,
             dateTime.year,
             dateTime.monthNumber,
@@ -805,7 +805,7 @@ class AddExpenseScreenViewModel(
     }
 
     private fun showTimeDialog() = viewModelScope.launch {
-        val is24HourClock = resourcesProvider.is24HourClock()
+        val is24HourClock = resourcesProvider.is24HourFormat
         val time = selectedTimeRepository.observe().first()
             ?: Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).time
         intent { postSideEffect(ScreenEffect.OpenTimePickerDialog(time, is24HourClock)) }
