@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ui.dialogs.ActionDialog
-import resources.StringResources
+import strings.StringResources
 
 /**
  * The caller decides when this is shown and must hide it itself, because onDeleteClick does not

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.permissions.ui.PermissionsRationaleModel
 import app.permissions.ui.PermissionsRationaleWithAction
 import resources.Drawables
-import resources.Strings
+import strings.StringResources as Strings
 import ui.dialogs.annotatedStringResource
 
 /**

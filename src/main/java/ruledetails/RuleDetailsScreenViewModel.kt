@@ -2,7 +2,7 @@ package ruledetails
 
 import filter.state.TimeConstraint
 import app.location.LocationTagDomain
-import resources.StringResources
+import strings.StringResources
 import s30.a_2
 import s30.b_2
 import s30.c_2

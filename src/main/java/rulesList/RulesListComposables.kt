@@ -17,9 +17,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import commonresources.Strings as CommonStrings
+import strings.StringResources as CommonStrings
 import resources.Drawables
-import resources.Strings
+import strings.StringResources as Strings
 
 internal object RulesListComposables {
     val iconLambda: @Composable () -> Unit = {

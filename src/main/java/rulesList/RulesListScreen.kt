@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.logScreenViewEvent
-import cg.StringResources
+import strings.StringResources
 import rulesList2.RuleSummaryCard
 import org.kodein.di.compose.viewmodel.rememberViewModel
 import org.orbitmvi.orbit.compose.collectAsState

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.ResourceStrings
-import app.resources.common.StringResources
+import strings.StringResources
 import ui.dialogs.ActionDialog
 import ui.dialogs.InputItem
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.receipt.CapturedImage
-import app.resources.Strings
+import strings.StringResources as Strings
 import u0.a_2
 import x0.f_2
 

@@ -15,7 +15,7 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import res.StringResources
+import strings.StringResources
 import app.resources.ResourcesProvider
 import app.tags.TagType
 import app.usecase.tags.CreateTag

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.rules.DiscardRuleChangesDialogComposables.dialogLambda
 import app.rules.DiscardRuleChangesDialogComposables.discardButtonTextLambda
 import app.rules.DiscardRuleChangesDialogComposables.keepEditingButtonTextLambda
-import resources.StringResources
+import strings.StringResources
 import ui.dialogs.ActionDialog
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import resources.StringResources
+import strings.StringResources
 
 /**
  * Each content lambda is a val on an object, so it is created once and the same instance is reused

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.common.StringResources
+import strings.StringResources
 import app.resources2.DrawableIds
 import app.resources2.StringIds
 

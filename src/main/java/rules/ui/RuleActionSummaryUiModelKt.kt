@@ -3,8 +3,8 @@ package rules.ui
 import app.rules2.RuleAction
 import app.usecase.tags.ObserveTags
 import kotlinx.coroutines.flow.first
-import rules.resources.DrawableResources
-import rules.resources.StringResources
+import resources.Drawables as DrawableResources
+import strings.StringResources
 
 suspend fun RuleAction.toActionSummaryUiModel(
     observeTags: ObserveTags

@@ -4,8 +4,8 @@ import app.locationtag.LocationTagRepository
 import app.resources.ResourcesProvider
 import app.rules2.RuleFilter
 import app.vehicle.repository.VehicleRepository
-import rules.resources.DrawableResources
-import rules.resources.StringResources
+import resources.Drawables as DrawableResources
+import strings.StringResources
 import timeRange.formatRange
 
 /**

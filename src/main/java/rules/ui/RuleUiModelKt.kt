@@ -4,7 +4,7 @@ import app.dateformat.isRecent
 import app.locationtag.LocationTagRepository
 import app.resources.IconTokens
 import app.resources.ResourcesProvider
-import app.resources.StringResources
+import strings.StringResources
 import app.rules2.Rule
 import app.rules2.RuleAction
 import app.rules2.RuleFilter

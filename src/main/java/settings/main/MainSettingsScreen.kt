@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.section.ListItem
-import app.settings.StringKeys
+import strings.StringResources as StringKeys
 import app.settings.ui.SettingsList
 import app.ui.rayBrightness.RayBrightnessSlider
 import connection.PermissionItem

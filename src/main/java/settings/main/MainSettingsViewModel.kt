@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.settings.StringKeys
+import strings.StringResources as StringKeys
 import app.dongle.DongleConnectionState
 import app.dongle.DongleConnectionStateStorage
 import elriro.ObserveGaldeRix

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import t6.StringResources
+import strings.StringResources
 
 internal object CloseIconButtonLambdas {
 

@@ -1,7 +1,7 @@
 package ui.dialogs
 
 import app.resources.ResourcesProvider
-import t6.StringResources
+import strings.StringResources
 
 object ErrorDetailsMapper {
 

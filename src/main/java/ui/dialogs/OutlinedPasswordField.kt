@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.res.stringResource
-import commonui.StringResources
+import strings.StringResources
 
 /**
  * Single-line password field that starts masked and has a trailing toggle to reveal it.

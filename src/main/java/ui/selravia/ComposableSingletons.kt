@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.DrawableIds
-import rulesBasedTagging.StringResources
+import strings.StringResources
 import selraVia.CreateFirstFavouriteLocationPlaceholder
 import selraVia.SelraViaItem
 

@@ -13,7 +13,7 @@ import app.location3.toLocationTagUiModel
 import app.locationtag.LocationTagRepository
 import app.locationtag2.CreateLocationTag
 import app.resources.ResourcesProvider
-import app.strings.StringResources
+import strings.StringResources
 import app.viewmodel.ScreenTracked
 import filter.state.LocationTagFilter
 import kotlinx.coroutines.delay

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.logScreenViewEvent
-import app.strings.StringResources
+import strings.StringResources
 import app.ui.switches.AnyValueSwitch
 import app.vehicles.ui.VehicleItem
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.StringResources
+import strings.StringResources
 import app.selectedtime.SelectedTimeRange
 
 /**

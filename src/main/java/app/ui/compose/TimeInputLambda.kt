@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-import res.StringResources
+import strings.StringResources
 
 /**
  * Row content holding only the time-input label, with no icon.

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import res.StringResources
+import strings.StringResources
 
 internal object TimeSelectorLambda {
 

@@ -1,5 +1,6 @@
 package app.zenmerio.selecttags
 
+import strings.StringResources
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn

@@ -22,7 +22,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import user.settings.UserStatusStore
 import app.resources.ResourcesProvider
-import strings.SignInStrings
+import strings.StringResources as SignInStrings
 import ui.Logger2
 import app.user.usecase.ForgotPasswordUseCase
 import app.user.usecase.GetCurrentUserUseCase

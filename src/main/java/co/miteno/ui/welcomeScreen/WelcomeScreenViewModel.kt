@@ -22,7 +22,7 @@ import app.resources.ResourcesProvider
 import ui.AppLogger
 import validation.isValid
 import app.welcome.WelcomeActions
-import welcome.WelcomeErrors
+import strings.StringResources as WelcomeErrors
 
 /**
  * [ContainerHost] view model for the welcome/pre login screen.

@@ -21,7 +21,7 @@ import app.section.ListItem
 import app.section.SectionItem
 import app.section.SettingsSection
 import settingslist.buildSettingsList
-import app.settings.StringKeys
+import strings.StringResources as StringKeys
 
 class ConnectionTroubleshootingViewModel(
     savedStateHandle: SavedStateHandle,

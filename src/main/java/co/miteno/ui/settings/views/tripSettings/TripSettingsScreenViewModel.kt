@@ -27,7 +27,7 @@ import evviTor.DisableEvviTor
 import evviTor.EnableAskToConfirmEvviTor
 import evviTor.EnableHideVeryShortTrips
 import evviTor.EnableEvviTor
-import app.settings.StringKeys
+import strings.StringResources as StringKeys
 import app.user.usecase.ObserveUserSettingsUseCase
 
 class TripSettingsScreenViewModel(

@@ -78,7 +78,7 @@ import app.domain.usersettings.DisableReceiptDateInfo
 import app.resources.ResourcesProvider
 import app.user.usecase.ObserveUserSettingsUseCase
 import status.Status
-import strings.StringKey
+import strings.StringResources as StringKey
 import units.ConsumptionUnit
 import app.units2.Currency
 import units.DistanceUnit

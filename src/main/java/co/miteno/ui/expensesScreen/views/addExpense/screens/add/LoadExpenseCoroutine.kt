@@ -2,7 +2,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import kotlinx.coroutines.CoroutineScope
 import org.orbitmvi.orbit.syntax.simple.intent
-import resources.StringKey
+import strings.StringResources as StringKey
 
 // Loads the expense to edit, or starts a new one when no id is given.
 internal class LoadExpenseCoroutine(
