@@ -1,6 +1,6 @@
 package app.domain
 
-import time.Instant2
+import kotlinx.datetime.Instant as Instant2
 import geo.GeoLocation
 
 /**

@@ -5,7 +5,7 @@ import geo.GeoPoint
 import app.location.LocationTagDomain
 import app.locationtag.LocationTagRepository
 import app.resources.ResourcesProvider
-import app.time.Clock
+import kotlinx.datetime.Clock.System as Clock
 import java.util.UUID
 
 class CreateLocationTag(

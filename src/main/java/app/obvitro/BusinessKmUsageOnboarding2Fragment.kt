@@ -13,7 +13,7 @@ import decimal.DecimalValue
 import decimal.of
 import kotlinx.coroutines.runBlocking
 import org.kodein.di.instance
-import time.Clock
+import kotlinx.datetime.Clock.System as Clock
 
 class BusinessKmUsageOnboarding2Fragment : BaseFragment2() {
     private val getBasicPlanKmLimit: GetBasicPlanKmLimit by instance()

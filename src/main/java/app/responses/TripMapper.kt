@@ -1,7 +1,7 @@
 package app.responses
 
 import app.domain.model.TripDetailDomain
-import datetime.Instant2
+import kotlinx.datetime.Instant as Instant2
 
 /**
  * The latitude and longitude parameters become the device coordinates, and the receiver's own ones

@@ -1,6 +1,6 @@
 package app.rules2
 
-import datetime.Instant2
+import kotlinx.datetime.Instant as Instant2
 
 /**
  * A rule consists of a list of filters and a list of actions.

@@ -1,7 +1,7 @@
 package app.text
 
 import app.logging.Logger2
-import app.time.Instant2
+import kotlinx.datetime.Instant as Instant2
 import java.util.TimeZone
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -109,12 +109,12 @@ class ReceiptEntityExtraction(private val logger: Logger2 = Logger2.create("Rece
             .map {
                 val text = it.first
                 val dateTime = it.second
-                logger.info("findTime: \"$text\" : ${dateTime.b()} : ${Instant2.fromEpochMillis(dateTime.c())}")
+                logger.info("findTime: \"$text\" : ${dateTime.b()} : ${Instant2.fromEpochMilliseconds(dateTime.c())}")
                 dateTime.c()
             }
             .firstOrNull()
             ?.let {
-                Instant2.fromEpochMillis(it)
+                Instant2.fromEpochMilliseconds(it)
             }
     }
 }

@@ -1,7 +1,7 @@
 package app.text
 
 import decimal.DecimalValue
-import app.time.Instant2
+import kotlinx.datetime.Instant as Instant2
 
 /**
  * Every field is nullable, so a scan may fill any subset.

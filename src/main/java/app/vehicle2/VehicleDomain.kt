@@ -1,6 +1,6 @@
 package app.vehicle2
 
-import datetime.Instant2
+import kotlinx.datetime.Instant as Instant2
 import vehicle.preferences.VehiclePreferencesDomain
 
 /**

@@ -3,7 +3,7 @@ package app.vehicle3
 import app.geo2.GeoHash
 import app.location.LocationTagDomain
 import datetime.Clock
-import datetime.Instant2
+import kotlinx.datetime.Instant as Instant2
 import geo.GeoPoint
 import io.realm.Realm
 import java.util.Date

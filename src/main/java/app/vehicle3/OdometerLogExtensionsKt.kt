@@ -3,7 +3,7 @@ package app.vehicle3
 import app.di.ServiceLocator
 import app.domain.model.OdometerLogDomain
 import app.odometer.usecase.UpsertOdometerLog
-import datetime.Instant2
+import kotlinx.datetime.Instant as Instant2
 import io.realm.Realm
 import java.util.Date
 import kotlinx.coroutines.runBlocking

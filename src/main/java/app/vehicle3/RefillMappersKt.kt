@@ -1,6 +1,6 @@
 package app.vehicle3
 
-import datetime.Instant2
+import kotlinx.datetime.Instant as Instant2
 import decimal.DecimalValue
 import fuel.Fuel
 import geo.GeoLocation

@@ -1,7 +1,7 @@
 package app.vehicle3
 
 import app.vehicle2.VehicleDomain
-import datetime.Instant2
+import kotlinx.datetime.Instant as Instant2
 import io.realm.Realm
 import java.util.Date
 
@@ -88,7 +88,7 @@ fun Vehicle.toDto(): VehicleDomain = VehicleDomain(
     pin = pin,
     adapterSerialNumber = adapterSerialNumber,
     calculatedOdometer = calculatedOdometer,
-    calculatedOdometerEndDate = this.calculatedOdometerEndDate?.let { Instant2.fromEpochMillis(it.time) },
+    calculatedOdometerEndDate = this.calculatedOdometerEndDate?.let { Instant2.fromEpochMilliseconds(it.time) },
     userId = userId,
     registrationNumber = rego,
     colour = colour,
@@ -103,5 +103,5 @@ fun Vehicle.toDto(): VehicleDomain = VehicleDomain(
     updateAvailable = updateAvailable ?: false,
     updateVersion = updateVersion,
     vehiclePreferences = vehiclePreferences?.toPreferencesModel(),
-    dtcUpdateDate = this.dtcUpdateDateCopy?.let { Instant2.fromEpochMillis(it.time) },
+    dtcUpdateDate = this.dtcUpdateDateCopy?.let { Instant2.fromEpochMilliseconds(it.time) },
 )

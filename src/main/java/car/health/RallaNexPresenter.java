@@ -59,7 +59,7 @@ import user.current.CurrentUserResolver;
 
 import mvp.BasePresenter2;
 
-import datetime.Instant2;
+import kotlinx.datetime.Instant;
 
 import logging.Logger2;
 
@@ -284,7 +284,7 @@ public class RallaNexPresenter extends BasePresenter2<RallaNexView> {
     private static VehicleHealth toHealthEntry(Vehicle2 selected, int selectedAttentionCount, Vehicle2 vehicle) {
         Integer attention = vehicle.getVehicleId().equals(selected.getVehicleId()) ? selectedAttentionCount : null;
         Date updateDate = vehicle.getDtcUpdateDate();
-        Instant2 lastUpdate = updateDate != null ? Instant2.Companion.fromMillis(updateDate.getTime()) : null;
+        Instant lastUpdate = updateDate != null ? Instant.Companion.fromEpochMilliseconds(updateDate.getTime()) : null;
         return new VehicleHealth(vehicle.getVehicleId(), vehicle.getDisplayLabel(), attention, lastUpdate);
     }
 

@@ -2,7 +2,7 @@ package app.domain.model
 
 import app.format.minOf
 import app.units2.Currency
-import app.time.Instant2
+import kotlinx.datetime.Instant as Instant2
 import decimal.DecimalValue
 
 /**

@@ -1,6 +1,6 @@
 package app.domain.model
 
-import app.time.Instant2
+import kotlinx.datetime.Instant as Instant2
 
 /**
  * vehicleId and endTime may be null; readers must handle both absent.

@@ -1,6 +1,6 @@
 package app.domain.model
 
-import datetime.Instant2
+import kotlinx.datetime.Instant as Instant2
 
 /**
  * One sample within a trip. tripDetailIndex is the only non-null numeric field, so any reading may

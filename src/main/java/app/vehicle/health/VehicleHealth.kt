@@ -1,6 +1,6 @@
 package app.vehicle.health
 
-import datetime.Instant2
+import kotlinx.datetime.Instant as Instant2
 
 /**
  * itemsNeedsAttention and dtcUpdateDate are nullable, so readers must handle a missing value.

@@ -17,7 +17,7 @@ import co.miteno.miteno.R
 import co.miteno.miteno.services.units.UnitsSettingsManager
 import databinding.ProgressBarViewBinding
 import org.kodein.di.instance
-import time.Instant2
+import kotlinx.datetime.Instant as Instant2
 
 /**
  * The same instance is rebound across basic, unlimited, loading and failed states. Each bind

@@ -20,7 +20,7 @@ import prefs.SharedPreferencesManager;
 
 import listener.RealTimeListener;
 
-import time.Instant2;
+import kotlinx.datetime.Instant;
 
 import java.util.Date;
 import java.util.Locale;
@@ -95,7 +95,7 @@ public class RealTimeDialogActivity extends AppCompatActivity implements RealTim
             Double fuelUsedLitres = tripDetail.getLitres();
             // Elapsed time runs from trip.getEndTime() to the detail's timestamp.
             Date startDate = trip.getEndTime();
-            Instant2 tripDetailsTimeStampAsDate = tripDetail.getTimestamp();
+            Instant tripDetailsTimeStampAsDate = tripDetail.getTimestamp();
             if (startDate != null && tripDetailsTimeStampAsDate != null) {
                 long duration = tripDetailsTimeStampAsDate.toEpochMilli() - startDate.getTime();
 
