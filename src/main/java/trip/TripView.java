@@ -1,6 +1,6 @@
 package trip;
 
-import account.User;
+import app.user.User;
 import androidx.annotation.NonNull;
 import base.BaseView;
 import zenlato.ZenlaToModel;

@@ -6,8 +6,8 @@ import app.units2.EconomyUnit
 import app.units2.EmissionsUnit
 import app.units2.FuelUnit
 import country.Country
-import models.User
-import repositories.UserRepository
+import app.user.User
+import app.user.repository.UserRepository
 import user.settings.UserStatusStore
 
 /**

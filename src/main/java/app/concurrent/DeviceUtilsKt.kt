@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import android.content.Context
 import android.os.Build
 import co.miteno.miteno.R
-import account.User
+import app.user.User
 
 fun getDeviceName(): String {
     val manufacturer = Build.MANUFACTURER

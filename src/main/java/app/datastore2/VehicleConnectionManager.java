@@ -86,7 +86,7 @@ import app.settings.vehicles.ActivateSubscriptionCoroutinesExtensionsKt;
 
 import user.current.CurrentUserResolver;
 
-import account.User;
+import app.user.User;
 
 import request.VehicleRequest;
 

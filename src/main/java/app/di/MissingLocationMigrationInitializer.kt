@@ -16,7 +16,7 @@ import app.session.UserSessionInitializer
 import app.repository2.RealmTripRepository
 import app.domain.tripdetails.GetTripDetailsUseCase
 import app.domain.tripdetails.TripDurationUseCase
-import user.User
+import app.user.User
 import java.util.UUID
 
 class MissingLocationMigrationInitializer(

@@ -7,7 +7,7 @@ import app.repository2.RealmTagsRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 import user.settings.UserStatusStore
-import user.UserRepository
+import app.user.repository.UserRepository
 
 /**
  * All five dependencies are looked up again each time, and each must be bound elsewhere or the

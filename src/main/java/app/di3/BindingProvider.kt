@@ -2,7 +2,7 @@ package app.di3
 
 import app.di.DiProvider
 import app.stub.TypeToken
-import app.user.UserRepository
+import app.user.repository.UserRepository
 import app.user.usecase.ObserveCurrentUser
 import app.usecase.tags.DisablePurposeTags
 

@@ -7,7 +7,7 @@ import app.stub.i_2
 import app.stub.r_2
 import app.usecase.tags.EnableClientTags
 import app.user.usecase.ObserveCurrentUser
-import userdata.UserRepository
+import app.user.repository.UserRepository
 
 /**
  * Builds EnableClientTags from an untagged userdata.UserRepository and ObserveCurrentUser, passed

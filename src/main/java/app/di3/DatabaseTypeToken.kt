@@ -1,7 +1,7 @@
 package app.di3
 
 import app.stub.o_2
-import userdata.UserRepository
+import app.user.repository.UserRepository
 
 /**
  * Carries userdata.UserRepository, the same type RealmTypeToken carries.

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.user.data.UserRepository
+import app.user.repository.UserRepository
 import app.user.usecase.UpdateUserUseCase
 import h30.j_2
 import app.stub.d_2

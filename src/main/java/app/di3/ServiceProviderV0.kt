@@ -5,7 +5,7 @@ import h30.j_2
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
-import user.repository.UserRepository
+import app.user.repository.UserRepository
 import app.usecase.tags.DisableClientTags
 
 /**

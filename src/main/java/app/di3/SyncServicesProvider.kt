@@ -3,7 +3,7 @@ package app.di3
 import app.domain.usersettings.EnablePublicVisibility
 import app.user.usecase.GetCurrentUserUseCase
 import h30.j_2
-import users.UserRepository
+import app.user.repository.UserRepository
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2

@@ -1,6 +1,6 @@
 package app.di3
 
-import favourites.UserRepository
+import app.favourites.data.UserRepository
 import app.stub.o_2
 
 /**

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.stub.o_2
-import user.repository.UserRepository
+import app.user.repository.UserRepository
 
 /**
  * Carries UserRepository as its superclass type argument, for ServiceProviderV0.

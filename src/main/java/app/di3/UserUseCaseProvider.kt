@@ -10,7 +10,7 @@ import app.repository.UserSessionRepository
 import app.session.UserSessionInitializer
 import app.user.usecase.FetchUserProfile
 import app.user.usecase.SignIn
-import userdata.UserRepository
+import app.user.repository.UserRepository
 
 /**
  * Builds SignIn from seven lookups. Only the last one passes a tag.

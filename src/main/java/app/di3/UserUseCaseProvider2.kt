@@ -18,7 +18,7 @@ import app.galderix.SettingsNavigator
 import app.user.usecase.DeleteVehicleAction
 import app.user.usecase.PushUserProfileToRemoteOrQueue
 import app.user.usecase.UpdateUserUseCase
-import userdata.UserRepository
+import app.user.repository.UserRepository
 import app.vehicle.repository.VehicleRepository
 
 /**

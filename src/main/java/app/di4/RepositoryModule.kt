@@ -36,7 +36,7 @@ import app.repository2.RealmVehiclesRepository
 import app.repository2.OdometerLogRepository
 import app.repository2.VehicleFilterPreferences
 import app.tags2.TagRepository
-import app.user.UserRepository
+import app.user.repository.UserRepository
 import user.settings.UserStatusStore
 import app.vehicle.repository.VehicleRepository
 import data.location.RealmLocationRepository

@@ -14,7 +14,7 @@ import app.repository.UserSessionRepository
 import app.repository2.RealmTagsRepository
 import app.usecase.tags.CreateTag
 import app.usecase.tags.ObserveTags
-import app.user.UserRepository
+import app.user.repository.UserRepository
 import app.welcome.WelcomeActions
 import co.miteno.miteno.ui.AccountDetailsActivity
 import co.miteno.miteno.ui.main.MainTabActivity

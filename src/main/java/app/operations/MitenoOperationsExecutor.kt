@@ -11,7 +11,7 @@ import app.operationqueue.OperationQueue
 import app.repository.TripRepository
 import app.tags.TagDomain
 import app.tags2.TagRepository
-import app.user.UserRepository
+import app.user.repository.UserRepository
 import co.miteno.domain.exceptions.NotFoundException
 import co.miteno.domain.exceptions.NotLoggedInException
 import expenses.usecase.UploadExpenseAttachment

@@ -4,7 +4,7 @@ import app.api.EnabledFeaturesApi
 import app.datastore2.SessionManager
 import app.domain.model.FeatureDomain
 import country.Country
-import app.domain.user.User
+import app.user.User
 import app.logging.Logger2
 import app.repository.ReportListSource
 import app.vehicle3.Subscription

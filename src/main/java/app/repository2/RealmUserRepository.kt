@@ -1,7 +1,7 @@
 package app.repository2
 
 import app.user.User
-import app.users.UserRepository
+import app.user.repository.UserRepository
 import app.vehicle3.UserSettings
 import app.vehicle3.toUserModel
 import io.realm.Realm
@@ -16,7 +16,7 @@ class RealmUserRepository() : UserRepository {
 
     private class MigrationUnsupportedException : Exception("This repository exist for migration purposes only! Use SQLDelight instead.")
 
-    override fun getUserBlocking(userId: String): User? {
+    override fun getUserOrNull(userId: String): User? {
         return Realm.getDefaultInstance().use { realm ->
             realm.where(UserSettings::class.java)
                 .equalTo("userId", userId)
@@ -44,7 +44,7 @@ class RealmUserRepository() : UserRepository {
     /**
      * Declared as Nothing because this always throws.
      */
-    override suspend fun updateUser(userDomain: User): Nothing {
+    override suspend fun saveUser(userDomain: User): Nothing {
         throw MigrationUnsupportedException()
     }
 

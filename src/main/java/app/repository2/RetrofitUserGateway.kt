@@ -6,7 +6,7 @@ import co.miteno.miteno.api.dto.user.toUserDto
 import co.miteno.miteno.api.dto.user.toUserModel
 import app.favourites.data.UserRepository
 import app.signup.SignUpForm
-import app.account.User
+import app.user.User
 import userapi.UserApi
 
 class RetrofitUserGateway(private val userService: UserApi) : UserRepository {

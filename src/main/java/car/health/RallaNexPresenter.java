@@ -34,7 +34,7 @@ import rallanex.header.RallaNexHeaderModel;
 
 import device.Feature;
 
-import account.User;
+import app.user.User;
 
 import io.realm.Realm;
 

@@ -1,9 +1,9 @@
 package user.current
 
-import model.User
+import app.user.User
 import app.repository.UserSessionRepository
 import app.domain.model.UserSession
-import users.UserRepository
+import app.user.repository.UserRepository
 
 class CurrentUserResolver(
     private val userSessionRepository: UserSessionRepository,

@@ -1,7 +1,7 @@
 package user.current
 
 import co.miteno.domain.exceptions.NotLoggedInException
-import model.User
+import app.user.User
 import ov.t_2
 import s00.j_2
 import app.user.usecase.GetCurrentUserUseCase

@@ -14,7 +14,7 @@ class DisableTaggingSound(
         // updateUser.
         currentUserFlow.B()?.let { selectedVehicle ->
             val newVehicle = selectedVehicle.copy(taggingSoundEnabled = false)
-            userRepository.updateUser(user = newVehicle)
+            userRepository.saveUser(newVehicle)
         }
     }
 }

@@ -14,7 +14,7 @@ class EnableTaggingSound(
         // updateUser.
         currentUserFlow.B()?.let { selectedVehicle ->
             val newVehicle = selectedVehicle.copy(taggingSoundEnabled = true)
-            userRepository.updateUser(user = newVehicle)
+            userRepository.saveUser(newVehicle)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.data.mapper
 
 import app.data.local.UserEntity
 import co.miteno.data.sqldelight.entity.UserUnitsEntity
-import user.model.User
+import app.user.User
 
 /**
  * The five unit fields nested in units are flattened onto User. The entity's recurring value is

@@ -12,7 +12,7 @@ class DisablePublicVisibility(
         // With no current user nothing is written; otherwise only isPublic changes on the stored
         // user.
         currentUser?.let {
-            userRepository.updateUser(
+            userRepository.saveUser(
                 it.copy(
                     isPublic = false
                 )

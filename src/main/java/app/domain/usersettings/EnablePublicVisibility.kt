@@ -12,7 +12,7 @@ class EnablePublicVisibility(
         // Skipped when there is no current user; otherwise the user is saved with isPublic set
         // true.
         currentUser?.let {
-            userRepository.updateUser(
+            userRepository.saveUser(
                 it.copy(
                     isPublic = true
                 )

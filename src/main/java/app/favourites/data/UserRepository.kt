@@ -1,6 +1,6 @@
 package app.favourites.data
 
-import app.account.User
+import app.user.User
 import app.signup.SignUpForm
 
 interface UserRepository {

@@ -3,7 +3,7 @@ package app.sqldelight.repository
 import app.data.local.AppDatabase
 import app.data.mapper.toUser
 import app.data.mapper.toUserEntity
-import app.domain.model.User
+import app.user.User
 import app.user.repository.UserRepository
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToOne

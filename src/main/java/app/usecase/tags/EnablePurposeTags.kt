@@ -1,6 +1,6 @@
 package app.usecase.tags
 
-import app.user.UserRepository
+import app.user.repository.UserRepository
 import app.user.usecase.ObserveCurrentUser
 import kotlinx.coroutines.flow.first
 
@@ -13,7 +13,7 @@ class EnablePurposeTags(
         observeCurrentUser.observe().first()?.copy(
             purposeTagsEnabled = true
         )?.let {
-            userRepository.update(it)
+            userRepository.saveUser(it)
         }
     }
 }

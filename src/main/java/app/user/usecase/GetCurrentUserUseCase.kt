@@ -1,6 +1,6 @@
 package app.user.usecase
 
-import app.domain.model.User
+import app.user.User
 import kotlinx.coroutines.flow.first
 
 class GetCurrentUserUseCase(

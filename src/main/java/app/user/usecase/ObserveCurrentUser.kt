@@ -1,6 +1,6 @@
 package app.user.usecase
 
-import app.domain.model.User
+import app.user.User
 import app.domain.model.UserSession
 import app.repository.UserSessionRepository
 import app.user.repository.UserRepository

@@ -1,7 +1,7 @@
 package app.user.usecase
 
 import app.credentials.UserCredentialsRepository
-import app.data.UserRepository
+import app.user.repository.UserRepository
 import app.domain.model.UserSession
 import app.gateway.UserGateway
 import app.logging.AppLogger

@@ -1,7 +1,7 @@
 package app.user.usecase
 
-import app.user.UserRepository
-import app.user.model.User
+import app.user.repository.UserRepository
+import app.user.User
 
 class UpdateUserUseCase(
     private val userRepository: UserRepository
@@ -11,6 +11,6 @@ class UpdateUserUseCase(
      * Passes straight to the repository and does no login check here.
      */
     suspend fun updateUser(params: User) {
-        userRepository.updateUser(params)
+        userRepository.saveUser(params)
     }
 }

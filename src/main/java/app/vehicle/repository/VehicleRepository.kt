@@ -1,6 +1,6 @@
 package app.vehicle.repository
 
-import app.domain.model.User
+import app.user.User
 import app.vehicle2.VehicleDomain
 import kotlinx.coroutines.flow.Flow
 

@@ -9,7 +9,7 @@ import app.session.UserSessionInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import auth.tokens.AuthTokenProvider
-import model.User
+import app.user.User
 import app.notifications2.RegisterNotificationsToken
 import user.settings.UserStatusStore
 import app.galderix.SettingsNavigator
@@ -19,7 +19,7 @@ import sync.SyncLocalVehiclesWithRemote
 import app.user.usecase.DeleteVehicleAction
 import app.user.usecase.PushUserProfileToRemoteOrQueue
 import app.user.usecase.UpdateUserUseCase
-import user.UserRepository
+import app.user.repository.UserRepository
 import app.vehicle.repository.VehicleRepository
 
 class SignInWithEmail(

@@ -2,7 +2,7 @@
 
 package co.miteno.miteno.api.dto.user
 
-import model.User
+import app.user.User
 import country.fromCode
 import country.toCode
 import app.network.currencyName

@@ -17,7 +17,7 @@ import co.miteno.miteno.api.services.RoadsideAssistanceService
 import co.miteno.miteno.repository.AndroidFeaturesRepository
 import co.miteno.miteno.services.DataStore
 import kotlinx.coroutines.launch
-import model.User
+import app.user.User
 import org.kodein.di.instance
 import app.net2.RetryWithDelay
 import app.vehicle3.Vehicle2

@@ -59,7 +59,7 @@ import trip.TripPresenter
 import trip.TripView
 import app.trip2.TripListener
 import app.trip2.TripManager
-import user.User
+import app.user.User
 
 @Suppress("TooManyFunctions", "LargeClass")
 class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
