@@ -238,7 +238,7 @@ class LeaderboardPresenter : BasePresenter2<LeaderboardView?>() {
     fun refresh() {
         val sessionManager = SessionManager.getInstance()
         // Guests and a missing session manager skip the request badge.
-        if (sessionManager != null && !sessionManager.isGuest()) {
+        if (sessionManager != null && !sessionManager.isDemoMode) {
             RemoteApi.getInstance().loadIncomingRequests { result ->
                 getView().showRequestBadge(result != null && !result.isEmpty())
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.auth2.DataMockup
 import app.auth2.getOrCreateDemoUser
 import app.datastore2.SessionManager
-import app.datastore2.UserSettingsRepository
+import app.datastore2.RealmRepository as UserSettingsRepository
 import app.datastore2.startDemoSession
 import app.di.ServiceLocator
 import country.Country
@@ -52,8 +52,8 @@ class AndroidWelcomeScreenNavigation(
         // The caller stays suspended until both main-thread steps finish, so initialize returns
         // only after the demo user is fully seeded.
         withContext(Dispatchers.Main) {
-            SessionManager.instance.setUserSettings(
-                UserSettingsRepository.instance.findOrCreateUserSettings(user.id)
+            SessionManager.getInstance().setUserSettings(
+                UserSettingsRepository.getInstance().findOrCreateUserSettings(user.id)
             )
             DataMockup.seedDemoUser(
                 tagsRepository = realmTagsRepository,

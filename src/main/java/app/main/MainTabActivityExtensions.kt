@@ -51,19 +51,19 @@ fun reportScreenName(tabPosition: Int) {
     // Only tabs 0 to 4 are reported. Any other position sends no screen view.
     val screenName = when (tabPosition) {
         0 ->
-            if (SessionManager.getInstance().isDemoAccount) "Demo Account - Trip Navigation"
+            if (SessionManager.getInstance().isDemoMode) "Demo Account - Trip Navigation"
             else "Trip Navigation"
         1 ->
-            if (SessionManager.getInstance().isDemoAccount) "Demo Account - Business Dashboard"
+            if (SessionManager.getInstance().isDemoMode) "Demo Account - Business Dashboard"
             else "Business Dashboard"
         2 ->
-            if (SessionManager.getInstance().isDemoAccount) "Demo Account - Car Health"
+            if (SessionManager.getInstance().isDemoMode) "Demo Account - Car Health"
             else "Car Health"
         3 ->
-            if (SessionManager.getInstance().isDemoAccount) "Demo Account - Trends"
+            if (SessionManager.getInstance().isDemoMode) "Demo Account - Trends"
             else "Trends"
         4 ->
-            if (SessionManager.getInstance().isDemoAccount) "Demo Account - Settings"
+            if (SessionManager.getInstance().isDemoMode) "Demo Account - Settings"
             else "Settings"
         else -> return
     }
@@ -92,7 +92,7 @@ fun setupDemoBannerComposeView(
 fun Fragment.setupNestedScrollViewForDemoBanner(nestedScrollView: NestedScrollView) {
     var scrollDown = true
     val sessionManager = SessionManager.getInstance()
-    if (sessionManager.isDemoAccount) {
+    if (sessionManager.isDemoMode) {
         nestedScrollView.let {
             it.clipToPadding = false
             // The extra 128dp lets the last rows scroll clear of the banner, and clipToPadding =
@@ -127,7 +127,7 @@ fun Fragment.setupRecyclerViewForDemoBanner(recyclerView: RecyclerView) {
     var isScrollingUp = true
     var initializedBottom = false
     val sessionManager = SessionManager.getInstance()
-    if (sessionManager.isDemoAccount) {
+    if (sessionManager.isDemoMode) {
         recyclerView.clipToPadding = false
         val bottomPadding = (128 * resources.displayMetrics.density).toInt()
         recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop, recyclerView.paddingRight, bottomPadding)

@@ -62,13 +62,13 @@ class FeatureRepository(
         }
         // Guests get roadside access without a stored feature, but the country check applies to
         // guests too.
-        return (userSession.isGuest() || findFeature(userDomain.id, "Roadside Assistance") != null) &&
+        return (userSession.isDemoMode || findFeature(userDomain.id, "Roadside Assistance") != null) &&
                 userDomain.country == DEFAULT_PLAN
     }
 
     fun refreshEnabledFeatures(userId: String): Completable {
         // Guests have no server-side features, so this completes without a network call.
-        return if (userSession.isGuest()) {
+        return if (userSession.isDemoMode) {
             Completable.complete()
         } else {
             featureService.enabledFeatures.flatMapCompletable { dto ->
@@ -100,7 +100,7 @@ class FeatureRepository(
     }
 
     fun updateFeaturesQuietly() {
-        if (userSession.isGuest()) return
+        if (userSession.isDemoMode) return
         // Without a user id there is nothing to refresh.
         val userId = userSession.userId ?: return
 

@@ -102,7 +102,7 @@ class OdometerLogRepository(
 
     fun syncOdometerLogs(vehicleId: String) {
         // Should not try calling remote when not authenticated.
-        if (userSession.isLoggedOut || userSession.userId == null) {
+        if (userSession.currentSession() == null || userSession.userId == null) {
             return
         }
 

@@ -97,7 +97,7 @@ public class PendingOperation extends RealmObject implements l3_2 {
       String tripId,
       Long backoff,
       String... extrasIds) {
-    final String userId = SessionManager.getInstance().getCurrentUserId();
+    final String userId = SessionManager.getInstance().getUserId();
 
     return createOperationForUser(
         userId, realm, metaData, vehicleId, sourceId, tripId, backoff, extrasIds);
@@ -157,7 +157,7 @@ public class PendingOperation extends RealmObject implements l3_2 {
   }
 
   public static PendingOperation findReadyConfirmation(Realm realm, String tripId) {
-    String userId = SessionManager.getInstance().getCurrentUserId();
+    String userId = SessionManager.getInstance().getUserId();
     // The trip id is matched against recordId, not the tripId field, and the oldest dateModified
     // comes first.
     return realm.K1(PendingOperation.class)

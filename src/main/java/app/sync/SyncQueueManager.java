@@ -135,7 +135,7 @@ public class SyncQueueManager {
   }
 
   public void startSync() {
-    String userId = SessionManager.getInstance().getCurrentUserId();
+    String userId = SessionManager.getInstance().getUserId();
     // Runs a single pass off the timer, skipped when there is no user or the user is a demo user.
     if (userId != null && !DataMockup.isDemoUser(userId)) {
       subscriptions.c(ov.b_2.q(() -> processQueueTask(userId))

@@ -122,7 +122,7 @@ class AndroidCompatActivityNavigation(
     override fun openAppPreferences(context: Context) {
         // The welcome screen is started from the callback passed to runOnSignOut, not straight
         // away.
-        SessionManager.get().runOnSignOut {
+        SessionManager.getInstance().runOnSignOut {
             Intent(context, WelcomeScreenActivity::class.java).apply {
                 context.startActivity(this)
             }

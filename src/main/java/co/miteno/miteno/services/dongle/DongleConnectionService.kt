@@ -151,7 +151,7 @@ class DongleConnectionService : Service() {
         Logger2.log("reconnectToDongle")
         LogReporter.getInstance().post(LogEntry.forAndroid("reconnectToDongle", "info", "DongleConnectionService"))
 
-        if (SessionManager.getInstance().currentUser() != null) {
+        if (SessionManager.getInstance().currentSession() != null) {
             reconnectWhenSignedIn()
         } else {
 
@@ -194,7 +194,7 @@ class DongleConnectionService : Service() {
      */
     private fun reconnectWhenSignedIn() {
         // The user is checked again because this is also reached after an asynchronous sign-in.
-        if (SessionManager.getInstance().hasNoUser()) {
+        if (SessionManager.getInstance().currentSession() == null) {
             // dismiss because no user
             return
         }

@@ -110,7 +110,7 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
         })
         binding.logbookLink.setOnClickListener { v: View? -> this.openLogbookLink() }
         binding.emailButton.setOnClickListener { v: View? ->
-            if (SessionManager.getInstance().isDemoUser()) {
+            if (SessionManager.getInstance().isDemoMode) {
                 Toast.makeText(this, R.string.demo_user_not_allowed, Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }

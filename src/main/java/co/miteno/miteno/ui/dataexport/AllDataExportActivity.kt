@@ -135,7 +135,7 @@ class AllDataExportActivity : ToolbarActivity(), DataExportEnabledView.Listener 
     private fun observeViewModel() {
         binding.exportButton.setOnClickListener {
             // Demo users get only a toast: no export request and no export analytics event.
-            if (SessionManager.instance().isDemoUser) {
+            if (SessionManager.getInstance().isDemoMode) {
                 Toast.makeText(
                     this@AllDataExportActivity,
                     R.string.demo_user_not_allowed,

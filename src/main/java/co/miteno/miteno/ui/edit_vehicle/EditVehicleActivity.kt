@@ -159,7 +159,7 @@ class EditVehicleActivity : MvpActivity<VehicleEditView, VehicleEditPresenter>()
     override fun onCancelled() {
         // Demo users only see a toast. Everyone else is sent to the setup warning screen with this
         // vehicle's id.
-        if (SessionManager.getInstance().isDemoUser()) {
+        if (SessionManager.getInstance().isDemoMode) {
             Toast.makeText(this, R.string.demo_user_not_allowed, Toast.LENGTH_SHORT).show()
         } else {
             RedoSetupWarningActivity.setUp(this, presenter.vehicleId)

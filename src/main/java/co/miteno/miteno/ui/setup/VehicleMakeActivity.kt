@@ -97,7 +97,7 @@ class VehicleMakeActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
         val v = vehicle
         // Model and year are restored from the pending vehicle only while the chosen make is the
         // one it was saved with.
-        if (SessionManager.getInstance().getSession() != null &&
+        if (SessionManager.getInstance().currentSession() != null &&
             modelAdapter != null &&
             v != null && v.make != null &&
             make == v.make) {

@@ -65,7 +65,7 @@ class VehiclesActivity :
 
     override fun onSetUpNewVehicle() {
         // Demo sessions only see a message; nothing is deleted and no setup starts.
-        if(SessionManager.getInstance().isDemoUser){
+        if(SessionManager.getInstance().isDemoMode){
             Toast.makeText(this, R.string.demo_user_not_allowed, Toast.LENGTH_SHORT).show()
         }else{
             // Drops any pending vehicle before a new setup starts

@@ -47,7 +47,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
             y30.a_2.a.e(it)
         }) {
             // Demo users get a toast and never reach the Phone step.
-            if (SessionManager.getInstance().isDemoUser()) {
+            if (SessionManager.getInstance().isDemoMode) {
                 Toast.makeText(
                     context,
                     R.string.demo_user_not_allowed,

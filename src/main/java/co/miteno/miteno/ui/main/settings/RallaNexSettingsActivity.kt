@@ -48,7 +48,7 @@ class RallaNexSettingsActivity : AppCompatActivity() {
     private lateinit var tyreRotationSwitch: SwitchMaterial
     private lateinit var tyreRotationRoot: View
     private lateinit var toolbar: Toolbar
-    private val vehicleKey = SessionManager.getInstance().getCurrentVehicle()
+    private val vehicleKey = SessionManager.getInstance().getUserSettings()
     private val database: RealmRepository = RealmRepository.getInstance()
     private var ctpInsuranceValue: NumberFieldViewHolder? = null
     private var insuranceValue: NumberFieldViewHolder? = null

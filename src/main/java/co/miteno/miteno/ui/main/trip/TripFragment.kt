@@ -89,7 +89,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
         }
 
         override fun onEditRefill(s: String, position: Int) {
-            if (SessionManager.getInstance().isDemo) {
+            if (SessionManager.getInstance().isDemoMode) {
                 MiteNoApplication.getAnalytics().logActionEvent("demo_trip_tap", "Demo - Trip Tap", "Demo - Trip Tap")
             }
             presenter.onTripClicked(s, position)
@@ -105,7 +105,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
         }
 
         override fun onRefillSelected(s: String) {
-            if (SessionManager.getInstance().isDemo) {
+            if (SessionManager.getInstance().isDemoMode) {
                 MiteNoApplication.getAnalytics().logActionEvent("demo_refill_tap", "Demo - Refill Tap", "Demo - Refill Tap")
             }
             presenter.showMessage(s)

@@ -540,7 +540,7 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
     private fun exportTripCsv() {
 
         // Demo sessions only log an analytics event. The export still proceeds for them.
-        if (SessionManager.current().isDemo) {
+        if (SessionManager.getInstance().isDemoMode) {
             MiteNoApplication.analytics.logActionEvent(
                     "demo_export_trip_details_tap",
                     "Demo - Export Trip Details - Tap",

@@ -108,7 +108,7 @@ class DTCActivity : MvpActivity<DtcView, DtcPresenter>(), DtcView {
         val sessionManager = SessionManager.getInstance()
         // Demo accounts are turned away before the region check, so they always get the demo
         // message.
-        if (sessionManager.isDemo) {
+        if (sessionManager.isDemoMode) {
             AlertDialog.Builder(this)
                 .setTitle("Service not available")
                 .setMessage("This service is not available in the demo account, sorry.")

@@ -1,0 +1,70 @@
+package app.datastore2
+
+import app.di.ServiceLocator
+import app.domain.model.UserSession
+import app.repository.UserSessionRepository
+import app.vehicle3.UserSettings
+import io.realm.Realm
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The current session as the synchronous (Java and view) code reads it: who is signed in, whether
+ * it is the demo account, and the signed-in user's Realm settings. The session itself is the one
+ * the app's [UserSessionRepository] holds; this only caches the settings object.
+ */
+class SessionManager private constructor() {
+
+    private var userSettings: UserSettings? = null
+
+    private val sessionRepository: UserSessionRepository
+        get() = ServiceLocator.getService(UserSessionRepository::class.java)
+
+    /**
+     * The signed-in session, or null when signed out.
+     */
+    fun currentSession(): UserSession.SignedIn? = sessionRepository.getSession() as? UserSession.SignedIn
+
+    val userId: String?
+        get() = currentSession()?.userId
+
+    val isDemoMode: Boolean
+        get() = currentSession() is UserSession.SignedIn.Demo
+
+    /**
+     * The signed-in user's settings: the ones set at sign-in, else read from the main-thread Realm.
+     * Null when signed out.
+     */
+    fun getUserSettings(): UserSettings? {
+        val id = userId ?: return null
+        userSettings?.takeIf { it.userId == id }?.let { return it }
+        return RealmRepository.getInstance().findOrCreateUserSettings(id).also { userSettings = it }
+    }
+
+    fun setUserSettings(settings: UserSettings?) {
+        userSettings = settings
+    }
+
+    /**
+     * The signed-in user's settings as stored in [realm], for use inside that Realm's transaction.
+     */
+    fun getUserSettings(realm: Realm): UserSettings? {
+        val id = userId ?: return null
+        return realm.where(UserSettings::class.java).equalTo("userId", id).findFirst()
+    }
+
+    /**
+     * Ends the session (stores SignedOut and drops the cached settings), then runs [afterSignOut].
+     */
+    fun runOnSignOut(afterSignOut: () -> Unit) {
+        runBlocking { sessionRepository.saveSession(UserSession.SignedOut) }
+        userSettings = null
+        afterSignOut()
+    }
+
+    companion object {
+        private val instance = SessionManager()
+
+        @JvmStatic
+        fun getInstance(): SessionManager = instance
+    }
+}
