@@ -12,9 +12,11 @@ class AndroidResourceProvider(private val context: Context) : ResourcesProvider 
     /**
      * A format string with more placeholders than arguments throws at runtime.
      */
-    override fun getString(id: Int, vararg arguments: Any): String {
+    fun formatString(id: Int, vararg arguments: Any): String {
         return context.getString(id, *arguments)
     }
+
+    override fun getString(id: Int, vararg arguments: Any): String = formatString(id, *arguments)
 
     override val fileProviderAuthority: String
         get() = context.getString(R.string.file_provider_authorities)

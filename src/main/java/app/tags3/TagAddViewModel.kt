@@ -45,7 +45,7 @@ class TagAddViewModel(application: Application) :
             TagType.BUSINESS_CLIENT -> R.string.add_new_client
             TagType.BUSINESS_PURPOSE -> R.string.add_new_trip_purpose
         }
-        resourcesProvider.getString(addLabelRes)
+        resourcesProvider.formatString(addLabelRes)
     }
 
     private val exceptionHandler = TagAddExceptionHandler()

@@ -30,7 +30,7 @@ class ObserveWelvaNex(
                         title = "",
                         listItems = listOf(
                             ListItem.Property.Toggle(
-                                icon = ItemBase.Icons.SoundEffects,
+                                icon = ItemBase.Setting.TaggingSound,
                                 actionText = resourcesProvider.formatString(R.string.tagging_sound_effects),
                                 checked = currentUser.soundEffectsEnabled,
                             ),
@@ -40,12 +40,12 @@ class ObserveWelvaNex(
                         title = "",
                         listItems = listOf(
                             ListItem.Property.Toggle(
-                                icon = ItemBase.Icons.PurposeTags,
+                                icon = ItemBase.Setting.PurposeTags,
                                 actionText = resourcesProvider.formatString(R.string.purpose_tags_available),
                                 checked = currentUser.purposeTagsAvailable,
                             ),
                             ListItem.Property.Toggle(
-                                icon = ItemBase.Icons.ClientTags,
+                                icon = ItemBase.Setting.ClientTags,
                                 actionText = resourcesProvider.formatString(R.string.client_tags_available),
                                 checked = currentUser.clientTagsAvailable,
                             ),
@@ -55,7 +55,7 @@ class ObserveWelvaNex(
                         title = "",
                         listItems = listOf(
                             ListItem.Property.Clickable(
-                                icon = ItemBase.Icons.DataExport,
+                                icon = ItemBase.Setting.DataExport,
                                 actionText = resourcesProvider.formatString(R.string.business_settings_data_export),
                             ),
                         ),
