@@ -10,6 +10,8 @@ import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
 import timeRange.formatRange
+import status.Status
+import tagcategories.TagCategoryItem
 
 internal class RuleDetailsScreenViewModel {
     // Updates the tag summary from a set of tags
@@ -179,5 +181,44 @@ internal class RuleDetailsScreenViewModel {
 
         override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
             c_2.c(stateContext, RuleDetailsEffect.ShowDatePicker)
+    }
+    /**
+     * What the rule details screen shows: whether an existing rule is edited, the load status,
+     * the saving indicator, the open dialog, the one-line summaries of each filter, and the tag
+     * categories to pick from.
+     */
+    data class RuleDetailsState(
+        val isEditing: Boolean = false,
+        val status: Status? = null,
+        val saving: Boolean = false,
+        val dialog: Dialog? = null,
+        val selectedTagSummary: String = "",
+        val selectedVehicle: String = "",
+        val selectedVehiclesSummary: String = "",
+        val showVehicleField: Boolean = false,
+        val selectedDaysSummary: String = "",
+        val selectedStartLocationsSummary: String = "",
+        val selectedEndLocationsSummary: String = "",
+        val isAutoTagEnabled: Boolean = false,
+        val tagCategories: List<TagCategoryItem> = emptyList(),
+    ) {
+        sealed class Dialog {
+            object NoDialog : Dialog()
+            object ErrorDialog : Dialog()
+        }
+    }
+
+    /**
+     * One-shot effects of the rule details screen: pickers to open, messages, closing.
+     */
+    sealed class RuleDetailsEffect {
+        object CloseScreen : RuleDetailsEffect()
+        object ShowDatePicker : RuleDetailsEffect()
+        object ShowDeleteConfirmation : RuleDetailsEffect()
+        object ShowError : RuleDetailsEffect()
+        object ShowLocationPicker : RuleDetailsEffect()
+        object ShowSuccess : RuleDetailsEffect()
+        object ShowTagPicker : RuleDetailsEffect()
+        object ShowVehiclePicker : RuleDetailsEffect()
     }
 }

@@ -1,5 +1,7 @@
 package ruledetails
 
+import ruledetails.RuleDetailsScreenViewModel.RuleDetailsState
+import ruledetails.RuleDetailsScreenViewModel.RuleDetailsEffect
 import s30.b_2
 import s30.c_2
 

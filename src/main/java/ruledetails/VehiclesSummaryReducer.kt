@@ -1,5 +1,6 @@
 package ruledetails
 
+import ruledetails.RuleDetailsScreenViewModel.RuleDetailsState
 import s30.a_2
 import strings.StringResources
 import vehicle.VehicleUiModel
