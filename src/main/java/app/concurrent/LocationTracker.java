@@ -179,7 +179,7 @@ public class LocationTracker implements SpeedLimitTracker.SpeedLimitListener, Lo
 
     private boolean isSpeedLimitFeatureOn() {
         // A fresh snapshot each call, so the flag follows the current user's stored keys.
-        return RallaNexSettings.create().isEnabledAndNotDisabled(RallaNexSettings.Feature.TRIP_SPEED_LIMIT)
+        return FeatureSettings.create().isEnabledAndNotDisabled(FeatureSettings.Feature.TRIP_SPEED_LIMIT)
                 && !this.locator.isInitFailed();
     }
 

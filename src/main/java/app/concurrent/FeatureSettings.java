@@ -3,7 +3,7 @@ package app.concurrent;
 import app.datastore2.RealmRepository;
 import app.datastore2.VehicleConnectionManager;
 import app.di.ServiceLocator;
-import app.model.User;
+import app.user.User;
 import app.vehicle3.VehicleSettings;
 import user.current.CurrentUserResolver;
 
@@ -15,7 +15,7 @@ import java.util.TreeSet;
  * Holds the current user's feature flags as two sets of feature codes and caches a speed-limit
  * value that is stored and pushed to the vehicle connection.
  */
-public class RallaNexSettings {
+public class FeatureSettings {
     public enum Feature {
         RAY_FEEDBACK("RF0"), TRENDS_SCORES("TS0"), CALL_FOR_ASSISTANCE("H0"),
         TRIP_HOME_REAL_TIME_SCREEN("TH1"), TRIP_HOME_SCORES("TH2"),
@@ -36,9 +36,9 @@ public class RallaNexSettings {
     private final CurrentUserResolver settingsStore = ServiceLocator.getService(CurrentUserResolver.class);
     private final Set<String> enabledFeatures, disabledFeatures;
     private int speedLimit = 3;
-    private static RallaNexSettings instance;
+    private static FeatureSettings instance;
 
-    public RallaNexSettings() {
+    public FeatureSettings() {
         User user = settingsStore.resolveUser();
         String enabledFeatures = user != null? user.getEnabledFeatureKeys(): null;
         String disabledFeatures = user != null? user.getDisabledFeatureKeys(): null;
@@ -59,7 +59,7 @@ public class RallaNexSettings {
      * vehicle connection to refresh.
      */
     public static void init(){
-        instance = RallaNexSettings.create();
+        instance = FeatureSettings.create();
         instance.refresh();
     }
 
@@ -77,7 +77,7 @@ public class RallaNexSettings {
         return sb.toString();
     }
 
-    public static RallaNexSettings getInstance() {
+    public static FeatureSettings getInstance() {
         if(instance == null) init();
         return instance;
     }
@@ -119,8 +119,8 @@ public class RallaNexSettings {
     /**
      * Builds an independent snapshot from the current user without touching the shared instance.
      */
-    public static RallaNexSettings create() {
-        return new RallaNexSettings();
+    public static FeatureSettings create() {
+        return new FeatureSettings();
     }
 
     private void refresh() {
