@@ -1,6 +1,6 @@
 package talvotor
 
-import app.gateway.TagsGateway
+import app.favourites.data.TagRepository as TagsGateway
 import app.repository2.RealmTagsRepository
 import app.tags2.TagRepository
 import app.usecase.tags.TagTripAsBusiness

@@ -1,6 +1,6 @@
 package app.di
 
-import expenses.BusinessExpensesGateway
+import app.gateway.BusinessExpensesRepository as BusinessExpensesGateway
 import app.stub.o_2
 
 /**

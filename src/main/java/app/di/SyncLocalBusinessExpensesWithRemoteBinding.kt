@@ -2,7 +2,7 @@ package app.di
 
 import app.repository.BusinessExpensesRepository
 import app.repository.UserSessionRepository
-import expenses.BusinessExpensesGateway
+import app.gateway.BusinessExpensesRepository as BusinessExpensesGateway
 import h30.j_2
 import app.stub.d_2
 import app.stub.i_2

@@ -1,6 +1,6 @@
 package app.locationtag2
 
-import app.gateway.TorraNixGateway
+import app.favourites.data.LocationTagRepository as TorraNixGateway
 import app.locationtag.LocationTagRepository
 import app.rules2.RuleFilter
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.locationtag2
 
-import app.gateway.TorraNixGateway
+import app.favourites.data.LocationTagRepository as TorraNixGateway
 import app.location.LocationTagDomain
 import app.locationtag.LocationTagRepository
 

@@ -2,9 +2,9 @@ package app.operations
 
 import app.expense.ExpenseRepository
 import app.favourites.data.RefillRepository
-import app.favourites.data.TagsGateway
+import app.favourites.data.TagRepository as TagsGateway
 import app.favourites.data.TripDetailsRepository
-import app.favourites.data.UserGateway
+import app.favourites.data.UserRepository as UserGateway
 import app.operationqueue.Operation
 import app.operationqueue.OperationExecutor
 import app.operationqueue.OperationQueue

@@ -1,7 +1,7 @@
 package welvaNex.usecase
 
 import app.domain.model.UserSession
-import app.gateway.BusinessExpensesGateway
+import app.gateway.BusinessExpensesRepository as BusinessExpensesGateway
 import app.repository.BusinessExpensesRepository
 import app.repository.UserSessionRepository
 import co.miteno.domain.exceptions.NotLoggedInException

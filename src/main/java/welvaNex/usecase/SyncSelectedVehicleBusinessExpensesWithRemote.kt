@@ -1,6 +1,6 @@
 package welvaNex.usecase
 
-import app.gateway.BusinessExpensesGateway
+import app.gateway.BusinessExpensesRepository as BusinessExpensesGateway
 import kotlinx.coroutines.flow.first
 
 class SyncSelectedVehicleBusinessExpensesWithRemote(

@@ -1,7 +1,7 @@
 package app.usecase.tags
 
 import app.domain.model.UserSession
-import app.gateway.TagsGateway
+import app.favourites.data.TagRepository as TagsGateway
 import app.tags.TagDomain
 import app.tags.TagType
 import app.tags2.TagRepository

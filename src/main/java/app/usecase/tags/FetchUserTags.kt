@@ -1,6 +1,6 @@
 package app.usecase.tags
 
-import app.gateway.TagsGateway
+import app.favourites.data.TagRepository as TagsGateway
 import app.tags.TagDomain
 import app.tags2.TagRepository
 

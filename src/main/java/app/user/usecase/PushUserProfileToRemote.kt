@@ -1,6 +1,6 @@
 package app.user.usecase
 
-import app.gateway.UserGateway
+import app.favourites.data.UserRepository as UserGateway
 import kotlinx.coroutines.flow.first
 
 class PushUserProfileToRemote(

@@ -3,7 +3,7 @@ package app.user.usecase
 import app.credentials.UserCredentialsRepository
 import app.user.repository.UserRepository
 import app.domain.model.UserSession
-import app.gateway.UserGateway
+import app.favourites.data.UserRepository as UserGateway
 import app.logging.AppLogger
 import app.repository.UserSessionRepository
 import app.session.UserSessionInitializer

@@ -3,7 +3,7 @@ package app.user.usecase
 import app.credentials.UserCredentialsRepository
 import app.domain.model.UserSession
 import app.domain.model.requireLoggedIn
-import app.favourites.data.UserGateway
+import app.favourites.data.UserRepository as UserGateway
 import app.repository.UserSessionRepository
 import app.session.UserSessionInitializer
 

@@ -1,7 +1,7 @@
 package co.miteno.domain.usecase.user
 
 import app.credentials.UserCredentialsRepository
-import gateway.UserGateway
+import app.favourites.data.UserRepository as UserGateway
 
 class ResetPassword(
     private val userGateway: UserGateway,

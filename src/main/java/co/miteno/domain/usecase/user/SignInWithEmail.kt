@@ -4,7 +4,7 @@ import co.miteno.domain.exceptions.NotLoggedInException
 import co.miteno.domain.exceptions.OperationNotAllowedForDemoUserException
 import app.credentials.UserCredentialsRepository
 import app.favourites.data.AuthRepository
-import gateway.UserGateway
+import app.favourites.data.UserRepository as UserGateway
 import app.session.UserSessionInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package co.miteno.domain.usecase.user
 import co.miteno.domain.exceptions.NotLoggedInException
 import co.miteno.domain.exceptions.OperationNotAllowedForDemoUserException
 import country.Country
-import gateway.UserGateway
+import app.favourites.data.UserRepository as UserGateway
 import logging.Logger2
 import app.signup.SignUpForm
 import validation.EmailValidator

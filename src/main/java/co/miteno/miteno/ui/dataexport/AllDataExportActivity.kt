@@ -17,7 +17,7 @@ import co.miteno.miteno.ui.subscription.sell.SubscriptionPurchaseActivity
 import co.miteno.miteno.widgets.DataExportEnabledView
 import databinding.DataExportBinding
 import dataexport.DataExportViewModel
-import dialog.ProgressDialog
+import co.miteno.miteno.utils.dialog.ProgressDialog
 import java.util.Calendar
 
 class AllDataExportActivity : ToolbarActivity(), DataExportEnabledView.Listener {

@@ -26,7 +26,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import databinding.LogbookExportBinding
 import dataexport.BusinessExportViewModel
-import dialog.ProgressDialog
+import co.miteno.miteno.utils.dialog.ProgressDialog
 import app.logbook.filter.DateRangePreset
 import app.logbook.filter.OnTagClickListener
 import app.logbook.filter.TagSelectionAdapter

@@ -23,7 +23,7 @@ import app.settings.RaySettingsPresenter;
 import app.settings.RaySettingsPresenterImpl;
 import app.settings.RaySettingsView;
 
-import app.dialog.ProgressDialog2;
+import co.miteno.miteno.utils.dialog.ProgressDialog;
 
 /**
  * Speed warning settings: a threshold and a speed-limit offset, each with a seek bar and text. The
@@ -172,7 +172,7 @@ public class RaySettingsActivity extends MvpActivity<RaySettingsView, RaySetting
 		ViewStylesKt.setVisibleOrGone(thresholdText, visible);
 	}
 
-	private ProgressDialog2 progressDialog = null;
+	private ProgressDialog progressDialog = null;
 
 	/**
 	 * Only one dialog is kept. A repeated show(true) does not stack another, and show(false) with
@@ -181,7 +181,7 @@ public class RaySettingsActivity extends MvpActivity<RaySettingsView, RaySetting
 	@Override
 	public void showProgress(boolean show) {
 		if (show && progressDialog == null) {
-			progressDialog = new ProgressDialog2(this, R.string.please_wait);
+			progressDialog = new ProgressDialog(this, R.string.please_wait);
 			progressDialog.show();
 		} else {
 			if (!show && progressDialog != null) {

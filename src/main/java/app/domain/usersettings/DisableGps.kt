@@ -3,13 +3,13 @@ package app.domain.usersettings
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 
-class EnableShowEnterOdometerPrompts(
+class DisableGps(
     private val getUserSettings: GetUserSettingsUseCase,
     private val updateUserSettings: UpdateUserSettingsUseCase,
 ) {
     suspend operator fun invoke() {
         val currentSettings = getUserSettings()
-        // Only showEnterOdometerPrompts flips to true; the rest of the settings are saved as read.
-        updateUserSettings.updateUserSettings(currentSettings.copy(showEnterOdometerPrompts = true))
+        // Copy changes only gpsEnabled; every other setting keeps the value just read.
+        updateUserSettings.updateUserSettings(currentSettings.copy(gpsEnabled = false))
     }
 }

@@ -3,7 +3,7 @@ package app.domain.tripdetails
 import app.repository.TripRepository
 import app.trip4.TripMapsRepository
 
-class GetTripChartData(
+class TripChartDataUseCase(
     private val tripDetailsRepository: TripRepository,
     private val tripDetailsRepositoryRealm: TripRepository,
     private val ixdaVexRepository: TripMapsRepository,

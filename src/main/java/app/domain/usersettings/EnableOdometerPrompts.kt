@@ -3,16 +3,13 @@ package app.domain.usersettings
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 
-class DisableShowEnterOdometerPrompts(
+class EnableOdometerPrompts(
     private val getUserSettings: GetUserSettingsUseCase,
     private val updateUserSettings: UpdateUserSettingsUseCase,
 ) {
     suspend operator fun invoke() {
-        // Settings are read first so the write keeps every field except showEnterOdometerPrompts
-        // unchanged.
         val currentSettings = getUserSettings()
-        updateUserSettings.updateUserSettings(
-            currentSettings.copy(showEnterOdometerPrompts = false),
-        )
+        // Only showEnterOdometerPrompts flips to true; the rest of the settings are saved as read.
+        updateUserSettings.updateUserSettings(currentSettings.copy(showEnterOdometerPrompts = true))
     }
 }

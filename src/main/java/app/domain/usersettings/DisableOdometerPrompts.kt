@@ -3,13 +3,16 @@ package app.domain.usersettings
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 
-class EnableGPS(
+class DisableOdometerPrompts(
     private val getUserSettings: GetUserSettingsUseCase,
     private val updateUserSettings: UpdateUserSettingsUseCase,
 ) {
     suspend operator fun invoke() {
+        // Settings are read first so the write keeps every field except showEnterOdometerPrompts
+        // unchanged.
         val currentSettings = getUserSettings()
-        // Other settings pass through unchanged from the read above; only gpsEnabled becomes true.
-        updateUserSettings.updateUserSettings(currentSettings.copy(gpsEnabled = true))
+        updateUserSettings.updateUserSettings(
+            currentSettings.copy(showEnterOdometerPrompts = false),
+        )
     }
 }

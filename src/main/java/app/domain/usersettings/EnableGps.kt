@@ -3,13 +3,13 @@ package app.domain.usersettings
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 
-class DisableShowReceiptDateNotTodayInfo(
+class EnableGps(
     private val getUserSettings: GetUserSettingsUseCase,
     private val updateUserSettings: UpdateUserSettingsUseCase,
 ) {
     suspend operator fun invoke() {
         val currentSettings = getUserSettings()
-        // Writes the whole settings object back, with only showReceiptDateNotTodayInfo turned off.
-        updateUserSettings.updateUserSettings(currentSettings.copy(showReceiptDateNotTodayInfo = false))
+        // Other settings pass through unchanged from the read above; only gpsEnabled becomes true.
+        updateUserSettings.updateUserSettings(currentSettings.copy(gpsEnabled = true))
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.mapNotNull
 
-class InMemoryActiveTripStorage: ActiveTripStorage {
+class InMemoryTripStorage: TripStorage {
     /**
      * Starts Inactive, so a new observer gets a value at once.
      */

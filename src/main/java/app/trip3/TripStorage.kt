@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Holds a single current trip state that save replaces for observers.
  */
-interface ActiveTripStorage {
+interface TripStorage {
     fun observe(): Flow<TripState>
     suspend fun save(ongoingTrip: TripState)
 }

@@ -6,7 +6,7 @@ import ble.pairing.BleState
 import ble.pairing.PairingStatus
 import usecase.connection.SaveConnectionStateUseCase
 
-class IsBLEUnavailableUseCase(
+class IsBleUnavailableUseCase(
     private val isBLEEnabledUseCase: BleEnabledUseCase,
     private val isBLEPermissionGrantedUseCase: BlePermissionGrantedUseCase,
     private val updateConnectionState: SaveConnection,
