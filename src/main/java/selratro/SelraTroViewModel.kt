@@ -10,7 +10,7 @@ import app.di.SingleLiveEvent
 import app.di.combineLatest
 import app.format.formatCurrency
 import app.measureunits.ObserveMeasureUnits
-import app.repository.UserAppSettingsRepository
+import app.repository.ExpandableStateStore as UserAppSettingsRepository
 import app.units2.Currency
 import app.units2.MeasureUnits
 import app.vehicle2.VehicleDomain
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import selectedFilter.RefreshDateFilter
-import usecase.ObserveSelectedFilterDisplayName
+import usecase.SelectedFilterDisplayName as ObserveSelectedFilterDisplayName
 import brinoto.ObserveVehiclesClaims
 
 class SelraTroViewModel(application: Application) :

@@ -2,7 +2,7 @@ package sync
 
 import app.domain.model.UserSession
 import app.repository.UserSessionRepository
-import app.vehicle.gateway.VehiclesGateway
+import app.favourites.data.VehicleRepository as VehiclesGateway
 import app.vehicle.repository.VehicleRepository
 import co.miteno.domain.exceptions.NotLoggedInException
 import co.miteno.domain.exceptions.OperationNotAllowedForDemoUserException

@@ -5,7 +5,7 @@ import geo.GeoLocation
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.runBlocking
 import logging.Logger2
-import repository.LocationSearchRepository
+import repository.PlaceSearch as LocationSearchRepository
 
 /**
  * The repository is resolved when this is called. The lookup itself runs only on subscription, and

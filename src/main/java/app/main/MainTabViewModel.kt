@@ -19,7 +19,7 @@ import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.withContext
 import app.di.SingleLiveEvent
 import logging.Logger
-import mainpage.ObserveSelectedFilterDisplayName
+import usecase.SelectedFilterDisplayName as ObserveSelectedFilterDisplayName
 import notifications.ObserveInfoPopupMessages
 import decimal.DecimalValue
 import org.kodein.di.instance
@@ -85,7 +85,7 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
             features.mapNotNull { it.toIssue() }.size
         }
         .asLiveData(viewModelScope.coroutineContext)
-    val filterName: LiveData<String> = observeSelectedFilterDisplayName().asLiveData()
+    val filterName: LiveData<String> = observeSelectedFilterDisplayName.observe().asLiveData()
 
     /**
      * Re-subscribes to claim total changes, skipping the current value.

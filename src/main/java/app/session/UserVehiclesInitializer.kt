@@ -1,6 +1,6 @@
 package app.session
 
-import app.favourites.data.VehiclesGateway
+import app.favourites.data.VehicleRepository as VehiclesGateway
 import app.user.User
 import app.vehicle.repository.VehicleRepository
 

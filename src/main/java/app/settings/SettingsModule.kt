@@ -3,7 +3,7 @@ package app.settings
 import androidx.lifecycle.SavedStateHandle
 
 import co.miteno.ui.settings.views.connectionTroubleshooting.ConnectionTroubleshootingViewModel
-import co.miteno.ui.settings.views.tripSettings.TripSettingsViewModel
+import co.miteno.ui.settings.views.tripSettings.TripSettingsScreenViewModel as TripSettingsViewModel
 import settings.main.MainSettingsViewModel
 
 import org.kodein.di.DI

@@ -13,7 +13,7 @@ import app.domain.tripdetails.TripDurationUseCase
 import app.geo.DistanceCalculator
 import app.location.LocationTagDomain
 import app.location2.UnitPreferences
-import app.locationtag.TorraNixRepository
+import app.locationtag.LocationTagRepository as TorraNixRepository
 import app.repository.ReviewPromptStorage
 import app.trip.chart.IxdaVex
 import app.trip.location.Location2

@@ -11,7 +11,7 @@ import android.os.IBinder
 import ble.pairing.BleState
 import co.miteno.domain.exceptions.NotLoggedInException
 import app.repository.UserSessionRepository
-import co.miteno.domain.repository.settings.UserPropertiesRepository
+import user.settings.UserStatusStore as UserPropertiesRepository
 import app.framework.DeviceFeaturesRepository
 import app.galderix.PermissionState
 import app.user.usecase.SignIn
