@@ -34,7 +34,7 @@ public class ObserveVehiclesClaims(
         // Emits nothing until all five flows have emitted once, then recomputes whenever any of
         // them emits.
         return combine(
-            ObserveVehiclesClaimsFlow(observeVehicles.observeVehicles()),
+            ObserveVehiclesClaimsFlow(observeVehicles()),
             observeUserBusinessExpenses.observeExpenses(),
             observeBusinessKmUsageForSelectedDataRange.usageFlow(),
             observeFeatures.features,

@@ -12,7 +12,7 @@ class ObserveBoundedVehiclePreferences(private val observeBoundedVehicle: Databa
     operator fun invoke(): Flow<VehiclePreferencesDomain?> {
         // flatMapLatest cancels the previous vehicle's preferences stream when a new vehicle
         // arrives.
-        return observeBoundedVehicle.observeVehicle().flatMapLatest {
+        return observeBoundedVehicle().flatMapLatest {
             // No vehicle gives a single null; a failing preferences stream emits null and ends.
             if (it == null) flowOf(null) else vehiclePreferencesRepository.observePreferences(it.vehicleId).catch<VehiclePreferencesDomain?> { emit(null) }
         }

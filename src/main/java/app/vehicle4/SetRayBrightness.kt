@@ -7,7 +7,7 @@ import sync.Database
 class SetRayBrightness(private val observeBoundedVehicle: Database, private val vehiclePreferencesRepository: VehiclePreferencesRepository) {
     suspend operator fun invoke(brightness: Int) {
         // Returns silently when no vehicle is bound or it has no id.
-        val vehicle = observeBoundedVehicle.observeVehicle().first() ?: return
+        val vehicle = observeBoundedVehicle().first() ?: return
         val vehicleId = vehicle.vehicleId ?: return
         // Copies the current preferences so only rayBrightness changes.
         val vehiclePreferences = vehiclePreferencesRepository.observePreferences(vehicleId).first()

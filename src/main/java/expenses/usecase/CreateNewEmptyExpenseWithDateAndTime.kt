@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
-import vehicle.ObserveBoundedVehicle
+import sync.Database as ObserveBoundedVehicle
 
 class CreateNewEmptyExpenseWithDateAndTime(
     private val pendingExpenseRepository: PendingExpenseSource,

@@ -10,7 +10,7 @@ import app.text.ReceiptDataParser
 import app.text.TextScanner
 import app.units2.FuelUnit
 import app.units2.fromLitres
-import app.vehicle.ObserveBoundedVehicle
+import sync.Database as ObserveBoundedVehicle
 import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.TimeZone

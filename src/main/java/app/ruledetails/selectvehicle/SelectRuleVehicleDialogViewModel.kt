@@ -36,7 +36,7 @@ class SelectRuleVehicleDialogViewModel(
      */
     private val vehiclesUiModels = combine(
         selectedVehiclesRepository.selectedVehicles,
-        observeVehicles.observe()
+        observeVehicles()
     ) { selectedVehicles, vehicles ->
         vehicles.map { it.toVehicleUiModel(it.vehicleId in selectedVehicles) }.toSet()
     }
@@ -81,7 +81,7 @@ class SelectRuleVehicleDialogViewModel(
         } else {
             // Unchecking "any vehicle" selects every vehicle known right now; vehicles that appear
             // later are not in the set and stay unselected.
-            selectedVehiclesRepository.setSelectedVehicles(observeVehicles.observe()
+            selectedVehiclesRepository.setSelectedVehicles(observeVehicles()
                 .firstOrNull().orEmpty()
                 .map { it.vehicleId }
                 .toSet())

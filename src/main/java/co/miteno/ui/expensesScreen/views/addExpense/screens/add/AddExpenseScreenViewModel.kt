@@ -91,7 +91,7 @@ import app.units2.toLitres
 import units.volumeUnitSymbol
 import app.measureunits.ObserveMeasureUnits
 import app.extensions.isValidDecimal
-import vehicleusecases.ObserveBoundedVehicle
+import sync.Database as ObserveBoundedVehicle
 import vehicleusecases.ObserveVehicle
 import sync.ObserveVehicles
 import java.io.FileNotFoundException
@@ -243,7 +243,7 @@ class AddExpenseScreenViewModel(
 
         combine(
             observeMeasureUnits.observe(),
-            observeBoundedVehicle.observe(),
+            observeBoundedVehicle(),
             capturedImageUriRepository.observe(),
             observeVehicles.observe()
         ) { units, boundedVehicle, capturedImage, vehicles ->
