@@ -3,7 +3,7 @@ package ble2
 import ble.BLEDevice
 import ble.gatt.BleGattController
 import kotlinx.coroutines.CoroutineDispatcher
-import usecase.CoroutineUseCase
+import usecase.UseCase as CoroutineUseCase
 
 /**
  * Takes a BLEDevice, yields a ByteArray; dispatcher passed to CoroutineUseCase.

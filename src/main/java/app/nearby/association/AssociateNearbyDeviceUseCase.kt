@@ -2,7 +2,7 @@ package app.nearby.association
 
 import ble.BLEDevice
 import app.ble2.GetBleDevices
-import app.usecase.UseCase
+import usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 class AssociateNearbyDeviceUseCase(
