@@ -10,7 +10,7 @@ import app.domain.model.BusinessKmUsageModel
 import app.domain.model.OdometerLogDomain
 import app.domain.model.TripDetailDomain
 import app.expense.ExpenseRepository
-import app.expense.model.Expense
+import fuel.Fuel as Expense
 import app.location2.LocationHelper
 import app.logging.AppLogger
 import app.net2.DateUtils

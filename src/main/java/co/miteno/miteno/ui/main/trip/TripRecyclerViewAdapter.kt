@@ -13,7 +13,7 @@ import databinding.AbstractTripDetailsBinding
 import databinding.TripDetailBinding
 import app.datastore2.VehicleConnectionManager
 import device.Feature
-import fuel.Expense
+import fuel.Fuel as Expense
 import kotlinx.coroutines.runBlocking
 import app.concurrent.ErrorLogger
 import preferences.SharedPreferencesManager
@@ -222,7 +222,7 @@ class TripRecyclerViewAdapter(
                     (viewHolder as TripSummaryViewHolder).bind(tripStats)
                 }
                 2 -> {
-                    val refill = values[position - headersCount()].value as Expense.Fuel
+                    val refill = values[position - headersCount()].value as Expense.FuelEntry
                     (viewHolder as RefillViewHolder).bind(refill)
                 }
                 3 -> {

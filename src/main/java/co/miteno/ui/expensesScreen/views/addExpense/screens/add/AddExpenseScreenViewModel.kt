@@ -25,7 +25,7 @@ import app.receipt.LocalTimeSource
 import app.receipt.LocationSource
 import app.receipt.PendingExpenseSource
 import app.receipt.VehicleSource
-import expenses.Expense
+import fuel.Fuel as Expense
 import expenses.usecase.CreateNewEmptyExpenseWithDateAndTime
 import expenses.usecase.DeleteExpense
 import expenses.usecase.DeletePendingAndStoredAttachment
@@ -483,7 +483,7 @@ class AddExpenseScreenViewModel(
         // Stored as an instant in the device's current time zone.
         val dateTime = LocalDateTime(date, time).toInstant(TimeZone.currentSystemDefault())
         saveExpense.save(
-            Expense.Refill(
+            Expense.FuelEntry(
                 expenseId,
                 vehicleId,
                 dateTime,

@@ -4,7 +4,7 @@ import geo.GeoLocation
 import y00.i_2
 import yt.a_2
 
-public sealed class Expense {
+public sealed class Fuel {
   public abstract val id: String
   public abstract val vehicleId: String
   public abstract val date: i_2
@@ -18,7 +18,7 @@ public sealed class Expense {
   /**
    * Data class equality and copy cover every constructor property, shared and fuel-specific alike.
    */
-  public data class Fuel(
+  public data class FuelEntry(
     public override val id: String,
     public override val vehicleId: String,
     public override val date: i_2,
@@ -28,5 +28,5 @@ public sealed class Expense {
     public val odometer: a_2,
     public val litres: a_2,
     public val pricePerLitre: a_2,
-  ) : Expense()
+  ) : Fuel()
 }
