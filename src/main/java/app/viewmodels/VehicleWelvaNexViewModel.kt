@@ -10,7 +10,7 @@ import app.di.SingleLiveEvent
 import app.section.ItemBase
 import app.section.ListItem
 import app.section.SectionItem
-import app.section.SettingsBuilder
+import app.section.toSectionItems
 import app.viewmodel.LiveDataViewModel
 import welvaNex.usecase.DisableBusinessTracking
 import welvaNex.usecase.DisableMaxClaimable
@@ -53,7 +53,7 @@ class VehicleWelvaNexViewModel(application: Application, private val savedState:
         .map { sections ->
             sections.flatMap { section ->
                 listOf(SectionItem.Header(section.title))
-                        .plus(section.settings.flatMap { SettingsBuilder.toListItems(it, it == section.settings.last()) })
+                        .plus(section.items.flatMap { it.toSectionItems(it == section.items.last()) })
             }
         }
         .asLiveData()

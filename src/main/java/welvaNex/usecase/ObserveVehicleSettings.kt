@@ -50,7 +50,7 @@ class ObserveVehicleSettings(
             val listSections = mutableListOf(
                 SettingsSection(
 
-                    listItems = (listOf<ListItem>(
+                    items = (listOf<ListItem>(
                         ListItem.Property.Input(
                             id = ItemBase.VehicleSettings.LogType,
                             title = resourcesProvider.formatString(R.string.log_type),
@@ -109,7 +109,7 @@ class ObserveVehicleSettings(
             )
             listSections.add(
                 SettingsSection(
-                    listItems = listOf(
+                    items = listOf(
                         ListItem.Property.Clickable(
                             id = ItemBase.VehicleSettings.BusinessAutoTagging,
                             title = resourcesProvider.formatString(R.string.rules_based_tagging_vehicle_business_screen_business_autotagging),
@@ -122,7 +122,7 @@ class ObserveVehicleSettings(
             selectedVehicle?.let {
                 listSections.add(
                     SettingsSection(
-                        listItems = listOf(
+                        items = listOf(
                             ListItem.Property.Toggle(
                                 id = ItemBase.VehicleSettings.BusinessTracking,
                                 title = resourcesProvider.formatString(R.string.business_tracking),

@@ -28,7 +28,7 @@ class ObserveWelvaNex(
                 listOf(
                     SettingsSection(
                         title = "",
-                        listItems = listOf(
+                        items = listOf(
                             ListItem.Property.Toggle(
                                 icon = ItemBase.Setting.TaggingSound,
                                 actionText = resourcesProvider.formatString(R.string.tagging_sound_effects),
@@ -38,7 +38,7 @@ class ObserveWelvaNex(
                     ),
                     SettingsSection(
                         title = "",
-                        listItems = listOf(
+                        items = listOf(
                             ListItem.Property.Toggle(
                                 icon = ItemBase.Setting.PurposeTags,
                                 actionText = resourcesProvider.formatString(R.string.purpose_tags_available),
@@ -53,7 +53,7 @@ class ObserveWelvaNex(
                     ),
                     SettingsSection(
                         title = "",
-                        listItems = listOf(
+                        items = listOf(
                             ListItem.Property.Clickable(
                                 icon = ItemBase.Setting.DataExport,
                                 actionText = resourcesProvider.formatString(R.string.business_settings_data_export),

@@ -19,7 +19,7 @@ import app.resources.ResourcesProvider
 import app.section.ItemBase
 import app.section.ListItem
 import app.section.SectionItem
-import app.section.SettingsBuilder
+import app.section.buildSettingsList
 import app.section.SettingsSection
 import evviTor.DisableAskToConfirmEvviTor
 import evviTor.DisableHideVeryShortTrips
@@ -134,7 +134,7 @@ class TripSettingsScreenViewModel(
                             isChecked = hideVeryShortTrips,
                         ),
                     )
-                    val settings = SettingsBuilder.build(
+                    val settings = buildSettingsList(
                         listOf(
                             SettingsSection(items = settingsList),
                         ),
