@@ -1,7 +1,7 @@
 package ruledetails
 
 import app.tags.TagType
-import app.tags.toLabel
+import app.tags.label
 import s30.c_2
 import strings.StringResources
 import tagcategories.TagCategoryItem
@@ -26,7 +26,7 @@ internal class BuildTagCategoriesContinuation(
 
                 TagCategoryItem(
                     category = group,
-                    label = group.toLabel(),
+                    label = group.label,
                     summary = summary,
                 )
             }.sortedWith(CategoryLabelComparator())

@@ -8,5 +8,5 @@ import tagcategories.TagCategoryItem
  */
 internal class CategoryLabelComparator : Comparator<TagCategoryItem> {
     override fun compare(a: TagCategoryItem, b: TagCategoryItem): Int =
-        compareValues(a.category.priority, b.category.priority)
+        compareValues(a.category.priority(), b.category.priority())
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsLogger
 import app.tags.TagType
 import app.tags.priority
-import app.tags.toLabel
+import app.tags.label
 import app.usecase.tags.ObserveTags
 import app.viewmodel.RallaNexSettings
 import filter.state.TagFilter
@@ -44,9 +44,9 @@ internal class SelectZenmeRioDialogViewModel(
             ) { allTags, selectedTagsIds ->
                 TagType.values()
                     .filter { it != TagType.General }
-                    .sortedBy { it.priority }
+                    .sortedBy { it.priority() }
                     .associate { type ->
-                        TagTypeUiModel(type, type.toLabel()) to allTags
+                        TagTypeUiModel(type, type.label) to allTags
                             .filter { it.type == type }
                             .map { it.toTagUiModel(selectedTagsIds.contains(it.id), it.name == "business") }
                     }
