@@ -1,6 +1,6 @@
 package app.di
 
-import app.preferences.SharedPreferencesManager
+import preferences.SharedPreferencesManager
 import app.stub.o_2
 
 /**

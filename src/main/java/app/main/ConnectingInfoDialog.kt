@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.datastore2.RealmRepository
-import app.preferences.SharedPreferencesManager
+import preferences.SharedPreferencesManager
 import app.repository2.RealmVehiclesRepository
 import app.vehicle3.Vehicle2
 import co.miteno.miteno.R

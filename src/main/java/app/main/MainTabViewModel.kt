@@ -24,7 +24,7 @@ import notifications.ObserveInfoPopupMessages
 import decimal.DecimalValue
 import org.kodein.di.instance
 import permission.PermissionManager
-import prefs.SharedPreferencesManager
+import preferences.SharedPreferencesManager
 import remoteconfig.CheckIfShouldShowNewUpdateInfo
 import remoteconfig.FetchRemoteConfig
 import repository.AppLifeInfoRepository

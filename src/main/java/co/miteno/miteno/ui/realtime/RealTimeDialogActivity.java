@@ -16,7 +16,7 @@ import app.vehicle3.Vehicle;
 
 import co.miteno.miteno.R;
 
-import prefs.SharedPreferencesManager;
+import preferences.SharedPreferencesManager;
 
 import listener.RealTimeListener;
 
