@@ -28,7 +28,7 @@ class SessionManager private constructor() {
         get() = currentSession()?.userId
 
     val isDemoMode: Boolean
-        get() = currentSession() is UserSession.SignedIn.Demo
+        get() = currentSession() is UserSession.SignedIn.DemoUser
 
     /**
      * The signed-in user's settings: the ones set at sign-in, else read from the main-thread Realm.

@@ -33,7 +33,7 @@ class FetchBusinessKmUsage(
         val activeUserSession = observeUserSession().first()
 
         // Demo sessions get locally built usage records first
-        if (dateFrom != null && dateTo != null && activeUserSession is UserSession.SignedIn.Demo) {
+        if (dateFrom != null && dateTo != null && activeUserSession is UserSession.SignedIn.DemoUser) {
             val mockedRecords = vehicles.map { vehicle ->
                 DataMockup.instance.buildPriceRecord(vehicle.vehicleId, dateFrom, dateTo)
             }

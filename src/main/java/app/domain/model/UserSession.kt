@@ -8,7 +8,7 @@ sealed class UserSession {
   sealed class SignedIn : UserSession() {
     abstract val userId: String
 
-    data class Demo(override val userId: String) : SignedIn()
-    data class Normal(override val userId: String, val installationId: String) : SignedIn()
+    data class DemoUser(override val userId: String) : SignedIn()
+    data class NormalUser(override val userId: String, val installationId: String) : SignedIn()
   }
 }
