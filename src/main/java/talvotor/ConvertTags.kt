@@ -6,7 +6,7 @@ import app.tags2.TagRepository
 import app.usecase.tags.TagTripAsBusiness
 import app.usecase.tags.UpsertTagUseCase
 import app.vehicle3.Customer
-import app.vehicle3.TagType.PurposeCategory
+import app.vehicle3.TagType as PurposeCategory
 import app.vehicle3.hasBusinessTag
 import io.realm.Realm
 import kotlinx.coroutines.runBlocking

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import logging.Logger2
 import org.kodein.di.instance
 import app.tags.TagDomain
-import tags.TagType
+import app.tags.TagType
 import user.GetCurrentUserDomainLegacy
 import app.usecase.tags.ObserveTags
 import app.viewmodel.LiveDataViewModel

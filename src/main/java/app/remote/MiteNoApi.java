@@ -32,7 +32,7 @@ import app.responses.FirmwareImage;
 import app.vehicle2.VehicleDomain;
 import app.vehicle3.DeviceReading;
 import app.vehicle3.FaultCode;
-import app.vehicle3.TripTag.TagType;
+import app.vehicle3.TagType;
 
 import api.requests.OdometerJson;
 import api.requests.VehicleJsonStrings;

@@ -5,7 +5,7 @@ import app.tags.TagDomain
 import app.tags2.TagRepository
 import app.vehicle3.Tag
 import app.vehicle3.Trip
-import app.vehicle3.TripTag.TagType
+import app.vehicle3.TagType
 import io.realm.Realm
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.repository2
 
-import app.tags.TagTypeDomain
-import app.vehicle3.TripTag.TagType
+import app.tags.TagType as TagTypeDomain
+import app.vehicle3.TagType
 
 /**
  * The exhaustive when fails to compile until each new domain type is mapped here.

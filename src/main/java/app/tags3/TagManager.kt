@@ -1,6 +1,6 @@
 package app.tags3
 
-import tags.TagType
+import app.tags.TagType
 import app.vehicle3.PurposeMapper
 import model.Tag
 import model.Trip

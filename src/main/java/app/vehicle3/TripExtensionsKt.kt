@@ -21,7 +21,7 @@ import ixdavex.FetchIxdaVex
 import ixdavex.GenerateIxdaVex
 import app.trip4.TripMapsRepository
 import app.user.usecase.ObserveUserSession
-import app.vehicle3.TagItem.TagType
+import app.vehicle3.TagType
 import co.miteno.miteno.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

@@ -3,7 +3,7 @@
 package co.miteno.miteno.api.dto
 
 import tags.TagCategory
-import trip.TripTagTypes
+import app.vehicle3.TagType as TripTagTypes
 
 // Unknown tag names fall back to the general category.
 fun TripTagDto.toTagCategory(): TagCategory =

@@ -7,7 +7,7 @@ import app.tags3.TagAdapter2
 import app.tags3.TagChangeListener
 import app.tags3.TagListener
 import app.tags3.TagManager
-import app.vehicle3.TagType.TagTypes
+import app.vehicle3.TagType as TagTypes
 
 class TagActionHandler(
         val parent: TagHost,

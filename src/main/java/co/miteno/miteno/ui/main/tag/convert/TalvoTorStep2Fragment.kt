@@ -14,7 +14,7 @@ import databinding.ConvertTagsBindingBase
 import dialogs.WaitDialog
 import app.logbook.filter.TagListAdapter
 import talvotor.TalvoTorViewModel
-import app.vehicle3.TagType.TagTypes
+import app.vehicle3.TagType as TagTypes
 
 class TalvoTorStep2Fragment : BaseFragment2(), x_2 {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment2
 import co.miteno.miteno.R
 import databinding.ConvertTagsBinding3
-import model.Tag.TagTypes
+import app.vehicle3.TagType as TagTypes
 import talvotor.TalvoTorAdapter
 import talvotor.TalvoTorViewModel
 
