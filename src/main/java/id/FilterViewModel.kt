@@ -12,7 +12,7 @@ import app.filter.VehicleFilter
 import app.repository2.RealmVehiclesRepository
 import app.repository2.VehicleFilterPreferences
 import app.user.usecase.ObserveUserSettingsUseCase
-import vehicle.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import app.viewmodel.LiveDataViewModel
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package id
 
-import vehicle.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 
 interface VehicleFilterListener {
 

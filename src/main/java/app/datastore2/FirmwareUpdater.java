@@ -16,7 +16,7 @@ import app.concurrent.LogEntry;
 import app.concurrent.LogReporter;
 import remote.FirmwareApi;
 import user.current.CurrentUserResolver;
-import vehicle.Vehicle;
+import app.vehicle3.Vehicle;
 import app.vehicle3.VehicleExtensionsKt;
 import y30.a_2;
 

@@ -21,7 +21,7 @@ import app.vehicle3.SensorSample;
 import app.vehicle3.SyncInfo;
 import vehicle.Trip;
 import app.vehicle3.TripExtensionsKt;
-import vehicle.Vehicle;
+import app.vehicle3.Vehicle;
 import app.vehicle3.Vehicle2;
 
 import app.domain.model.TripDetailDomain;

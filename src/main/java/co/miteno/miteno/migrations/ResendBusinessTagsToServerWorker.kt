@@ -9,7 +9,7 @@ import io.realm.Realm
 import logging.Logger2
 import migrations.OneTimeResendBusinessTagsToServerMigration
 import model.Trip
-import model.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import app.vehicle3.hasBusinessTag
 import org.kodein.di.instance
 import app.concurrent.LogEntry

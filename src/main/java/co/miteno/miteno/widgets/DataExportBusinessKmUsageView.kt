@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import co.miteno.miteno.R
 import datetime.Instant
 import databinding.BusinessKmUsageBinding
-import model.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import resource.Resource
 import resource.ResourceStatus
 import app.domain.model.BusinessKmUsage

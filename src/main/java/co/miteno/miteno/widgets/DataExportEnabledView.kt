@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import co.miteno.miteno.R
 import databinding.BusinessTrackingBinding
-import model.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 
 /**
  * Vehicle picker and export button for enabled data export. Actions are passed to the listener.

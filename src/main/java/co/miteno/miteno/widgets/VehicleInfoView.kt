@@ -10,7 +10,7 @@ import co.miteno.miteno.R
 import databinding.DetailTextsBinding
 import distance.formatWithUnit
 import distance.toDisplayDistance
-import model.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import remote.ApiClient
 import services.DataStore
 

@@ -31,7 +31,7 @@ import app.logbook.filter.TagSelectionAdapter
 import app.logbook.filter.TagSelectionAdapter.TagItem
 import app.logbook.filter.TagSelectionAdapter.ViewType
 import app.datastore2.SessionManager
-import vehicle.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import java.util.Date
 import java.util.TimeZone
 

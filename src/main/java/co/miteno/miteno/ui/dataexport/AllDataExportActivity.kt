@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.Analytics
 import app.datastore2.SessionManager
 import app.net2.DateUtils
-import vehicle.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import base.ToolbarActivity
 import co.miteno.miteno.R
 import co.miteno.miteno.ui.subscription.sell.SubscriptionPurchaseActivity

@@ -12,7 +12,7 @@ import co.miteno.miteno.R
 import co.miteno.miteno.vehicleSetup.RedoSetupWarningActivity
 import co.miteno.miteno.widgets.VehicleInfoView
 import dialogs.PleaseWaitDialog
-import models.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import app.trends4.MvpActivity
 import app.companion.setupToolbar
 import vehicledetails.VehicleDetailsPresenter

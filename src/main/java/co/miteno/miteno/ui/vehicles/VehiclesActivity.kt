@@ -15,7 +15,7 @@ import co.miteno.miteno.ui.setup.AddVehicleActivity
 import co.miteno.miteno.ui.vehicle_details.VehicleDetailsActivity
 import app.di.AppModule
 import kotlinx.coroutines.runBlocking
-import models.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import app.trends4.MvpActivity
 import org.kodein.di.instance
 import app.ralletra.DeleteRalleTra

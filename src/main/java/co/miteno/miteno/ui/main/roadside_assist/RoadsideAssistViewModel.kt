@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.LiveDataViewModel
 import io.realm.Realm
-import model.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import app.vehicle3.getCurrentUserVehicle
 import app.vehicle3.getFeatureById
 import org.kodein.di.instance

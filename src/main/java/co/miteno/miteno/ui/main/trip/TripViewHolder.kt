@@ -21,7 +21,7 @@ import org.kodein.di.instance
 import app.tags3.TagAdapter
 import trip.TripActionListener
 import trip.TripUiModel
-import vehicle.Vehicle
+import app.vehicle3.Trip as Vehicle
 import app.vehicle3.formatOtherValueWithUnit
 import app.vehicle3.formatValueWithUnit
 import app.vehicle3.getDurationUnitLabels

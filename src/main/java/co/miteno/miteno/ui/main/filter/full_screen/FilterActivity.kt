@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import app.filter.VehicleFilter
-import vehicle.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import base.BaseActivity
 import co.miteno.miteno.R
 import databinding.OptionsScreenBinding
