@@ -23,7 +23,7 @@ import app.api.VehicleTripsApi
 import app.api.VehiclesApi
 import app.health3.HealthApi
 import gateway.NotificationTokenApi
-import network.ServiceFactory
+import retrofit2.Retrofit as ServiceFactory
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
