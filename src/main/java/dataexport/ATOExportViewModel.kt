@@ -19,7 +19,7 @@ import org.kodein.di.instance
 import app.logbook.filter.DateRangePreset
 import app.location2.UnitPreferences
 import units.Measurement
-import usecase.GetCurrentUserDomainLegacy
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 
 /**
  * Export screen state for the country-specific logbook export. Texts and links follow the current
@@ -129,7 +129,7 @@ class ATOExportViewModel(application: Application) : BaseDataExportViewModel(app
 
     private fun loadDates() {
         // With no current user the date list is left as it was.
-        getCurrentUserDomainLegacy.execute()?.let { user ->
+        getCurrentUserDomainLegacy.resolveUser()?.let { user ->
             dates.value = DateRangePreset.forCountry(user.country).map { it.label }
         }
     }

@@ -7,7 +7,7 @@ import app.location2.UnitPreferences
 import app.ble.device.VehicleData
 import co.miteno.miteno.api.dto.RequestDataExport
 import co.miteno.miteno.api.dto.serialize
-import co.miteno.miteno.usecase.user.GetCurrentUserDomainLegacy
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.kodein.di.instance

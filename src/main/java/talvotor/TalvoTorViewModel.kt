@@ -12,7 +12,7 @@ import logging.Logger2
 import org.kodein.di.instance
 import app.tags.TagDomain
 import app.tags.TagType
-import user.GetCurrentUserDomainLegacy
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 import app.usecase.tags.ObserveTags
 import app.viewmodel.LiveDataViewModel
 

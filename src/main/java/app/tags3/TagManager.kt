@@ -11,7 +11,7 @@ import services.DataStore
 import app.repository2.RealmTagsRepository
 import repository.RealmTripsRepository
 import app.di.AppModule
-import user.GetCurrentUserDomainLegacy
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 import co.miteno.miteno.MiteNoApplication
 import analytics.Analytics
 import io.reactivex.Single

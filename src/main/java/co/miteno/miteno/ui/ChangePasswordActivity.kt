@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.instance
 import ui.AppLogger
-import usecase.GetCurrentUserDomainLegacy
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 
 class ChangePasswordActivity : ToolbarActivity() {
     private lateinit var txtEmail: TextView

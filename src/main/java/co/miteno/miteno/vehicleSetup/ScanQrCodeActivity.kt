@@ -18,7 +18,7 @@ import io.github.g00fy2.quickie.QRResult
 import io.github.g00fy2.quickie.ScanCustomCode
 import io.github.g00fy2.quickie.config.BarcodeFormat
 import io.github.g00fy2.quickie.config.ScannerConfig
-import co.miteno.miteno.usecase.user.GetCurrentUserDomainLegacy
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 import app.datastore2.VehicleConnectionManager
 import kotlinx.coroutines.runBlocking
 import org.kodein.di.instance

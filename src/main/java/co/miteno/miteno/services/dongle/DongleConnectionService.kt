@@ -16,7 +16,7 @@ import app.framework.DeviceFeaturesRepository
 import app.galderix.PermissionState
 import app.user.usecase.SignIn
 import co.miteno.miteno.MiteNoApplication
-import co.miteno.miteno.usecase.user.GetCurrentUserDomainLegacy
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 import usecase.connection.GetConnectionStateUseCase as GetConnectionState
 import app.datastore2.RealmRepository
 import app.datastore2.SessionManager

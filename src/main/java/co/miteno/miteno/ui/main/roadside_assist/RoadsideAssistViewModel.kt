@@ -12,7 +12,7 @@ import repository.AndroidFeaturesRepository
 import services.DataStore
 import app.net2.DateUtils
 import time.ElapsedTime
-import usecase.GetCurrentUserDomainLegacy
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
