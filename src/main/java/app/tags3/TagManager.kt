@@ -7,7 +7,7 @@ import model.Trip
 import app.usecase.tags.CreateTag
 import app.usecase.tags.DeleteTag
 import app.usecase.tags.ObserveTags
-import services.DataStore
+import app.datastore2.RealmRepository as DataStore
 import app.repository2.RealmTagsRepository
 import repository.RealmTripsRepository
 import app.di.AppModule

@@ -14,7 +14,7 @@ import app.vehicle3.hasBusinessTag
 import org.kodein.di.instance
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
-import services.DataStore
+import app.datastore2.RealmRepository as DataStore
 import app.tags.TagType
 import java.util.Date
 

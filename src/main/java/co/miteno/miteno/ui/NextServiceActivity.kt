@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.concurrent.NumberFormats
 import app.concurrent.UnitConverter
-import app.datastore2.DataStore
+import app.datastore2.RealmRepository as DataStore
 import app.di.AppModule
 import app.domain.model.MaintenanceLogDomain
 import app.location2.UnitPreferences
@@ -183,11 +183,11 @@ class NextServiceActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
 	}
 
 	private fun buildServiceRecord(vehicleId: String): MaintenanceLogDomain {
-        val vehicle = DataStore.getSharedStore().findVehicleById(vehicleId)
+        val vehicle = DataStore.getInstance().findVehicleById(vehicleId)
 
         // The odometer comes from the operation found by the vehicle's userId; it is null when the
         // vehicle is not found.
-        val vehicleOperation = vehicle?.let { DataStore.getSharedStore().findVehicleOperation(it.userId) }
+        val vehicleOperation = vehicle?.let { DataStore.getInstance().findVehicleOperation(it.userId) }
 
 		return MaintenanceLogDomain(vehicleId = vehicleId,
 			type = ReminderType.SERVICE,
@@ -210,13 +210,13 @@ class NextServiceActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
             // screen open.
             val vehicleId = vehicleId ?: return
 
-            val vehicle = DataStore.getSharedStore().findVehicleById(vehicleId) ?: return
+            val vehicle = DataStore.getInstance().findVehicleById(vehicleId) ?: return
 
             val serviceRecord = buildServiceRecord(vehicleId).toRealmReminder()
 
-			DataStore.getSharedStore().saveMaintenanceLog(serviceRecord, vehicle)
+			DataStore.getInstance().saveMaintenanceLog(serviceRecord, vehicle)
 			// Saved locally first, then queued to be posted.
-			DataStore.getSharedStore().queueMaintenanceLogPost(serviceRecord, true)
+			DataStore.getInstance().queueMaintenanceLogPost(serviceRecord, true)
 
 			finishWithResult()
         } else {

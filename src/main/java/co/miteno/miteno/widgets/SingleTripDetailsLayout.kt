@@ -20,7 +20,7 @@ import app.vehicle3.getStartLocationAndTag
 import app.vehicle3.getStartLocationName
 import app.vehicle3.getVehicleNameOrUnknown
 import org.kodein.di.instance
-import services.DataStore
+import app.datastore2.RealmRepository as DataStore
 import app.location2.UnitPreferences
 import app.location.LocationTagDomain
 

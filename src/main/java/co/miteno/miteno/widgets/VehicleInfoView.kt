@@ -12,7 +12,7 @@ import distance.formatWithUnit
 import distance.toDisplayDistance
 import app.vehicle3.Vehicle2 as Vehicle
 import remote.ApiClient
-import services.DataStore
+import app.datastore2.RealmRepository as DataStore
 
 class VehicleInfoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import base.BaseActivity
 import co.miteno.miteno.R
 import app.repository2.RealmVehiclesRepository
-import co.miteno.miteno.services.DataStore
+import app.datastore2.RealmRepository as DataStore
 import databinding.ConfirmDialogBinding2
 import app.di.clicksThrottled
 import app.di.showDialogOnUiThread

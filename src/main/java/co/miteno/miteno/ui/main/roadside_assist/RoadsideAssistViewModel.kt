@@ -9,7 +9,7 @@ import app.vehicle3.getCurrentUserVehicle
 import app.vehicle3.getFeatureById
 import org.kodein.di.instance
 import repository.AndroidFeaturesRepository
-import services.DataStore
+import app.datastore2.RealmRepository as DataStore
 import app.net2.DateUtils
 import time.ElapsedTime
 import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy

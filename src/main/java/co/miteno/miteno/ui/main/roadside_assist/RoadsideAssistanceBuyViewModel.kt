@@ -15,7 +15,7 @@ import co.miteno.miteno.api.dto.RequestRoadsideAssistanceSubscriptionDto
 import co.miteno.miteno.api.dto.RequestRoadsideAssistanceSubscriptionResponseDto
 import co.miteno.miteno.api.services.RoadsideAssistanceService
 import co.miteno.miteno.repository.AndroidFeaturesRepository
-import co.miteno.miteno.services.DataStore
+import app.datastore2.RealmRepository as DataStore
 import kotlinx.coroutines.launch
 import app.user.User
 import org.kodein.di.instance

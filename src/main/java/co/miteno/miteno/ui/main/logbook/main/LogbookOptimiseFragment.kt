@@ -16,7 +16,7 @@ import co.miteno.miteno.common.base.BaseActivity
 import co.miteno.miteno.common.base.BaseFragment
 import co.miteno.miteno.databinding.FragmentLogbookOptimiseBinding
 import co.miteno.miteno.extensions.clicks
-import co.miteno.miteno.services.DataStore
+import app.datastore2.RealmRepository as DataStore
 import co.miteno.miteno.ui.main.logbook.OverallLogbookData
 import com.github.salomonbrys.kodein.instance
 import io.reactivex.rxkotlin.subscribeBy
