@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.di.clicksThrottled
 import app.di.showDialogOnUiThread
-import co.miteno.miteno.common.base.BaseFragment
+import base.BaseFragment2 as BaseFragment
 import co.miteno.miteno.R
 import databinding.ButtonSpinnerBinding
 import io.reactivex.rxkotlin.subscribeBy

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di.clicksThrottled
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
-import co.miteno.miteno.common.base.BaseFragment
+import base.BaseFragment2 as BaseFragment
 import co.miteno.miteno.ui.edit_vehicle.EditVehicleActivity
 import databinding.ConfirmDetailsBinding
 import io.reactivex.rxkotlin.subscribeBy

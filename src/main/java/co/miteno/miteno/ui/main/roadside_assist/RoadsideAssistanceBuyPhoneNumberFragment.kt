@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di.clicksThrottled
 import app.di.showDialogOnUiThread
 import co.miteno.miteno.R
-import co.miteno.miteno.common.base.BaseFragment
+import base.BaseFragment2 as BaseFragment
 import com.jakewharton.rxbinding2.widget.textChanges
 import databinding.TextInputBinding
 import io.reactivex.rxkotlin.subscribeBy

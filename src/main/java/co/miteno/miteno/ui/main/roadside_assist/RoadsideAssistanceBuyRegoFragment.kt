@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
-import co.miteno.miteno.common.base.BaseFragment
+import base.BaseFragment2 as BaseFragment
 import databinding.InputFieldBinding
 import app.di.clicksThrottled
 import app.di.showDialogOnUiThread

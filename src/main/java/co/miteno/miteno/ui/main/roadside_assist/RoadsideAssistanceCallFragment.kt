@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
-import co.miteno.miteno.common.base.BaseFragment
+import base.BaseFragment2 as BaseFragment
 import databinding.CheckableCardBinding
 import roadside.ui.RoadsideCallDialog
 import app.di.clicksThrottled
