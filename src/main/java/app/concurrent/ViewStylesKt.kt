@@ -51,6 +51,13 @@ fun View.showOrGone(isVisible: Boolean) {
 }
 
 /**
+ * Like showOrGone, but a hidden view keeps its layout space (INVISIBLE).
+ */
+fun View.setVisibleOrInvisible(isVisible: Boolean) {
+    visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+}
+
+/**
  * Scales by densityDpi over 160, e.g. 8f at 320 dpi gives 16f pixels. densityDpi is the rounded
  * density bucket.
  */

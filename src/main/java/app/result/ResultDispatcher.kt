@@ -1,8 +1,8 @@
 package app.result
 
-import load.ErrorResult
-import load.LoadResult
-import load.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult as LoadResult
+import coil.request.SuccessResult
 
 class ResultDispatcher(private val target: DrawableHost, private val result: LoadResult) : ResultHandler {
 

@@ -1,6 +1,6 @@
 package app.result
 
-import load.LoadResult
+import coil.request.ImageResult as LoadResult
 
 interface ResultHandler {
 

@@ -1,9 +1,9 @@
 package app.result
 
 import graphics.CrossfadeDrawable
-import load.ErrorResult
-import load.LoadResult
-import load.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult as LoadResult
+import coil.request.SuccessResult
 
 class ResultNotifier(
     private val target: DrawableHost,

@@ -9,7 +9,7 @@ fun TimeConstraint.toSelectedTimeRange(
     resourcesProvider: ResourcesProvider,
 ): SelectedTimeUiModel {
     // Read once so both ends share one clock style; a null bound stays null.
-    val is24HourFormat = resourcesProvider.is24HourFormat()
+    val is24HourFormat = resourcesProvider.is24HourFormat
     return SelectedTimeUiModel(
         index = index,
         from = from?.let { formatTime(it, is24HourFormat) },

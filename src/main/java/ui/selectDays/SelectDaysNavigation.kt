@@ -2,7 +2,7 @@ package ui.selectDays
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import app.bottomsheet.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 
 private const val SelectDays = "selectDays"
 

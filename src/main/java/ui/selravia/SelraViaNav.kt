@@ -3,7 +3,7 @@ package ui.selravia
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import app.bottomsheet.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import app.favourites.selecttag.LocationTagNavigation
 import ui.selravia.SelraViaDialogViewModel as SelraViaViewModel
 

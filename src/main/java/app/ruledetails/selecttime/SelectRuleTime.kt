@@ -2,7 +2,7 @@ package app.ruledetails.selecttime
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import app.bottomsheet.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 
 /**
  * Registered under the "selectTime" route. Dismissing pops this sheet off the back stack.

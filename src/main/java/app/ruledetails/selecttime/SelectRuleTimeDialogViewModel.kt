@@ -18,7 +18,7 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.resources.ResourcesProvider
-import app.selectedtime.SelectedTimeRange
+import app.selectedtime.SelectedTimeUiModel as SelectedTimeRange
 import app.selectedtime.toSelectedTimeRange
 import viewmodel.ScreenTrackable
 import y00.n

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import strings.StringResources
-import app.selectedtime.SelectedTimeRange
+import app.selectedtime.SelectedTimeUiModel as SelectedTimeRange
 
 /**
  * Shows one end of a range: isFrom picks from or to. Both callbacks get isFrom and the unchanged

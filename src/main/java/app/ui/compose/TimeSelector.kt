@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
-import app.selectedtime.SelectedTimeRange
+import app.selectedtime.SelectedTimeUiModel as SelectedTimeRange
 
 /**
  * Lays out one row per range, with from on the left and to on the right. An empty set renders no

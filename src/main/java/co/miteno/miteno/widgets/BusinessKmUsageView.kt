@@ -14,7 +14,7 @@ import app.net2.DateRangeFormatter
 import app.ui.gone
 import app.ui.visible
 import co.miteno.miteno.R
-import co.miteno.miteno.services.units.UnitsSettingsManager
+import app.location2.UnitPreferences as UnitsSettingsManager
 import databinding.ProgressBarViewBinding
 import org.kodein.di.instance
 import kotlinx.datetime.Instant as Instant2

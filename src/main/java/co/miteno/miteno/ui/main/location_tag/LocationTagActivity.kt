@@ -21,7 +21,7 @@ import co.miteno.miteno.data.model.LocationTag
 import co.miteno.miteno.repository.LocationTagRepository
 import co.miteno.miteno.services.UserSession
 import co.miteno.miteno.services.units.GeocodeService
-import co.miteno.miteno.services.units.UnitsSettingsManager
+import app.location2.UnitPreferences as UnitsSettingsManager
 import co.miteno.miteno.utils.ViewClicks
 import com.github.salomonbrys.kodein.instance
 import com.google.android.gms.maps.CameraUpdateFactory

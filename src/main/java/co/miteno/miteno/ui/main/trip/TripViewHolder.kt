@@ -5,7 +5,7 @@ import android.view.View
 import analytics.Analytics
 import androidx.recyclerview.widget.RecyclerView
 import co.miteno.miteno.R
-import co.miteno.miteno.services.units.UnitsSettingsManager
+import app.location2.UnitPreferences as UnitsSettingsManager
 import app.datastore2.RealmRepository
 import databinding.TripDetailBinding
 import app.di.AppModule
