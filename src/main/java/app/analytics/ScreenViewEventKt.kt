@@ -3,7 +3,7 @@ package app.analytics
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import app.viewmodel.ScreenViewAnalytics
+import app.viewmodel.ScreenTrackable as ScreenViewAnalytics
 
 /**
  * Lowercase name for a Unit-returning composable that only triggers a side effect.
@@ -15,7 +15,7 @@ fun logScreenViewEvent(
 ) {
     // Keyed on Unit, so it logs once per entry into composition, not on recomposition.
     DisposableEffect(Unit) {
-        screenViewAnalytics.logScreenView()
+        screenViewAnalytics.trackScreenView()
         NoOpDisposable()
     }
 }

@@ -114,7 +114,7 @@ internal class TorraNixListViewModel(
         intent { reduce { state.copy(confirmDeleteDialog = ConfirmDeleteDialog(locationTagUiModel)) } }
     }
 
-    override fun trackScreen() {
+    override fun trackScreenView() {
         commonAnalytics.logScreenView("favourite_locations_list")
     }
 

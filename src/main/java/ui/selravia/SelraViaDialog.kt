@@ -1,6 +1,6 @@
 package ui.selravia
 
-import analytics.screenViewEvent
+import app.analytics.logScreenViewEvent as screenViewEvent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues

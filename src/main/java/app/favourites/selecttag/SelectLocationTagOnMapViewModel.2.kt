@@ -495,7 +495,7 @@ class SelectLocationTagOnMapViewModel(
         }
     }
 
-    override fun trackScreen() {
+    override fun trackScreenView() {
         commonAnalytics.logError("favourite_locations_search")
     }
 

@@ -20,7 +20,7 @@ import org.orbitmvi.orbit.viewmodel.container
 import app.resources.ResourcesProvider
 import app.selectedtime.SelectedTimeUiModel as SelectedTimeRange
 import app.selectedtime.toSelectedTimeRange
-import viewmodel.ScreenTrackable
+import app.viewmodel.ScreenTrackable
 import y00.n
 
 internal class SelectRuleTimeDialogViewModel(

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsLogger
-import app.viewmodel.RallaNexSettings
+import app.viewmodel.ScreenTrackable as RallaNexSettings
 import filter.state.VehicleFilter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -70,7 +70,7 @@ class SelectRuleVehicleDialogViewModel(
         selectedVehiclesRepository.setSelectedVehicles(filteredVehicles)
     }
 
-    override fun trackScreen() {
+    override fun trackScreenView() {
         commonAnalytics.logError("tagging_rule_details_vehicle")
     }
 

@@ -8,7 +8,7 @@ import app.tags.TagType
 import app.tags.priority
 import app.tags.label
 import app.usecase.tags.ObserveTags
-import app.viewmodel.RallaNexSettings
+import app.viewmodel.ScreenTrackable as RallaNexSettings
 import filter.state.TagFilter
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
