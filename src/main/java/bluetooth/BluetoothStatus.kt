@@ -3,7 +3,7 @@ package bluetooth
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.device2.DeviceStatus
-import permissions.PermissionManager
+import runtimepermission.PermissionManager
 
 class BluetoothStatus(
     private val permissionManager: PermissionManager,

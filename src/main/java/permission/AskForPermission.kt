@@ -16,7 +16,7 @@ import co.miteno.miteno.permission.location.LocationPermissionDeniedRationaleAct
 import co.miteno.miteno.permission.notification.NotificationPermissionRationaleActivity
 import coroutines.awaitResult
 import logging.Logger2
-import manager.PermissionManager
+import runtimepermission.PermissionManager
 import app.repository.ReminderRepository
 import status.PermissionResultChecker
 
@@ -155,7 +155,7 @@ class AskForPermission(
         // Bluetooth runtime permissions exist only from API 31.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return // not required for api below 31
 
-        if (permissionManager.isBluetoothGranted(activity)) {
+        if (permissionManager.isBluetoothPermissionGranted(activity)) {
             return // no need to ask
         }
 

@@ -1,7 +1,7 @@
 package app.di
 
 import permission.AskForPermission
-import app.platform.PermissionManager
+import runtimepermission.PermissionManager
 import app.repository.ReminderRepository
 import h30.j_2
 import app.stub.d_2

@@ -1,6 +1,6 @@
 package app.di
 
-import app.platform.PermissionManager
+import runtimepermission.PermissionManager
 import app.stub.o_2
 
 /**

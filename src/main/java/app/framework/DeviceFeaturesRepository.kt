@@ -5,7 +5,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import app.permissions.PermissionManager
+import runtimepermission.PermissionManager
 import app.galderix.PermissionState
 import app.galderix.SystemFeature
 import app.galderix.SystemFeatureRepository

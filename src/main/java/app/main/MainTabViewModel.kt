@@ -23,7 +23,7 @@ import usecase.SelectedFilterDisplayName as ObserveSelectedFilterDisplayName
 import notifications.ObserveInfoPopupMessages
 import decimal.DecimalValue
 import org.kodein.di.instance
-import permission.PermissionManager
+import runtimepermission.PermissionManager
 import preferences.SharedPreferencesManager
 import remoteconfig.CheckIfShouldShowNewUpdateInfo
 import remoteconfig.FetchRemoteConfig

@@ -12,7 +12,7 @@ import app.domain.model.RalleTra
 import app.location2.LocationHelper
 import app.responses.StatusPacket
 import ble.pairing.PairingStatus
-import co.miteno.base.android.PermissionManager
+import runtimepermission.PermissionManager
 import app.ralletra.GetOrCreateRalleTraForCurrentUser
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R

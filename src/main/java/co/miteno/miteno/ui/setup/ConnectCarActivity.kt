@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.PermissionManager
+import runtimepermission.PermissionManager
 import ble.pairing.BleState
 import ble.pairing.PairingStatus
 import co.miteno.miteno.R
