@@ -13,7 +13,7 @@ import io.realm.Realm;
 import app.vehicle3.TagType.PurposeCategory;
 import app.vehicle3.Vehicle;
 import repository.PlaceSearch;
-import remote.ApiClient;
+import app.remote.MiteNoApi;
 import app.repository2.RealmTagsRepository;
 import app.repository2.RealmTripRepository;
 import api.responses.LocationResponse;
@@ -82,14 +82,14 @@ public class TripSyncManager {
 			locationResponse.saveLocation(vehicleId, tripId, mapStore, dataSource);
 		// The location is requested twice, first with false and then with true. Each response is
 		// saved before the next step.
-		ApiClient.getInstance().loadTripLocation(vehicleId, true, (LocationResponse summary) -> fetchTrip(vehicleId, tripId, summary));
+		MiteNoApi.getInstance().loadTripLocation(vehicleId, true, (LocationResponse summary) -> fetchTrip(vehicleId, tripId, summary));
 	}
 
 	private void fetchTripIfNeeded(@NonNull final String vehicleId, final String tripId, @Nullable final TripSummary summary) {
 		// A null summary skips all loading and goes straight to scheduleDelete.
 		if (summary != null) {
 			summary.toRealm(true);
-			ApiClient.getInstance().loadTripLocation(vehicleId, false, (LocationResponse response) -> fetchSummary(vehicleId, tripId, response));
+			MiteNoApi.getInstance().loadTripLocation(vehicleId, false, (LocationResponse response) -> fetchSummary(vehicleId, tripId, response));
 		} else
 			scheduleDelete(vehicleId);
 	}
@@ -121,14 +121,14 @@ public class TripSyncManager {
 		vehicle.updateFlag(true);
 		RealmRepository.getInstance().realm.s();
 		final String vehicleId = vehicle.getVehicleId();
-		ApiClient.getInstance().loadTrip(vehicleId, (TripSummary summary) -> fetchTripIfNeeded(vehicleId, tripId, summary));
+		MiteNoApi.getInstance().loadTrip(vehicleId, (TripSummary summary) -> fetchTripIfNeeded(vehicleId, tripId, summary));
 	}
 
 	private void queryByType(@NonNull final String vehicleId,
 	                         final PurposeCategory category,
 	                         final boolean addTripTag,
 	                         @NonNull final String tripId) {
-		ApiClient.getInstance().loadTripTags(vehicleId, category,
+		MiteNoApi.getInstance().loadTripTags(vehicleId, category,
 				(List<RecordEntry> entries) -> storeResults(vehicleId, category, tripId, addTripTag, entries));
 	}
 

@@ -5,7 +5,7 @@ import app.concurrent.Callback;
 import app.async.ThrowingSupplier;
 import app.callbacks.IndexedResultCallback;
 import app.callbacks.Outcome;
-import app.remote.ApiClient;
+import app.remote.MiteNoApi;
 
 import api.responses.MakeModelResponse;
 import api.responses.MakesResponse;
@@ -38,7 +38,7 @@ public class CarCheckApi {
             new ThrowingSupplier<d0_2>() {
                 @Override
                 public d0_2 call() {
-                    ApiClient api = ApiClient.getInstance();
+                    MiteNoApi api = MiteNoApi.getInstance();
                     // The body is empty, so this request carries no parameters.
                     return api.executePost("https://vehicles.example/", "");
                 }
@@ -71,7 +71,7 @@ public class CarCheckApi {
             new ThrowingSupplier<d0_2>() {
                 @Override
                 public d0_2 call() throws JSONException {
-                    ApiClient api = ApiClient.getInstance();
+                    MiteNoApi api = MiteNoApi.getInstance();
                     // A JSONException thrown here leaves call() before any request is sent.
                     JSONObject json = buildModelJson(make);
                     return api.executePost(

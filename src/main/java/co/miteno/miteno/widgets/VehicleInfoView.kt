@@ -11,7 +11,7 @@ import databinding.DetailTextsBinding
 import distance.formatWithUnit
 import distance.toDisplayDistance
 import app.vehicle3.Vehicle2 as Vehicle
-import remote.ApiClient
+import app.remote.MiteNoApi as ApiClient
 import app.datastore2.RealmRepository as DataStore
 
 class VehicleInfoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

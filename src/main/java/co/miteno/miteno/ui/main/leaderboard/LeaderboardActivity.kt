@@ -4,7 +4,7 @@ import analytics.Analytics
 import app.callbacks.Outcome
 import app.companion.setupToolbar
 import app.datastore2.SessionManager
-import remote.ApiClient
+import app.remote.MiteNoApi as ApiClient
 import app.trends4.MvpActivity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

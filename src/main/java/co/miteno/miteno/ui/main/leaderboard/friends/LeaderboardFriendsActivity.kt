@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import app.remote.MiteNoApi as ApiClient
 import app.companion.setupToolbar
 import co.miteno.miteno.R
 import dialog.WaitDialog
