@@ -1,3 +1,5 @@
+@file:JvmName("DeviceUtilsKt")
+
 package app.concurrent
 
 import android.media.MediaPlayer

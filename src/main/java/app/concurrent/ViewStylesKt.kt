@@ -1,3 +1,5 @@
+@file:JvmName("ViewStylesKt")
+
 package app.concurrent
 
 import android.content.Context

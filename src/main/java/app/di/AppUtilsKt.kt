@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.di
 
 import android.app.Activity

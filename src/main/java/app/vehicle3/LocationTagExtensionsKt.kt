@@ -1,3 +1,5 @@
+@file:JvmName("LocationTagExtensionsKt")
+
 package app.vehicle3
 
 import app.geo2.GeoHash

@@ -1,3 +1,5 @@
+@file:JvmName("OdometerLogExtensionsKt")
+
 package app.vehicle3
 
 import app.di.ServiceLocator

@@ -1,3 +1,5 @@
+@file:JvmName("TripExtensionsKt")
+
 package app.vehicle3
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("OperationEntityExtensionKt")
+
 package co.miteno.trip
 
 import app.concurrent.ErrorLogger

@@ -1,3 +1,5 @@
+@file:JvmName("SaveGooglePlaySubscriptionPurchaseRequestDtoKt")
+
 package co.miteno.miteno.api.dto
 
 import app.remote.DefaultDiProvider

@@ -1,3 +1,5 @@
+@file:JvmName("VehicleDtoKt")
+
 package co.miteno.miteno.api.dto
 
 import app.vehicle2.VehicleDomain
