@@ -8,7 +8,7 @@ import app.remote.RemoteApi
 import app.user.usecase.ObserveUserSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import ut.BasePresenter2
+import mvp.BasePresenter as BasePresenter2
 import app.responses.TripRecord
 
 class LeaderboardPresenter : BasePresenter2<LeaderboardView?>() {

@@ -30,7 +30,7 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
 
-import app.mvp.BasePresenter2;
+import mvp.BasePresenter;
 
 import app.logging.Logger2;
 
@@ -39,7 +39,7 @@ import app.logging.Logger2;
  * make. Edits are saved locally before the API call, and a failed call puts back the values
  * captured at load.
  */
-public class VehicleEditPresenter extends BasePresenter2<VehicleEditView> {
+public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
     /**
      * Snapshot taken in prefillModel; it is re-applied to the vehicle if the save fails.
      */

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import java.util.List;
 
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * Screen contract for vehicle editing. The presenter pulls option lists from it and reports load,

@@ -17,7 +17,7 @@ import app.di.AppContainer
 import app.listeners.ItemSelectedListener
 import app.main.setupNestedScrollViewForDemoBanner
 import app.metric.VehicleMetric
-import app.mvp.BaseMvpFragment
+import mvp.MvpFragment as BaseMvpFragment
 import app.tags3.TagAdapter
 import app.tags3.TagListener
 import co.miteno.miteno.MiteNoApplication

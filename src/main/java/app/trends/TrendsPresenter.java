@@ -34,7 +34,7 @@ import trends2.TrendRequestModel;
 
 import trends.domain.TrendsDomain;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import app.disposables.CompositeDisposable;
 

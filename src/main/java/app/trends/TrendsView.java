@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.metric.VehicleMetric;
 
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * Screen driven by TrendsPresenter. Values arrive already formatted for the current economy unit.

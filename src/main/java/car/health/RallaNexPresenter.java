@@ -57,7 +57,7 @@ import rx.disposables.CompositeDisposable;
 
 import user.current.CurrentUserResolver;
 
-import mvp.BasePresenter2;
+import mvp.BasePresenter;
 
 import kotlinx.datetime.Instant;
 
@@ -69,7 +69,7 @@ import logging.Logger2;
  * header, 1 odometer, 2 single tracker, 3 registration tracker group, 4 service quote, 5 roadside
  * banner, 6 subscription, 7 engine.
  */
-public class RallaNexPresenter extends BasePresenter2<RallaNexView> {
+public class RallaNexPresenter extends BasePresenter<RallaNexView> {
     private final UserSettings userSettings = SessionManager.getInstance().getUserSettings();
     private final RealmRepository database = RealmRepository.getInstance();
     private final RealmVehiclesRepository vehicleRepository = ServiceLocator.getService(RealmVehiclesRepository.class);

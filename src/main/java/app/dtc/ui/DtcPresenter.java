@@ -3,7 +3,7 @@ package app.dtc.ui;
 import app.datastore2.RealmRepository;
 import app.datastore2.VehicleConnectionManager;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import app.vehicle3.DiagnosticTroubleCode;
 import app.vehicle3.FaultCode;

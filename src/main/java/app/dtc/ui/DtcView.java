@@ -2,7 +2,7 @@ package app.dtc.ui;
 
 import java.util.ArrayList;
 
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * setItems replaces the whole list; clearItems and showLoading come before each load.

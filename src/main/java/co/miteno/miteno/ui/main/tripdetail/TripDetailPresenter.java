@@ -18,7 +18,7 @@ import app.vehicle3.Vehicle;
 
 import presentation.TripDetailView;
 
-import base.BasePresenter2;
+import mvp.BasePresenter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * loadTrip must run before populateView or showTripSummary, because both read fields of trip.
  */
-public class TripDetailPresenter extends BasePresenter2<TripDetailView> {
+public class TripDetailPresenter extends BasePresenter<TripDetailView> {
     private final RealmTripRepository tripRepository = ServiceLocator.getService(RealmTripRepository.class);
     private Vehicle trip;
     private IxdaVex summary;
