@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.concurrent.ErrorLogger
 import app.di.SingleLiveEvent
-import app.domain.model.VehicleUiModel
+import app.domain.model.VehicleDomainUiModel as VehicleUiModel
 import app.domain.model.toVehicleUiModel
 import app.section.ItemBase
 import app.section.ListItem

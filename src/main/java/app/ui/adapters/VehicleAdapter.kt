@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.domain.model.VehicleUiModel
+import app.domain.model.VehicleDomainUiModel as VehicleUiModel
 import databinding.VehicleListItemBinding
 
 /**

@@ -81,9 +81,9 @@ import status.Status
 import strings.StringResources as StringKey
 import units.ConsumptionUnit
 import app.units2.Currency
-import units.DistanceUnit
+import app.units2.DistanceUnit
 import app.units2.MeasureUnits
-import units.VolumeUnit
+import app.units2.FuelUnit as VolumeUnit
 import units.consumptionUnitSymbol
 import app.units2.fromLitres
 import units.pricePerVolumeDecimalMode

@@ -15,7 +15,7 @@ import resources.R
 @Composable
 fun DateTimeItem(
     model: AddExpenseScreenViewModel,
-    state: AddExpenseScreenViewModel.AddExpenseUiState,
+    state: AddExpenseScreenViewModel.ScreenState,
     onAction: (AddExpenseScreenViewModel.Action) -> Unit,
 ) {
 

@@ -5,7 +5,7 @@ import s30.c_2
 
 internal class ExitAfterSuccessCollector(private val shouldAskUserForReview: Boolean) {
     suspend operator fun invoke(
-        flowValue: b_2<AddExpenseScreenViewModel.AddExpenseUiState, AddExpenseScreenViewModel.ScreenEffect>,
+        flowValue: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
         // Passes a ScreenEffect instead of a reducer, so no state field changes. isResultSuccess
         // is always true here.

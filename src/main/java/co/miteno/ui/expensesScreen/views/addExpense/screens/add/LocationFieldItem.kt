@@ -17,7 +17,7 @@ import components.SectionImage
 @Composable
 fun LocationFieldItem(
     model: AddExpenseScreenViewModel,
-    state: AddExpenseScreenViewModel.AddExpenseUiState,
+    state: AddExpenseScreenViewModel.ScreenState,
     onAction: (AddExpenseScreenViewModel.Action) -> Unit,
     onInputChanged: (String, AddExpenseScreenViewModel.InputField) -> Unit,
     focusManager: FocusManager,

@@ -19,7 +19,7 @@ internal class SaveExpenseCollector(
     private val capturedImage: CapturedImage,
 ) {
     suspend operator fun invoke(
-        flowValue: b_2<AddExpenseScreenViewModel.AddExpenseUiState, AddExpenseScreenViewModel.ScreenEffect>,
+        flowValue: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
         return c_2.d(
             flowValue,

@@ -7,8 +7,8 @@ import s30.a_2
  * again.
  */
 internal class SetReceiptDateReducer(private val receiptDate: String) :
-    (a_2<AddExpenseScreenViewModel.AddExpenseUiState>) -> AddExpenseScreenViewModel.AddExpenseUiState {
-    override fun invoke(reduce: a_2<AddExpenseScreenViewModel.AddExpenseUiState>): AddExpenseScreenViewModel.AddExpenseUiState =
+    (a_2<AddExpenseScreenViewModel.ScreenState>) -> AddExpenseScreenViewModel.ScreenState {
+    override fun invoke(reduce: a_2<AddExpenseScreenViewModel.ScreenState>): AddExpenseScreenViewModel.ScreenState =
         reduce.a().copy(
             receiptDate = receiptDate,
             showReceiptDateNotTodayInfoDialog = true,

@@ -6,8 +6,8 @@ import status.Status
 /**
  * Disables inputs and sets status to Idle. Every other field is copied unchanged.
  */
-internal object ShowProgressReducer : (a_2<AddExpenseScreenViewModel.AddExpenseUiState>) -> AddExpenseScreenViewModel.AddExpenseUiState {
-    override fun invoke(reduce: a_2<AddExpenseScreenViewModel.AddExpenseUiState>): AddExpenseScreenViewModel.AddExpenseUiState =
+internal object ShowProgressReducer : (a_2<AddExpenseScreenViewModel.ScreenState>) -> AddExpenseScreenViewModel.ScreenState {
+    override fun invoke(reduce: a_2<AddExpenseScreenViewModel.ScreenState>): AddExpenseScreenViewModel.ScreenState =
         reduce.a().copy(
             inputsDisabled = true,
             status = Status.Idle,

@@ -9,7 +9,7 @@ internal class ShowTimeDialogCollector(
     private val is24HourClock: Boolean
 ) {
     suspend operator fun invoke(
-        flowValue: b_2<AddExpenseScreenViewModel.AddExpenseUiState, AddExpenseScreenViewModel.ScreenEffect>,
+        flowValue: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
         // No state change. The time and the 24-hour clock choice go into the picker effect as
         // given.

@@ -8,7 +8,7 @@ import s30.c_2
  */
 internal class SuccessMessageResetCollector {
     suspend operator fun invoke(
-        flowValue: b_2<AddExpenseScreenViewModel.AddExpenseUiState, AddExpenseScreenViewModel.ScreenEffect>,
+        flowValue: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
         return c_2.d(flowValue, ResetStateReducer)
     }

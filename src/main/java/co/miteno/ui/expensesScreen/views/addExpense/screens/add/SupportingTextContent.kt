@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Shows the currency symbol, with the same 8dp end padding and alignment as TotalCostLabel.
  */
 @Composable
-fun SupportingTextContent(state: AddExpenseScreenViewModel.AddExpenseUiState) {
+fun SupportingTextContent(state: AddExpenseScreenViewModel.ScreenState) {
     Text(
         text = state.currencySymbol,
         modifier = Modifier.padding(end = 8.dp),

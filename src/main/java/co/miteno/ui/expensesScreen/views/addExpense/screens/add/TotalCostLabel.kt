@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Shows the price-per-unit symbol, with 8dp of end padding separating it from what follows.
  */
 @Composable
-fun TotalCostLabel(state: AddExpenseScreenViewModel.AddExpenseUiState) {
+fun TotalCostLabel(state: AddExpenseScreenViewModel.ScreenState) {
     Text(
         text = state.pricePerAmountUnitSymbol,
         modifier = Modifier.padding(end = 8.dp),
