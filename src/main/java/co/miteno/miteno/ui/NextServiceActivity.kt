@@ -20,7 +20,7 @@ import app.domain.model.MaintenanceLogDomain
 import app.location2.UnitPreferences
 import app.ralletra.GetOrCreateRalleTra
 import app.ralletra.UpdateRalleTra
-import app.text.SimpleTextWatcher
+import app.widget.SimpleTextWatcher
 import app.user.usecase.GetCurrentUserUseCase
 import app.vehicle3.toRealmReminder
 import co.miteno.miteno.MiteNoApplication

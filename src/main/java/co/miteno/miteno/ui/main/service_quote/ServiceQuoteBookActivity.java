@@ -20,7 +20,7 @@ import app.vehicle3.VehicleProfile;
 
 import app.datastore2.RealmRepository;
 
-import app.text.SimpleTextWatcher;
+import app.widget.SimpleTextWatcher;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import app.datastore2.RealmRepository
 import app.datastore2.SessionManager
 import app.concurrent.NumberFormats
 import java.text.DecimalFormat
-import text.SimpleTextWatcher
+import app.widget.SimpleTextWatcher
 import app.companion.setupToolbar
 import app.location2.UnitPreferences
 import app.callbacks2.NumberFieldViewHolder

@@ -35,7 +35,7 @@ import app.datastore2.RealmRepository;
 
 import car.health.RallaNexPresenter;
 
-import text.SimpleTextWatcher;
+import app.widget.SimpleTextWatcher;
 
 /**
  * Creates or edits the latest reminder entry of one type for one vehicle. REQUEST_TYPE 0 edits the

@@ -32,7 +32,7 @@ import app.datastore2.RealmRepository;
 
 import car.health.RallaNexPresenter;
 
-import text.SimpleTextWatcher;
+import app.widget.SimpleTextWatcher;
 
 /**
  * Asks when a tyre reminder is next due by distance, saves it as a maintenance log and sends it to

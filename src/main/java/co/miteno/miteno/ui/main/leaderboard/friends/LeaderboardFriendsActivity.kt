@@ -20,7 +20,7 @@ import leaderboard.LeaderboardFriendsView
 import leaderboard.ListItem
 import api.responses.UserProfile
 import app.trends4.MvpActivity
-import textwatcher.SimpleTextWatcher
+import app.widget.SimpleTextWatcher
 import util.StringUtils
 
 class LeaderboardFriendsActivity : MvpActivity<LeaderboardFriendsView, LeaderboardFriendsPresenter>(), LeaderboardFriendsView {
