@@ -4,7 +4,7 @@ import app.callbacks.Outcome
 import app.datastore2.SessionManager
 import app.di.ServiceLocator
 import app.domain.model.UserSession
-import app.remote.RemoteApi
+import app.remote.MiteNoApi as RemoteApi
 import app.user.usecase.ObserveUserSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

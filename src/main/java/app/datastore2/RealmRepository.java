@@ -7,7 +7,7 @@ import app.di.ServiceLocator;
 
 import app.tags.TagType;
 
-import app.remote.RemoteApi;
+import app.remote.MiteNoApi;
 
 import co.miteno.miteno.api.HttpException;
 
@@ -1155,7 +1155,7 @@ public class RealmRepository {
      */
     public void syncDtcLookups(Integer version) {
         try {
-            ArrayList<JSONObject> datapacks = RemoteApi.getInstance().getDtcLookups();
+            ArrayList<JSONObject> datapacks = MiteNoApi.getInstance().getDtcLookups();
             if (!datapacks.isEmpty()) {
                 FileRecord fileRecord = new FileRecord(datapacks.get(datapacks.size() - 1));
 
@@ -1168,7 +1168,7 @@ public class RealmRepository {
                     // The FileRecord is written before the download. If downloadDtcLookup throws,
                     // the newer version is already stored, and the error only reaches the catch
                     // below.
-                    RemoteApi.getInstance().downloadDtcLookup(fileRecord.getFileName());
+                    MiteNoApi.getInstance().downloadDtcLookup(fileRecord.getFileName());
                 }
             }
         } catch (IOException | JSONException | HttpException e) {

@@ -78,7 +78,7 @@ import app.notifications.NotificationHelper;
 
 import app.trip2.TripManager;
 
-import remote.RemoteApi;
+import app.remote.MiteNoApi;
 
 import app.callbacks.Outcome;
 
@@ -983,7 +983,7 @@ public class VehicleConnectionManager {
         OdometerLog odometerLog = ralleTra.getOdometerValue() != null
                 ? OdometerLogExtensionsKt.createOdometerLog(ralleTra.getOdometerValue()) : null;
         VehicleRequest request = stateMachine.buildVehicleRequest(ralleTra);
-        RemoteApi.getInstance().saveVehicle(request, odometerLog, this::onVehicleSaved);
+        MiteNoApi.getInstance().saveVehicle(request, odometerLog, this::onVehicleSaved);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.di.ServiceLocator;
 import app.domain.TripDomain;
 import app.domain.model.BusinessExpensesDomain;
 import app.remote.ApiSerializationKt;
-import app.remote.RemoteApi;
+import app.remote.MiteNoApi;
 import app.repository.TripRepository;
 import app.trip3.TripStorage;
 
@@ -86,7 +86,7 @@ public class OperationThread implements Runnable {
     // Only the id is kept here; the operation itself is loaded inside run, on the thread that
     // executes it.
     this.operationId = operationId;
-    this.api = RemoteApi.getInstance();
+    this.api = MiteNoApi.getInstance();
     this.localStorage = ServiceLocator.getService(TripRepository.class);
     this.tripService = ServiceLocator.getService(TripStorage.class);
   }

@@ -1,6 +1,6 @@
 package co.miteno.miteno.api.dto
 
-import remote.RemoteApi
+import app.remote.MiteNoApi as RemoteApi
 import java.util.Date
 import java.util.TimeZone
 import kotlinx.serialization.Serializable
