@@ -69,7 +69,7 @@ public class OperationThread implements Runnable {
    * path and body start null and are filled by one setRequest method per run; realm is opened and
    * closed inside run and is only usable there.
    */
-  private final RemoteApi api;
+  private final MiteNoApi api;
   private final TripRepository localStorage;
   private Realm realm;
   private final String operationId;
