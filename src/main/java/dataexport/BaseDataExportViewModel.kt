@@ -13,7 +13,7 @@ import app.vehicle3.Vehicle2
 import co.miteno.domain.repository.AppLifeInfoRepository
 import app.user.usecase.ObserveCurrentUser
 import co.miteno.miteno.api.services.DataExportService
-import co.miteno.miteno.repository.AndroidFeaturesRepository
+import app.repository2.FeatureRepository as AndroidFeaturesRepository
 import app.repository2.AndroidSubscriptionRepository
 import app.repository2.RealmVehiclesRepository
 import io.reactivex.rxjava3.core.Observable

@@ -23,7 +23,7 @@ import app.vehicle3.toSubscriptionModel
 import app.net2.RetryWithDelay
 import org.kodein.di.instance
 import app.subscription2.UnlimitedSubscriptionPeriod
-import repository.AndroidFeaturesRepository
+import app.repository2.FeatureRepository as AndroidFeaturesRepository
 import app.repository2.AndroidSubscriptionRepository
 import repository.BillingPlayRepository
 import app.repository2.RealmVehiclesRepository

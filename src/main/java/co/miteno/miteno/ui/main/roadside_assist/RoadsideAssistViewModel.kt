@@ -8,7 +8,7 @@ import app.vehicle3.Vehicle2 as Vehicle
 import app.vehicle3.getCurrentUserVehicle
 import app.vehicle3.getFeatureById
 import org.kodein.di.instance
-import repository.AndroidFeaturesRepository
+import app.repository2.FeatureRepository as AndroidFeaturesRepository
 import app.datastore2.RealmRepository as DataStore
 import app.net2.DateUtils
 import time.ElapsedTime

@@ -14,7 +14,7 @@ import app.user.usecase.UpdateUserUseCase as UpdateUser
 import co.miteno.miteno.api.dto.RequestRoadsideAssistanceSubscriptionDto
 import co.miteno.miteno.api.dto.RequestRoadsideAssistanceSubscriptionResponseDto
 import co.miteno.miteno.api.services.RoadsideAssistanceService
-import co.miteno.miteno.repository.AndroidFeaturesRepository
+import app.repository2.FeatureRepository as AndroidFeaturesRepository
 import app.datastore2.RealmRepository as DataStore
 import kotlinx.coroutines.launch
 import app.user.User
