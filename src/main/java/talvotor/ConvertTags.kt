@@ -1,12 +1,12 @@
 package talvotor
 
-import app.gateway.TagsGateway
+import app.favourites.data.TagRepository as TagsGateway
 import app.repository2.RealmTagsRepository
 import app.tags2.TagRepository
 import app.usecase.tags.TagTripAsBusiness
 import app.usecase.tags.UpsertTagUseCase
 import app.vehicle3.Customer
-import app.vehicle3.TagType.PurposeCategory
+import app.vehicle3.TagType as PurposeCategory
 import app.vehicle3.hasBusinessTag
 import io.reactivex.Completable
 import io.reactivex.Observable

@@ -12,13 +12,13 @@ import app.domain.model.BusinessKmUsageModel
 import app.domain.model.OdometerLogDomain
 import app.domain.model.TripDetailDomain
 import app.expense.ExpenseRepository
-import app.expense.model.Expense
+import fuel.Fuel as Expense
 import app.location2.LocationHelper
 import logging.Logger2 as AppLogger
 import app.net2.DateUtils
 import app.odometer.usecase.OdometerLogFetch
 import app.odometer.usecase.UpsertOdometerLog
-import app.places.GeoLocation
+import geo.GeoLocation
 import app.repository.TripRepository
 import app.repository2.RealmTagsRepository
 import app.tags.TagType
@@ -26,7 +26,7 @@ import app.units2.Currency
 import app.usecase.tags.CreateTag
 import app.usecase.tags.ObserveTags
 import app.usecase.tags.TagTripAsBusiness
-import app.user.Country
+import country.Country
 import app.user.User
 import app.vehicle3.DiagnosticTroubleCode
 import app.vehicle3.FaultCode

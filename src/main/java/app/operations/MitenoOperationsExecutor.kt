@@ -2,16 +2,16 @@ package app.operations
 
 import app.expense.ExpenseRepository
 import app.favourites.data.RefillRepository
-import app.favourites.data.TagsGateway
+import app.favourites.data.TagRepository as TagsGateway
 import app.favourites.data.TripDetailsRepository
-import app.favourites.data.UserGateway
+import app.favourites.data.UserRepository as UserGateway
 import app.operationqueue.Operation
 import app.operationqueue.OperationExecutor
 import app.operationqueue.OperationQueue
 import app.repository.TripRepository
 import app.tags.TagDomain
 import app.tags2.TagRepository
-import app.user.UserRepository
+import app.user.repository.UserRepository
 import co.miteno.domain.exceptions.NotFoundException
 import co.miteno.domain.exceptions.NotLoggedInException
 import expenses.usecase.UploadExpenseAttachment

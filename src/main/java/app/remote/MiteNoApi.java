@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Pair;
 
 import app.async.AsyncJob;
-import app.async.Callback;
+import app.concurrent.Callback;
 import app.async.ThrowingSupplier;
 import app.auth2.SampleData;
 import app.callbacks.CompletionCallback;
@@ -32,7 +32,7 @@ import app.responses.FirmwareImage;
 import app.vehicle2.VehicleDomain;
 import app.vehicle3.DeviceReading;
 import app.vehicle3.FaultCode;
-import app.vehicle3.TripTag.TagType;
+import app.vehicle3.TagType;
 
 import api.requests.OdometerJson;
 import api.requests.VehicleJsonStrings;

@@ -9,7 +9,7 @@ import app.di.ServiceLocator;
 import app.domain.TripDomain;
 import app.domain.model.BusinessExpensesDomain;
 import app.remote.ApiSerializationKt;
-import app.remote.RemoteApi;
+import app.remote.MiteNoApi;
 import app.repository.TripRepository;
 import app.trip3.TripStorage;
 
@@ -69,7 +69,7 @@ public class OperationThread implements Runnable {
    * path and body start null and are filled by one setRequest method per run; realm is opened and
    * closed inside run and is only usable there.
    */
-  private final RemoteApi api;
+  private final MiteNoApi api;
   private final TripRepository localStorage;
   private Realm realm;
   private final String operationId;
@@ -86,7 +86,7 @@ public class OperationThread implements Runnable {
     // Only the id is kept here; the operation itself is loaded inside run, on the thread that
     // executes it.
     this.operationId = operationId;
-    this.api = RemoteApi.getInstance();
+    this.api = MiteNoApi.getInstance();
     this.localStorage = ServiceLocator.getService(TripRepository.class);
     this.tripService = ServiceLocator.getService(TripStorage.class);
   }

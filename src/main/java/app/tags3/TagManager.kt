@@ -1,17 +1,17 @@
 package app.tags3
 
-import tags.TagType
+import app.tags.TagType
 import app.vehicle3.PurposeMapper
 import model.Tag
 import model.Trip
 import app.usecase.tags.CreateTag
 import app.usecase.tags.DeleteTag
 import app.usecase.tags.ObserveTags
-import services.DataStore
+import app.datastore2.RealmRepository as DataStore
 import app.repository2.RealmTagsRepository
 import repository.RealmTripsRepository
 import app.di.AppModule
-import user.GetCurrentUserDomainLegacy
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 import co.miteno.miteno.MiteNoApplication
 import analytics.Analytics
 import io.reactivex.Single

@@ -1,7 +1,7 @@
 package user.current
 
 import co.miteno.domain.exceptions.NotLoggedInException
-import model.User
+import app.user.User
 import io.reactivex.Single as t_2
 import kotlinx.coroutines.rx2.rxSingle
 import app.user.usecase.GetCurrentUserUseCase

@@ -7,19 +7,19 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import co.miteno.domain.exceptions.NotFoundException
 import co.miteno.domain.exceptions.NotLoggedInException
-import co.miteno.domain.usecase.user.GetCurrentUser
+import app.user.usecase.GetCurrentUserUseCase as GetCurrentUser
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.PushUserProfileToRemoteOrQueue
-import co.miteno.domain.usecase.user.UpdateUser
+import app.user.usecase.UpdateUserUseCase as UpdateUser
 import co.miteno.miteno.api.dto.RequestRoadsideAssistanceSubscriptionDto
 import co.miteno.miteno.api.dto.RequestRoadsideAssistanceSubscriptionResponseDto
 import co.miteno.miteno.api.services.RoadsideAssistanceService
-import co.miteno.miteno.repository.AndroidFeaturesRepository
-import co.miteno.miteno.services.DataStore
+import app.repository2.FeatureRepository as AndroidFeaturesRepository
+import app.datastore2.RealmRepository as DataStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import model.User
+import app.user.User
 import org.kodein.di.instance
 import app.net2.RetryWithDelay
 import app.vehicle3.Vehicle2

@@ -19,7 +19,7 @@ import androidx.compose.material.icons.filled.LocationOn
 @Composable
 fun LocationFieldItem(
     model: AddExpenseScreenViewModel,
-    state: AddExpenseScreenViewModel.AddExpenseUiState,
+    state: AddExpenseScreenViewModel.ScreenState,
     onAction: (AddExpenseScreenViewModel.Action) -> Unit,
     onInputChanged: (String, AddExpenseScreenViewModel.InputField) -> Unit,
     focusManager: FocusManager,
