@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.di.SingleLiveEvent
-import livedata.combineLatest
+import app.di.combineLatest
 import app.filter.FilterType
 import app.filter.VehicleFilter
 import app.repository2.RealmVehiclesRepository
 import app.repository2.VehicleFilterPreferences
 import app.user.usecase.ObserveUserSettingsUseCase
-import vehicle.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import app.viewmodel.LiveDataViewModel
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package ruledetails
 
+import ruledetails.RuleDetailsScreenViewModel.RuleDetailsState
+import ruledetails.RuleDetailsScreenViewModel.RuleDetailsEffect
 import app.location.LocationTagDomain
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
 import org.orbitmvi.orbit.syntax.simple.reduce

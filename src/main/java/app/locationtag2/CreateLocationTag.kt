@@ -1,11 +1,11 @@
 package app.locationtag2
 
-import app.gateway.TorraNixGateway
-import app.geo.GeoPoint
+import app.favourites.data.LocationTagRepository as TorraNixGateway
+import geo.GeoPoint
 import app.location.LocationTagDomain
 import app.locationtag.LocationTagRepository
 import app.resources.ResourcesProvider
-import app.time.Clock
+import kotlinx.datetime.Clock.System as Clock
 import java.util.UUID
 
 class CreateLocationTag(

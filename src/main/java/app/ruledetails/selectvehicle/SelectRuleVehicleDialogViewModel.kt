@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsLogger
-import app.viewmodel.RallaNexSettings
+import app.viewmodel.ScreenTrackable as RallaNexSettings
 import filter.state.VehicleFilter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -36,7 +36,7 @@ class SelectRuleVehicleDialogViewModel(
      */
     private val vehiclesUiModels = combine(
         selectedVehiclesRepository.selectedVehicles,
-        observeVehicles.observe()
+        observeVehicles()
     ) { selectedVehicles, vehicles ->
         vehicles.map { it.toVehicleUiModel(it.vehicleId in selectedVehicles) }.toSet()
     }
@@ -70,7 +70,7 @@ class SelectRuleVehicleDialogViewModel(
         selectedVehiclesRepository.setSelectedVehicles(filteredVehicles)
     }
 
-    override fun trackScreen() {
+    override fun trackScreenView() {
         commonAnalytics.logError("tagging_rule_details_vehicle")
     }
 
@@ -81,7 +81,7 @@ class SelectRuleVehicleDialogViewModel(
         } else {
             // Unchecking "any vehicle" selects every vehicle known right now; vehicles that appear
             // later are not in the set and stay unselected.
-            selectedVehiclesRepository.setSelectedVehicles(observeVehicles.observe()
+            selectedVehiclesRepository.setSelectedVehicles(observeVehicles()
                 .firstOrNull().orEmpty()
                 .map { it.vehicleId }
                 .toSet())
