@@ -34,7 +34,7 @@ class AndroidWelcomeScreenNavigation(
     override suspend fun initialize() {
         // Falls back to Australia when no country is stored.
         val country =
-            demoUserDataRepository.getCountry()?.second ?: Country.Australia
+            demoUserDataRepository.getUserCountry()?.second ?: Country.Australia
         val user = getOrCreateDemoUser(
             userRepository = userRepository,
             userPropertiesRepository = userPropertiesRepository,

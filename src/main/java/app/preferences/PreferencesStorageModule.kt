@@ -3,9 +3,7 @@ package app.preferences
 import app.credentials.UserCredentialsRepository
 import app.preferences2.SharedPreferencesAppLifeInfoRepository
 import app.preferences2.SharedPreferencesDemoUserDataRepository
-import app.preferences2.SharedPreferencesUserAppSettingsRepository
 import app.preferences2.SharedPreferencesUserCredentialsRepository
-import app.repository.ExpandableStateStore
 import app.repository.UserCountryRepository
 import co.miteno.domain.repository.AppLifeInfoRepository
 import org.kodein.di.DI
@@ -28,9 +26,6 @@ object PreferencesStorageModule {
         }
         bind<UserCountryRepository>() with singleton {
             SharedPreferencesDemoUserDataRepository(DataStorePreferences("demo_user_data", instance()))
-        }
-        bind<ExpandableStateStore>() with singleton {
-            SharedPreferencesUserAppSettingsRepository(DataStorePreferences("user_app_settings", instance()))
         }
     }
 

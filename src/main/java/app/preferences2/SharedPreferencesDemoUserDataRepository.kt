@@ -7,17 +7,17 @@ import app.preferences.PreferencesStorage
 import app.repository.UserCountryRepository
 
 class SharedPreferencesDemoUserDataRepository(private val preferencesStorage: PreferencesStorage) : UserCountryRepository {
-    override suspend fun upsertDemoUserData(email: String, country: Country) {
+    override suspend fun saveUserCountry(email: String, country: Country) {
         preferencesStorage.putString(EMAIL_KEY, email)
-        // The country is stored as its code so that getDemoUserData can map it back with fromCode.
-        preferencesStorage.putString(COUNTRY_KEY, toCode(country))
+        // The country is stored as its code so that getUserCountry can map it back with fromCode.
+        preferencesStorage.putString(COUNTRY_KEY, country.toCode())
     }
 
     /**
      * Returns null unless both keys are stored and the code maps back to a Country, so partial or
      * unrecognised data reads as no demo user.
      */
-    override suspend fun getDemoUserData(): Pair<String, Country>? {
+    override suspend fun getUserCountry(): Pair<String, Country>? {
         val email = preferencesStorage.getString(EMAIL_KEY) ?: return null
 
         val countryCode = preferencesStorage.getString(COUNTRY_KEY) ?: return null

@@ -21,9 +21,9 @@ object WelcomeScreenModule {
             WelcomeScreenViewModel(
                 savedStateHandle = savedStateHandle,
                 saveDemoAccount = instance<SaveDemoAccount>(),
-                userCountryRepo = instance<UserCountryRepository>(),
-                resources = instance<ResourcesProvider>(),
-                welcomeActions = instance<WelcomeActions>()
+                demoUserDataRepository = instance<UserCountryRepository>(),
+                resourcesProvider = instance<ResourcesProvider>(),
+                welcomeScreenActivityNavigation = instance<WelcomeActions>()
             )
         }
     }

@@ -11,5 +11,5 @@ interface UserRepository {
     suspend fun changePassword(newPassword: String, newPasswordRetyped: String)
     suspend fun updateUser(userDomain: User)
     suspend fun deleteAccount(installationId: String)
-    suspend fun getUser(userId: String): User?
+    suspend fun getUser(userId: String): User
 }

@@ -57,7 +57,7 @@ class SignIn(
 
         // The session is saved before the profile fetch and the initializers, so it stays saved
         // even if they fail later.
-        userSessionRepository.saveSession(UserSession.SignedIn.NormalUser(user.userId, installationId))
+        userSessionRepository.saveSession(UserSession.SignedIn.NormalUser(user.id, installationId))
 
         runCatching {
             // The fetch is skipped when the user was just loaded remotely. Its failure is only

@@ -10,7 +10,6 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.MaterialTheme
@@ -208,7 +207,7 @@ internal fun CollectEmailBottomSheetContent(
                 stringResource(R.string.termsLink) to "https://app.example/terms",
                 stringResource(R.string.privacyLink) to "https://app.example/privacy",
             ),
-            onLinkClick = openUrl,
+            onClick = openUrl,
         )
 
         // Nothing is checked before the callback: email may be empty and the country may be null.

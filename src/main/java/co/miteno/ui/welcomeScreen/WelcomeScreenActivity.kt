@@ -87,7 +87,7 @@ internal class WelcomeScreenActivity : ComponentActivity(), DIAware {
                 // an event.
                 LaunchedEffect(viewModel) {
                     launch {
-                        viewModel.state.navigationEvents
+                        viewModel.container.sideEffectFlow
                             .collectLatest { action ->
                                 handleAction(action)
                             }

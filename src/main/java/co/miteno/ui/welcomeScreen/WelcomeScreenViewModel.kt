@@ -146,7 +146,7 @@ internal class WelcomeScreenViewModel(
     internal suspend fun onTryDemoClicked(): Boolean {
         // When this returns true, no navigation was started and the caller decides what to do
         // next.
-        val hasDemoUser = demoUserDataRepository.getUser() != null
+        val hasDemoUser = demoUserDataRepository.getUserCountry() != null
         if (hasDemoUser) navigateToDemo()
         return !hasDemoUser
     }
