@@ -67,7 +67,7 @@ object StartFlow {
 
     /**
      * The texts the screen shows: those of its Compose semantics (text, edit text, content
-     * descriptions) and of its TextViews, in layout order.
+     * descriptions) and of its TextViews, in layout order; what lies off the screen is left out.
      */
     fun visibleText(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
@@ -78,7 +78,8 @@ object StartFlow {
     private fun collect(view: View, texts: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
         if (view is RootForTest) {
-            collect(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+            val root = view.semanticsOwner.unmergedRootSemanticsNode
+            collect(root, androidx.compose.ui.geometry.Rect(0f, 0f, root.size.width.toFloat(), root.size.height.toFloat()), texts)
         }
         if (view is TextView) texts += view.text.toString()
         if (view is ViewGroup) {
@@ -86,12 +87,15 @@ object StartFlow {
         }
     }
 
-    private fun collect(node: SemanticsNode, texts: MutableList<String>) {
+    private fun collect(node: SemanticsNode, screen: androidx.compose.ui.geometry.Rect, texts: MutableList<String>) {
+        // Nodes laid out off the screen (a hidden bottom sheet) are left out.
+        val bounds = node.boundsInRoot
+        if (bounds.width <= 0f || bounds.height <= 0f || !bounds.overlaps(screen)) return
         val config = node.config
         config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
         config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
         config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts += it }
-        node.children.forEach { collect(it, texts) }
+        node.children.forEach { collect(it, screen, texts) }
     }
 
     /**
