@@ -4,6 +4,7 @@ import app.gateway.TrendsGateway
 import app.trends2.TrendsStore
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.rx2.await
 
 class FetchTrends(private val trendsGateway: TrendsGateway,
                   private val fetchedTrendsRepository: TrendsStore) {
@@ -19,7 +20,7 @@ class FetchTrends(private val trendsGateway: TrendsGateway,
         )
 
         // The store is keyed by the original Date, not by the formatted string.
-        fetchedTrendsRepository.save(param.date, trends).f()
+        fetchedTrendsRepository.save(param.date, trends).await()
 
     }
 }

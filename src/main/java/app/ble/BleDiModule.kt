@@ -14,6 +14,4 @@ object BleDiModule {
             e0_2.create(instance())
         }
     }
-
-    fun getBleModule(): DI.Module = bleModule
 }

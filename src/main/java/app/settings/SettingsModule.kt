@@ -55,6 +55,4 @@ object SettingsModule {
             )
         }
     }
-
-    fun getModule(): DI.Module = module
 }

@@ -19,6 +19,4 @@ object LocalStorageModule {
           )
         }
     }
-
-  fun getStorageModule(): DI.Module = storageModule
 }

@@ -22,6 +22,4 @@ object DatabaseModule {
             DatabaseDriverFactory(instance()).createDriver()
         }
     }
-
-    fun getDatabaseModule(): DI.Module = databaseModule
 }

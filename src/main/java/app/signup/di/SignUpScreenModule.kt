@@ -19,6 +19,4 @@ object SignUpScreenModule {
       FirstSignInScreenViewModel(savedStateHandle, signOutUseCase, observeCurrentUser)
     }
   }
-
-  fun getModule(): DI.Module = module
 }

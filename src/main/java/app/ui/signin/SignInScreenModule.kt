@@ -39,6 +39,4 @@ object SignInScreenModule {
             }
         }
     }
-
-    fun getModule(): DI.Module = module
 }

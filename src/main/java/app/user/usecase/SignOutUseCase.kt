@@ -17,7 +17,7 @@ class SignOutUseCase(
     suspend fun signOut(){
         // Both reads of the session are deliberate: the guard and the type check each fetch it
         // separately.
-        requireLoggedIn(userSessionRepository.getSession())
+        userSessionRepository.getSession().requireLoggedIn()
 
         // A failed remote call aborts the sign-out before any local state is cleared
         val result = runCatching {

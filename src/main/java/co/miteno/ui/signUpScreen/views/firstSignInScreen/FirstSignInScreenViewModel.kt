@@ -33,7 +33,7 @@ class FirstSignInScreenViewModel(
         viewModelScope.launch {
             // Null users are dropped, so the last shown name stays until a non-null user arrives.
             // collectLatest abandons an update still in progress when a newer user is emitted.
-            observeCurrentUser.observe().filterNotNull().collectLatest {
+            observeCurrentUser().filterNotNull().collectLatest {
                 intent {
                     reduce {
                         // The name is first and last name joined by one space, e.g. "Ana" and
