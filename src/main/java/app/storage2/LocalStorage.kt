@@ -1,7 +1,8 @@
 package app.storage2
 
 import android.content.Context
-import app.files.FilePath
+import okio.Path as FilePath
+import okio.Path.Companion.toPath
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -17,8 +18,8 @@ val storageModule = DI.Module("LocalStorage Android Module") {
   bind<FilePath>(tag = userDirectoryPathTag) with
       // Singleton, so the files directory path is parsed once per container.
       singleton {
-        FilePath.parse(
+        (
           instance<Context>().filesDir.path
-        )
+        ).toPath()
       }
 }

@@ -15,7 +15,7 @@ object LocalStorageModule {
         // Factory builds a new repository on every request.
         factory {
           LocalAttachmentsRepository(
-            userStoragePath = instance(tag = userDirectoryPathTag)
+            userDirectoryPath = instance(tag = userDirectoryPathTag)
           )
         }
     }
