@@ -42,6 +42,10 @@ public abstract class AbstractSettingItemBinding extends ViewDataBinding  {
      */
     public abstract void setSettingItem(@Nullable SectionItem.Item.TextItem settingItem);
 
+    public SectionItem.Item.TextItem getSettingItem() {
+        return settingItem;
+    }
+
     @NonNull
     public static AbstractSettingItemBinding inflate(
     @NonNull LayoutInflater inflater,

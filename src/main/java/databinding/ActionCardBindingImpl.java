@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import co.miteno.miteno.R;
 
-import actioncard.ActionCardViewModel;
+import logbook.tracking.ActionCardViewModel;
 import app.listeners.ClickListener;
 
 /**
@@ -51,7 +51,7 @@ public class ActionCardBindingImpl extends LogbookOnboardingPageBinding implemen
             );
         this.negativeButton.setTag(null);
         this.positiveButton.setTag(null);
-        this.subtitle.setTag(null);
+        this.bodyText.setTag(null);
         this.rootLayout.setTag(null);
         this.rootLayout3 = (ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
@@ -133,13 +133,13 @@ public class ActionCardBindingImpl extends LogbookOnboardingPageBinding implemen
         switch(sourceId) {
             case 1: {
                 if (item != null) {
-                    item.onPrimaryClick();
+                    item.openLogbookWebsite();
                 }
                 break;
             }
             case 2: {
                 if (item != null) {
-                    item.onSecondaryClick();
+                    item.dismiss();
                 }
                 break;
             }
@@ -164,25 +164,25 @@ public class ActionCardBindingImpl extends LogbookOnboardingPageBinding implemen
             // or a title emission; a body emission alone (0x2) skips it.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (item != null) {
-                    // read item.title
-                    itemTitle = item.getTitle();
+                    // read item.taxOfficeName
+                    itemTitle = item.getTaxOfficeName();
                 }
                 // Re-points slot 0 at the current title LiveData, so emissions from a previous
                 // item no longer dirty this card.
                 updateLiveDataRegistration(0, itemTitle);
                 if (itemTitle != null) {
-                    // read item.title.getValue()
+                    // read item.taxOfficeName.getValue()
                     itemTitleValue = itemTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (item != null) {
-                    // read item.bodyText
-                    itemBodyText = item.getBodyText();
+                    // read item.taxOfficeDetails
+                    itemBodyText = item.getTaxOfficeDetails();
                 }
                 updateLiveDataRegistration(1, itemBodyText);
                 if (itemBodyText != null) {
-                    // read item.bodyText.getValue()
+                    // read item.taxOfficeDetails.getValue()
                     itemBodyTextValue = itemBodyText.getValue();
                 }
             }
@@ -198,9 +198,21 @@ public class ActionCardBindingImpl extends LogbookOnboardingPageBinding implemen
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positiveButton, itemTitleValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemBodyTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, itemBodyTextValue);
             // The visibility of rootLayout (bindings[1]) is driven by the body value.
             app.ui.extensions.ViewExtensionsKt.setVisibleIfNotBlank(this.rootLayout, itemBodyTextValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((ActionCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -14,7 +14,7 @@ import co.miteno.miteno.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * No variables are bound here. Every child view is found by id, and n() only clears the flags.
+ * No variables are bound here. Every child view is found by id, and executeBindings() only clears the flags.
  */
 public class AddTagBinding extends PremiumCardBinding {
 
@@ -24,7 +24,7 @@ public class AddTagBinding extends PremiumCardBinding {
 
     private final ConstraintLayout rootLayout;
     /**
-     * Stays -1 until the constructor's y() sets bit 1 alone.
+     * Stays -1 until the constructor's invalidateAll() sets bit 1 alone.
      */
     private long dirtyFlags = -1;
 
@@ -50,33 +50,33 @@ public class AddTagBinding extends PremiumCardBinding {
      * Nothing is observed, so every change report is returned as unhandled.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     /**
-     * Bit 1 keeps w() true until the next n() clears it.
+     * Bit 1 keeps hasPendingBindings() true until the next executeBindings() clears it.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     private AddTagBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -84,7 +84,15 @@ public class AddTagBinding extends PremiumCardBinding {
         super(bindingComponent, view, 0, (TextView) views[1], (MaterialButton) views[9], (TextView) views[6], (MaterialButton) views[7], (ConstraintLayout) views[4], (ImageView) views[5], (ImageView) views[8], (TextView) views[3], (View) views[2]);
         this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag(null);
-        K(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -35,4 +35,8 @@ public abstract class AppBarBinding extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setViewModel(@Nullable WelvaNexViewModel viewModel);
+
+    public WelvaNexViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -26,4 +26,8 @@ public abstract class AppBarRecyclerBinding extends androidx.databinding.ViewDat
    * The model type is fixed here, so subclasses can bind only this model.
    */
   public abstract void setViewModel(dataexport.DataExportTypeViewModel viewModel);
+
+  public dataexport.DataExportTypeViewModel getViewModel() {
+      return mViewModel;
+  }
 }

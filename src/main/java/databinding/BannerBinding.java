@@ -23,11 +23,11 @@ public class BannerBinding extends CardItemBinding {
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.cvRoot, 1);
-        sViewsWithIds.put(R.ViewIds.container, 2);
-        sViewsWithIds.put(R.ViewIds.banner_image, 3);
-        sViewsWithIds.put(R.ViewIds.banner_text, 4);
-        sViewsWithIds.put(R.ViewIds.banner_text_2, 5);
+        sViewsWithIds.put(R.id.cvRoot, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.banner_image, 3);
+        sViewsWithIds.put(R.id.banner_text, 4);
+        sViewsWithIds.put(R.id.banner_text_2, 5);
     }
 
     public BannerBinding(DataBindingComponent bindingComponent, View root) {
@@ -75,5 +75,13 @@ public class BannerBinding extends CardItemBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

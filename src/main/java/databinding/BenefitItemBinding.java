@@ -21,9 +21,9 @@ public class BenefitItemBinding extends InfoRowBinding {
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.ic_benefit, 1);
-        sViewsWithIds.put(R.ViewIds.title, 2);
-        sViewsWithIds.put(R.ViewIds.description, 3);
+        sViewsWithIds.put(R.id.ic_benefit, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.description, 3);
     }
 
     public BenefitItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -71,5 +71,13 @@ public class BenefitItemBinding extends InfoRowBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

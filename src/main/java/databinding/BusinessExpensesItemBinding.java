@@ -40,6 +40,10 @@ public abstract class BusinessExpensesItemBinding extends androidx.databinding.V
 
   public abstract void setViewModel(expensemodel.BusinessExpensesItemUiModel viewModel);
 
+  public expensemodel.BusinessExpensesItemUiModel getViewModel() {
+      return mViewModel;
+  }
+
   /**
    * Inflates business_expenses_item using the default binding component.
    */

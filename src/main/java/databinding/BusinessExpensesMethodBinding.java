@@ -53,6 +53,10 @@ public abstract class BusinessExpensesMethodBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(app.viewmodels.SelectBusinessExpensesMethodViewModel ViewModel);
 
+    public app.viewmodels.SelectBusinessExpensesMethodViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static BusinessExpensesMethodBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component set on DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

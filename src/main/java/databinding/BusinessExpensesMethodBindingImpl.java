@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import co.miteno.miteno.R.ViewIds;
+import co.miteno.miteno.R;
 
 /**
  * Implements the callback listener, so both click handlers route into onItemClick with a component
  * id.
  */
-public class BusinessExpensesMethodBindingImpl extends BusinessExpensesMethodBinding implements callback.OnClickListener.Listener {
+public class BusinessExpensesMethodBindingImpl extends BusinessExpensesMethodBinding implements app.listeners.ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -20,13 +20,13 @@ public class BusinessExpensesMethodBindingImpl extends BusinessExpensesMethodBin
         // Slots 1 and 2 (the action button and the FAB) have no entry here. They are located by
         // their binding tags because they carry expressions.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.logbook_icon, 3);
-        sViewsWithIds.put(ViewIds.title, 4);
-        sViewsWithIds.put(ViewIds.description, 5);
-        sViewsWithIds.put(ViewIds.divider, 6);
-        sViewsWithIds.put(ViewIds.header, 7);
-        sViewsWithIds.put(ViewIds.divider2, 8);
-        sViewsWithIds.put(ViewIds.businessExpensesItemsList, 9);
+        sViewsWithIds.put(R.id.logbook_icon, 3);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.description, 5);
+        sViewsWithIds.put(R.id.divider, 6);
+        sViewsWithIds.put(R.id.header, 7);
+        sViewsWithIds.put(R.id.divider2, 8);
+        sViewsWithIds.put(R.id.businessExpensesItemsList, 9);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -60,8 +60,8 @@ public class BusinessExpensesMethodBindingImpl extends BusinessExpensesMethodBin
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback11 = new callback.OnClickListener(this, 2);
-        mCallback10 = new callback.OnClickListener(this, 1);
+        mCallback11 = new app.listeners.ClickListener(this, 2);
+        mCallback10 = new app.listeners.ClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -70,12 +70,12 @@ public class BusinessExpensesMethodBindingImpl extends BusinessExpensesMethodBin
         // observed.
         switch (localFieldId) {
         case (0) : {
-            return onExpandedChanged((androidx.lifecycle.i0_2<java.lang.Boolean>) object, fieldId);
+            return onExpandedChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         }
         return false;
     }
-    private boolean onExpandedChanged(androidx.lifecycle.i0_2<java.lang.Boolean> ViewModelExpanded, int fieldId) {
+    private boolean onExpandedChanged(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelExpanded, int fieldId) {
         // fieldId 0 covers any change. It sets bit 0x1 so the FAB visibility is rebound.
         switch (fieldId) {
             case 0: {
@@ -181,5 +181,17 @@ public class BusinessExpensesMethodBindingImpl extends BusinessExpensesMethodBin
             mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((app.viewmodels.SelectBusinessExpensesMethodViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

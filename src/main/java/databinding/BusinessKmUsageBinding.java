@@ -73,7 +73,7 @@ public class BusinessKmUsageBinding extends ProgressBarViewBinding {
         }
         // Runs the included binding in the same pass so it is never left stale after this one
         // executes.
-        ViewDataBinding.executeBindingsOn(renewsActiveInfo);
+        ViewDataBinding.executeBindingsOn(progressBarView);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class BusinessKmUsageBinding extends ProgressBarViewBinding {
             }
         }
         // Pending work in the include counts as pending work here.
-        if (renewsActiveInfo.hasPendingBindings()) {
+        if (progressBarView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,12 +97,12 @@ public class BusinessKmUsageBinding extends ProgressBarViewBinding {
             // include changes.
             dirtyFlags = 2;
         }
-        renewsActiveInfo.invalidateAll();
+        progressBarView.invalidateAll();
         requestRebind();
     }
 
     private BusinessKmUsageBinding(@NonNull DataBindingComponent bindings, @NonNull View root, @NonNull Object[] bindingComponents) {
-        // 1 local field: the included renewsActiveInfo binding.
+        // 1 local field: the included progressBarView binding.
         super(bindings, root, 1
                 , (RenewsActiveInfoBinding) bindingComponents[1]
                 , (TextView) bindingComponents[3]
@@ -113,9 +113,9 @@ public class BusinessKmUsageBinding extends ProgressBarViewBinding {
                 , (ImageView) bindingComponents[4]
                 , (BusinessKmUsageProgressBarView) bindingComponents[5]
         );
-        // Makes this binding the container of renewsActiveInfo, so the include's rebind requests
+        // Makes this binding the container of progressBarView, so the include's rebind requests
         // go through this binding.
-        setContainedBinding(renewsActiveInfo);
+        setContainedBinding(progressBarView);
         this.rootLayout = (LinearLayout) bindingComponents[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -132,4 +132,11 @@ public class BusinessKmUsageBinding extends ProgressBarViewBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -103,4 +103,11 @@ public class BusinessKmUsageBinding3 extends AbstractBusinessKmUsageBinding  {
         }
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

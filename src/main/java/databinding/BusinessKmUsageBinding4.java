@@ -28,55 +28,63 @@ public class BusinessKmUsageBinding4 extends FragmentBusinessKmUsageOnboardingBi
         // The values are array positions and must match the casts in the private constructor.
         // Position 0 is the ConstraintLayout root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.business_km_usage_onboarding_text, 1);
-        sViewsWithIds.put(R.ViewIds.progress_bar_container, 2);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 3);
-        sViewsWithIds.put(R.ViewIds.trip_tagged_color, 4);
-        sViewsWithIds.put(R.ViewIds.trip_tagged_color_text, 5);
+        sViewsWithIds.put(R.id.business_km_usage_onboarding_text, 1);
+        sViewsWithIds.put(R.id.progress_bar_container, 2);
+        sViewsWithIds.put(R.id.progress_bar, 3);
+        sViewsWithIds.put(R.id.trip_tagged_color, 4);
+        sViewsWithIds.put(R.id.trip_tagged_color_text, 5);
     }
     
     public BusinessKmUsageBinding4(final DataBindingComponent dataBindingComponent, final View view) {
         // 6 is one more than the highest array position cast in the private constructor (0 to 5).
-        this(dataBindingComponent, view, B(dataBindingComponent, view, 6, sIncludes, BusinessKmUsageBinding4.sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, sIncludes, BusinessKmUsageBinding4.sViewsWithIds));
     }
     
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0 only makes w() report a pending pass, since n() clears it without writing any
+            // Bit 0 only makes hasPendingBindings() report a pending pass, since executeBindings() clears it without writing any
             // view.
             this.mDirtyFlags = 1L;
         }
-        this.G();
+        this.requestRebind();
     }
     
     private BusinessKmUsageBinding4(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 0, (TextView)array[1], (BusinessKmUsageProgressBarView)array[3], (FrameLayout)array[2], (ImageView)array[4], (TextView)array[5]);
-        // All bits start set until y() narrows the flags to 1.
+        // All bits start set until invalidateAll() narrows the flags to 1.
         this.mDirtyFlags = -1L;
         (this.mRootView = (ConstraintLayout)array[0]).setTag(null);
-        this.K(view);
-        this.y();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     @Override
-    protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields are tracked (the local field count is 0), so nothing can report a
         // change.
         return false;
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -167,4 +167,16 @@ public class BusinessKmUsageCardBindingImpl extends VehicleClaimDetailItemBindin
             app.ui.extensions.ViewExtensionsKt.setVisibleIfNotBlank(this.valueText, itemValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setItem((BusinessKmCards.BusinessKmUsageCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

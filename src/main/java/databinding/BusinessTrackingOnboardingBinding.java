@@ -16,7 +16,7 @@ import co.miteno.miteno.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import onboarding.ActionCardViewModel;
+import logbook.tracking.ActionCardViewModel;
 
 /**
  * Base binding for an onboarding page layout with an ActionCardViewModel variable.
@@ -32,7 +32,7 @@ public abstract class BusinessTrackingOnboardingBinding extends ViewDataBinding 
      * A nested binding for an included layout, not a plain view.
      */
     @NonNull
-    public final ItemTripOnboardingBinding pageSwitcher;
+    public final TripDetailsBindingBase pageSwitcher;
     @NonNull
     public final TextView bodyText;
     @NonNull
@@ -48,7 +48,7 @@ public abstract class BusinessTrackingOnboardingBinding extends ViewDataBinding 
     protected BusinessTrackingOnboardingBinding(Object _bindingComponent, View _root,
             int _localFieldCount, TextView titleText, TextView bodyText,
             ConstraintLayout contentLayout, LottieAnimationView animationView, ImageView imageView,
-            TextView footerText, ItemTripOnboardingBinding pageSwitcher) {
+            TextView footerText, TripDetailsBindingBase pageSwitcher) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.bodyText = bodyText;
@@ -80,4 +80,8 @@ public abstract class BusinessTrackingOnboardingBinding extends ViewDataBinding 
     }
 
     public abstract void setViewModel(@Nullable ActionCardViewModel viewModel);
+
+    public ActionCardViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -18,7 +18,7 @@ import co.miteno.miteno.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import onboarding.ActionCardViewModel;
+import logbook.tracking.ActionCardViewModel;
 
 /**
  * Base binding for the dialog_logbook_business_tracking_onboarding layout. It exposes the views

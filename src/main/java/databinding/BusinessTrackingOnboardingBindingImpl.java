@@ -19,13 +19,13 @@ import co.miteno.miteno.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import onboarding.ActionCardViewModel;
+import logbook.tracking.ActionCardViewModel;
 
 /**
- * Wires actionButton clicks to the view model's onActionClick. Dirty bits: 0x1 means the view
+ * Wires actionButton clicks to the view model's dismiss. Dirty bits: 0x1 means the view
  * model was replaced and 0x2 means a full invalidate.
  */
-public class BusinessTrackingOnboardingBindingImpl extends BusinessTrackingOnboardingBinding2 implements ClickListener.Listener {
+public class BusinessTrackingOnboardingBindingImpl extends BusinessTrackingOnboardingBinding2 implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -117,7 +117,7 @@ public class BusinessTrackingOnboardingBindingImpl extends BusinessTrackingOnboa
         ActionCardViewModel vm = mViewModel;
         boolean viewModelNotNull = (vm != null);
         if (viewModelNotNull) {
-            vm.onActionClick();
+            vm.dismiss();
         }
     }
 
@@ -134,5 +134,17 @@ public class BusinessTrackingOnboardingBindingImpl extends BusinessTrackingOnboa
 
             this.actionButton.setOnClickListener(mCallback2);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((ActionCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -39,4 +39,8 @@ public abstract class CardBinding extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setText(@Nullable String text);
+
+    public String getText() {
+        return text;
+    }
 }

@@ -34,7 +34,7 @@ public class CardTextBinding extends CardBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -45,12 +45,12 @@ public class CardTextBinding extends CardBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        e(8);
-        super.G();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -64,28 +64,40 @@ public class CardTextBinding extends CardBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     /**
-     * Bit 2 alone is enough for n() to write the current text.
+     * Bit 2 alone is enough for executeBindings() to write the current text.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     private CardTextBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (ConstraintLayout) views[2], (CardView) views[0], (TextView) views[1]);
         this.card.setTag(null);
         this.titleText.setTag(null);
-        K(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

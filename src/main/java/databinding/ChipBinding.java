@@ -24,43 +24,51 @@ public class ChipBinding extends ChipBindingBase {
     
     public ChipBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 1 covers just the root.
-        this(dataBindingComponent, view, B(dataBindingComponent, view, 1, ChipBinding.sIncludes, ChipBinding.sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 1, ChipBinding.sIncludes, ChipBinding.sViewsWithIds));
     }
     
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // This leaves the flags at 1; n() only clears them.
-        this.G();
+        // This leaves the flags at 1; executeBindings() only clears them.
+        this.requestRebind();
     }
     
     private ChipBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 0, (Chip)array[0]);
         this.mDirtyFlags = -1L;
         this.chip.setTag(null);
-        this.K(view);
-        this.y();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     @Override
-    protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // There are no observable fields to track, so this always reports no change.
         return false;
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

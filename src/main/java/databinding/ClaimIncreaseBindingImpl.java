@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import co.miteno.miteno.R.ViewIds;
+import co.miteno.miteno.R;
 
 /**
  * Binds the claim increase popup. The root CardView is the superclass field cardView, so no
@@ -18,9 +18,9 @@ public class ClaimIncreaseBindingImpl extends TotalClaimPopupBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.claimIncreaseAnimation, 1);
-        sViewsWithIds.put(ViewIds.tickerView, 2);
-        sViewsWithIds.put(ViewIds.difference, 3);
+        sViewsWithIds.put(R.id.claimIncreaseAnimation, 1);
+        sViewsWithIds.put(R.id.tickerView, 2);
+        sViewsWithIds.put(R.id.difference, 3);
     }
     private long mDirtyFlags = -1L;
 
@@ -37,7 +37,7 @@ public class ClaimIncreaseBindingImpl extends TotalClaimPopupBinding {
             , (com.robinhood.ticker.TickerView) bindings[3]
             , (com.robinhood.ticker.TickerView) bindings[2]
             );
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,5 +69,13 @@ public class ClaimIncreaseBindingImpl extends TotalClaimPopupBinding {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import co.miteno.miteno.R;
 import app.ui.extensions.ViewExtensionsKt;
 
@@ -51,7 +51,7 @@ public class ClaimItemBinding extends SettingClickableItemBinding {
     }
     @Override
     public void setViewModel(app.section.SectionItem.Item.Clickable viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
                 // 0x1 marks a new view model and invalidateAll uses 0x2. The 0x3 mask in
                 // executeBindings covers both.
@@ -70,7 +70,7 @@ public class ClaimItemBinding extends SettingClickableItemBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelPropertyDescription = null;
-        app.section.SectionItem.Item.Clickable viewModel = this.viewModel;
+        app.section.SectionItem.Item.Clickable viewModel = this.mViewModel;
         java.lang.String viewModelPropertyLabel = null;
         app.section.ListItem.Property.Clickable viewModelProperty = null;
         boolean viewModelIsLastInSection = false;
@@ -92,8 +92,8 @@ public class ClaimItemBinding extends SettingClickableItemBinding {
                 if (viewModelProperty != null) {
                     // read viewModel.property.description
                     viewModelPropertyDescription = viewModelProperty.getDescription();
-                    // read viewModel.property.label
-                    viewModelPropertyLabel = viewModelProperty.getLabel();
+                    // read viewModel.property.displayName
+                    viewModelPropertyLabel = viewModelProperty.getDisplayName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -102,14 +102,14 @@ public class ClaimItemBinding extends SettingClickableItemBinding {
 
                 this.icon.setContentDescription(viewModelPropertyLabel);
             }
-            TextBindingAdapter.setText(this.titleText, viewModelPropertyDescription);
+            TextViewBindingAdapter.setText(this.titleText, viewModelPropertyDescription);
             ViewExtensionsKt.setVisibleIfNotBlank(this.titleText, viewModelPropertyDescription);
             // topDivider receives two visibility calls, and the description-based one runs last.
             ViewExtensionsKt.setViewVisible(this.topDivider, viewModelIsLastInSection);
             ViewExtensionsKt.setVisibleIfNotBlank(this.topDivider, viewModelPropertyDescription);
             // isLastInSection sets bottomDivider's background, not its visibility.
             ViewExtensionsKt.setDividerBackground(this.bottomDivider, viewModelIsLastInSection);
-            TextBindingAdapter.setText(this.subtitleText, viewModelPropertyLabel);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelPropertyLabel);
         }
     }
     @Override
@@ -135,4 +135,15 @@ public class ClaimItemBinding extends SettingClickableItemBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((app.section.SectionItem.Item.Clickable) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

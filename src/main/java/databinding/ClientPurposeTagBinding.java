@@ -22,34 +22,34 @@ public class ClientPurposeTagBinding extends ClientPurposeTagBindingBase {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Position 0 is the root, which the constructor passes as rootFrame.
-        sViewsWithIds.put(R.ViewIds.client_purpose_tag_layout, 1);
+        sViewsWithIds.put(R.id.client_purpose_tag_layout, 1);
     }
     
     public ClientPurposeTagBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 2 covers positions 0 and 1.
-        this(dataBindingComponent, view, B(dataBindingComponent, view, 2, sIncludes, ClientPurposeTagBinding.sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 2, sIncludes, ClientPurposeTagBinding.sViewsWithIds));
     }
     
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.G();
+        this.requestRebind();
     }
     
     private ClientPurposeTagBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
@@ -58,12 +58,20 @@ public class ClientPurposeTagBinding extends ClientPurposeTagBindingBase {
         this.mDirtyFlags = -1L;
         // Only the root's tag is cleared; the id-mapped tag layout keeps its own.
         this.rootFrame.setTag(null);
-        this.K(view);
-        this.y();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     @Override
-    protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

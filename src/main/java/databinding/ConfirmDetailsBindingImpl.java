@@ -111,4 +111,12 @@ public class ConfirmDetailsBindingImpl extends ConfirmDetailsBinding {
             int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -29,9 +29,9 @@ public class ConfirmDialogBinding extends InputFieldBinding {
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.title_icon, 2);
-        sViewsWithIds.put(R.ViewIds.button_yes, 3);
-        sViewsWithIds.put(R.ViewIds.title, 4);
+        sViewsWithIds.put(R.id.title_icon, 2);
+        sViewsWithIds.put(R.id.button_yes, 3);
+        sViewsWithIds.put(R.id.title, 4);
     }
 
     public ConfirmDialogBinding(DataBindingComponent bindingComponent, View root) {
@@ -43,7 +43,7 @@ public class ConfirmDialogBinding extends InputFieldBinding {
     private ConfirmDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[3], (TextInputEditText) bindings[1], (TextView) bindings[4], (ImageView) bindings[2]);
         // The tag is cleared once mapping has used it.
-        this.inputField.setTag(null);
+        this.editText.setTag(null);
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
         setRootTag(root);
@@ -76,7 +76,7 @@ public class ConfirmDialogBinding extends InputFieldBinding {
 
     @Override
     public void setInputValue(String inputValue) {
-        this.inputValue = inputValue;
+        this.mInputValue = inputValue;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -91,11 +91,23 @@ public class ConfirmDialogBinding extends InputFieldBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str = this.inputValue;
+        String str = this.mInputValue;
         // Mask 3 = 1 | 2, so the text is written when inputValue changes or after invalidateAll. A
         // null inputValue is passed through as is.
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.inputField, str);
+            TextViewBindingAdapter.setText(this.editText, str);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setInputValue((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -23,11 +23,11 @@ public class ConnectCarSetupBinding extends ConnectBluetoothBinding {
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.imageView4, 1);
-        sViewsWithIds.put(R.ViewIds.set_up_vehicles_connection_state, 2);
-        sViewsWithIds.put(R.ViewIds.ble_progress_bar, 3);
-        sViewsWithIds.put(R.ViewIds.set_up_connect_button, 4);
-        sViewsWithIds.put(R.ViewIds.set_up_continue_button, 5);
+        sViewsWithIds.put(R.id.imageView4, 1);
+        sViewsWithIds.put(R.id.set_up_vehicles_connection_state, 2);
+        sViewsWithIds.put(R.id.ble_progress_bar, 3);
+        sViewsWithIds.put(R.id.set_up_connect_button, 4);
+        sViewsWithIds.put(R.id.set_up_continue_button, 5);
     }
 
     public ConnectCarSetupBinding(DataBindingComponent bindingComponent, View root) {
@@ -75,5 +75,13 @@ public class ConnectCarSetupBinding extends ConnectBluetoothBinding {
             // Nothing is bound. Clearing the flags ends the pending state.
             this.mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import co.miteno.miteno.R.ViewIds;
+import co.miteno.miteno.R;
 
 /**
  * Binds the data export screen. The root is the CoordinatorLayout in slot 0, which the superclass
- * keeps as coordinatorLayout.
+ * keeps as coordinator.
  */
 public class DataExportBindingImpl extends DataExportBinding {
 
@@ -19,17 +19,17 @@ public class DataExportBindingImpl extends DataExportBinding {
         sIncludes = null;
         // Eleven ids fill slots 1 to 11. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.appbar, 1);
-        sViewsWithIds.put(ViewIds.toolbar, 2);
-        sViewsWithIds.put(ViewIds.data_export_enabled_view, 3);
-        sViewsWithIds.put(ViewIds.start_date_label, 4);
-        sViewsWithIds.put(ViewIds.start_date_button, 5);
-        sViewsWithIds.put(ViewIds.end_date_label, 6);
-        sViewsWithIds.put(ViewIds.end_date_button, 7);
-        sViewsWithIds.put(ViewIds.email_label, 8);
-        sViewsWithIds.put(ViewIds.email_button, 9);
-        sViewsWithIds.put(ViewIds.email_info, 10);
-        sViewsWithIds.put(ViewIds.send, 11);
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.data_export_enabled_view, 3);
+        sViewsWithIds.put(R.id.start_date_label, 4);
+        sViewsWithIds.put(R.id.start_date_button, 5);
+        sViewsWithIds.put(R.id.end_date_label, 6);
+        sViewsWithIds.put(R.id.end_date_button, 7);
+        sViewsWithIds.put(R.id.email_label, 8);
+        sViewsWithIds.put(R.id.email_button, 9);
+        sViewsWithIds.put(R.id.email_info, 10);
+        sViewsWithIds.put(R.id.send, 11);
     }
     private long mDirtyFlags = -1L;
 
@@ -55,7 +55,7 @@ public class DataExportBindingImpl extends DataExportBinding {
             , (com.google.android.material.appbar.MaterialToolbar) bindings[2]
             );
         // Clears the tag used to locate the root.
-        this.coordinatorLayout.setTag(null);
+        this.coordinator.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,5 +87,13 @@ public class DataExportBindingImpl extends DataExportBinding {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

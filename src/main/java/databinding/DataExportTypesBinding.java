@@ -76,6 +76,18 @@ public class DataExportTypesBinding extends AppBarRecyclerBinding {
     @Override
     public void setViewModel(dataexport.DataExportTypeViewModel viewModel) {
         // Only stores the view model. No dirty bit is set, since executeBindings reads nothing.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((dataexport.DataExportTypeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -125,4 +125,16 @@ public class DividerCardBinding extends VehicleListItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelDisplayName);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((app.domain.model.VehicleUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the filter dialog views. Nothing is bound to data, so each pass only clears the dirty
  * flag.
  */
-public class FilterDialogBinding extends DatabaseProvider  {
+public class FilterDialogBinding extends OptionsScreenBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -112,4 +112,11 @@ public class FilterDialogBinding extends DatabaseProvider  {
         }
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

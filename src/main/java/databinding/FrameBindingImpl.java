@@ -61,4 +61,12 @@ public class FrameBindingImpl extends FrameBinding {
         }
         requestRebind();
     }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -67,4 +67,11 @@ public class FrameContainerBindingImpl extends FrameContainerBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

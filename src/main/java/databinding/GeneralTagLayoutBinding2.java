@@ -60,13 +60,13 @@ public class GeneralTagLayoutBinding2 extends GeneralTagContainerBinding {
     }
 
     private GeneralTagLayoutBinding2(@NonNull DataBindingComponent bindings, @NonNull View root, @NonNull Object[] bindingComponents) {
-        // bindingComponents[0] is the root, passed as the FrameLayout argument. The container
+        // bindingComponents[0] is the root, passed as the FrameLayout argument. The frameLayout
         // field read on the next line is therefore the root view.
         super(bindings, root, 0
                 , (GeneralTagLayout) bindingComponents[1]
                 , (FrameLayout) bindingComponents[0]
         );
-        this.container.setTag(null);
+        this.frameLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,4 +76,11 @@ public class GeneralTagLayoutBinding2 extends GeneralTagContainerBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -71,4 +71,11 @@ public class IconTextRowBinding extends ImagePairTextBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

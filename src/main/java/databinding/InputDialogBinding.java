@@ -41,7 +41,7 @@ public class InputDialogBinding extends TextInputBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -52,12 +52,12 @@ public class InputDialogBinding extends TextInputBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        e(5);
-        super.G();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -72,21 +72,21 @@ public class InputDialogBinding extends TextInputBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     /**
-     * Replaces the flags with bit 2 alone, which the mask 3 in n() includes.
+     * Replaces the flags with bit 2 alone, which the mask 3 in executeBindings() includes.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     private InputDialogBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -94,7 +94,19 @@ public class InputDialogBinding extends TextInputBinding {
         this.inputField.setTag(null);
         this.scrollView = (ScrollView) views[0];
         this.scrollView.setTag(null);
-        K(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

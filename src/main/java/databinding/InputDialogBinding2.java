@@ -28,37 +28,37 @@ public class InputDialogBinding2 extends ButtonSpinnerBinding {
         // Positions 1 to 4 must match the casts in the private constructor; position 0 is the
         // ScrollView root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_icon, 1);
-        sViewsWithIds.put(R.ViewIds.button_yes, 2);
-        sViewsWithIds.put(R.ViewIds.title, 3);
-        sViewsWithIds.put(R.ViewIds.input, 4);
+        sViewsWithIds.put(R.id.title_icon, 1);
+        sViewsWithIds.put(R.id.button_yes, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.input, 4);
     }
     
     public InputDialogBinding2(final DataBindingComponent dataBindingComponent, final View view) {
         // 5 is the highest array position used (4) plus one.
-        this(dataBindingComponent, view, B(dataBindingComponent, view, 5, sIncludes, InputDialogBinding2.sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, sIncludes, InputDialogBinding2.sViewsWithIds));
     }
     
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.G();
+        this.requestRebind();
     }
     
     private InputDialogBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
@@ -67,13 +67,21 @@ public class InputDialogBinding2 extends ButtonSpinnerBinding {
         super(dataBindingComponent, view, 0, (Button)array[2], (Spinner)array[4], (TextView)array[3], (ImageView)array[1]);
         this.mDirtyFlags = -1L;
         (this.mRootView = (ScrollView)array[0]).setTag(null);
-        this.K(view);
-        // This leaves the flags at 1, so w() reports a pending pass until n() runs.
-        this.y();
+        this.setRootTag(view);
+        // This leaves the flags at 1, so hasPendingBindings() reports a pending pass until executeBindings() runs.
+        this.invalidateAll();
     }
     
     @Override
-    protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

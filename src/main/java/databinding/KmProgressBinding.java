@@ -41,33 +41,33 @@ public class KmProgressBinding extends ProgressLoadingBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     /**
-     * Bit 1 keeps w() true until the next n() clears it.
+     * Bit 1 keeps hasPendingBindings() true until the next executeBindings() clears it.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     private KmProgressBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -75,7 +75,15 @@ public class KmProgressBinding extends ProgressLoadingBinding {
         super(bindingComponent, view, 0, (Guideline) views[6], (View) views[3], (MaterialProgressBar) views[4], (View) views[1], (Guideline) views[5], (View) views[2]);
         this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag(null);
-        K(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

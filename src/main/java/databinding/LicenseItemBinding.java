@@ -37,6 +37,10 @@ public abstract class LicenseItemBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(licence.LicenceUiModel ViewModel);
 
+    public licence.LicenceUiModel getViewModel() {
+        return mViewModel;
+    }
+
     public static LicenseItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component set on DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

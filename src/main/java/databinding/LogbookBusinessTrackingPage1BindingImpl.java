@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import co.miteno.miteno.R.ViewIds;
+import co.miteno.miteno.R;
 
 /**
  * Binding for onboarding page 1. It has no variables, so binding only tracks the pending state.
@@ -17,8 +17,8 @@ public class LogbookBusinessTrackingPage1BindingImpl extends LogbookBusinessTrac
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.title, 1);
-        sViewsWithIds.put(ViewIds.body, 2);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.body, 2);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -68,5 +68,13 @@ public class LogbookBusinessTrackingPage1BindingImpl extends LogbookBusinessTrac
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

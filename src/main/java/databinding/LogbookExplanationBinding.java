@@ -26,23 +26,23 @@ public class LogbookExplanationBinding extends BusinessKmUsageBinding2 {
 
     static {
         // Slots 1 to 17 come from these ids. Slot 0 is the root, found by its binding tag.
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.explanation_1_container, 1);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.logbook_icon, 2);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.export_explanation_1, 3);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.vehicle_info_container, 4);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.vehicle_picker, 5);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.vehicle_picker_layout, 6);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.start_icon, 7);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.vehicle_picker_value, 8);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.toggle_arrow_icon, 9);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.business_km_usage_view, 10);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.upgrade_container, 11);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.learn_more_label_1, 12);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.learn_more_ic, 13);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.explanation_2_container, 14);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.explanation_icon_2, 15);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.export_explanation_2, 16);
-        sViewsWithIds.put(co.miteno.miteno.R.ViewIds.export_explanation_2_learn_more, 17);
+        sViewsWithIds.put(co.miteno.miteno.R.id.explanation_1_container, 1);
+        sViewsWithIds.put(co.miteno.miteno.R.id.logbook_icon, 2);
+        sViewsWithIds.put(co.miteno.miteno.R.id.export_explanation_1, 3);
+        sViewsWithIds.put(co.miteno.miteno.R.id.vehicle_info_container, 4);
+        sViewsWithIds.put(co.miteno.miteno.R.id.vehicle_picker, 5);
+        sViewsWithIds.put(co.miteno.miteno.R.id.vehicle_picker_layout, 6);
+        sViewsWithIds.put(co.miteno.miteno.R.id.start_icon, 7);
+        sViewsWithIds.put(co.miteno.miteno.R.id.vehicle_picker_value, 8);
+        sViewsWithIds.put(co.miteno.miteno.R.id.toggle_arrow_icon, 9);
+        sViewsWithIds.put(co.miteno.miteno.R.id.business_km_usage_view, 10);
+        sViewsWithIds.put(co.miteno.miteno.R.id.upgrade_container, 11);
+        sViewsWithIds.put(co.miteno.miteno.R.id.learn_more_label_1, 12);
+        sViewsWithIds.put(co.miteno.miteno.R.id.learn_more_ic, 13);
+        sViewsWithIds.put(co.miteno.miteno.R.id.explanation_2_container, 14);
+        sViewsWithIds.put(co.miteno.miteno.R.id.explanation_icon_2, 15);
+        sViewsWithIds.put(co.miteno.miteno.R.id.export_explanation_2, 16);
+        sViewsWithIds.put(co.miteno.miteno.R.id.export_explanation_2_learn_more, 17);
     }
 
     public LogbookExplanationBinding(DataBindingComponent bindingComponent, View root) {
@@ -92,5 +92,13 @@ public class LogbookExplanationBinding extends BusinessKmUsageBinding2 {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -103,4 +103,12 @@ public class LogbookExportBindingImpl extends DataExportKmUsageBinding {
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -15,7 +15,7 @@ import co.miteno.miteno.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import logbook.ActionCardViewModel;
+import logbook.tracking.ActionCardViewModel;
 
 /**
  * Base for the logbook onboarding page. It holds title, body and footer texts plus positive and
@@ -52,6 +52,10 @@ abstract public class LogbookOnboardingPageBinding extends ViewDataBinding {
         this.footerText = footerText;
     }
     public abstract void setItem(ActionCardViewModel item);
+
+    public ActionCardViewModel getItem() {
+        return item;
+    }
 
     public static LogbookOnboardingPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses DataBindingUtil's default binding component.

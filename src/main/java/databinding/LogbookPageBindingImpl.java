@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import co.miteno.miteno.R.ViewIds;
+import co.miteno.miteno.R;
 
 /**
  * Binding for a logbook page with six views and no variables.
@@ -18,12 +18,12 @@ public class LogbookPageBindingImpl extends LogbookPageBinding {
         sIncludes = null;
         // Six ids fill slots 1 to 6. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.title, 1);
-        sViewsWithIds.put(ViewIds.explanation_1, 2);
-        sViewsWithIds.put(ViewIds.explanation_2, 3);
-        sViewsWithIds.put(ViewIds.business_icon, 4);
-        sViewsWithIds.put(ViewIds.logbook_icon, 5);
-        sViewsWithIds.put(ViewIds.logbook_page_image, 6);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.explanation_1, 2);
+        sViewsWithIds.put(R.id.explanation_2, 3);
+        sViewsWithIds.put(R.id.business_icon, 4);
+        sViewsWithIds.put(R.id.logbook_icon, 5);
+        sViewsWithIds.put(R.id.logbook_page_image, 6);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -79,5 +79,13 @@ public class LogbookPageBindingImpl extends LogbookPageBinding {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -182,7 +182,7 @@ public class LogbookTripDetailsBindingImpl extends TripListBindingBase {
 
     @Override
     public void setViewModel(@Nullable TagAddViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // 0x4 falls inside both the 0xd and 0xe masks, so a new view model re-reads and
             // re-registers both LiveData flags.
@@ -207,7 +207,7 @@ public class LogbookTripDetailsBindingImpl extends TripListBindingBase {
         java.lang.Boolean androidxDatabindingViewDataBindingSafeUnboxViewModelBusinessFlag = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPersonalFlag = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelBusinessFlag = null;
-        TagAddViewModel viewModel = mViewModel;
+        TagAddViewModel viewModel = this.viewModel;
 
         // 0xf covers all four bits, so this skips all the reading when nothing is dirty.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -218,8 +218,8 @@ public class LogbookTripDetailsBindingImpl extends TripListBindingBase {
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.personalFlag
-                    viewModelPersonalFlag = viewModel.getPersonalFlag();
+                    // read viewModel.purposeTagsEnabling
+                    viewModelPersonalFlag = viewModel.getPurposeTagsEnabling();
                 }
                 // This runs even when the value is null, so the observer on the previous view
                 // model's LiveData is dropped.
@@ -227,7 +227,7 @@ public class LogbookTripDetailsBindingImpl extends TripListBindingBase {
 
 
                 if (viewModelPersonalFlag != null) {
-                    // read viewModel.personalFlag.getValue()
+                    // read viewModel.purposeTagsEnabling.getValue()
                     androidxDatabindingViewDataBindingSafeUnboxViewModelPersonalFlag = viewModelPersonalFlag.getValue();
                 }
             }
@@ -235,14 +235,14 @@ public class LogbookTripDetailsBindingImpl extends TripListBindingBase {
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.businessFlag
-                    viewModelBusinessFlag = viewModel.getBusinessFlag();
+                    // read viewModel.showEnableClientTags
+                    viewModelBusinessFlag = viewModel.getShowEnableClientTags();
                 }
                 updateLiveDataRegistration(1, viewModelBusinessFlag);
 
 
                 if (viewModelBusinessFlag != null) {
-                    // read viewModel.businessFlag.getValue()
+                    // read viewModel.showEnableClientTags.getValue()
                     androidxDatabindingViewDataBindingSafeUnboxViewModelBusinessFlag = viewModelBusinessFlag.getValue();
                 }
             }
@@ -257,5 +257,17 @@ public class LogbookTripDetailsBindingImpl extends TripListBindingBase {
 
             FabExtensionsKt.setExtended(this.secondFab, ViewDataBinding.safeUnbox(androidxDatabindingViewDataBindingSafeUnboxViewModelPersonalFlag));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((TagAddViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -64,4 +64,12 @@ public class NoViewBindingImpl extends NoViewBinding {
         }
         requestRebind();
     }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

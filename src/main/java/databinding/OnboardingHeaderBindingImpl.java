@@ -89,4 +89,12 @@ public class OnboardingHeaderBindingImpl extends OnboardingHeaderBinding {
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import onboarding.TripOnboardingViewModel;
+import logbook.tracking.ActionCardViewModel;
 
 import co.miteno.miteno.R;
 
@@ -21,7 +21,7 @@ import co.miteno.miteno.R;
  */
 public abstract class OnboardingPage4Binding extends ViewDataBinding {
   @Bindable
-  protected TripOnboardingViewModel mViewModel;
+  protected ActionCardViewModel mViewModel;
 
   @NonNull
   public final TextView subtitle;
@@ -34,17 +34,21 @@ public abstract class OnboardingPage4Binding extends ViewDataBinding {
    * this class.
    */
   @NonNull
-  public final ItemTripOnboardingBinding featureInfoItem;
+  public final TripDetailsBindingBase infoView;
 
   protected OnboardingPage4Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView subtitle, TextView tripOnboardingTitle, ItemTripOnboardingBinding featureInfoItem) {
+      TextView subtitle, TextView tripOnboardingTitle, TripDetailsBindingBase infoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.subtitle = subtitle;
     this.tripOnboardingTitle = tripOnboardingTitle;
-    this.featureInfoItem = featureInfoItem;
+    this.infoView = infoView;
   }
 
-  public abstract void setViewModel(@Nullable TripOnboardingViewModel viewModel);
+  public abstract void setViewModel(@Nullable ActionCardViewModel viewModel);
+
+  public ActionCardViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static OnboardingPage4Binding inflate(@NonNull LayoutInflater inflater,

@@ -18,7 +18,7 @@ public abstract class OnboardingPageBinding extends ViewDataBinding {
     // views
     public final android.widget.TextView bodyText;
     public final com.airbnb.lottie.LottieAnimationView handAnimation;
-    public final ItemTripOnboardingBinding onboardingItem;
+    public final TripDetailsBindingBase onboardingItem;
     public final android.widget.TextView titleText;
 
     // variables
@@ -32,7 +32,7 @@ public abstract class OnboardingPageBinding extends ViewDataBinding {
         , android.widget.TextView bodyText
         , com.airbnb.lottie.LottieAnimationView handAnimation
         , android.widget.TextView titleText
-        , ItemTripOnboardingBinding onboardingItem
+        , TripDetailsBindingBase onboardingItem
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bodyText = bodyText;
@@ -41,6 +41,10 @@ public abstract class OnboardingPageBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
     public abstract void setViewModel(logbook.tracking.ActionCardViewModel ViewModel);
+
+    public logbook.tracking.ActionCardViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Uses the default binding component.

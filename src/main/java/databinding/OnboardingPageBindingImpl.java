@@ -57,7 +57,7 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
                 , (android.widget.TextView) bindings[5]
                 , (com.airbnb.lottie.LottieAnimationView) bindings[6]
                 , (android.widget.TextView) bindings[4]
-                , (ItemTripOnboardingBinding) bindings[3]
+                , (TripDetailsBindingBase) bindings[3]
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -127,7 +127,7 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
             case 1 :
                 return hasTripLiveData((androidx.lifecycle.LiveData<app.trip5.TripUiModel>) object, fieldId);
             case 2 :
-                return hasStatusModel((ItemTripOnboardingBinding) object, fieldId);
+                return hasStatusModel((TripDetailsBindingBase) object, fieldId);
         }
         return false;
     }
@@ -153,7 +153,7 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
         }
         return false;
     }
-    private boolean hasStatusModel(ItemTripOnboardingBinding StatusModel, int fieldId) {
+    private boolean hasStatusModel(TripDetailsBindingBase StatusModel, int fieldId) {
         // Only fieldId 0 sets 0x4 and requests a rebind.
         switch (fieldId) {
             case 0 :
@@ -233,5 +233,17 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
         // Runs after the item's view model is set, so the new trip value is bound in this same
         // pass.
         executeBindingsOn(onboardingItem);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((logbook.tracking.ActionCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -69,4 +69,11 @@ public class OnboardingTextBinding extends OnboardingPage6Binding {
         return false;
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

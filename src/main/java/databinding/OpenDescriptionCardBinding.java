@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import co.miteno.miteno.R;
 import app.ui.extensions.ViewExtensionsKt;
 
@@ -51,7 +51,7 @@ public class OpenDescriptionCardBinding extends BusinessExpensesItemBinding {
     }
     @Override
     public void setViewModel(expensemodel.BusinessExpensesItemUiModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
                 // Bit 0x1 marks a new view model, and invalidateAll uses 0x2.
                 dirtyFlags |= 0x1L;
@@ -68,7 +68,7 @@ public class OpenDescriptionCardBinding extends BusinessExpensesItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        expensemodel.BusinessExpensesItemUiModel viewModel = this.viewModel;
+        expensemodel.BusinessExpensesItemUiModel viewModel = this.mViewModel;
         java.lang.String viewModelBusinessExpensesItemDisplayName = null;
         app.expenses.BusinessExpensesItem viewModelBusinessExpensesItem = null;
         java.lang.String viewModelBusinessExpensesItemInfo = null;
@@ -84,8 +84,8 @@ public class OpenDescriptionCardBinding extends BusinessExpensesItemBinding {
                 if (viewModel != null) {
                     // read viewModel.businessExpensesItem
                     viewModelBusinessExpensesItem = viewModel.getBusinessExpensesItem();
-                    // read viewModel.isActive()
-                    viewModelIsActive = viewModel.isActive();
+                    // read viewModel.active
+                    viewModelIsActive = viewModel.getActive();
                 }
 
 
@@ -104,8 +104,8 @@ public class OpenDescriptionCardBinding extends BusinessExpensesItemBinding {
                 this.icon.setContentDescription(viewModelBusinessExpensesItemDisplayName);
             }
             ViewExtensionsKt.setViewVisible(this.titleText, viewModelIsActive);
-            TextBindingAdapter.setText(this.amountText, viewModelBusinessExpensesItemInfo);
-            TextBindingAdapter.setText(this.dateText, viewModelBusinessExpensesItemDisplayName);
+            TextViewBindingAdapter.setText(this.amountText, viewModelBusinessExpensesItemInfo);
+            TextViewBindingAdapter.setText(this.dateText, viewModelBusinessExpensesItemDisplayName);
         }
     }
     @Override
@@ -131,4 +131,15 @@ public class OpenDescriptionCardBinding extends BusinessExpensesItemBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((expensemodel.BusinessExpensesItemUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

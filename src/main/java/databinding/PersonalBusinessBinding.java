@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import co.miteno.miteno.R;
 
-public class PersonalBusinessBinding extends PersonalBusinessSelectorBinding  {
+public class PersonalBusinessBinding extends PurposeTagContainerBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
@@ -72,5 +72,13 @@ public class PersonalBusinessBinding extends PersonalBusinessSelectorBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

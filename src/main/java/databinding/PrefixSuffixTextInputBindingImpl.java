@@ -83,9 +83,9 @@ public class PrefixSuffixTextInputBindingImpl extends EditRateDialogBinding {
             case 0 :
                 return onChangeViewModelText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSuffix((androidx.lifecycle.i0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSuffix((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelPrefix((androidx.lifecycle.i0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelPrefix((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -99,7 +99,7 @@ public class PrefixSuffixTextInputBindingImpl extends EditRateDialogBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSuffix(androidx.lifecycle.i0_2<java.lang.String> ViewModelSuffix, int fieldId) {
+    private boolean onChangeViewModelSuffix(androidx.lifecycle.LiveData<java.lang.String> ViewModelSuffix, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -108,7 +108,7 @@ public class PrefixSuffixTextInputBindingImpl extends EditRateDialogBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPrefix(androidx.lifecycle.i0_2<java.lang.String> ViewModelPrefix, int fieldId) {
+    private boolean onChangeViewModelPrefix(androidx.lifecycle.LiveData<java.lang.String> ViewModelPrefix, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -181,5 +181,17 @@ public class PrefixSuffixTextInputBindingImpl extends EditRateDialogBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
             this.inputLayout.setSuffixText(itemSuffix);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((EditRateViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

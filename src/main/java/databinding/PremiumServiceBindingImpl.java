@@ -86,4 +86,12 @@ public class PremiumServiceBindingImpl extends InactiveMitenoUnlimitedItemBindin
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

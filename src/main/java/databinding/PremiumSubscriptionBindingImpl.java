@@ -168,4 +168,12 @@ public class PremiumSubscriptionBindingImpl extends PremiumSubscriptionBinding {
     // Schedules the first binding pass.
     invalidateAll();
   }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -89,4 +89,11 @@ public class PurchaseSuccessfulBinding extends AbstractPurchaseSuccessfulBinding
         }
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

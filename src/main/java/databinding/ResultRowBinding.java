@@ -118,12 +118,12 @@ public class ResultRowBinding extends AbstractSettingItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, description);
             // The title stays hidden when the description is null or empty.
-            ViewExtensionsKt.setVisibleIfNotEmpty(this.titleText, description);
+            ViewExtensionsKt.setVisibleIfNotBlank(this.titleText, description);
             TextViewBindingAdapter.setText(this.summaryText, displayValue);
-            ViewExtensionsKt.setVisible(this.topDivider, lastInSection);
-            ViewExtensionsKt.setVisibleIfNotEmpty(this.topDivider, description);
+            ViewExtensionsKt.setViewVisible(this.topDivider, lastInSection);
+            ViewExtensionsKt.setVisibleIfNotBlank(this.topDivider, description);
             // Hides the bottom divider on the last row of a section.
-            ViewExtensionsKt.setGone(this.bottomDivider, lastInSection);
+            ViewExtensionsKt.setViewVisible(this.bottomDivider, !lastInSection);
             TextViewBindingAdapter.setText(this.valueText, displayName);
         }
     }
@@ -134,4 +134,16 @@ public class ResultRowBinding extends AbstractSettingItemBinding  {
         flag 0 (0x1L): settingItem
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setSettingItem((SectionItem.Item.TextItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -81,4 +81,8 @@ public abstract class ScanQrCodeBinding extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setViewModel(@Nullable ScanQrCodeViewModel viewModel);
+
+    public ScanQrCodeViewModel getViewModel() {
+        return viewModel;
+    }
 }

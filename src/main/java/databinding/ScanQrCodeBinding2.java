@@ -46,7 +46,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
 
     private final TextView statusTextView;
     /**
-     * All bits start set. The y() call at the end of the constructor replaces this with the
+     * All bits start set. The invalidateAll() call at the end of the constructor replaces this with the
      * full-rebind bit alone.
      */
     private long dirtyFlags = -1L;
@@ -163,11 +163,11 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
 
     /**
      * Sends a change on observed field localFieldId to its handler. Each id must match the first
-     * argument of the matching updateLiveDataRegistration call in n(), for example 6 for
+     * argument of the matching updateLiveDataRegistration call in executeBindings(), for example 6 for
      * isLoading. Ids outside 0 to 7 return false.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeScanEnabled((LiveData<Boolean>) object, fieldId);
         } else if (localFieldId == 1) {
@@ -192,7 +192,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
 
 
     /**
-     * Bit 256 is part of every field mask in n(), so the next pass reads all eight LiveData
+     * Bit 256 is part of every field mask in executeBindings(), so the next pass reads all eight LiveData
      * sources again from the new model.
      */
     @Override
@@ -201,8 +201,8 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
-        e(5);
-        super.G();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     /**
@@ -259,7 +259,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
      * during the pass sets a fresh bit for the next pass and is not lost.
      */
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -292,7 +292,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
                 // safeUnbox turns a null Boolean into false. With no view model or no value, the
                 // retry button and status container are therefore hidden and infoText and
                 // contentLayout are shown.
-                scanEnabledValue = ViewDataBinding.safeUnbox(scanEnabled != null ? scanEnabled.e() : null);
+                scanEnabledValue = ViewDataBinding.safeUnbox(scanEnabled != null ? scanEnabled.getValue() : null);
                 scanDisabled = ViewDataBinding.safeUnbox(!scanEnabledValue);
             } else {
                 // The default values of clean fields never reach a view, because each write below
@@ -309,7 +309,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
                 }
                 updateLiveDataRegistration(1, instructionText);
                 if (instructionText != null) {
-                    instructionTextValue = instructionText.e();
+                    instructionTextValue = instructionText.getValue();
                 } else {
                     instructionTextValue = null;
                 }
@@ -325,7 +325,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
                 }
                 updateLiveDataRegistration(2, statusSubtitle);
                 if (statusSubtitle != null) {
-                    statusSubtitleValue = statusSubtitle.e();
+                    statusSubtitleValue = statusSubtitle.getValue();
                 } else {
                     statusSubtitleValue = null;
                 }
@@ -341,7 +341,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
                 }
                 updateLiveDataRegistration(3, errorMessage);
                 if (errorMessage != null) {
-                    errorMessageValue = errorMessage.e();
+                    errorMessageValue = errorMessage.getValue();
                 } else {
                     errorMessageValue = null;
                 }
@@ -356,7 +356,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
                     errorVisible = null;
                 }
                 updateLiveDataRegistration(4, errorVisible);
-                showOverlayValue = ViewDataBinding.safeUnbox(errorVisible != null ? errorVisible.e() : null);
+                showOverlayValue = ViewDataBinding.safeUnbox(errorVisible != null ? errorVisible.getValue() : null);
             } else {
                 showOverlayValue = false;
             }
@@ -369,7 +369,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
                 }
                 updateLiveDataRegistration(5, hintText);
                 if (hintText != null) {
-                    hintTextValue = hintText.e();
+                    hintTextValue = hintText.getValue();
                 } else {
                     hintTextValue = null;
                 }
@@ -384,7 +384,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
                     isLoading = null;
                 }
                 updateLiveDataRegistration(6, isLoading);
-                isLoadingValue = ViewDataBinding.safeUnbox(isLoading != null ? isLoading.e() : null);
+                isLoadingValue = ViewDataBinding.safeUnbox(isLoading != null ? isLoading.getValue() : null);
             } else {
                 isLoadingValue = false;
             }
@@ -396,7 +396,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
                     isEnabled = null;
                 }
                 updateLiveDataRegistration(7, isEnabled);
-                isEnabledValue = ViewDataBinding.safeUnbox(isEnabled != null ? isEnabled.e() : null);
+                isEnabledValue = ViewDataBinding.safeUnbox(isEnabled != null ? isEnabled.getValue() : null);
             } else {
                 isEnabledValue = false;
             }
@@ -426,7 +426,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
             ViewExtensionsKt.setViewVisible(this.contentLayout, scanDisabled);
             ViewExtensionsKt.setViewVisible(this.statusContainer, scanEnabledValue);
         }
-        // 832 = 512 + 256 + 64. For example, C(6, ..., 0) sets bit 64, so n() sees dirty = 64 and
+        // 832 = 512 + 256 + 64. For example, onFieldChange(6, ..., 0) sets bit 64, so executeBindings() sees dirty = 64 and
         // refreshes only these two views.
         if ((dirty & 832) != 0) {
             ViewExtensionsKt.setViewVisible(this.titleText, isLoadingValue);
@@ -451,7 +451,7 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
             TextViewBindingAdapter.setText(this.footerText, errorMessageValue);
         }
         if ((dirty & 800) != 0) {
-            TextViewBindingAdapter.setText(this.resultMessageText, hintTextValue);
+            TextViewBindingAdapter.setText(this.hintText, hintTextValue);
         }
     }
 
@@ -459,22 +459,22 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
      * True while any bit is pending, including the initial all-ones value.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     /**
-     * This replaces the flags instead of ORing them. 512 is inside every mask in n(), so the next
+     * This replaces the flags instead of ORing them. 512 is inside every mask in executeBindings(), so the next
      * pass reads every field again and attaches the click listeners again.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512;
         }
-        G();
+        requestRebind();
     }
 
     /**
@@ -499,14 +499,26 @@ public class ScanQrCodeBinding2 extends ScanQrCodeBinding implements ClickListen
         this.statusTextView.setTag(null);
         this.actionButton.setTag(null);
         this.footerText.setTag(null);
-        this.resultMessageText.setTag(null);
-        K(view);
-        // These are assigned before y() so the listeners exist when the full rebind attaches them.
+        this.hintText.setTag(null);
+        setRootTag(view);
+        // These are assigned before invalidateAll() so the listeners exist when the full rebind attaches them.
         // Each id here must match a branch in onItemClick.
         this.mCallback3 = new ClickListener(this, 3);
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback4 = new ClickListener(this, 4);
         this.mCallback2 = new ClickListener(this, 2);
-        y();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((ScanQrCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

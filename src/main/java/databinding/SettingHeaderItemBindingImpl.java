@@ -106,4 +106,16 @@ public class SettingHeaderItemBindingImpl extends SettingHeaderListItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, headerItemId);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setHeaderItem((SectionItem.Header) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -42,4 +42,8 @@ public abstract class SettingHeaderListItemBinding extends ViewDataBinding {
      * Implementations accept null and bind a null id.
      */
     public abstract void setHeaderItem(SectionItem.Header headerItem);
+
+    public SectionItem.Header getHeaderItem() {
+        return mHeaderItem;
+    }
 }

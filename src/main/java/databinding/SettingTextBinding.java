@@ -25,7 +25,7 @@ public class SettingTextBinding extends RenewsActiveInfoBinding  {
 
     @Override
     public void setRenewsDate(java.lang.String RenewsDate) {
-        this.mRenewsDate = RenewsDate;
+        this.renewsDate = RenewsDate;
         synchronized (this) {
             // Bit 0x2 is the renewal date, 0x1 is the plan name, and 0x4 is a full refresh.
             mDirtyFlags |= 0x2L;
@@ -36,7 +36,7 @@ public class SettingTextBinding extends RenewsActiveInfoBinding  {
 
     @Override
     public void setPlanName(java.lang.String PlanName) {
-        this.mPlanName = PlanName;
+        this.planName = PlanName;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -53,12 +53,12 @@ public class SettingTextBinding extends RenewsActiveInfoBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String planName = mPlanName;
-        java.lang.String renewsDate = mRenewsDate;
+        java.lang.String planName = this.planName;
+        java.lang.String renewsDate = this.renewsDate;
         // 0x6 is the date bit plus the full-refresh bit, so this branch runs when the date changed
         // or after invalidateAll. 0x5 does the same for the plan name.
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, renewsDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.renewsText, renewsDate);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, planName);
@@ -90,7 +90,7 @@ public class SettingTextBinding extends RenewsActiveInfoBinding  {
             , (android.widget.TextView) bindings[2]
             );
         this.root.setTag(null);
-        this.mboundView2.setTag(null);
+        this.renewsText.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
@@ -100,5 +100,20 @@ public class SettingTextBinding extends RenewsActiveInfoBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setRenewsDate((java.lang.String) variable);
+        }
+        else if (4 == variableId) {
+            setPlanName((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -66,4 +66,8 @@ public abstract class SettingToggleItemBinding extends ViewDataBinding {
    * The only entry point for changing the bound item.
    */
   public abstract void setItem(SectionItem.Item.Toggle item);
+
+  public SectionItem.Item.Toggle getItem() {
+      return item;
+  }
 }

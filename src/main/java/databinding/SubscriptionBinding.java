@@ -29,13 +29,13 @@ public class SubscriptionBinding extends PremiumServiceItemBinding {
         ViewDataBinding.IncludedLayouts sIncludes2 = new ViewDataBinding.IncludedLayouts(7);
         sIncludes = sIncludes2;
         // Include index 0 is the root itself, so the included layout sits directly under
-        // contentLayout.
+        // premiumServiceItem.
         sIncludes2.setIncludes(0, new String[]{"renews_active_info"}, new int[]{1}, new int[]{R.layout.renews_active_info});
-        sViewsWithIds.put(R.ViewIds.top_divider, 2);
-        sViewsWithIds.put(R.ViewIds.premium_service_icon, 3);
-        sViewsWithIds.put(R.ViewIds.premium_service_name, 4);
-        sViewsWithIds.put(R.ViewIds.manage_subscription_header, 5);
-        sViewsWithIds.put(R.ViewIds.manage_subscription_button, 6);
+        sViewsWithIds.put(R.id.top_divider, 2);
+        sViewsWithIds.put(R.id.premium_service_icon, 3);
+        sViewsWithIds.put(R.id.premium_service_name, 4);
+        sViewsWithIds.put(R.id.manage_subscription_header, 5);
+        sViewsWithIds.put(R.id.manage_subscription_button, 6);
     }
 
     public SubscriptionBinding(DataBindingComponent bindingComponent, View root) {
@@ -46,8 +46,8 @@ public class SubscriptionBinding extends PremiumServiceItemBinding {
     private SubscriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (RenewsActiveInfoBinding) bindings[1], (MaterialButton) bindings[6], (TextView) bindings[5], (ImageView) bindings[3], (TextView) bindings[4], (ConstraintLayout) bindings[0], (View) bindings[2]);
         // Makes the included binding part of this one, so its rebinds go through this binding.
-        setContainedBinding(this.serviceItemView);
-        this.contentLayout.setTag(null);
+        setContainedBinding(this.premiumServiceRenewsActiveInfo);
+        this.premiumServiceItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public class SubscriptionBinding extends PremiumServiceItemBinding {
             }
         }
         // Pending work inside the included layout counts as pending here.
-        if (this.serviceItemView.hasPendingBindings()) {
+        if (this.premiumServiceRenewsActiveInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -72,7 +72,7 @@ public class SubscriptionBinding extends PremiumServiceItemBinding {
             this.mDirtyFlags = 2;
         }
         // Full invalidation is passed down, so the included layout is rebound as well.
-        this.serviceItemView.invalidateAll();
+        this.premiumServiceRenewsActiveInfo.invalidateAll();
         requestRebind();
     }
 
@@ -101,6 +101,14 @@ public class SubscriptionBinding extends PremiumServiceItemBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.serviceItemView);
+        ViewDataBinding.executeBindingsOn(this.premiumServiceRenewsActiveInfo);
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

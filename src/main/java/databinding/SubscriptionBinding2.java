@@ -96,4 +96,11 @@ public class SubscriptionBinding2 extends RecyclerRefreshBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -27,7 +27,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public class SubscriptionBinding3 extends PremiumServicesBinding {
+public class SubscriptionBinding3 extends TripsListBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
@@ -163,11 +163,11 @@ public class SubscriptionBinding3 extends PremiumServicesBinding {
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.i0_2<java.lang.Boolean>) variable, variableId);
+                return onLoadingChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) variable, variableId);
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.i0_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         switch (fieldId) {
             // Field id 0 covers any change to the value: it marks bit 0x1 and returns true to
             // request a rebind. Other ids are ignored.
@@ -179,5 +179,17 @@ public class SubscriptionBinding3 extends PremiumServicesBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((PremiumServicesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.chip.Chip;
 /**
  * Binds the result item layout. It has no variables, so a binding pass only clears the dirty flag.
  */
-public class TagResultItemBinding extends ResultItemBindingBase  {
+public class TagResultItemBinding extends ChipItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -90,4 +90,11 @@ public class TagResultItemBinding extends ResultItemBindingBase  {
         }
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

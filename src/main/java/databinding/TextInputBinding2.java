@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds EditMaxClaimableValueViewModel to a text field: formattedValue goes to editText and
@@ -41,7 +41,7 @@ public class TextInputBinding2 extends EditMaxClaimableBinding {
             // Slot 0 is registered with unitLabel in executeBindings, so whatever the method is
             // called, this sets bit 0x1, the suffix bit.
             case 0: {
-                return onValueChanged((androidx.lifecycle.i0_2<java.lang.String>) localFieldObj, fieldId);
+                return onValueChanged((androidx.lifecycle.LiveData<java.lang.String>) localFieldObj, fieldId);
             }
             case 1: {
                 return onSuffixChanged((androidx.lifecycle.LiveData<java.lang.String>) localFieldObj, fieldId);
@@ -49,7 +49,7 @@ public class TextInputBinding2 extends EditMaxClaimableBinding {
         }
         return false;
     }
-    private boolean onValueChanged(androidx.lifecycle.i0_2<java.lang.String> ViewModelValue, int fieldId) {
+    private boolean onValueChanged(androidx.lifecycle.LiveData<java.lang.String> ViewModelValue, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the binding dirty. Other ids return false and trigger no
             // rebind.
@@ -76,7 +76,7 @@ public class TextInputBinding2 extends EditMaxClaimableBinding {
 
     @Override
     public void setViewModel(app.viewmodels.EditMaxClaimableValueViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
                 dirtyFlags |= 0x4L;
         }
@@ -92,7 +92,7 @@ public class TextInputBinding2 extends EditMaxClaimableBinding {
             this.dirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<java.lang.String> viewModelUnitLabel = null;
-        app.viewmodels.EditMaxClaimableValueViewModel viewModel = this.viewModel;
+        app.viewmodels.EditMaxClaimableValueViewModel viewModel = this.mViewModel;
         java.lang.String viewModelValueGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelValue = null;
         java.lang.String viewModelUnitLabelGetValue = null;
@@ -136,7 +136,7 @@ public class TextInputBinding2 extends EditMaxClaimableBinding {
         // Example: setting the view model sets 0x4, which matches both 0xe and 0xd, so both views
         // update. A null view model clears both.
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.editText, viewModelValueGetValue);
+            TextViewBindingAdapter.setText(this.editText, viewModelValueGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.layout.setSuffixText(viewModelUnitLabelGetValue);
@@ -160,4 +160,15 @@ public class TextInputBinding2 extends EditMaxClaimableBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((app.viewmodels.EditMaxClaimableValueViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -70,4 +70,12 @@ public class TitleBodyBinding extends LogbookOnboardingPage5Binding  {
         // change to react to.
         return false;
     }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

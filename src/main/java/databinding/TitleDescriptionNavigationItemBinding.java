@@ -63,4 +63,8 @@ public abstract class TitleDescriptionNavigationItemBinding extends ViewDataBind
      * Takes a UI model for one row; the subclass binds it to the views.
      */
     public abstract void setViewModel(@Nullable TitleDescriptionNavigationItemUiModel viewModel);
+
+    public TitleDescriptionNavigationItemUiModel getViewModel() {
+        return mViewModel;
+    }
 }

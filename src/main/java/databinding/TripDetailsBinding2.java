@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.extensions.ChartExtensionsKt;
 import app.ui.extensions.ViewExtensionsKt;
 import app.trip5.TripUiModel;
@@ -37,35 +37,35 @@ public class TripDetailsBinding2 extends TripDetailsBindingBase {
         // Positions 11 to 18 come from the id map. Positions 0 to 10 are bound views whose tags
         // are cleared in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.img_start, 11);
-        sViewsWithIds.put(R.ViewIds.img_end, 12);
-        sViewsWithIds.put(R.ViewIds.trip_lbl_start_loc, 13);
-        sViewsWithIds.put(R.ViewIds.trip_lbl_end_loc, 14);
-        sViewsWithIds.put(R.ViewIds.guideline_vertical_center, 15);
-        sViewsWithIds.put(R.ViewIds.imageView46, 16);
-        sViewsWithIds.put(R.ViewIds.imageView51, 17);
-        sViewsWithIds.put(R.ViewIds.layout_bottom, 18);
+        sViewsWithIds.put(R.id.img_start, 11);
+        sViewsWithIds.put(R.id.img_end, 12);
+        sViewsWithIds.put(R.id.trip_lbl_start_loc, 13);
+        sViewsWithIds.put(R.id.trip_lbl_end_loc, 14);
+        sViewsWithIds.put(R.id.guideline_vertical_center, 15);
+        sViewsWithIds.put(R.id.imageView46, 16);
+        sViewsWithIds.put(R.id.imageView51, 17);
+        sViewsWithIds.put(R.id.layout_bottom, 18);
     }
     
     public TripDetailsBinding2(final DataBindingComponent dataBindingComponent, final View view) {
         // 19 is the highest position (18) plus one.
-        this(dataBindingComponent, view, B(dataBindingComponent, view, 19, sIncludes, TripDetailsBinding2.sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 19, sIncludes, TripDetailsBinding2.sViewsWithIds));
     }
     
     @Override
     public void setViewModel(final TripUiModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 0 marks a model change. With y()'s bit 1 also pending, the flags are 3, and the
-            // mask in n() still keeps 3.
+            // Bit 0 marks a model change. With invalidateAll()'s bit 1 also pending, the flags are 3, and the
+            // mask in executeBindings() still keeps 3.
             this.mDirtyFlags |= 0x1L;
         }
-        this.e(3);
-        super.G();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
     
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -113,39 +113,39 @@ public class TripDetailsBinding2 extends TripDetailsBindingBase {
         // 0x4 & 0x3 = 0.
         if (modelDirty != 0L) {
             ViewExtensionsKt.animateFadeVisibility(this.visibilityView, isBusiness);
-            TextBindingAdapter.setText(this.distanceText, displayDistance);
-            TextBindingAdapter.setText(this.timeText, displayTime);
-            TextBindingAdapter.setText(this.dateText, displayEconomy);
+            TextViewBindingAdapter.setText(this.distanceText, displayDistance);
+            TextViewBindingAdapter.setText(this.timeText, displayTime);
+            TextViewBindingAdapter.setText(this.dateText, displayEconomy);
             // This receives the model itself, which may be null.
             ChartExtensionsKt.setTripTypeIcon(this.mapImage, viewModel);
-            TextBindingAdapter.setText(this.startLocLabel, startDestination);
-            TextBindingAdapter.setText(this.endLocLabel, endDestination);
-            TextBindingAdapter.setText(this.titleText, endTime);
-            TextBindingAdapter.setText(this.subtitleText, startTime);
+            TextViewBindingAdapter.setText(this.startLocLabel, startDestination);
+            TextViewBindingAdapter.setText(this.endLocLabel, endDestination);
+            TextViewBindingAdapter.setText(this.titleText, endTime);
+            TextViewBindingAdapter.setText(this.subtitleText, startTime);
             ChartExtensionsKt.setChartValues(this.chartView, chartValues);
         }
     }
     
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the pending flags. 2 still falls inside the 0x3 mask, so a full
             // invalidate rewrites every bound view.
             this.mDirtyFlags = 2L;
         }
-        super.G();
+        super.requestRebind();
     }
     
     private TripDetailsBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 0, (View)array[10], (TextView)array[7], (TextView)array[8], (TextView)array[9], (Guideline)array[15], (ImageView)array[6], (ImageView)array[16], (ImageView)array[17], (ImageView)array[12], (ImageView)array[11], (LinearLayout)array[18], (MaterialCardView)array[0], (MaterialCardView)array[14], (TextView)array[4], (MaterialCardView)array[13], (TextView)array[3], (ChartView)array[5]);
-        // All bits start set until y() narrows the flags to 2.
+        // All bits start set until invalidateAll() narrows the flags to 2.
         this.mDirtyFlags = -1L;
         this.visibilityView.setTag(null);
         this.distanceText.setTag(null);
@@ -159,12 +159,24 @@ public class TripDetailsBinding2 extends TripDetailsBindingBase {
         this.subtitleText.setTag(null);
         this.chartView.setTag(null);
         // Tags have been cleared on positions 0 to 10 only; the id-mapped views keep theirs.
-        this.K(view);
-        this.y();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     @Override
-    protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((TripUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

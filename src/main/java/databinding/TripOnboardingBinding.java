@@ -15,8 +15,8 @@ import co.miteno.miteno.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import state.TripOnboardingState;
-import viewmodel.TripOnboardingViewModel;
+import app.trip5.TripUiModel;
+import logbook.tracking.ActionCardViewModel;
 
 /**
  * Observes the onboarding state and passes it into the included pageSwitcher binding. Bit 1 is the
@@ -58,7 +58,7 @@ public class TripOnboardingBinding extends BusinessTrackingOnboardingBinding {
      * Only fieldId 0 sets bit 1. The handler below does the same for the included binding with bit
      * 2.
      */
-    private boolean onChangeOnboardingState(LiveData<TripOnboardingState> liveData, int fieldId) {
+    private boolean onChangeOnboardingState(LiveData<TripUiModel> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -83,9 +83,9 @@ public class TripOnboardingBinding extends BusinessTrackingOnboardingBinding {
      * Local id 0 is the state LiveData and 1 is the included binding. Any other id returns false.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeOnboardingState((LiveData<TripOnboardingState>) object, fieldId);
+            return onChangeOnboardingState((LiveData<TripUiModel>) object, fieldId);
         }
         if (localFieldId != 1) {
             return false;
@@ -97,44 +97,44 @@ public class TripOnboardingBinding extends BusinessTrackingOnboardingBinding {
      * pageSwitcher receives the same lifecycle owner as this binding.
      */
     @Override
-    public void J(LifecycleOwner lifecycleOwner) {
-        super.J(lifecycleOwner);
-        this.pageSwitcher.J(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.pageSwitcher.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void setViewModel(TripOnboardingViewModel tripOnboardingViewModel) {
+    public void setViewModel(ActionCardViewModel tripOnboardingViewModel) {
         this.viewModel = tripOnboardingViewModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        e(5);
-        super.G();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TripOnboardingViewModel tripOnboardingViewModel = this.viewModel;
+        ActionCardViewModel tripOnboardingViewModel = this.viewModel;
         // 13 = 8 + 4 + 1, meaning a full rebind, a new view model or a state change. Bit 2 is left
         // out, so a change inside pageSwitcher alone neither reads the state again nor hands it a
         // new view model.
         long stateDirty = dirty & 13;
-        TripOnboardingState onboardingStateValue = null;
+        TripUiModel onboardingStateValue = null;
         if (stateDirty != 0) {
-            LiveData<TripOnboardingState> onboardingState;
+            LiveData<TripUiModel> onboardingState;
             if (tripOnboardingViewModel != null) {
-                onboardingState = tripOnboardingViewModel.getOnboardingState();
+                onboardingState = tripOnboardingViewModel.getRouteSummary();
             } else {
                 onboardingState = null;
             }
             updateLiveDataRegistration(0, onboardingState);
             if (onboardingState != null) {
-                onboardingStateValue = onboardingState.e();
+                onboardingStateValue = onboardingState.getValue();
             }
         }
         if (stateDirty != 0) {
@@ -142,32 +142,32 @@ public class TripOnboardingBinding extends BusinessTrackingOnboardingBinding {
             this.pageSwitcher.setViewModel(onboardingStateValue);
         }
         // Runs on every pass, whatever bits were set.
-        ViewDataBinding.p(this.pageSwitcher);
+        ViewDataBinding.executeBindingsOn(this.pageSwitcher);
     }
 
     /**
      * Also reports pending work when only the included binding has changes.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.pageSwitcher.w();
+        return this.pageSwitcher.hasPendingBindings();
     }
 
     /**
      * This binding is reset to bit 8, and pageSwitcher gets the same call.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        this.pageSwitcher.y();
-        super.G();
+        this.pageSwitcher.invalidateAll();
+        super.requestRebind();
     }
 
     private TripOnboardingBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -177,8 +177,20 @@ public class TripOnboardingBinding extends BusinessTrackingOnboardingBinding {
         this.rootLayout.setTag(null);
         this.explanationLayout = (ConstraintLayout) views[1];
         this.explanationLayout.setTag(null);
-        I(this.pageSwitcher);
-        K(view);
-        y();
+        setContainedBinding(this.pageSwitcher);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((ActionCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

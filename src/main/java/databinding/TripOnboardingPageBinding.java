@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import co.miteno.miteno.R;
-import onboarding.TripOnboardingViewModel;
+import logbook.tracking.ActionCardViewModel;
 import app.trip5.TripUiModel;
 
 /**
@@ -36,8 +36,8 @@ public class TripOnboardingPageBinding extends OnboardingPage4Binding {
         sIncludes = sIncludes2;
         // The layout in slot 1 includes item_trip_onboarding, and its binding is stored in slot 2.
         sIncludes2.setIncludes(1, new String[]{"item_trip_onboarding"}, new int[]{2}, new int[]{R.layout.item_trip_onboarding});
-        sViewsWithIds.put(R.ViewIds.title, 3);
-        sViewsWithIds.put(R.ViewIds.body, 4);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.body, 4);
     }
 
     public TripOnboardingPageBinding(DataBindingComponent bindingComponent, View root) {
@@ -123,8 +123,8 @@ public class TripOnboardingPageBinding extends OnboardingPage4Binding {
     }
 
     @Override
-    public void setViewModel(TripOnboardingViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(ActionCardViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -139,14 +139,14 @@ public class TripOnboardingPageBinding extends OnboardingPage4Binding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        TripOnboardingViewModel currentViewModel = this.viewModel;
+        ActionCardViewModel currentViewModel = this.mViewModel;
         // ui model, view model or full invalidation
         long uiModelDirty = dirtyFlags & 0xdL;
         TripUiModel uiModel = null;
         if (uiModelDirty != 0) {
             LiveData<TripUiModel> uiModelLiveData;
             if (currentViewModel != null) {
-                uiModelLiveData = currentViewModel.getUiModel();
+                uiModelLiveData = currentViewModel.getRouteSummary();
             } else {
                 uiModelLiveData = null;
             }
@@ -159,9 +159,21 @@ public class TripOnboardingPageBinding extends OnboardingPage4Binding {
             }
         }
         if (uiModelDirty != 0) {
-            this.infoView.setUiModel(uiModel);
+            this.infoView.setViewModel(uiModel);
         }
         // Flushes the included binding in the same pass, so it shows the model just set.
         executeBindingsOn(this.infoView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((ActionCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -79,14 +79,14 @@ public class TripProgressBinding extends AbstractTripDetailsBinding  {
         // The layout tags are only needed while mapBindings locates the views. Clearing them here
         // leaves getTag free for other use on these views.
         this.progressBar.setTag(null);
-        this.trackImageLayout.setTag(null);
-        this.trackImage.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvSubTitle.setTag(null);
-        this.tvAmount.setTag(null);
-        this.tvNote.setTag(null);
-        this.tripItem.setTag(null);
+        this.actionLayout.setTag(null);
+        this.actionIcon.setTag(null);
+        this.dateLabel.setTag(null);
+        this.taggedLabel.setTag(null);
+        this.exportedLabel.setTag(null);
+        this.secondaryLabel.setTag(null);
+        this.subtitleLabel.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         // Ensures the first bind writes every view, even before any setter runs.
         invalidateAll();
@@ -207,7 +207,7 @@ public class TripProgressBinding extends AbstractTripDetailsBinding  {
         // Each mask is one field's bit OR the full-rebind bit. For example, 0x81 is 0x1 (note)
         // plus 0x80.
         if ((dirtyFlags & 0x81L) != 0) {
-            TextViewBindingAdapter.setText(this.tvNote, note);
+            TextViewBindingAdapter.setText(this.subtitleLabel, note);
         }
         if ((dirtyFlags & 0x82L) != 0) {
             // a null value unboxes to false, so the inverse is then true
@@ -216,28 +216,28 @@ public class TripProgressBinding extends AbstractTripDetailsBinding  {
             // visible, the track layout also takes no clicks or focus.
             boolean tagged1 = ViewDataBinding.safeUnbox(!tagged2);
 
-            ViewExtensionsKt.setVisible(this.progressBar, tagged2);
-            this.trackImageLayout.setClickable(tagged1);
-            this.trackImageLayout.setFocusable(tagged1);
-            ViewExtensionsKt.setVisible(this.trackImage, tagged1);
+            ViewExtensionsKt.setViewVisible(this.progressBar, tagged2);
+            this.actionLayout.setClickable(tagged1);
+            this.actionLayout.setFocusable(tagged1);
+            ViewExtensionsKt.setViewVisible(this.actionIcon, tagged1);
         }
         // 0xc0 is 0x40 plus 0x80. This controls only the visibility of the whole track layout,
         // separately from the branch above.
         if ((dirtyFlags & 0xc0L) != 0) {
             boolean exported1 = ViewDataBinding.safeUnbox(exported);
-            ViewExtensionsKt.setVisible(this.trackImageLayout, exported1);
+            ViewExtensionsKt.setViewVisible(this.actionLayout, exported1);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            TextViewBindingAdapter.setText(this.tvDate, date);
+            TextViewBindingAdapter.setText(this.dateLabel, date);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            TextViewBindingAdapter.setText(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.taggedLabel, title);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubTitle, subtitle);
+            TextViewBindingAdapter.setText(this.exportedLabel, subtitle);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            TextViewBindingAdapter.setText(this.tvAmount, amount);
+            TextViewBindingAdapter.setText(this.secondaryLabel, amount);
         }
     }
     // dirty flag
@@ -253,4 +253,34 @@ public class TripProgressBinding extends AbstractTripDetailsBinding  {
         flag 6 (0x40L): tagged
         flag 7 (0x80L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (6 == variableId) {
+            setExported((Boolean) variable);
+        }
+        else if (7 == variableId) {
+            setTagged((Boolean) variable);
+        }
+        else if (9 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (10 == variableId) {
+            setDate((String) variable);
+        }
+        else if (11 == variableId) {
+            setAmount((String) variable);
+        }
+        else if (12 == variableId) {
+            setNote((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -101,4 +101,11 @@ public class TripPurposeBinding extends DetailListBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

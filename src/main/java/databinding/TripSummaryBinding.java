@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a SectionItem.Item.Select to a trip summary row. The item is the only variable that drives
  * the views.
  */
-public class TripSummaryBinding extends TripSummaryBindingBase  {
+public class TripSummaryBinding extends SettingSelectListItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -165,4 +165,15 @@ public class TripSummaryBinding extends TripSummaryBindingBase  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setItem((SectionItem.Item.Select) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import co.miteno.miteno.R.ViewIds;
+import co.miteno.miteno.R;
 
 /**
  * Binds the trip summary layout. It has no variables and no observed fields, so it only locates
@@ -20,25 +20,25 @@ public class TripSummaryBindingImpl extends TripDetailsBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is taken by the root, so the
         // ids start at slot 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.start_location_container, 1);
-        sViewsWithIds.put(ViewIds.start_location_value, 2);
-        sViewsWithIds.put(ViewIds.guideline_vertical_center, 3);
-        sViewsWithIds.put(ViewIds.end_location_container, 4);
-        sViewsWithIds.put(ViewIds.end_location_value, 5);
-        sViewsWithIds.put(ViewIds.start_location_circle, 6);
-        sViewsWithIds.put(ViewIds.trip_line, 7);
-        sViewsWithIds.put(ViewIds.start_time, 8);
-        sViewsWithIds.put(ViewIds.end_time, 9);
-        sViewsWithIds.put(ViewIds.end_location_circle, 10);
-        sViewsWithIds.put(ViewIds.footer_data, 11);
-        sViewsWithIds.put(ViewIds.ic_car, 12);
-        sViewsWithIds.put(ViewIds.vehicle_name, 13);
-        sViewsWithIds.put(ViewIds.distance_value, 14);
-        sViewsWithIds.put(ViewIds.distance_unit, 15);
-        sViewsWithIds.put(ViewIds.duration_first_value, 16);
-        sViewsWithIds.put(ViewIds.duration_first_unit, 17);
-        sViewsWithIds.put(ViewIds.duration_second_value, 18);
-        sViewsWithIds.put(ViewIds.duration_second_unit, 19);
+        sViewsWithIds.put(R.id.start_location_container, 1);
+        sViewsWithIds.put(R.id.start_location_value, 2);
+        sViewsWithIds.put(R.id.guideline_vertical_center, 3);
+        sViewsWithIds.put(R.id.end_location_container, 4);
+        sViewsWithIds.put(R.id.end_location_value, 5);
+        sViewsWithIds.put(R.id.start_location_circle, 6);
+        sViewsWithIds.put(R.id.trip_line, 7);
+        sViewsWithIds.put(R.id.start_time, 8);
+        sViewsWithIds.put(R.id.end_time, 9);
+        sViewsWithIds.put(R.id.end_location_circle, 10);
+        sViewsWithIds.put(R.id.footer_data, 11);
+        sViewsWithIds.put(R.id.ic_car, 12);
+        sViewsWithIds.put(R.id.vehicle_name, 13);
+        sViewsWithIds.put(R.id.distance_value, 14);
+        sViewsWithIds.put(R.id.distance_unit, 15);
+        sViewsWithIds.put(R.id.duration_first_value, 16);
+        sViewsWithIds.put(R.id.duration_first_unit, 17);
+        sViewsWithIds.put(R.id.duration_second_value, 18);
+        sViewsWithIds.put(R.id.duration_second_unit, 19);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -112,5 +112,13 @@ public class TripSummaryBindingImpl extends TripDetailsBinding {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

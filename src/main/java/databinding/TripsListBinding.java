@@ -117,4 +117,8 @@ public abstract class TripsListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable PremiumServicesViewModel viewModel);
+
+    public PremiumServicesViewModel getViewModel() {
+        return mViewModel;
+    }
 }

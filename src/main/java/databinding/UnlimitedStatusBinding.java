@@ -74,4 +74,11 @@ public class UnlimitedStatusBinding extends TwoImageTextBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

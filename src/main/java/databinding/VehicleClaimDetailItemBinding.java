@@ -70,6 +70,10 @@ abstract public class VehicleClaimDetailItemBinding extends ViewDataBinding {
     }
     public abstract void setItem(BusinessKmCards.BusinessKmUsageCard item);
 
+    public BusinessKmCards.BusinessKmUsageCard getItem() {
+        return item;
+    }
+
     /**
      * Uses the default binding component set through DataBindingUtil.
      */

@@ -48,4 +48,8 @@ public abstract class VehicleDetailsBinding extends ViewDataBinding {
      * Whether a new view model causes a rebind is left to the subclass.
      */
     public abstract void setViewModel(@Nullable VehicleWelvaNexViewModel viewModel);
+
+    public VehicleWelvaNexViewModel getViewModel() {
+        return mViewModel;
+    }
 }

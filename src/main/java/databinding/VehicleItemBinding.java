@@ -39,33 +39,33 @@ public class VehicleItemBinding extends PremiumServiceHeaderBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     /**
-     * Bit 1 keeps w() true until the next n() clears it.
+     * Bit 1 keeps hasPendingBindings() true until the next executeBindings() clears it.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     private VehicleItemBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -73,7 +73,15 @@ public class VehicleItemBinding extends PremiumServiceHeaderBinding {
         super(bindingComponent, view, 0, (ImageView) views[4], (ImageView) views[3], (ImageView) views[1], (ImageView) views[5], (TextView) views[2]);
         this.cardView = (CardView) views[0];
         this.cardView.setTag(null);
-        K(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -40,6 +40,10 @@ public abstract class VehicleListItemBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(app.domain.model.VehicleUiModel ViewModel);
 
+    public app.domain.model.VehicleUiModel getViewModel() {
+        return mViewModel;
+    }
+
     public static VehicleListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component set on DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -106,4 +106,12 @@ public class VehiclePurchaseBindingImpl extends ListItemBinding {
         // Nothing is bound locally; the pass only runs the included row's pending bindings.
         executeBindingsOn(subscriptionRow);
     }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

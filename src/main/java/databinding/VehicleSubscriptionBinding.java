@@ -78,4 +78,11 @@ public class VehicleSubscriptionBinding extends DualTextImageBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -83,4 +83,12 @@ public class VehicleUsageItemBindingImpl extends VehicleUsageItemBinding {
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

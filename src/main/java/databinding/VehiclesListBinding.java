@@ -29,6 +29,10 @@ public abstract class VehiclesListBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable WelvaNexViewModel viewModel);
 
+  public WelvaNexViewModel getViewModel() {
+      return mViewModel;
+  }
+
   @NonNull
   public static VehiclesListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -59,4 +59,12 @@ public class ViewPagerOnlyBinding extends ViewPagerBinding {
             this.mDirtyFlags = 0;
         }
     }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -67,14 +67,14 @@ public class WarningHeaderBinding extends LottieCoordinatorBinding {
 
     private WarningHeaderBinding(@NonNull DataBindingComponent bindings, @NonNull View root, @NonNull Object[] bindingComponents) {
         // Index 0, the root, is passed as the CoordinatorLayout, so the inherited
-        // coordinatorLayout field refers to the root view.
+        // coordinator field refers to the root view.
         super(bindings, root, 0
                 , (TextView) bindingComponents[2]
                 , (TextView) bindingComponents[3]
                 , (CoordinatorLayout) bindingComponents[0]
                 , (LottieAnimationView) bindingComponents[1]
         );
-        this.coordinatorLayout.setTag(null);
+        this.coordinator.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,4 +84,11 @@ public class WarningHeaderBinding extends LottieCoordinatorBinding {
         return false;
     }
 
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

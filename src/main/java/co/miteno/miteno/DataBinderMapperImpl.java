@@ -1,5 +1,6 @@
 package co.miteno.miteno;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -988,7 +989,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * mapper from the data binding library.
    */
   @Override
-  public List<DataBinderMapper> collectDependencyMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single mapper added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // The fully qualified name is required because this class has the same simple name,
@@ -1046,7 +1047,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * binding.
    */
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // views[0] is read below, so an empty array must return first. A null array also returns null
     // here rather than throwing.
@@ -1067,5 +1068,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // No layout in the table is handled for several root views, so the result is null even after
     // the tag check passes.
     return null;
+  }
+
+  /**
+   * Names of the variable ids that the bindings notify, for DataBindingUtil.convertBrIdToString.
+   * Id 0 stands for every property.
+   */
+  private static final SparseArray<String> brIdToName = new SparseArray<String>(13);
+
+  static {
+    brIdToName.put(0, "_all");
+    brIdToName.put(1, "renewsDate");
+    brIdToName.put(2, "title");
+    brIdToName.put(3, "item");
+    brIdToName.put(4, "planName");
+    brIdToName.put(5, "viewModel");
+    brIdToName.put(6, "exported");
+    brIdToName.put(7, "tagged");
+    brIdToName.put(8, "text");
+    brIdToName.put(9, "subtitle");
+    brIdToName.put(10, "date");
+    brIdToName.put(11, "amount");
+    brIdToName.put(12, "note");
+  }
+
+  /**
+   * The layout id of a root tag "layout/<name>_0" of a layout in the table, else 0. DataBindingUtil
+   * uses it to bind a view that was inflated without binding.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIdToCode.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return brIdToName.get(localId);
   }
 }

@@ -1,0 +1,99 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import co.miteno.miteno.R;
+
+/**
+ * Binding of view_vehicle_info, the vehicle details widget: nine text lines that the widget
+ * fills. Nothing is bound to data.
+ */
+public class VehicleDetailsBindingImpl extends DetailTextsBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.first_text, 1);
+        sViewsWithIds.put(R.id.second_text, 2);
+        sViewsWithIds.put(R.id.third_text, 3);
+        sViewsWithIds.put(R.id.fourth_text, 4);
+        sViewsWithIds.put(R.id.fifth_text, 5);
+        sViewsWithIds.put(R.id.sixth_text, 6);
+        sViewsWithIds.put(R.id.seventh_text, 7);
+        sViewsWithIds.put(R.id.eighth_text, 8);
+        sViewsWithIds.put(R.id.ninth_text, 9);
+    }
+
+    private final ConstraintLayout mboundView0;
+
+    /**
+     * Every bit is set until the constructor's invalidateAll() narrows it to 1.
+     */
+    private long mDirtyFlags = -1L;
+
+    public VehicleDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private VehicleDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    /**
+     * The layout declares no variables, so every id is accepted and ignored.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Nothing is bound to data, so a pass only clears the flags.
+     */
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
