@@ -13,11 +13,11 @@ class RealmDiagnosticTroubleCodesRepository : DiagnosticTroubleCodesRepository {
      * Returns null when no code matches the id.
      */
     override suspend fun get(diagnosticTroubleCodeId: String): DiagnosticTroubleCode? {
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.Main) {
             Realm.getDefaultInstance().use { realm ->
                 realm
                     .where(DiagnosticTroubleCode::class.java)
-                    .n("dtcId", diagnosticTroubleCodeId)
+                    .equalTo("dtcId", diagnosticTroubleCodeId)
                     .findFirst()
                     ?.let { realm.copyFromRealm(it) }
             }

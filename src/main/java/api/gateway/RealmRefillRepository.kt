@@ -8,7 +8,7 @@ import io.realm.Realm
 import io.realm.Sort
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y00.i_2
+import kotlinx.datetime.Instant as i_2
 import java.util.Date
 
 class RealmRefillRepository : ExpenseRepository {
@@ -18,18 +18,18 @@ class RealmRefillRepository : ExpenseRepository {
     override suspend fun saveExpense(expense: FuelEntry) {
         Realm.getDefaultInstance().use { realm ->
             val existing = realm.where(Refill::class.java)
-                .n("refillId", expense.id)
+                .equalTo("refillId", expense.id)
                 .findFirst()
 
             val refill = existing ?: Refill()
 
-            realm.y1 {
+            realm.executeTransaction {
                 // The id is set only on a new object, so an existing record keeps its key.
                 if (refill.id == null) {
                     refill.id = expense.id
                 }
                 refill.vehicleId = expense.vehicleId
-                refill.timestamp = Date(expense.date.f())
+                refill.timestamp = Date(expense.date.toEpochMilliseconds())
                 refill.location = expense.location?.name
                 refill.latitude = expense.location?.latitude
                 refill.longitude = expense.location?.longitude
@@ -39,7 +39,7 @@ class RealmRefillRepository : ExpenseRepository {
                 refill.litres = expense.litres.toDouble(isMajor = false)
                 refill.pricePerLitre = expense.pricePerLitre.toDouble(isMajorCurrency = false)
 
-                realm.W0(refill)
+                realm.copyToRealmOrUpdate(refill)
             }
         }
     }
@@ -50,14 +50,14 @@ class RealmRefillRepository : ExpenseRepository {
     override fun listExpenses(from: i_2?, to: i_2?): List<FuelEntry> {
         return Realm.getDefaultInstance().use { realm ->
             var query = realm.where(Refill::class.java)
-                .k("_isDeleted", false)
+                .equalTo("_isDeleted", false)
 
             query = if (from != null && to != null) {
-                query.b("timestamp", Date(from.f()), Date(to.f()))
+                query.between("timestamp", Date(from.toEpochMilliseconds()), Date(to.toEpochMilliseconds()))
             } else if (from != null) {
-                query.t("timestamp", Date(from.f()))
+                query.greaterThanOrEqualTo("timestamp", Date(from.toEpochMilliseconds()))
             } else if (to != null) {
-                query.t("timestamp", Date(to.f()))
+                query.lessThanOrEqualTo("timestamp", Date(to.toEpochMilliseconds()))
             } else {
                 query
             }
@@ -71,11 +71,11 @@ class RealmRefillRepository : ExpenseRepository {
     }
 
     override suspend fun get(expenseId: String): FuelEntry? {
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.Main) {
             // Returns a detached copy, and null when no refill has this id.
             Realm.getDefaultInstance().use { realm ->
                 realm.where(Refill::class.java)
-                    .n("refillId", expenseId)
+                    .equalTo("refillId", expenseId)
                     .findFirst()
                     ?.let { realm.copyFromRealm(it).toRefillRecord() }
             }
@@ -86,13 +86,13 @@ class RealmRefillRepository : ExpenseRepository {
      * The record is marked as deleted rather than removed. An unknown id is ignored.
      */
     override suspend fun delete(expenseId: String) {
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.Main) {
             Realm.getDefaultInstance().use { realm ->
                 realm.where(Refill::class.java)
-                    .n("refillId", expenseId)
+                    .equalTo("refillId", expenseId)
                     .findFirst()
                     ?.let { entry ->
-                        realm.y1 {
+                        realm.executeTransaction {
                             entry.markAsDeleted()
                         }
                     }

@@ -8,7 +8,7 @@ import app.net2.DateUtils;
 
 import io.realm.Realm;
 
-import j10.d0_2;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,10 +32,10 @@ public class ServiceReminder extends BaseResponse {
     /**
      * Returns an empty list on a null body or on any read or parse failure.
      */
-    public static ArrayList<ServiceReminder> parseList(d0_2 response) {
+    public static ArrayList<ServiceReminder> parseList(Response response) {
         ArrayList<ServiceReminder> res = new ArrayList<ServiceReminder>();
         try {
-            String json = response.f().x();
+            String json = response.body().string();
 
             if (json == null) {
                 return res;
@@ -97,9 +97,9 @@ public class ServiceReminder extends BaseResponse {
      */
     public ReminderRecord toRealm(Realm realm) {
 
-        ReminderRecord tss = realm.K1(ReminderRecord.class)
-                .n("Id", this.reminderId)
-                .q();
+        ReminderRecord tss = realm.where(ReminderRecord.class)
+                .equalTo("Id", this.reminderId)
+                .findFirst();
 
         if (tss == null) {
             tss = new ReminderRecord();
@@ -122,13 +122,13 @@ public class ServiceReminder extends BaseResponse {
         tss.setMaxReading(this.dueKms);
         tss.setReading(this.odometerKms);
 
-        // What W0 returns, not tss, is linked to the vehicle and returned.
-        ReminderRecord rv = realm.W0(tss);
+        // What copyToRealmOrUpdate returns, not tss, is linked to the vehicle and returned.
+        ReminderRecord rv = realm.copyToRealmOrUpdate(tss);
 
         Vehicle2 vehicle = realm
-                .K1(Vehicle2.class)
-                .n("vehicleId", this.vehicleId)
-                .q();
+                .where(Vehicle2.class)
+                .equalTo("vehicleId", this.vehicleId)
+                .findFirst();
 
         // With no vehicle matching vehicleId, the record is stored without a link to any vehicle.
         if (vehicle != null) {

@@ -1,5 +1,7 @@
 package app.auth2
 
+import com.ionspin.kotlin.bignum.decimal.BigDecimal
+import com.ionspin.kotlin.bignum.decimal.DecimalMode
 import android.content.res.Resources
 import app.concurrent.ReminderType
 import app.datastore2.RealmRepository
@@ -12,7 +14,7 @@ import app.domain.model.TripDetailDomain
 import app.expense.ExpenseRepository
 import app.expense.model.Expense
 import app.location2.LocationHelper
-import app.logging.AppLogger
+import logging.Logger2 as AppLogger
 import app.net2.DateUtils
 import app.odometer.usecase.OdometerLogFetch
 import app.odometer.usecase.UpsertOdometerLog
@@ -99,7 +101,7 @@ object DataMockup {
             code.resolved = resolved
             code.permanent = Math.random() < 0.5
             code.temporary = (Math.random() < 0.5)
-            getInstance()!!.realm!!.s()
+            getInstance()!!.realm!!.commitTransaction()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -197,8 +199,8 @@ object DataMockup {
         subscription.userId = "24121A17-6DA4-400D-8E5F-CC9218A1DEDD"
         subscription.vehicleId = "5688EB55-9CCE-4027-9274-7A370FB56EA1"
         subscription.subscriptionTypeId = "miteno_unlimited"
-        getInstance()!!.realm!!.Q0(subscription)
-        getInstance()!!.realm!!.s()
+        getInstance()!!.realm!!.copyToRealm(subscription)
+        getInstance()!!.realm!!.commitTransaction()
     }
 
     suspend fun defaultTag(createTag: CreateTag, observeTags: ObserveTags) {
@@ -277,11 +279,11 @@ object DataMockup {
             vehicleId,
             startDate,
             endDate,
-            usage500 = yt.a_2.i.A("1000"),
-            usage1000 = yt.a_2.i.A("750"),
-            total500 = yt.a_2.i.A("750"),
-            total1000 = yt.a_2.i.A("600"),
-            rate2 = yt.a_2.i.A("185"),
+            usage500 = BigDecimal.parseString("1000"),
+            usage1000 = BigDecimal.parseString("750"),
+            total500 = BigDecimal.parseString("750"),
+            total1000 = BigDecimal.parseString("600"),
+            rate2 = BigDecimal.parseString("185"),
             vatRate = 75f,
             currency = Currency.Dollars
         )
@@ -298,7 +300,7 @@ object DataMockup {
             val start: SyncInfo = trip.startLocation!!
             start.name = s
 
-            getInstance()!!.realm!!.s()
+            getInstance()!!.realm!!.commitTransaction()
         }
     }
 
@@ -308,7 +310,7 @@ object DataMockup {
             val end: SyncInfo = trip.endLocation!!
             end.name = s
 
-            getInstance()!!.realm!!.s()
+            getInstance()!!.realm!!.commitTransaction()
         }
     }
 
@@ -344,7 +346,7 @@ object DataMockup {
                 end.longitude = lastCoordinates.second as Double
             }
         }
-        getInstance()!!.realm!!.s()
+        getInstance()!!.realm!!.commitTransaction()
 
         // The addresses are looked up after the commit. Each callback opens its own transaction.
         val application = MiteNoApplication.getApplication()
@@ -469,11 +471,11 @@ object DataMockup {
             vehicle!!.vehicleId,
             date?.toInstant()?.toKotlinInstant() ?: Clock.System.now(),
             loc,
-            volume = yt.a_2.i.n(volume, yt.c_2.f.b()),
+            volume = BigDecimal.fromDouble(volume, DecimalMode.US_CURRENCY),
             adjustVolume = false,
-            odometer = yt.a_2.i.n(odometer, yt.c_2.f.b()),
-            price = yt.a_2.i.n(price, yt.c_2.f.b()),
-            tax = yt.a_2.i.n(tax, yt.c_2.f.b())
+            odometer = BigDecimal.fromDouble(odometer, DecimalMode.US_CURRENCY),
+            price = BigDecimal.fromDouble(price, DecimalMode.US_CURRENCY),
+            tax = BigDecimal.fromDouble(tax, DecimalMode.US_CURRENCY)
         )
 
         val expenseRepository = ServiceLocator.getService(ExpenseRepository::class.java)
@@ -552,7 +554,7 @@ object DataMockup {
             )
         }
 
-        getInstance()!!.realm!!.s()
+        getInstance()!!.realm!!.commitTransaction()
     }
 
     fun createTrip(vehicle: Vehicle2?, endDate: Date): Vehicle {
@@ -571,7 +573,7 @@ object DataMockup {
         trip.setVin("Unknown_VIN")
         trip.setDeviceModel("MITENO")
         val tripCount =
-            (getInstance().realm!!.K1(Vehicle::class.java).e())
+            (getInstance().realm!!.where(Vehicle::class.java).count())
         trip.setTripNumber(tripCount)
         trip.setAverageFuel(randomInRange(1, 99).toDouble())
         trip.setFuelPrice(randomInRange(1, 99).toDouble())
@@ -588,7 +590,7 @@ object DataMockup {
         trip.setFuelUsed(randomInRange(10, 35).toDouble())
         trip.setEfficiencyPercent(randomInRange(1, 11).toDouble())
 
-        getInstance().realm!!.s()
+        getInstance().realm!!.commitTransaction()
         return trip
     }
 
@@ -613,9 +615,9 @@ object DataMockup {
             vehicle2.engineSize = 2.0
             vehicle2.active = true
         }
-        vehicle2 = getInstance().realm!!.W0(vehicle2)
+        vehicle2 = getInstance().realm!!.copyToRealmOrUpdate(vehicle2)
 
-        getInstance().realm!!.s()
+        getInstance().realm!!.commitTransaction()
 
         return vehicle2
     }

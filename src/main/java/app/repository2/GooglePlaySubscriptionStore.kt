@@ -4,8 +4,8 @@ import app.api.GooglePlaySubscriptionPurchaseApi
 import app.sync.PendingOperation
 import co.miteno.miteno.api.dto.SaveGooglePlaySubscriptionPurchaseRequestDto
 import io.realm.Realm
-import ov.Completable
-import y30.Logger
+import io.reactivex.Completable
+import logging.Logger2 as Logger
 
 class GooglePlaySubscriptionStore(
     private val billingPlayService: GooglePlaySubscriptionPurchaseApi

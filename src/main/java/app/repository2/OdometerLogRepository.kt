@@ -13,10 +13,10 @@ import co.miteno.miteno.api.dto.toOdometerLog
 import io.realm.Realm
 import io.realm.Sort
 import java.util.Date
-import pw.Schedulers
-import sv.CompositeDisposable
-import y00.Instant
-import y30.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.datetime.Instant
+import logging.Logger2 as Logger
 
 class OdometerLogRepository(
     private val odometerLogService: OdometerLogsApi,
@@ -68,7 +68,7 @@ class OdometerLogRepository(
         return Realm.getDefaultInstance().use { realm ->
             val realmOdometerLog = realm.where(DeviceReading::class.java)
                 .equalTo("vehicleId", vehicleId)
-                .s("timestamp", Date(from.toEpochMilli()))
+                .greaterThanOrEqualTo("timestamp", Date(from.toEpochMilliseconds()))
                 .findFirst()
             // Mapped before the use block closes the Realm. Returns null when no reading matches.
             realmOdometerLog?.toOdometerLogModel()

@@ -39,7 +39,7 @@ import gateway.ConfirmTripCompletedRequestBody;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-import j10.d0_2;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Date;
@@ -57,7 +57,7 @@ import api.requests.VehicleJsonStrings;
 
 import org.json.JSONException;
 
-import y30.a_2;
+import timber.log.Timber;
 
 /**
  * A class that handle operation waiting to be sent
@@ -110,11 +110,11 @@ public class OperationThread implements Runnable {
       body = null;
       return;
     }
-    d0_2 response = sendRequest(item);
+    Response response = sendRequest(item);
     if (response != null) {
-      response.f().close();
-      a_2.d("makeRequest http response.code: %s", response.q());
-      if (response.d0()) {
+      response.body().close();
+      Timber.d("makeRequest http response.code: %s", response.code());
+      if (response.isSuccessful()) {
         updateOperationStatus(item, OperationState.finished, true);
       } else {
         switch (item.getType()) {
@@ -122,7 +122,7 @@ public class OperationThread implements Runnable {
           case "AdditionalOdometerLog":
             // Only a 400 drops an odometer log; a 422 or a server error is retried, unlike in the
             // default branch.
-            if (response.q() == 400) {
+            if (response.code() == 400) {
               reportHttpFailure(response, item);
               updateOperationStatus(item, OperationState.finished, true);
             } else {
@@ -132,7 +132,7 @@ public class OperationThread implements Runnable {
           case "Tag":
           case "TagDelete":
           case "TagRemove":
-            if (response.q() != 422 && response.q() != 404) {
+            if (response.code() != 422 && response.code() != 404) {
               retry(item);
             } else {
               reportHttpFailure(response, item);
@@ -142,7 +142,7 @@ public class OperationThread implements Runnable {
           default:
             // Only 422 ends the operation here, so 4xx codes other than 422 are retried like
             // server errors.
-            if (response.q() == 422) {
+            if (response.code() == 422) {
               reportHttpFailure(response, item);
               updateOperationStatus(item, OperationState.finished, true);
             } else {
@@ -152,19 +152,19 @@ public class OperationThread implements Runnable {
         }
       }
     } else {
-      a_2.d("makeRequest: response is null");
+      Timber.d("makeRequest: response is null");
       // executeRequest returns null on IOException, IllegalStateException or an unlisted HTTP
       // method, so each of these also ends up rescheduled.
       retry(item);
     }
   }
 
-  private void reportHttpFailure(d0_2 response, PendingOperation item) {
-    ErrorLogger.logError("Request " + item.getType() + " failed with code " + response.q(), new HttpException(response.q(), response.Q()));
+  private void reportHttpFailure(Response response, PendingOperation item) {
+    ErrorLogger.logError("Request " + item.getType() + " failed with code " + response.code(), new HttpException(response.code(), response.message()));
   }
 
   private void makeRequest(PendingOperation item) {
-    a_2.d("makeRequest http");
+    Timber.d("makeRequest http");
 
     updateOperationStatus(item, OperationState.executing, false);
     handleResponse(item);
@@ -178,18 +178,18 @@ public class OperationThread implements Runnable {
     updateOperationStatus(item, OperationState.ready, false);
 
     realm.beginTransaction();
-    if (item.ba()) {
+    if (item.isValid()) {
       item.setNextAttemptTime(new Date().getTime() + timeout);
       item.setAttempts(item.getAttempts() + 1);
     }
-    realm.s();
+    realm.commitTransaction();
   }
 
   /**
    * isDemo is only passed on POST; sendRequest always passes false.
    */
-  private d0_2 executeRequest(PendingOperation item, boolean isDemo) {
-    d0_2 response = null;
+  private Response executeRequest(PendingOperation item, boolean isDemo) {
+    Response response = null;
 
     try {
       switch (item.getHttpMethod()) {
@@ -205,9 +205,9 @@ public class OperationThread implements Runnable {
       }
 
     } catch (IOException e) {
-      a_2.d("sendMessage: exception");
+      Timber.d("sendMessage: exception");
     } catch (IllegalStateException e) {
-      a_2.d("sendMessage: IllegalStateException");
+      Timber.d("sendMessage: IllegalStateException");
     }
 
     return response;
@@ -218,7 +218,7 @@ public class OperationThread implements Runnable {
    * operation, and this operation is finished and removed on every path, including bad params.
    */
   private boolean sendAdditionalOdometerLog(PendingOperation item) {
-    a_2.i("ADDITIONAL_ODOMETER_LOG").a("setRequestAddAndSendAdditionalOdometerLog");
+    Timber.tag("ADDITIONAL_ODOMETER_LOG").d("setRequestAddAndSendAdditionalOdometerLog");
 
     String storedAdditionalListLogId;
     String storedAdditionalVehicleID;
@@ -248,16 +248,16 @@ public class OperationThread implements Runnable {
     }
 
 
-    a_2.i("ADDITIONAL_ODOMETER_LOG").a("no trip running");
+    Timber.tag("ADDITIONAL_ODOMETER_LOG").d("no trip running");
 
     additionalOdometerLog = Double.parseDouble(storedAdditionalVehicleID);
     String vehicleId = item.getEntityId();
-    Vehicle2 vehicle = realm.K1(Vehicle2.class)
-            .n("vehicleId", vehicleId)
-            .q();
+    Vehicle2 vehicle = realm.where(Vehicle2.class)
+            .equalTo("vehicleId", vehicleId)
+            .findFirst();
     if (vehicle != null) {
       DeviceReading odometerLog = OdometerLogExtensionsKt.toRealmOdometerLog(OdometerLogExtensionsKt.upsertOdometerLog(additionalOdometerLog, vehicle.getVehicleId()));
-      a_2.i("ADDITIONAL_ODOMETER_LOG").a("add odometer log to operation queue");
+      Timber.tag("ADDITIONAL_ODOMETER_LOG").d("add odometer log to operation queue");
       RealmRepository.getInstance().queueOdometerLogOperation(realm, odometerLog);
     }
     updateOperationStatus(item, OperationState.finished, true);
@@ -324,23 +324,23 @@ public class OperationThread implements Runnable {
   }
 
   private void setRequestBatteryLog(PendingOperation item) {
-    TripLog log = realm.K1(TripLog.class)
-        .n("batteryLogId", item.getEntityId())
-        .q();
+    TripLog log = realm.where(TripLog.class)
+        .equalTo("batteryLogId", item.getEntityId())
+        .findFirst();
     path = String.format(Locale.US, "https://api.fleet.example/api/Vehicles/%s/batterylog", log.getVehicleId());
     try {
       body = TripLogJson.toJson(log).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataDTC: couldn't build DiagnosticTroubleCode request");
+      Timber.d("setRequestDataDTC: couldn't build DiagnosticTroubleCode request");
     }
   }
 
   private void setRequestBusinessExpenses(PendingOperation item) {
     String vehicleId = item.getReferenceId();
 
-    VehicleEntity vehicleEntity = realm.K1(VehicleEntity.class)
-      .n("Id", vehicleId)
-        .q();
+    VehicleEntity vehicleEntity = realm.where(VehicleEntity.class)
+      .equalTo("Id", vehicleId)
+        .findFirst();
 
     // Leaving path and body unset makes run log an error; the operation keeps its current state
     // and is not removed.
@@ -355,14 +355,14 @@ public class OperationThread implements Runnable {
 
   @Deprecated
   private void setRequestDiagnosticTroubleCode(PendingOperation item) {
-    DiagnosticTroubleCode dtc = realm.K1(DiagnosticTroubleCode.class)
-        .n("dtcId", item.getEntityId())
-        .q();
+    DiagnosticTroubleCode dtc = realm.where(DiagnosticTroubleCode.class)
+        .equalTo("dtcId", item.getEntityId())
+        .findFirst();
     path = String.format(Locale.US, "https://api.fleet.example/api/Vehicles/%s/diagnosticTroubleCodes", dtc.getVehicleId());
     try {
       body = CodeEventJson.toJson(dtc).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataDTC: couldn't build DiagnosticTroubleCode request");
+      Timber.d("setRequestDataDTC: couldn't build DiagnosticTroubleCode request");
     }
   }
 
@@ -380,9 +380,9 @@ public class OperationThread implements Runnable {
   }
 
   private void setRequestLocation(PendingOperation item) {
-    SyncInfo location = realm.K1(SyncInfo.class)
-        .n("locationId", item.getEntityId())
-        .q();
+    SyncInfo location = realm.where(SyncInfo.class)
+        .equalTo("locationId", item.getEntityId())
+        .findFirst();
     // Name or address is filled in from the coordinates before sending; without coordinates the
     // location is sent as it is.
     if (location.getName() == null || location.getName().isEmpty() ||
@@ -394,7 +394,7 @@ public class OperationThread implements Runnable {
         try {
           body = LocationJson.toJson(location).toString();
         } catch (JSONException e) {
-          a_2.d("setRequestDataLocation: couldn't build trip request");
+          Timber.d("setRequestDataLocation: couldn't build trip request");
         }
         return;
       }
@@ -404,33 +404,33 @@ public class OperationThread implements Runnable {
     try {
       body = LocationJson.toJson(location).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataLocation: couldn't build trip request");
+      Timber.d("setRequestDataLocation: couldn't build trip request");
     }
   }
 
   private void setRequestMaintenanceLog(PendingOperation item) {
-    TripSummary service = realm.K1(TripSummary.class)
-        .n("Id", item.getEntityId())
-        .q();
+    TripSummary service = realm.where(TripSummary.class)
+        .equalTo("Id", item.getEntityId())
+        .findFirst();
     path = String.format(Locale.US, "https://api.fleet.example/api/Vehicles/%s/maintenanceLog", service.getVehicleId());
     try {
       body = ServiceReminderJson.toJson(service).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataMaintenanceLog: couldn't build MaintenanceLog request");
+      Timber.d("setRequestDataMaintenanceLog: couldn't build MaintenanceLog request");
     }
   }
 
   private void setRequestOdometerLog(PendingOperation item) {
-    a_2.i("SEND_ODOMETER_LOG").a("TRY TO SEND REQUEST");
+    Timber.tag("SEND_ODOMETER_LOG").d("TRY TO SEND REQUEST");
 
-    DeviceReading odometer = realm.K1(DeviceReading.class)
-        .n("odometerId", item.getEntityId())
-        .q();
+    DeviceReading odometer = realm.where(DeviceReading.class)
+        .equalTo("odometerId", item.getEntityId())
+        .findFirst();
     path = String.format(Locale.US, "https://api.fleet.example/api/Vehicles/%s/odometerlogs", odometer.getVehicleId());
     try {
       body = OdometerJson.toJson(odometer).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataOdometerLog: couldn't build odometerLog request");
+      Timber.d("setRequestDataOdometerLog: couldn't build odometerLog request");
     }
   }
 
@@ -461,15 +461,15 @@ public class OperationThread implements Runnable {
   }
 
   private void setRequestTag(PendingOperation item) {
-    Customer tag = realm.K1(Customer.class)
-        .n("tag", item.getEntityId())
-        .q();
+    Customer tag = realm.where(Customer.class)
+        .equalTo("tag", item.getEntityId())
+        .findFirst();
     // The state is set to finished, but the operation is not removed. Path and body stay unset, so
     // run then logs invalid request data.
     if (tag == null) {
       realm.beginTransaction();
       item.setState(OperationState.finished);
-      realm.s();
+      realm.commitTransaction();
       return;
     }
 
@@ -479,40 +479,40 @@ public class OperationThread implements Runnable {
     try {
       body = NameJson.toJson(tag).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataTagEvent: couldn't build tag event request");
+      Timber.d("setRequestDataTagEvent: couldn't build tag event request");
     }
   }
 
   private void setRequestTrip(PendingOperation item) {
-    Vehicle trip = realm.K1(Vehicle.class)
-        .n("tripId", item.getEntityId())
-        .q();
+    Vehicle trip = realm.where(Vehicle.class)
+        .equalTo("tripId", item.getEntityId())
+        .findFirst();
     path = "https://api.fleet.example/api/Trips";
     try {
       body = TripSummaryJson.toJson(trip).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataTrip: couldn't build trip request");
+      Timber.d("setRequestDataTrip: couldn't build trip request");
     }
   }
 
   private void setRequestTripEvent(PendingOperation item) {
-    SensorSample tripEvent = realm.K1(SensorSample.class)
-        .n("tripEventId", item.getEntityId())
-        .q();
+    SensorSample tripEvent = realm.where(SensorSample.class)
+        .equalTo("tripEventId", item.getEntityId())
+        .findFirst();
 
     path = "https://api.fleet.example/api/Events";
 
     try {
       body = ImpactEventJson.toJson(tripEvent).toString();
     } catch (JSONException e) {
-      a_2.d("setRequestDataTripEvent: couldn't build trip event request");
+      Timber.d("setRequestDataTripEvent: couldn't build trip event request");
     }
   }
 
   private void setRequestVehicleUpdate(PendingOperation item) {
-    Vehicle2 vehicle = realm.K1(Vehicle2.class)
-        .n("vehicleId", item.getEntityId())
-        .q();
+    Vehicle2 vehicle = realm.where(Vehicle2.class)
+        .equalTo("vehicleId", item.getEntityId())
+        .findFirst();
     if (vehicle == null) {
       return;
     }
@@ -531,11 +531,11 @@ public class OperationThread implements Runnable {
    * reschedules, local 120 sends, and local 125 drops the operation.
    */
   private boolean setRequestTripCompleted2(PendingOperation item) {
-    a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() tripId: %s", item.getEntityId());
+    Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() tripId: %s", item.getEntityId());
 
     String numberOfDataPoints = item.getParams().get(0);
     if (numberOfDataPoints == null) {
-      a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() no tripId - cancel");
+      Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() no tripId - cancel");
       updateOperationStatus(item, OperationState.finished, true);
       return false;
     }
@@ -550,7 +550,7 @@ public class OperationThread implements Runnable {
     // local count above the expected one.
     if ((trip == null || !trip.getId().equals(tripId)) && numberOfTripDetailsInLocalStorage <= expectedNumberOfLogDataPointsInt) {
       if (numberOfTripDetailsInLocalStorage == expectedNumberOfLogDataPointsInt) {
-        a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() numberOfTripDetailsInLocalStorage (" + numberOfTripDetailsInLocalStorage + " == " + expectedNumberOfLogDataPointsInt + ") expectedNumberOfLogDataPoints");
+        Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() numberOfTripDetailsInLocalStorage (" + numberOfTripDetailsInLocalStorage + " == " + expectedNumberOfLogDataPointsInt + ") expectedNumberOfLogDataPoints");
 
         // Maps and charts are generated before path and body are set, so they exist locally before
         // the stats request is sent.
@@ -562,19 +562,19 @@ public class OperationThread implements Runnable {
         return true;
       } else {
         if (numberOfTripDetailsInLocalStorage < expectedNumberOfLogDataPointsInt) {
-          a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() no requirements for sending meet (local < expected)" + numberOfTripDetailsInLocalStorage + " < " + expectedNumberOfLogDataPointsInt + ". Rescheduling by 180000ms.");
+          Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() no requirements for sending meet (local < expected)" + numberOfTripDetailsInLocalStorage + " < " + expectedNumberOfLogDataPointsInt + ". Rescheduling by 180000ms.");
           // A fixed 180000 ms (3 minutes) is used here instead of the operation's retry interval,
           // and the attempt counter still moves.
           reschedule(item, 180000);
           return false;
         }
 
-        a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() no requirements for sending - cancelling");
+        Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() no requirements for sending - cancelling");
         updateOperationStatus(item, OperationState.finished, true);
         return false;
       }
     } else {
-      a_2.i("TRIP_CONFIRMATION").a("setRequestTripCompleted() Trip continuation or numberOfTripDetailsInLocalStorage: (" + numberOfTripDetailsInLocalStorage + " > " + expectedNumberOfLogDataPointsInt + ") expectedNumberOfLogDataPoints" + item.getEntityId());
+      Timber.tag("TRIP_CONFIRMATION").d("setRequestTripCompleted() Trip continuation or numberOfTripDetailsInLocalStorage: (" + numberOfTripDetailsInLocalStorage + " > " + expectedNumberOfLogDataPointsInt + ") expectedNumberOfLogDataPoints" + item.getEntityId());
       updateOperationStatus(item, OperationState.finished, true);
     }
     return false;
@@ -586,25 +586,25 @@ public class OperationThread implements Runnable {
    */
   private void updateOperationStatus(PendingOperation operation, OperationState newState, boolean delete) {
     realm.beginTransaction();
-    if (operation.ba()) {
+    if (operation.isValid()) {
       operation.setState(newState);
-      if (delete) operation.T9();
+      if (delete) operation.deleteFromRealm();
     }
-    realm.s();
+    realm.commitTransaction();
   }
 
   @Override
   public void run() {
     // Realm instances are bound to the opening thread, so all lookups and writes of this run use
     // this instance, and it is closed in finally.
-    realm = Realm.B1();
+    realm = Realm.getDefaultInstance();
 
     try {
       // delete is the operation found by operationId. If none matches, prepareRequest returns
       // false and nothing else happens.
-      PendingOperation delete = realm.K1(PendingOperation.class)
-          .n("id", operationId)
-          .q();
+      PendingOperation delete = realm.where(PendingOperation.class)
+          .equalTo("id", operationId)
+          .findFirst();
       if (prepareRequest(delete)) {
         if (hasRequestData()) {
           // Filtered requests are finished and removed without being sent, so they never reach the
@@ -636,8 +636,8 @@ public class OperationThread implements Runnable {
     reschedule(item, item.getRetryInterval());
   }
 
-  private d0_2 sendRequest(PendingOperation item) {
-    d0_2 response;
+  private Response sendRequest(PendingOperation item) {
+    Response response;
     response = executeRequest(item, false);
     return response;
   }

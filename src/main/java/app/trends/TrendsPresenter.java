@@ -36,15 +36,15 @@ import trends.domain.TrendsDomain;
 
 import app.mvp.BasePresenter;
 
-import app.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.tuples.Pair2;
 
-import app.mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.ids.IdGenerator;
 
@@ -394,10 +394,10 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
               filterTag
       );
 
-      dataSubscriptions.c(
-          TrendsPresenterExtensionsKt.fetchTrendsJava(fuelApi, params).t()
-              .A(Schedulers.c())
-              .w()
+      dataSubscriptions.add(
+          TrendsPresenterExtensionsKt.fetchTrendsJava(fuelApi, params).onErrorComplete()
+              .subscribeOn(Schedulers.io())
+              .subscribe()
       );
     }
     catch (NullPointerException e) {
@@ -471,10 +471,10 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
     updateTitle(selectedPosition);
     getView().setEconomyUnit(economyUnit);
     TrendsPresenter that = this;
-    subscriptions.c(
+    subscriptions.add(
             statsApi.observe()
-                    .a0(MainScheduler.get())
-                    .s0(pair -> that.onTrendsLoaded(pair), e -> logError(e))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(pair -> that.onTrendsLoaded(pair), e -> logError(e))
     );
   }
 
@@ -485,9 +485,9 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
   @Override
   public void onDetach(boolean retainInstance) {
     super.onDetach(retainInstance);
-    subscriptions.a();
+    subscriptions.dispose();
     // Disposes both the observer and any pending fetches.
-    dataSubscriptions.a();
+    dataSubscriptions.dispose();
   }
 
   public void detachView() {
@@ -508,7 +508,7 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
   private void loadFilterState() {
     Realm realm = Realm.getDefaultInstance();
     // Tags stored with their filter enabled start out selected.
-    for (Customer tag : realm.K1(Customer.class).k("isFilterEnable", Boolean.TRUE).p()) {
+    for (Customer tag : realm.where(Customer.class).equalTo("isFilterEnable", Boolean.TRUE).findAll()) {
       tagFilters.put(tag.getCode(), true);
     }
     realm.close();
@@ -519,16 +519,16 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
     // Creates a stored tag with a generated label if none exists yet. An existing one is left
     // unchanged.
     Realm realm = Realm.getDefaultInstance();
-    Customer existing = realm.K1(Customer.class)
-        .n("tag", tag)
-        .q();
+    Customer existing = realm.where(Customer.class)
+        .equalTo("tag", tag)
+        .findFirst();
     realm.beginTransaction();
     if (existing == null) {
-      Customer realmTag = realm.o1(Customer.class);
+      Customer realmTag = realm.createObject(Customer.class);
       realmTag.setLabel(IdGenerator.create().toString());
       realmTag.setCode(tag);
     }
-    realm.s();
+    realm.commitTransaction();
     getView().onTagAdded(tag);
     // Clears the cache so charts refetch with the new filter set. It runs before the Realm is
     // closed.
@@ -542,16 +542,16 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
    */
   public void deselectTag(String tag) {
     Realm realm = Realm.getDefaultInstance();
-    Customer existing = realm.K1(Customer.class)
-        .n("tag", tag)
-        .q();
+    Customer existing = realm.where(Customer.class)
+        .equalTo("tag", tag)
+        .findFirst();
     realm.beginTransaction();
     if (existing == null) {
-      Customer realmTag = realm.o1(Customer.class);
+      Customer realmTag = realm.createObject(Customer.class);
       realmTag.setLabel(IdGenerator.create().toString());
       realmTag.setCode(tag);
     }
-    realm.s();
+    realm.commitTransaction();
     getView().onTagRemoved(tag);
     reload();
     Logger2.debug("Realm.close()");

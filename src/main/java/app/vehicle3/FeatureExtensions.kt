@@ -45,7 +45,7 @@ fun Realm.queryFeaturesByVehicleAndStatus(
             .beginGroup()
             .equalTo("status", status1, Case.INSENSITIVE)
             .or()
-            .d("status", status2, Case.INSENSITIVE)
+            .equalTo("status", status2, Case.INSENSITIVE)
             .endGroup()
             .findAll()
 
@@ -90,7 +90,7 @@ private fun saveFeatures(
     // empty.
     realm.delete(Subscription::class.java)
     val result = transaction.copyToRealmOrUpdate(saveToRealm.toFeatureEntities())
-    y30.a_2.a.a("Saved %s features", result.size)
+    timber.log.Timber.d("Saved %s features", result.size)
 }
 
 

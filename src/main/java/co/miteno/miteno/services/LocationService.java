@@ -6,8 +6,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import co.miteno.miteno.MiteNoApplication;
 import co.miteno.miteno.services.location.GeocodeService;
@@ -15,7 +15,7 @@ import co.miteno.miteno.services.notifications.NotificationHelper;
 import co.miteno.miteno.utils.Analytics;
 import co.miteno.miteno.utils.LogEntry;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 /**
  * Foreground service that owns a GeocodeService for the length of a trip.
@@ -26,7 +26,7 @@ public class LocationService extends Service {
 
     public static void start(Context context) {
         Intent intent = new Intent(context,  LocationService.class);
-        b_2.a("startForegroundService", new Object[0]);
+        Timber.d("startForegroundService", new Object[0]);
         // Started as a foreground service, so onStartCommand must reach startForeground;
         // showTripNotification does this on every start.
         ContextCompat.startForegroundService(context, intent);
@@ -34,7 +34,7 @@ public class LocationService extends Service {
 
     public static void stop(Context context) {
         Intent intent = new Intent(context,  LocationService.class);
-        b_2.a("stopService", new Object[0]);
+        Timber.d("stopService", new Object[0]);
         context.stopService(intent);
     }
 
@@ -69,7 +69,7 @@ public class LocationService extends Service {
 
     private static void logEvent(String eventName) {
         Analytics.getInstance().log(LogEntry.create(eventName, "sira", "OldLocationService"));
-        b_2.a(eventName, new Object[0]);
+        Timber.d(eventName, new Object[0]);
     }
 
     private void showTripNotification() {
@@ -79,14 +79,14 @@ public class LocationService extends Service {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "LocationService");
         mBuilder
-            .e("Performing Trip")
-            .d("Performing Trip")
-            .c("Recording route for current trip.")
-            .c(NotificationHelper.getIcon())
-            .a(pendingIntent)
-            .a(NotificationHelper.getChannelId(10));
+            .setTicker("Performing Trip")
+            .setContentTitle("Performing Trip")
+            .setContentText("Recording route for current trip.")
+            .setSmallIcon(NotificationHelper.getIcon())
+            .setContentIntent(pendingIntent)
+            .setChannelId(NotificationHelper.getChannelId(10));
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         NotificationHelper.configure(notification, this, 10);
 
         // Id 10 must match the id given to getChannelId and configure.
@@ -94,7 +94,7 @@ public class LocationService extends Service {
     }
 
     private void stopTracking() {
-        b_2.a("onDestroy", new Object[0]);
+        Timber.d("onDestroy", new Object[0]);
 
         stopForeground(true);
     }

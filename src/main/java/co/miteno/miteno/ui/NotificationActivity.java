@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -179,7 +179,7 @@ public class NotificationActivity extends AppCompatActivity {
      */
     private void loadTripData(Trip trip) {
         // Load the trip samples
-        io.realm.W<Sample> samples = AppSession.getInstance().getSamples(trip);
+        io.realm.RealmResults<Sample> samples = AppSession.getInstance().getSamples(trip);
         // Fresh lists each call, so repeat runs from onResume don't append to old values. Each
         // sample adds one speed and one acceleration value before both go through
         // SeriesUtils.prepare.

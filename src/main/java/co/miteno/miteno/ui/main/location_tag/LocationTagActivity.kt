@@ -1,17 +1,17 @@
 package co.miteno.miteno.ui.main.location_tag
 
 import android.annotation.SuppressLint
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
 import android.graphics.Point
 import android.location.Location
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.v4.app.FragmentActivity
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.SearchView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.appcompat.widget.SearchView
 import android.view.View
 import android.widget.AutoCompleteTextView
 import co.miteno.miteno.R
@@ -36,7 +36,6 @@ import com.google.maps.android.SphericalUtil
 import com.jakewharton.rxbinding2.view.touches
 import io.reactivex.Observable
 import io.realm.Realm
-import kotlinx.android.synthetic.main.activity_location_tag.*
 import java.util.concurrent.TimeUnit
 
 class LocationTagActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener {
@@ -262,7 +261,7 @@ class LocationTagActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnCame
         val width = resources.displayMetrics.widthPixels.toDouble()
         val height = resources.getDimension(R.dimen.map_height).toDouble()
 
-        val cameraManager = CameraUpdateFactory.newLatLngBounds(bounds, (width * 0.75).toInt(), (height * 0.75).toInt(), 0)
+        val cameraManager = CameraUpdateFactory.newLatLngBounds(bounds ?: return, (width * 0.75).toInt(), (height * 0.75).toInt(), 0)
 
         if (isSmooth && cameraManager != null) {
             googleMap?.animateCamera(cameraManager)
@@ -343,3 +342,12 @@ class LocationTagActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnCame
     }
 
 }
+
+// Views of activity_location_tag, which the retired kotlinx.android.synthetic plugin used to supply.
+private val LocationTagActivity.rvLocationSearch: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rvLocationSearch)
+private val LocationTagActivity.input: View get() = findViewById(R.id.input)
+private val LocationTagActivity.button_no: View get() = findViewById(R.id.button_no)
+private val LocationTagActivity.button_yes: View get() = findViewById(R.id.button_yes)
+private val LocationTagActivity.etAddress: SearchView get() = findViewById(R.id.etAddress)
+private val LocationTagActivity.ivDragPoint: View get() = findViewById(R.id.ivDragPoint)
+private val LocationTagActivity.ivTarget: View get() = findViewById(R.id.ivTarget)

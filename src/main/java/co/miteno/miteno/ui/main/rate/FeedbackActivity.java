@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -59,9 +59,9 @@ public final class FeedbackActivity extends AppCompatActivity {
     private final void showDataNotValidError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog.Builder receiver = builder;
-        receiver.b(R.string.feedback_error_message);
-        receiver.b(R.string.ok, ClickHandlers.INSTANCE);
-        receiver.a().show();
+        receiver.setMessage(R.string.feedback_error_message);
+        receiver.setPositiveButton(R.string.ok, ClickHandlers.INSTANCE);
+        receiver.create().show();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package co.miteno.miteno.ui.main.trip;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -61,7 +61,7 @@ public class RefillViewHolder extends RecyclerView.ViewHolder {
             mTextLocation.setText(R.string.unknown_location);
 
             if (refill.getLatitude() != null && refill.getLongitude() != null) {
-                int requestId = e();
+                int requestId = getAdapterPosition();
 
                 GeocodeService.lookupAddress(this.mTextLocation.getContext(), refill.getLatitude(), refill.getLongitude(), address -> addressListener.onAddressResolved(refill, address, requestId));
             }

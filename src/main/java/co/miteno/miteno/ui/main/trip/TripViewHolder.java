@@ -1,8 +1,8 @@
 package co.miteno.miteno.ui.main.trip;
 
 import android.content.Context;
-import android.support.v4.view.y;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -34,16 +34,16 @@ import co.miteno.miteno.utils.view.ChartView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.maps.model.LatLng;
 
-import d.a.h.a_2;
-import d.a.s;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
-import h.a.b_2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import io.realm.RealmQuery;
-import io.realm.W;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -318,24 +318,24 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
 
         // The user has selected the item
         itemView.setOnClickListener(view -> {
-            listener.onTripClicked(trip.getId(), e());
+            listener.onTripClicked(trip.getId(), getAdapterPosition());
         });
     }
 
     /**
-     * Counts this trip's tags after a() on field "tag" with "business". Any match above zero shows
+     * Counts this trip's tags whose field "tag" equals "business". Any match above zero shows
      * the business icon.
      */
     private boolean isBusiness(Trip trip) {
         RealmQuery query = trip.getTags().where();
-        query.a("tag", "business");
-        return 0 < query.a();
+        query.equalTo("tag", "business");
+        return 0 < query.count();
     }
 
     private boolean hasTags(Trip trip) {
         RealmQuery query = trip.getTags().where();
-        query.b("tag", "business");
-        return 0 < query.a();
+        query.notEqualTo("tag", "business");
+        return 0 < query.count();
     }
 
     /**
@@ -343,7 +343,7 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
      * TRIP_HOME_CELL_ECONOMY is enabled.
      */
     private void loadChart(Trip trip) {
-        W<TripSample> samples = AppSession.getInstance().tripSamples(trip);
+        RealmResults<TripSample> samples = AppSession.getInstance().tripSamples(trip);
         ArrayList<Double> chartSamples = new ArrayList<Double>();
 
         for (TripSample sample : samples) {
@@ -380,14 +380,14 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
         // addition of new items), we delay the geocoding until the item has been on-screen
         // for a few moments. If the holder is rebound before then, the geocode
         // call is disposed, avoiding pointless work.
-        return s.c(200L, TimeUnit.MILLISECONDS)
-                .b(a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(t -> {
+        return Single.timer(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
                     GeocodeService
                             .reverseGeocode(v.getContext(), location.getLatitude(), location.getLongitude())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     // On Success
                                     address -> {
                                         // A null address saves nothing and leaves the label
@@ -401,14 +401,14 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
                                         AppSession.getInstance().updateTrip(trip);
 
                                         // The address is saved even when it is not shown. The
-                                        // label changes only when y.v(v) holds and showLocation is
+                                        // label changes only when v is attached and showLocation is
                                         // true, meaning no tag name already fills it.
-                                        if (y.v(v) && showLocation) {
+                                        if (ViewCompat.isAttachedToWindow(v) && showLocation) {
                                             v.setText(address);
                                         }
                                     },
-                                    message -> b_2.a("TripViewHolder").b(message, "Failed to load location displayName")
+                                    message -> Timber.tag("TripViewHolder").w(message, "Failed to load location displayName")
                             );
-                }, b_2::a);
+                }, Timber::e);
     }
 }
