@@ -189,8 +189,8 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.liveDataCount
-                        liveDataCount = viewModel.getLiveDataCount();
+                        // read viewModel.iconRes
+                        liveDataCount = viewModel.getIconRes();
                     }
                     // Called even when liveDataCount is null, so the registration for local field
                     // 0 is replaced when the model changes or is cleared.
@@ -199,7 +199,7 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
                     // getValue may be null before any value is set, and loadImage then receives
                     // null.
                     if (liveDataCount != null) {
-                        // read viewModel.liveDataCount.getValue()
+                        // read viewModel.iconRes.getValue()
                         liveDataCountValue = liveDataCount.getValue();
                     }
             }
@@ -208,15 +208,15 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.tripLiveData
-                        tripLiveData = viewModel.getTripLiveData();
+                        // read viewModel.routeSummary
+                        tripLiveData = viewModel.getRouteSummary();
                     }
                     // Called even when tripLiveData is null, so the registration for local field 1
                     // is replaced.
                     updateLiveDataRegistration(1, tripLiveData);
 
                     if (tripLiveData != null) {
-                        // read viewModel.tripLiveData.getValue()
+                        // read viewModel.routeSummary.getValue()
                         tripLiveDataValue = tripLiveData.getValue();
                     }
             }

@@ -136,8 +136,8 @@ public class PrefixSuffixTextInputBindingImpl extends EditRateDialogBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData<String> itemTextData = null;
                 if (item != null) {
-                    // read item.text
-                    itemTextData = item.getText();
+                    // read item.formattedRate
+                    itemTextData = item.getFormattedRate();
                 }
                 // Registers the current LiveData in slot 0 so later emissions reach onFieldChange.
                 // With a null item, null is registered.
@@ -151,8 +151,8 @@ public class PrefixSuffixTextInputBindingImpl extends EditRateDialogBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData<String> itemSuffixData = null;
                 if (item != null) {
-                    // read item.suffix
-                    itemSuffixData = item.getSuffix();
+                    // read item.distanceUnitLabel
+                    itemSuffixData = item.getDistanceUnitLabel();
                 }
                 updateLiveDataRegistration(1, itemSuffixData);
                 if (itemSuffixData != null) {
@@ -162,8 +162,8 @@ public class PrefixSuffixTextInputBindingImpl extends EditRateDialogBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData<String> itemPrefixData = null;
                 if (item != null) {
-                    // read item.prefix
-                    itemPrefixData = item.getPrefix();
+                    // read item.currencyLabel
+                    itemPrefixData = item.getCurrencyLabel();
                 }
                 updateLiveDataRegistration(2, itemPrefixData);
                 if (itemPrefixData != null) {

@@ -126,7 +126,7 @@ public class SubscriptionBinding3 extends TripsListBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelFooterCardAvailable = viewModel.getRoadsideAssistAvailable();
+                    viewModelFooterCardAvailable = viewModel.getGetRoadsideAssistAvailable();
                 }
                 // Registering under field 0 replaces the previous observer; with no view model
                 // this passes null and nothing stays observed.

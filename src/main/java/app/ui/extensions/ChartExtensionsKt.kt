@@ -1,3 +1,5 @@
+@file:JvmName("ChartExtensionsKt")
+
 package app.ui.extensions
 
 import android.widget.ImageView

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExtensionsKt")
+
 package app.ui.extensions
 
 import android.widget.ImageView
