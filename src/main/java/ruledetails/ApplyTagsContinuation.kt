@@ -1,5 +1,7 @@
 package ruledetails
 
+import ruledetails.RuleDetailsScreenViewModel.RuleDetailsState
+import ruledetails.RuleDetailsScreenViewModel.RuleDetailsEffect
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
 import org.orbitmvi.orbit.syntax.simple.reduce
 import tagcategories.TagCategoryItem

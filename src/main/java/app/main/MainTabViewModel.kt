@@ -8,7 +8,7 @@ import base.BaseViewModel
 import welvaNex.usecase.ClaimValueChange
 import welvaNex.usecase.ObserveTotalBusinessClaimChange
 import app.format.ConsumableHolder
-import feature.toIssue
+import app.galderix.toIssue
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
@@ -19,12 +19,12 @@ import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.withContext
 import app.di.SingleLiveEvent
 import logging.Logger2 as Logger
-import mainpage.ObserveSelectedFilterDisplayName
+import usecase.SelectedFilterDisplayName as ObserveSelectedFilterDisplayName
 import notifications.ObserveInfoPopupMessages
-import numeric.DecimalValue
+import decimal.DecimalValue
 import org.kodein.di.instance
-import permission.PermissionManager
-import prefs.SharedPreferencesManager
+import runtimepermission.PermissionManager
+import preferences.SharedPreferencesManager
 import remoteconfig.CheckIfShouldShowNewUpdateInfo
 import remoteconfig.FetchRemoteConfig
 import repository.AppLifeInfoRepository
@@ -33,8 +33,8 @@ import repository.RemoteConfigRepository
 import app.repository.UserSessionRepository
 import app.datastore2.RealmRepository
 import app.domain.model.UserSession
-import session.isNotSignedIn
-import session.isSignedInOld
+import app.domain.model.isNotSignedIn
+import app.domain.model.isSignedInOld
 import elriro.ObserveGaldeRix
 import app.user.usecase.SignIn
 
@@ -85,7 +85,7 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
             features.mapNotNull { it.toIssue() }.size
         }
         .asLiveData(viewModelScope.coroutineContext)
-    val filterName: LiveData<String> = observeSelectedFilterDisplayName().asLiveData()
+    val filterName: LiveData<String> = observeSelectedFilterDisplayName.observe().asLiveData()
 
     /**
      * Re-subscribes to claim total changes, skipping the current value.
@@ -103,9 +103,9 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
             .subscribe { claimInfoModel: ClaimValueChange ->
                 val difference = claimInfoModel.newTotal.minus(claimInfoModel.oldTotal)
                 // claimInfoEvent fires only when the total increased relative to
-                // DecimalValue.baseValue(). The review check below still runs for every change,
+                // DecimalValue.ZERO. The review check below still runs for every change,
                 // including zero or negative differences.
-                if (difference.compareTo(DecimalValue.baseValue()) > 0) {
+                if (difference.compareTo(DecimalValue.ZERO) > 0) {
                     claimInfoEvent.value = claimInfoModel
                 }
                 checkIfShouldShowReviewDialog(difference)
@@ -267,7 +267,7 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
     }
 
     companion object {
-        private val DEFAULT_VERSION = DecimalValue.defaultValue()
+        private val DEFAULT_VERSION = DecimalValue.ZERO
     }
 
 }

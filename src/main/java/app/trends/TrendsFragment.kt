@@ -17,8 +17,8 @@ import app.di.AppContainer
 import app.listeners.ItemSelectedListener
 import app.main.setupNestedScrollViewForDemoBanner
 import app.metric.VehicleMetric
-import app.mvp.BaseMvpFragment
-import app.taglist.TagAdapter
+import mvp.MvpFragment as BaseMvpFragment
+import app.tags3.TagAdapter
 import app.tags3.TagListener
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R

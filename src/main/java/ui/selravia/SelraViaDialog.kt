@@ -1,6 +1,6 @@
 package ui.selravia
 
-import analytics.screenViewEvent
+import app.analytics.logScreenViewEvent as screenViewEvent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -32,10 +32,11 @@ import org.kodein.di.compose.viewmodel.rememberViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
 import resources.R
-import ui.selravia.SelraViaViewModel.LocationType
-import ui.selravia.SelraViaViewModel.SelraViaEffect
-import ui.selravia.SelraViaViewModel.SelraViaState
-import ui.selravia.SelraViaViewModel.SelectedLocationsSummary
+import ui.selravia.SelraViaDialogViewModel.LocationType
+import ui.selravia.SelraViaDialogViewModel.SelraViaEffect
+import ui.selravia.SelraViaDialogViewModel.State as SelraViaState
+import ui.selravia.SelraViaDialogViewModel.SelectedLocationsSummary
+import ui.selravia.SelraViaDialogViewModel as SelraViaViewModel
 
 @Composable
 fun SelectLocationBottomSheetDialog(

@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.StringResources
-import app.selectedtime.SelectedTimeRange
+import strings.StringResources
+import app.selectedtime.SelectedTimeUiModel as SelectedTimeRange
 
 /**
  * Shows one end of a range: isFrom picks from or to. Both callbacks get isFrom and the unchanged

@@ -12,15 +12,15 @@ import databinding.TripDetailsBinding
 import format.formatTime12
 import location.Location
 import model.Trip
-import model.formatValueWithUnit
-import model.getDurationUnitLabels
-import model.getEndLocationAndTag
-import model.getEndLocationName
-import model.getStartLocationAndTag
-import model.getStartLocationName
-import model.getVehicleNameOrUnknown
+import app.vehicle3.formatValueWithUnit
+import app.vehicle3.getDurationUnitLabels
+import app.vehicle3.getEndLocationAndTag
+import app.vehicle3.getEndLocationName
+import app.vehicle3.getStartLocationAndTag
+import app.vehicle3.getStartLocationName
+import app.vehicle3.getVehicleNameOrUnknown
 import org.kodein.di.instance
-import services.DataStore
+import app.datastore2.RealmRepository as DataStore
 import app.location2.UnitPreferences
 import app.location.LocationTagDomain
 

@@ -10,9 +10,9 @@ import co.miteno.miteno.R
 import databinding.DetailTextsBinding
 import distance.formatWithUnit
 import distance.toDisplayDistance
-import model.Vehicle
-import remote.ApiClient
-import services.DataStore
+import app.vehicle3.Vehicle2 as Vehicle
+import app.remote.MiteNoApi as ApiClient
+import app.datastore2.RealmRepository as DataStore
 
 class VehicleInfoView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

@@ -11,13 +11,13 @@ import android.os.IBinder
 import ble.pairing.BleState
 import co.miteno.domain.exceptions.NotLoggedInException
 import app.repository.UserSessionRepository
-import co.miteno.domain.repository.settings.UserPropertiesRepository
-import co.miteno.domain.repository.system.DeviceFeaturesRepository
+import user.settings.UserStatusStore as UserPropertiesRepository
+import app.framework.DeviceFeaturesRepository
 import app.galderix.PermissionState
 import app.user.usecase.SignIn
 import co.miteno.miteno.MiteNoApplication
-import co.miteno.miteno.usecase.user.GetCurrentUserDomainLegacy
-import co.miteno.gofardevice.usecase.connect.state.GetConnectionState
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
+import usecase.connection.GetConnectionStateUseCase as GetConnectionState
 import app.datastore2.RealmRepository
 import app.datastore2.SessionManager
 import app.datastore2.VehicleConnectionManager
@@ -31,8 +31,8 @@ import app.notifications.NotificationHelper
 import org.kodein.di.instance
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
-import session.isNotSignedIn
-import session.isSignedInOld
+import app.domain.model.isNotSignedIn
+import app.domain.model.isSignedInOld
 import app.pending.PendingIntentUtils
 import app.vehicle3.VehicleQueries
 import java.io.IOException
@@ -151,7 +151,7 @@ class DongleConnectionService : Service() {
         Logger2.log("reconnectToDongle")
         LogReporter.getInstance().post(LogEntry.forAndroid("reconnectToDongle", "info", "DongleConnectionService"))
 
-        if (SessionManager.getInstance().currentUser() != null) {
+        if (SessionManager.getInstance().currentSession() != null) {
             reconnectWhenSignedIn()
         } else {
 
@@ -194,7 +194,7 @@ class DongleConnectionService : Service() {
      */
     private fun reconnectWhenSignedIn() {
         // The user is checked again because this is also reached after an asynchronous sign-in.
-        if (SessionManager.getInstance().hasNoUser()) {
+        if (SessionManager.getInstance().currentSession() == null) {
             // dismiss because no user
             return
         }

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
-import co.miteno.miteno.common.base.BaseFragment
+import base.BaseFragment2 as BaseFragment
 import databinding.AbstractPurchaseSuccessfulBinding
-import extensions.clicksThrottled
+import app.di.clicksThrottled
 import io.reactivex.rxkotlin.subscribeBy
 
 /**

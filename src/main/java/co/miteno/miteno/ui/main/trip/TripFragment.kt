@@ -33,18 +33,18 @@ import app.datastore2.SessionManager
 import app.datastore2.VehicleConnectionManager
 import app.ble.device.ProgressListener
 import dialogs.ConfirmDialog
-import extensions.setBottomSheetExpanded
+import app.ui.extensions.setBottomSheetExpanded
 import app.concurrent.FeatureSettings
 import app.concurrent.SwipeCallback
 import app.concurrent.SwipeListener
-import features.playAlertNote2
-import features.playAlertNote5
+import app.concurrent.playAlertNote2
+import app.concurrent.playAlertNote5
 import info.InfoDialogFragment
 import location.Location2
 import app.location.LocationTagDomain
 import mvp.MvpFragment
 import onboarding.OnboardingDialog
-import onboarding.setupRecyclerViewForDemoBanner
+import app.main.setupRecyclerViewForDemoBanner
 import preferences.SharedPreferencesManager
 import app.location2.LocationHelper
 import settings.UnitListener
@@ -59,7 +59,7 @@ import trip.TripPresenter
 import trip.TripView
 import app.trip2.TripListener
 import app.trip2.TripManager
-import user.User
+import app.user.User
 
 @Suppress("TooManyFunctions", "LargeClass")
 class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
@@ -89,7 +89,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
         }
 
         override fun onEditRefill(s: String, position: Int) {
-            if (SessionManager.getInstance().isDemo) {
+            if (SessionManager.getInstance().isDemoMode) {
                 MiteNoApplication.getAnalytics().logActionEvent("demo_trip_tap", "Demo - Trip Tap", "Demo - Trip Tap")
             }
             presenter.onTripClicked(s, position)
@@ -105,7 +105,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
         }
 
         override fun onRefillSelected(s: String) {
-            if (SessionManager.getInstance().isDemo) {
+            if (SessionManager.getInstance().isDemoMode) {
                 MiteNoApplication.getAnalytics().logActionEvent("demo_refill_tap", "Demo - Refill Tap", "Demo - Refill Tap")
             }
             presenter.showMessage(s)

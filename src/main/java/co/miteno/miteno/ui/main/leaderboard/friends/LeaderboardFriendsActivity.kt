@@ -9,8 +9,8 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
-import appbar.setupToolbar
+import app.remote.MiteNoApi as ApiClient
+import app.companion.setupToolbar
 import co.miteno.miteno.R
 import dialog.WaitDialog
 import leaderboard.FriendActionListener
@@ -20,7 +20,7 @@ import leaderboard.LeaderboardFriendsView
 import leaderboard.ListItem
 import api.responses.UserProfile
 import app.trends4.MvpActivity
-import textwatcher.SimpleTextWatcher
+import app.widget.SimpleTextWatcher
 import util.StringUtils
 
 class LeaderboardFriendsActivity : MvpActivity<LeaderboardFriendsView, LeaderboardFriendsPresenter>(), LeaderboardFriendsView {

@@ -17,7 +17,7 @@ import androidx.compose.material.icons.filled.DateRange
 @Composable
 fun DateTimeItem(
     model: AddExpenseScreenViewModel,
-    state: AddExpenseScreenViewModel.AddExpenseUiState,
+    state: AddExpenseScreenViewModel.ScreenState,
     onAction: (AddExpenseScreenViewModel.Action) -> Unit,
 ) {
 

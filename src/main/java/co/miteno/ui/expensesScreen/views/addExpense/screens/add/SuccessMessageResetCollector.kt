@@ -8,7 +8,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
  */
 internal class SuccessMessageResetCollector {
     suspend operator fun invoke(
-        flowValue: b_2<AddExpenseScreenViewModel.AddExpenseUiState, AddExpenseScreenViewModel.ScreenEffect>,
+        flowValue: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
         return flowValue.reduce(ResetStateReducer)
     }
