@@ -96,10 +96,10 @@ public class SettingHeaderItemBindingImpl extends SettingHeaderListItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-                // A null header binds a null id, replacing the previous header's text.
+                // A null header binds a null title, replacing the previous header's text.
                 if (headerItem != null) {
-                    // read headerItem.id
-                    headerItemId = headerItem.getId();
+                    // read headerItem.title
+                    headerItemId = headerItem.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

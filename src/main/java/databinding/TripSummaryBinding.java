@@ -127,7 +127,7 @@ public class TripSummaryBinding extends SettingSelectListItemBinding  {
                 // A null item or null property leaves all texts null and both booleans false. The
                 // row then binds as neither clickable nor focusable.
                 if(item != null) {
-                    itemInputPropertyIsEnabledBooleanTrueIsEnabled = item.isEnabled();
+                    itemInputPropertyIsEnabledBooleanTrueIsEnabled = item.getEnabled();
                     itemIsLastInSectionBooleanTrueIsLastInSection = item.isLastInSection();
                     itemInputProperty = item.getProperty();
                 }
