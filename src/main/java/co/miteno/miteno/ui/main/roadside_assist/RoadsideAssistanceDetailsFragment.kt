@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
 import base.BaseFragment2 as BaseFragment
-import databinding.RoadsideAssistanceDetailsBinding
+import databinding.ClaimDetailsBinding as RoadsideAssistanceDetailsBinding
 import app.di.clicksThrottled
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber

@@ -30,10 +30,10 @@ import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.ProductDetails as e_2
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivitySubscriptionPurchaseBinding
-import databinding.MitenoUnlimitedBenefitItemBinding
-import databinding.MitenoUnlimitedFeatureHeaderBinding
-import databinding.MitenoUnlimitedFeatureItemBinding
+import databinding.PremiumSubscriptionBinding as ActivitySubscriptionPurchaseBinding
+import databinding.InfoRowBinding as MitenoUnlimitedBenefitItemBinding
+import databinding.SummaryTextBinding as MitenoUnlimitedFeatureHeaderBinding
+import databinding.TwoImageTextBinding as MitenoUnlimitedFeatureItemBinding
 import org.kodein.di.instance
 import pricing.formatMonthlyEquivalentPrice
 import pricing.getMonthlyFormattedPrice
