@@ -53,6 +53,10 @@ abstract public class LogbookOnboardingPageBinding extends ViewDataBinding {
     }
     public abstract void setItem(ActionCardViewModel item);
 
+    public ActionCardViewModel getItem() {
+        return item;
+    }
+
     public static LogbookOnboardingPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses DataBindingUtil's default binding component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

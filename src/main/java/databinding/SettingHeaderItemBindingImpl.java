@@ -96,14 +96,26 @@ public class SettingHeaderItemBindingImpl extends SettingHeaderListItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-                // A null header binds a null id, replacing the previous header's text.
+                // A null header binds a null title, replacing the previous header's text.
                 if (headerItem != null) {
-                    // read headerItem.id
-                    headerItemId = headerItem.getId();
+                    // read headerItem.title
+                    headerItemId = headerItem.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, headerItemId);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setHeaderItem((SectionItem.Header) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
