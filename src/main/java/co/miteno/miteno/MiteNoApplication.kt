@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.storage2.LocalStorageModule
 import app.location2.UnitPreferences
+import app.ble.device.UnitChangeListener
 import logging.LogSeverity
 import logging.Logger2 as Logger
 import logging.defaultLogWriter
@@ -69,7 +70,7 @@ import viewmodel.ViewModelModule
 import app.welcome.WelcomeScreenModule
 import java.util.Locale
 
-class MiteNoApplication : Application(), DIAware, LifecycleObserver {
+class MiteNoApplication : Application(), DIAware, LifecycleObserver, UnitChangeListener {
 
     /**
      * The modules are built on first access, which is the first read of any by di.instance()
@@ -231,7 +232,7 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
 
         analytics = FirebaseAnalytics.getInstance(this)
 
-        ProcessLifecycleOwner.get().lifecycle.a(AppLifecycleListener())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener())
 
         NotificationHelper.createNotificationChannels(this)
 
@@ -268,6 +269,12 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
     @get:JvmName("getInstallationId")
     val getInstallationId: String
         get() = installationId
+
+    /**
+     * The application registers with UnitPreferences while it starts; it keeps nothing that
+     * depends on the measure units, so a change needs no work here.
+     */
+    override fun onUnitsChanged() = Unit
 
     /**
      * Log events to the Firebase Analytics service
