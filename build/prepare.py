@@ -212,12 +212,42 @@ def run_aapt(libs):
                 f"android_merged_assets={assets}\nandroid_custom_package={APP_PACKAGE}\n")
 
 
+def clear_stale_output():
+    """target/classes holds the AARs' classes and the R classes (the baseline) beside the project's
+    own output. A class whose source has left the list must not outlive it, so every run starts
+    from the baseline and the compilers write the rest afresh."""
+    classes, baseline = os.path.join(T, "classes"), os.path.join(T, "classes-baseline.txt")
+    if not os.path.exists(baseline):
+        shutil.rmtree(classes, ignore_errors=True)
+        for stamp in glob.glob(os.path.join(T, "aar-res/*/.unpacked")):
+            os.remove(stamp)
+        if os.path.exists(os.path.join(T, "resources.ap_")):
+            os.remove(os.path.join(T, "resources.ap_"))
+        return
+    keep = set(open(baseline).read().split("\n"))
+    for d, _, names in os.walk(classes):
+        for n in names:
+            f = os.path.join(d, n)
+            if os.path.relpath(f, classes) not in keep:
+                os.remove(f)
+    shutil.rmtree(os.path.join(T, "maven-status"), ignore_errors=True)
+
+
+def write_baseline():
+    classes = os.path.join(T, "classes")
+    files = [os.path.relpath(os.path.join(d, n), classes) for d, _, ns in os.walk(classes) for n in ns]
+    with open(os.path.join(T, "classes-baseline.txt"), "w") as f:
+        f.write("\n".join(files))
+
+
 def main():
     # `mvn compile -Dsrcset=all` stages the whole tree, to see what still fails
     stage_sources(len(sys.argv) > 1 and sys.argv[1] == "all")
+    clear_stale_output()
     libs = unpack_aars()
     mend_macros(libs)
     run_aapt(libs)
+    write_baseline()
 
 
 if __name__ == "__main__":
