@@ -6,7 +6,7 @@
    linked into target/staged-sources, which is the POM's sourceDirectory (`-Dsrcset=all`: every
    file of src/main/java, to list what still fails).
 2. Unpacks each AAR that Maven copied to target/aars: classes.jar and libs/*.jar into
-   target/classes (androidx.test ones into target/test-classes), res/ into target/aar-res.
+   target/classes, res/ into target/aar-res.
 3. Mends, on those copies, what Debian's aapt (v1, framework API 29) refuses in current AARs.
 4. Runs aapt over the app's manifest, res/ and assets/ with every AAR's res/: it writes the R
    classes (the app's, the other R packages the code imports, each library's), compiled here with
@@ -64,7 +64,7 @@ def drop_stale_aars(aar_dir):
     if stale:
         for f in stale:
             os.remove(os.path.join(aar_dir, f))
-        for d in ("classes", "test-classes", "aar-res"):
+        for d in ("classes", "aar-res"):
             shutil.rmtree(os.path.join(T, d), ignore_errors=True)
         print(f"prepare: dropped {len(stale)} AARs that the POM no longer lists")
 
@@ -78,7 +78,7 @@ def unpack_aars():
         name = os.path.basename(aar)[:-4]
         dest = os.path.join(res_root, name)
         stamp = os.path.join(dest, ".unpacked")
-        classes = os.path.join(T, "test-classes" if name.startswith("androidx.test.") else "classes")
+        classes = os.path.join(T, "classes")
         if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar) \
                 or not os.path.isdir(classes):
             shutil.rmtree(dest, ignore_errors=True)
@@ -217,6 +217,7 @@ def clear_stale_output():
     own output. A class whose source has left the list must not outlive it, so every run starts
     from the baseline and the compilers write the rest afresh."""
     classes, baseline = os.path.join(T, "classes"), os.path.join(T, "classes-baseline.txt")
+    shutil.rmtree(os.path.join(T, "test-classes"), ignore_errors=True)
     if not os.path.exists(baseline):
         shutil.rmtree(classes, ignore_errors=True)
         for stamp in glob.glob(os.path.join(T, "aar-res/*/.unpacked")):
