@@ -24,7 +24,8 @@ import co.miteno.miteno.widget.ParkedVehicleWidgetProvider
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
+import com.bumptech.glide.request.RequestOptions
 
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -37,11 +38,11 @@ import org.kodein.di.DI
 import org.kodein.di.LazyDI
 import org.kodein.di.instance
 
-import sv.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 import app.responses.ParkedVehicle
 
-import y30.a_2
+import timber.log.Timber as a_2
 
 class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsService.RemoteViewsFactory {
     companion object {
@@ -86,19 +87,19 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
     }
 
     private fun updateWidgetItems(userId: String) {
-        a_2.a.a("ListRemoteViewsFactory startUpdateListTask")
-        disposables.a()
+        a_2.d("ListRemoteViewsFactory startUpdateListTask")
+        disposables.dispose()
         disposables = b_2().apply {
             // The previous container is replaced by a fresh one on every call, and the list is
             // only reassigned when a result arrives.
-            f(parkedVehicleRepository.getParkedVehicleMarkers(userId)
-                .G(
+            add(parkedVehicleRepository.getParkedVehicleMarkers(userId)
+                .subscribe(
                     { parkedVehicles ->
                         widgetItems = parkedVehicles
-                        a_2.a.a("ListRemoteViewsFactory startUpdateListTask new widgetItems size: %s", widgetItems.size)
+                        a_2.d("ListRemoteViewsFactory startUpdateListTask new widgetItems size: %s", widgetItems.size)
                     },
                     { error ->
-                        a_2.a.b(error)
+                        a_2.e(error)
                         // Show a toast message to the user on error
                         mainHandler.post {
                             Toast.makeText(context, "Failed to load parking widget. Check your internet connection and try again.", Toast.LENGTH_SHORT).show()
@@ -122,7 +123,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
      *    R.id.widget_item view, by using setOnClickFillInIntent.
      */
     override fun getViewAt(position: Int): RemoteViews {
-        a_2.a.a("ListRemoteViewsFactory getViewAt %s", position)
+        a_2.d("ListRemoteViewsFactory getViewAt %s", position)
         val views = RemoteViews(context.packageName, R.layout.parked_vehicle_widget_item)
 
         // The list can shrink or be emptied by onDestroy between getCount and this call, so an
@@ -164,14 +165,14 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
         val scaleFactor = Resources.getSystem().displayMetrics.density
         // Converts dp to pixels with the system density, e.g. 8 dp at density 2.75 gives 22 px.
         val cornerRadius = (CORNER_RADIUS_DP * scaleFactor).toInt()
-        val optionsRounded = zk.i_2().v0(k_2(), RoundedCorners(cornerRadius))
+        val optionsRounded = RequestOptions().transform(k_2(), RoundedCorners(cornerRadius))
         try {
             // Blocks until the 150x150 bitmap is ready, which getViewAt allows because the factory
             // is not called on the main thread.
             val mapImage = Glide.with(context)
                 .asBitmap()
-                .P0(parkedVehicle.mapImageUrl)
-                .a(optionsRounded)
+                .load(parkedVehicle.mapImageUrl)
+                .apply(optionsRounded)
                 .submit(150, 150).get()
             views.setImageViewBitmap(R.id.map, mapImage)
         } catch (ex: Exception) {
@@ -179,7 +180,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
             // propagates.
             when (ex) {
                 is IOException, is InterruptedException, is ExecutionException -> {
-                    a_2.a.p("Failed to load parking widget map image: %s", parkedVehicle.mapImageUrl)
+                    a_2.w("Failed to load parking widget map image: %s", parkedVehicle.mapImageUrl)
                 }
                 else -> throw ex
             }
@@ -190,7 +191,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
 
     // Initialize or update widget data
     override fun onDataSetChanged() {
-        a_2.a.a("ListRemoteViewsFactory onDataSetChanged")
+        a_2.d("ListRemoteViewsFactory onDataSetChanged")
         val userId = userSession.getUserId()
         // With no user or an expired session, the current list is kept unchanged.
         if (userId != null && !userSession.isSessionExpired()) {

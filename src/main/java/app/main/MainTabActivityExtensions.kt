@@ -23,9 +23,9 @@ import app.datastore2.SessionManager
 import app.repository.ReminderRepository
 import app.galderix.SystemFeatureRepository
 import selectedFilter.RefreshLastRefreshedDate
-import ui.Logger
+import logging.Logger2 as Logger
 import theme.AppTheme
-import vp.Task
+import com.google.android.gms.tasks.Task
 
 fun askForAllPermissions(activity: FragmentActivity, askForPermission: AskForPermission, deviceFeaturesRepository: SystemFeatureRepository) =
     activity.lifecycleScope.launch(Dispatchers.Main) {

@@ -16,7 +16,7 @@ import co.miteno.miteno.common.base.BaseFragment
 import databinding.CheckableCardBinding
 import roadside.ui.RoadsideCallDialog
 import extensions.clicksThrottled
-import ow.e
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Uses RoadsideAssistViewModel, not the buy-flow view model.
@@ -43,15 +43,15 @@ class RoadsideAssistanceCallFragment : BaseFragment() {
         viewModel =
             ViewModelProviders.of(activity).get(RoadsideAssistViewModel::class.java)
 
-        binding.call.clicksThrottled().e({
-            y30.a_2.a.e(it)
+        binding.call.clicksThrottled().subscribeBy({
+            timber.log.Timber.e(it)
         }) {
             showContactDialog()
             MiteNoApplication.instance.logEvent("roadside_assist_call_for_support_click")
         }
 
-        binding.privacyPolicy.clicksThrottled().e({
-            y30.a_2.a.e(it)
+        binding.privacyPolicy.clicksThrottled().subscribeBy({
+            timber.log.Timber.e(it)
         }) {
             // The event is logged before the browser is opened.
             MiteNoApplication.instance.logEvent("roadside_assist_privacy_policy_click")
