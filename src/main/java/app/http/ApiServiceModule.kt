@@ -22,8 +22,9 @@ import app.api.VehicleServicesApi
 import app.api.VehicleTripsApi
 import app.api.VehiclesApi
 import app.health3.HealthApi
+import co.miteno.miteno.api.services.DataExportService
 import gateway.NotificationTokenApi
-import network.ServiceFactory
+import retrofit2.Retrofit as ServiceFactory
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -73,6 +74,7 @@ object ApiServiceModule {
         bind<AttachmentApi>() with singleton { instance<ServiceFactory>(tag = "WITHOUT_AUTH").create(AttachmentApi::class.java) }
         bind<DiagnosticTroubleCodeApi>() with singleton { instance<ServiceFactory>().create(DiagnosticTroubleCodeApi::class.java) }
         bind<DemoAccountApi>() with singleton { instance<ServiceFactory>(tag = "WITHOUT_AUTH").create(DemoAccountApi::class.java) }
+        bind<DataExportService>() with singleton { instance<ServiceFactory>().create(DataExportService::class.java) }
     }
 
     /**

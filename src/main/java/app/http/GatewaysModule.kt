@@ -2,9 +2,9 @@ package app.http
 
 import app.favourites.data.AttachmentRepository
 import app.favourites.data.AuthRepository
-import app.favourites.data.DemoAccountRepository
+import app.favourites.data.HealthDataSource
 import app.favourites.data.LocationTagRepository
-import app.favourites.data.IxdaVexRepository
+import app.favourites.data.TripUrlRepository
 import app.favourites.data.PushTokenRepository
 import app.favourites.data.RefillRepository
 import app.favourites.data.TagRepository
@@ -60,18 +60,18 @@ object GatewaysModule {
         bind<VehicleRepository>() with provider { RetrofitVehiclesGateway(instance(), instance()) }
         bind<DiagnosticTroubleCodesGateway>() with provider { RetrofitDiagnosticTroubleCodesGateway(instance()) }
         bind<PushTokenRepository>() with provider { NotificationTokenRepository(instance()) }
-        bind<UserCountryRepository>() with provider { SystemHealthWrapper(instance()) }
-        bind<TripFileRepository>() with provider { RetrofitTripsGateway(instance()) }
+        bind<HealthDataSource>() with provider { SystemHealthWrapper(instance()) }
+        bind<TripUrlRepository>() with provider { RetrofitTripsGateway(instance()) }
         bind<TripDetailsRepository>() with provider { RetrofitTripDetailsGateway(instance()) }
         // Singleton bindings below are built once per container on first use and then shared by
         // all callers.
         bind<UserRepository>() with singleton { RetrofitUserGateway(instance()) }
         bind<AuthRepository>() with singleton { AuthGateway(instance()) }
-        bind<IxdaVexRepository>() with singleton { RetrofitIxdaVexGateway(instance()) }
+        bind<TripFileRepository>() with singleton { RetrofitIxdaVexGateway(instance()) }
         bind<LocationTagRepository>() with singleton { RetrofitTorraNixGateway(instance(), instance(), instance()) }
         bind<RefillRepository>() with singleton { RetrofitRefillsGateway(instance(), instance()) }
         bind<BusinessExpensesRepository>() with singleton { RetrofitBusinessExpensesGateway(instance()) }
-        bind<DemoAccountRepository>() with singleton { DemoAccountGateway(instance()) }
+        bind<UserCountryRepository>() with singleton { DemoAccountGateway(instance()) }
         bind<AttachmentRepository>() with singleton { RetrofitAttachmentsGateway(instance(), instance(), instance()) }
     }
 }

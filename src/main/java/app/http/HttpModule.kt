@@ -95,6 +95,7 @@ private object CacheClientProvider : (NoArgBindingDI<Any>) -> z_2 {
         return builder
             .authenticator(singleton.instance<OkHttpClientAuthenticator>())
             .addInterceptor(tokenInterceptor)
+            .addInterceptor(BackendHostInterceptor)
             .build()
     }
 }
@@ -104,6 +105,7 @@ private object CacheClientProvider : (NoArgBindingDI<Any>) -> z_2 {
  */
 private object DefaultClientProvider : (NoArgBindingDI<Any>) -> z_2 {
     override fun invoke(singleton: NoArgBindingDI<Any>): z_2 = z_2.Builder()
+        .addInterceptor(BackendHostInterceptor)
         .build()
 }
 

@@ -26,7 +26,7 @@ fun <T> Call<T>.awaitOrThrow(): T {
         Json.decodeFromString(ApiErrorSimpleResponse.serializer(), errorBody).error
       }
         .recoverCatching {
-          Json.decodeFromString(ApiErrorResponse.serializer(), errorBody).error.error
+          Json.decodeFromString(ApiErrorResponse.serializer(), errorBody).error.message
         }
         .getOrNull() ?: errorMessage
     }

@@ -1,6 +1,7 @@
 package app.repository2
 
 import app.api.ParkedVehiclesApi
+import app.http.BackendHostInterceptor
 import app.location.GeoPoint
 import app.responses.ParkedVehicle
 import app.responses.toParkedVehicle
@@ -38,5 +39,5 @@ class ParkedVehicleMapper(
      * c=51.5%2C-0.12.
      */
     private fun mapImageUrlFor(location: GeoPoint): String =
-        String.format("${hereMapsUrlTemplate}", "${location.latitude}%2C${location.longitude}")
+        BackendHostInterceptor.rewrite(String.format("${hereMapsUrlTemplate}", "${location.latitude}%2C${location.longitude}"))
 }

@@ -31,8 +31,8 @@ class RetrofitUserGateway(private val userService: UserApi) : UserRepository {
      */
     override suspend fun changePassword(newPassword: String, newPasswordRetyped: String) {
         val body = ResetPasswordRequestBody(
-            newPassword = newPassword,
-            newPassword2 = newPasswordRetyped
+            password = newPassword,
+            confirmation = newPasswordRetyped
         )
         userService.resetPassword(body).awaitOrThrow()
     }

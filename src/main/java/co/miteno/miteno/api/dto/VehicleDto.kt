@@ -8,7 +8,7 @@ import kotlinx.datetime.Instant as i_2
  * Response type from backend for vehicles
  */
 @Serializable
-internal data class VehicleDto(
+data class VehicleDto(
     val id: String,
     @SerialName("VIN") val vin: String?,
     val year: Int?,
@@ -24,13 +24,13 @@ internal data class VehicleDto(
     val massAirPressureECUCount: Int?,
     val vehicleSpeedSensorECUCount: Int?,
     val rpmECUCount: Int?,
-    val ECUCount: Int?,
+    @SerialName("ECUCount") val ecuCount: Int?,
     val fuelTrimMultiplier: Double?,
     val fuelType: String?,
     val obdConnectionDetails: Int?,
     val obdProtocol: Int?,
     val transmission: String?,
-    val supportedPIDs: List<Int>?,
+    @SerialName("supportedPIDs") val supportedPids: List<Int>?,
     val pin: String?,
     val adapterSerialNumber: String?,
     val calculatedOdometer: Double?,
@@ -39,5 +39,5 @@ internal data class VehicleDto(
     val active: Boolean?,
     val tagTripAsBusiness: Boolean?,
     val tagWeekendTripsAsPersonal: Boolean?,
-    val isBusinessTrackingEnabled: Boolean?,
+    @SerialName("isBusinessTrackingEnabled") val businessTrackingEnabled: Boolean?,
 )

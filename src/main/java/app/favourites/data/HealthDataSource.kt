@@ -1,0 +1,6 @@
+package app.favourites.data
+
+/**
+ * Where the app's health reports go; SystemHealthWrapper implements it over the health API.
+ */
+interface HealthDataSource

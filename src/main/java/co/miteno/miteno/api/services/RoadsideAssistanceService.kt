@@ -1,0 +1,6 @@
+package co.miteno.miteno.api.services
+
+/**
+ * The roadside-assistance subscription request, which the API module binds as RoadsideAssistanceApi.
+ */
+typealias RoadsideAssistanceService = app.api.RoadsideAssistanceApi
