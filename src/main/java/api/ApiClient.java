@@ -1,6 +1,5 @@
 package api;
 
-import app.di.ServiceLocator;
 import app.http.CheckResponse;
 
 import java.io.IOException;
@@ -15,9 +14,9 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * HTTP access for the hand-written clients (MiteNoApi, the sync queue, the make/model look-up):
- * JSON bodies sent on the app's authenticated OkHttp client, which adds the token, signs in again
- * on a 401 and honours the backend setting.
+ * HTTP access for the hand-written client MiteNoApi (and through it the sync queue and the
+ * make/model look-up): JSON bodies sent on the app's authenticated OkHttp client (HttpModule),
+ * which adds the token, signs in again on a 401 and honours the backend setting.
  */
 public class ApiClient {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
@@ -26,11 +25,6 @@ public class ApiClient {
 
     public ApiClient(OkHttpClient client) {
         this.client = client;
-    }
-
-    /** The application's instance, bound in HttpModule. */
-    public static ApiClient getInstance() {
-        return ServiceLocator.getService(ApiClient.class);
     }
 
     // Answers the caller closes: the sync queue and the make/model look-up.
@@ -78,7 +72,7 @@ public class ApiClient {
         return postUnchecked(url, json);
     }
 
-    /** POSTs a JSON body; fromSpecData marks data read from the vehicle's specification and does not change the request. */
+    /** POSTs a JSON body; the flag is the caller's and does not change the request. */
     public CheckResponse postWithFlag(String url, String json, boolean fromSpecData) {
         return check(new Request.Builder().url(url).post(body(json)).build());
     }

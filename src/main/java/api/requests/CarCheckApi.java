@@ -40,7 +40,7 @@ public class CarCheckApi {
                 public Response call() {
                     ApiClient api = ApiClient.getInstance();
                     // The body is empty, so this request carries no parameters.
-                    return api.executePost("https://vehicles.example/", "");
+                    return api.executePost("https://vehicles.example/", "").getRaw();
                 }
             })
             .setSuccessCallback(new Callback<Response>() {
@@ -75,7 +75,7 @@ public class CarCheckApi {
                     // A JSONException thrown here leaves call() before any request is sent.
                     JSONObject json = buildModelJson(make);
                     return api.executePost(
-                        "https://vehicles.example/model", json.toString());
+                        "https://vehicles.example/model", json.toString()).getRaw();
                 }
             })
             .setSuccessCallback(new Callback<Response>() {

@@ -51,8 +51,8 @@ import api.responses.UserProfile;
 import co.miteno.miteno.MiteNoApplication;
 import co.miteno.miteno.api.HttpException;
 
-import app.network.ApiClient;
-import app.network.ApiResult;
+import api.ApiClient;
+import app.network.BaseResponse;
 
 import io.realm.Realm;
 
@@ -60,6 +60,7 @@ import app.http.CheckResponse;
 
 import logging.Logger2;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,6 +71,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.Response;
 
 public class MiteNoApi
 {
@@ -258,7 +261,7 @@ public class MiteNoApi
 
         CheckResponse response = executePost(url, jsonString);
 
-        ApiResult tsResponse = TimestampedResponse.parse(response.getResponse().getBody());
+        BaseResponse tsResponse = TimestampedResponse.parse(response.getResponse().getBody());
 
         if (tsResponse.error != null && tsResponse.error.length() > 0) {
             throw new Exception();
@@ -305,7 +308,7 @@ public class MiteNoApi
         String url = "https://api.backend.example/api/vehicles";
 
         CheckResponse checked = executePostUnchecked(url, jsonString);
-        ApiResult tsResponse =
+        BaseResponse tsResponse =
             TimestampedResponse.parse(checked.getResponse().getBody());
 
         if (checked.getCode() == 422) {
@@ -357,7 +360,7 @@ public class MiteNoApi
                         String url = String.format("https://api.backend.example/api/Vehicles/%s/odometerlogs", vehicleId);
 
                         CheckResponse checked = executePost(url, jsonRequest.toString());
-                        ApiResult response = ResourceResponse.parse(checked.getResponse().getBody());
+                        BaseResponse response = ResourceResponse.parse(checked.getResponse().getBody());
 
                         // A 422 from the log endpoint is treated the same as success.
                         if (checked.getCode() == 422) {
@@ -636,7 +639,7 @@ public class MiteNoApi
 
         CheckResponse response = executeRequest(url, jsonRequest);
 
-        ArrayList friends = UserProfile.parseList(response);
+        ArrayList friends = UserProfile.parseList(response.getRaw());
 
         return friends;
     }
@@ -672,7 +675,7 @@ public class MiteNoApi
         String jsonRequest = "";
 
         CheckResponse response = executeRequest(url, jsonRequest);
-        ArrayList friends = UserProfile.parseList(response);
+        ArrayList friends = UserProfile.parseList(response.getRaw());
 
         return friends;
     }
@@ -883,7 +886,7 @@ public class MiteNoApi
 
                     CheckResponse response = executeRequest(url, jsonString);
 
-                    return TripSummary.parse(response);
+                    return TripSummary.parse(response.getRaw());
                 }
             }
         )
@@ -924,7 +927,7 @@ public class MiteNoApi
 
                     CheckResponse response = executeRequest(url, jsonString);
 
-                    return LocationResponse.fromResponse(response);
+                    return LocationResponse.fromResponse(response.getRaw());
                 }
             }
         )
@@ -1010,7 +1013,7 @@ public class MiteNoApi
                 formatDate(weekStart));
             String jsonString = new JSONArray(vehicleTags).toString();
             CheckResponse response = executeRequestOrThrow(url, jsonString);
-            ArrayList<TripListItem> vehicleTrips = TripListItem.parseList(response);
+            ArrayList<TripListItem> vehicleTrips = TripListItem.parseList(response.getRaw());
             trips.addAll(vehicleTrips);
         }
 
@@ -1068,7 +1071,7 @@ public class MiteNoApi
 
         CheckResponse response = executeRequestOrThrow(url, jsonString);
 
-        ArrayList<ServiceReminder> reminders = ServiceReminder.parseList(response);
+        ArrayList<ServiceReminder> reminders = ServiceReminder.parseList(response.getRaw());
 
         return reminders;
     }
@@ -1225,5 +1228,24 @@ public class MiteNoApi
     private static void onRankingError(ResponseListCallback callback, Exception error)
     {
         callback.onResponseList(Outcome.Failure, null);
+    }
+
+    /**
+     * The sync queue's requests (OperationThread): sent as they are, the answer returned whatever
+     * its status, for the caller to check and close. isDemo is passed through to the client.
+     */
+    public Response post(String url, String jsonString, boolean isDemo) throws IOException
+    {
+        return client.post(url, jsonString, isDemo);
+    }
+
+    public Response put(String url, String jsonString) throws IOException
+    {
+        return client.put(url, jsonString);
+    }
+
+    public Response delete(String url, String jsonString) throws IOException
+    {
+        return client.delete(url, jsonString);
     }
 }

@@ -1,0 +1,190 @@
+package app.http
+
+import app.api.TagsApi
+import app.credentials.UserCredentials
+import app.credentials.UserCredentialsRepository
+import app.network2.APITokenInterceptor
+import app.repository2.AuthGateway
+import backend.BackendServer
+import co.miteno.domain.exceptions.MitenoApiExceptions
+import co.miteno.miteno.api.dto.CreateTagRequest
+import co.miteno.miteno.api.dto.TripTagRequest
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import userapi.UserAuthApi
+
+/**
+ * The app's session over the backend stand-in: signing in through the app's auth API, the token
+ * the interceptor adds, and how the server's refusals reach the callers. (Under Robolectric: the
+ * coroutines look for android.os.Build, which only the Android runtime can initialise.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BackendSessionTest {
+    private lateinit var server: BackendServer
+    private val credentials = MemoryCredentials()
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.start()
+        System.setProperty(BackendHostInterceptor.PROPERTY, server.url)
+    }
+
+    @After
+    fun stopBackend() {
+        System.clearProperty(BackendHostInterceptor.PROPERTY)
+        server.stop()
+    }
+
+    /** Built as HttpModule builds them: the no-auth client, and the one carrying the token. */
+    private fun retrofit(withToken: Boolean): Retrofit {
+        val client = OkHttpClient.Builder()
+        if (withToken) client.addInterceptor(APITokenInterceptor(credentials))
+        client.addInterceptor(BackendHostInterceptor)
+        return Retrofit.Builder()
+            .addConverterFactory(Json.asConverterFactory("application/json".toMediaType()))
+            .client(client.build())
+            .baseUrl("https://api.backend.example/api/")
+            .build()
+    }
+
+    private val auth by lazy { AuthGateway(retrofit(withToken = false).create(UserAuthApi::class.java)) }
+    private val tags by lazy { retrofit(withToken = true).create(TagsApi::class.java) }
+
+    /** An account on the backend, made as any HTTP client would (the app's sign-up is UserApi's). */
+    private fun register(email: String, password: String) {
+        val body = """{"email":"$email","password":"$password","firstname":"Ann","lastname":"Lee","country":"AU"}"""
+        OkHttpClient().newCall(Request.Builder().url(server.url + "/api/users").post(body.toRequestBody("application/json".toMediaType())).build())
+            .execute().use { assertEquals(200, it.code) }
+    }
+
+    @Test
+    fun signInGivesTheAccountsIdAndAToken() = runBlocking {
+        register("ann@example.com", "secret1")
+
+        val signedIn = auth.signIn("ann@example.com", "secret1")
+
+        assertEquals("ann@example.com", signedIn.email)
+        assertTrue(signedIn.token.isNotEmpty())
+        assertTrue(signedIn.userId.isNotEmpty())
+        assertEquals(signedIn.userId, server.store.accountByEmail("ann@example.com")!!.id)
+    }
+
+    @Test
+    fun aWrongPasswordIsUnauthorized() = runBlocking {
+        register("ann@example.com", "secret1")
+        try {
+            auth.signIn("ann@example.com", "wrong")
+            fail("signed in with a wrong password")
+        } catch (e: MitenoApiExceptions) {
+            assertEquals(MitenoApiExceptions.Unauthorized, e)
+        }
+    }
+
+    @Test
+    fun aResetForAnUnknownAddressIsNotFound() = runBlocking {
+        register("ann@example.com", "secret1")
+        auth.requestPasswordReset("ann@example.com")
+        assertEquals(1, server.store.passwordResets.size)
+        try {
+            auth.requestPasswordReset("nobody@example.com")
+            fail("reset accepted for an unknown address")
+        } catch (e: MitenoApiExceptions) {
+            assertEquals(MitenoApiExceptions.NotFound, e)
+        }
+    }
+
+    @Test
+    fun theInterceptorAddsTheSavedToken() = runBlocking {
+        register("ann@example.com", "secret1")
+        // Without saved credentials no token goes out, and the server refuses.
+        try {
+            tags.getUserTags("anyone")
+            fail("answered without a token")
+        } catch (e: HttpException) {
+            assertEquals(401, e.code())
+        }
+
+        val signedIn = auth.signIn("ann@example.com", "secret1")
+        credentials.saveCredentials(signedIn)
+
+        // A new account has no tags; what it creates is what it reads back.
+        assertEquals(emptyList<Any>(), tags.getUserTags(signedIn.userId))
+        tags.createTag("business-client", CreateTagRequest("ACME")).execute()
+        assertEquals(listOf("ACME"), tags.getUserTags(signedIn.userId).map { it.name })
+    }
+
+    @Test
+    fun aServerRefusalReachesTheCallerWithItsCode() = runBlocking {
+        register("ann@example.com", "secret1")
+        val signedIn = auth.signIn("ann@example.com", "secret1")
+        credentials.saveCredentials(signedIn)
+
+        // Another user's tags: refused, as an HttpException the suspend call throws.
+        try {
+            tags.getUserTags("someone-else")
+            fail("read another user's tags")
+        } catch (e: HttpException) {
+            assertEquals(401, e.code())
+        }
+        // A blank tag name is invalid: the Call answers 422 without throwing.
+        val response = tags.createTag("personal", CreateTagRequest(" ")).execute()
+        assertEquals(422, response.code())
+        // Removing a tag the trip does not have: the Response-returning call reports 404.
+        tags.addTripTag("trip-1", "personal", TripTagRequest("work"))
+        assertEquals(404, tags.deleteTripTag("trip-1", "personal", "holiday").code())
+        assertEquals(204, tags.deleteTripTag("trip-1", "personal", "work").code())
+    }
+
+    @Test
+    fun anEndedSessionIsRefused() = runBlocking {
+        register("ann@example.com", "secret1")
+        val first = auth.signIn("ann@example.com", "secret1")
+        credentials.saveCredentials(first)
+        server.expireSessions()
+        try {
+            tags.getUserTags(first.userId)
+            fail("an ended session was accepted")
+        } catch (e: HttpException) {
+            assertEquals(401, e.code())
+        }
+        // Signing in again gives a new token that works.
+        val second = auth.signIn("ann@example.com", "secret1")
+        assertNotEquals(first.token, second.token)
+        credentials.saveCredentials(second)
+        assertEquals(emptyList<Any>(), tags.getUserTags(second.userId))
+    }
+
+    /** Keeps the credentials in memory, as the app's repository keeps them on the device. */
+    class MemoryCredentials : UserCredentialsRepository {
+        @Volatile
+        private var saved: UserCredentials? = null
+
+        override suspend fun saveCredentials(userCredentials: UserCredentials) {
+            saved = userCredentials
+        }
+
+        override suspend fun loadCredentials(): UserCredentials? = saved
+
+        override suspend fun clearCredentials() {
+            saved = null
+        }
+    }
+}
