@@ -4,8 +4,8 @@ import cards.BusinessKmCards
 import business.expenses.ObserveBusinessExpenseItems
 import business.expenses.ObserveUserBusinessExpenses
 import app.features.usecase.FeatureListUseCase
-import format.formatCurrency
-import format.formatDistance
+import app.format.formatCurrency
+import app.format.formatDistance
 import app.resources.ids.StringResourceIds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import app.measureunits.ObserveMeasureUnits
 import app.domain.model.MileageRateType
 import app.domain.model.PlanType
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import sync.ObserveVehicles
 import app.usage.BusinessKmUsageFlow
 import app.vehicle2.VehicleDomain
@@ -34,7 +34,7 @@ public class ObserveVehiclesClaims(
         // Emits nothing until all five flows have emitted once, then recomputes whenever any of
         // them emits.
         return combine(
-            ObserveVehiclesClaimsFlow(observeVehicles.observeVehicles()),
+            ObserveVehiclesClaimsFlow(observeVehicles()),
             observeUserBusinessExpenses.observeExpenses(),
             observeBusinessKmUsageForSelectedDataRange.usageFlow(),
             observeFeatures.features,

@@ -2,7 +2,7 @@ package ruledetails
 
 import filter.state.TimeConstraint
 import app.location.LocationTagDomain
-import resources.StringResources
+import strings.StringResources
 import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -12,6 +12,8 @@ import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
 import timeRange.formatRange
+import status.Status
+import tagcategories.TagCategoryItem
 
 internal class RuleDetailsScreenViewModel {
     // Updates the tag summary from a set of tags
@@ -33,7 +35,7 @@ internal class RuleDetailsScreenViewModel {
                     // The size check guarantees an element here; the "any" fallback only applies
                     // when that tag's name is null.
                     tags.size == 1 -> tags.firstOrNull()?.name ?: viewModel.resourcesProvider.getString(StringResources.any)
-                    else -> viewModel.resourcesProvider.getFormattedString(StringResources.tagsCount, tags.size)
+                    else -> viewModel.resourcesProvider.getString(StringResources.tagsCount, tags.size)
                 }
                 // Only selectedTagSummary changes; every other field of the state from reduce.state
                 // is copied as is.
@@ -79,7 +81,7 @@ internal class RuleDetailsScreenViewModel {
                         else -> {
                             // Two or more constraints collapse into a count, e.g. 3 gives the
                             // vehiclesCount text formatted with 3.
-                            viewModel.resourcesProvider.getFormattedString(StringResources.vehiclesCount, vehicles.size)
+                            viewModel.resourcesProvider.getString(StringResources.vehiclesCount, vehicles.size)
                         }
                     }
 
@@ -180,5 +182,44 @@ internal class RuleDetailsScreenViewModel {
 
         override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
             stateContext.postSideEffect(RuleDetailsEffect.ShowDatePicker)
+    }
+    /**
+     * What the rule details screen shows: whether an existing rule is edited, the load status,
+     * the saving indicator, the open dialog, the one-line summaries of each filter, and the tag
+     * categories to pick from.
+     */
+    data class RuleDetailsState(
+        val isEditing: Boolean = false,
+        val status: Status? = null,
+        val saving: Boolean = false,
+        val dialog: Dialog? = null,
+        val selectedTagSummary: String = "",
+        val selectedVehicle: String = "",
+        val selectedVehiclesSummary: String = "",
+        val showVehicleField: Boolean = false,
+        val selectedDaysSummary: String = "",
+        val selectedStartLocationsSummary: String = "",
+        val selectedEndLocationsSummary: String = "",
+        val isAutoTagEnabled: Boolean = false,
+        val tagCategories: List<TagCategoryItem> = emptyList(),
+    ) {
+        sealed class Dialog {
+            object NoDialog : Dialog()
+            object ErrorDialog : Dialog()
+        }
+    }
+
+    /**
+     * One-shot effects of the rule details screen: pickers to open, messages, closing.
+     */
+    sealed class RuleDetailsEffect {
+        object CloseScreen : RuleDetailsEffect()
+        object ShowDatePicker : RuleDetailsEffect()
+        object ShowDeleteConfirmation : RuleDetailsEffect()
+        object ShowError : RuleDetailsEffect()
+        object ShowLocationPicker : RuleDetailsEffect()
+        object ShowSuccess : RuleDetailsEffect()
+        object ShowTagPicker : RuleDetailsEffect()
+        object ShowVehiclePicker : RuleDetailsEffect()
     }
 }

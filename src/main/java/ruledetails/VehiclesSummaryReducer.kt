@@ -1,5 +1,6 @@
 package ruledetails
 
+import ruledetails.RuleDetailsScreenViewModel.RuleDetailsState
 import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
 import strings.StringResources
 import vehicle.VehicleUiModel

@@ -12,13 +12,13 @@ import app.domain.model.BusinessKmUsageModel
 import app.domain.model.OdometerLogDomain
 import app.domain.model.TripDetailDomain
 import app.expense.ExpenseRepository
-import app.expense.model.Expense
+import fuel.Fuel as Expense
 import app.location2.LocationHelper
 import logging.Logger2 as AppLogger
 import app.net2.DateUtils
 import app.odometer.usecase.OdometerLogFetch
 import app.odometer.usecase.UpsertOdometerLog
-import app.places.GeoLocation
+import geo.GeoLocation
 import app.repository.TripRepository
 import app.repository2.RealmTagsRepository
 import app.tags.TagType
@@ -26,7 +26,7 @@ import app.units2.Currency
 import app.usecase.tags.CreateTag
 import app.usecase.tags.ObserveTags
 import app.usecase.tags.TagTripAsBusiness
-import app.user.Country
+import country.Country
 import app.user.User
 import app.vehicle3.DiagnosticTroubleCode
 import app.vehicle3.FaultCode
@@ -101,7 +101,7 @@ object DataMockup {
             code.resolved = resolved
             code.permanent = Math.random() < 0.5
             code.temporary = (Math.random() < 0.5)
-            getInstance()!!.realm!!.s()
+            getInstance()!!.realm!!.commitTransaction()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -199,8 +199,8 @@ object DataMockup {
         subscription.userId = "24121A17-6DA4-400D-8E5F-CC9218A1DEDD"
         subscription.vehicleId = "5688EB55-9CCE-4027-9274-7A370FB56EA1"
         subscription.subscriptionTypeId = "miteno_unlimited"
-        getInstance()!!.realm!!.Q0(subscription)
-        getInstance()!!.realm!!.s()
+        getInstance()!!.realm!!.copyToRealm(subscription)
+        getInstance()!!.realm!!.commitTransaction()
     }
 
     suspend fun defaultTag(createTag: CreateTag, observeTags: ObserveTags) {
@@ -300,7 +300,7 @@ object DataMockup {
             val start: SyncInfo = trip.startLocation!!
             start.name = s
 
-            getInstance()!!.realm!!.s()
+            getInstance()!!.realm!!.commitTransaction()
         }
     }
 
@@ -310,7 +310,7 @@ object DataMockup {
             val end: SyncInfo = trip.endLocation!!
             end.name = s
 
-            getInstance()!!.realm!!.s()
+            getInstance()!!.realm!!.commitTransaction()
         }
     }
 
@@ -346,7 +346,7 @@ object DataMockup {
                 end.longitude = lastCoordinates.second as Double
             }
         }
-        getInstance()!!.realm!!.s()
+        getInstance()!!.realm!!.commitTransaction()
 
         // The addresses are looked up after the commit. Each callback opens its own transaction.
         val application = MiteNoApplication.getApplication()
@@ -554,7 +554,7 @@ object DataMockup {
             )
         }
 
-        getInstance()!!.realm!!.s()
+        getInstance()!!.realm!!.commitTransaction()
     }
 
     fun createTrip(vehicle: Vehicle2?, endDate: Date): Vehicle {
@@ -573,7 +573,7 @@ object DataMockup {
         trip.setVin("Unknown_VIN")
         trip.setDeviceModel("MITENO")
         val tripCount =
-            (getInstance().realm!!.K1(Vehicle::class.java).e())
+            (getInstance().realm!!.where(Vehicle::class.java).count())
         trip.setTripNumber(tripCount)
         trip.setAverageFuel(randomInRange(1, 99).toDouble())
         trip.setFuelPrice(randomInRange(1, 99).toDouble())
@@ -590,7 +590,7 @@ object DataMockup {
         trip.setFuelUsed(randomInRange(10, 35).toDouble())
         trip.setEfficiencyPercent(randomInRange(1, 11).toDouble())
 
-        getInstance().realm!!.s()
+        getInstance().realm!!.commitTransaction()
         return trip
     }
 
@@ -615,9 +615,9 @@ object DataMockup {
             vehicle2.engineSize = 2.0
             vehicle2.active = true
         }
-        vehicle2 = getInstance().realm!!.W0(vehicle2)
+        vehicle2 = getInstance().realm!!.copyToRealmOrUpdate(vehicle2)
 
-        getInstance().realm!!.s()
+        getInstance().realm!!.commitTransaction()
 
         return vehicle2
     }

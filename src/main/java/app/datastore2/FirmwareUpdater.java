@@ -16,7 +16,7 @@ import app.concurrent.LogEntry;
 import app.concurrent.LogReporter;
 import remote.FirmwareApi;
 import user.current.CurrentUserResolver;
-import vehicle.Vehicle;
+import app.vehicle3.Vehicle;
 import app.vehicle3.VehicleExtensionsKt;
 import timber.log.Timber;
 
@@ -432,7 +432,7 @@ public class FirmwareUpdater {
             // are notified either way.
             RealmRepository.getInstance().realm.beginTransaction();
             vehicle.setFirmwareUpdatePending(flags);
-            RealmRepository.getInstance().realm.s();
+            RealmRepository.getInstance().realm.commitTransaction();
         }
         if (statusListener != null && flags) statusListener.onUpdatePending();
         if (progressListener != null) {
@@ -451,7 +451,7 @@ public class FirmwareUpdater {
         if (vehicle == null) return;
         RealmRepository.getInstance().realm.beginTransaction();
         vehicle.setPendingFirmwareVersion(version);
-        RealmRepository.getInstance().realm.s();
+        RealmRepository.getInstance().realm.commitTransaction();
     }
 
     public void postInstallState(boolean flag) {

@@ -68,7 +68,7 @@ class OdometerLogRepository(
         return Realm.getDefaultInstance().use { realm ->
             val realmOdometerLog = realm.where(DeviceReading::class.java)
                 .equalTo("vehicleId", vehicleId)
-                .s("timestamp", Date(from.toEpochMilliseconds()))
+                .greaterThanOrEqualTo("timestamp", Date(from.toEpochMilliseconds()))
                 .findFirst()
             // Mapped before the use block closes the Realm. Returns null when no reading matches.
             realmOdometerLog?.toOdometerLogModel()
@@ -102,7 +102,7 @@ class OdometerLogRepository(
 
     fun syncOdometerLogs(vehicleId: String) {
         // Should not try calling remote when not authenticated.
-        if (userSession.isLoggedOut || userSession.userId == null) {
+        if (userSession.currentSession() == null || userSession.userId == null) {
             return
         }
 

@@ -21,8 +21,8 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import user.settings.UserStatusStore
-import resources.ResourcesProvider
-import strings.SignInStrings
+import app.resources.ResourcesProvider
+import strings.StringResources as SignInStrings
 import logging.Logger2
 import app.user.usecase.ForgotPasswordUseCase
 import app.user.usecase.GetCurrentUserUseCase

@@ -23,15 +23,15 @@ import app.di.DateRange
 import databinding.DataExportKmUsageBinding
 import dataexport.ATOExportViewModel
 import dialog.PleaseWaitDialog
-import extensions.gone
-import extensions.visible
+import app.ui.gone
+import app.ui.visible
 import app.logbook.filter.DateRangePreset
 import app.logbook.filter.OnTagClickListener
 import app.logbook.filter.TagSelectionAdapter
 import app.logbook.filter.TagSelectionAdapter.TagItem
 import app.logbook.filter.TagSelectionAdapter.ViewType
 import app.datastore2.SessionManager
-import vehicle.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import java.util.Date
 import java.util.TimeZone
 
@@ -110,7 +110,7 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
         })
         binding.logbookLink.setOnClickListener { v: View? -> this.openLogbookLink() }
         binding.emailButton.setOnClickListener { v: View? ->
-            if (SessionManager.getInstance().isDemoUser()) {
+            if (SessionManager.getInstance().isDemoMode) {
                 Toast.makeText(this, R.string.demo_user_not_allowed, Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }

@@ -2,9 +2,9 @@ package co.miteno.miteno.ui.main.leaderboard
 
 import analytics.Analytics
 import app.callbacks.Outcome
-import toolbar.setupToolbar
+import app.companion.setupToolbar
 import app.datastore2.SessionManager
-import remote.ApiClient
+import app.remote.MiteNoApi as ApiClient
 import app.trends4.MvpActivity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

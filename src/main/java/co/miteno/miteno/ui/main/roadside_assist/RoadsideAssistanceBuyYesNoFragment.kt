@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
-import co.miteno.miteno.common.base.BaseFragment
+import base.BaseFragment2 as BaseFragment
 import databinding.VehicleSetupBinding
-import extensions.clicksThrottled
+import app.di.clicksThrottled
 import io.reactivex.rxkotlin.subscribeBy
 import app.datastore2.SessionManager
 
@@ -47,7 +47,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
             timber.log.Timber.e(it)
         }) {
             // Demo users get a toast and never reach the Phone step.
-            if (SessionManager.getInstance().isDemoUser()) {
+            if (SessionManager.getInstance().isDemoMode) {
                 Toast.makeText(
                     context,
                     R.string.demo_user_not_allowed,

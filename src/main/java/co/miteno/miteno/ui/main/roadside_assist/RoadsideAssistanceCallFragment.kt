@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
-import co.miteno.miteno.common.base.BaseFragment
+import base.BaseFragment2 as BaseFragment
 import databinding.CheckableCardBinding
 import roadside.ui.RoadsideCallDialog
-import extensions.clicksThrottled
+import app.di.clicksThrottled
 import io.reactivex.rxkotlin.subscribeBy
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import analytics.Analytics
 import androidx.recyclerview.widget.RecyclerView
 import co.miteno.miteno.R
-import co.miteno.miteno.services.units.UnitsSettingsManager
+import app.location2.UnitPreferences as UnitsSettingsManager
 import app.datastore2.RealmRepository
 import databinding.TripDetailBinding
 import app.di.AppModule
@@ -21,15 +21,15 @@ import org.kodein.di.instance
 import app.tags3.TagAdapter
 import trip.TripActionListener
 import trip.TripUiModel
-import vehicle.Vehicle
-import vehicle.formatOtherValueWithUnit
-import vehicle.formatValueWithUnit
-import vehicle.getDurationUnitLabels
-import vehicle.getTagsForDisplay
-import vehicle.getTripChartData
-import vehicle.getVehicleName
-import vehicle.hasBusinessTag
-import vehicle.toSnapshot
+import app.vehicle3.Trip as Vehicle
+import app.vehicle3.formatOtherValueWithUnit
+import app.vehicle3.formatValueWithUnit
+import app.vehicle3.getDurationUnitLabels
+import app.vehicle3.getTagsForDisplay
+import app.vehicle3.getTripChartData
+import app.vehicle3.getVehicleName
+import app.vehicle3.hasBusinessTag
+import app.vehicle3.toSnapshot
 
 class TripViewHolder(
     private val binding: TripDetailBinding,

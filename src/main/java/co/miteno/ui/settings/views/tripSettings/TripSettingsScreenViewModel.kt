@@ -15,11 +15,11 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.syntax.simple.repeatOnSubscription
 import org.orbitmvi.orbit.viewmodel.container
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import app.section.ItemBase
 import app.section.ListItem
 import app.section.SectionItem
-import app.section.SettingsBuilder
+import app.section.buildSettingsList
 import app.section.SettingsSection
 import evviTor.DisableAskToConfirmEvviTor
 import evviTor.DisableHideVeryShortTrips
@@ -27,7 +27,7 @@ import evviTor.DisableEvviTor
 import evviTor.EnableAskToConfirmEvviTor
 import evviTor.EnableHideVeryShortTrips
 import evviTor.EnableEvviTor
-import app.settings.StringKeys
+import strings.StringResources as StringKeys
 import app.user.usecase.ObserveUserSettingsUseCase
 
 class TripSettingsScreenViewModel(
@@ -134,7 +134,7 @@ class TripSettingsScreenViewModel(
                             isChecked = hideVeryShortTrips,
                         ),
                     )
-                    val settings = SettingsBuilder.build(
+                    val settings = buildSettingsList(
                         listOf(
                             SettingsSection(items = settingsList),
                         ),
