@@ -5,16 +5,16 @@ import app.credentials.UserCredentials
 import app.credentials.UserCredentialsRepository
 import app.network2.APITokenInterceptor
 import app.repository2.AuthGateway
+import app.repository2.awaitOrThrow
 import backend.BackendServer
 import co.miteno.domain.exceptions.MitenoApiExceptions
 import co.miteno.miteno.api.dto.CreateTagRequest
 import co.miteno.miteno.api.dto.TripTagRequest
+import co.miteno.miteno.api.dto.user.SignUpRequestBody
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import userapi.UserApi
 import userapi.UserAuthApi
 
 /**
@@ -68,23 +69,38 @@ class BackendSessionTest {
     private val auth by lazy { AuthGateway(retrofit(withToken = false).create(UserAuthApi::class.java)) }
     private val tags by lazy { retrofit(withToken = true).create(TagsApi::class.java) }
 
-    /** An account on the backend, made as any HTTP client would (the app's sign-up is UserApi's). */
+    private val users by lazy { retrofit(withToken = true).create(UserApi::class.java) }
+
+    /** A new account, signed up through the app's user API. */
     private fun register(email: String, password: String) {
-        val body = """{"email":"$email","password":"$password","firstname":"Ann","lastname":"Lee","country":"AU"}"""
-        OkHttpClient().newCall(Request.Builder().url(server.url + "/api/users").post(body.toRequestBody("application/json".toMediaType())).build())
-            .execute().use { assertEquals(200, it.code) }
+        users.signUp(SignUpRequestBody(email, password, "Ann", "Lee", "AU")).awaitOrThrow()
     }
 
     @Test
-    fun signInGivesTheAccountsIdAndAToken() = runBlocking {
+    fun aNewAccountIsCreatedAndSignedIn() = runBlocking {
         register("ann@example.com", "secret1")
 
         val signedIn = auth.signIn("ann@example.com", "secret1")
 
         assertEquals("ann@example.com", signedIn.email)
         assertTrue(signedIn.token.isNotEmpty())
-        assertTrue(signedIn.userId.isNotEmpty())
         assertEquals(signedIn.userId, server.store.accountByEmail("ann@example.com")!!.id)
+        // The profile the account was created with is the one the user API reads back.
+        credentials.saveCredentials(signedIn)
+        val profile = users.getUser(signedIn.userId)
+        assertEquals("Ann", profile.firstname)
+        assertEquals("AU", profile.country)
+    }
+
+    @Test
+    fun signingUpTwiceIsAValidationErrorWithTheServersMessage() {
+        register("ann@example.com", "secret1")
+        try {
+            register("ANN@example.com", "other")
+            fail("the same address signed up twice")
+        } catch (e: MitenoApiExceptions.ValidationError) {
+            assertTrue(e.message, e.message.contains("Email already exists"))
+        }
     }
 
     @Test
