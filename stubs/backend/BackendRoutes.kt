@@ -486,7 +486,8 @@ class BackendRoutes(private val store: BackendStore) {
             val list = call.user.tripTags.getOrPut(tripId) { ArrayList() }
             val tag = list.firstOrNull { it.type == type && it.name.equals(name, true) }
                 ?: TripTag(store.nextTripTagId(), tripId, type, name).also { list.add(it) }
-            ok(obj("id" to tag.id, "tagid" to tripId, "tagname" to tag.name))
+            // The app reads the answer as the tag type the trip now carries.
+            ok(obj("id" to tag.id, "tagid" to tripId, "tagname" to tag.type))
         }
         on("DELETE", "/api/trips/{tripId}/tags/{tagType}/rel/{tagName}") { call ->
             val tripId = call.param("tripId")

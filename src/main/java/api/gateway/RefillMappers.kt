@@ -48,11 +48,11 @@ private fun GeoLocation.toLocationDto(): RefillDto.RefillLocationDto {
 }
 
 /**
- * Country and name become empty strings when locationPin is null.
+ * Address and name become empty strings when locationPin is null.
  */
 private fun RefillDto.RefillLocationDto.toLocationModel(locationPin: GeoLocation?): GeoLocation {
     return GeoLocation(
-        country = locationPin?.country ?: "",
+        address = locationPin?.address ?: "",
         name = locationPin?.name ?: "",
         latitude = latitude,
         longitude = longitude

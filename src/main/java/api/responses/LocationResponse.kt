@@ -1,6 +1,6 @@
 package api.responses
 
-import api.base.BaseResponse
+import app.network.BaseResponse
 import app.datastore2.RealmRepository
 import app.vehicle3.SyncInfo
 import app.repository2.RealmTripRepository

@@ -9,5 +9,5 @@ interface FeatureEnabledSource {
     /**
      * A flow, so callers see later changes, not just one value.
      */
-    val isEnabled: Flow<Boolean>
+    fun isEnabled(): Flow<Boolean>
 }

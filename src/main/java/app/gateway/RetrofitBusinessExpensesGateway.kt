@@ -9,7 +9,7 @@ class RetrofitBusinessExpensesGateway(private val businessExpensesService: Busin
     BusinessExpensesRepository {
 
     override suspend fun save(businessExpensesDomain: BusinessExpensesDomain) {
-        businessExpensesService.saveBusinessExpenses(toDtoExpense(businessExpensesDomain))
+        businessExpensesService.saveBusinessExpenses(businessExpensesDomain.toDtoExpense())
     }
 
     override suspend fun getBusinessExpenses(userId: String): List<BusinessExpensesDomain> {

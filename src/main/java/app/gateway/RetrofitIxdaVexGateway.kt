@@ -8,7 +8,7 @@ import logging.Logger2
 
 class RetrofitIxdaVexGateway(private val ixdaVexService: IxdaVexApi) : TripFileRepository {
 
-    override suspend fun getTripTrack(tripId: String, tripEncodedFileUrl: String?): IxdaVex? {
+    override suspend fun getTripTrack(tripId: String, tripEncodedFileUrl: String): IxdaVex? {
         // Any failure, including in conversion, is logged and returned as null, the same as when
         // there is no track.
         return runCatching {

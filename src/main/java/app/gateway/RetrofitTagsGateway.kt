@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  */
 class RetrofitTagsGateway(private val tagsService: TagsApi) : TagRepository {
 
-    override suspend fun getDefaultTags(): List<TagDomain> {
+    override suspend fun getAllTags(): List<TagDomain> {
         return tagsService.getDefaultTags().map(TagDto::toDomain)
     }
 
@@ -43,7 +43,7 @@ class RetrofitTagsGateway(private val tagsService: TagsApi) : TagRepository {
      * response.
      */
     override suspend fun getTagByName(tagName: String, tagType: TagType): TagDomain {
-        val tagValue = tagType.toTagValue()
+        val tagValue = tagType.toTagValue
         val request = CreateTagRequest(tagName)
 
         // The created tag comes back in the response body, which may be empty.
@@ -56,7 +56,7 @@ class RetrofitTagsGateway(private val tagsService: TagsApi) : TagRepository {
         return nullableTagDomain!!
     }
 
-    override suspend fun tagTripOld(
+    override suspend fun getTripTagType(
         tripId: String,
         tagType: TagType,
         tagName: String
@@ -77,15 +77,19 @@ class RetrofitTagsGateway(private val tagsService: TagsApi) : TagRepository {
         }
     }
 
+    override suspend fun removeTripTag(tripId: String, tagType: TagType, tagName: String) {
+        tagsService.deleteTripTag(tripId, tagType.id, tagName)
+    }
+
     override suspend fun setTripTag(tripId: String, tagType: TagType, tagName: String) {
-        return tagsService.deleteTripTag(tripId, tagType.id, tagName)
+        getTripTagType(tripId, tagType, tagName)
     }
 
     /**
-     * Delegates to tagTripOld with the tag's own type and name.
+     * Delegates to getTripTagType with the tag's own type and name.
      */
     override suspend fun getTripTag(tripId: String, tagDomain: TagDomain): TagType {
-        return tagTripOld(tripId, tagDomain.type, tagDomain.name)
+        return getTripTagType(tripId, tagDomain.type, tagDomain.name)
     }
 
 }

@@ -20,13 +20,13 @@ class RetrofitTorraNixGateway(
     override suspend fun getTorraNix(): List<LocationTagDomain> {
         // Only the first emitted session is checked; any state other than SignedIn throws
         // NotLoggedInException.
-        val signedInUser = observeUserSession.observe().first() as? UserSession.Auth.SignedIn ?: throw NotLoggedInException()
+        val signedInUser = observeUserSession.observe().first() as? UserSession.SignedIn ?: throw NotLoggedInException()
         val response = locationTagService.getTorraNix(signedInUser.userId)
         return response.map { it.toLocationTagDomain(locationSearchRepository) }
     }
 
     override suspend fun deleteLocationTag(locationTagId: String): Unit {
-        val signedInUser = observeUserSession.observe().first() as? UserSession.Auth.SignedIn ?: throw NotLoggedInException()
+        val signedInUser = observeUserSession.observe().first() as? UserSession.SignedIn ?: throw NotLoggedInException()
         val response = locationTagService.deleteLocationTag(signedInUser.userId,locationTagId)
         // A null delete response is also reported as NotLoggedInException.
         response ?: throw NotLoggedInException()
@@ -35,8 +35,8 @@ class RetrofitTorraNixGateway(
     override suspend fun saveLocationTag(locationTagDomain: LocationTagDomain) {
         // A signed-in session is required before saving, but the request carries only the
         // converted tag.
-        val signedInUser = observeUserSession.observe().first() as? UserSession.Auth.SignedIn ?: throw NotLoggedInException()
-        val response = locationTagService.saveLocationTag(fromLocationTagDomain(locationTagDomain))
+        val signedInUser = observeUserSession.observe().first() as? UserSession.SignedIn ?: throw NotLoggedInException()
+        val response = locationTagService.saveLocationTag(locationTagDomain.fromLocationTagDomain())
         // As with delete, a null response is reported as NotLoggedInException.
         response ?: throw NotLoggedInException()
     }

@@ -9,7 +9,7 @@ class RetrofitTripsGateway(private val tripsService: TripEncodedFileApi) :
     /**
      * Returns only the URL field of the service response.
      */
-    override suspend fun getTripEncodedFileUrl(tripId: String): String {
+    override suspend fun getTripUrl(tripId: String): String {
         return tripsService.getTripEncodedFileUrl(tripId)
             .tripEncodedFileUrl
     }

@@ -28,8 +28,8 @@ internal class RetrofitVehiclesGateway(
     }
 
     override suspend fun getBusinessClaim(
-        startFrom: i_2,
-        endAt: i_2,
+        startFrom: i_2?,
+        endAt: i_2?,
         vehicles: List<String>
     ): List<BusinessKmUsage>? {
         val requestBody = BusinessClaimsRequestBodyDto(startFrom, endAt, vehicles)

@@ -7,4 +7,6 @@ package app.network;
 public class BaseResponse {
     public boolean success;
     public String error;
+    /** Set by parsers of data that came from the server rather than from local storage. */
+    public boolean fromServer;
 }

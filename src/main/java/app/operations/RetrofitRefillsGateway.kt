@@ -17,7 +17,7 @@ class RetrofitRefillsGateway(
         refillsService.updateRefill(refill.toRefillDto())
     }
 
-    override suspend fun getRefillsComplementForVehicle(
+    override suspend fun getRefills(
         from: i_2,
         to: i_2,
         vehicleId: String,

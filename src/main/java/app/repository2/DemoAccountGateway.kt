@@ -16,7 +16,7 @@ class DemoAccountGateway(
     override suspend fun updateCountry(email: String, country: Country) {
         demoAccountService.saveDemoAccount(SaveDemoAccountRequestBody(
             email = email, country = CountryCodes.toCode(country)
-        )).b()
+        )).execute()
     }
 
 }

@@ -71,7 +71,7 @@ class FeatureRepository(
         return if (userSession.isDemoMode) {
             Completable.complete()
         } else {
-            featureService.enabledFeatures.flatMapCompletable { dto ->
+            featureService.getEnabledFeatures().flatMapCompletable { dto ->
                 Completable.fromAction {
                     // Each emitted DTO is written to Realm before completion is signalled.
                     dto.metadataForUser(userId).saveToRealm()

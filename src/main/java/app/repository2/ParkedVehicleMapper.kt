@@ -2,7 +2,7 @@ package app.repository2
 
 import app.api.ParkedVehiclesApi
 import app.http.BackendHostInterceptor
-import app.location.GeoPoint
+import geo.GeoPoint
 import app.responses.ParkedVehicle
 import app.responses.toParkedVehicle
 import co.miteno.miteno.api.dto.toSdkPoint

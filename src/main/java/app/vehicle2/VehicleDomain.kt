@@ -22,7 +22,7 @@ data class VehicleDomain(
     val massAirPressureECUCount: Int?,
     val vehicleSpeedSensorECUCount: Int?,
     val rpmECUCount: Int?,
-    val ECUCount: Int?,
+    val ecuCount: Int?,
     val fuelTrimMultiplier: Double?,
     val fuelType: String?,
     val obdConnectionDetails: Int?,

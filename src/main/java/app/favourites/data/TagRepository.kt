@@ -12,6 +12,7 @@ interface TagRepository {
     suspend fun getTripTag(tripId: String, tagDomain: TagDomain): TagType?
     suspend fun getTripTagType(tripId: String, tagType: TagType, tagName: String): TagType
     suspend fun setTripTag(tripId: String, tagType: TagType, tagName: String)
+    suspend fun removeTripTag(tripId: String, tagType: TagType, tagName: String)
     suspend fun getTagByName(tagName: String, tagType: TagType): TagDomain
     /**
      * oldTagType is a plain String, while convertToType is a TagType.

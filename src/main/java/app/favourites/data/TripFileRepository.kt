@@ -6,5 +6,5 @@ interface TripFileRepository {
     /**
      * The encoded file URL is passed in together with the trip id.
      */
-    suspend fun getTripTrack(tripId: String, tripEncodedFileUrl: String): IxdaVex
+    suspend fun getTripTrack(tripId: String, tripEncodedFileUrl: String): IxdaVex?
 }

@@ -2,7 +2,7 @@ package app.favourites.data
 
 interface TripUrlRepository {
     /**
-     * The result is nullable, so callers must handle null before using it.
+     * The address of the trip's encoded file (map and charts).
      */
-    suspend fun getTripUrl(tripId: String): String?
+    suspend fun getTripUrl(tripId: String): String
 }

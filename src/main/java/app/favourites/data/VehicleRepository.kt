@@ -15,5 +15,5 @@ interface VehicleRepository {
         startFrom: i_2? = null,
         endAt: i_2? = null,
         vehicles: List<String>
-    ): List<BusinessKmUsage>
+    ): List<BusinessKmUsage>?
 }

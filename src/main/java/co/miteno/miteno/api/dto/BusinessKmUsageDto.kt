@@ -63,7 +63,7 @@ data class BusinessKmUsageDto(
             tripsDistanceTaggedAsBusiness = tripsDistanceTaggedAsBusiness ?: totalTripsDistanceTaggedAsBusiness ?: DecimalValue.ZERO,
             totalClaimable = totalClaimable,
             businessUsagePercentage = businessUsagePercentage,
-            currencyUnit = parseCurrency(currencyUnit ?: "")
+            currency = currencyUnit.parseCurrency()
         )
     }
 }

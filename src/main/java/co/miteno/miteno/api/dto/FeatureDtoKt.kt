@@ -2,10 +2,10 @@
 
 package co.miteno.miteno.api.dto
 
-import feature.FeatureNames
+import app.vehicle3.Subscription
 
 /**
- * Features named in [FeatureNames.ROADSIDE_PRODUCTS] get a record built from
+ * Features named in [Subscription.roadsideProducts] get a record built from
  * their name and [userId]; all others keep their own metadata, and those
  * without metadata are dropped.
  */
@@ -14,7 +14,7 @@ internal fun List<FeatureDto>.toFeatureMetadata(userId: String): List<FeatureMet
         when {
             // Roadside products discard any metadata sent with them; unnamed or other features
             // keep their own, and mapNotNull drops those whose metadata is null.
-            dto.featureName.isNullOrEmpty() || dto.featureName !in FeatureNames.ROADSIDE_PRODUCTS ->
+            dto.featureName.isNullOrEmpty() || dto.featureName !in Subscription.roadsideProducts ->
                 dto.metadata
 
             else ->

@@ -21,7 +21,7 @@ fun OdometerLogDto.toOdometerLog(): DeviceReading {
 
     // on a parse failure the recorded time is left untouched
     try {
-        odometerLog.recordedAt = isoFormat.parse(this.timestamp)
+        odometerLog.setRecordedAt(isoFormat.parse(this.timestamp))
     } catch (e: Exception) {
         ErrorLogger.logError("OdometerLogDto.toOdometerLog parse to timestamp", e)
     }

@@ -4,8 +4,7 @@ import app.domain.model.TripDetailDomain
 import kotlinx.datetime.toInstant
 
 /**
- * A null location gives null for both the domain's location field, which holds the latitude, and
- * its longitude.
+ * A null location gives null for both the domain's latitude and its longitude.
  */
 fun TripDetailDto.toTripRecord(): TripDetailDomain =
   TripDetailDomain(
@@ -14,7 +13,7 @@ fun TripDetailDto.toTripRecord(): TripDetailDomain =
     feedbackMetric = efficiencyMetric,
     distance = distanceLogInterval,
     litres = litresLogInterval,
-    location = location?.latitude,
+    latitude = location?.latitude,
     longitude = location?.longitude,
     rpm = rpm,
     speed = speed,
@@ -44,7 +43,7 @@ fun TripDetailDomain.toTripDetailDto(): TripDetailDto =
     efficiencyMetric = feedbackMetric,
     distanceLogInterval = distance,
     litresLogInterval = litres,
-    location = TripDetailLocationDto(latitude = location, longitude = longitude),
+    location = TripDetailLocationDto(latitude = latitude, longitude = longitude),
     rpm = rpm,
     speed = speed,
     throttle = throttle,

@@ -2,7 +2,7 @@
 
 package co.miteno.miteno.api.dto
 
-import tags.TagCategory
+import app.tags.TagType as TagCategory
 import app.vehicle3.TagType as TripTagTypes
 
 // Unknown tag names fall back to the general category.
@@ -10,8 +10,8 @@ fun TripTagDto.toTagCategory(): TagCategory =
 	when (tagName) {
 		// Matching is on exact apiName strings, so any spelling or case difference falls back to
 		// General.
-		TripTagTypes.Type.GENERAL.apiName -> TagCategory.General
-		TripTagTypes.Type.BUSINESS_CLIENT.apiName -> TagCategory.BusinessClient
-		TripTagTypes.Type.BUSINESS_PURPOSE.apiName -> TagCategory.BusinessPurpose
+		TagCategory.General.id -> TagCategory.General
+		TagCategory.BusinessClient.id -> TagCategory.BusinessClient
+		TagCategory.BusinessPurpose.id -> TagCategory.BusinessPurpose
 		else -> TagCategory.General
 	}
