@@ -23,7 +23,7 @@ import kotlinx.serialization.json.JsonObject
  * Start it with [start], point the app at [url] (the app's `miteno.backend.url` setting) and
  * [stop] it when done. Every host the app calls is answered here; the paths tell them apart.
  * Between the app's calls a test may change what a real backend would decide on its own:
- * [expireSessions], [activateSubscription], [unavailable], the catalogues ([addFirmware],
+ * [expireSessions], [activateSubscription], [unavailable], [unreachable], the catalogues ([addFirmware],
  * [addVehicleModel], ...).
  */
 class BackendServer private constructor(private val server: HttpServer, private val executor: ExecutorService) {
@@ -37,6 +37,10 @@ class BackendServer private constructor(private val server: HttpServer, private 
     /** While true every request is answered 503, as by a backend that is down. */
     @Volatile
     var unavailable: Boolean = false
+
+    /** While true no request is answered: each connection is closed unanswered, as when the network fails. */
+    @Volatile
+    var unreachable: Boolean = false
 
     private val routes = BackendRoutes(store).routes
 
@@ -77,6 +81,11 @@ class BackendServer private constructor(private val server: HttpServer, private 
     fun addDtcLookup(fileName: String, codes: List<JsonObject>) = store.addDtcLookup(fileName, codes)
 
     private fun handle(exchange: HttpExchange) {
+        if (unreachable) {
+            synchronized(log) { log.add("${exchange.requestMethod} ${exchange.requestURI.rawPath} (unanswered)") }
+            exchange.close()
+            return
+        }
         val reply = try {
             exchange.requestBody.use { input ->
                 val call = BackendCall(

@@ -1,20 +1,10 @@
 package app.http
 
 import app.api.TagsApi
-import app.credentials.UserCredentials
-import app.credentials.UserCredentialsRepository
-import app.network2.APITokenInterceptor
-import app.repository2.AuthGateway
-import app.repository2.awaitOrThrow
-import backend.BackendServer
 import co.miteno.domain.exceptions.MitenoApiExceptions
 import co.miteno.miteno.api.dto.CreateTagRequest
 import co.miteno.miteno.api.dto.TripTagRequest
-import co.miteno.miteno.api.dto.user.SignUpRequestBody
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -26,10 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import userapi.UserApi
-import userapi.UserAuthApi
 
 /**
  * The app's session over the backend stand-in: signing in through the app's auth API, the token
@@ -39,42 +25,22 @@ import userapi.UserAuthApi
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BackendSessionTest {
-    private lateinit var server: BackendServer
-    private val credentials = MemoryCredentials()
+    private lateinit var backend: BackendFixture
+    private val server get() = backend.server
+    private val credentials get() = backend.credentials
+    private val auth get() = backend.auth
+    private val users get() = backend.users
+    private val tags by lazy { backend.retrofit(withToken = true).create(TagsApi::class.java) }
 
     @Before
     fun startBackend() {
-        server = BackendServer.start()
-        System.setProperty(BackendHostInterceptor.PROPERTY, server.url)
+        backend = BackendFixture()
     }
 
     @After
-    fun stopBackend() {
-        System.clearProperty(BackendHostInterceptor.PROPERTY)
-        server.stop()
-    }
+    fun stopBackend() = backend.stop()
 
-    /** Built as HttpModule builds them: the no-auth client, and the one carrying the token. */
-    private fun retrofit(withToken: Boolean): Retrofit {
-        val client = OkHttpClient.Builder()
-        if (withToken) client.addInterceptor(APITokenInterceptor(credentials))
-        client.addInterceptor(BackendHostInterceptor)
-        return Retrofit.Builder()
-            .addConverterFactory(Json.asConverterFactory("application/json".toMediaType()))
-            .client(client.build())
-            .baseUrl("https://api.backend.example/api/")
-            .build()
-    }
-
-    private val auth by lazy { AuthGateway(retrofit(withToken = false).create(UserAuthApi::class.java)) }
-    private val tags by lazy { retrofit(withToken = true).create(TagsApi::class.java) }
-
-    private val users by lazy { retrofit(withToken = true).create(UserApi::class.java) }
-
-    /** A new account, signed up through the app's user API. */
-    private fun register(email: String, password: String) {
-        users.signUp(SignUpRequestBody(email, password, "Ann", "Lee", "AU")).awaitOrThrow()
-    }
+    private fun register(email: String, password: String) = backend.register(email, password)
 
     @Test
     fun aNewAccountIsCreatedAndSignedIn() = runBlocking {
@@ -186,21 +152,5 @@ class BackendSessionTest {
         assertNotEquals(first.token, second.token)
         credentials.saveCredentials(second)
         assertEquals(emptyList<Any>(), tags.getUserTags(second.userId))
-    }
-
-    /** Keeps the credentials in memory, as the app's repository keeps them on the device. */
-    class MemoryCredentials : UserCredentialsRepository {
-        @Volatile
-        private var saved: UserCredentials? = null
-
-        override suspend fun saveCredentials(userCredentials: UserCredentials) {
-            saved = userCredentials
-        }
-
-        override suspend fun loadCredentials(): UserCredentials? = saved
-
-        override suspend fun clearCredentials() {
-            saved = null
-        }
     }
 }
