@@ -27,7 +27,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public class SubscriptionBinding3 extends PremiumServicesBinding {
+public class SubscriptionBinding3 extends TripsListBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
@@ -126,7 +126,7 @@ public class SubscriptionBinding3 extends PremiumServicesBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelFooterCardAvailable = viewModel.getRoadsideAssistAvailable();
+                    viewModelFooterCardAvailable = viewModel.getGetRoadsideAssistAvailable();
                 }
                 // Registering under field 0 replaces the previous observer; with no view model
                 // this passes null and nothing stays observed.
@@ -179,5 +179,17 @@ public class SubscriptionBinding3 extends PremiumServicesBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((PremiumServicesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
