@@ -99,7 +99,7 @@ class ATOExportViewModel(application: Application) : BaseDataExportViewModel(app
             currencyCode = units.getUnitCode(Measurement.Type.currency)
         ).toJson(serializer)
         disposables.add(
-            dataExportService.export(userId, email, body)
+            dataExportService.requestExport(userId, email, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { progressVisible.value = false }

@@ -107,7 +107,7 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
         // doFinally clears loading after either the success or the error callback, and the
         // subscription is held in disposables.
         disposables.add(
-            dataExportService2.requestExport(userId, email, requestBody)
+            dataExportService.requestExport(userId, email, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { loading.value = false }

@@ -80,10 +80,10 @@ class DataExportViewModel(application: Application) : BaseDataExportViewModel(ap
 
             disposables.add(
                 dataExportService
-                    .getVehicleTrips(
-                            personId = currentUser.id,
-                            deviceId = recipient,
-                            filesPayload = export.serialize(json = json)
+                    .requestExport(
+                            userId = currentUser.id,
+                            email = recipient,
+                            body = export.serialize(json = json)
                     ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally { hideLoading() }

@@ -66,7 +66,7 @@ class MitenoOperationsExecutor(
                 // All ids are spread into one lookup, and the whole batch is sent in a single
                 // call.
                 val tripDetails = tripDetailsRepository.getTripDetailsByIds(
-                        *scheduledOperation.tripDetailsIds.toTypedArray()
+                        scheduledOperation.tripDetailsIds.toTypedArray()
                 )
                 tripDetailsGateway.saveTripDetails(tripDetails)
             }
