@@ -15,19 +15,19 @@ class RegisterNotificationsToken(
     suspend operator fun invoke() {
         // Only the user passed to this block is registered; otherwise no device registration is
         // made.
-        userSessionRepository.session.isSignedInOld { user ->
-            val refreshToken = cloudMessagingRepository.getRefreshToken()
+        userSessionRepository.getSession().isSignedInOld { user ->
+            val notificationsToken = cloudMessagingRepository.getNotificationsToken()
 
-            val accessToken = cloudMessagingRepository.getAccessToken()
+            val installationId = cloudMessagingRepository.getInstallationId()
 
-            // The access token is sent as token, with the refresh token alongside, plus the app
-            // version code and name.
+            // The notifications token is sent as token, with the installation id, the platform and
+            // the app version.
             cloudMessagingGateway.registerDevice(
                 userId = user.userId,
-                appVersionCode = resourcesProvider.appVersionCode,
-                appVersionName = resourcesProvider.appVersion,
-                token = accessToken,
-                refreshToken = refreshToken
+                platform = resourcesProvider.platformName,
+                appVersion = resourcesProvider.appVersion,
+                installationId = installationId,
+                token = notificationsToken
             )
         }
     }

@@ -4,6 +4,6 @@ package auth.tokens
  * Both getters suspend, so callers need a coroutine to get tokens.
  */
 interface AuthTokenProvider {
-    suspend fun getAccessToken(): String
-    suspend fun getRefreshToken(): String
+    suspend fun getInstallationId(): String
+    suspend fun getNotificationsToken(): String
 }

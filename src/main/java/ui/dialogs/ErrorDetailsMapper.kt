@@ -17,4 +17,12 @@ object ErrorDetailsMapper {
         title = getString(StringResources.genericErrorTitle),
         message = getString(StringResources.genericErrorMessage)
     )
+
+    /** [toNetworkErrorDetails] of [resourcesProvider], for callers outside this object. */
+    @JvmName("networkErrorDetailsOf")
+    fun toNetworkErrorDetails(resourcesProvider: ResourcesProvider) = resourcesProvider.toNetworkErrorDetails()
+
+    /** [toGenericErrorDetails] of [resourcesProvider], for callers outside this object. */
+    @JvmName("genericErrorDetailsOf")
+    fun toGenericErrorDetails(resourcesProvider: ResourcesProvider) = resourcesProvider.toGenericErrorDetails()
 }

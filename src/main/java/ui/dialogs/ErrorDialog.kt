@@ -18,7 +18,7 @@ object ErrorDialog {
       TextButton(
         onDismissRequest,
         shape = MaterialTheme.shapes.small,
-        content = ErrorDialogSingletons.buttonContent,
+        content = ErrorDialogLambdas.lambda1,
       )
     }) {
       // The message takes the full width so that centering applies across the dialog.

@@ -20,8 +20,8 @@ internal object ErrorDialogLambdas {
      */
     val lambda2: @Composable () -> Unit = {
         ErrorDialog.show(
-            onConfirm = ErrorDialogNoOpAction,
-            error = ErrorDialogContent(
+            onDismissRequest = ErrorDialogNoOpAction,
+            errorDialogContent = ErrorDialogContent(
                 title = "Something went wrong",
                 message = "Please check your connection and try again."
             )

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import co.miteno.miteno.R
 
 /**
  * The OK button, back press and outside tap all report through onDismiss. The modifier styles only

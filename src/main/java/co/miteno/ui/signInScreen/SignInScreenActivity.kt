@@ -63,7 +63,7 @@ class SignInScreenActivity : ComponentActivity(), DIAware {
                 // collectLatest cancels an unfinished handler when a newer effect arrives.
                 LaunchedEffect(viewModel) {
                     launch {
-                        viewModel.state.sideEffects.collectLatest { handleEffect(it) }
+                        viewModel.container.sideEffectFlow.collectLatest { handleEffect(it) }
                     }
                 }
 

@@ -215,7 +215,7 @@ class SignInScreenViewModel(
             val user = getCurrentUser() ?: throw NotLoggedInException()
 
             val isSetupCompleted = withContext(Dispatchers.Main) {
-                userPropertiesRepository.hasPendingSync(user.userId)
+                userPropertiesRepository.hasPendingSync(user.id)
             }
 
             // The home screen is chosen when hasPendingSync returns true for the user; otherwise

@@ -55,24 +55,24 @@ class SignInWithEmail(
          * Credentials are stored before the user fetch, so they remain stored even if getUser
          * throws and no session is saved.
          */
-        userCredentialsRepository.saveCredentials(credentials = credentials)
+        userCredentialsRepository.saveCredentials(userCredentials = credentials)
         val userDomain = withContext(Dispatchers.IO) {
             userGateway.getUser(credentials.userId)
         }
         userRepository.saveUser(userDomain)
         val userId = userDomain.id
-        val accessToken = cloudMessagingRepository.getAccessToken()
+        val installationId = cloudMessagingRepository.getInstallationId()
         /**
          * The session is saved before token registration and the initializers run.
          */
         userSessionRepository.saveSession(
             UserSession.SignedIn.NormalUser(
                 userId = userId,
-                accessToken = accessToken
+                installationId = installationId
             )
         )
 
-        registerNotificationsToken.registerToken()
+        registerNotificationsToken()
 
         /**
          * The setup block below runs only when this call returns false; the read is done on the
@@ -89,9 +89,9 @@ class SignInWithEmail(
                 val vehicles = vehiclesRepository.getVehicles(userId)
                 // Takes the first vehicle that is active and has a pin; if none matches, the user
                 // is not updated and the setup flags stay unset.
-                val vehicle = vehicles.firstOrNull { it.isActive && it.pin != null }
+                val vehicle = vehicles.firstOrNull { it.active && it.pin != null }
                 if (vehicle != null) {
-                    updateUser(userDomain.copy(vehicleId = vehicle.vehicleId))
+                    updateUser.updateUser(userDomain.copy(bondedVehicleId = vehicle.vehicleId))
                     pushUserProfileToRemoteOrQueue()
                     dongleConnectionManagerHelpers(vehicle.vehicleId)
                     setSetupCompleteFlags(userDomain)

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -32,10 +33,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import buttons.FilledTonalButtonWithLoadingAction
-import drawables.DrawableTokens
+import resources.Drawables as DrawableTokens
 import org.orbitmvi.orbit.compose.collectAsState
-import strings.ColorTokens
+import co.miteno.ui.signUpScreen.views.firstSignInScreen.FirstSignInScreenViewModel as AbstractFirstSignInScreenViewModel
+import strings.StringResources as ColorTokens
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FirstSignInScreen(
     modifier: Modifier = Modifier,
@@ -147,6 +150,7 @@ fun FirstSignInScreen(
                     shape = MaterialTheme.shapes.medium,
                     onClick = viewModel::onSetUpVehicleClicked
                 ) {
+                    Text(text = stringResource(id = ColorTokens.first_sign_in_set_up_vehicle))
                 }
 
                 // The loader follows the state flag, so it shows only while sign-out is in

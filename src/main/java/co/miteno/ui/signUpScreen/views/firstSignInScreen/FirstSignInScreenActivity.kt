@@ -24,7 +24,7 @@ import org.kodein.di.android.closestDI
 import org.kodein.di.direct
 import org.kodein.di.factory
 import org.kodein.di.instance
-import theme.AppTheme
+import ui.theme.AppTheme
 
 class FirstSignInScreenActivity: ComponentActivity(),DIAware {
     override val di:DI by closestDI()
@@ -73,12 +73,12 @@ class FirstSignInScreenActivity: ComponentActivity(),DIAware {
                 // when the composition leaves.
                 LaunchedEffect(viewmodel) {
                     launch {
-                        viewmodel.eventChannel.events.collectLatest {
+                        viewmodel.container.sideEffectFlow.collectLatest {
                             handleEvent(it)
                         }
                     }
                 }
-                FirstSignInScreen(viewmodel = viewmodel)
+                FirstSignInScreen(viewModel = viewmodel)
 
             }
         }
