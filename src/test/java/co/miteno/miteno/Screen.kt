@@ -1,0 +1,105 @@
+package co.miteno.miteno
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * Works a Compose screen as a user would, through its semantics: every window of the process (the
+ * activity's and those of its dialogs, sheets and menus), the texts they show, taps and typing.
+ */
+object Screen {
+
+    /**
+     * Call before the screen is built: frames then run only as the clock moves on (see [settle]), so
+     * an endless animation (a progress indicator, a pulse) cannot keep the main looper busy.
+     */
+    fun start() = ShadowChoreographer.setPaused(true)
+
+    /**
+     * Moves the clock on frame by frame (ten frames at least) running what falls due, until [until]
+     * holds or [timeoutMs] of real time passes (work in the background goes on meanwhile).
+     */
+    fun settle(timeoutMs: Long = 5_000, until: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + timeoutMs
+        var frames = 0
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (++frames >= 10 && until() || System.currentTimeMillis() > end) return
+            Thread.sleep(5)
+        }
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(instance) as List<View>).toList()
+    }
+
+    private fun roots(): List<SemanticsNode> {
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is RootForTest) found += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().forEach { walk(it) }
+        return found
+    }
+
+    private fun all(): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            nodes += node
+            node.children.forEach { walk(it) }
+        }
+        roots().forEach { walk(it) }
+        return nodes
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun SemanticsNode.subtree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.subtree() }
+
+    /** Every text shown in any window, top to bottom. */
+    fun texts(): List<String> = all().flatMap { it.texts() }.filter { it.isNotBlank() }
+
+    fun shows(text: String): Boolean = texts().any { it == text }
+
+    /** Taps what shows [text] (a button, a menu item, an icon by its description). */
+    fun click(text: String) {
+        val shown = all().filter { text in it.texts() }
+        check(shown.isNotEmpty()) { "'$text' is not shown; shown: ${texts()}" }
+        fun clickable(node: SemanticsNode): SemanticsNode? {
+            var target: SemanticsNode? = node
+            while (target != null && !target.config.contains(SemanticsActions.OnClick)) target = target.parent
+            return target
+        }
+        val target = shown.mapNotNull { clickable(it) }.lastOrNull() ?: error("'$text' cannot be tapped")
+        target.config[SemanticsActions.OnClick].action!!()
+        settle()
+    }
+
+    /** Types [value] into the text field labelled [label], replacing what it held. */
+    fun type(label: String, value: String) {
+        val field = all().firstOrNull { node ->
+            node.config.contains(SemanticsActions.SetText) && node.subtree().any { label in it.texts() }
+        } ?: error("no field '$label'; shown: ${texts()}")
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+        settle()
+    }
+}
