@@ -1,17 +1,21 @@
 package co.miteno.miteno
 
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Works a Compose screen as a user would, through its semantics: every window of the process (the
@@ -23,7 +27,28 @@ object Screen {
      * Call before the screen is built: frames then run only as the clock moves on (see [settle]), so
      * an endless animation (a progress indicator, a pulse) cannot keep the main looper busy.
      */
-    fun start() = ShadowChoreographer.setPaused(true)
+    fun start() {
+        ShadowChoreographer.setPaused(true)
+        forgetEarlierFrames()
+    }
+
+    /**
+     * Compose keeps one UI dispatcher for the main thread for the life of the JVM. A test that ends
+     * with a frame requested leaves it (and its Choreographer) waiting for a frame that the next
+     * test's fresh looper never delivers, and nothing would recompose after that: drop that wait.
+     */
+    private fun forgetEarlierFrames() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+        val type = AndroidUiDispatcher::class.java
+        synchronized(field(type, "lock").get(dispatcher)) {
+            field(type, "scheduledFrameDispatch").setBoolean(dispatcher, false)
+            field(type, "scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            (field(type, "toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
+            (field(type, "toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+        }
+        field(Choreographer::class.java, "mFrameScheduled").setBoolean(dispatcher.choreographer, false)
+    }
 
     /**
      * Moves the clock on frame by frame (ten frames at least) running what falls due, until [until]
@@ -44,7 +69,9 @@ object Screen {
         val instance = global.getMethod("getInstance").invoke(null)
         val field = global.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
-        return (field.get(instance) as List<View>).toList()
+        val views = (field.get(instance) as List<View>).toList()
+        // Windows left by an earlier test's application are not this test's screens.
+        return views.filter { it.context.applicationContext === RuntimeEnvironment.getApplication() }
     }
 
     private fun roots(): List<SemanticsNode> {

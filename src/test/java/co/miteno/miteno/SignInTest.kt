@@ -65,4 +65,22 @@ class SignInTest {
         assertEquals("ann@example.com", saved?.email)
         assertEquals("Ann", app.users.getUserOrNull((session as UserSession.SignedIn).userId)?.firstName)
     }
+
+    @Test
+    fun forgotPasswordSendsTheResetForAKnownAddressOnly() {
+        app.register("ann@example.com", "secret1")
+        open()
+
+        Screen.type(text(R.string.sign_in_email), "bob@example.com")
+        Screen.click(text(R.string.sign_in_forgot_password))
+        Screen.settle { Screen.shows(text(R.string.NOT_FOUND_TITLE)) }
+        assertTrue(Screen.texts().toString(), Screen.shows(text(R.string.NOT_FOUND_MESSAGE)))
+        Screen.click(text(R.string.retry))
+
+        Screen.type(text(R.string.sign_in_email), "ann@example.com")
+        Screen.click(text(R.string.sign_in_forgot_password))
+        Screen.settle { Screen.shows(text(R.string.RESET_SUCCESS_TITLE)) }
+        assertTrue(Screen.texts().toString(), Screen.shows(text(R.string.RESET_SUCCESS_MESSAGE)))
+        assertEquals(listOf("ann@example.com"), app.backend.store.passwordResets.map { it["email"].toString().trim('"') })
+    }
 }
