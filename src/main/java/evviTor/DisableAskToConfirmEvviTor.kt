@@ -12,6 +12,6 @@ class DisableAskToConfirmEvviTor(
         // Reads the current settings first so copy keeps every other field while clearing only
         // this flag.
         val settings = getUserSettings().copy(askToConfirmEvviTor = false)
-        updateUserSettings(settings)
+        updateUserSettings.updateUserSettings(settings)
     }
 }

@@ -11,6 +11,6 @@ class DisableEvviTor(
     suspend operator fun invoke() {
         // Copy keeps every other current setting; only the split-trip flag turns off.
         val settings = getUserSettings().copy(evviTorEnabled = false)
-        updateUserSettings(settings)
+        updateUserSettings.updateUserSettings(settings)
     }
 }

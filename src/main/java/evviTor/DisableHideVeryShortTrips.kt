@@ -12,6 +12,6 @@ class DisableHideVeryShortTrips(
         // Reads the current settings first so copy keeps every other field while clearing only
         // this flag.
         val settings = getUserSettings().copy(hideVeryShortTrips = false)
-        updateUserSettings(settings)
+        updateUserSettings.updateUserSettings(settings)
     }
 }

@@ -12,6 +12,6 @@ class EnableAskToConfirmEvviTor(
         // Reads the current settings first so copy keeps every other field while setting only this
         // flag.
         val settings = getUserSettings().copy(askToConfirmEvviTor = true)
-        updateUserSettings(settings)
+        updateUserSettings.updateUserSettings(settings)
     }
 }

@@ -11,6 +11,6 @@ class EnableEvviTor(
     suspend operator fun invoke() {
         // Copy keeps every other current setting; only the split-trip flag turns on.
         val settings = getUserSettings().copy(evviTorEnabled = true)
-        updateUserSettings(settings)
+        updateUserSettings.updateUserSettings(settings)
     }
 }

@@ -12,6 +12,6 @@ class EnableHideVeryShortTrips(
         // Reads the current settings first so copy keeps every other field while setting only this
         // flag.
         val settings = getUserSettings().copy(hideVeryShortTrips = true)
-        updateUserSettings(settings)
+        updateUserSettings.updateUserSettings(settings)
     }
 }

@@ -42,6 +42,11 @@ class SharedPreferencesManager private constructor(private val preferences: Shar
 
     fun setRealTimeDialogShown(shown: Boolean) = put(KEY_REAL_TIME_DIALOG_SHOWN, shown)
 
+    /** The business-tracking onboarding of the main tabs is shown once. */
+    fun isTrackingOnboardingPending(): Boolean = preferences.getBoolean(KEY_TRACKING_ONBOARDING, true)
+
+    fun markTrackingOnboardingShown() = put(KEY_TRACKING_ONBOARDING, false)
+
     private fun put(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
@@ -54,6 +59,7 @@ class SharedPreferencesManager private constructor(private val preferences: Shar
         private const val KEY_UPDATE_PROMPT_PENDING = "update_prompt_pending"
         private const val KEY_LIVE_TRACKING = "live_tracking"
         private const val KEY_REAL_TIME_DIALOG_SHOWN = "real_time_dialog_shown"
+        private const val KEY_TRACKING_ONBOARDING = "tracking_onboarding_pending"
 
         @Volatile
         private var instance: SharedPreferencesManager? = null

@@ -1,6 +1,6 @@
 package repository
 
-import model.Location2
+import location.Location2
 import kotlinx.coroutines.flow.Flow as g_2
 
 interface TripRepository {

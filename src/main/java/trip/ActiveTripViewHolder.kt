@@ -31,7 +31,7 @@ class ActiveTripViewHolder(
     private var businessTagVisible = false
 
     init {
-        this.sharedManager = TripManager.getSharedManager()
+        this.sharedManager = TripManager.getInstance()
         // Runs from 0 to 1 over 8 seconds and repeats until paused.
         this.animator = ValueAnimator.ofFloat(0f, 1f)
         animator.setDuration(8000)

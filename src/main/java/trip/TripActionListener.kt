@@ -1,7 +1,7 @@
 package trip
 
 import app.location.LocationTagDomain
-import place.Location2
+import location.Location2
 
 /**
  * Callbacks from trip list rows. Refill calls carry the refill id, and edit and delete also carry
@@ -11,7 +11,7 @@ interface TripActionListener {
     fun onFilterChanged(filter: Pair<LocationTagDomain?, Location2?>)
     fun onAddRefill()
     fun onEditRefill(refillId: String, type: Int)
-    fun onDeleteRefill(refillId: String, type: Int)
+    fun onDeleteRefill(refillId: String?, type: Int)
     fun onRefillSelected(refillId: String)
     fun onEvviTor()
     fun onRetry()

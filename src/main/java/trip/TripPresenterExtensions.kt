@@ -63,9 +63,9 @@ fun observeRefreshActionJava(
  * ends the stream without an error.
  */
 fun observeSelectedDatesJava(observeSelectedDateRange: ObserveSelectedDateRange) =
-	observeSelectedDateRange.observe()
+	observeSelectedDateRange()
 		.catch { Logger2.e(cause = it) }
-		.map { it.first?.toEpochMilli()?.let { Date(it) } to it.second?.toEpochMilli()?.let { Date(it) } }
+		.map { it.first?.toEpochMilliseconds()?.let { Date(it) } to it.second.toEpochMilliseconds().let { Date(it) } }
 		.asObservable()
 
 fun observeUserSettingsJava(observeUserSettings: ObserveUserSettingsUseCase) =

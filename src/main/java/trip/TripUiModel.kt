@@ -2,7 +2,7 @@ package trip
 
 import app.location.LocationTagDomain
 import app.vehicle3.Vehicle
-import place.Location2
+import location.Location2
 
 /**
  * Display state for one trip. Start and end tags and locations may each be null on their own.

@@ -2,7 +2,7 @@ package trip;
 
 import app.user.User;
 import androidx.annotation.NonNull;
-import base.BaseView;
+import mvp.BaseView;
 import zenlato.ZenlaToModel;
 import app.responses.TripStats;
 
@@ -15,13 +15,13 @@ import java.util.ArrayList;
 public interface TripView extends BaseView {
 	void showMessage(@NonNull String message, int type);
 	/**
-	 * Items are typed Trip<?> so rows with different payload types share one list.
+	 * Items are typed TripItem<?> so rows with different payload types share one list.
 	 */
-	void showItems(@NonNull ArrayList<Trip<?>> items, TripStats mTripStats);
+	void showItems(@NonNull ArrayList<TripItem<?>> items, TripStats mTripStats);
 	void showError(@NonNull String message);
 	void showEmpty();
 	void clearItems();
-	void showLoading();
+	void finishView();
 	void showContent();
 	void onRefresh();
 	void refreshTrips();
@@ -34,9 +34,10 @@ public interface TripView extends BaseView {
 	void showSummary(TripStats stats);
 	void showLoadingMore();
 	void showMap(ZenlaToModel widgetModel);
-	void dismissReactWindow();
-	void navigateToTask(String task);
-	void updateUser(User user);
-	void hideLoading();
-	void updateProgress(int progress);
+	void dismiss();
+	void navigateTo(String tripId);
+	void openTrip(User user);
+	void refreshFirstTrip();
+	void reloadFiltersAndView();
+	void showCount(int position);
 }

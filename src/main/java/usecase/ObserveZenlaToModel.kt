@@ -41,10 +41,10 @@ class ObserveZenlaToModel(
           }
 
       ZenlaToModel(
-        totalSum = formatCurrency(currency, totalSum),
-        showTotalSumLoading = showSumLoadingIndicator,
-        isExpanded = isExpanded,
-        cards = businessCards
+        displayValue = formatCurrency(currency, totalSum),
+        showSumLoadingIndicator = showSumLoadingIndicator,
+        expanded = isExpanded,
+        listOfVehicles = businessCards
       )
     }.distinctUntilChanged()
   }

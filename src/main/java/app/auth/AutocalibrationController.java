@@ -22,11 +22,13 @@ import app.vehicle3.UserExtensions;
 import app.vehicle3.UserSettings;
 import app.vehicle3.Vehicle;
 
+import autocalibration.AutocalibrationCallback;
+
 import java.util.Map;
 
 public class AutocalibrationController  {
 
-  public ControllerListener listener;
+  public AutocalibrationCallback callback;
   private final Handler handler = new Handler(Looper.getMainLooper());
 
   private GetCurrentUserUseCase messageBus;
@@ -59,10 +61,10 @@ public class AutocalibrationController  {
     boolean isCompleteValueNow = userSettings.isAutocalibrationComplete() != null && userSettings.isAutocalibrationComplete();
     // only notify if something changed
     if (completedValuePrevious != isCompleteValueNow) {
-      if (listener != null) listener.onCompletionChanged();
+      if (callback != null) callback.onCompletionChanged();
       }
     else if (percentPrevious != userSettings.getAutocalibrationPercent()) {
-      if (listener != null) listener.onPercentChanged();
+      if (callback != null) callback.onPercentChanged();
       }
 
     if (running && !isCompleteValueNow) {

@@ -7,6 +7,7 @@ import app.measureunits.ObserveMeasureUnits;
 import app.network.UnitMappingsKt;
 import app.units2.Currency;
 import app.units2.MeasureUnits;
+import app.ble.device.UnitChangeListener;
 import app.ble.device.VehicleData;
 
 import co.miteno.miteno.R;
@@ -35,7 +36,7 @@ public class UnitPreferences {
     /**
      * A list, so a listener added twice is notified twice; removeListener drops one occurrence.
      */
-    private final ArrayList<Logger2> listeners;
+    private final ArrayList<UnitChangeListener> listeners;
 
     private HashMap<VehicleData.MeasureType, String> unitSettings;
 
@@ -49,7 +50,7 @@ public class UnitPreferences {
     }
 
     private void notifyListeners() {
-        for (Logger2 x : listeners) {
+        for (UnitChangeListener x : listeners) {
             x.onUnitsChanged();
         }
     }
@@ -255,7 +256,7 @@ public class UnitPreferences {
     /**
      * Registers a listener that is invoked whenever the units are set.
      */
-    public void addListener(Logger2 listener) {
+    public void addListener(UnitChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -279,7 +280,7 @@ public class UnitPreferences {
     /**
      * A listener can remove itself from the listeners by calling this method.
      */
-    public void removeListener(Logger2 listener) {
+    public void removeListener(UnitChangeListener listener) {
         this.listeners.remove(listener);
     }
 

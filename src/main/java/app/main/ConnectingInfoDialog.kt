@@ -62,7 +62,7 @@ class ConnectingInfoDialog(private val sharedPreferencesManager : SharedPreferen
      */
     fun checkAndShow(context: Context) {
         if (!dialogShowing && !sharedPreferencesManager.isConnectingInfoDialogHidden()) {
-            val realm = RealmRepository.getSharedStore().realm
+            val realm = RealmRepository.getInstance().realm
             val vehicles = vehiclesRepository.findActiveVehicles(realm)
             // With no active vehicles the message would list no depths, so nothing is shown.
             if (vehicles.isEmpty()) {

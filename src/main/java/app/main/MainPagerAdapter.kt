@@ -30,7 +30,7 @@ class MainPagerAdapter(activity: Activity, fragmentManager: FragmentManager)
 
     private class TripTab(title: String, clazz: Class<TripFragment>) : TabItem(title, clazz) {
         override fun createFragment(): Fragment {
-            return TripFragment.newInstance()
+            return TripFragment.create()
         }
     }
 

@@ -20,11 +20,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permission.AskForPermission
 import app.datastore2.SessionManager
-import app.repository.ReminderRepository
+import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
 import app.galderix.SystemFeatureRepository
 import selectedFilter.RefreshLastRefreshedDate
 import logging.Logger2 as Logger
-import theme.AppTheme
+import ui.theme.AppTheme
 import com.google.android.gms.tasks.Task
 
 fun askForAllPermissions(activity: FragmentActivity, askForPermission: AskForPermission, deviceFeaturesRepository: SystemFeatureRepository) =
@@ -44,7 +44,7 @@ fun checkPermissionsState(lifecycle: LifecycleOwner, deviceFeaturesRepository: S
  * This scope is not tied to any lifecycle, so the refresh runs even if the caller goes away.
  */
 fun refreshDateFilterJava(refreshDateFilter: RefreshLastRefreshedDate) = CoroutineScope(Dispatchers.Main).launch {
-    refreshDateFilter.refresh()
+    refreshDateFilter()
 }
 
 fun reportScreenName(tabPosition: Int) {
@@ -81,8 +81,8 @@ fun setupDemoBannerComposeView(
     composeView.setContent {
         AppTheme {
             DemoBanner(
-                onExitDemo = onExitDemo,
-                onBuyNow = onBuyNow
+                onBuyClick = onExitDemo,
+                onBannerClick = onBuyNow
             )
         }
     }
@@ -183,7 +183,7 @@ fun requestInAppReview(activity: Activity, viewModel: MainTabViewModel) {
                 // This runs on completion whatever the user did, so the count rises each time the
                 // flow is launched.
                 flow.addOnCompleteListener { it: Task<Void> ->
-                    viewModel.increaseReviewCount()
+                    viewModel.increaseShowReviewDialogCount()
                 }
             }
         } else {
@@ -197,7 +197,7 @@ fun requestInAppReview(activity: Activity, viewModel: MainTabViewModel) {
 
 fun updateLastAppOpenTimestamp(lifecycle: LifecycleOwner, appLifeInfoRepository: ReminderRepository) =
     lifecycle.lifecycleScope.launch(Dispatchers.IO) {
-        appLifeInfoRepository.updateLastAppOpenTimestamp()
+        appLifeInfoRepository.saveLastAppOpenTimestamp()
     }
 
 fun updateShowReviewCountJava(appLifeInfoRepository: ReminderRepository) =

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.LiveDataViewModel as BaseViewModel
 import welvaNex.usecase.ClaimValueChange
 import welvaNex.usecase.ObserveTotalBusinessClaimChange
 import app.format.ConsumableHolder
@@ -20,16 +20,16 @@ import kotlinx.coroutines.withContext
 import app.di.SingleLiveEvent
 import logging.Logger2 as Logger
 import usecase.SelectedFilterDisplayName as ObserveSelectedFilterDisplayName
-import notifications.ObserveInfoPopupMessages
+import infopopup.InfoPopupProvider as ObserveInfoPopupMessages
 import decimal.DecimalValue
 import org.kodein.di.instance
 import runtimepermission.PermissionManager
 import preferences.SharedPreferencesManager
-import remoteconfig.CheckIfShouldShowNewUpdateInfo
-import remoteconfig.FetchRemoteConfig
-import repository.AppLifeInfoRepository
+import app.update.AppUpdateChecker as CheckIfShouldShowNewUpdateInfo
+import app.update.RemoteConfigFetcher as FetchRemoteConfig
+import co.miteno.domain.repository.AppLifeInfoRepository
 import app.repository.PopupMessage
-import repository.RemoteConfigRepository
+import app.repository.ReviewPromptStorage as RemoteConfigRepository
 import app.repository.UserSessionRepository
 import app.datastore2.RealmRepository
 import app.domain.model.UserSession
@@ -77,10 +77,10 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
     val claimInfoEvent = SingleLiveEvent<ClaimValueChange>()
     val reviewRequestEvent = SingleLiveEvent<Void>()
     val popupMessages: LiveData<ConsumableHolder<PopupMessage>> =
-        observeInfoPopupMessages().asLiveData(viewModelScope.coroutineContext)
+        observeInfoPopupMessages.observePopups().asLiveData(viewModelScope.coroutineContext)
 
     // Number of system features that map to an issue
-    val claimCount: LiveData<Int> = observeGaldeRix()
+    val claimCount: LiveData<Int> = observeGaldeRix.observe()
         .map { features ->
             features.mapNotNull { it.toIssue() }.size
         }
@@ -101,7 +101,7 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
             .skip(1L)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { claimInfoModel: ClaimValueChange ->
-                val difference = claimInfoModel.newTotal.minus(claimInfoModel.oldTotal)
+                val difference = claimInfoModel.newValue.minus(claimInfoModel.oldValue)
                 // claimInfoEvent fires only when the total increased relative to
                 // DecimalValue.ZERO. The review check below still runs for every change,
                 // including zero or negative differences.
@@ -144,14 +144,14 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
                 runCatching {
                     // signIn runs only if the state is still not signed in when this coroutine
                     // starts.
-                    userSessionRepository.currentState().isNotSignedIn {
+                    userSessionRepository.getSession().isNotSignedIn {
                         signIn()
                     }
                 }
                     .onSuccess {
                         // The state is read again after sign-in, because the attempt can succeed
                         // without producing a signed-in session.
-                        userSessionRepository.currentState()
+                        userSessionRepository.getSession()
                             .isSignedInOld {
                                 // subscribeChangeInfo and the events run on the main thread, as in
                                 // the signed-in branch.
@@ -202,7 +202,7 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
      * [DEFAULT_VERSION].
      */
     private fun checkIfShouldShowReviewDialog(h: DecimalValue): Job = viewModelScope.launch {
-        if (!remoteConfigRepository.isReviewEnabled()) {
+        if (!remoteConfigRepository.isEnabled()) {
             return@launch
         }
         val showReviewCount = appLifeInfoRepository.getShowReviewCount()
@@ -224,8 +224,8 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
             // Any exception from fetching remote config or checking the update status counts as
             // the latest version being installed, so no update event fires.
             val status = try {
-                fetchRemoteConfig()
-                checkIfShouldShowNewUpdateInfo()
+                fetchRemoteConfig.fetchConfig()
+                checkIfShouldShowNewUpdateInfo.checkUpdateStatus()
             } catch (ignored: Exception) {
                 CheckIfShouldShowNewUpdateInfo.UpdateStatus.LatestVersionInstalled
             }

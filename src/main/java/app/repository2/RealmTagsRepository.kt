@@ -4,7 +4,7 @@ import app.repository.ReminderRepository
 import app.tags.TagDomain
 import app.tags2.TagRepository
 import app.vehicle3.Tag
-import app.vehicle3.Trip
+import app.vehicle3.Vehicle as Trip
 import app.vehicle3.TagType
 import io.realm.Realm
 import java.util.Locale

@@ -1,7 +1,7 @@
 package app.repository2
 
 import android.content.SharedPreferences
-import app.filter.FilterState
+import app.filter.Filters as FilterState
 import app.filter.FilterType
 import app.filter.VehicleFilter
 
@@ -15,9 +15,9 @@ class VehicleFilterPreferences(
 
     fun getFilterState(): FilterState {
         return FilterState(
-            isCheckedPersonal = this.getFilterEnabled(FilterType.FILTER_PERSONAL),
-            isCheckedBusiness = this.getFilterEnabled(FilterType.FILTER_BUSINESS),
-            isCheckedFillUp = this.getFilterEnabled(FilterType.FILTER_FILL_UP),
+            filterPersonal = this.getFilterEnabled(FilterType.FILTER_PERSONAL),
+            filterBusiness = this.getFilterEnabled(FilterType.FILTER_BUSINESS),
+            filterFillUp = this.getFilterEnabled(FilterType.FILTER_FILL_UP),
             filteredVehicleIds = this.getFilteredVehicleIds()
         )
     }

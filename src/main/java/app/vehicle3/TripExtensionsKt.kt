@@ -18,12 +18,14 @@ import app.location2.UnitPreferences
 import app.locationtag.LocationTagRepository as TorraNixRepository
 import app.repository.ReviewPromptStorage
 import app.trip.chart.IxdaVex
-import app.trip.location.Location2
+import location.Location2
 import ixdavex.FetchIxdaVex
 import ixdavex.GenerateIxdaVex
 import app.trip4.TripMapsRepository
 import app.user.usecase.ObserveUserSession
 import app.vehicle3.TagType
+import app.vehicle3.Trip as TripDetail
+import app.vehicle3.Vehicle as Trip
 import co.miteno.miteno.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -140,7 +142,7 @@ fun Trip.getSortedTripDetails(): List<TripDetail> {
     return runBlocking {
         val getTripDetailsUseCase = inject(GetTripDetailsUseCase::class.java)
         getTripDetailsUseCase.getTripDetails(tripId).map {
-            TripMapper.toTripEntity(tripDomain = it, vehicle = this@getSortedTripDetails)
+            it.toTripEntity(this@getSortedTripDetails)
         }
     }
 }

@@ -193,6 +193,20 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	}
 
 	/**
+	 * The trip's id, its start time and its tag lists by kind (general, business purpose, business
+	 * client), under the names the trip code reads them by.
+	 */
+	public String getTripId() { return B(); }
+
+	public Date getTimestampStart() { return l5(); }
+
+	public RealmList<Customer> getTags() { return A2(); }
+
+	public RealmList<Customer> getPurposeTags() { return q1(); }
+
+	public RealmList<Customer> getBusinessTags() { return s4(); }
+
+	/**
 	 * A null flag counts as not flagged.
 	 */
 	public boolean isFlagged(){

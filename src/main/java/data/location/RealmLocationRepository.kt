@@ -1,6 +1,6 @@
 package data.location
 
-import app.domain.model.Location2
+import location.Location2
 import app.domain.model.UserSession
 import app.user.usecase.ObserveUserSession
 import app.vehicle3.SyncInfo

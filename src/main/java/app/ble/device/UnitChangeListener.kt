@@ -1,6 +1,6 @@
 package app.ble.device
 
-interface UnitChangeListener {
+fun interface UnitChangeListener {
     /**
      * Carries no arguments, so listeners must re-read the current units themselves.
      */

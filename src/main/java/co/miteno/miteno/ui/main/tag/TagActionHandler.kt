@@ -31,7 +31,7 @@ class TagActionHandler(
 
     override fun onTagUnselected(tagName: String) {
         parent.getActivity().setResult(Activity.RESULT_CANCELED, Intent().putExtra("EXTRA_POSITION", position))
-        tagManager.markTag(tagName)
+        tagManager.onTagMarked(tagName)
     }
 
     override fun onTagsChanged(tags: ArrayList<String>) {

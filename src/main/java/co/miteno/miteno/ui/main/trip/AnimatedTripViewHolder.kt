@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import animation.SwipeAnimator
 import co.miteno.miteno.R
 import databinding.TripDetailBinding
-import trip.TripItemListener
+import trip.TripActionListener as TripItemListener
 import trip.TripUiModel
 
 class AnimatedTripViewHolder(

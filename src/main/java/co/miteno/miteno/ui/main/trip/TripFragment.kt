@@ -26,7 +26,7 @@ import co.miteno.miteno.ui.main.tag.TagsActivity
 import co.miteno.miteno.ui.main.tripdetail.TripDetailActivity
 import co.miteno.miteno.ui.realtime.RealTimeDialogActivity
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenActivity
-import connection.AdapterRefreshListener
+import autocalibration.AutocalibrationCallback as AdapterRefreshListener
 import app.auth.AutocalibrationListener
 import app.datastore2.FirmwareUpdater
 import app.datastore2.SessionManager
@@ -47,9 +47,9 @@ import onboarding.OnboardingDialog
 import app.main.setupRecyclerViewForDemoBanner
 import preferences.SharedPreferencesManager
 import app.location2.LocationHelper
-import settings.UnitListener
+import app.ble.device.UnitChangeListener as UnitListener
 import app.location2.UnitPreferences
-import splitdialog.ResetConfirmDialog
+import app.trip.split.ConfirmEvviTorDialog as ResetConfirmDialog
 import app.responses.TripStats
 import tabs.Tabbable
 import trip.SpacingDecoration
@@ -90,7 +90,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
 
         override fun onEditRefill(s: String, position: Int) {
             if (SessionManager.getInstance().isDemoMode) {
-                MiteNoApplication.getAnalytics().logActionEvent("demo_trip_tap", "Demo - Trip Tap", "Demo - Trip Tap")
+                MiteNoApplication.getInstance().logActionEvent("demo_trip_tap", "Demo - Trip Tap", "Demo - Trip Tap")
             }
             presenter.onTripClicked(s, position)
         }
@@ -106,7 +106,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
 
         override fun onRefillSelected(s: String) {
             if (SessionManager.getInstance().isDemoMode) {
-                MiteNoApplication.getAnalytics().logActionEvent("demo_refill_tap", "Demo - Refill Tap", "Demo - Refill Tap")
+                MiteNoApplication.getInstance().logActionEvent("demo_refill_tap", "Demo - Refill Tap", "Demo - Refill Tap")
             }
             presenter.showMessage(s)
         }
@@ -224,11 +224,11 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
     }
 
     private val adapterRefreshListener = object : AdapterRefreshListener {
-        override fun onAdapterInvalidated() {
+        override fun onCompletionChanged() {
             adapter!!.notifyDataSetChanged()
         }
 
-        override fun onAdapterChanged() {
+        override fun onPercentChanged() {
             adapter!!.notifyDataSetChanged()
         }
     }
@@ -260,7 +260,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
         bindViews(view)
         // The no-internet sheet starts collapsed. clearItems expands it and reload collapses it
         // again.
-        setBottomSheetExpanded(noInternetLayout!!, false)
+        noInternetLayout!!.setBottomSheetExpanded(false)
         return view
     }
 
@@ -309,26 +309,26 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
 
     override fun pause() {
         VehicleConnectionManager.getInstance().removeStateListener(scrollListener)
-        FirmwareUpdater.getInstance().clearProgressListener()
+        FirmwareUpdater.getInstance().setProgressListenerNull()
         // This key must match the one passed to addListener2 in resume, or the listener stays
         // registered after pause.
         TripManager.getInstance().removeListenerByKey(TripFragment::class.java.simpleName)
         UnitPreferences.getInstance().removeListener(scrollToTopTask)
-        VehicleConnectionManager.getInstance().clearHostAdapter()
+        VehicleConnectionManager.getInstance().clearAutocalibrationCallback()
     }
 
     /**
      * Every listener added here is removed in pause; keep the two lists in step.
      */
     override fun resume() {
-        VehicleConnectionManager.getInstance().addStateChangeListener(scrollListener)
+        VehicleConnectionManager.getInstance().addStateListener(scrollListener)
         UnitPreferences.getInstance().addListener(scrollToTopTask)
         FirmwareUpdater.getInstance().setProgressListener(adapterChangeListener)
         TripManager.getInstance().addListener2(
             homeListener,
             TripFragment::class.java.simpleName
         )
-        VehicleConnectionManager.getInstance().setHostAdapter(adapterRefreshListener)
+        VehicleConnectionManager.getInstance().setAutocalibrationCallback(adapterRefreshListener)
     }
 
     override fun showSummary(tripStats: TripStats) {
@@ -394,7 +394,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
     }
 
     override fun showMap(newZenlaToModel: ZenlaToModel) {
-        adapter!!.setMap(newZenlaToModel)
+        adapter!!.setSummary(newZenlaToModel)
     }
 
     override fun onTagSwipe(position: Int) {
@@ -465,7 +465,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
     }
 
     override fun navigateTo(tripId: String) {
-        startActivity(TripDetailActivity.createIntent(activity, tripId))
+        startActivity(TripDetailActivity.createIntent(requireActivity(), tripId))
     }
 
     private fun showLocationOnMap(locationTagToLocation: Pair<LocationTagDomain?, Location2?>) {
@@ -520,7 +520,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
     }
 
     override fun reload() {
-        setBottomSheetExpanded(noInternetLayout!!, false)
+        noInternetLayout!!.setBottomSheetExpanded(false)
     }
 
     override fun showContent() {
@@ -528,7 +528,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
     }
 
     override fun clearItems() {
-        setBottomSheetExpanded(noInternetLayout!!, true)
+        noInternetLayout!!.setBottomSheetExpanded(true)
     }
 
     override fun showCount(count: Int) {

@@ -17,7 +17,7 @@ import fuel.Fuel as Expense
 import kotlinx.coroutines.runBlocking
 import app.concurrent.ErrorLogger
 import preferences.SharedPreferencesManager
-import realm.Trip
+import app.vehicle3.Vehicle as Trip
 import trip.ActiveTripViewHolder
 import trip.DateHeaderViewHolder
 import trip.RefillViewHolder
@@ -42,15 +42,15 @@ class TripRecyclerViewAdapter(
     private var summary: ZenlaToModel? = null
     private var swipeRightEnabled = SharedPreferencesManager.getInstance().isSwipeRightEnabled
     private var swipeLeftEnabled = SharedPreferencesManager.getInstance().isSwipeLeftEnabled
-    private val sharedManager = VehicleConnectionManager.getSharedManager()
+    private val sharedManager = VehicleConnectionManager.getInstance()
     fun setSummary(summary: ZenlaToModel?) {
         val oldSummary = this.summary
         this.summary = summary
         // A switch between null and non-null summary also shifts every list position by one
         // through headersCount, so a full refresh is used rather than item notifications.
-        if (oldSummary?.getDisplayValue() != summary?.getDisplayValue() ||
-                oldSummary?.isShowSumLoadingIndicator() != summary?.isShowSumLoadingIndicator() ||
-                oldSummary?.getListOfVehicles() != summary?.getListOfVehicles()
+        if (oldSummary?.displayValue != summary?.displayValue ||
+                oldSummary?.showSumLoadingIndicator != summary?.showSumLoadingIndicator ||
+                oldSummary?.listOfVehicles != summary?.listOfVehicles
         ) {
             notifyDataSetChanged()
         }
@@ -140,8 +140,8 @@ class TripRecyclerViewAdapter(
             5 -> {
                 val view = ComposeView(parent.context)
                 ZenlaToViewHolder(
-                        onClose = { listener.onClose() },
-                        onExpandedChanged = { isExpanded -> listener.onExpandedChanged(isExpanded) },
+                        onItemClicked = { listener.onClose() },
+                        onExpandCollapseClicked = { isExpanded -> listener.onExpandedChanged(isExpanded) },
                         composeView = view
                 )
             }

@@ -9,7 +9,7 @@ import app.location2.UnitPreferences as UnitsSettingsManager
 import app.datastore2.RealmRepository
 import databinding.TripDetailBinding
 import app.di.AppModule
-import disposable.Cancellable
+import io.reactivex.disposables.Disposable as Cancellable
 import app.concurrent.FeatureSettings
 import app.net2.ChartUtils
 import app.net2.DateUtils
@@ -21,7 +21,7 @@ import org.kodein.di.instance
 import app.tags3.TagAdapter
 import trip.TripActionListener
 import trip.TripUiModel
-import app.vehicle3.Trip as Vehicle
+import app.vehicle3.Vehicle
 import app.vehicle3.formatOtherValueWithUnit
 import app.vehicle3.formatValueWithUnit
 import app.vehicle3.getDurationUnitLabels
@@ -31,7 +31,7 @@ import app.vehicle3.getVehicleName
 import app.vehicle3.hasBusinessTag
 import app.vehicle3.toSnapshot
 
-class TripViewHolder(
+open class TripViewHolder(
     private val binding: TripDetailBinding,
     private val mListener: TripActionListener
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -158,8 +158,8 @@ class TripViewHolder(
         // handlers read this field instead of the argument.
         this.trip = trip
 
-        tripDisposable?.cancel()
-        pendingDisposable?.cancel()
+        tripDisposable?.dispose()
+        pendingDisposable?.dispose()
 
         bindStartLocation(tripUiModel)
         bindEndLocation(tripUiModel)
@@ -201,7 +201,7 @@ class TripViewHolder(
         }
 
         val vehicleName =
-            trip.getVehicleName(RealmRepository.getSharedStore()) ?: unknownVehicleLabel
+            trip.getVehicleName(RealmRepository.getInstance()) ?: unknownVehicleLabel
         setVehicleName(vehicleName)
         updateTagsBar(
             trip,
@@ -240,7 +240,8 @@ class TripViewHolder(
                         .toInt()
                 )
             }
-            adapter.tags = tags
+            // A purpose slot without a tag shows as an empty tag.
+            adapter.setTags(tags.map { (it.first ?: "") to it.second })
             adapter.notifyDataSetChanged()
         }
     }

@@ -36,7 +36,7 @@ import com.google.android.material.button.MaterialButton
 import kotlin.Pair as q_2
 import app.di.ServiceLocator
 import java.io.File
-import locations.Location2
+import location.Location2
 import app.location.LocationTagDomain
 import app.trends4.MvpActivity
 import com.google.android.gms.maps.CameraUpdateFactory as b_2

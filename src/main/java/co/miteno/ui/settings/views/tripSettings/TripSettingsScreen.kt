@@ -20,7 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import co.miteno.ui.settings.model.AppSettings
 import app.settings.ui.SettingsList
-import theme.AppTheme
+import ui.theme.AppTheme
+import co.miteno.ui.settings.views.tripSettings.TripSettingsScreenViewModel as TripSettingsViewModel
 import viewstate.collectState
 
 @Composable

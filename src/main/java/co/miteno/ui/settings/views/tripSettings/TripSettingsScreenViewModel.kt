@@ -69,21 +69,21 @@ class TripSettingsScreenViewModel(
     fun onSettingClick(property: ListItem.Property) = viewModelScope.launch {
         when (property.id) {
             ItemBase.VolumeUnit.EvviTor -> if (property is ListItem.Property.Toggle) {
-                if (property.isChecked) {
+                if (property.value) {
                     disableEvviTor()
                 } else {
                     enableEvviTor()
                 }
             }
             ItemBase.VolumeUnit.AskToConfirm -> if (property is ListItem.Property.Toggle) {
-                if (property.isChecked) {
+                if (property.value) {
                     disableAskToConfirmEvviTor()
                 } else {
                     enableAskToConfirmEvviTor()
                 }
             }
             ItemBase.VolumeUnit.HideVeryShort -> if (property is ListItem.Property.Toggle) {
-                if (property.isChecked) {
+                if (property.value) {
                     disableHideVeryShortTrips()
                 } else {
                     enableHideVeryShortTrips()
@@ -102,36 +102,36 @@ class TripSettingsScreenViewModel(
                 // collectLatest drops an unfinished list build when newer settings arrive, so only
                 // the latest values reach the state.
                 observeUserSettings.observe().collectLatest { userSettings ->
-                    val isEvviTorEnabled = userSettings.isEvviTorEnabled
-                    val askToConfirmEvviTor = userSettings.isAskToConfirmEvviTor
-                    val hideVeryShortTrips = userSettings.isHideVeryShortTrips
+                    val isEvviTorEnabled = userSettings.evviTorEnabled
+                    val askToConfirmEvviTor = userSettings.askToConfirmEvviTor
+                    val hideVeryShortTrips = userSettings.hideVeryShortTrips
                     val settingsList = listOf(
-                        ListItem.Property.Header(
+                        ListItem.Property.Text(
                             ItemBase.Header.Title,
                             resourcesProvider.getString(StringKeys.evviTorSectionTitle),
                         ),
-                        ListItem.Group(
+                        ListItem.ToggleGroup(
                             ListItem.Property.Toggle(
                                 ItemBase.VolumeUnit.EvviTor,
                                 resourcesProvider.getString(StringKeys.evviTorTitle),
-                                isChecked = isEvviTorEnabled,
+                                value = isEvviTorEnabled,
                             ),
                             listOf(
                                 ListItem.Property.Toggle(
                                     ItemBase.VolumeUnit.AskToConfirm,
                                     resourcesProvider.getString(StringKeys.askToConfirmEvviTorTitle),
-                                    isChecked = askToConfirmEvviTor,
+                                    value = askToConfirmEvviTor,
                                 ),
                             ),
                         ),
-                        ListItem.Property.Header(
+                        ListItem.Property.Text(
                             ItemBase.Header.Title,
                             resourcesProvider.getString(StringKeys.shortTripsSectionTitle),
                         ),
                         ListItem.Property.Toggle(
                             ItemBase.VolumeUnit.HideVeryShort,
                             resourcesProvider.getString(StringKeys.hideVeryShortTripsTitle),
-                            isChecked = hideVeryShortTrips,
+                            value = hideVeryShortTrips,
                         ),
                     )
                     val settings = buildSettingsList(

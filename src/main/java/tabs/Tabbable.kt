@@ -1,0 +1,6 @@
+package tabs
+
+/**
+ * A screen shown as one of the main tabs (MainTabActivity's pager).
+ */
+interface Tabbable
