@@ -34,7 +34,7 @@ class FilterVehicleAdapter(private val listener: VehicleFilterListener) : Recycl
     class FilterVehicleViewHolder(private val binding: VehicleCheckBinding, private val listener: VehicleFilterListener) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(filterVehicle: VehicleFilter) {
-            binding.checkBox.text = filterVehicle.vehicle.getDisplayLabel()
+            binding.checkBox.text = filterVehicle.vehicle.displayLabel
             // A checked box means the vehicle is not filtered out
             binding.checkBox.isChecked = !filterVehicle.filter
             binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked -> onCheckedChanged(filterVehicle, buttonView, isChecked) }

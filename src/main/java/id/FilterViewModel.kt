@@ -70,8 +70,7 @@ class FilterViewModel(application: Application) : LiveDataViewModel(application)
 
     val personalFilterLiveData: LiveData<Boolean> = personalFilter
 
-    val hideVeryShortTripsLiveData = combineLatest(
-            observeUserSettings.observe().map { it.isHideVeryShortTrips2 }.asLiveData(),
+    val hideVeryShortTripsLiveData = observeUserSettings.observe().map { it.hideVeryShortTrips }.asLiveData().combineLatest(
             hideVeryShortTrips,
             OrMerger
     )
@@ -133,9 +132,9 @@ class FilterViewModel(application: Application) : LiveDataViewModel(application)
 
     fun loadFilters() {
         val filteredVehicleIDs = filtersRepository.getFilteredVehicleIds()
-        // A vehicle starts filtered when its userId is among the stored ids. hideVeryShortTrips is
+        // A vehicle starts filtered when its vehicleId is among the stored ids. hideVeryShortTrips is
         // not loaded here; its shown value comes from user settings through OrMerger.
-        val vehicles = vehiclesRepository.getUserVehicles().map { VehicleFilter(it, filteredVehicleIDs.contains(it.userId)) }
+        val vehicles = vehiclesRepository.getUserVehicles().map { VehicleFilter(it, filteredVehicleIDs.contains(it.vehicleId)) }
         updateVehicles(vehicles)
         personalFilter.value = filtersRepository.getFilterEnabled(FilterType.FILTER_PERSONAL)
         businessFilter.value = filtersRepository.getFilterEnabled(FilterType.FILTER_BUSINESS)
@@ -144,8 +143,8 @@ class FilterViewModel(application: Application) : LiveDataViewModel(application)
 
     fun setVehicleSelected(vehicle: Vehicle, isSelected: Boolean) {
         // Changes the VehicleFilter in place, so vehiclesLiveData does not emit. Only anySelected
-        // is recomputed. An unknown userId changes nothing.
-        vehicles.value?.firstOrNull { it.vehicle.userId == vehicle.userId }?.run { filter = isSelected }
+        // is recomputed. An unknown vehicleId changes nothing.
+        vehicles.value?.firstOrNull { it.vehicle.vehicleId == vehicle.vehicleId }?.run { filter = isSelected }
         updateAnySelected()
     }
 

@@ -26,7 +26,6 @@ import app.vehicle3.LocationTagExtensionsKt;
 import app.vehicle3.OdometerLogs;
 import app.vehicle3.Preferences;
 import app.vehicle3.SyncInfo;
-import app.vehicle3.TagTypes;
 import app.vehicle3.TripEvent;
 import app.vehicle3.TripLog;
 import app.vehicle3.TripSummary;
@@ -1529,25 +1528,25 @@ public class RealmRepository {
      * Always called with instantSync false, so any error goes to the queue without starting a
      * sync.
      */
-    public Completable enqueueFilterTagAdd(Customer tag, String tripId, TagTypes.TagType tagType) {
-        return enqueueTagAdd(tag.getTag(), tripId, tagType, false);
+    public Completable enqueueFilterTagAdd(Customer tag, String tripId, app.vehicle3.TagType tagType) {
+        return enqueueTagAdd(tag.getCode(), tripId, tagType, false);
     }
 
-    public Completable enqueueTagAdd(String tag, String tripId, TagTypes.TagType type, boolean instantSync) {
+    public Completable enqueueTagAdd(String tag, String tripId, app.vehicle3.TagType type, boolean instantSync) {
         // A null tag ends here, before getRemoteType or the remote call.
         if (tag == null) {
             return Completable.error(new Exception("Tag cannot be null!"));
         }
-        TagType tagType = type.getRemoteType();
+        TagType tagType = type.toTagTypeDomain();
         return RepositoryTasks.postTag(tagRepository, tripId, tagType, tag)
                 .doOnError(e -> reportTagAddError(tag, tripId, tagType, instantSync));
     }
 
-    public Completable enqueueTagRemove(String tag, String tripId, TagTypes.TagType type, boolean instantSync) {
+    public Completable enqueueTagRemove(String tag, String tripId, app.vehicle3.TagType type, boolean instantSync) {
         if (tag == null) {
             return Completable.error(new Exception("Tag cannot be null!"));
         }
-        TagType tagType = type.getRemoteType();
+        TagType tagType = type.toTagTypeDomain();
         return RepositoryTasks.deleteTag(tagRepository, tripId, tagType, tag)
                 .doOnError(e -> reportTagRemoveError(tag, tripId, tagType, instantSync));
     }
@@ -1666,8 +1665,8 @@ public class RealmRepository {
     /**
      * The record id is the trip id, and the tag type's value goes in the last argument.
      */
-    public void queueTagDelete(String tripId, TagTypes.TagType tagType) {
-        PendingOperation.enqueue(realm, tripId, "TagDelete", "DELETE", tagType.getValue());
+    public void queueTagDelete(String tripId, app.vehicle3.TagType tagType) {
+        PendingOperation.enqueue(realm, tripId, "TagDelete", "DELETE", tagType.getTypeName());
     }
 
     public void setBusinessTagged(UserSettings userSettings) {
@@ -1762,8 +1761,8 @@ public class RealmRepository {
         return new ArrayList<>(Arrays.asList(results.toArray(new DiagnosticTroubleCode[0])));
     }
 
-    public Completable enqueueFilterTagRemove(Customer tag, String tripId, TagTypes.TagType tagType) {
-        return enqueueTagRemove(tag.getTag(), tripId, tagType, false);
+    public Completable enqueueFilterTagRemove(Customer tag, String tripId, app.vehicle3.TagType tagType) {
+        return enqueueTagRemove(tag.getCode(), tripId, tagType, false);
     }
 
     public long countActiveDtcCodes(String vehicleId) {
@@ -1822,7 +1821,7 @@ public class RealmRepository {
      * passed as the tag argument of enqueueTagAdd.
      */
     private CompletableSource enqueueGeneralTagAdd(Vehicle trip, String carId) {
-        return enqueueTagAdd(carId, trip.getTripId(), TagTypes.TagType.GENERAL, true)
+        return enqueueTagAdd(carId, trip.getTripId(), app.vehicle3.TagType.GENERAL, true)
                 .subscribeOn(Schedulers.io());
     }
 

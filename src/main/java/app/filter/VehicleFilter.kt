@@ -1,6 +1,6 @@
 package app.filter
 
-import app.vehicle3.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 
 /**
  * filter is a var so the flag can be toggled on the same instance.

@@ -37,6 +37,11 @@ fun Instant.endOfDay(): Instant {
     return startOfToday.plus(1.days).minus(1.nanoseconds)
 }
 
+/**
+ * Local midnight at the start of the next day, the open end of ranges that run until today.
+ */
+fun Instant.startOfTomorrow(): Instant = endOfDay().plus(1.nanoseconds)
+
 fun Instant.startOfWeek(): Instant {
     val tz = TimeZone.currentSystemDefault()
     val date = toLocalDateTime(tz)

@@ -31,7 +31,7 @@ import co.miteno.domain.repository.AppLifeInfoRepository
 import app.repository.PopupMessage
 import app.repository.ReviewPromptStorage as RemoteConfigRepository
 import app.repository.UserSessionRepository
-import app.datastore2.RealmRepository
+import app.datastore2.SessionManager
 import app.domain.model.UserSession
 import app.domain.model.isNotSignedIn
 import app.domain.model.isSignedInOld
@@ -129,12 +129,13 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun onCreate() {
-        if (mUserSession.isSignedIn) {
+        if (userSessionRepository.getSession() is UserSession.SignedIn) {
             subscribeChangeInfo()
             checkIfUpdateAvailable()
             initLoadEvent.call()
-            if (mUserSession.user != null) {
-                if (!mUserSession.user!!.isPremium) {
+            // A signed-in user without a paid plan is shown the promotion.
+            if (SessionManager.getInstance().getUserSettings() != null) {
+                if (SessionManager.getInstance().getUserSettings()?.plan.isNullOrEmpty()) {
                     promoEvent.call()
                 }
             }
@@ -160,8 +161,8 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
                                     checkIfUpdateAvailable()
                                     welcomeEvent.call()
                                     initLoadEvent.call()
-                                    if (mUserSession.user != null) {
-                                        if (mUserSession.user?.isPremium != true) {
+                                    if (SessionManager.getInstance().getUserSettings() != null) {
+                                        if (SessionManager.getInstance().getUserSettings()?.plan.isNullOrEmpty()) {
                                             promoEvent.call()
                                         }
                                     }
@@ -191,9 +192,9 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun onResume() {
-        // Runs on every resume, so RealmRepository gets the current user, which may be null, each
-        // time the screen returns.
-        RealmRepository.getInstance().setUser(mUserSession.user)
+        // Runs on every resume: the cached user settings are dropped, so the current user's, which
+        // may be null, are read again each time the screen returns.
+        SessionManager.getInstance().setUserSettings(null)
         checkUpdatePrompt()
     }
 

@@ -41,7 +41,7 @@ class VehicleFilterPreferences(
         // Get the shared preferences editor
         val editor = sharedPreferences.edit()
         // Convert the selected vehicles to a set of their ids
-        val vehicleSet = filteredVehicle.filter { x -> x.filter }.map { f -> f.vehicle.id }
+        val vehicleSet = filteredVehicle.filter { x -> x.filter }.map { f -> f.vehicle.vehicleId }
             .toSet()
 
         // Store the set of strings in the shared preferences

@@ -10,7 +10,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import co.miteno.miteno.R
 import databinding.ReasonDialogBinding
-import app.vehicle3.Tag
+import app.vehicle3.TagType
 
 /**
  * Asks to confirm deleting a tag. The listener runs only on confirm; cancel just dismisses.
@@ -18,34 +18,34 @@ import app.vehicle3.Tag
 class RemoveTagDialog(
     activity: Activity,
     private val tagValue: String,
-    private val tagType: Tag.TagType,
+    private val tagType: TagType,
     private var onConfirmListener: (() -> Unit)?
 ) : Dialog(activity) {
 
     private lateinit var binding: ReasonDialogBinding
 
     private fun setupViews() {
-        binding.tagValueText.text = tagValue
+        binding.tagName.text = tagValue
 
         // Any other tag type leaves both texts as the layout set them.
         when (tagType) {
-            Tag.TagType.GENERAL -> {
-                binding.tagTypeText.text = context.resources.getString(R.string.general)
-                binding.deleteTagText.text = context.resources.getString(R.string.delete_general_tag)
+            TagType.GENERAL -> {
+                binding.tagType.text = context.resources.getString(R.string.general)
+                binding.dialogWarning1.text = context.resources.getString(R.string.delete_general_tag)
             }
-            Tag.TagType.BUSINESS_CLIENT -> {
-                binding.tagTypeText.text = context.resources.getString(R.string.client)
-                binding.deleteTagText.text = context.resources.getString(R.string.delete_client)
+            TagType.BUSINESS_CLIENT -> {
+                binding.tagType.text = context.resources.getString(R.string.client)
+                binding.dialogWarning1.text = context.resources.getString(R.string.delete_client)
             }
-            Tag.TagType.BUSINESS_PURPOSE -> {
-                binding.tagTypeText.text = context.resources.getString(R.string.purpose)
-                binding.deleteTagText.text = context.resources.getString(R.string.delete_purpose)
+            TagType.BUSINESS_PURPOSE -> {
+                binding.tagType.text = context.resources.getString(R.string.purpose)
+                binding.dialogWarning1.text = context.resources.getString(R.string.delete_purpose)
             }
             else -> {}
         }
 
-        binding.cancelButton.setOnClickListener { onCancelClicked(this, it) }
-        binding.confirmButton.setOnClickListener { onConfirmClicked(this, it) }
+        binding.buttonCancel.setOnClickListener { onCancelClicked(this, it) }
+        binding.buttonConfirm.setOnClickListener { onConfirmClicked(this, it) }
 
     }
 

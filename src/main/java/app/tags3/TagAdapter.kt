@@ -18,13 +18,13 @@ class TagAdapter(private val horizontal: Boolean = true) : RecyclerView.Adapter<
      * Each pair is a tag's text and its type. The type picks the row layout, and purpose and
      * client tags also receive it when bound.
      */
-    private var tags = listOf<Pair<String, TagType>>()
+    private var tags = listOf<Pair<String?, TagType>>()
 
     /**
      * Only swaps the list reference and does not notify the adapter, so callers must trigger a
      * notify before rows reflect the new list.
      */
-    fun setTags(tags: List<Pair<String, TagType>>) {
+    fun setTags(tags: List<Pair<String?, TagType>>) {
         this.tags = tags
     }
 
@@ -71,9 +71,9 @@ class TagAdapter(private val horizontal: Boolean = true) : RecyclerView.Adapter<
             // These casts hold because the holder classes were chosen by the same
             // constructor-fixed horizontal flag in onCreateViewHolder.
             0 -> if (horizontal) {
-                (holder as GeneralTagHorizontalViewHolder).bind(tagName)
+                (holder as GeneralTagHorizontalViewHolder).bind(tagName.orEmpty())
             } else {
-                (holder as GeneralTagViewHolder).bind(tagName)
+                (holder as GeneralTagViewHolder).bind(tagName.orEmpty())
             }
             1 -> if (horizontal) {
                 (holder as PurposeTagHorizontalViewHolder).bind(tagName, tagType)
@@ -88,7 +88,7 @@ class TagAdapter(private val horizontal: Boolean = true) : RecyclerView.Adapter<
     }
 
     class PurposeTagViewHolder(private val binding: ClientPurposeTagBindingBase) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(tag: String, tagType: TagType) = binding.clientPurposeTagLayout.bindTag(tag, tagType)
+        fun bind(tag: String?, tagType: TagType) = binding.clientPurposeTagLayout.bind(tag, tagType)
     }
 
     class GeneralTagHorizontalViewHolder(private val binding: GeneralTagContainerBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -96,6 +96,6 @@ class TagAdapter(private val horizontal: Boolean = true) : RecyclerView.Adapter<
     }
 
     class PurposeTagHorizontalViewHolder(private val binding: ClientPurposeTagsBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(tag: String, tagType: TagType) = binding.clientPurposeTags.bindTag(tag, tagType)
+        fun bind(tag: String?, tagType: TagType) = binding.clientPurposeTags.bind(tag, tagType)
     }
 }

@@ -27,7 +27,7 @@ class TagAddDialogFragment : BaseDiFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogTagAddBinding.inflate(layoutInflater, null, false).apply {
-            viewModel = this@TagAddDialogFragment.viewModel
+            setViewModel(this@TagAddDialogFragment.viewModel)
             // Needed so the binding observes the view model's LiveData and updates the layout.
             lifecycleOwner = this@TagAddDialogFragment
         }
@@ -45,7 +45,7 @@ class TagAddDialogFragment : BaseDiFragment() {
     }
 
     private fun onNegativeButtonClick(dialog: DialogInterface, which: Int) {
-        this.K0()
+        this.dismiss()
     }
 
     private fun onDialogShow(createdDialog: AlertDialog, dialog: DialogInterface) {
@@ -67,7 +67,7 @@ class TagAddDialogFragment : BaseDiFragment() {
         }
 
         viewModel.saveTag(name)
-        this.K0()
+        this.dismiss()
     }
 
     private fun initInput(createdDialog: AlertDialog, input: EditText): Unit = with(input) {

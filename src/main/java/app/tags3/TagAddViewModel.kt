@@ -24,10 +24,10 @@ import org.kodein.di.instance
 class TagAddViewModel(application: Application) :
     LiveDataViewModel(application) {
 
-    private val enablePurposeTags by e().instance<EnablePurposeTags>()
-    private val enableClientTags by e().instance<EnableClientTags>()
-    private val syncUserWithRemote by e().instance<PushUserProfileToRemote>()
-    private val resourcesProvider by e().instance<AndroidResourcesProvider>()
+    private val enablePurposeTags by di.instance<EnablePurposeTags>()
+    private val enableClientTags by di.instance<EnableClientTags>()
+    private val syncUserWithRemote by di.instance<PushUserProfileToRemote>()
+    private val resourcesProvider by di.instance<AndroidResourcesProvider>()
     private val getCurrentUser by instance<GetCurrentUser>()
 
     private val isEnablingClientTags = MutableLiveData(false)
@@ -52,8 +52,7 @@ class TagAddViewModel(application: Application) :
 
     val closeEvents = SingleLiveEvent<Unit>()
 
-    val showEnableClientTags = combineLatest(
-        isEnablingClientTags,
+    val showEnableClientTags = isEnablingClientTags.combineLatest(
         isEnablingPurposeTags,
         ::firstTrueSecondFalse
     )
@@ -72,11 +71,11 @@ class TagAddViewModel(application: Application) :
 
     suspend fun isClientTagsEnabled(): Boolean {
         // With no current user the tags count as enabled.
-        return getCurrentUser()?.isClientTagsEnabled() ?: true
+        return getCurrentUser()?.isClientTagsEnabled ?: true
     }
 
     suspend fun isPurposeTagsEnabled(): Boolean {
-        return getCurrentUser()?.isPurposeTagsEnabled() ?: true
+        return getCurrentUser()?.isPurposeTagsEnabled ?: true
     }
 
     fun setTagType(type: TagType) {

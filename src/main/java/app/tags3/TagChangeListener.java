@@ -3,7 +3,7 @@ package app.tags3;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.base.BaseView;
+import mvp.BaseView;
 
 /**
  * View callbacks for tag edits. Checked states map tag text to selection.

@@ -1,15 +1,15 @@
 package app.tags3
 
 import app.tags.TagType
-import app.vehicle3.PurposeMapper
-import model.Tag
-import model.Trip
+import app.vehicle3.toPurpose
+import app.vehicle3.Customer as Tag
+import app.vehicle3.Vehicle as Trip
 import app.usecase.tags.CreateTag
 import app.usecase.tags.DeleteTag
 import app.usecase.tags.ObserveTags
 import app.datastore2.RealmRepository as DataStore
 import app.repository2.RealmTagsRepository
-import repository.RealmTripsRepository
+import app.repository2.RealmTripRepository as RealmTripsRepository
 import app.di.AppModule
 import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 import co.miteno.miteno.MiteNoApplication
@@ -29,7 +29,7 @@ class TagManager(
     private val tagType: TagType
 ) {
 
-    private val tagRealmType = PurposeMapper.toPurpose(tagType)
+    private val tagRealmType = tagType.toPurpose()
     private val di = LazyDI { AppModule.dependencies }
     private var addDisposables = CompositeDisposable()
     private var removeDisposables = CompositeDisposable()
@@ -62,7 +62,7 @@ class TagManager(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { tag ->
-                view.onTagAdded(tagName)
+                view.onTagClicked(tagName)
 
                 val analyticsEventName = when (tagType) {
                     TagType.General -> "tags_screen_tag_trip_with_general_tag_b"
@@ -71,7 +71,7 @@ class TagManager(
                 }
                 Analytics.logEvent(analyticsEventName)
 
-                dataStore.syncAddedTag(tag, trip.tripId, tagRealmType)
+                dataStore.enqueueFilterTagAdd(tag, trip.tripId, tagRealmType)
                     .subscribeOn(Schedulers.io())
             }
             .subscribe()
@@ -83,7 +83,7 @@ class TagManager(
         // The lowercased name is used for both creating and marking, so both refer to the same
         // tag.
         val newTagNameLowerCase = newTagName.lowercase()
-        MiteNoApplication.instance.logActionEvent("tagging", "Add a tag", newTagNameLowerCase)
+        MiteNoApplication.getInstance().logActionEvent("tagging", "Add a tag", newTagNameLowerCase)
         createTag(newTagNameLowerCase)
         onTagMarked(newTagNameLowerCase)
         refreshTagView()
@@ -117,7 +117,7 @@ class TagManager(
     }
 
     fun replaceTag(tagName: String) {
-        dataStore.replaceTags(tagName, tagRealmType)
+        dataStore.queueTagDelete(tagName, tagRealmType)
         removeTagFromTrip(tagName)
 
         deleteTag(tagName)
@@ -136,7 +136,7 @@ class TagManager(
         }
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { tag ->
-                dataStore.syncRemovedTag(tag, trip.tripId, tagRealmType)
+                dataStore.enqueueFilterTagRemove(tag, trip.tripId, tagRealmType)
                     .subscribeOn(Schedulers.io())
             }
             .subscribe()
@@ -145,12 +145,12 @@ class TagManager(
     }
 
     private fun removeTagRequest(tagName: String): Tag {
-        MiteNoApplication.instance.logActionEvent("tagging", "Remove a tag", tagName)
+        MiteNoApplication.getInstance().logActionEvent("tagging", "Remove a tag", tagName)
         val user = getCurrentUserDomainLegacy.resolveUser() ?: throw IllegalStateException(
             Exception("User is null!").toString()
         )
 
-        val uid = user.name ?: throw IllegalStateException(
+        val uid = user.id ?: throw IllegalStateException(
             Exception("User is null!").toString()
         )
 
@@ -186,13 +186,13 @@ class TagManager(
 
     private fun loadSelectedTags() {
         trip.getItemsByCategory(tagRealmType)?.forEach { item ->
-            tagSelection[item.tag] = true
+            tagSelection[item.code] = true
         }
     }
 
     private fun createTag(name: String) {
         runBlocking {
-            createTagUseCase(CreateTag.Params(name, tagType))
+            createTagUseCase(CreateTag.Param(name, tagType))
         }
     }
 

@@ -40,7 +40,7 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	 * Returns null when the category matches no case. A null category throws NullPointerException
 	 * from the switch.
 	 */
-	public RealmList<Customer> getItemsByCategory(ColorSchemes.PurposeCategory category){
+	public RealmList<Customer> getItemsByCategory(TagType category){
 		switch(category){
 			case GENERAL:
 				return A2();
@@ -56,7 +56,7 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	 * The contains check keeps each list free of equal entries, so adding the same item twice
 	 * leaves one copy.
 	 */
-	public void addItem(Customer item, ColorSchemes.PurposeCategory category){
+	public void addItem(Customer item, TagType category){
 		switch(category){
 			case GENERAL:
 				if(!A2().contains(item)){
@@ -79,7 +79,7 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	/**
 	 * Removes only the first equal entry; removing an absent item does nothing.
 	 */
-	public void removeItem(Customer item, ColorSchemes.PurposeCategory category){
+	public void removeItem(Customer item, TagType category){
 		switch(category){
 			case GENERAL:
 				A2().remove(item);

@@ -45,17 +45,17 @@ class ConfirmEvviTorDialog(
             when(it) {
                 EvviTorViewModel.SplitDirection.Exit -> {
                     onCancel.invoke()
-                    K0()
+                    dismiss()
                 }
                 // The Boolean passed to onSplit tells whether the user asked not to be shown this
                 // again: false here, true below.
                 EvviTorViewModel.SplitDirection.Split -> {
                     onSplit.invoke(false)
-                    K0()
+                    dismiss()
                 }
                 EvviTorViewModel.SplitDirection.SplitAndDoNotShowAgain -> {
                     onSplit.invoke(true)
-                    K0()
+                    dismiss()
                 }
             }
         }

@@ -18,7 +18,7 @@ class EvviTorViewModel(application: Application) : LiveDataViewModel(application
 
     fun exit() {
         // Exit is emitted without logging analytics.
-        events.n(SplitDirection.Exit)
+        events.value = SplitDirection.Exit
     }
 
     fun onDoNotAskAgainChanged(doNotAskAgain: Boolean) {
@@ -29,12 +29,12 @@ class EvviTorViewModel(application: Application) : LiveDataViewModel(application
         val bundle = Bundle()
         bundle.putBoolean("do_not_ask_again", doNotAskAgain)
         // Logs the flag, then emits a split event whose kind depends on that same flag.
-        Analytics.tracker.logEventWithMetadata("split_trip_confirmation_b", bundle)
+        Analytics.logEventWithMetadata("split_trip_confirmation_b", bundle)
 
         if(doNotAskAgain) {
-            events.n(SplitDirection.SplitAndDoNotShowAgain)
+            events.value = SplitDirection.SplitAndDoNotShowAgain
         } else {
-            events.n(SplitDirection.Split)
+            events.value = SplitDirection.Split
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.vehicle3.Tag
+import app.vehicle3.TagType
 import co.miteno.miteno.R
 import databinding.AbstractTagItemBinding
 
@@ -19,14 +19,14 @@ class ClientPurposeTagLayout(context: Context, attrs: AttributeSet?) :
      * Only a null text gets the "missing" background. An empty string shows a blank name on the
      * normal background.
      */
-    fun bind(text: String?, tagType: Tag.TagType) {
+    fun bind(text: String?, tagType: TagType) {
         binding.tagName.text = text.orEmpty()
         // The when is exhaustive, so a new TagType will not compile until it has a label here.
         binding.tagType.text = binding.root.context.getString(
             when (tagType) {
-                Tag.TagType.GENERAL -> R.string.general
-                Tag.TagType.BUSINESS_CLIENT -> R.string.client
-                Tag.TagType.BUSINESS_PURPOSE -> R.string.purpose
+                TagType.GENERAL -> R.string.general
+                TagType.BUSINESS_CLIENT -> R.string.client
+                TagType.BUSINESS_PURPOSE -> R.string.purpose
             }
         )
         if (text == null) {

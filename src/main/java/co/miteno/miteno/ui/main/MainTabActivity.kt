@@ -86,9 +86,9 @@ class MainTabActivity : AppCompatActivity() {
             }
         })
 
-        val filterName = findViewById<TextView>(R.id.filter_name)
+        val filterName = findViewById<TextView>(R.id.filter_name)!!
         filterName.setOnClickListener { showDateFilter() }
-        findViewById<View>(R.id.filter_button).setOnClickListener { FilterActivity.start(this) }
+        findViewById<View>(R.id.filter_button)!!.setOnClickListener { FilterActivity.start(this) }
         viewModel.filterName.observe(this) { filterName.text = it }
 
         setupDemoBanner()

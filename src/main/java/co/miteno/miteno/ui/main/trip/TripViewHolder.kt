@@ -240,8 +240,7 @@ open class TripViewHolder(
                         .toInt()
                 )
             }
-            // A purpose slot without a tag shows as an empty tag.
-            adapter.setTags(tags.map { (it.first ?: "") to it.second })
+            adapter.setTags(tags)
             adapter.notifyDataSetChanged()
         }
     }

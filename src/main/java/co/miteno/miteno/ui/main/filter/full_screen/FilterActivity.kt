@@ -68,41 +68,41 @@ class FilterActivity : BaseActivity(), VehicleFilterListener {
         // Observers write the inverted flag back to the box. Setting isChecked fires the change
         // listener, which passes the same flag back to the view model. Null values leave the box
         // unchanged.
-        viewModel.getPersonalFilter().observe(this) {isFilterSet ->
+        viewModel.personalFilterLiveData.observe(this) {isFilterSet ->
             if (isFilterSet != null) {
                 binding.checkBox4.isChecked = !isFilterSet
             }
         }
-        viewModel.getBusinessFilter().observe(this) {isFilterSet ->
+        viewModel.businessFilterLiveData.observe(this) {isFilterSet ->
             if (isFilterSet != null) {
                 binding.checkBox1.isChecked = !isFilterSet
             }
         }
-        viewModel.getFillUpFilter().observe(this) {isFilterSet ->
+        viewModel.fillUpFilterLiveData.observe(this) {isFilterSet ->
             if (isFilterSet != null) {
                 binding.checkBox2.isChecked = !isFilterSet
             }
         }
-        viewModel.getHideVeryShortTrips().observe(this) {isFilterSet ->
+        viewModel.hideVeryShortTripsLiveData.observe(this) {isFilterSet ->
             if (isFilterSet != null) {
                 binding.checkBox3.isChecked = !isFilterSet
             }
         }
-        viewModel.getVehicles().observe(this) { vehicles ->
+        viewModel.vehiclesLiveData.observe(this) { vehicles ->
             if (vehicles != null) {
                 updateVehicleList(vehicles)
             }
         }
-        viewModel.getAnySelected().observe(this) { toggleAllTo ->
+        viewModel.anySelectedLiveData.observe(this) { toggleAllTo ->
             if (toggleAllTo != null) {
                 updateToggleAllText(toggleAllTo)
             }
         }
 
         // Only the arrival of these events matters. Their values are ignored.
-        viewModel.getNoFilterEvent().observe(this) {showToast(R.string.at_least_on_filter_type) }
-        viewModel.getNoVehicleEvent().observe(this) {showToast(R.string.at_least_on_vehicle) }
-        viewModel.getSaveSucceededEvent().observe(this) { finishWithResult(true) }
+        viewModel.noFilterLiveEvent.observe(this) {showToast(R.string.at_least_on_filter_type) }
+        viewModel.noVehicleLiveEvent.observe(this) {showToast(R.string.at_least_on_vehicle) }
+        viewModel.saveSucceededEvent.observe(this) { finishWithResult(true) }
     }
 
     /**
@@ -114,7 +114,7 @@ class FilterActivity : BaseActivity(), VehicleFilterListener {
     }
 
     private fun updateVehicleList(vehicles: List<VehicleFilter>) {
-        filterVehiclesAdapter.setFilters(vehicles)
+        filterVehiclesAdapter.filters = vehicles
         // The whole list is redrawn on every update.
         filterVehiclesAdapter.notifyDataSetChanged()
     }
