@@ -19,6 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.datastore2.VehicleConnectionManager
+import app.datastore2.AddressCallback
 
 class ActiveTripViewHolder(
     val binding: AbstractTripDetailsBinding,
@@ -45,23 +46,23 @@ class ActiveTripViewHolder(
         // Slides the icon from right to left. Progress 0 puts it at the card's right edge, and 1
         // puts it fully past the left edge. Card 300, icon 20, progress 0.5: x = 300 - 320 * 0.5 =
         // 140.
-        val leftMargin = binding.card.getWidth() -
-                (binding.secondaryIcon.getWidth().toFloat() + binding.card.getWidth()) * progress
-        binding.secondaryIcon.setX(leftMargin)
+        val leftMargin = binding.card!!.getWidth() -
+                (binding.secondaryIcon!!.getWidth().toFloat() + binding.card!!.getWidth()) * progress
+        binding.secondaryIcon!!.setX(leftMargin)
     }
 
     fun bind(exported: Boolean, detailed: Boolean) {
         animator.start()
         binding.setExported(exported)
-        binding.setDetailed(detailed)
+        binding.setTagged(detailed)
         binding.setTitle(UnitPreferences.getInstance().getDistanceUnitShort())
         updateCosts(sharedManager.sessionTrip, sharedManager.lastDetail)
-        clicksThrottled(binding.infoContainer).subscribe { aVoid: Any? -> listener.onRetry() }
+        binding.statusLayout!!.clicksThrottled().subscribe { aVoid: Any? -> listener.onRetry() }
 
-        binding.evviTor.clicks()
+        binding.actionLayout!!.clicks()
             .subscribe { aVoid: Any? ->
                 binding.setExported(true)
-                binding.q()
+                binding.executePendingBindings()
                 listener.onBackPressed()
             }
 
@@ -111,7 +112,7 @@ class ActiveTripViewHolder(
             binding.setSubtitle(formattedDistance)
 
             //get location
-            val endLocationName = vehicle?.endLocation?.toShortString()
+            val endLocationName = vehicle?.endLocation?.label
             if (endLocationName != null) {
                 binding.setDate(endLocationName)
             } else {
@@ -125,7 +126,7 @@ class ActiveTripViewHolder(
                         VehicleConnectionManager.getInstance().context,
                         lat,
                         lon,
-                        LocationHelper.ReverseGeocodeCallback { address: String? ->
+                        AddressCallback { address: String? ->
                             if (address != null) binding.setDate(address)
                         })
                 }
@@ -134,11 +135,11 @@ class ActiveTripViewHolder(
 
         if (vehicle != null) {
             businessTagVisible =
-                vehicle.generalItems.E()
-                    .n("tag", "business").e() > 0
+                vehicle.generalItems.where()
+                    .equalTo("code", "business").count() > 0
 
             // INVISIBLE keeps the icon's layout space when there is no business tag.
-            binding.leadingIcon
+            binding.leadingIcon!!
                 .setVisibility(if (businessTagVisible) View.VISIBLE else View.INVISIBLE)
         }
 
@@ -156,6 +157,6 @@ class ActiveTripViewHolder(
         }
 
         //refresh binding
-        binding.q()
+        binding.executePendingBindings()
     }
 }

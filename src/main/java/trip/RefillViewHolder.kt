@@ -11,9 +11,9 @@ import app.format.formatDecimal
 import app.measureunits.ObserveMeasureUnits
 import app.net2.DateRangeFormatter
 import app.units2.MeasureUnits
-import app.units2.getMathContext
-import app.units2.getUnitSymbol
-import app.units2.toLitres
+import app.units2.mathContext
+import app.units2.symbol
+import app.units2.fromLitres
 import co.miteno.miteno.R
 import fuel.Fuel.FuelEntry
 import kotlinx.coroutines.flow.first
@@ -32,7 +32,7 @@ class RefillViewHolder(view: View, mListener: TripActionListener) :
     private lateinit var mTextTotalCost: TextView
 
     private val observeMeasureUnits: ObserveMeasureUnits =
-        ServiceLocator.inject(ObserveMeasureUnits::class.java)
+        ServiceLocator.getService(ObserveMeasureUnits::class.java)
     private val context: Context = itemView.getContext()
     private var measureUnits: MeasureUnits? = null
 
@@ -41,7 +41,7 @@ class RefillViewHolder(view: View, mListener: TripActionListener) :
         // Blocks the constructing thread until the first measure units arrive. They are read once,
         // so later changes are not picked up by this holder.
         measureUnits = runBlocking {
-            observeMeasureUnits.observeMeasureUnits().first()
+            observeMeasureUnits().first()
         }
     }
 
@@ -69,7 +69,7 @@ class RefillViewHolder(view: View, mListener: TripActionListener) :
         }
         return totalCostBigDecimal.divide(
             amountBigDecimal,
-            getMathContext()
+            mathContext
         )
     }
 
@@ -92,14 +92,11 @@ class RefillViewHolder(view: View, mListener: TripActionListener) :
                     refill.totalCost
                 )
             )
-            val totalAmountBigDecimal = toLitres(
-                measureUnits!!.fuelMeasure,
+            val totalAmountBigDecimal = measureUnits!!.fuelMeasure.fromLitres(
                 refill.litres
             )
             mTextTotalAmount.setText(
-                totalAmountBigDecimal.formatDecimal() + " " + getUnitSymbol(
-                    measureUnits!!.fuelMeasure
-                )
+                totalAmountBigDecimal.formatDecimal() + " " + measureUnits!!.fuelMeasure.symbol
             )
 
             val pricePerAmountBigDecimal =
@@ -108,7 +105,7 @@ class RefillViewHolder(view: View, mListener: TripActionListener) :
             mTextPricePerAmount.setText(
                 pricePerAmountBigDecimal.formatDecimal(3, false) + " " +
                         measureUnits!!.currency.symbol +
-                        "/" + getUnitSymbol(measureUnits!!.fuelMeasure)
+                        "/" + measureUnits!!.fuelMeasure.symbol
             )
         }
 

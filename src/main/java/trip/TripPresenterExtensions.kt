@@ -38,7 +38,7 @@ fun fetchBusinessKmUsageJava(fetchBusinessKmUsage: FetchBusinessKmUsage) = rxCom
  */
 fun gpsEnabledJava(getUserSettings: GetUserSettingsUseCase) = runBlocking {
 	try {
-		getUserSettings().isGpsEnabled
+		getUserSettings().gpsEnabled
 	} catch (exception: NotLoggedInException) {
 		false
 	}
@@ -74,7 +74,7 @@ fun observeUserSettingsJava(observeUserSettings: ObserveUserSettingsUseCase) =
 fun onRefillDeleteConfirmedJava(deleteExpense: DeleteExpense, refillId: String, callback: () -> Unit) =
 	CoroutineScope(Dispatchers.IO).launch {
 		runCatching {
-			deleteExpense.deleteExpense(refillId)
+			deleteExpense(refillId)
 		}.onFailure { AppLogger.error("onRefillDeleteConfirmedJava failed:", it) }
 
 		// Runs on Main whether or not the delete succeeded; a failure is only logged.

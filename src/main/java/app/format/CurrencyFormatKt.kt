@@ -4,12 +4,12 @@ import app.units2.Currency
 import com.ionspin.kotlin.bignum.decimal.BigDecimal
 import com.ionspin.kotlin.bignum.decimal.RoundingMode
 
-fun Currency.formatCurrency(amount: BigDecimal): String {
+fun formatCurrency(currency: Currency, amount: BigDecimal): String {
     val formatted = amount.roundToDigitPositionAfterDecimalPoint(2, RoundingMode.ROUND_HALF_TO_EVEN).formatDecimal()
     // These two currencies put the symbol after the amount; all others put it before.
-    return if (this == Currency.Zloty || this == Currency.CzechKoruna) {
-        "$formatted$symbol"
+    return if (currency == Currency.Zloty || currency == Currency.CzechKoruna) {
+        "$formatted${currency.symbol}"
     } else {
-        symbol + formatted
+        currency.symbol + formatted
     }
 }

@@ -160,7 +160,7 @@ class TagManager(
             tagRealmType,
             uid,
             trip.tripId
-        )
+        ) ?: throw IllegalStateException("Tag $tagName is not on the trip")
     }
 
     private fun setupTagList() {

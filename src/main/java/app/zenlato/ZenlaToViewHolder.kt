@@ -58,8 +58,8 @@ class ZenlaToViewHolder(
             AppTheme {
                 ZenlaTo(
                     zenlaToModel = zenlaToModel,
-                    onItemClicked = onItemClicked,
-                    onExpandCollapseClicked = onExpandCollapseClicked
+                    onClick = onItemClicked,
+                    onExpandChange = onExpandCollapseClicked
                 )
             }
         }

@@ -61,11 +61,11 @@ class ClaimPopup {
          * absolute delta: old 10, new 7.5 gives "-" followed by 2.5 formatted.
          */
         override fun onAnimationStart(animation: Animator) {
-            binding.totalView.text = formatCurrency(
+            binding.tickerOne.text = formatCurrency(
                 claimInfoModel.currency,
                 claimInfoModel.newValue
             )
-            binding.changeView.text = "$sign" + formatCurrency(
+            binding.tickerTwo.text = "$sign" + formatCurrency(
                 claimInfoModel.currency,
                 delta.abs()
             )
@@ -97,7 +97,7 @@ class ClaimPopup {
             val delta = claimInfoModel.newValue.minus(
                 claimInfoModel.oldValue
             )
-            val decimalCompanion = DecimalValue.Companion
+            val decimalCompanion = DecimalValue
             // A zero delta gets no sign.
             val sign = if (delta.compareTo(decimalCompanion.ZERO) < 0) {
                 "-"
@@ -115,14 +115,14 @@ class ClaimPopup {
 
             // Start above the resting place by the popup's height plus margin, so the first frame
             // is off screen.
-            binding.popupView.translationY = -dim
-            binding.totalView.text = formatCurrency(
+            binding.card.translationY = -dim
+            binding.tickerOne.text = formatCurrency(
                 claimInfoModel.currency,
                 claimInfoModel.oldValue
             )
-            binding.totalView.preferredScrollingDirection = direction
+            binding.tickerOne.preferredScrollingDirection = direction
 
-            val showAnim = ObjectAnimator.ofFloat(binding.popupView, View.TRANSLATION_Y, -dim, 0f)
+            val showAnim = ObjectAnimator.ofFloat(binding.card, View.TRANSLATION_Y, -dim, 0f)
             showAnim.duration = 250
             showAnim.addListener(
                 PopupTextListener(
@@ -131,7 +131,7 @@ class ClaimPopup {
                 )
             )
 
-            val hideAnim = ObjectAnimator.ofFloat(binding.popupView, View.TRANSLATION_Y, 0f, -dim)
+            val hideAnim = ObjectAnimator.ofFloat(binding.card, View.TRANSLATION_Y, 0f, -dim)
             // 250 ms in, 3800 ms held, 250 ms out: about 4.3 s on screen in total.
             hideAnim.startDelay = 3800
             hideAnim.duration = 250

@@ -102,7 +102,7 @@ class TripRecyclerViewAdapter(
     private fun createDateHeader(date: Date?): TripItem<*> {
         // The date is stored as both timestamp and value; binding type 3 reads the value as a
         // Date.
-        return TripItem(3, date, date)
+        return TripItem(3, date, date ?: Date())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
