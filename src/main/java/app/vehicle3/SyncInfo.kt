@@ -9,8 +9,8 @@ open class SyncInfo : RealmObject() {
     open var title: String? = null
     open var subtitle: String? = null
     open var summary: String? = null
-    open var minValue: Double? = null
-    open var maxValue: Double? = null
+    open var latitude: Double? = null
+    open var longitude: Double? = null
     open var note: String? = ""
     open var tag: String? = null
     /**

@@ -7,8 +7,8 @@ import location.Location2
 fun SyncInfo.toSnapshot(): Location2? {
     // Missing coordinates, timestamps, code, or note/subtitle make the whole result null rather
     // than partial.
-    val lat = minValue ?: return null
-    val lon = maxValue ?: return null
+    val lat = latitude ?: return null
+    val lon = longitude ?: return null
 
     // A non-null note (start trip) picks Start; otherwise subtitle (end trip) is required. updatedBy is the only field
     // allowed to be null.

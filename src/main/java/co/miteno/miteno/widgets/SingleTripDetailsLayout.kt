@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.BaseApplication
+import app.di.AppModule
 import co.miteno.miteno.R
 import databinding.TripDetailsBinding
-import format.formatTime12
-import location.Location
-import model.Trip
+import app.net2.DateUtils.formatTime12
+import location.Location2
+import app.vehicle3.Vehicle as Trip
 import app.vehicle3.formatValueWithUnit
 import app.vehicle3.getDurationUnitLabels
 import app.vehicle3.getEndLocationAndTag
@@ -26,7 +26,7 @@ import app.location.LocationTagDomain
 
 class SingleTripDetailsLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val dataStore: DataStore by BaseApplication.dependencies().instance()
+    private val dataStore: DataStore by AppModule.dependencies.instance()
     private val binding: TripDetailsBinding
     private var trip: Trip? = null
     var listener: SingleTripDetailsListener? = null
@@ -71,7 +71,7 @@ class SingleTripDetailsLayout(context: Context, attrs: AttributeSet?) : Constrai
             binding.startTimeText.text = formatTime12(it)
         }
         binding.vehicleNameText.text = trip.getVehicleNameOrUnknown(dataStore, context)
-        val formattedDistance = trip.formatValueWithUnit(UnitPreferences.getSharedManager())
+        val formattedDistance = trip.formatValueWithUnit(UnitPreferences.getInstance())
         binding.valueText.text = formattedDistance.first
         binding.unitText.text = formattedDistance.second
         val durations = trip.getDurationUnitLabels(context)
@@ -93,7 +93,7 @@ class SingleTripDetailsLayout(context: Context, attrs: AttributeSet?) : Constrai
     }
 
     interface SingleTripDetailsListener {
-        fun onStartSelected(startLocation: Pair<LocationTagDomain, Location>)
-        fun onEndSelected(endLocation: Pair<LocationTagDomain, Location>)
+        fun onStartSelected(startLocation: Pair<LocationTagDomain?, Location2?>)
+        fun onEndSelected(endLocation: Pair<LocationTagDomain?, Location2?>)
     }
 }

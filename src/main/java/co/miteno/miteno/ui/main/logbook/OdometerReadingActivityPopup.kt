@@ -17,18 +17,18 @@ import app.callbacks2.NumberFieldViewHolder
 import logging.Logger2 as Logger
 import app.vehicle3.Vehicle2
 import app.vehicle3.toRealmOdometerLog
-import model.upsertOdometerLog
+import app.vehicle3.upsertOdometerLogJava as upsertOdometerLog
 import org.kodein.di.instance
 import io.reactivex.rxkotlin.subscribeBy
-import schema.FieldSchema
+import app.ble.device.VehicleData
 import app.concurrent.UnitConverter
-import util.digitsOnly
+import app.concurrent.NumberFormats
 import kotlin.math.roundToLong
 
 class OdometerReadingActivityPopup : BaseActivity() {
 
-    private val dataStore: DataStore by di.instance<DataStore>()
-    private val realmVehiclesRepository: RealmVehiclesRepository by di.instance<RealmVehiclesRepository>()
+    private val dataStore: DataStore by kodein.instance<DataStore>()
+    private val realmVehiclesRepository: RealmVehiclesRepository by kodein.instance<RealmVehiclesRepository>()
 
     private lateinit var binding: ConfirmDialogBinding2
     private lateinit var vehicle: Vehicle2
@@ -48,7 +48,7 @@ class OdometerReadingActivityPopup : BaseActivity() {
     private fun saveOdometerReading(): Double? =
         odometerItem.value?.let { rawReading ->
             UnitConverter.toDisplayDistanceLong(rawReading.toLong()).also { reading ->
-                dataStore.queueOdometerLog(upsertOdometerLog(reading, vehicle.id).toRealmOdometerLog())
+                dataStore.storeOdometerLog(upsertOdometerLog(reading, vehicle.vehicleId).toRealmOdometerLog())
             }
         }
 
@@ -58,7 +58,7 @@ class OdometerReadingActivityPopup : BaseActivity() {
      */
     private fun populateOdometerItem() {
         odometerViewHolder = NumberFieldViewHolder(binding.inputView)
-        odometerItem = FieldState(FieldSchema.FieldType.odometer, resources.getString(R.string.odometer))
+        odometerItem = FieldState(VehicleData.VehicleField.odometer, resources.getString(R.string.odometer))
 
         dataStore.calculateTotalDistance(vehicle)?.let { distance ->
             odometerItem.value = UnitConverter.toDisplayDistance(distance).roundToLong().toString()
@@ -68,7 +68,7 @@ class OdometerReadingActivityPopup : BaseActivity() {
     }
 
     private fun showErrorDialog(@StringRes message: Int) {
-        showDialogOnUiThread(this, R.string.error, message, android.R.string.ok)
+        showDialogOnUiThread(R.string.error, message, android.R.string.ok)
     }
 
     /**
@@ -93,7 +93,7 @@ class OdometerReadingActivityPopup : BaseActivity() {
     private fun parseOdometerReading(): Double? {
         // toLongOrNull gives null for an empty string or a number too large for Long, so both
         // count as missing.
-        val odometerString = odometerItem.value.digitsOnly()
+        val odometerString = NumberFormats.digitsOnly(odometerItem.value.orEmpty())
         return odometerString.toLongOrNull()?.let { reading -> UnitConverter.toDisplayDistanceLong(reading) }
     }
 
@@ -111,7 +111,7 @@ class OdometerReadingActivityPopup : BaseActivity() {
 
         Logger.d("OdometerReadingActivityPopup onCreate, vehicleId: %s, ", vehicleId)
 
-        val vehicle = realmVehiclesRepository.getVehicle(vehicleId)
+        val vehicle = dataStore.findVehicleById(vehicleId)
 
         if (vehicle == null) {
             Logger.w("OdometerReadingActivityPopup onCreate: vehicle is missing")

@@ -54,11 +54,11 @@ import app.vehicle3.getTagsForDisplay
 import app.vehicle3.hasBusinessTag
 import user.current.CurrentUserResolver
 import app.concurrent.FeatureSettings
-import utils.formatFuelEconomy
+import app.concurrent.UnitConverter.formatFuelEconomy
 import app.concurrent.setVisibleOrGone
-import utils.toDisplayDistance
-import utils.toDisplayWeight
-import views.TripDetailView
+import app.concurrent.UnitConverter.toDisplayDistance
+import app.concurrent.UnitConverter.toDisplayWeight
+import presentation.TripDetailView
 
 /**
  * Screen for one trip, identified by the "EXTRA_TRIP_ID" extra. The map arrives through onMapReady, so
@@ -134,14 +134,14 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
 
     private fun bindViews() {
 
-        this.tripSummaryLayout = findViewById(R.id.trip_details_layout) as TripSummaryLayout
-        this.twoCircleChartLayout = findViewById(R.id.two_cirle_chart_layout) as TwoCircleChartLayout
-        this.kmPerLitreChartLayout = findViewById(R.id.km_per_litre_chartview_layout) as GradientChartViewLayout
-        this.speedChartLayout = findViewById(R.id.speed_chartview_layout) as GradientChartViewLayout
+        this.tripSummaryLayout = findViewById<View>(R.id.trip_details_layout) as TripSummaryLayout
+        this.twoCircleChartLayout = findViewById<View>(R.id.two_cirle_chart_layout) as TwoCircleChartLayout
+        this.kmPerLitreChartLayout = findViewById<View>(R.id.km_per_litre_chartview_layout) as GradientChartViewLayout
+        this.speedChartLayout = findViewById<View>(R.id.speed_chartview_layout) as GradientChartViewLayout
         this.singleTripDetailsLayout =
-            findViewById(R.id.single_trip_details_layout) as SingleTripDetailsLayout
-        this.accelBrakingChartView = findViewById(R.id.accel_braking_chartview) as AccelBrakingChartView
-        this.nestedScrollView = findViewById(R.id.nestedscrollview) as NestedScrollView
+            findViewById<View>(R.id.single_trip_details_layout) as SingleTripDetailsLayout
+        this.accelBrakingChartView = findViewById<View>(R.id.accel_braking_chartview) as AccelBrakingChartView
+        this.nestedScrollView = findViewById<View>(R.id.nestedscrollview) as NestedScrollView
         departedLabel = resources.getString(R.string.departed)
         arrivedLabel = resources.getString(R.string.arrived)
         this.routeStrokeWidth = resources.getDimensionPixelSize(R.dimen.trip_detail_route_stroke_width)
@@ -186,7 +186,7 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
 
     override fun showSingleTripDetails(trip: Vehicle) {
         singleTripDetailsLayout.setData(trip)
-        singleTripDetailsLayout.setListener(object :
+        singleTripDetailsLayout.listener = (object :
             SingleTripDetailsLayout.SingleTripDetailsListener {
             override fun onStartSelected(locationTagToLocation: q_2<LocationTagDomain?, Location2?>) {
                 openFavouriteLocation(locationTagToLocation)
@@ -238,11 +238,11 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
 
     override fun showTitle(title: String) {
 
-        val toolbar = findViewById(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.r(true)
-        supportActionBar?.v(title)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(title)
 
         // The toolbar's up arrow closes this screen.
         toolbar.setNavigationOnClickListener(View.OnClickListener { finish() })
@@ -546,7 +546,7 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
 
         // Demo sessions only log an analytics event. The export still proceeds for them.
         if (SessionManager.getInstance().isDemoMode) {
-            MiteNoApplication.analytics.logActionEvent(
+            MiteNoApplication.getInstance().logActionEvent(
                     "demo_export_trip_details_tap",
                     "Demo - Export Trip Details - Tap",
                     "Demo - Export Trip Details - Tap"
@@ -558,7 +558,7 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
         // when the directory is not writable, nothing is exported and no message is shown.
         context.getExternalFilesDir(null)?.let {
             if (it.canWrite()) {
-                mPresenter!!.exportCsv(tripId, it)
+                presenter.exportCsv(tripId, it)
             }
         }
     }
@@ -578,8 +578,8 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
         // With no resolved user, both the tags and the business/personal icon keep their previous
         // state.
         if (user != null) {
-            tagsAdapter.setTags(getTagsForDisplay(trip, user.isBusinessTagsEnabled, user.isClientTagsEnabled))
-            val businessTag: Boolean = hasBusinessTag(trip)
+            tagsAdapter.setTags(trip.getTagsForDisplay(user.isPurposeTagsEnabled, user.isClientTagsEnabled))
+            val businessTag: Boolean = trip.hasBusinessTag()
             if (businessTag) {
                 businessPersonalButton.setIconResource(R.drawable.ic_business_icon_blue_full)
             } else {

@@ -66,12 +66,12 @@ public class TripDetailPresenter extends BasePresenter<TripDetailView> {
 
         @Override
         protected void onPreExecute() {
-            getView().showExportProgress();
+            getView().showProgressDialog();
         }
 
         @Override
         protected void onPostExecute(File file) {
-            getView().hideExportProgress();
+            getView().dismissProgressDialog();
             getView().shareCsvFile(file);
         }
     }
@@ -127,7 +127,7 @@ public class TripDetailPresenter extends BasePresenter<TripDetailView> {
         }
 
         // With no summary, no charts are shown and the series keep their previous values.
-        if (summary != null) getView().showCharts(summary, firstSeries, secondSeries, thirdSeries);
+        if (summary != null) getView().showChartData(summary, firstSeries, secondSeries, thirdSeries);
     }
 
     void exportCsv(String tripId, File outDir) {
@@ -143,29 +143,29 @@ public class TripDetailPresenter extends BasePresenter<TripDetailView> {
         if (trip.getVehicleId() != null) {
             // The map and route need a summary with at least two valid points.
             if (summary != null && TripExtensionsKt.hasAtLeastTwoValidPoints(summary)) {
-                getView().showTripMap(trip, summary.getTripMap());
-                getView().showRoute(summary.getTripMap());
+                getView().showTripRoute(trip, summary.getTripMap());
+                getView().drawTripRoute(summary.getTripMap());
             } else {
-                getView().showMapUnavailable();
+                getView().showNoLocationInfo();
             }
         } else {
-            getView().showMapUnavailable();
+            getView().showNoLocationInfo();
         }
     }
 
     public void populateView() {
         // loadSummary sets the summary field that showTripSummary later checks.
         loadSummary();
-        getView().bindTrip(trip);
-        getView().showStartTime(DateUtils.formatDateTime(trip.getStartTime()));
+        getView().showSingleTripDetails(trip);
+        getView().showTitle(DateUtils.formatDateTime(trip.getStartTime()));
 
-        getView().showTripStats(trip);
+        getView().showTripSummary(trip);
 
-        getView().showTotals(roundToInt(trip.getFuelPrice()), roundToInt(trip.getTotalDistance()));
+        getView().showTwoCircleData(roundToInt(trip.getFuelPrice()), roundToInt(trip.getTotalDistance()));
 
-        getView().showTripDetails(trip);
+        getView().updateTripTags(trip);
 
-        getView().onTripLoaded();
+        getView().initMapFragment();
     }
 
     private int roundToInt(final Double value) {
