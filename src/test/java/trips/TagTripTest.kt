@@ -115,6 +115,7 @@ class TagTripTest {
         }
         override suspend fun getTripTagType(tripId: String, tagType: TagType, tagName: String) = tagType
         override suspend fun setTripTag(tripId: String, tagType: TagType, tagName: String) {}
+        override suspend fun removeTripTag(tripId: String, tagType: TagType, tagName: String) {}
         override suspend fun getTagByName(tagName: String, tagType: TagType) = TagDomain(tagName, tagName, tagType, Instant.DISTANT_PAST, Instant.DISTANT_PAST)
         override suspend fun convertTagType(userId: String, oldTagType: String, tagName: String, convertToType: TagType) {}
     }
