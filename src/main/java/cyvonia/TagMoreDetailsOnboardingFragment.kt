@@ -22,11 +22,11 @@ class TagMoreDetailsOnboardingFragment : BaseFragment2() {
     private val observeCurrentUser: ObserveCurrentUser by kodein.instance()
     /**
      * Follows the current user. mapLatest drops an unfinished lookup when a newer user arrives. A
-     * null user or null colorTokens gives null. In the pair, first is shown as text and second is
+     * null user or a country without a tax office gives null. In the pair, first is shown as text and second is
      * opened as a link.
      */
     private val taxOfficeInfo = observeCurrentUser.observe()
-        .mapLatest { it?.colorTokens?.getAuthority() }
+        .mapLatest { it?.country?.let { country -> getAuthority(country) } }
         .asLiveData()
 
     private fun openTaxOfficeLink(v: View) {
@@ -43,14 +43,14 @@ class TagMoreDetailsOnboardingFragment : BaseFragment2() {
         taxOfficeInfo.observe(viewLifecycleOwner) {
             // A null value keeps whatever text the layout already shows.
             val info = it ?: return@observe
-            binding.explanationText.text = getString(R.string.purpose_client_onboarding_more_details_explanation_2, info.first)
-            binding.titleText.text = info.first
+            binding.explanation2.text = getString(R.string.purpose_client_onboarding_more_details_explanation_2, info.first)
+            binding.title.text = info.first
         }
         return binding.root
     }
 
     private fun bindClickListeners() {
-        binding.titleText.setOnClickListener { openTaxOfficeLink(it) }
+        binding.atoLogbookButton.setOnClickListener { openTaxOfficeLink(it) }
     }
 
     companion object {

@@ -23,11 +23,11 @@ class TagPurposeOnboardingFragment : BaseFragment2() {
 
     private fun setupTagList() {
         // Flexbox wraps the tags onto rows to fit the page width.
-        binding.tagList.layoutManager = FlexboxLayoutManager(context)
-        binding.tagList.adapter = adapter
+        binding.detailList.layoutManager = FlexboxLayoutManager(context)
+        binding.detailList.adapter = adapter
         // Turning nested scrolling off stops the list from taking scroll gestures inside its
         // scrolling page.
-        binding.tagList.isNestedScrollingEnabled = false
+        binding.detailList.isNestedScrollingEnabled = false
         // All examples use the GENERAL tag type.
         adapter.setTags(PURPOSE_TAGS.map { Pair(it, TagType.GENERAL) })
         adapter.notifyDataSetChanged()

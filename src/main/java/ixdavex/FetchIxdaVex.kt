@@ -37,7 +37,7 @@ class FetchIxdaVex(
                     // Any failure getting the URL or the track falls back to local generation
                     // instead of propagating.
                     try {
-                        val tripUrl: String? = tripsGateway.getTripUrl(params)
+                        val tripUrl: String = tripsGateway.getTripUrl(params) ?: throw IllegalStateException("trip $params has no route file")
                         ixdaVexGateway.getTripTrack(params, tripUrl)
                     } catch (e: Exception) {
                         getTripDetailsAndGenerateIxdaVex(params)

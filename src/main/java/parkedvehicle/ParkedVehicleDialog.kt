@@ -54,18 +54,18 @@ class ParkedVehicleDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.parked_vehicle_dialog)
 
-        findViewById<Button>(R.id.button_cancel).setOnClickListener {
+        findViewById<Button>(R.id.button_cancel)!!.setOnClickListener {
             dismiss()
         }
 
-        findViewById<Button>(R.id.button_navigate).setOnClickListener {
+        findViewById<Button>(R.id.button_navigate)!!.setOnClickListener {
             navigateToVehicle()
             // The dialog closes even when no map app was found.
             dismiss()
         }
 
         e_2.initialize(context)
-        findViewById<MapView>(R.id.map_view).apply {
+        findViewById<MapView>(R.id.map_view)!!.apply {
             onCreate(savedInstanceState)
             onResume()
             getMapAsync(this@ParkedVehicleDialog)

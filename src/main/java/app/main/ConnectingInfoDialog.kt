@@ -22,7 +22,7 @@ class ConnectingInfoDialog(private val sharedPreferencesManager : SharedPreferen
         // depths 3 and 5 give "3, 5".
         var depths = ""
         vehicles.forEachIndexed { index, vehicle ->
-            depths += vehicle.defaultDepth
+            depths += vehicle.displayLabel
             if (index != vehicles.size-1) {
                 depths += ", "
             }

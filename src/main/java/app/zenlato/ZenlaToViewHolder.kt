@@ -59,7 +59,7 @@ class ZenlaToViewHolder(
                 ZenlaTo(
                     zenlaToModel = zenlaToModel,
                     onClick = onItemClicked,
-                    onExpandChange = onExpandCollapseClicked
+                    onExpandedChange = onExpandCollapseClicked
                 )
             }
         }

@@ -48,14 +48,14 @@ class ActionCardViewModel(application: Application) : LiveDataViewModel(applicat
    * Fixed sample trip shown in the onboarding preview; it does not come from real trip data.
    */
   private val primaryRoute = TripUiModel(
-    source = "Home",
+    startDestination = "Home",
     startTime = "7:36 PM",
-    destination = "Work",
+    endDestination = "Work",
     endTime = "7:49 PM",
-    distance = "15 km",
-    duration = "13 min",
-    emissions = "15.4 L/100km",
-    chartPoints = arrayListOf(
+    displayDistance = "15 km",
+    displayTime = "13 min",
+    displayEconomy = "15.4 L/100km",
+    chartValues = arrayListOf(
       0.0, 0.1, 0.0, -0.2, 0.2,
       -0.01, 0.12, 0.00, 0.13, -0.24, 0.250, 0.13,
       -0.09, 0.35, 0.28, 0.38, 0.3, 0.10, -0.08,

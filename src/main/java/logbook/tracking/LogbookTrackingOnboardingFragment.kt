@@ -14,7 +14,7 @@ import base.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.BusinessTrackingOnboardingBinding
+import databinding.BusinessTrackingOnboardingBinding2 as BusinessTrackingOnboardingBinding
 import trip.onboarding.BasicPlanKmFragment
 import trip.onboarding.BlankOnboardingFragment
 import trip.onboarding.PlainOnboardingFragment
@@ -54,7 +54,7 @@ class LogbookTrackingOnboardingFragment : BaseBottomSheetDialogFragment() {
     // The view lifecycle is used so binding observers stop when the view is destroyed, even if the
     // fragment instance lives on.
     binding.lifecycleOwner = viewLifecycleOwner
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     setupTabs()
     return binding.root
   }

@@ -19,7 +19,7 @@ import subscription.domain.SubscriptionFacade
 internal class BasicPlanKmFragment : BaseFragment2() {
 
     private lateinit var binding: OnboardingPage6Binding
-    private val getBasicPlanKmLimit by di.instance<SubscriptionFacade>()
+    private val getBasicPlanKmLimit by kodein.instance<SubscriptionFacade>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = OnboardingPage6Binding.inflate(inflater, container, false)

@@ -32,7 +32,7 @@ internal class PulsingTagFragment : BaseFragment2() {
         binding = OnboardingPage4Binding.inflate(inflater, container, false)
         viewModel = ViewModelProvider(requireParentFragment()).get(ActionCardViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Only end values are given, so each card animates from its current scale (1.0 at first)
         // to 0.9.
         val scaleDown1 = PropertyValuesHolder.ofFloat(View.SCALE_X, 0.9f)
@@ -43,14 +43,14 @@ internal class PulsingTagFragment : BaseFragment2() {
         val borderColor = PropertyValuesHolder.ofInt("strokeColor",
             ContextCompat.getColor(requireContext(), R.color.color_miteno_blue))
         borderColor.setEvaluator(ArgbEvaluator())
-        val firstCard: MaterialCardView = binding.infoView.firstCard.apply {
+        val firstCard: MaterialCardView = binding.infoView.startCard.apply {
             val resources = resources
             setStrokeWidth(resources.getDimensionPixelSize(R.dimen.tag_stroke))
             // A transparent starting stroke lets the border fade in to blue while the card
             // shrinks.
             setStrokeColor(0)
         }
-        val secondCard: MaterialCardView = binding.infoView.secondCard.apply {
+        val secondCard: MaterialCardView = binding.infoView.endCard.apply {
             val resources = resources
             setStrokeWidth(resources.getDimensionPixelSize(R.dimen.tag_stroke))
             setStrokeColor(0)

@@ -24,10 +24,10 @@ internal class SwipeHintFragment : BaseFragment2() {
         // Parent-scoped, so this page shares the ActionCardViewModel with its sibling pages.
         viewModel = ViewModelProvider(requireParentFragment()).get(ActionCardViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         swipeAnimationOnBoarding = SwipeAnimationOnBoarding(
-            tripCard = binding.tripCardSample.tripCard,
-            swipeHint = binding.handAnimation,
+            tripCard = binding.pageSwitcher.summaryCard,
+            swipeHint = binding.animationView,
             swipeDelta = -resources.getDimension(R.dimen.trip_onboarding_swipe_offset),
             startAnimation = { animatorSet -> animatorSet.start() }
         )

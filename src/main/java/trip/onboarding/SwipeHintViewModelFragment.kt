@@ -26,11 +26,11 @@ internal class SwipeHintViewModelFragment : BaseFragment2() {
         viewModel = ViewModelProvider(requireParentFragment()).get(ActionCardViewModel::class.java)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // A positive offset swipes the sample card one way, and the card action toggles the
         // personal flag on the shared view model.
         swipeAnimationOnBoarding = SwipeAnimationOnBoarding(
-            tripCard = binding.tripCardSample.tripCard,
+            tripCard = binding.onboardingItem.summaryCard,
             swipeHint = binding.handAnimation,
             swipeDelta = resources.getDimension(R.dimen.trip_onboarding_swipe_offset),
             tripCardAction1 = { viewModel.togglePersonal() },

@@ -11,7 +11,7 @@ class DisableClientTags(
     suspend operator fun invoke() {
         // Reads only the first emitted user; a null user skips the update entirely.
         observeCurrentUser.observe().first()?.copy(
-            clientTagsEnabled = false
+            isClientTagsEnabled = false
         )?.let {
             userRepository.saveUser(it)
         }

@@ -11,7 +11,7 @@ class DisablePurposeTags(
     suspend operator fun invoke() {
         // Reads only the first emitted user; a null user skips the update entirely.
         observeCurrentUser.observe().first()?.copy(
-            purposeTagsEnabled = false
+            isPurposeTagsEnabled = false
         )?.let {
             userRepository.saveUser(it)
         }

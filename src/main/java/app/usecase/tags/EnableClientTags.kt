@@ -11,7 +11,7 @@ class EnableClientTags(
     suspend operator fun invoke() {
         // Reads only the first emitted user; a null user skips the update entirely.
         observeCurrentUser.observe().first()?.copy(
-            clientTagsEnabled = true
+            isClientTagsEnabled = true
         )?.let {
             userRepository.saveUser(it)
         }

@@ -11,7 +11,7 @@ class EnablePurposeTags(
     suspend operator fun invoke() {
         // Reads only the first emitted user; a null user skips the update entirely.
         observeCurrentUser.observe().first()?.copy(
-            purposeTagsEnabled = true
+            isPurposeTagsEnabled = true
         )?.let {
             userRepository.saveUser(it)
         }

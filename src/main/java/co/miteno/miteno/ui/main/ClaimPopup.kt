@@ -120,7 +120,7 @@ class ClaimPopup {
                 claimInfoModel.currency,
                 claimInfoModel.oldValue
             )
-            binding.tickerOne.preferredScrollingDirection = direction
+            binding.tickerOne.setPreferredScrollingDirection(direction)
 
             val showAnim = ObjectAnimator.ofFloat(binding.card, View.TRANSLATION_Y, -dim, 0f)
             showAnim.duration = 250

@@ -27,14 +27,14 @@ class AnimatedTripViewHolder(
 
     // Hint animations replay on completion until they are stopped
     private val rightSwipeAnimator: SwipeAnimator = SwipeAnimator(
-        binding.tripCard,
-        binding.handAnimationRight,
+        binding.firstContainer,
+        binding.firstAnimation,
         swipeOffset,
         onCompleted = { if (!stopped) it.start() }
     )
     private val leftSwipeAnimator: SwipeAnimator = SwipeAnimator(
-        binding.tripCard,
-        binding.handAnimationLeft,
+        binding.firstContainer,
+        binding.secondAnimation,
         -swipeOffset,
         onCompleted = { if (!stopped) it.start() }
     )
@@ -73,7 +73,7 @@ class AnimatedTripViewHolder(
         rightSwipeAnimator.reset()
         stopped = true
         // The card goes back to rest wherever the animation stopped.
-        binding.tripCard.translationX = 0f
+        binding.firstContainer.translationX = 0f
     }
 
     fun detachLifecycle() {

@@ -443,8 +443,8 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
         val poly = builder.build()
         // A new OverlayRenderer is built on each draw. clearRouteLayer before the first draw
         // throws, because routeLayer is lateinit.
-        routeLayer = OverlayRenderer.Builder(mapViewContainer, googleMap)
-            .zIndex(0f)
+        routeLayer = OverlayRenderer.OverlayRendererBuilder(mapViewContainer, googleMap)
+            .setStrokeWidth(0f)
             .build()
         googleMap.setOnCameraIdleListener(this@TripDetailActivity)
         routeLayer.addOverlay(poly)
