@@ -59,7 +59,7 @@ class CompanionDeviceRepository(private val rxBLEDeviceRepository: BleScanner) :
         }
     }
 
-    override suspend fun associateAnyNearbyCompatibleDevice(supportedService: String): BLEDevice? {
+    override suspend fun findDeviceByService(supportedService: String): BLEDevice? {
         // Up to API level S_V2 the association starts at once; on later levels the event consumer
         // is first asked whether silent scanning is on.
         return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {

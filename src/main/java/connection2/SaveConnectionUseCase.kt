@@ -7,5 +7,5 @@ class SaveConnectionUseCase(private val connectionRepository: DeviceStateSource)
     /**
      * Passes the given auth mode straight to the state source without any checks.
      */
-    suspend fun saveConnection(params: AuthMode) { connectionRepository.setConnectionState(params) }
+    suspend fun saveConnection(params: AuthMode) { connectionRepository.setSubscribeMode(params) }
 }

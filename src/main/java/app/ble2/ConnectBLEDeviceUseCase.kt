@@ -16,6 +16,6 @@ class ConnectBLEDeviceUseCase(
   data class Params(val bleDevice: BLEDevice, val withTimeout: Boolean)
 
   override suspend fun execute(parameters: Params) {
-    bleDevicePeripheralRepository.disconnect(parameters.bleDevice, parameters.withTimeout)
+    bleDevicePeripheralRepository.connectDevice(parameters.bleDevice, parameters.withTimeout)
   }
 }

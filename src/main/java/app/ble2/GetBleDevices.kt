@@ -12,7 +12,7 @@ class GetBleDevices(
     /**
      * Looks up one device by the given service string, passed to the finder unchanged.
      */
-    suspend fun getDevices(params: Params): BLEDevice {
+    suspend fun getDevices(params: Params): BLEDevice? {
         return bleDevicesRepository.findDeviceByService(params.supportedService)
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.ToolbarActivity
-import ble.gatt.BLEDevicesRepository
+import ble.gatt.BleDeviceFinder as BLEDevicesRepository
 import bluetooth.CompanionDeviceRepository
 import kotlinx.coroutines.launch
 import org.kodein.di.instance

@@ -12,7 +12,7 @@ class IsAbortConnectToPeripheral(
     suspend operator fun invoke(params: Unit): Boolean {
         // The connection state is read before the session check, so it is fetched even when there
         // is no session.
-        val state = getConnectionState(Unit)
+        val state = getConnectionState.fetchConnection(Unit)
         return userSession.currentSession() == null
                 || state == BleState.CONNECTED_TO_APP
                 || state == BleState.CONNECTED

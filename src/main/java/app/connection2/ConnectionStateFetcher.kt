@@ -10,6 +10,6 @@ class ConnectionStateFetcher(
      * params is ignored; the result is whatever deviceMode holds at the moment of the call.
      */
     suspend operator fun invoke(params: Unit): FlowStage {
-        return connectionRepository.deviceMode.value
+        return connectionRepository.getDeviceMode().value
     }
 }

@@ -17,6 +17,6 @@ interface DeviceStateSource {
     fun getConnectionState(): StateFlow<BleState>
     fun getDeviceMode(): StateFlow<FlowStage>
     fun setDeviceMode(deviceMode: FlowStage)
-    fun getSubscribeMode(): StateFlow<AuthMode?>
-    fun getSetupStatus() : StateFlow<PairingStatus?>
+    fun getSubscribeMode(): StateFlow<AuthMode>
+    fun getSetupStatus() : StateFlow<PairingStatus>
 }

@@ -37,10 +37,9 @@ class DeviceStateStore: DeviceStateSource {
     override fun getConnectionState(): StateFlow<BleState> = connectionStateFlow
     override fun getDeviceMode(): StateFlow<FlowStage> = deviceModeFlow
     /**
-     * Nullable to match the interface. The flow never holds null because the setter takes a
-     * non-null type.
+     * The flow never holds null because the setter takes a non-null type.
      */
-    override fun getSubscribeMode(): StateFlow<AuthMode?> =
+    override fun getSubscribeMode(): StateFlow<AuthMode> =
         subscribeModeFlow
-    override fun getSetupStatus() : StateFlow<PairingStatus?> = setupStatusFlow
+    override fun getSetupStatus() : StateFlow<PairingStatus> = setupStatusFlow
 }

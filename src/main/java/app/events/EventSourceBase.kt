@@ -3,15 +3,12 @@ package app.events
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
-abstract class EventSourceBase {
+abstract class EventSourceBase<T> {
     /**
      * Rendezvous channel: each send suspends until a collector receives it.
      */
-    private val events = kotlinx.coroutines.channels.Channel<ColorTokens>()
+    protected val events = kotlinx.coroutines.channels.Channel<T>()
 
-    protected fun getEvents() = events
-
-    fun observeEvents(): Flow<ColorTokens> {
-        return events.receiveAsFlow()
-    }
+    val eventFlow: Flow<T>
+        get() = events.receiveAsFlow()
 }

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import app.bluetooth.gatt.GattServices
+import app.bluetooth.gatt.fromService
 import app.extensions.resumeSafely
 import app.extensions.resumeSafelyWithException
 import app.task.TaskCancelHelper
@@ -72,7 +72,7 @@ class BleDeviceManager(
         val rxBleServices = getConnection(bleDevice = bleDevice).discoverServices().blockingGet()
 
         return rxBleServices.bluetoothGattServices.map { service ->
-            GattServices.fromService(service = service)
+            service.fromService()
         }
     }
 
@@ -125,7 +125,7 @@ class BleDeviceManager(
                         co.miteno.gofardevice.repository.ble.BleGattCallbackTimeoutException()
                     )
 
-                    else -> continuation.resumeSafelyWithException(th = throwable)
+                    else -> continuation.resumeSafelyWithException(throwable)
 
                 }
             })

@@ -4,7 +4,7 @@ import ble.BLEDevice
 
 interface BleDeviceFinder {
     /**
-     * A non-null return means a miss can only throw or keep suspending.
+     * A null return means no device was found (or picked) in time.
      */
-    suspend fun findDeviceByService(supportedService: String): BLEDevice
+    suspend fun findDeviceByService(supportedService: String): BLEDevice?
 }

@@ -13,7 +13,7 @@ interface BleGattController {
 
      fun clearConnection(bleDevice: BLEDevice)
 
-    suspend fun disconnect(bleDevice: BLEDevice, withTimeout: Boolean)
+    suspend fun connectDevice(bleDevice: BLEDevice, withTimeout: Boolean)
 
     suspend fun writeCharacteristic(
         bleDevice: BLEDevice,

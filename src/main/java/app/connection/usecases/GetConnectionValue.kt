@@ -8,9 +8,9 @@ class GetConnectionValue(
 ) {
 
     /**
-     * Returns a one-off snapshot of the current state; null passes through.
+     * Returns a one-off snapshot of the current state.
      */
-    suspend fun fetchConnection(params: Unit?): BleState? {
+    suspend fun fetchConnection(params: Unit?): BleState {
         return repository.getConnectionState().value
     }
 }

@@ -8,9 +8,9 @@ class SaveConnection(
 ) {
 
     /**
-     * A null state is handed to the source unchanged.
+     * The state is handed to the source unchanged.
      */
-    suspend fun saveConnection(params: BleState?) {
+    suspend fun saveConnection(params: BleState) {
         repository.setConnectionState(params)
     }
 }
