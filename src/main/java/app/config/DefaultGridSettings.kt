@@ -2,13 +2,13 @@ package app.config
 
 /**
  * init runs after the Command constructor, so these values replace any it set. Each instance gets
- * its own items list.
+ * its own params list.
  */
 class DefaultGridSettings : Command() {
     init {
-        size = 48
-        columns = 3
-        spacing = 0
-        items = ArrayList()
+        opcode = 48
+        subcode = 3
+        payloadLength = 0
+        params = ArrayList()
     }
 }

@@ -177,13 +177,13 @@ public class CommandChannel implements PacketChannel{
     public void sendFrames(Command exchange, UuidPair uuids, ResponseListener response, ResponseListener error) {
         // Example: length 20 gives 23 bytes and frameCount 1. Frame 0 carries bytes 0 to 18, and
         // frame 1 carries the remaining 4.
-        int totalToSend = exchange.length + 3;  //header is 3 bytes long
+        int totalToSend = exchange.payloadLength + 3;  //header is 3 bytes long
         int frameCount = packetCount(totalToSend);
         int index = 0;
         ArrayList bytes = exchange.toByteList();
         while (index < frameCount + 1) {
             PacketFrame frame = new PacketFrame();
-            frame.hasFlag = exchange.hasFlag;
+            frame.hasFlag = !exchange.responseRequired;
             frame.index = (byte)index;
             frame.total = (byte)frameCount;
             int start = index * 19;
@@ -194,13 +194,13 @@ public class CommandChannel implements PacketChannel{
 
             byte[] packet = frame.toBytes(new ArrayList(bytes.subList(start, start + sizeLeft)));
             TimedRequest request = new TimedRequest(packet, uuids, response, error);
-            request.enabled = !exchange.hasFlag;
+            request.enabled = exchange.responseRequired;
 
             // For command 33 this stores 161.
-            request.retryCount = exchange.command | 0x80;
+            request.retryCount = exchange.opcode | 0x80;
             // The command gets bit 7 set and is sign extended, so 33 becomes -95. That matches
             // receive's key for a reply with command byte 0xA1.
-            pending.put(String.format("%s-%d", uuids.secondUuid.toString(), (byte) exchange.command | 0xffffff80), request);
+            pending.put(String.format("%s-%d", uuids.secondUuid.toString(), (byte) exchange.opcode | 0xffffff80), request);
             index += 1;
         }
     }
