@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import app.concurrent.CallbackTimer;
 
+import autocalibration.AutocalibrationCallback;
+
 import app.datastore2.RealmRepository;
 import app.datastore2.SessionManager;
 import app.datastore2.VehicleConnectionManager;
@@ -26,7 +28,7 @@ import java.util.Map;
 
 public class AutocalibrationController  {
 
-  public ControllerListener listener;
+  public AutocalibrationCallback listener;
   private final Handler handler = new Handler(Looper.getMainLooper());
 
   private GetCurrentUserUseCase messageBus;

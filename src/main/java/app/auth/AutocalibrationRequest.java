@@ -3,7 +3,7 @@ package app.auth;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ble.device.BleDevice;
+import bluetooth.BlePeripheral;
 import app.ble.device.FrameProcessor;
 import app.ble.device.ResponseListener;
 
@@ -121,8 +121,8 @@ public class AutocalibrationRequest implements ResponseListener {
       }
     }
 
-  public void attach(BleDevice device) {
-    productControl.attach(device);
+  public void attach(BlePeripheral device) {
+    productControl.setWriter(device);
     device.dataHandler = productControl;
     }
 

@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.bluetooth.Crc;
-import files.FileFilters;
+import app.di.AppUtilsKt;
 import logging.Logger2;
 
 /**
@@ -50,8 +50,8 @@ public class FirmwareImage implements Serializable {
         FirmwareImage result = null;
         String version = null;
         List<String> names = Arrays.asList(context.fileList());
-        names = FileFilters.filterEndsWith(names, ".gfi");
-        List<String> names2 = FileFilters.filterByMajorMinorVersion(names, modelNumber);
+        names = AppUtilsKt.filterEndsWith(names, ".gfi");
+        List<String> names2 = AppUtilsKt.filterByMajorMinorVersion(names, modelNumber);
         for (String filename : names2) {
             String testVersion = filename.substring(0, filename.length() - 4);
             // On equal versions the first name seen is kept.

@@ -2,11 +2,11 @@ package app.ble.callbacks;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import app.bluetooth.LocationTag;
+import bluetooth.ServiceDiscoveryResult;
 
 /**
- * Receives a GATT characteristic after a read, with its LocationTag.
+ * Receives a GATT characteristic after a read, with its result.
  */
 public interface CharacteristicReadCallback {
-    void onCharacteristicRead(LocationTag locationTag, BluetoothGattCharacteristic characteristic);
+    void onCharacteristicRead(ServiceDiscoveryResult result, BluetoothGattCharacteristic characteristic);
 }

@@ -2,11 +2,11 @@ package app.ble.callbacks;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import app.bluetooth.LocationTag;
+import bluetooth.ServiceDiscoveryResult;
 
 /**
- * Receives a GATT characteristic after a write, with its LocationTag.
+ * Receives a GATT characteristic after a write, with its result.
  */
 public interface CharacteristicWriteCallback {
-    void onCharacteristicWrite(LocationTag locationTag, BluetoothGattCharacteristic characteristic);
+    void onCharacteristicWrite(ServiceDiscoveryResult result, BluetoothGattCharacteristic characteristic);
 }

@@ -1,10 +1,10 @@
 package app.ble.callbacks;
 
-import app.bluetooth.LocationTag;
+import bluetooth.ServiceDiscoveryResult;
 
 /**
- * Called with the LocationTag once a connection is reported.
+ * Called with the discovery result once a connection is reported.
  */
 public interface ConnectCallback {
-    void onConnected(LocationTag locationTag);
+    void onConnected(ServiceDiscoveryResult result);
 }

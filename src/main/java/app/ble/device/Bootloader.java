@@ -9,6 +9,7 @@ import java.util.Map;
 
 import app.bluetooth.Protocols;
 import app.net2.ByteConversions;
+import bluetooth.BlePeripheral;
 import logging.Logger2;
 
 /**
@@ -333,7 +334,7 @@ public class Bootloader implements ResponseListener {
      * Must be called before any request. Outgoing frames are written to the device, and the device
      * passes incoming data to the codec.
      */
-    public void attach(BleDevice device) {
+    public void attach(BlePeripheral device) {
         codec.setWriter(device);
         device.controlHandler = codec;
     }

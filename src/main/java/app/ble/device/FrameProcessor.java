@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bluetooth.Protocols;
+import bluetooth.BlePeripheral;
 import buffer.BufferWriter;
 
 /**
@@ -25,7 +26,7 @@ public class FrameProcessor implements PacketListener {
 	public ResponseListener listener;
 
 
-    private BleDevice writer;
+    private BlePeripheral writer;
     private final Protocols.Protocol kind;
 
 
@@ -219,7 +220,7 @@ public class FrameProcessor implements PacketListener {
     }
 
 
-    public void setWriter(BleDevice writer) {
+    public void setWriter(BlePeripheral writer) {
         this.writer = writer;
     }
 }
