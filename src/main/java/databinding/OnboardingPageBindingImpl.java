@@ -57,7 +57,7 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
                 , (android.widget.TextView) bindings[5]
                 , (com.airbnb.lottie.LottieAnimationView) bindings[6]
                 , (android.widget.TextView) bindings[4]
-                , (ItemTripOnboardingBinding) bindings[3]
+                , (TripDetailsBindingBase) bindings[3]
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -127,7 +127,7 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
             case 1 :
                 return hasTripLiveData((androidx.lifecycle.LiveData<app.trip5.TripUiModel>) object, fieldId);
             case 2 :
-                return hasStatusModel((ItemTripOnboardingBinding) object, fieldId);
+                return hasStatusModel((TripDetailsBindingBase) object, fieldId);
         }
         return false;
     }
@@ -153,7 +153,7 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
         }
         return false;
     }
-    private boolean hasStatusModel(ItemTripOnboardingBinding StatusModel, int fieldId) {
+    private boolean hasStatusModel(TripDetailsBindingBase StatusModel, int fieldId) {
         // Only fieldId 0 sets 0x4 and requests a rebind.
         switch (fieldId) {
             case 0 :
@@ -189,8 +189,8 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.liveDataCount
-                        liveDataCount = viewModel.getLiveDataCount();
+                        // read viewModel.iconRes
+                        liveDataCount = viewModel.getIconRes();
                     }
                     // Called even when liveDataCount is null, so the registration for local field
                     // 0 is replaced when the model changes or is cleared.
@@ -199,7 +199,7 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
                     // getValue may be null before any value is set, and loadImage then receives
                     // null.
                     if (liveDataCount != null) {
-                        // read viewModel.liveDataCount.getValue()
+                        // read viewModel.iconRes.getValue()
                         liveDataCountValue = liveDataCount.getValue();
                     }
             }
@@ -208,15 +208,15 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.tripLiveData
-                        tripLiveData = viewModel.getTripLiveData();
+                        // read viewModel.routeSummary
+                        tripLiveData = viewModel.getRouteSummary();
                     }
                     // Called even when tripLiveData is null, so the registration for local field 1
                     // is replaced.
                     updateLiveDataRegistration(1, tripLiveData);
 
                     if (tripLiveData != null) {
-                        // read viewModel.tripLiveData.getValue()
+                        // read viewModel.routeSummary.getValue()
                         tripLiveDataValue = tripLiveData.getValue();
                     }
             }
@@ -233,5 +233,17 @@ public class OnboardingPageBindingImpl extends OnboardingPageBinding {
         // Runs after the item's view model is set, so the new trip value is bound in this same
         // pass.
         executeBindingsOn(onboardingItem);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((logbook.tracking.ActionCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -4,11 +4,11 @@ import app.callbacks.Outcome
 import app.datastore2.SessionManager
 import app.di.ServiceLocator
 import app.domain.model.UserSession
-import app.remote.RemoteApi
+import app.remote.MiteNoApi as RemoteApi
 import app.user.usecase.ObserveUserSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import mvp.BasePresenter2
+import mvp.BasePresenter as BasePresenter2
 import app.responses.TripRecord
 
 class LeaderboardPresenter : BasePresenter2<LeaderboardView?>() {
@@ -238,7 +238,7 @@ class LeaderboardPresenter : BasePresenter2<LeaderboardView?>() {
     fun refresh() {
         val sessionManager = SessionManager.getInstance()
         // Guests and a missing session manager skip the request badge.
-        if (sessionManager != null && !sessionManager.isGuest()) {
+        if (sessionManager != null && !sessionManager.isDemoMode) {
             RemoteApi.getInstance().loadIncomingRequests { result ->
                 getView().showRequestBadge(result != null && !result.isEmpty())
             }

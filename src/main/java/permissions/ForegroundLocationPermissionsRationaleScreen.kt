@@ -8,8 +8,8 @@ import androidx.compose.ui.res.stringResource
 import app.permissions.ui.PermissionsRationaleModel
 import app.permissions.ui.PermissionsRationaleWithAction
 import resources.Drawables
-import resources.Strings
-import text.annotatedStringResource
+import strings.StringResources as Strings
+import ui.dialogs.annotatedStringResource
 
 @Composable
 fun ForegroundLocationPermissionsRationaleScreen(

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.map
 import logging.Logger2
 import org.kodein.di.instance
 import app.tags.TagDomain
-import tags.TagType
-import user.GetCurrentUserDomainLegacy
+import app.tags.TagType
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 import app.usecase.tags.ObserveTags
 import app.viewmodel.LiveDataViewModel
 

@@ -13,7 +13,7 @@ import io.realm.Realm;
 import app.vehicle3.TagType.PurposeCategory;
 import app.vehicle3.Vehicle;
 import repository.PlaceSearch;
-import remote.ApiClient;
+import app.remote.MiteNoApi;
 import app.repository2.RealmTagsRepository;
 import app.repository2.RealmTripRepository;
 import api.responses.LocationResponse;
@@ -49,7 +49,7 @@ public class TripSyncManager {
 		// Realm writes must run inside a write transaction, so the flag change is wrapped in one.
 		RealmRepository.getInstance().realm.beginTransaction();
 		mapStore.findTripById(RealmRepository.getInstance().realm, tripId).updateFlag(false);
-		RealmRepository.getInstance().realm.s();
+		RealmRepository.getInstance().realm.commitTransaction();
 		tripStore.enqueueDelete(tripId);
 	}
 
@@ -82,14 +82,14 @@ public class TripSyncManager {
 			locationResponse.saveLocation(vehicleId, tripId, mapStore, dataSource);
 		// The location is requested twice, first with false and then with true. Each response is
 		// saved before the next step.
-		ApiClient.getInstance().loadTripLocation(vehicleId, true, (LocationResponse summary) -> fetchTrip(vehicleId, tripId, summary));
+		MiteNoApi.getInstance().loadTripLocation(vehicleId, true, (LocationResponse summary) -> fetchTrip(vehicleId, tripId, summary));
 	}
 
 	private void fetchTripIfNeeded(@NonNull final String vehicleId, final String tripId, @Nullable final TripSummary summary) {
 		// A null summary skips all loading and goes straight to scheduleDelete.
 		if (summary != null) {
 			summary.toRealm(true);
-			ApiClient.getInstance().loadTripLocation(vehicleId, false, (LocationResponse response) -> fetchSummary(vehicleId, tripId, response));
+			MiteNoApi.getInstance().loadTripLocation(vehicleId, false, (LocationResponse response) -> fetchSummary(vehicleId, tripId, response));
 		} else
 			scheduleDelete(vehicleId);
 	}
@@ -119,16 +119,16 @@ public class TripSyncManager {
 		// at the end of the chain.
 		RealmRepository.getInstance().realm.beginTransaction();
 		vehicle.updateFlag(true);
-		RealmRepository.getInstance().realm.s();
+		RealmRepository.getInstance().realm.commitTransaction();
 		final String vehicleId = vehicle.getVehicleId();
-		ApiClient.getInstance().loadTrip(vehicleId, (TripSummary summary) -> fetchTripIfNeeded(vehicleId, tripId, summary));
+		MiteNoApi.getInstance().loadTrip(vehicleId, (TripSummary summary) -> fetchTripIfNeeded(vehicleId, tripId, summary));
 	}
 
 	private void queryByType(@NonNull final String vehicleId,
 	                         final PurposeCategory category,
 	                         final boolean addTripTag,
 	                         @NonNull final String tripId) {
-		ApiClient.getInstance().loadTripTags(vehicleId, category,
+		MiteNoApi.getInstance().loadTripTags(vehicleId, category,
 				(List<RecordEntry> entries) -> storeResults(vehicleId, category, tripId, addTripTag, entries));
 	}
 

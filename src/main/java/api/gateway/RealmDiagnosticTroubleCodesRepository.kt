@@ -1,6 +1,6 @@
 package api.gateway
 
-import api.repository.DiagnosticTroubleCodesRepository
+import app.operations.DiagnosticTroubleCodesRepository
 import app.vehicle3.DiagnosticTroubleCode
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class RealmDiagnosticTroubleCodesRepository : DiagnosticTroubleCodesRepository {
             Realm.getDefaultInstance().use { realm ->
                 realm
                     .where(DiagnosticTroubleCode::class.java)
-                    .n("dtcId", diagnosticTroubleCodeId)
+                    .equalTo("dtcId", diagnosticTroubleCodeId)
                     .findFirst()
                     ?.let { realm.copyFromRealm(it) }
             }

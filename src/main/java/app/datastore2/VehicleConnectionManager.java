@@ -78,7 +78,7 @@ import app.notifications.NotificationHelper;
 
 import app.trip2.TripManager;
 
-import remote.RemoteApi;
+import app.remote.MiteNoApi;
 
 import app.callbacks.Outcome;
 
@@ -86,7 +86,7 @@ import app.settings.vehicles.ActivateSubscriptionCoroutinesExtensionsKt;
 
 import user.current.CurrentUserResolver;
 
-import account.User;
+import app.user.User;
 
 import request.VehicleRequest;
 
@@ -983,7 +983,7 @@ public class VehicleConnectionManager {
         OdometerLog odometerLog = ralleTra.getOdometerValue() != null
                 ? OdometerLogExtensionsKt.createOdometerLog(ralleTra.getOdometerValue()) : null;
         VehicleRequest request = stateMachine.buildVehicleRequest(ralleTra);
-        RemoteApi.getInstance().saveVehicle(request, odometerLog, this::onVehicleSaved);
+        MiteNoApi.getInstance().saveVehicle(request, odometerLog, this::onVehicleSaved);
     }
 
     /**

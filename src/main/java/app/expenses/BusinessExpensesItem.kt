@@ -1,8 +1,8 @@
 package app.expenses
 
-import account.Country
+import country.Country
 import app.domain.model.MileageRateType
-import numbers.DecimalValue
+import decimal.DecimalValue
 
 /**
  * Equality and hashing cover all ten fields, including the private country and taxOfficeURL.

@@ -5,16 +5,16 @@ import android.content.Intent
 import app.auth2.DataMockup
 import app.auth2.getOrCreateDemoUser
 import app.datastore2.SessionManager
-import app.datastore2.UserSettingsRepository
+import app.datastore2.RealmRepository as UserSettingsRepository
 import app.datastore2.startDemoSession
 import app.di.ServiceLocator
-import app.model.Country
+import country.Country
 import app.repository.UserCountryRepository
 import app.repository.UserSessionRepository
 import app.repository2.RealmTagsRepository
 import app.usecase.tags.CreateTag
 import app.usecase.tags.ObserveTags
-import app.user.UserRepository
+import app.user.repository.UserRepository
 import app.welcome.WelcomeActions
 import co.miteno.miteno.ui.AccountDetailsActivity
 import co.miteno.miteno.ui.main.MainTabActivity
@@ -52,8 +52,8 @@ class AndroidWelcomeScreenNavigation(
         // The caller stays suspended until both main-thread steps finish, so initialize returns
         // only after the demo user is fully seeded.
         withContext(Dispatchers.Main) {
-            SessionManager.instance.setUserSettings(
-                UserSettingsRepository.instance.findOrCreateUserSettings(user.id)
+            SessionManager.getInstance().setUserSettings(
+                UserSettingsRepository.getInstance().findOrCreateUserSettings(user.id)
             )
             DataMockup.seedDemoUser(
                 tagsRepository = realmTagsRepository,

@@ -1,3 +1,5 @@
+@file:JvmName("TripExtensionsKt")
+
 package app.vehicle3
 
 import android.content.Context
@@ -13,7 +15,7 @@ import app.domain.tripdetails.TripDurationUseCase
 import app.geo.DistanceCalculator
 import app.location.LocationTagDomain
 import app.location2.UnitPreferences
-import app.locationtag.TorraNixRepository
+import app.locationtag.LocationTagRepository as TorraNixRepository
 import app.repository.ReviewPromptStorage
 import app.trip.chart.IxdaVex
 import app.trip.location.Location2
@@ -21,7 +23,7 @@ import ixdavex.FetchIxdaVex
 import ixdavex.GenerateIxdaVex
 import app.trip4.TripMapsRepository
 import app.user.usecase.ObserveUserSession
-import app.vehicle3.TagItem.TagType
+import app.vehicle3.TagType
 import co.miteno.miteno.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

@@ -5,7 +5,7 @@ import app.data.local.UserSettingsEntity
 import app.data.mapper.toUserSettings
 import app.data.mapper.toUserSettingsEntity
 import co.miteno.data.sqldelight.entity.userSettings.UserSettingsListEntity
-import dv.g
+import com.squareup.sqldelight.runtime.coroutines.asFlow as g
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import user.settings.UserSettings
@@ -36,11 +36,11 @@ class SqlDelightUserSettingsRepository(database: AppDatabase) : UserSettingsRepo
         // An exception thrown by the insert or by the second read is not caught and reaches the
         // caller.
         return runCatching {
-            queries.observeUserSettings(userId).d().settings.toUserSettings()
+            queries.observeUserSettings(userId).executeAsOne().settings.toUserSettings()
         }.onFailure {
             insertDefaultSettings(userId)
         }.getOrElse {
-            queries.observeUserSettings(userId).d().settings.toUserSettings()
+            queries.observeUserSettings(userId).executeAsOne().settings.toUserSettings()
         }
     }
 
@@ -58,10 +58,10 @@ class SqlDelightUserSettingsRepository(database: AppDatabase) : UserSettingsRepo
         // A row with no settings triggers storing the defaults and reading them back, so the flow
         // always emits settings.
         return queries.observeUserSettings(userId).g().map {
-            it.e()?.settings?.toUserSettings()
+            it.executeAsOneOrNull()?.settings?.toUserSettings()
                 ?: run {
                     insertDefaultSettings(userId)
-                    queries.observeUserSettings(userId).d().settings.toUserSettings()
+                    queries.observeUserSettings(userId).executeAsOne().settings.toUserSettings()
                 }
         }
     }

@@ -1,9 +1,9 @@
 package app.user.usecase
 
 import app.credentials.UserCredentialsRepository
-import app.data.UserRepository
+import app.user.repository.UserRepository
 import app.domain.model.UserSession
-import app.gateway.UserGateway
+import app.favourites.data.UserRepository as UserGateway
 import logging.Logger2 as AppLogger
 import app.repository.UserSessionRepository
 import app.session.UserSessionInitializer

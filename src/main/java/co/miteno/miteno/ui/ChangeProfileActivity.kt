@@ -12,11 +12,11 @@ import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import co.miteno.miteno.R
-import companion.setupToolbar
-import companion.updateUserPersonalData
+import app.companion.setupToolbar
+import app.companion.updateUserPersonalData
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
-import countries.CountryCodes
+import country.CountryCodes
 import app.ble.device.VehicleData
 import app.di.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
-import co.miteno.miteno.common.base.BaseFragment
+import base.BaseFragment2 as BaseFragment
 import databinding.InputFieldBinding
 import com.jakewharton.rxbinding2.widget.textChanges
-import extensions.clicksThrottled
-import extensions.showDialogOnUiThread
+import app.di.clicksThrottled
+import app.di.showDialogOnUiThread
 import io.reactivex.rxkotlin.subscribeBy
 
 /**

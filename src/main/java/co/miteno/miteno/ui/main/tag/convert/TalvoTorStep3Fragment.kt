@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleObserver as x_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment2
 import co.miteno.miteno.R
 import databinding.ConvertTagsBinding3
-import model.Tag.TagTypes
+import app.vehicle3.TagType as TagTypes
 import talvotor.TalvoTorAdapter
 import talvotor.TalvoTorViewModel
 

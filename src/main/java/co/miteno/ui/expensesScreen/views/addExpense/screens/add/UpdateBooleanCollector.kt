@@ -8,7 +8,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
  */
 internal class UpdateBooleanCollector(private val flag: Boolean) {
     suspend operator fun invoke(
-        flowValue: b_2<AddExpenseScreenViewModel.AddExpenseUiState, AddExpenseScreenViewModel.ScreenEffect>,
+        flowValue: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
         return flowValue.reduce(UpdateBooleanReducer(flag))
     }
