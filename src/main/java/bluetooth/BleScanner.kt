@@ -2,7 +2,7 @@ package bluetooth
 
 import android.os.ParcelUuid
 import ble.BLEDevice
-import disposables.cancelIfActive
+import app.task.TaskCancelHelper
 import app.extensions.resumeSafely
 import app.extensions.resumeSafelyWithException
 import ble.gatt.BleDeviceFinder
@@ -47,7 +47,7 @@ class BleScanner(
                     continuation.resumeSafely(BLEDevice(scanResult.bleDevice.macAddress))
                     // The null-safe call covers a result that arrives before the assignment to
                     // disposable above completes.
-                    disposable?.cancelIfActive()
+                    TaskCancelHelper.cancelIfActive(disposable)
                 },
                 { throwable ->
                     e_2.d("DCM - scanning onError")
