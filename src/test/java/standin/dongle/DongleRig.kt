@@ -105,6 +105,11 @@ object DongleRig {
         return true
     }
 
+    /** Lets the app's and the dongle's pending callbacks run for a while (real and looper time). */
+    fun settle(ms: Long = 500) {
+        runUntil(ms) { false }
+    }
+
     /** Runs [block] off the main thread (as the app's use cases run) while the main looper turns. */
     fun <T> await(timeoutMs: Long = 10_000, block: suspend () -> T): T {
         var result: Result<T>? = null
