@@ -470,6 +470,32 @@ public class DeviceController {
         }
     }
 
+    /**
+     * The dongle reported, unasked, that its alcohol sensor tripped; the payload is logged.
+     */
+    public void onAlcoholNotification(ArrayList<Byte> payload) {
+        logAutoResponse("alcohol", payload);
+    }
+
+    /**
+     * The dongle reported, unasked, a collision; the payload is logged.
+     */
+    public void onCollisionNotification(ArrayList<Byte> payload) {
+        logAutoResponse("collision", payload);
+    }
+
+    /**
+     * The dongle reported, unasked, that the speed limit was exceeded; the payload is logged.
+     */
+    public void onSpeedLimitNotification(ArrayList<Byte> payload) {
+        logAutoResponse("speedLimit", payload);
+    }
+
+    private static void logAutoResponse(String kind, ArrayList<Byte> payload) {
+        LogReporter.getInstance().post(LogEntry.forAndroid("autoResponse " + kind + " " + payload, "info", "GOFDevice"));
+        Logger2.d("GOFDevice autoResponse %s %s", kind, payload);
+    }
+
     public void attachChannels(BleDevice bleDevice) {
         // Engine and settings commands go through the primary queue, trip and log commands through
         // the secondary.

@@ -11,3 +11,8 @@ public fun <T> Outcome<T>.data(): T? {
 inline val Outcome<*>.succeeded get(): Boolean {
   return this is Outcome.Success<*> && data != null
 }
+
+/**
+ * True for any Success, even one holding null; false for Loading and Error.
+ */
+public fun <T> Outcome<T>.hasData(): Boolean = this is Outcome.Success

@@ -68,7 +68,7 @@ public class AutocalibrationController  {
       }
 
     if (running && !isCompleteValueNow) {
-      new CallbackTimer().schedule(4000, this::pollStatus);
+      new CallbackTimer().start(4000, this::pollStatus);
       }
     }
 
@@ -80,7 +80,7 @@ public class AutocalibrationController  {
       handler.post(()-> onCalibrationStatus(state, userSettings, completedValueWas, isUnsynced, maxSampleCount, sampleCount, userValueFrom));
       }
     else if (running) {
-      new CallbackTimer().schedule(8000, this::pollStatusRetry);
+      new CallbackTimer().start(8000, this::pollStatusRetry);
       }
     }
 

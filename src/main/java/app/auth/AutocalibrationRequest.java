@@ -113,7 +113,7 @@ public class AutocalibrationRequest implements ResponseListener {
       productControl.send(command, data);
 
       if (timer != null) timer.cancel();
-      timer.schedule(10000, this::onRequestTimeout);
+      timer.start(10000, this::onRequestTimeout);
       }
     else {
       Logger2.debug("Error: Concurrent requests not allowed");

@@ -23,14 +23,14 @@ class BondStateMonitor(
         }
     }
 
-    fun deviceFor(macAddress: String): RemoteDevice {
+    fun getDevice(macAddress: String): RemoteDevice {
         // A malformed address fails here with this message, before the adapter is asked for a
         // device.
         require(BluetoothAdapter.checkBluetoothAddress(macAddress)) { "MacAddress is null or malformed" }
         return RemoteDevice(bluetoothManager.adapter.getRemoteDevice(macAddress))
     }
 
-    fun register() {
+    fun startMonitoring() {
         val filter = IntentFilter()
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
         try {
@@ -41,8 +41,8 @@ class BondStateMonitor(
         registered = true
     }
 
-    fun unregister() {
-        // Skips the call when register has not run, because unregisterReceiver throws
+    fun stopMonitoring() {
+        // Skips the call when startMonitoring has not run, because unregisterReceiver throws
         // IllegalArgumentException for an unknown receiver.
         if (!registered) {
             return
@@ -57,7 +57,7 @@ class BondStateMonitor(
 
     private fun onBondChanged(context: Context, intent: Intent) {
         // Bond changes are not handled here; they go to the shared connection manager.
-        VehicleConnectionManager.getInstance().forwardBroadcast(context, intent)
+        VehicleConnectionManager.getInstance().onBroadcastReceived(context, intent)
     }
 
     /**
@@ -65,6 +65,6 @@ class BondStateMonitor(
      * no-op.
      */
     protected fun finalize() {
-        unregister()
+        stopMonitoring()
     }
 }

@@ -16,7 +16,7 @@ public class CallbackTimer {
      * Cancels any pending timer so only the latest callback runs; it runs on the new Timer's own
      * thread.
      */
-    public void schedule(long msec, Callback callback) {
+    public void start(long msec, Callback callback) {
         if(timer != null) {
             timer.cancel();
         }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import outcome.dataOrNull
+import outcome.data
 import outcome.hasData
 import usecase.connection.GetConnectionStateUseCase
 import usecase.connection.SaveConnectionStateUseCase
@@ -86,7 +86,7 @@ class DongleConnectionManager2(
             scope.launch(Dispatchers.Main) {
                 // If hasData() is true but dataOrNull() is null, the callback is not called and
                 // the scan still stops.
-                device.dataOrNull()?.let { scanCallback.onResult(it) }
+                device.data()?.let { scanCallback.onResult(it) }
             }
         } else {
             // 10000 ms is 10 seconds between association attempts.
@@ -121,7 +121,7 @@ class DongleConnectionManager2(
 
     fun updateDeviceMode(deviceMode: FlowStage) {
         runBlocking {
-            updateDeviceModeUseCase.updateConnectionState(deviceMode)
+            updateDeviceModeUseCase(deviceMode)
         }
     }
 
@@ -135,9 +135,9 @@ class DongleConnectionManager2(
             // returns null and saves nothing.
             return runBlocking {
                 updateRalleTraUseCase.invoke(
-                    ralleTra = ralleTra.copy(
-                        vin = vehicleOBDProfilePacket.plateNumber,                        // plateNumber -> vin
-                        ecuCount = vehicleOBDProfilePacket.flags,                             // flags -> ecuCount
+                    params = ralleTra.copy(
+                        VIN = vehicleOBDProfilePacket.plateNumber,                        // plateNumber -> vin
+                        ECUCount = vehicleOBDProfilePacket.flags,                             // flags -> ecuCount
                         rpmECUCount = vehicleOBDProfilePacket.clutch,                         // clutch -> rpmECUCount
                         vehicleSpeedSensorECUCount = vehicleOBDProfilePacket.throttle,        // throttle -> vehicleSpeedSensorECUCount
                         massAirPressureECUCount = vehicleOBDProfilePacket.gear,               // gear -> massAirPressureECUCount
@@ -165,7 +165,7 @@ class DongleConnectionManager2(
             // Same pattern as the config update: a null input returns null without saving.
             return runBlocking {
                 updateRalleTraUseCase.invoke(
-                    ralleTra = ralleTra.copy(
+                    params = ralleTra.copy(
                         firmwareVersion = firmwareVersion
                     )
                 )
@@ -176,18 +176,18 @@ class DongleConnectionManager2(
         ralleTra?.let {
             return runBlocking {
                 updateRalleTraUseCase.invoke(
-                    ralleTra = ralleTra.copy(peripheralUUID = peripheralUUID)
+                    params = ralleTra.copy(peripheralUUID = peripheralUUID)
                 )
             }
         }
 
-    fun updateSetupStatus(code: PairingStatus) {
+    fun setSetupStatus(code: PairingStatus) {
         runBlocking {
             updateSetupStatusUseCase.saveConnectionState(code)
         }
     }
 
-    fun updateSubscribeMode(subscribeMode: AuthMode) {
+    fun setSubscribeMode(subscribeMode: AuthMode) {
         runBlocking {
             updateSubscribeModeUseCase.saveConnection(subscribeMode)
         }
@@ -222,8 +222,8 @@ class DongleConnectionManager2(
             // The pending vehicle is first converted and stored. The returned vehicleId is then
             // used to create the Realm record, and a null input skips both steps.
             runBlocking {
-                realmVehiclesRepository.createVehicle(
-                    saveRalleTraAsVehicleUseCase(ralleTra = ralleTra).vehicleId
+                realmVehiclesRepository.findVehicleByIdIn(
+                    saveRalleTraAsVehicleUseCase(params = ralleTra).vehicleId
                 )
             }
         }
@@ -242,7 +242,7 @@ class DongleConnectionManager2(
 
     fun getDeviceMode(): FlowStage {
         return runBlocking {
-            getDeviceModeUseCase.getConnectionState(Unit)
+            getDeviceModeUseCase(Unit)
         }
     }
 
@@ -258,7 +258,7 @@ class DongleConnectionManager2(
         }
     }
 
-    fun isAbortConnectToPeripheral(): Boolean {
+    fun isConnectionActive(): Boolean {
         return runBlocking {
             isAbortConnectToPeripheralUseCase(Unit)
         }

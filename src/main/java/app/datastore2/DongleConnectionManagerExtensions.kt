@@ -1,3 +1,5 @@
+@file:JvmName("DongleStateHelper")
+
 package app.datastore2
 
 import app.dongle.DongleConnectionState

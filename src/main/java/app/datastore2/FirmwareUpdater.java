@@ -143,9 +143,9 @@ public class FirmwareUpdater {
 
     public void readCrc1() {
         Timber.d("FOTA - readCrc1");
-        // The CRC starts at the header address 0x38000C and covers firmware.crcLength bytes.
+        // The CRC starts at the header address 0x38000C and covers the header and the program.
         // checkCrc1 then polls for the result.
-        dongle.readCrc((byte) 0, 3670028, firmware.crcLength, (status, data) -> onReadCrc1Result(status, data));
+        dongle.readCrc((byte) 0, 3670028, firmware.header.length + firmware.program.length, (status, data) -> onReadCrc1Result(status, data));
     }
 
     public void eraseExternalProgram() {
@@ -325,7 +325,7 @@ public class FirmwareUpdater {
 
     public void endRemoteUpdateMode() {
         cancelUpdate();
-        VehicleConnectionManager.getInstance().onFirmwareRecoveryEnded();
+        VehicleConnectionManager.getInstance().endFirmwareRecovery();
         remoteImageMode = false;
         remoteImageRequested = false;
     }
@@ -347,7 +347,7 @@ public class FirmwareUpdater {
     }
 
     public void releaseUpdateSession() {
-        VehicleConnectionManager.getInstance().onFirmwareRecoveryEnded();
+        VehicleConnectionManager.getInstance().endFirmwareRecovery();
         remoteImageMode = false;
         remoteImageRequested = false;
     }

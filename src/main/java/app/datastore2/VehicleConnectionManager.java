@@ -59,6 +59,7 @@ import app.ble.device.ConnectionListener;
 import app.ble.device.ConnectionListener2;
 import ble.ProtocolConverter;
 import app.ble.device.UnitChangeListener;
+import app.ble.device.VehicleData;
 
 import app.ble.callbacks.ConnectCallback;
 
@@ -90,7 +91,7 @@ import app.user.User;
 
 import request.VehicleRequest;
 
-import scan.ScanResult;
+import ble.BLEDevice;
 
 import sync.SettingsStore;
 
@@ -190,7 +191,7 @@ public class VehicleConnectionManager {
      * current setup status but stays registered, unlike in notifyAuthResult, which clears it.
      */
     private boolean abortIfBusy(){
-        if (stateMachine.isBleUnavailable()) {
+        if (stateMachine.isBLEUnavailable()) {
             if (authCallback != null) {
                 authCallback.onConnectionChanged(false,null, stateMachine.getSetupStatus());
             }
@@ -216,7 +217,7 @@ public class VehicleConnectionManager {
         peripheral.startPollingAsync();
         // The bootloader helper is cancelled before it is pointed at the new peripheral.
         firmwareUpdater.cancel();
-        firmwareUpdater.connect(peripheral);
+        firmwareUpdater.attach(peripheral);
         serviceConnector.attachChannels(peripheral);
         subscriptionManager.attach(peripheral);
         scheduleVersionRequest();
@@ -253,12 +254,12 @@ public class VehicleConnectionManager {
      * success to the auth listener, FOTA starts the update, and other modes stop after storing.
      */
     private void handleSetupAuthenticated(String protocol, StatusPacket status) {
-        ralleTra = stateMachine.applyObdProtocol(ralleTra, protocol);
+        ralleTra = stateMachine.updateRalleTraPeripheralUUID(ralleTra, protocol);
         FlowStage mode = stateMachine.getDeviceMode();
         if (mode == FlowStage.AUTHENTICATE) {
             finishAuthentication(true, status, null);
         } else if (mode == FlowStage.FOTA) {
-            FotaManager.getInstance().start();
+            FirmwareUpdater.getInstance().onDongleConnected();
         }
     }
 
@@ -268,7 +269,7 @@ public class VehicleConnectionManager {
      */
     private void saveLatestOdometerLog(Vehicle2 vehicle) {
         if (vehicle.getOdometerLogs().size() > 0) {
-            LocalVehicleStore.getInstance().setLatestReading(
+            RealmRepository.getInstance().storeOdometerLog(
                     (DeviceReading) vehicle.getOdometerLogs().sort("timestamp").last());
         }
     }
@@ -278,8 +279,8 @@ public class VehicleConnectionManager {
      * vehicle must be set before authentication succeeds.
      */
     private void handleAuthenticated(String vehicleId, String details) {
-        User user = deviceInfoProvider.getCurrentUser();
-        if (vehicleId.equals(currentVehicle.getId())) {
+        User user = deviceInfoProvider.resolveUser();
+        if (vehicleId.equals(currentVehicle.getVehicleId())) {
             FlowStage mode = stateMachine.getDeviceMode();
             authenticateTimer.cancel();
             // The firmware version is written only outside AUTHENTICATE and FOTA, and only once
@@ -290,10 +291,10 @@ public class VehicleConnectionManager {
                     Vehicle2 vehicle = currentVehicle;
                     if (vehicle != null) {
                         timber.log.Timber.d("DCM - authenticateSuccess, requestVersionSuccess, mode: %s, vehicleId: %s, vehicleName: %s, firmwareVersion: %s",
-                                mode, vehicle.getId(), vehicle.getName(), versionInfo.version);
-                        LocalVehicleStore.getInstance().database.beginTransaction();
+                                mode, vehicle.getVehicleId(), vehicle.getDisplayName(), versionInfo.version);
+                        RealmRepository.getInstance().realm.beginTransaction();
                         vehicle.setFirmwareVersion(versionInfo.version);
-                        LocalVehicleStore.getInstance().database.commitTransaction();
+                        RealmRepository.getInstance().realm.commitTransaction();
                         timber.log.Timber.d("DCM - authenticateSuccess, requestVersionSuccess, mode %s - beginTransaction", mode);
                     }
                 }
@@ -302,7 +303,7 @@ public class VehicleConnectionManager {
             if (mode == FlowStage.NORMAL || mode == FlowStage.RESTORE) {
                 LocalVehicleStore.getInstance().saveAuthentication(vehicleId, details);
             }
-            NotificationHelper.getInstance().showConnected(vehicleId);
+            NotificationHelper.cancelOpenAppToConnectNotification(context);
             syncRtcc();
         } else {
             // The dongle answered for another vehicle, so the manager switches to that stored
@@ -310,7 +311,7 @@ public class VehicleConnectionManager {
             // user nothing is switched.
             LogReporter.getInstance().post(LogEntry.forAndroid("authenticateSuccess - unexpected vehicle ID: " + vehicleId, "info", "DCM"));
             if (user != null) {
-                switchToVehicle(VehicleQueries.findById(vehicleId, user.getId()));
+                switchToVehicle(VehicleQueries.findByVehicleId(vehicleId, user.getId()));
             }
         }
     }
@@ -339,22 +340,22 @@ public class VehicleConnectionManager {
      * list.
      */
     private void handleSwitchByAddress(String address) {
-        User user = deviceInfoProvider.getCurrentUser();
+        User user = deviceInfoProvider.resolveUser();
         if (seenAddresses == null) {
             seenAddresses = new TreeSet<>();
         }
         Vehicle2 vehicle = currentVehicle;
         if (vehicle != null) {
-            seenAddresses.add(vehicle.getId());
+            seenAddresses.add(vehicle.getVehicleId());
         }
         Vehicle2 match;
         if (user != null) {
-            match = VehicleQueries.findByAddressExcluding(address, user.getId(), seenAddresses.toArray(new String[0]));
+            match = VehicleQueries.findByPeripheralAndVehicles(address, user.getId(), seenAddresses.toArray(new String[0]));
         } else {
             match = null;
         }
         switchToVehicle(match == null && user != null
-                ? VehicleQueries.findFirstExcluding(user.getId(), seenAddresses.toArray(new String[0]))
+                ? VehicleQueries.findByUserAndVehicles(user.getId(), seenAddresses.toArray(new String[0]))
                 : match);
     }
 
@@ -376,14 +377,14 @@ public class VehicleConnectionManager {
      */
     private void onPaired() {
         if (setupVehicleId != null) {
-            NotificationHelper.getInstance().showConnected(setupVehicleId);
+            NotificationHelper.cancelOpenAppToConnectNotification(context);
         }
         stateMachine.setSetupStatus(PairingStatus.PAIRING);
     }
 
     private static void onBootloaderStarted(int result, Map data) {
         if (result == 0) {
-            FotaManager.getInstance().start();
+            FirmwareUpdater.getInstance().onDongleConnected();
         } else {
             timber.log.Timber.d("Firmware Recovery Start Bootloader Fail");
         }
@@ -401,8 +402,8 @@ public class VehicleConnectionManager {
                 String version = (String) data.get("version");
                 FirmwareImage firmware = new FirmwareImage();
                 firmware.version = version;
-                if (firmware.isInBootloader()) {
-                    FotaManager.getInstance().start();
+                if (firmware.isMajorVersion2()) {
+                    FirmwareUpdater.getInstance().onDongleConnected();
                 } else {
                     requestVersion();
                 }
@@ -416,7 +417,7 @@ public class VehicleConnectionManager {
                 String version = (String) data.get("version");
                 FirmwareImage firmware = new FirmwareImage();
                 firmware.version = version;
-                if (firmware.isInBootloader()) {
+                if (firmware.isMajorVersion2()) {
                     Bootloader.getInstance().startBootloader((code, values) -> onBootloaderStarted(code, values));
                 }
             } else {
@@ -426,8 +427,8 @@ public class VehicleConnectionManager {
             String version = (String) data.get("version");
             FirmwareImage firmware = new FirmwareImage();
             firmware.version = version;
-            if (firmware.isInBootloader()) {
-                FotaManager.getInstance().start();
+            if (firmware.isMajorVersion2()) {
+                FirmwareUpdater.getInstance().onDongleConnected();
             } else {
                 requestVersion();
             }
@@ -449,7 +450,7 @@ public class VehicleConnectionManager {
         LogReporter.getInstance().post(LogEntry.forAndroid("requestBootloaderVersion", "info", "DCM"));
         timber.log.Timber.d("DCM - requestBootloaderVersion");
         stateMachine.setSetupStatus(PairingStatus.REQ_VERSION);
-        firmwareUpdater.requestBootloaderVersion((result, data) -> onBootloaderVersion(result, data));
+        firmwareUpdater.requestVersion((result, data) -> onBootloaderVersion(result, data));
     }
 
     /**
@@ -479,8 +480,8 @@ public class VehicleConnectionManager {
         try {
             if (mode == FlowStage.AUTHENTICATE) {
                 timber.log.Timber.d("DCM - requestVersionSuccess, mode: %s, vehicleId: %s, vehicleName: %s, firmwareVersion: %s",
-                        mode, ralleTra.getVehicleId(), ralleTra.getName(), versionInfo.version);
-                ralleTra = stateMachine.withFirmwareVersion(ralleTra, versionInfo.version);
+                        mode, ralleTra.getVehicleId(), ralleTra.getDisplayName(), versionInfo.version);
+                ralleTra = stateMachine.updateRalleTraFirmware(ralleTra, versionInfo.version);
                 stateMachine.setSetupStatus(PairingStatus.AUTHENTICATING);
                 attemptCount = 0;
                 authenticateForSetup();
@@ -492,7 +493,7 @@ public class VehicleConnectionManager {
                 authenticate();
             }
         } catch (Exception e) {
-            ErrorLogger.log("requestVersionSuccessException", e);
+            ErrorLogger.logError("requestVersionSuccessException", e);
         }
     }
 
@@ -528,7 +529,7 @@ public class VehicleConnectionManager {
     private void notifySetupResult(boolean success) {
         ConnectionListener2 listener = setupCallback;
         if (listener != null) {
-            listener.onSetupFinished(success);
+            listener.onConnected(success);
             setupCallback = null;
         }
     }
@@ -541,7 +542,7 @@ public class VehicleConnectionManager {
     private void onVehicleSaved(Outcome outcome) {
         if (outcome == Outcome.Success) {
             LogReporter.getInstance().post(LogEntry.forAndroid("save vehicle success", "info", "DCM"));
-            Vehicle2 vehicle = stateMachine.createVehicle(ralleTra);
+            Vehicle2 vehicle = stateMachine.saveRalleTraAsVehicle(ralleTra);
             if (vehicle == null) {
                 finishSetup(false);
                 return;
@@ -588,7 +589,7 @@ public class VehicleConnectionManager {
      * Results are ignored while a connection is active. SETUP, NONE and FOTA ignore scan results;
      * NORMAL and FIRMWARE_RECOVERY connect to anything found.
      */
-    private void handleScanResult(ScanResult result) {
+    private void handleScanResult(BLEDevice result) {
         if (stateMachine.isConnectionActive()) {
             return;
         }
@@ -601,14 +602,14 @@ public class VehicleConnectionManager {
                     connectToScanResult(result);
                 }
             }
-        } else if (!vehicleIds.contains(result.getAddress())) {
+        } else if (!vehicleIds.contains(result.getPeripheralUUID())) {
             connectToScanResult(result);
         } else {
             handler.postDelayed(this::rescan, 10000L);
         }
     }
 
-    private void onScanResult(ScanResult result) {
+    private void onScanResult(BLEDevice result) {
         timber.log.Timber.d("DCM - scanForDevices result %s", result);
         handler.post(() -> handleScanResult(result));
     }
@@ -627,15 +628,15 @@ public class VehicleConnectionManager {
      * stored vehicle. Otherwise the user's stored vehicle at this address is looked up, and it may
      * be null.
      */
-    private void connectToScanResult(ScanResult result) {
-        String address = result.getAddress();
+    private void connectToScanResult(BLEDevice result) {
+        String address = result.getPeripheralUUID();
         FlowStage mode = stateMachine.getDeviceMode();
         RalleTra pending = ralleTra;
-        if (pending != null && pending.getAddress() != null && mode != FlowStage.NORMAL && mode != FlowStage.RESTORE
-                && ralleTra.getAddress().equals(address)) {
+        if (pending != null && pending.getPeripheralUUID() != null && mode != FlowStage.NORMAL && mode != FlowStage.RESTORE
+                && ralleTra.getPeripheralUUID().equals(address)) {
             connectToPeripheral(result, null);
-        } else if (SessionManager.getInstance().getUser() != null) {
-            connectToPeripheral(result, VehicleQueries.findByAddress(address, deviceInfoProvider.getCurrentUser().getId()));
+        } else if (SessionManager.getInstance().getUserSettings() != null) {
+            connectToPeripheral(result, VehicleQueries.findByPeripheral(address, deviceInfoProvider.resolveUser().getId()));
         } else {
             connectToPeripheral(result, null);
         }
@@ -649,19 +650,19 @@ public class VehicleConnectionManager {
         configTimer.start(15000L, this::onConfigTimeout);
         stateMachine.setSetupStatus(PairingStatus.CONFIG);
         ConfigData config = new ConfigData();
-        config.protocol = ProtocolConverter.convert(ralleTra.getObdProtocol());
-        config.fuelType = ralleTra.getFuelType();
-        config.reserved = 0;
+        config.version = ProtocolConverter.convert(ralleTra.getObdProtocol());
+        config.speedLimit = ralleTra.getFuelType() != null ? VehicleData.getFuelTypeCode(ralleTra.getFuelType()) : 0;
+        config.rpmLimit = 0;
         // Integer arithmetic truncates: 2000 gives 2000 * 4096 / 1000 + 4096 = 8192 + 4096 =
         // 12288, and 1598 gives 6545 + 4096 = 10641. A null size sends 0. The product stays within
         // int only for sizes below 524288.
-        config.engineSize = ralleTra.getEngineSize() != null
-                ? ralleTra.getEngineSize().intValue() * 4096 / 1000 + 4096 : 0;
-        config.efficiency = ralleTra.getEfficiency();
-        config.flags = 0;
+        config.maxRpm = ralleTra.getEngineCapacity() != null
+                ? ralleTra.getEngineCapacity().intValue() * 4096 / 1000 + 4096 : 0;
+        config.idleRpm = ralleTra.getFuelConsumptionEstimation() != null ? ralleTra.getFuelConsumptionEstimation() : 0;
+        config.totalTime = 0;
         // A null calibration is sent as 0, the same value vehicleConfigSuccess treats as
         // uncalibrated.
-        config.calibration = ralleTra.getCalibration() != null ? ralleTra.getCalibration().intValue() : 0;
+        config.units = ralleTra.getFuelTrimMultiplier() != null ? ralleTra.getFuelTrimMultiplier().intValue() : 0;
         peripheral.sendConfig(config);
     }
 
@@ -669,21 +670,21 @@ public class VehicleConnectionManager {
      * Refused while logging out, when BLE is unavailable, while a connection is active, or when
      * this address already has a pending connect.
      */
-    private void connectToPeripheral(ScanResult result, Vehicle2 vehicle) {
-        if (sessionManager.isLoggingOut()) {
+    private void connectToPeripheral(BLEDevice result, Vehicle2 vehicle) {
+        if (sessionManager.currentSession() == null) {
             return;
         }
         if (abortIfBusy()) {
             return;
         }
-        String address = result.getAddress();
+        String address = result.getPeripheralUUID();
         timber.log.Timber.d("connectToPeripheral: state = %s , uuid = %s isSignedOut = %s",
-                stateMachine.getConnectionState(), address, sessionManager.isSignedOut());
+                stateMachine.getConnectionState(), address, sessionManager.currentSession() == null);
         if (!stateMachine.isConnectionActive() && !peripheralsByAddress.containsKey(address)) {
             timber.log.Timber.d("connectToPeripheral - connecting: threadId = %d", android.os.Process.myTid());
             stateMachine.setSetupStatus(PairingStatus.BLE_CONNECTING);
             stateMachine.updateConnectionState(BleState.CONNECTING);
-            connectPeripheral(new BleDevice(bleController.getDevice(result.getAddress())), vehicle, address);
+            connectPeripheral(new BleDevice(bleController.getDevice(result.getPeripheralUUID())), vehicle, address);
             return;
         }
         timber.log.Timber.d("connectToPeripheral: abort connecting");
@@ -749,14 +750,14 @@ public class VehicleConnectionManager {
         connectedPeripherals.remove(device);
         if (device.equals(peripheral)) {
             timber.log.Timber.d("DCM - Disconnected: threadId = %d", android.os.Process.myTid());
-            FotaManager.getInstance().stop();
+            FirmwareUpdater.getInstance().cancelUpdate();
             hostAdapter.stop();
-            subscriptionManager.stop();
-            NotificationHelper.getInstance().cancel();
+            subscriptionManager.resetAndCancel();
+            NotificationHelper.cancelOpenAppToConnectNotification(context);
             stateMachine.setSetupStatus(PairingStatus.DISCONNECT);
             DeviceController serviceConnector = this.serviceConnector;
             if (serviceConnector != null) {
-                serviceConnector.setConnected(false);
+                serviceConnector.setConnectionState(false);
             }
             // Every flow timer is cancelled so none fires against the closed link.
             peripheral.close();
@@ -776,7 +777,7 @@ public class VehicleConnectionManager {
             peripheral = null;
             FlowStage mode = stateMachine.getDeviceMode();
             timber.log.Timber.d("DCM - Disconnected: mode = %s", mode);
-            User user = deviceInfoProvider.getCurrentUser();
+            User user = deviceInfoProvider.resolveUser();
             // Without a signed-in user the teardown ends here and nothing reconnects.
             if (user == null) {
                 return;
@@ -795,7 +796,7 @@ public class VehicleConnectionManager {
                 } else {
                     try {
                         timber.log.Timber.d("connectedPeripherals.size() is 0, try connectToVehicles");
-                        connectToVehicles(VehicleQueries.findAll(user.getId()));
+                        connectToVehicles(VehicleQueries.findAllForUser(user.getId()));
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
@@ -808,7 +809,7 @@ public class VehicleConnectionManager {
      * Merges the config status into ralleTra before it is sent to the server.
      */
     private void saveVehicle(StatusPacket status) {
-        ralleTra = stateMachine.withStatus(ralleTra, status, null);
+        ralleTra = stateMachine.updateRalleTraConfig(ralleTra, status, null);
         saveVehicleWithOdometerLogToServer();
     }
 
@@ -820,8 +821,8 @@ public class VehicleConnectionManager {
             String address = candidate.connection.getDevice().getAddress();
             FlowStage mode = stateMachine.getDeviceMode();
             RalleTra pending = ralleTra;
-            if (pending != null && pending.getAddress() != null && mode != FlowStage.NORMAL && mode != FlowStage.RESTORE
-                    && ralleTra.getAddress().equals(address)) {
+            if (pending != null && pending.getPeripheralUUID() != null && mode != FlowStage.NORMAL && mode != FlowStage.RESTORE
+                    && ralleTra.getPeripheralUUID().equals(address)) {
                 selected = candidate;
             }
         }
@@ -870,7 +871,7 @@ public class VehicleConnectionManager {
             discoveryTimer.cancel();
             peripheral.startPollingAsync();
             firmwareUpdater.cancel();
-            firmwareUpdater.connect(peripheral);
+            firmwareUpdater.attach(peripheral);
             serviceConnector.attachChannels(peripheral);
             subscriptionManager.attach(peripheral);
             scheduleVersionRequest();
@@ -990,7 +991,7 @@ public class VehicleConnectionManager {
      * Guarded like connectToPeripheral. Each result is handled on the main handler.
      */
     public void scanForDevices() {
-        if (sessionManager.isLoggingOut()) {
+        if (sessionManager.currentSession() == null) {
             return;
         }
         if (abortIfBusy()) {
@@ -1000,7 +1001,7 @@ public class VehicleConnectionManager {
         timber.log.Timber.d("DCM - scanForDevices");
         stateMachine.updateConnectionState(BleState.SCANNING);
         stateMachine.setSetupStatus(PairingStatus.SCANNING);
-        stateMachine.startScan(this::onScanResult);
+        stateMachine.scanForPeripherals(this::onScanResult);
     }
 
     public void sendVehicleConfigData() {
@@ -1025,7 +1026,7 @@ public class VehicleConnectionManager {
                         ralleTra.getVehicleId(), ralleTra.getAdapterSerialNumber());
                 LogReporter.getInstance().post(LogEntry.forAndroid("activateSubscription success", "info", "DCM"));
             } catch (Exception e) {
-                ErrorLogger.log("activateSubscription", e);
+                ErrorLogger.logError("activateSubscription", e);
                 finishSetup(false);
             }
         } else {
@@ -1048,7 +1049,7 @@ public class VehicleConnectionManager {
     public void startFota() {
         stateMachine.updateDeviceMode(FlowStage.FOTA);
         if (stateMachine.getConnectionState() == BleState.CONNECTED) {
-            FotaManager.getInstance().start();
+            FirmwareUpdater.getInstance().onDongleConnected();
         }
     }
 
@@ -1111,12 +1112,12 @@ public class VehicleConnectionManager {
         LogReporter.getInstance().post(LogEntry.forAndroid("authenticate", "info", "DCM"));
         authenticateTimer.cancel();
         Vehicle2 vehicle = currentVehicle;
-        if (vehicle != null && vehicle.getAuthKey() != null && !currentVehicle.getAuthKey().isEmpty()) {
+        if (vehicle != null && vehicle.getPin() != null && !currentVehicle.getPin().isEmpty()) {
             authenticateTimer.start(10000L, this::authenticateFailed);
             if (peripheral != null) {
                 Vehicle2 bonded = currentVehicle;
-                if (bonded != null && bonded.getAuthKey() != null) {
-                    peripheral.authenticate(currentVehicle.getAuthKey());
+                if (bonded != null && bonded.getPin() != null) {
+                    peripheral.authenticate(currentVehicle.getPin());
                 }
             }
             return;
@@ -1183,11 +1184,11 @@ public class VehicleConnectionManager {
         LogReporter.getInstance().post(LogEntry.forAndroid("subscribeNormallySuccess", "info", "DCM"));
         subscribeTimer.cancel();
         bleController.stopMonitoring();
-        DongleStateHelper.updateLastVehicle(currentVehicle.getId(), dataStore, eventLogger);
+        DongleStateHelper.updateBondedVehicleId(currentVehicle.getVehicleId(), dataStore, eventLogger);
         stateMachine.updateConnectionState(BleState.CONNECTED_TO_APP);
-        FotaManager.getInstance().start();
+        FirmwareUpdater.getInstance().onDongleConnected();
         hostAdapter.start();
-        subscriptionManager.start();
+        subscriptionManager.reset();
     }
 
     // Skips the given address on the next scan and fails if no other device authenticates in time.
@@ -1249,7 +1250,7 @@ public class VehicleConnectionManager {
             try {
                 VehicleExtensionsKt.switchVehicle(vehicle, settingsStore, userStore, vehicleStore, this::onVehicleSwitched);
             } catch (Exception e) {
-                ErrorLogger.log("changeVehicle", e);
+                ErrorLogger.logError("changeVehicle", e);
             }
         } else {
             vehicleSetupRequired();
@@ -1278,15 +1279,15 @@ public class VehicleConnectionManager {
         // RESTORE keeps ralleTra and the bonded vehicle; other modes link the new vehicle to
         // the user and bond it. Every mode ends in NORMAL.
         if (stateMachine.getDeviceMode() != FlowStage.RESTORE) {
-            LocalVehicleStore.getInstance().addVehicleToUser(sessionManager.getUser(), ralleTra.getVehicleId());
-            setBondedVehicle(LocalVehicleStore.getInstance().getVehicle(ralleTra.getVehicleId()), "completeSetup");
-            stateMachine.clearRalleTra();
+            LocalVehicleStore.getInstance().addVehicleToUser(sessionManager.getUserSettings(), ralleTra.getVehicleId());
+            setBondedVehicle(RealmRepository.getInstance().findVehicleById(ralleTra.getVehicleId()), "completeSetup");
+            stateMachine.deleteRalleTra();
             ralleTra = null;
         }
         stateMachine.updateDeviceMode(FlowStage.NORMAL);
-        FotaManager.getInstance().start();
+        FirmwareUpdater.getInstance().onDongleConnected();
         hostAdapter.start();
-        subscriptionManager.start();
+        subscriptionManager.reset();
     }
 
     public void vehicleConfigSuccess(StatusPacket status) {
@@ -1294,7 +1295,7 @@ public class VehicleConnectionManager {
         configTimer.cancel();
         // An invalid status fails only when calibration is null or 0; a nonzero calibration saves
         // anyway. On failure only the status changes, and the mode stays SETUP.
-        if (!status.isValid() && (ralleTra.getCalibration() != null ? ralleTra.getCalibration().intValue() : 0) == 0) {
+        if (!status.isValid() && (ralleTra.getFuelTrimMultiplier() != null ? ralleTra.getFuelTrimMultiplier().intValue() : 0) == 0) {
             handler.post(this::onConfigFailure);
         } else {
             handler.post(() -> saveVehicle(status));
@@ -1305,27 +1306,27 @@ public class VehicleConnectionManager {
         LogReporter.getInstance().post(LogEntry.forAndroid("vehicle setup required", "info", "BLE"));
         // Listeners are told on the main handler, and the link is dropped 10 s later.
         for (AutocalibrationListener listener : stateListeners) {
-            handler.post(listener::onSetupRequired);
+            handler.post(listener::onReset);
         }
         handler.postDelayed(this::disconnect, 10000L);
     }
 
     public void connectToVehicle(Vehicle2 vehicle) {
-        if (sessionManager.isLoggingOut()) {
+        if (sessionManager.currentSession() == null) {
             return;
         }
         LogReporter.getInstance().post(LogEntry.forAndroid("connectToVehicle", "info", "DCM"));
         timber.log.Timber.d("connectToVehicle");
         // A stored address connects directly without scanning; otherwise a scan runs.
-        if (vehicle.getAddress() != null) {
-            connectToPeripheral(new ScanResult(vehicle.getAddress()), vehicle);
+        if (vehicle.getPeripheralUUID() != null) {
+            connectToPeripheral(new BLEDevice(vehicle.getPeripheralUUID()), vehicle);
         } else {
             scanForDevices();
         }
     }
 
     public void connectToVehicles(ArrayList<Vehicle2> vehicles) {
-        if (sessionManager.isLoggingOut()) {
+        if (sessionManager.currentSession() == null) {
             return;
         }
         if (abortIfBusy()) {
@@ -1337,7 +1338,7 @@ public class VehicleConnectionManager {
         // instead.
         if (vehicles != null && !vehicles.isEmpty()) {
             for (UnitChangeListener listener : vehicleListeners) {
-                listener.onConnectToVehicles();
+                listener.onUnitsChanged();
             }
             for (Vehicle2 vehicle : vehicles) {
                 connectToVehicle(vehicle);
@@ -1352,16 +1353,16 @@ public class VehicleConnectionManager {
         String oldName;
         String oldId;
         if (oldVehicle != null) {
-            oldName = oldVehicle.getName();
-            oldId = oldVehicle.getId();
+            oldName = oldVehicle.getDisplayName();
+            oldId = oldVehicle.getVehicleId();
         } else {
             oldId = null;
             oldName = null;
         }
         String newId;
         if (newVehicle != null) {
-            newName = newVehicle.getName();
-            newId = newVehicle.getId();
+            newName = newVehicle.getDisplayName();
+            newId = newVehicle.getVehicleId();
         } else {
             newId = null;
         }
@@ -1399,49 +1400,49 @@ public class VehicleConnectionManager {
 
     public void onConnectionStateChanged(BleState state) {
         // BLE_OFF and any state not listed keep BluetoothOff.
-        DongleConnectionState dongleState = DongleConnectionState.BluetoothOff.INSTANCE;
+        DongleConnectionState dongleState = DongleConnectionState.Disconnected.INSTANCE;
         switch (state) {
             case IDLE:
             case SCANNING:
             case CONNECTING:
-                dongleState = DongleConnectionState.Disconnected.INSTANCE;
+                dongleState = DongleConnectionState.Error.INSTANCE;
                 break;
             case CONNECTED:
-                dongleState = DongleConnectionState.Connected.INSTANCE;
+                dongleState = DongleConnectionState.Connecting.INSTANCE;
                 break;
             case CONNECTED_TO_APP:
-                dongleState = DongleConnectionState.Ready.INSTANCE;
+                dongleState = DongleConnectionState.Connected.INSTANCE;
                 break;
             default:
                 break;
         }
-        DongleStateHelper.updateState(analyticsTracker, dongleState);
+        DongleStateHelper.setDongleConnectionState(analyticsTracker, dongleState);
         BleState connectedToApp = BleState.CONNECTED_TO_APP;
         if (state == connectedToApp) {
-            serviceConnector.setConnected(true);
-            TripManager.start(context);
+            serviceConnector.setConnectionState(true);
+            if (currentVehicle != null) TripManager.getInstance().loadTrip(currentVehicle.getVehicleId());
             BlePeripheral peripheral = this.peripheral;
             if (peripheral != null) {
-                stateMachine.saveDeviceAddress(context, peripheral.connection.getDevice().getAddress());
+                stateMachine.startCompanionDeviceObserving(context, peripheral.connection.getDevice().getAddress());
             } else {
-                ErrorLogger.log("Peripheral is null while state is CONNECTED_TO_APP",
+                ErrorLogger.logError("Peripheral is null while state is CONNECTED_TO_APP",
                         new IllegalStateException("Peripheral is null while state is CONNECTED_TO_APP"));
             }
         }
-        UserSettings user = SessionManager.getInstance().getUser();
+        UserSettings user = SessionManager.getInstance().getUserSettings();
         // After a restore, or when the user has a pending restore, the first CONNECTED_TO_APP
         // stores the peripheral address on currentVehicle and clears the flag in one transaction,
         // then returns to NORMAL. currentVehicle must be set here.
         if ((stateMachine.getDeviceMode() == FlowStage.RESTORE || user != null && user.isPendingRestore()) && state == connectedToApp) {
             if (this.peripheral != null) {
-                LocalVehicleStore.getInstance().database.beginTransaction();
-                currentVehicle.setAddress(this.peripheral.connection.getDevice().getAddress());
+                RealmRepository.getInstance().realm.beginTransaction();
+                currentVehicle.setPeripheralUUID(this.peripheral.connection.getDevice().getAddress());
                 if (user != null) {
                     user.setPendingRestore(false);
                 }
-                LocalVehicleStore.getInstance().database.commitTransaction();
+                RealmRepository.getInstance().realm.commitTransaction();
             } else {
-                ErrorLogger.log("Peripheral is null while state is CONNECTED_TO_APP and in RESTORE mode",
+                ErrorLogger.logError("Peripheral is null while state is CONNECTED_TO_APP and in RESTORE mode",
                         new IllegalStateException("Peripheral is null while state is CONNECTED_TO_APP and in RESTORE mode"));
             }
             stateMachine.updateDeviceMode(FlowStage.NORMAL);
@@ -1560,15 +1561,15 @@ public class VehicleConnectionManager {
     }
 
     public void setAutocalibrationCallback(AutocalibrationCallback callback) {
-        hostAdapter.callback = callback;
+        hostAdapter.listener = callback;
     }
 
     public void setDataCallback(VoidCallback callback) {
-        serviceConnector.dataCallback = callback;
+        serviceConnector.changeListener = callback;
     }
 
     public void setStatusCallback(VoidCallback callback) {
-        serviceConnector.statusCallback = callback;
+        serviceConnector.secondaryListener = callback;
     }
 
     public void addVehicleListener(UnitChangeListener listener) {
@@ -1588,11 +1589,11 @@ public class VehicleConnectionManager {
     }
 
     public void clearAutocalibrationCallback() {
-        hostAdapter.callback = null;
+        hostAdapter.listener = null;
     }
 
     public void clearDataCallback() {
-        serviceConnector.dataCallback = null;
+        serviceConnector.changeListener = null;
     }
 
     public BleState getConnectionState() {
@@ -1600,7 +1601,7 @@ public class VehicleConnectionManager {
     }
 
     public void clearStatusCallback() {
-        serviceConnector.statusCallback = null;
+        serviceConnector.secondaryListener = null;
     }
 
     public void removeStateListener(AutocalibrationListener listener) {

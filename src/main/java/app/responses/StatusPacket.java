@@ -18,6 +18,8 @@ public class StatusPacket {
     public int throttle;
     public byte[] deviceId;
     public int flags;
+    /** The OBD PIDs the vehicle answers, from the third status packet. */
+    public byte[] supportedPIDs = new byte[0];
 
     public StatusPacket() {
     }
@@ -63,6 +65,21 @@ public class StatusPacket {
         } else {
             Logger2.error("Error - trip detail packet 1 was not 20 bytes");
         }
+    }
+
+    /**
+     * Byte 1 is the number of PIDs, followed by the PIDs, at most 18 of them.
+     */
+    public void parsePids(byte[] data) {
+        int count = data.length > 1 ? Math.min(ByteConversions.unsignedByteToInt(data[1]), data.length - 2) : 0;
+        supportedPIDs = Arrays.copyOfRange(data, 2, 2 + count);
+    }
+
+    /**
+     * Valid once the dongle has read the vehicle: its VIN and the dongle's id are known.
+     */
+    public boolean isValid() {
+        return plateNumber != null && deviceId != null;
     }
 
     public boolean hasAlarm() {

@@ -202,7 +202,7 @@ internal class MainSettingsViewModel(
 
     private fun observeDongleConnectionState() = intent(registerIdling = false) {
         repeatOnSubscription {
-            dongleConnectionStateStorage.observeState().collect { dongleConnectionState ->
+            dongleConnectionStateStorage.observe().collect { dongleConnectionState ->
                 reduce {
                     val newStatus = when (dongleConnectionState) {
                         DongleConnectionState.Connected -> {

@@ -78,7 +78,7 @@ class ConnectionLostTest {
         val calibration = AutocalibrationRequest()
         calibration.attach(peripheral)
         var version: Pair<Int, Map<String, Any>?>? = null
-        bootloader.getVersion { status, data -> version = status to data }
+        bootloader.requestVersion { status, data -> version = status to data }
         DongleRig.runUntil { version != null }
         assertEquals(0, version!!.first)
         assertEquals("4.2.21.1", version!!.second!!["version"])
@@ -87,7 +87,7 @@ class ConnectionLostTest {
         dongle.drive(speedKmh = 62.0, rpm = 2400, metres = 900)
         var versionAtLoss: Int? = null
         var calibrationAtLoss: Pair<Int, Map<String, Any>?>? = null
-        bootloader.getVersion { status, _ -> versionAtLoss = status }
+        bootloader.requestVersion { status, _ -> versionAtLoss = status }
         calibration.startAutocalibration { status, data -> calibrationAtLoss = status to data }
         dongle.dropLink()
         DongleRig.runUntil { versionAtLoss != null && calibrationAtLoss != null }

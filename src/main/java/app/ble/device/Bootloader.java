@@ -354,7 +354,7 @@ public class Bootloader implements ResponseListener {
     /**
      * Copies data from external to internal flash.
      */
-    public void copyExternalToInternal(byte mode, DataListener callback) {
+    public void loadProgram(byte mode, DataListener callback) {
 
         request((byte) 9, new byte[] {
                 mode
@@ -366,7 +366,7 @@ public class Bootloader implements ResponseListener {
      * out as 45 23 01 00. Mode 1 sends only the mode. Any other mode sends nothing and never calls
      * the callback.
      */
-    public void eraseExternalFlash(byte mode, long startAddress, long length, DataListener callback) {
+    public void eraseExternal(byte mode, long startAddress, long length, DataListener callback) {
 
         if ( mode == 0 ) {
 
@@ -396,7 +396,7 @@ public class Bootloader implements ResponseListener {
     /**
      * Sends the erase flash command.
      */
-    public void eraseFlash(byte mode, DataListener callback) {
+    public void eraseInternal(byte mode, DataListener callback) {
         request((byte) 48, new byte[] {
                 mode
         }, callback);
@@ -406,7 +406,7 @@ public class Bootloader implements ResponseListener {
     /**
      * Requests the next external flash address.
      */
-    public void getNextExternalFlashAddress(byte data, DataListener callback) {
+    public void nextExternalAddress(byte data, DataListener callback) {
         request((byte) 10, new byte[] {
                 data
         }, callback);
@@ -418,7 +418,7 @@ public class Bootloader implements ResponseListener {
      *
      * @param callback
      */
-    public void getVersion(DataListener callback) {
+    public void requestVersion(DataListener callback) {
         request((byte) 2, null, callback);
     }
 
@@ -427,7 +427,7 @@ public class Bootloader implements ResponseListener {
      * Reads the external CRC. Mode 0 also sends the page number and length as little-endian
      * 32-bit values; mode 1 sends only the mode.
      */
-    public void readExternalCrc(byte mode, int pageNumber, int pageNumberLength, DataListener callback) {
+    public void readCrc(byte mode, int pageNumber, int pageNumberLength, DataListener callback) {
 
         // Any mode other than 0 or 1 sends nothing and never calls the callback.
         if ( mode == 0 ) {
@@ -459,7 +459,7 @@ public class Bootloader implements ResponseListener {
     /**
      * Reads directly from external flash.
      */
-    public void readExternalFlash(int bits, int length, DataListener callback) {
+    public void readMemory(int bits, int length, DataListener callback) {
 
         // The address goes out as four little-endian bytes but the length as only two, so a length
         // of 70000 is sent as 4464.
@@ -487,7 +487,7 @@ public class Bootloader implements ResponseListener {
      * The frame payload is the four-byte little-endian address followed by the data. Address 0x100
      * starts the payload with 00 01 00 00.
      */
-    public void writeExternalFlash(long address, byte[] payload, DataListener callback) {
+    public void writeMemory(long address, byte[] payload, DataListener callback) {
         byte[] buf = new byte[] {
                 (byte)address,
                 (byte)(address >> 8),

@@ -26,7 +26,7 @@ class BootBroadcastReceiver : BroadcastReceiver() {
                 ) as CompanionDeviceManager
                 // When companion setup is available, association observing replaces the direct
                 // start, and the return skips it.
-                observeAssociations(deviceManager)
+                deviceManager.observeAssociations()
                 return
             }
         }
