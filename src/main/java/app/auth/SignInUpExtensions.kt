@@ -45,9 +45,9 @@ fun signUpJava(
             SignUp.SignUpParams(
                 email = email,
                 password = password,
-                password2 = passwordRetyped,
-                firstName = firstname,
-                lastName = lastname,
+                passwordRetyped = passwordRetyped,
+                firstname = firstname,
+                lastname = lastname,
                 country = CountryCodes.fromCode(country),
             ),
         )

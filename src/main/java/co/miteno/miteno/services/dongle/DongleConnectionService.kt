@@ -17,7 +17,7 @@ import app.galderix.PermissionState
 import app.user.usecase.SignIn
 import co.miteno.miteno.MiteNoApplication
 import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
-import usecase.connection.GetConnectionStateUseCase as GetConnectionState
+import app.connection.usecases.GetConnectionValue as GetConnectionState
 import app.datastore2.RealmRepository
 import app.datastore2.SessionManager
 import app.datastore2.VehicleConnectionManager
@@ -62,10 +62,10 @@ class DongleConnectionService : Service() {
             return
 
         val pendingIntent = Intent(this, MiteNoApplication::class.java).let { intent ->
-            PendingIntentUtils.getImmutableActivity(MiteNoApplication.instance, intent)
+            PendingIntentUtils.getImmutableActivity(MiteNoApplication.instance(), intent)
         }
 
-        val notification = Notification.Builder(MiteNoApplication.instance, NotificationHelper.getChannelName(11))
+        val notification = Notification.Builder(MiteNoApplication.instance(), NotificationHelper.getChannelName(11))
             .setTicker("Looking for MITENO Adapter")
             .setContentTitle("Looking for MITENO Adapter")
             .setContentText("Bluetooth services running to keep you connected")
@@ -105,7 +105,7 @@ class DongleConnectionService : Service() {
                 val state = getConnectionStateUseCase.fetchConnection(Unit)
 
                 if ((state == BleState.INSUFFICIENT_PERMISSION || state == BleState.BLE_OFF)
-                    && hibernation.isEnabled && hibernation.permission != PermissionState.Denied) {
+                    && hibernation.enabled && hibernation.permission != PermissionState.Denied) {
                     // reconnectToDongle runs on the main thread here, as it does when called from
                     // onStartCommand.
                     launch(Dispatchers.Main) {
@@ -143,7 +143,7 @@ class DongleConnectionService : Service() {
      * 4. Attempt to reconnect to dongle taking into consideration the state of the dongle
      */
     private fun reconnectToDongle(): Boolean {
-        if (RealmRepository.getInstance().isRealmNull) {
+        if (RealmRepository.getInstance().isRealmUninitialized) {
             stopSelf()
             return false
         }
