@@ -1228,7 +1228,7 @@ public class VehicleConnectionManager {
         }
     }
 
-    public void authenticateWithVehicle(RalleTra vehicle, ConnectionListener listener) {
+    public void restartAuthenticate(RalleTra vehicle, ConnectionListener listener) {
         disconnect();
         // The mode switch and listener registration wait 120 ms after the disconnect request. A
         // disconnect handled before then still sees the previous mode.
@@ -1596,7 +1596,7 @@ public class VehicleConnectionManager {
         serviceConnector.changeListener = null;
     }
 
-    public BleState getConnectionState() {
+    public BleState getState() {
         return stateMachine.getConnectionState();
     }
 

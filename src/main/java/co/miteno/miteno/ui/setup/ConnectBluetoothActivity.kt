@@ -17,8 +17,8 @@ import app.ralletra.GetOrCreateRalleTraForCurrentUser
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
 import permission.AskForPermission
-import co.miteno.miteno.services.DongleConnectionManager
-import co.miteno.gofardevice.usecase.connect.setup.status.ObserveSetupStatus
+import app.datastore2.VehicleConnectionManager as DongleConnectionManager
+import usecase.connection.ObserveConnectionStateUseCase as ObserveSetupStatus
 import databinding.ConnectBluetoothBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
