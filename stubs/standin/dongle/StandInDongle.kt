@@ -45,6 +45,9 @@ class StandInDongle(
         fun drop()
     }
 
+    /** The service the dongle advertises (what the app's scans and associations filter on). */
+    val serviceToAdvertise: UUID get() = ADVERTISED_SERVICE
+
     /** False makes the dongle refuse bonding (a wrong passkey, or the user cancelled). */
     var acceptsBonding = true
 

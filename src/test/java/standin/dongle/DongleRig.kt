@@ -6,8 +6,17 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.companion.AssociationRequest
+import android.companion.BluetoothLeDeviceFilter
+import android.companion.CompanionDeviceManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import android.os.Handler
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
@@ -43,7 +52,45 @@ object DongleRig {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
         )
         shadowOf(adapter(context)).setEnabled(true)
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
     }
+
+    /** What the dongle advertises: flags, its service and its name, as a scan sees it. */
+    fun scanResult(dongle: StandInDongle): ScanResult {
+        val uuid = dongle.serviceToAdvertise
+        val service = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
+            .putLong(uuid.leastSignificantBits).putLong(uuid.mostSignificantBits).array()
+        val name = "MITENO".toByteArray()
+        val advertisement = byteArrayOf(2, 0x01, 0x06, 17, 0x07) + service + byteArrayOf((name.size + 1).toByte(), 0x09) + name
+        return ScanResult(adapter(context).getRemoteDevice(dongle.address), ScanRecord.parseFromBytes(advertisement), -58, System.nanoTime())
+    }
+
+    /** The dongle advertises: LE scans (with a matching filter) find it. */
+    fun advertise(dongle: StandInDongle) {
+        shadowOf(adapter(context).bluetoothLeScanner).addScanResult(scanResult(dongle))
+    }
+
+    /**
+     * Answers the association the app asked the CompanionDeviceManager for, as the system does when
+     * a device matching the request's filter is in range: the chooser is offered to the app. Null
+     * when the app asked for none or no placed dongle matches.
+     */
+    fun offerAssociation(): Pair<StandInDongle, android.content.IntentSender>? {
+        val manager = context.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
+        val shadow = shadowOf(manager)
+        val request: AssociationRequest = shadow.lastAssociationRequest ?: return null
+        val callback = shadow.lastAssociationCallback ?: return null
+        val dongle = dongles.values.firstOrNull { dongle ->
+            request.deviceFilters.any { (it as? BluetoothLeDeviceFilter)?.matches(scanResult(dongle)) == true }
+        } ?: return null
+        val chooser = PendingIntent.getActivity(context, 0, Intent("android.companion.CHOOSER"), PendingIntent.FLAG_IMMUTABLE)
+        callback.onAssociationPending(chooser.intentSender)
+        return dongle to chooser.intentSender
+    }
+
+    /** The result of the chooser when the user picks [dongle]: EXTRA_DEVICE holds its scan result. */
+    fun chosen(dongle: StandInDongle): Intent =
+        Intent().putExtra(CompanionDeviceManager.EXTRA_DEVICE, scanResult(dongle))
 
     /** Plugs [dongle] in: its address now answers GATT connections and bond requests. */
     fun place(dongle: StandInDongle): BluetoothDevice {
