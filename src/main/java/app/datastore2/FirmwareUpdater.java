@@ -14,7 +14,7 @@ import app.di.ServiceLocator;
 import app.responses.FirmwareImage;
 import app.concurrent.LogEntry;
 import app.concurrent.LogReporter;
-import remote.FirmwareApi;
+import app.remote.MiteNoApi;
 import user.current.CurrentUserResolver;
 import app.vehicle3.Vehicle;
 import app.vehicle3.VehicleExtensionsKt;
@@ -176,7 +176,7 @@ public class FirmwareUpdater {
     public void updateFromRemoteImage(FirmwareImage remote) {
         LogReporter.getInstance().post(LogEntry.forAndroid("firmwareUpdateWithRemoteImage", "info", "FOTA"));
         Timber.d("FOTA - firmwareUpdateWithRemoteImage");
-        FirmwareApi.getInstance().loadFirmwareFile(remote, (result, f) -> onRemoteImageLoaded(result, f));
+        MiteNoApi.getInstance().loadFirmwareFile(remote, (result, f) -> onRemoteImageLoaded(result, f));
     }
 
     public void readRemoteAddress(LongProgressCallback callback) {
@@ -214,7 +214,7 @@ public class FirmwareUpdater {
     public void resumeUpdate(long offset, FirmwareImage remote) {
         LogReporter.getInstance().post(LogEntry.forAndroid("resumeUpdate", "info", "FOTA"));
         Timber.d("FOTA - resumeUpdate");
-        FirmwareApi.getInstance().loadFirmwareFile(remote, (result, f) -> onResumeImageLoaded(offset, result, f));
+        MiteNoApi.getInstance().loadFirmwareFile(remote, (result, f) -> onResumeImageLoaded(offset, result, f));
     }
 
     public void resumeWriteAt(long address) {
@@ -640,7 +640,7 @@ public class FirmwareUpdater {
 
     private void onCurrentFirmwareFetched(Outcome result, FirmwareImage current) {
         if (result == Outcome.Success) {
-            FirmwareApi.getInstance().getLatestFirmwareVersion(current.version, (outcome, latest) -> onLatestFirmwareFetched(current, outcome, latest));
+            MiteNoApi.getInstance().loadFirmwareImage(current.version, (outcome, latest) -> onLatestFirmwareFetched(current, outcome, latest));
         } else {
             LogReporter.getInstance().post(LogEntry.forAndroid("getCurrentFirmwareVersion Failed", "info", "FOTA"));
             Timber.d("FOTA - getCurrentFirmwareVersion failed");
@@ -778,13 +778,13 @@ public class FirmwareUpdater {
     private void onAddressRead(LongProgressCallback callback, int status, Map data) {
         if (status == 0) {
             long address = (Long) data.get("address");
-            callback.onResult(Outcome.Success, address);
+            callback.onLongProgress(Outcome.Success, address);
         } else if (status == 1) {
             // Polls again until the dongle returns status 0 with an address. Status 2 reports
             // Failure with address 0.
             readAddress(callback);
         } else if (status == 2) {
-            callback.onResult(Outcome.Failure, 0L);
+            callback.onLongProgress(Outcome.Failure, 0L);
         }
     }
 
@@ -816,17 +816,17 @@ public class FirmwareUpdater {
         if (status == 0 || status == 1) {
             readAddress(callback);
         } else {
-            callback.onResult(Outcome.Failure, 0L);
+            callback.onLongProgress(Outcome.Failure, 0L);
         }
     }
 
     private void handleLatestFirmware(FirmwareImage latest, FirmwareImage current) {
         Timber.d("got latest firmware %s", latest.version);
         if (cancelled) return;
-        if (callback != null) callback.onLatestVersion(latest.version);
+        if (callback != null) callback.onVersion(latest.version);
         resetAttempts();
         if (cancelled) return;
-        if (callback != null) callback.onCurrentVersion(current.version);
+        if (callback != null) callback.onMessage(current.version);
         // In remote mode the first pass downloads the latest image without looking at the device.
         // Later passes, with remoteImageRequested already true, use the next external address to
         // resume.
