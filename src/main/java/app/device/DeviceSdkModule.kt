@@ -15,7 +15,7 @@ object DeviceSdkModule {
         import(SystemServicesModule.getModule())
         import(DeviceDiModule.getModule())
         import(AndroidDeviceModule.getModule())
-        import(BleDiModule.getBleModule())
+        import(BleDiModule.bleModule)
     }
 
     fun getModule() = module

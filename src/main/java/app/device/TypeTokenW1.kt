@@ -1,6 +1,6 @@
 package app.device
 
-import connection2.ConnectionStateHolder
+import connection2.ConnectionHolder as ConnectionStateHolder
 import app.stub.o_2
 
 /** Токен типа [ConnectionStateHolder] для Kodein. */

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AutocalibrationRequest
 import app.ble.device.Bootloader
+import app.ble.usecase.WriteCharacteristicUseCase
 import app.ble2.ConnectBLEDeviceUseCase
 import app.bluetooth.RemoteDevice
 import ble.BLEDevice
@@ -43,19 +44,20 @@ class ConnectionLostTest {
     fun aLinkLostMidTripLeavesNoConnectionToWriteTo() {
         val manager = BleDeviceManager(RxBleClient.create(context), context)
         val connect = ConnectBLEDeviceUseCase(manager, Dispatchers.IO)
+        val write = WriteCharacteristicUseCase(manager, Dispatchers.IO)
         val device = BLEDevice(dongle.address)
+        val versionRequest = WriteCharacteristicUseCase.Params(device, StandInDongle.ADVERTISED_SERVICE.toString(),
+            StandInDongle.SESSION_COMMAND.toString(), byteArrayOf(1))
         assertEquals(Outcome.Success(Unit), DongleRig.await { connect(ConnectBLEDeviceUseCase.Params(device, withTimeout = true)) })
         dongle.startTrip()
-        DongleRig.await { manager.writeCharacteristic(device, StandInDongle.ADVERTISED_SERVICE.toString(), StandInDongle.SESSION_COMMAND.toString(), byteArrayOf(1)) }
+        assertEquals(Outcome.Success(Unit), DongleRig.await { write(versionRequest) })
 
         dongle.drive(speedKmh = 48.0, rpm = 2100, metres = 350)
         dongle.dropLink()
         DongleRig.settle()
 
-        val write = runCatching {
-            DongleRig.await { manager.writeCharacteristic(device, StandInDongle.ADVERTISED_SERVICE.toString(), StandInDongle.SESSION_COMMAND.toString(), byteArrayOf(1)) }
-        }
-        assertTrue("${write.exceptionOrNull()}", write.exceptionOrNull() is DeviceNotConnected)
+        val afterLoss = DongleRig.await { write(versionRequest) }
+        assertTrue("$afterLoss", afterLoss is Outcome.Error && afterLoss.exception is DeviceNotConnected)
 
         // Back in range, the app connects again and the dongle is still on the same trip.
         assertEquals(Outcome.Success(Unit), DongleRig.await { connect(ConnectBLEDeviceUseCase.Params(device, withTimeout = true)) })
