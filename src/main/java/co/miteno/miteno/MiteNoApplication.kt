@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.storage2.LocalStorageModule
 import app.location2.UnitPreferences
+import app.ble.device.UnitChangeListener
 import logging.LogSeverity
 import logging.Logger2 as Logger
 import logging.defaultLogWriter
@@ -64,12 +65,12 @@ import app.signup.di.SignUpScreenModule
 import startup.StartupManager
 import timber.log.Timber
 import trends.TrendsModule
-import usecase.UseCaseModule
+import app.di5.UseCaseModules as UseCaseModule
 import viewmodel.ViewModelModule
 import app.welcome.WelcomeScreenModule
 import java.util.Locale
 
-class MiteNoApplication : Application(), DIAware, LifecycleObserver {
+class MiteNoApplication : Application(), DIAware, LifecycleObserver, UnitChangeListener {
 
     /**
      * The modules are built on first access, which is the first read of any by di.instance()
@@ -89,18 +90,18 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
         import(PreferencesStorageModule.getPreferencesModule())
         import(TrendsModule.getModule())
         import(DatabaseModule2.getModule())
-        import(DatabaseModule.getDatabaseModule())
-        import(SettingsModule.getModule())
+        import(DatabaseModule.databaseModule)
+        import(SettingsModule.module)
         import(DeviceSdkModule.getModule())
         import(ManagerModule.getModule())
         import(FeatureModule.getModule())
         import(WelcomeScreenModule.getModule())
         import(ViewModelModule.getModule())
         import(UseCaseModule.getModule())
-        import(SignInScreenModule.getModule())
-        import(SignUpScreenModule.getModule())
+        import(SignInScreenModule.module)
+        import(SignUpScreenModule.module)
         import(ExpensesModule.getPublicModule())
-        import(LocalStorageModule.getStorageModule())
+        import(LocalStorageModule.storageModule)
         import(SharedModule.getModule())
         import(RulesBasedTaggingModule.getModule())
         import(CaldaTixModule.getModule())
@@ -231,7 +232,7 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
 
         analytics = FirebaseAnalytics.getInstance(this)
 
-        ProcessLifecycleOwner.get().lifecycle.a(AppLifecycleListener())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener())
 
         NotificationHelper.createNotificationChannels(this)
 
@@ -253,8 +254,8 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
                 }
             }
 
-            appLifeInfoRepository.initialize()
-            appLifeInfoRepository.update()
+            appLifeInfoRepository.updateAppLaunchCount()
+            appLifeInfoRepository.saveLastAppStartTimestamp()
         }
 
         ApplicationHolder.getInstance().application = this
@@ -265,8 +266,15 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
         HealthLogScheduler.scheduleHealthLog(this@MiteNoApplication)
     }
 
+    @get:JvmName("getInstallationId")
     val getInstallationId: String
         get() = installationId
+
+    /**
+     * The application registers with UnitPreferences while it starts; it keeps nothing that
+     * depends on the measure units, so a change needs no work here.
+     */
+    override fun onUnitsChanged() = Unit
 
     /**
      * Log events to the Firebase Analytics service
@@ -356,5 +364,16 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver {
         fun getApplication(): MiteNoApplication {
             return sInstance
         }
+
+        /**
+         * The running application, as most callers name it; the same object as [getApplication].
+         */
+        @JvmStatic
+        fun getInstance(): MiteNoApplication = sInstance
+
+        /**
+         * The running application; the same object as [getApplication].
+         */
+        fun instance(): MiteNoApplication = sInstance
     }
 }
