@@ -12,7 +12,7 @@ class RealmDiagnosticTroubleCodesRepository : DiagnosticTroubleCodesRepository {
      * Returns a detached copy, so the result is still usable after use closes the Realm instance.
      * Returns null when no code matches the id.
      */
-    override suspend fun get(diagnosticTroubleCodeId: String): DiagnosticTroubleCode? {
+    override suspend fun getDiagnosticTroubleCode(diagnosticTroubleCodeId: String): DiagnosticTroubleCode? {
         return withContext(Dispatchers.Main) {
             Realm.getDefaultInstance().use { realm ->
                 realm

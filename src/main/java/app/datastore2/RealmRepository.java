@@ -1935,5 +1935,11 @@ public class RealmRepository {
         return totalDistance;
     }
 
-
+    /**
+     * The catalogue entry of a trouble code (from the downloaded DTC lookup), or null when the
+     * catalogue does not list it.
+     */
+    public FaultCode findDtcCodeByCode(String code) {
+        return realm.where(FaultCode.class).equalTo("code", code).findFirst();
+    }
 }

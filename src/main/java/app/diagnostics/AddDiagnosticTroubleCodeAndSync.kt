@@ -29,7 +29,7 @@ class AddDiagnosticTroubleCodeAndSync(
         // nothing.
         runCatching {
             diagnosticTroubleCodesGateway.uploadDiagnosticTroubleCode(
-                vehicleErrorCode = params
+                diagnosticTroubleCode = params
             )
         }.exceptionOrNull()?.let {
             // Upload failed: queue it for a later retry
@@ -40,7 +40,7 @@ class AddDiagnosticTroubleCodeAndSync(
             operationQueue.enqueue(
                 Operation.PutDiagnosticTroubleCode(
                     metadata = metadata,
-                    vehicleErrorId = id,
+                    recordId = id,
                 )
             )
         }

@@ -52,15 +52,15 @@ class SydeRelStepView(
         var engineStartTime: Long = 0L
 
         init {
-            // With no resolved user, the baseline stays 0.
-            getCurrentUserDomainLegacy.resolveUser()?.let { user ->
-                engineStartTime = RealmRepository.getInstance().countActiveDtcCodes(user.userId)
+            // With no vehicle for the resolved user, the baseline stays 0.
+            getCurrentUserVehicle(getCurrentUserDomainLegacy)?.let { vehicle ->
+                engineStartTime = RealmRepository.getInstance().countActiveDtcCodes(vehicle.vehicleId)
             }
         }
     }
 
     private val getCurrentUserDomainLegacy =
-        ServiceLocator.inject(CurrentUserResolver::class.java)
+        ServiceLocator.getService(CurrentUserResolver::class.java)
 
     private lateinit var mTitleText: TextView
     private lateinit var mMessageText: TextView
@@ -151,13 +151,13 @@ class SydeRelStepView(
                     return
                 }
                 showProgress()
-                // Armed before the request so the secondary callback can finalise. onError disarms
+                // Armed before the request so the secondary callback can finalise. onFailure disarms
                 // it again.
                 engineStartTracker.armed = true
-                VehicleConnectionManager.getInstance().serviceConnector.requestCallback(object : RequestCallback {
+                VehicleConnectionManager.getInstance().serviceConnector.requestDtcList(object : RequestCallback {
                     override fun onSuccess() {}
 
-                    override fun onError() {
+                    override fun onFailure() {
                         engineStartTracker.armed = false
                         // View work is posted to the main looper, whichever thread the callback
                         // uses.
@@ -174,12 +174,12 @@ class SydeRelStepView(
     private fun scheduleStepCheck() {
         stepCounter.pending = true
         stepCounter.attempts += 1
-        VehicleConnectionManager.getInstance().serviceConnector.addCallback(object : RequestCallback {
+        VehicleConnectionManager.getInstance().serviceConnector.requestDtcReset(object : RequestCallback {
             override fun onSuccess() {
                 mainHandler?.post { onPowerCheck(false) }
             }
 
-            override fun onError() {
+            override fun onFailure() {
                 mainHandler?.post { onPowerCheck(true) }
             }
         })
@@ -221,12 +221,12 @@ class SydeRelStepView(
         finaliseJob = SupervisorJob()
         finaliseJob = coroutineScope.launch {
             delay(5000)
-            // Checked again because onError may have disarmed during the delay.
+            // Checked again because onFailure may have disarmed during the delay.
             if (engineStartTracker.armed) {
                 engineStartTracker.armed = false
                 showButtons()
                 val activeCodes = RealmRepository.getInstance()
-                    .countActiveDtcCodes(getCurrentUserDomainLegacy.getCurrentUserVehicle()!!.userId)
+                    .countActiveDtcCodes(getCurrentUserVehicle(getCurrentUserDomainLegacy)!!.vehicleId)
                 // Baseline 4 with 4 now is a failure. With 2 or 0 now, it is a success. Zero codes
                 // always count as a success.
                 if (activeCodes > 0 && activeCodes >= engineStartTracker.engineStartTime) {

@@ -9,7 +9,7 @@ import co.miteno.miteno.R;
 
 import app.concurrent.ReminderType;
 
-import app.ui.BaseSetupView;
+import dialog.BaseSetupView;
 
 /**
  * Dialog explaining one tyre reminder. Views are bound once in the constructor, so the layout must

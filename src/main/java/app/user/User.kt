@@ -32,4 +32,7 @@ data class User(
     val isBusinessSoundEnabled: Boolean,
     val isClientTagsEnabled: Boolean,
     val isPurposeTagsEnabled: Boolean,
-)
+) {
+    /** The user's id, under the name most of its readers use. */
+    val userId: String get() = id
+}

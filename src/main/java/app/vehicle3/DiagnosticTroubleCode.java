@@ -4,6 +4,8 @@ import app.concurrent.ErrorLogger;
 import app.datastore2.RealmRepository;
 import app.responses.PackedTimestamp;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import io.realm.z1_2;
 import user.current.CurrentUserResolver;
 
@@ -19,10 +21,24 @@ import java.util.List;
  */
 public class DiagnosticTroubleCode extends RealmObject implements z1_2{
 
+    // Stored under the names of the DiagnosticTroubleCode schema, which the queries use.
+    @PrimaryKey
+    @RealmField("dtcId")
     public String serial;
-    public Date createdAt, updatedAt;
+    @RealmField("startTime")
+    public Date createdAt;
+    @RealmField("endTime")
+    public Date updatedAt;
     public String code;
-    public Boolean pending, temporary, permanent, resolved;
+    @RealmField("isStored")
+    public Boolean pending;
+    @RealmField("isNew")
+    public Boolean temporary;
+    @RealmField("isPending")
+    public Boolean permanent;
+    @RealmField("isActive")
+    public Boolean resolved;
+    @RealmField("vehicleId")
     public String status;
 
     public static String formatIssueCount(Vehicle2 currentVehicle) {
@@ -150,8 +166,10 @@ public class DiagnosticTroubleCode extends RealmObject implements z1_2{
                     dtc.Y2(new Boolean(((int)((byte)code.get(14)) & (1 << 5)) != (1 << 5)));
                     dtc.X5(new Boolean(((int)((byte)code.get(14)) & (1 << 7)) == (1 << 7)));
                     dtc.Z8(new Boolean(((int)((byte)code.get(14)) & (1 << 6)) == (1 << 6)));
+                    // A code the dongle reports is active until a later empty report clears it.
+                    dtc.S1(Boolean.TRUE);
                     RealmRepository.getInstance().realm.commitTransaction();
-                    RealmRepository.getInstance().saveDtcCode(dtc);
+                    RealmRepository.getInstance().saveDiagnosticTroubleCode(dtc);
                 } catch(Exception e) {
                     // A failing record is logged and the loop goes on with the next one.
                     ErrorLogger.logError("DiagnosticTroubleCode createObject", e);
@@ -292,5 +310,49 @@ public class DiagnosticTroubleCode extends RealmObject implements z1_2{
     @Override
     public void v(Date updatedAt) {
         this.updatedAt = updatedAt;
+    }
+
+    /*
+     * The members below carry the names that RealmRepository and the trouble-code screens use.
+     */
+
+    public String getCode() {
+        return R();
+    }
+
+    public void setDtcId(String dtcId) {
+        p2(dtcId);
+    }
+
+    public String getVehicleId() {
+        return b();
+    }
+
+    public void setVehicleId(String vehicleId) {
+        a(vehicleId);
+    }
+
+    /** When the dongle first saw the code. */
+    public Date getStartTime() {
+        return n();
+    }
+
+    /** When the dongle last reported the code. */
+    public Date getEndTime() {
+        return u();
+    }
+
+    /** Whether the dongle still reports the code. */
+    public boolean isActive() {
+        return Boolean.TRUE.equals(H1());
+    }
+
+    public void setIsActive(Boolean active) {
+        S1(active);
+    }
+
+    /** Whether the code arrived since the last trip update. */
+    public void setIsNew(Boolean isNew) {
+        Z8(isNew);
     }
 }

@@ -187,5 +187,12 @@ public class FaultCode extends RealmObject implements v1_2 {
 		return C8() != null ? C8() : 5;
 	}
 
+	/** The code, such as P0301. */
+	public String getCode() {
+		return R();
+	}
 
+	public void setCode(String code) {
+		W(code);
+	}
 }

@@ -209,4 +209,83 @@ public class Preferences extends RealmObject implements t1_2 {
 	 */
 	public Preferences(){
 	}
+
+	/*
+	 * The car-health settings under the names the reminders and RealmRepository use. Each reads or
+	 * writes the stored field that RallaNexSettingsActivity shows for it: minRpm, maxRpm and
+	 * warningTemp hold the tyre rotation, tyre condition and service distances; brightness,
+	 * pressureUnit, timeFormat, distanceUnit, fuelUnit and volume the CTP insurance, insurance,
+	 * registration, service, tyre pressure and roadworthiness months; showTips, darkMode,
+	 * notifications, analytics, autoConnect, vibration, sounds and keepScreenOn whether the CTP
+	 * insurance, insurance, registration, roadworthiness, service, tyre condition, tyre pressure
+	 * and tyre rotation reminders are on (an unset switch reads as off).
+	 */
+
+	public Integer getTyreRotationKms() { return minRpm; }
+
+	public Integer getTyreConditionKms() { return maxRpm; }
+
+	public Integer getServiceKms() { return warningTemp; }
+
+	public Integer getCtpInsuranceMonths() { return brightness; }
+
+	public Integer getInsuranceMonths() { return pressureUnit; }
+
+	public Integer getRegistrationMonths() { return timeFormat; }
+
+	public Integer getServiceMonths() { return distanceUnit; }
+
+	public Integer getTyrePressureMonths() { return fuelUnit; }
+
+	public Integer getRoadWorthinessMonths() { return volume; }
+
+	public boolean isCtpInsuranceEnabled() { return Boolean.TRUE.equals(showTips); }
+
+	public boolean isInsuranceEnabled() { return Boolean.TRUE.equals(darkMode); }
+
+	public boolean isRegistrationEnabled() { return Boolean.TRUE.equals(notifications); }
+
+	public boolean isRoadWorthinessEnabled() { return Boolean.TRUE.equals(analytics); }
+
+	public boolean isServiceEnabled() { return Boolean.TRUE.equals(autoConnect); }
+
+	public boolean isTyreConditionEnabled() { return Boolean.TRUE.equals(vibration); }
+
+	public boolean isTyrePressureEnabled() { return Boolean.TRUE.equals(sounds); }
+
+	public boolean isTyreRotationEnabled() { return Boolean.TRUE.equals(keepScreenOn); }
+
+	public void setRotationDistance(Integer kms) { minRpm = kms; }
+
+	public void setConditionDistance(Integer kms) { maxRpm = kms; }
+
+	public void setServiceDistance(Integer kms) { warningTemp = kms; }
+
+	public void setInsuranceCTPTimeMonths(Integer months) { brightness = months; }
+
+	public void setInsuranceTimeMonths(Integer months) { pressureUnit = months; }
+
+	public void setRegistrationTimeMonths(Integer months) { timeFormat = months; }
+
+	public void setServiceTimeMonths(Integer months) { distanceUnit = months; }
+
+	public void setPressureTimeMonths(Integer months) { fuelUnit = months; }
+
+	public void setRoadWorthinessTimeMonths(Integer months) { volume = months; }
+
+	public void setInsuranceCTPEnabled(Boolean enabled) { showTips = enabled; }
+
+	public void setInsuranceEnabled(Boolean enabled) { darkMode = enabled; }
+
+	public void setRegistrationEnabled(Boolean enabled) { notifications = enabled; }
+
+	public void setRoadWorthinessEnabled(Boolean enabled) { analytics = enabled; }
+
+	public void setServiceEnabled(Boolean enabled) { autoConnect = enabled; }
+
+	public void setTyreConditionEnabled(Boolean enabled) { vibration = enabled; }
+
+	public void setTyrePressureEnabled(Boolean enabled) { sounds = enabled; }
+
+	public void setTyreRotationEnabled(Boolean enabled) { keepScreenOn = enabled; }
 }

@@ -16,8 +16,8 @@ public class TripSummary extends RealmObject implements l2_2{
     private String name;
     private Double reading;
     private Double maxReading;
-    private String unit;
-    private Date recordedAt, minTime, startTime, endTime, expiresAt;
+    private String type;
+    private Date timestamp, minTime, startTime, endTime, expiresAt;
     private Boolean enabled;
 
     public TripSummary() {
@@ -86,7 +86,7 @@ public class TripSummary extends RealmObject implements l2_2{
 
     @Override
     public void i(Date recordedAt) {
-        this.recordedAt = recordedAt;
+        this.timestamp = recordedAt;
     }
 
     /**
@@ -108,7 +108,7 @@ public class TripSummary extends RealmObject implements l2_2{
 
     @Override
     public String f2() {
-        return unit;
+        return type;
     }
 
     public ReminderType getUnitType() {
@@ -118,7 +118,7 @@ public class TripSummary extends RealmObject implements l2_2{
 
     @Override
     public void G2(String unit) {
-        this.unit = unit;
+        this.type = unit;
     }
 
     public void setReading(Double value) {
@@ -154,7 +154,7 @@ public class TripSummary extends RealmObject implements l2_2{
 
     @Override
     public Date h() {
-        return recordedAt;
+        return timestamp;
     }
 
     public Double getReading() {
@@ -214,5 +214,41 @@ public class TripSummary extends RealmObject implements l2_2{
     @Override
     public Date t() {
         return endTime;
+    }
+
+    /*
+     * The members below carry the names that the tracker screens and RealmRepository use for the
+     * same stored fields.
+     */
+
+    /** Sets the id (stored in name, which getId reads). */
+    public void setId(String id) {
+        O(id);
+    }
+
+    /** The vehicle the log belongs to, stored in label (see toRealmReminder). */
+    public String getVehicleId() {
+        return b();
+    }
+
+    public void setVehicleId(String vehicleId) {
+        a(vehicleId);
+    }
+
+    /** The reminder type; the same stored text as getUnitType and setUnitType. */
+    public ReminderType getLogType() {
+        return getUnitType();
+    }
+
+    public void setLogType(ReminderType logType) {
+        setUnitType(logType);
+    }
+
+    /**
+     * The time the log was made, which is the timestamp that findLatestMaintenanceLog orders logs
+     * by (setRecordedAt under its newer name).
+     */
+    public void setCreatedAt(Date createdAt) {
+        setRecordedAt(createdAt);
     }
 }

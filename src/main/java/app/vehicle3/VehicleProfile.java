@@ -12,8 +12,8 @@ import java.util.Date;
  */
 public class VehicleProfile extends RealmObject implements t2_2 {
 
-    public String vehicleModel, make, plateNumber, year, color, engine, trim, transmission, fuelType;
-    public Date purchaseDate;
+    public String serviceQuoteId, vehicleId, plateNumber, year, color, engine, trim, transmission, fuelType;
+    public Date timestamp;
     public String owner, phone, region, country, city, address, zip;
     public Boolean vehicleActive;
     public Boolean registered, hasInsurance, leased;
@@ -48,22 +48,22 @@ public class VehicleProfile extends RealmObject implements t2_2 {
 
     @Override
     public void Y3(String vehicleModel) {
-        this.vehicleModel = vehicleModel;
+        this.serviceQuoteId = vehicleModel;
     }
 
     @Override
     public void i(Date purchaseDate) {
-        this.purchaseDate = purchaseDate;
+        this.timestamp = purchaseDate;
     }
 
     @Override
     public Date h() {
-        return purchaseDate;
+        return timestamp;
     }
 
     @Override
     public String L6() {
-        return vehicleModel;
+        return serviceQuoteId;
     }
 
     @Override
@@ -128,12 +128,12 @@ public class VehicleProfile extends RealmObject implements t2_2 {
 
     @Override
     public void a(String make) {
-        this.make = make;
+        this.vehicleId = make;
     }
 
     @Override
     public String b() {
-        return make;
+        return vehicleId;
     }
 
     @Override
@@ -243,4 +243,52 @@ public class VehicleProfile extends RealmObject implements t2_2 {
     public void B0(Boolean vehicleActive) {
         this.vehicleActive = vehicleActive;
     }
+
+    /*
+     * The service quote under the names its screens read. The stored fields hold, in declaration
+     * order, the quote's serviceQuoteId, vehicleId, quote number, total cost, labour (work) header,
+     * body and cost, parts header, body and cost, optional (other) header and body, service
+     * description, service location, discount and notification data; timestamp is when the quote
+     * was made, and vehicleActive, registered, hasInsurance and leased say whether it has been
+     * seen, accepted (booked), completed and needs a refresh.
+     */
+
+    public String getId() { return serviceQuoteId; }
+
+    public String getVehicleId() { return vehicleId; }
+
+    public Date getQuoteDate() { return timestamp; }
+
+    public String getTitle() { return region; }
+
+    public String getPrice() { return year; }
+
+    public String getTotal() { return year; }
+
+    public String getLabourHeader() { return color; }
+
+    public String getLabourContent() { return engine; }
+
+    public String getLabourPrice() { return phone; }
+
+    public String getPartsHeader() { return trim; }
+
+    public String getPartsContent() { return transmission; }
+
+    public String getPartsPrice() { return address; }
+
+    public String getOptionalHeader() { return fuelType; }
+
+    public String getOptionalContent() { return owner; }
+
+    /** The optional items, shown only when the quote has any. */
+    public String getOptionalItems() { return owner; }
+
+    public String getDiscount() { return city; }
+
+    /** Whether the quote has been accepted for booking. */
+    public Boolean isBooked() { return registered; }
+
+    /** A quote the user has not looked at yet counts towards the car-health alerts. */
+    public Boolean needsAttention() { return !Boolean.TRUE.equals(vehicleActive); }
 }

@@ -7,7 +7,7 @@ import rallanex.header.RallaNexHeader
 import rallanex.header.RallaNexHeaderModel
 import ui.theme.AppTheme
 
-internal class RallaNexHeaderViewHolder(
+internal class OdometerViewHolder(
   private val onNewVehicleSelected: (id: Int) -> Unit,
   val composeView: ComposeView,
 ) : RecyclerView.ViewHolder(composeView) {
@@ -23,8 +23,8 @@ internal class RallaNexHeaderViewHolder(
     composeView.setContent {
       AppTheme {
         RallaNexHeader(
-          model = rallaNexHeaderModel,
-          onNewVehicleSelected = onNewVehicleSelected
+          rallaNexHeaderModel = rallaNexHeaderModel,
+          onPageChanged = onNewVehicleSelected
         )
       }
     }

@@ -77,10 +77,10 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
      * calls v on the same range.
      */
     private void fadeInItem(int position, int count, RecyclerView.ViewHolder holder) {
-        if (!recyclerView.C0()) {
-            adapter.w(position, count);
-            adapter.v(position,count);
-            adapter.e(holder, 0);
+        if (!recyclerView.isComputingLayout()) {
+            adapter.notifyItemRangeRemoved(position, count);
+            adapter.notifyItemRangeInserted(position,count);
+            adapter.bindViewHolder(holder, 0);
         }else {
             // When C0() returns true, the work goes to scrollInItem, which posts a retry back
             // here. The two methods alternate until C0() returns false.
@@ -89,9 +89,9 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
     }
 
     private void fadeOutItem(int position, int count, RecyclerView.ViewHolder holder) {
-        if (!recyclerView.C0()) {
-            adapter.w(position, count);
-            adapter.e(holder, 0);
+        if (!recyclerView.isComputingLayout()) {
+            adapter.notifyItemRangeRemoved(position, count);
+            adapter.bindViewHolder(holder, 0);
         }else {
             scrollOutItem(holder, position,count);
         }
@@ -102,9 +102,9 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
      * Mirrors scrollInItem for removal. The deferred retry goes through fadeOutItem.
      */
     private void scrollOutItem(RecyclerView.ViewHolder holder, int position, int count) {
-        if (!recyclerView.C0()) {
-            adapter.w(position, count);
-            adapter.e(holder, 0);
+        if (!recyclerView.isComputingLayout()) {
+            adapter.notifyItemRangeRemoved(position, count);
+            adapter.bindViewHolder(holder, 0);
         }else {
             // Posting waits for the next pass of the view's message queue before trying again.
             recyclerView.post(() -> fadeOutItem(position,count,holder));
@@ -112,10 +112,10 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
     }
 
     private void scrollInItem(RecyclerView.ViewHolder holder, int position, int count) {
-        if (!recyclerView.C0()) {
-            adapter.w(position, count);
-            adapter.v(position,count);
-            adapter.e(holder, 0);
+        if (!recyclerView.isComputingLayout()) {
+            adapter.notifyItemRangeRemoved(position, count);
+            adapter.notifyItemRangeInserted(position,count);
+            adapter.bindViewHolder(holder, 0);
         }else {
             recyclerView.post(() -> fadeInItem(position,count,holder));
         }
@@ -123,15 +123,15 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
 
     @Override
     public void showItems(List<ItemWrapper> wrappedItems, boolean animate) {
-        int itemCount = adapter.j();
-        RecyclerView.ViewHolder holder = recyclerView.e0(0);
+        int itemCount = adapter.getItemCount();
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
         if(itemCount != 0 && holder != null && (animate)){
             adapter.setItems(wrappedItems);
             // Row 0 stays in place. With 5 new items the range starts at 1 with count 4.
             scrollInItem(holder, 1, wrappedItems.size() - 1);
         }else{
             adapter.setItems(wrappedItems);
-            adapter.p();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -164,7 +164,7 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
 
         @Override
         public void onTripSummary() {
-            adapter.p();
+            adapter.notifyDataSetChanged();
         }
     };
 
@@ -199,8 +199,8 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
             List<ItemWrapper> firstItems = Collections.singletonList(items.get(0));
             // The count is read before setItems, so the animated range covers the rows being
             // removed. With 6 rows it starts at 1 with count 5.
-            int itemCount = adapter.j();
-            RecyclerView.ViewHolder holder = recyclerView.e0(0);
+            int itemCount = adapter.getItemCount();
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
             if(itemCount != 0 && holder != null){
                 adapter.setItems(firstItems);
                 scrollOutItem(holder,1,itemCount - 1);
@@ -208,7 +208,7 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
                 // Without a row 0 holder, nothing can animate, so the full list is kept and
                 // refreshed.
                 adapter.setItems(items);
-                adapter.p();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -307,9 +307,9 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
             MiteNoApplication.Companion.getInstance().logActionEvent(
                     "ui_action", "Car Health - Service Quote book", "Service Quote - Service quote book"
             );
-            // Uses the vehicle id of the bound profile. The view path below uses the presenter's
-            // current vehicle instead.
-            startActivity(ServiceQuoteBookActivity.createIntent(getContext(), item.getVehicleId()));
+            // Books the bound quote by its id. The view path below lists the quotes of the
+            // presenter's current vehicle instead.
+            startActivity(ServiceQuoteBookActivity.createIntent(getContext(), item.getId()));
         }
 
         @Override
@@ -323,13 +323,13 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
 
         @Override
         public void onRoadsideAssistClicked(String vehicleId) {
-            RoadsideAssistanceBuyActivity.LAUNCHER.launch(getContext(), vehicleId);
+            RoadsideAssistanceBuyActivity.Companion.start(getContext(), vehicleId);
         }
 
         @Override
         public void onTrackerIndexSelected(int index) {
             // Always passes true along with the chosen index.
-            getPresenter().selectTracker(true, index);
+            getPresenter().selectVehicle(true, index);
         }
 
     };

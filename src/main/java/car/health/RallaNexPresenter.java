@@ -17,7 +17,7 @@ import app.di.ServiceLocator;
 
 import app.location2.UnitPreferences;
 
-import app.remote.BackendApi;
+import app.remote.MiteNoApi;
 
 import app.repository2.FeatureRepository;
 import app.repository2.RealmVehiclesRepository;
@@ -194,7 +194,7 @@ public class RallaNexPresenter extends BasePresenter<RallaNexView> {
         // Only a progress-showing load goes to the backend. Other loads build rows from local data
         // alone.
         if (showProgress && vehicle != null && vehicle.getVehicleId() != null) {
-            BackendApi.getInstance().loadMaintenanceComplement(reminderIds, vehicle.getVehicleId(), cloudReminders ->
+            MiteNoApi.getInstance().loadMaintenanceComplement(reminderIds, vehicle.getVehicleId(), cloudReminders ->
                     fetchFromCloud(results, reminderTypes, reminderIds, vehicle, callback, cloudReminders));
         } else {
             addReminders(results, reminderTypes, reminderIds, vehicle);
@@ -443,9 +443,9 @@ public class RallaNexPresenter extends BasePresenter<RallaNexView> {
         ItemWrapper<String> engineItem = new ItemWrapper<>();
         engineItem.index = 7;
 
-        // A vehicle without an update token always shows its trouble-code count. One whose
-        // connector lacks the DTC feature shows an update prompt instead.
-        if (vehicle.getUpdateToken() == null || VehicleConnectionManager.getInstance().serviceConnector.isFeatureEnabled(Feature.DTC, vehicle.getUpdateToken())) {
+        // A vehicle without a known firmware version always shows its trouble-code count. One whose
+        // firmware is too old for the DTC feature shows an update prompt instead.
+        if (vehicle.getFirmwareVersion() == null || VehicleConnectionManager.getInstance().serviceConnector.isFeatureSupportedByVersion(Feature.DTC, vehicle.getFirmwareVersion())) {
             engineItem.value = DiagnosticTroubleCode.formatIssueCount(vehicle);
         } else {
             engineItem.value = "Please update DRIVEMATE";
@@ -590,7 +590,7 @@ public class RallaNexPresenter extends BasePresenter<RallaNexView> {
     }
 
     private static void fetchOdometer(String vehicleId, CompletableEmitter callback) {
-        BackendApi.getInstance().loadVehicleOdometer(vehicleId, user_vehicle_calculated_odometer -> logOdometer(callback, user_vehicle_calculated_odometer));
+        MiteNoApi.getInstance().loadVehicleOdometer(vehicleId, user_vehicle_calculated_odometer -> logOdometer(callback, user_vehicle_calculated_odometer));
     }
 
     private void onLoaded(boolean showProgress, Vehicle2 vehicle, List vehicles) {

@@ -7,6 +7,6 @@ import app.vehicle3.TripSummary;
 /**
  * Receives the list of trip summaries produced by a request.
  */
-interface ResultCallback {
-    void onResult(ArrayList<TripSummary> result);
+interface ResultCallback<T> {
+    void onResult(T result);
 }

@@ -12,8 +12,8 @@ import android.widget.TextView
 import android.widget.Toast
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
-import app.di.ServiceLocator.inject
-import repository.RemoteConfigRepository
+import app.di.ServiceLocator.getService as inject
+import app.repository.ReviewPromptStorage as RemoteConfigRepository
 
 class RoadsideCallDialog(
     private val activity: Activity,

@@ -11,7 +11,9 @@ import app.syderel.SydeRelOfflineView
 import app.syderel.SydeRelStepView
 import app.syderel.SydeRelSuccessView
 import ble.pairing.BleState
-import setup.BaseSetupView
+import dialog.BaseSetupView
+import dtc.DtcClearResult as Screen
+import dtc.DtcClearStepListener as BootloaderCallback
 
 /**
  * Call [.show2] to show.
@@ -19,7 +21,7 @@ import setup.BaseSetupView
  * To move between states, call [.showScreen] with a
  * [Screen].
  */
-internal class FlowDialogController(private val activity: AppCompatActivity) {
+class FlowDialogController(private val activity: AppCompatActivity) {
     private val contentHolder: ContentHolder = ContentHolder()
     private var dialog: BaseSetupView? = null
     private var currentScreen = Screen.welcome
@@ -118,7 +120,7 @@ internal class FlowDialogController(private val activity: AppCompatActivity) {
         override fun onReset() {}
     }
     private val screenListener: BootloaderCallback = object : BootloaderCallback {
-        override fun showMessage(title: String, message: String) {
+        override fun onStepWarning(title: String, message: String) {
             if (isActivityGone) {
                 stopAndDismiss()
                 return
@@ -131,7 +133,7 @@ internal class FlowDialogController(private val activity: AppCompatActivity) {
                 .show()
         }
 
-        override fun onNavigate(type: Screen) {
+        override fun onResult(type: Screen) {
             showScreen(type)
         }
     }

@@ -88,17 +88,17 @@ public class DtcPresenter extends BasePresenter<DtcView> {
 
         ArrayList<ListItem> newItems = new ArrayList<>();
 
-        // && binds tighter than ||. A vehicle with no service quotes always gets the code list;
-        // otherwise its quotes must support DTC.
-        if (currentVehicle != null && currentVehicle.getServiceQuotes() == null ||
-                VehicleConnectionManager.getInstance().serviceConnector.isFeatureSupported(Feature.DTC, currentVehicle.getServiceQuotes())) {
+        // && binds tighter than ||. A vehicle with no known firmware always gets the code list;
+        // otherwise its firmware must support DTC.
+        if (currentVehicle != null && currentVehicle.getFirmwareVersion() == null ||
+                VehicleConnectionManager.getInstance().serviceConnector.isFeatureSupportedByVersion(Feature.DTC, currentVehicle.getFirmwareVersion())) {
 
             ArrayList<ListItem> codes = buildCodeItems(vehicleId);
             addSummaryItem(newItems, codes, currentVehicle);
             newItems.addAll(codes);
 
-            // The clear and history rows appear only when service quotes exist.
-            if (currentVehicle.getServiceQuotes() != null) {
+            // The clear and history rows appear only for a dongle of known firmware.
+            if (currentVehicle.getFirmwareVersion() != null) {
                 ListItem divider = new ListItem();
                 divider.viewType = 1;
                 newItems.add(divider);
@@ -164,10 +164,10 @@ public class DtcPresenter extends BasePresenter<DtcView> {
      * the callback runs and may be gone by then.
      */
     public void syncDtcs() {
-        VehicleConnectionManager.getInstance().serviceConnector.syncDtcs(
+        VehicleConnectionManager.getInstance().serviceConnector.requestDtcList(
                 new RequestCallback() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         DtcView view = getView();
                         if (view != null) {
                             view.updateView();

@@ -38,21 +38,21 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
 
     val vehicle by lazy {
         val value = MutableLiveData<Vehicle>()
-        value.n(getCurrentUserVehicle(getCurrentUserDomainLegacy))
+        value.setValue(getCurrentUserVehicle(getCurrentUserDomainLegacy))
 
         value
     }
 
     val stage by lazy {
         val value = MutableLiveData<RequestStage>()
-        value.n(RequestStage.Details)
+        value.setValue(RequestStage.Details)
 
         value
     }
 
     val submitting by lazy {
         val value = MutableLiveData<Boolean>()
-        value.n(false)
+        value.setValue(false)
 
         value
     }
@@ -64,7 +64,7 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
 
     val assigned by lazy {
         val value = MutableLiveData<Boolean>()
-        value.n(false)
+        value.setValue(false)
 
         value
     }
@@ -92,7 +92,7 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
         .subscribe({
             // Until a start time is loaded, ticks change nothing.
             startTime?.let { time ->
-                requestData.n(DateUtils.durationBetween(Date(), time))
+                requestData.setValue(DateUtils.durationBetween(Date(), time))
             }
         }, {
             timber.log.Timber.e(it)
@@ -108,21 +108,21 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
     }
 
     private fun loadRequest() {
-        vehicle.value?.id?.let { vehicleId ->
+        vehicle.value?.vehicleId?.let { vehicleId ->
             subscriptions.add(
                 androidFeaturesRepository
                 .getRoadsideSubscriptionId(vehicleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { submitting.n(true) }
-                .doFinally { submitting.n(false) }
+                .doOnSubscribe { submitting.setValue(true) }
+                .doFinally { submitting.setValue(false) }
                 .subscribe({
                     loadRequestFromRealm(it)
                 }, {
                     timber.log.Timber.w(it)
 
                     // Any failure fetching the id moves the screen to the Error stage.
-                    stage.n(RequestStage.Error)
+                    stage.setValue(RequestStage.Error)
                 }))
         }
     }
@@ -133,24 +133,24 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
             var feature = realm.getFeatureById(featureId)
 
             if (feature != null) {
-                val isAssigned = feature.isCurrent()
-                assigned.n(isAssigned)
+                val isAssigned = feature.isCurrent
+                assigned.setValue(isAssigned)
 
-                val duration = feature.getDuration()
-                val paymentMethod = feature.getPaymentMethod()
-                val productName = feature.getProductName()
+                val duration = feature.duration
+                val paymentMethod = feature.paymentMethod
+                val productName = feature.productName
 
-                summary.n("$duration $paymentMethod $productName")
-                status.n(feature.getPlanName())
+                summary.setValue("$duration $paymentMethod $productName")
+                status.setValue(feature.planName)
 
                 // An assigned feature shows its end time as the arrival and needs no elapsed-time
                 // ticker; otherwise elapsed time counts from the start time.
                 if (isAssigned) {
-                    estimatedArrival.n(feature.getEndTime())
+                    estimatedArrival.setValue(feature.endTime)
 
                     stopPolling()
                 } else {
-                    startTime = feature.getStartTime()
+                    startTime = feature.startTime
 
                     startPolling()
                 }
@@ -162,7 +162,7 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
     }
 
     fun selectVehicle(vehicleId: String) {
-        vehicle.n(
+        vehicle.setValue(
             dataStore.findVehicleById(vehicleId)
         )
 

@@ -40,25 +40,25 @@ class RoadsideAssistanceActivity : BaseActivity() {
     private fun handleAction(action: RequestStage) {
         when (action) {
             RequestStage.Details -> {
-                MiteNoApplication.instance.sendScreenView("roadside_assist_countdown_or_call")
+                MiteNoApplication.getInstance().sendScreenView("roadside_assist_countdown_or_call")
                 showFragment(RoadsideAssistanceDetailsFragment(), false)
             }
             RequestStage.Call -> {
-                MiteNoApplication.instance.sendScreenView("roadside_assist_call_for_support")
+                MiteNoApplication.getInstance().sendScreenView("roadside_assist_call_for_support")
                 showFragment(RoadsideAssistanceCallFragment(), true)
             }
 
             // RESULT_CANCELED is set before finish so the caller can tell the request did not go
             // through.
             RequestStage.Error -> {
-                MiteNoApplication.instance.sendScreenView("roadside_assist_call_error_missing_sub")
+                MiteNoApplication.getInstance().sendScreenView("roadside_assist_call_error_missing_sub")
                 setResult(RESULT_CANCELED)
                 showMissingSubscriptionToast()
                 finish()
             }
 
             RequestStage.Finish ->{
-                MiteNoApplication.instance.sendScreenView("roadside_assist_call_error_missing_sub")
+                MiteNoApplication.getInstance().sendScreenView("roadside_assist_call_error_missing_sub")
                 setResult(RESULT_OK)
                 finish()
             }
@@ -90,7 +90,7 @@ class RoadsideAssistanceActivity : BaseActivity() {
     }
 
     private fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
-        replaceFragment(this, fragment, addToBackStack, R.id.container)
+        replaceFragment(fragment, addToBackStack, R.id.container)
     }
 
     private fun showMissingSubscriptionToast() {

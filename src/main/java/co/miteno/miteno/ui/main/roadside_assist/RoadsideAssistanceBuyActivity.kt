@@ -42,7 +42,7 @@ class RoadsideAssistanceBuyActivity : BaseActivity() {
             // Without this extra no vehicle is loaded, and the Finish step then cannot open the
             // follow-up screen.
             if (vehicleId != null) {
-                viewModel.loadVehicle(vehicleId)
+                viewModel.selectVehicle(vehicleId)
             }
         }
     }
@@ -72,7 +72,7 @@ class RoadsideAssistanceBuyActivity : BaseActivity() {
         )
 
         // Any returned result, whatever its request or result code, makes the view model refresh.
-        viewModel.refresh()
+        viewModel.refreshSelectedVehicle()
     }
 
     private fun observeViewModel() {
@@ -152,9 +152,9 @@ class RoadsideAssistanceBuyActivity : BaseActivity() {
                 // The result is set before finish so the caller receives RESULT_OK.
                 setResult(Activity.RESULT_OK)
                 MiteNoApplication.getInstance().sendScreenView("roadside_assist_pay_show_countdown")
-                // If the vehicle or its userId is null, no follow-up screen opens, but the
-                // activity still finishes with RESULT_OK.
-                viewModel.vehicle.value?.userId?.let {
+                // If the vehicle is unknown, no follow-up screen opens, but the activity still
+                // finishes with RESULT_OK.
+                viewModel.selectedVehicle.value?.vehicleId?.let {
                     RoadsideAssistanceActivity.start(
                         this,
                         it
@@ -196,7 +196,7 @@ class RoadsideAssistanceBuyActivity : BaseActivity() {
     }
 
     private fun showFragment(fragment: Fragment, backstack: Boolean) {
-        replaceFragment(fragment, backstack = backstack, container = R.id.container)
+        replaceFragment(fragment, addToBackStack = backstack, containerId = R.id.container)
     }
 
     companion object {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.di.clicksThrottled
 import app.di.showDialogOnUiThread
-import base.BaseFragment2 as BaseFragment
+import co.miteno.miteno.common.base.BaseFragment
 import co.miteno.miteno.R
 import databinding.ButtonSpinnerBinding
 import io.reactivex.rxkotlin.subscribeBy
@@ -77,8 +77,7 @@ class RoadsideAssistanceBuyColourFragment : BaseFragment(), AdapterView.OnItemSe
                         binding.spinner.clearFocus()
                         viewModel.step.value = RoadsideAssistanceBuyViewModel.BuyStep.Registration
                     } else {
-                        showDialogOnUiThread(
-                            activity,
+                        activity.showDialogOnUiThread(
                             R.string.error,
                             R.string.roadside_assistance_color_error,
                             R.string.ok
@@ -88,7 +87,7 @@ class RoadsideAssistanceBuyColourFragment : BaseFragment(), AdapterView.OnItemSe
             )
         }
 
-        viewModel.vehicle.observe(this, Observer {
+        viewModel.selectedVehicle.observe(this, Observer {
             if (it != null) {
                 binding.label.text =
                     resources.getString(R.string.roadside_assist_buy_color_title, it.getYearMakeModel())

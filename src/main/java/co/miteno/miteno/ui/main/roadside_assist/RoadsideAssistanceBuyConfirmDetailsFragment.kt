@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di.clicksThrottled
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
-import base.BaseFragment2 as BaseFragment
+import co.miteno.miteno.common.base.BaseFragment
 import co.miteno.miteno.ui.edit_vehicle.EditVehicleActivity
 import databinding.ConfirmDetailsBinding
 import io.reactivex.rxkotlin.subscribeBy
@@ -40,7 +40,7 @@ class RoadsideAssistanceBuyConfirmDetailsFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(activity).get(RoadsideAssistanceBuyViewModel::class.java)
 
         // Null values are skipped, so the fields keep whatever text they already show.
-        viewModel.vehicle.observe(this, Observer { vehicle ->
+        viewModel.selectedVehicle.observe(this, Observer { vehicle ->
             // Update text fields
             vehicle?.let {
                 binding.apply {
@@ -58,7 +58,7 @@ class RoadsideAssistanceBuyConfirmDetailsFragment : BaseFragment() {
             }
         })
 
-        viewModel.rego.observe(this, Observer {
+        viewModel.registration.observe(this, Observer {
             // Show the registration
             it?.let {
                 binding.regoText.text = resources.getString(R.string.rego_value, it)
@@ -72,7 +72,7 @@ class RoadsideAssistanceBuyConfirmDetailsFragment : BaseFragment() {
             }
         })
 
-        viewModel.user.observe(this, Observer { user ->
+        viewModel.currentUser.observe(this, Observer { user ->
             user?.let {
                 binding.nameText.text = resources.getString(R.string.name_value, "${user.firstName} ${user.lastName}")
             }
@@ -86,7 +86,7 @@ class RoadsideAssistanceBuyConfirmDetailsFragment : BaseFragment() {
             },
             onNext = {
                 MiteNoApplication.getInstance().logEvent("roadside_confirm_buy_click")
-                viewModel.buyStep.value = RoadsideAssistanceBuyViewModel.BuyStep.Pay
+                viewModel.step.value = RoadsideAssistanceBuyViewModel.BuyStep.Pay
             }
         )
 
@@ -96,7 +96,7 @@ class RoadsideAssistanceBuyConfirmDetailsFragment : BaseFragment() {
             },
             onNext = {
                 MiteNoApplication.getInstance().logEvent("roadside_confirm_change_details_click")
-                viewModel.vehicle.value?.vehicleId?.let {
+                viewModel.selectedVehicle.value?.vehicleId?.let {
                     // With a null or empty vehicle ID there is nothing to edit, so the tap is
                     // logged but opens nothing.
                     if (it.isNotEmpty()) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di.clicksThrottled
 import app.di.showDialogOnUiThread
 import co.miteno.miteno.R
-import base.BaseFragment2 as BaseFragment
+import co.miteno.miteno.common.base.BaseFragment
 import com.jakewharton.rxbinding2.widget.textChanges
 import databinding.TextInputBinding
 import io.reactivex.rxkotlin.subscribeBy
@@ -58,11 +58,10 @@ class RoadsideAssistanceBuyPhoneNumberFragment : BaseFragment() {
             onNext = {
                 if (hasValidPhoneNumber()) {
                     binding.input.clearFocus()
-                    viewModel.buyStep.value = RoadsideAssistanceBuyViewModel.BuyStep.Color
+                    viewModel.step.value = RoadsideAssistanceBuyViewModel.BuyStep.Color
                 } else {
                     // buyStep is left unchanged, so the user stays here to correct the number.
-                    showDialogOnUiThread(
-                        activity,
+                    activity.showDialogOnUiThread(
                         R.string.error,
                         R.string.roadside_assistance_phone_error,
                         R.string.ok

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
-import base.BaseFragment2 as BaseFragment
+import co.miteno.miteno.common.base.BaseFragment
 import databinding.InputFieldBinding
 import com.jakewharton.rxbinding2.widget.textChanges
 import app.di.clicksThrottled
@@ -44,7 +44,7 @@ class RoadsideAssistanceBuyRegoFragment : BaseFragment() {
             ViewModelProviders.of(activity).get(RoadsideAssistanceBuyViewModel::class.java)
 
         // The field is seeded before the change listener below is attached.
-        binding.setInputValue(viewModel.rego.e())
+        binding.setInputValue(viewModel.registration.value)
         // Forward every change of the rego input to the view model, logging errors
         binding.input.textChanges().subscribeBy({
             timber.log.Timber.e(it)
@@ -59,7 +59,7 @@ class RoadsideAssistanceBuyRegoFragment : BaseFragment() {
             if (isRegoEntered()) {
                 binding.input.clearFocus()
                 viewModel.step
-                    .n(RoadsideAssistanceBuyViewModel.BuyStep.Confirm)
+                    .setValue(RoadsideAssistanceBuyViewModel.BuyStep.Confirm)
             } else {
                 activity.showDialogOnUiThread(
                     R.string.error,
@@ -69,7 +69,7 @@ class RoadsideAssistanceBuyRegoFragment : BaseFragment() {
             }
         }
 
-        viewModel.vehicle.h(this, Observer {
+        viewModel.selectedVehicle.observe(this, Observer {
             // A null vehicle leaves the title text as it is.
             it?.let {
                 binding.labelText.text = resources.getString(R.string.roadside_assist_buy_rego_title, it.yearMakeModel)
@@ -80,8 +80,8 @@ class RoadsideAssistanceBuyRegoFragment : BaseFragment() {
     }
 
     private fun onRegoTextChanged(newRego: String) {
-        viewModel.rego.n(newRego)
+        viewModel.registration.setValue(newRego)
     }
 
-    private fun isRegoEntered(): Boolean = viewModel.rego.e().orEmpty().isNotEmpty()
+    private fun isRegoEntered(): Boolean = viewModel.registration.value.orEmpty().isNotEmpty()
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
-import base.BaseFragment2 as BaseFragment
+import co.miteno.miteno.common.base.BaseFragment
 import databinding.AbstractPurchaseSuccessfulBinding
 import app.di.clicksThrottled
 import io.reactivex.rxkotlin.subscribeBy
@@ -44,15 +44,15 @@ class RoadsideAssistanceBuySuccessfulFragment : BaseFragment() {
         binding.buttonDone.clicksThrottled().subscribeBy({
             timber.log.Timber.e(it)
         }) {
-            val nominatedContact = viewModel.nominatedContact.e()
+            val nominatedContact = viewModel.subscriptionId.value
             // Both a null and an empty contact count as none: the flow then ends with Cancel
             // instead of Finish.
             if (nominatedContact.isNullOrEmpty()) {
                 viewModel.step
-                    .n(RoadsideAssistanceBuyViewModel.BuyStep.Cancel)
+                    .setValue(RoadsideAssistanceBuyViewModel.BuyStep.Cancel)
             } else {
                 viewModel.step
-                    .n(RoadsideAssistanceBuyViewModel.BuyStep.Finish)
+                    .setValue(RoadsideAssistanceBuyViewModel.BuyStep.Finish)
             }
         }
     }

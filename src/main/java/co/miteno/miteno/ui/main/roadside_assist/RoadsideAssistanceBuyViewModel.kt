@@ -13,7 +13,7 @@ import app.user.usecase.PushUserProfileToRemoteOrQueue
 import app.user.usecase.UpdateUserUseCase as UpdateUser
 import co.miteno.miteno.api.dto.RequestRoadsideAssistanceSubscriptionDto
 import co.miteno.miteno.api.dto.RequestRoadsideAssistanceSubscriptionResponseDto
-import co.miteno.miteno.api.services.RoadsideAssistanceService
+import app.api.RoadsideAssistanceApi as RoadsideAssistanceService
 import app.repository2.FeatureRepository as AndroidFeaturesRepository
 import app.datastore2.RealmRepository as DataStore
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,7 +53,7 @@ class RoadsideAssistanceBuyViewModel(
      * The flow always starts at YesNo; later steps are set only by the methods below.
      */
     val step by lazy { MutableLiveData<BuyStep>().apply { value = BuyStep.YesNo } }
-    val currentUser: LiveData<User?> = observeCurrentUser.observe().asLiveData()
+    val currentUser: LiveData<User?> = observeCurrentUser().asLiveData()
     val selectedVehicle by lazy { MutableLiveData<Vehicle2>() }
     /**
      * Each lazy field is seeded once, on first access, from the vehicle or user present at that

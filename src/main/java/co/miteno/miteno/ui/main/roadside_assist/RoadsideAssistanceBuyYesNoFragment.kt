@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
-import base.BaseFragment2 as BaseFragment
+import co.miteno.miteno.common.base.BaseFragment
 import databinding.VehicleSetupBinding
 import app.di.clicksThrottled
 import io.reactivex.rxkotlin.subscribeBy
@@ -54,7 +54,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                viewModel.step.n(RoadsideAssistanceBuyViewModel.BuyStep.Phone)
+                viewModel.step.setValue(RoadsideAssistanceBuyViewModel.BuyStep.Phone)
             }
         }
 
@@ -66,7 +66,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.motorapp.example/assist-mobile/")))
         }
 
-        viewModel.vehicle.h(this, Observer {
+        viewModel.selectedVehicle.observe(this, Observer {
             it?.let {
                 // The header is filled only once a vehicle is present; a null vehicle is ignored.
                 binding.header.text = resources.getString(R.string.buy_roadside_assistance_header_3, it.yearMakeModel)

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
-import base.BaseFragment2 as BaseFragment
+import co.miteno.miteno.common.base.BaseFragment
 import databinding.CheckableCardBinding
 import roadside.ui.RoadsideCallDialog
 import app.di.clicksThrottled
@@ -47,14 +47,14 @@ class RoadsideAssistanceCallFragment : BaseFragment() {
             timber.log.Timber.e(it)
         }) {
             showContactDialog()
-            MiteNoApplication.instance.logEvent("roadside_assist_call_for_support_click")
+            MiteNoApplication.getInstance().logEvent("roadside_assist_call_for_support_click")
         }
 
         binding.privacyPolicy.clicksThrottled().subscribeBy({
             timber.log.Timber.e(it)
         }) {
             // The event is logged before the browser is opened.
-            MiteNoApplication.instance.logEvent("roadside_assist_privacy_policy_click")
+            MiteNoApplication.getInstance().logEvent("roadside_assist_privacy_policy_click")
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.motorapp.example/privacy-policy/")))
         }
     }
@@ -64,8 +64,8 @@ class RoadsideAssistanceCallFragment : BaseFragment() {
         val hostActivity = activity as Activity
         // A missing summary is passed to the dialog as an empty string; the status is passed on
         // unchanged.
-        val vehicle = viewModel.summary.e() ?: ""
-        val plate = viewModel.status.e()
+        val vehicle = viewModel.summary.value ?: ""
+        val plate = viewModel.status.value
         RoadsideCallDialog(hostActivity, vehicle, plate).show()
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
-import base.BaseFragment2 as BaseFragment
+import co.miteno.miteno.common.base.BaseFragment
 import databinding.ClaimDetailsBinding as RoadsideAssistanceDetailsBinding
 import app.di.clicksThrottled
 import io.reactivex.rxkotlin.subscribeBy

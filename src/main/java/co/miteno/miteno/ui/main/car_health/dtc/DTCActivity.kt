@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import assistance.AssistancePresenter
+import app.dialog.flow.FlowDialogController as AssistancePresenter
 import co.miteno.miteno.R
 import co.miteno.miteno.ui.main.car_health.assistance.AssistanceActivity
 import co.miteno.miteno.ui.main.car_health.dtc_history.DTCHistoryActivity
@@ -42,7 +42,7 @@ class DTCActivity : MvpActivity<DtcView, DtcPresenter>(), DtcView {
         override fun onClearDtcs() {
             // Each clear request builds a new AssistancePresenter, replacing any earlier one.
             assistancePresenter = AssistancePresenter(this@DTCActivity)
-            assistancePresenter?.start()
+            assistancePresenter?.show2()
         }
 
         override fun onDtcClicked(code: FaultCode) {}
@@ -86,7 +86,7 @@ class DTCActivity : MvpActivity<DtcView, DtcPresenter>(), DtcView {
     }
 
     private fun setupAssistanceButton() {
-        val button = binding.btnAssistance
+        val button = binding.actionButton
         button.setOnClickListener { requestAssistance() }
         // The click listener is attached either way; visibility alone decides whether the button
         // can be reached.
@@ -99,8 +99,8 @@ class DTCActivity : MvpActivity<DtcView, DtcPresenter>(), DtcView {
 
     private fun setupToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener { finish() }
     }
 

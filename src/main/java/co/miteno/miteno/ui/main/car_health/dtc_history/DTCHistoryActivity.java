@@ -11,8 +11,8 @@ import co.miteno.miteno.R;
 
 import dtc.DtcAdapter;
 import dtc.DtcItem;
-import app.dtc.ui.DtcPresenter;
-import app.dtc.ui.DtcView;
+import dtc.DtcPresenter;
+import dtc.DtcView;
 
 import java.util.ArrayList;
 
