@@ -84,7 +84,7 @@ public class FeatureSettings {
 
     private void sendSpeedLimitOffset() {
         try {
-            VehicleConnectionManager.getInstance().serviceConnector.setSpeedLimitOffset(speedLimit);
+            VehicleConnectionManager.getInstance().serviceConnector.markRaySettingsPending();
         } catch (Exception ex) {
             // Errors from the connection are logged and swallowed, so setSpeedLimit does not throw
             // from this step.
@@ -93,7 +93,7 @@ public class FeatureSettings {
     }
 
     public int readSpeedLimit() {
-        VehicleSettings dbSettings = VehicleConnectionManager.getInstance().serviceConnector.getVehicleSettings();
+        VehicleSettings dbSettings = VehicleConnectionManager.getInstance().serviceConnector.getCurrentRecord();
         // When no vehicle settings are available, the cached value (3 until first set) is kept.
         if(dbSettings != null) this.speedLimit = dbSettings.getPollIntervalSeconds();
         return this.speedLimit;
@@ -124,7 +124,7 @@ public class FeatureSettings {
     }
 
     private void refresh() {
-        VehicleConnectionManager.getInstance().serviceConnector.requestRefresh();
+        VehicleConnectionManager.getInstance().serviceConnector.markRaySettingsPending();
     }
 
     public String getDisabledKeys() {

@@ -21,6 +21,7 @@ import app.vehicle3.Customer;
 import app.vehicle3.DeviceReading;
 import app.vehicle3.DiagnosticTroubleCode;
 import app.vehicle3.FaultCode;
+import app.concurrent.FeatureKeys;
 import app.vehicle3.FileRecord;
 import app.vehicle3.LocationTagExtensionsKt;
 import app.vehicle3.OdometerLogs;
@@ -1941,5 +1942,13 @@ public class RealmRepository {
      */
     public FaultCode findDtcCodeByCode(String code) {
         return realm.where(FaultCode.class).equalTo("code", code).findFirst();
+    }
+
+    /**
+     * Keeps the codes of the features the user switched off (colon-joined) on the current user.
+     */
+    public void setDisabledFeatures(String disabledFeatureKeys) {
+        compositeDisposable.add(FeatureKeys.saveDisabledFeatureKeys(getCurrentUserUseCase, updateUserUseCase, disabledFeatureKeys)
+                .subscribe(() -> { }, throwable -> ErrorLogger.logError("setDisabledFeatures", new Exception(throwable))));
     }
 }

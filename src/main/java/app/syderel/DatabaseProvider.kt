@@ -19,7 +19,7 @@ class DatabaseProvider(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_dtc_clear_welcome, this, true)
-        findViewById<Button>(R.id.button_confirm).setOnClickListener { listener?.onResult(DtcClearResult.step) }
-        findViewById<Button>(R.id.button_exit).setOnClickListener { listener?.onResult(DtcClearResult.close) }
+        findViewById<Button>(R.id.button_confirm)!!.setOnClickListener { listener?.onResult(DtcClearResult.step) }
+        findViewById<Button>(R.id.button_exit)!!.setOnClickListener { listener?.onResult(DtcClearResult.close) }
     }
 }

@@ -19,7 +19,7 @@ class SydeRelFailureView(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_dtc_clear_failure, this, true)
-        findViewById<Button>(R.id.button_confirm).setOnClickListener { listener?.onResult(DtcClearResult.welcome) }
-        findViewById<Button>(R.id.button_exit).setOnClickListener { listener?.onResult(DtcClearResult.close) }
+        findViewById<Button>(R.id.button_confirm)!!.setOnClickListener { listener?.onResult(DtcClearResult.welcome) }
+        findViewById<Button>(R.id.button_exit)!!.setOnClickListener { listener?.onResult(DtcClearResult.close) }
     }
 }

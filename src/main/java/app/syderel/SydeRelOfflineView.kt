@@ -18,6 +18,6 @@ class SydeRelOfflineView(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_dtc_clear_offline, this, true)
-        findViewById<Button>(R.id.button_exit).setOnClickListener { listener?.onResult(DtcClearResult.close) }
+        findViewById<Button>(R.id.button_exit)!!.setOnClickListener { listener?.onResult(DtcClearResult.close) }
     }
 }

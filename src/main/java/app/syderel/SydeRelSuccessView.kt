@@ -19,6 +19,6 @@ class SydeRelSuccessView(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_dtc_clear_success, this, true)
-        findViewById<Button>(R.id.button_confirm).setOnClickListener { listener?.onResult(DtcClearResult.close) }
+        findViewById<Button>(R.id.button_confirm)!!.setOnClickListener { listener?.onResult(DtcClearResult.close) }
     }
 }

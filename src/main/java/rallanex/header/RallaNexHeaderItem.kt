@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import app.ui.res.pluralStringResource
+import androidx.compose.ui.res.pluralStringResource
 import app.vehicle.health.VehicleHealth
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -67,7 +67,7 @@ class FlowDialogController(private val activity: AppCompatActivity) {
             Screen.welcome -> dialog?.setContentView(DatabaseProvider(activity, screenListener))
             Screen.step -> {
                 activeStep = SydeRelStepView(activity, screenListener, activity.lifecycleScope)
-                dialog?.setContentView(activeStep)
+                dialog?.setContentView(activeStep!!)
             }
             Screen.success -> dialog?.setContentView(SydeRelSuccessView(activity, screenListener))
             Screen.failure -> dialog?.setContentView(SydeRelFailureView(activity, screenListener))
@@ -85,7 +85,7 @@ class FlowDialogController(private val activity: AppCompatActivity) {
         VehicleConnectionManager.getInstance().addStateListener(connectionListener)
         // Opens on the offline screen when not connected to the app; otherwise it opens on the
         // welcome content.
-        if (VehicleConnectionManager.getInstance().state
+        if (VehicleConnectionManager.getInstance().connectionState
                 != BleState.CONNECTED_TO_APP
             && currentScreen != Screen.offline
         ) {

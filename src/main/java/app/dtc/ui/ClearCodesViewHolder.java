@@ -22,6 +22,6 @@ public class ClearCodesViewHolder extends RecyclerView.ViewHolder {
      * listener must be non-null.
      */
     public void bind() {
-        a.setOnClickListener((v) -> onClearClicked(v));
+        itemView.setOnClickListener((v) -> onClearClicked(v));
     }
 }

@@ -76,7 +76,7 @@ public class DtcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each type needs matching data: FaultCode for 0, String for 2 and 4, DtcHeaderViewData
         // for 3. Any other data fails with ClassCastException.
-        switch(holder.o()) {
+        switch(holder.getItemViewType()) {
             case 0:
                 ((DtcCodeViewHolder)holder).bind((FaultCode) items.get(position).data);
                 break;

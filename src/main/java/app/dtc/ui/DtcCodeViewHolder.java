@@ -38,7 +38,7 @@ public class DtcCodeViewHolder extends RecyclerView.ViewHolder {
         codeInfoView.setText(code.getDescriptionText());
         codeInfoView.setBackgroundColor(code.getSeverityColor());
         codeDescriptionView.setText(code.getDetailForDisplay());
-        a.setOnClickListener((v) -> onItemClicked(code, v));
+        itemView.setOnClickListener((v) -> onItemClicked(code, v));
     }
 
     private void onItemClicked(FaultCode faultCode, View view) {

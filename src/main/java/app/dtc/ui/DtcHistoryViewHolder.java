@@ -24,7 +24,7 @@ public class DtcHistoryViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(String history) {
         historyView.setText(history);
-        a.setOnClickListener((v) -> onHistoryClicked(v));
+        itemView.setOnClickListener((v) -> onHistoryClicked(v));
     }
 
     private void onHistoryClicked(View view) {

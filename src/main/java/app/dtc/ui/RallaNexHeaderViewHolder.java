@@ -50,7 +50,7 @@ public class RallaNexHeaderViewHolder extends RecyclerView.ViewHolder {
             } else {
                 subtitleView.setText("");
             }
-            a.setOnClickListener((v) -> onHeaderClicked(v));
+            itemView.setOnClickListener((v) -> onHeaderClicked(v));
         }
         else {
             subtitleView.setText("");

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datastore2.RealmRepository;
-import vehicle3.Vehicle;
+import app.vehicle3.Vehicle2;
 import app.vehicle3.VehicleProfile;
 
 import co.miteno.miteno.R;
@@ -43,7 +43,7 @@ public class ServiceHeaderHolder extends RecyclerView.ViewHolder {
      */
     public void bindQuote(VehicleProfile quote) {
         this.quote = quote;
-        Vehicle vehicle = RealmRepository.getInstance().findVehicleById(quote.getVehicleId());
+        Vehicle2 vehicle = RealmRepository.getInstance().findVehicleById(quote.getVehicleId());
 
         if (quote.getTitle() != null) titleView.setText(quote.getTitle());
         if (vehicle != null)

@@ -39,10 +39,10 @@ public class ServiceQuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.o() == 1) {
+        if (holder.getItemViewType() == 1) {
             VehicleProfile item = (VehicleProfile) items.get(position).item;
             ((QuoteHolder) holder).bindQuote(item);
-        } else if (holder.o() == 0) {
+        } else if (holder.getItemViewType() == 0) {
             VehicleProfile item = (VehicleProfile) items.get(position).item;
             ((ServiceHeaderHolder) holder).bindQuote(item);
         }

@@ -2,7 +2,7 @@ package app.trip.ui;
 
 import app.datastore2.RealmRepository;
 import app.di.ServiceLocator;
-import vehicle3.Vehicle;
+import app.vehicle3.Vehicle2;
 import app.vehicle3.VehicleProfile;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public class ServiceQuotePresenter extends BasePresenter<QuoteView> {
 
     private final RealmRepository repository;
 
-    private Vehicle vehicle;
+    private Vehicle2 vehicle;
     public VehicleProfile quote;
 
     public ServiceQuotePresenter() {

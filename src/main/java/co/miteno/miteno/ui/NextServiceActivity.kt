@@ -185,15 +185,15 @@ class NextServiceActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
 	private fun buildServiceRecord(vehicleId: String): MaintenanceLogDomain {
         val vehicle = DataStore.getInstance().findVehicleById(vehicleId)
 
-        // The odometer comes from the operation found by the vehicle's userId; it is null when the
+        // The odometer comes from the vehicle's latest odometer reading; it is null when the
         // vehicle is not found.
-        val vehicleOperation = vehicle?.let { DataStore.getInstance().findVehicleOperation(it.userId) }
+        val vehicleOperation = vehicle?.let { DataStore.getInstance().findVehicleOperation(it.vehicleId) }
 
 		return MaintenanceLogDomain(vehicleId = vehicleId,
 			type = ReminderType.SERVICE,
 			odometerKms = vehicleOperation?.value,
 			dueKms = dueDistanceOrNull,
-			timestamp = dueDate?.time?.let { i_2.fromEpochMilliseconds(it) })
+			dueTime = dueDate?.time?.let { i_2.fromEpochMilliseconds(it) })
 	}
 
 	fun continueClicked(view: View?) {
@@ -227,7 +227,7 @@ class NextServiceActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
 				val ralleTra = getOrCreateRalleTra(currentUser.id)
 				// In setup the record is kept on the pending vehicle and takes its vehicleId from
 				// it.
-				updateRalleTra.invoke(ralleTra.copy(odometerLog = buildServiceRecord(ralleTra.vehicleId)))
+				updateRalleTra.invoke(ralleTra.copy(nextService = buildServiceRecord(ralleTra.vehicleId)))
 			}
 			startActivityOfClass(InstallMiteNoActivity::class.java)
 		}

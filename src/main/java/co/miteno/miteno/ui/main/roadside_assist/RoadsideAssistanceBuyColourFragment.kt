@@ -90,7 +90,7 @@ class RoadsideAssistanceBuyColourFragment : BaseFragment(), AdapterView.OnItemSe
         viewModel.selectedVehicle.observe(this, Observer {
             if (it != null) {
                 binding.label.text =
-                    resources.getString(R.string.roadside_assist_buy_color_title, it.getYearMakeModel())
+                    resources.getString(R.string.roadside_assist_buy_color_title, it.yearMakeModel)
             }
         })
 

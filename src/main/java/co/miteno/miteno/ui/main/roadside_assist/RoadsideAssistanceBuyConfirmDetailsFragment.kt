@@ -90,7 +90,7 @@ class RoadsideAssistanceBuyConfirmDetailsFragment : BaseFragment() {
             }
         )
 
-        binding.changeDetails.clicksThrottled().subscribeBy(
+        binding.changeDetailsButton.clicksThrottled().subscribeBy(
             onError = {
                 Timber.e(it)
             },
@@ -103,7 +103,7 @@ class RoadsideAssistanceBuyConfirmDetailsFragment : BaseFragment() {
                         // The edit result comes back to this fragment's onActivityResult tagged
                         // with this request code.
                         startActivityForResult(
-                            EditVehicleActivity.newIntent(context, it),
+                            EditVehicleActivity.createIntent(context, it),
                             54818
                         )
                     }

@@ -42,7 +42,7 @@ class RoadsideAssistanceBuyPhoneNumberFragment : BaseFragment() {
         binding.setText(viewModel.phone.value)
 
         // Keep the view model's phone number in sync with the input
-        binding.input.textChanges().subscribeBy(
+        binding.inputField.textChanges().subscribeBy(
             onError = {
                 Timber.e(it)
             },
@@ -51,13 +51,13 @@ class RoadsideAssistanceBuyPhoneNumberFragment : BaseFragment() {
             }
         )
 
-        binding.buttonYes.clicksThrottled().subscribeBy(
+        binding.confirmButton.clicksThrottled().subscribeBy(
             onError = {
                 Timber.e(it)
             },
             onNext = {
                 if (hasValidPhoneNumber()) {
-                    binding.input.clearFocus()
+                    binding.inputField.clearFocus()
                     viewModel.step.value = RoadsideAssistanceBuyViewModel.BuyStep.Color
                 } else {
                     // buyStep is left unchanged, so the user stays here to correct the number.
@@ -70,7 +70,7 @@ class RoadsideAssistanceBuyPhoneNumberFragment : BaseFragment() {
             }
         )
 
-        binding.input.requestFocus()
+        binding.inputField.requestFocus()
     }
 
     private fun updatePhoneNumber(phoneNumber: String) {

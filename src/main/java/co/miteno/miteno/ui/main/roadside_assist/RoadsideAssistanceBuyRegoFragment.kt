@@ -46,18 +46,18 @@ class RoadsideAssistanceBuyRegoFragment : BaseFragment() {
         // The field is seeded before the change listener below is attached.
         binding.setInputValue(viewModel.registration.value)
         // Forward every change of the rego input to the view model, logging errors
-        binding.input.textChanges().subscribeBy({
+        binding.editText.textChanges().subscribeBy({
             timber.log.Timber.e(it)
         }) {
             onRegoTextChanged(it.toString())
         }
 
-        binding.buttonYes.clicksThrottled().subscribeBy({
+        binding.buttonView.clicksThrottled().subscribeBy({
             timber.log.Timber.e(it)
         }) {
             // A null rego counts as not entered; any non-empty text, even only spaces, passes.
             if (isRegoEntered()) {
-                binding.input.clearFocus()
+                binding.editText.clearFocus()
                 viewModel.step
                     .setValue(RoadsideAssistanceBuyViewModel.BuyStep.Confirm)
             } else {
@@ -72,11 +72,11 @@ class RoadsideAssistanceBuyRegoFragment : BaseFragment() {
         viewModel.selectedVehicle.observe(this, Observer {
             // A null vehicle leaves the title text as it is.
             it?.let {
-                binding.labelText.text = resources.getString(R.string.roadside_assist_buy_rego_title, it.yearMakeModel)
+                binding.labelTextView.text = resources.getString(R.string.roadside_assist_buy_rego_title, it.yearMakeModel)
             }
         })
 
-        binding.input.requestFocus()
+        binding.editText.requestFocus()
     }
 
     private fun onRegoTextChanged(newRego: String) {

@@ -41,7 +41,7 @@ class RoadsideAssistanceBuySuccessfulFragment : BaseFragment() {
         viewModel =
             ViewModelProviders.of(activity).get(RoadsideAssistanceBuyViewModel::class.java)
 
-        binding.buttonDone.clicksThrottled().subscribeBy({
+        binding.buttonDone!!.clicksThrottled().subscribeBy({
             timber.log.Timber.e(it)
         }) {
             val nominatedContact = viewModel.subscriptionId.value

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
@@ -43,7 +44,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
         viewModel =
             ViewModelProviders.of(activity).get(RoadsideAssistanceBuyViewModel::class.java)
 
-        binding.buttonYes.clicksThrottled().subscribeBy({
+        binding.button.clicksThrottled().subscribeBy({
             timber.log.Timber.e(it)
         }) {
             // Demo users get a toast and never reach the Phone step.
@@ -58,7 +59,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
             }
         }
 
-        binding.moreInfo.clicksThrottled().subscribeBy({
+        binding.root.findViewById<View>(R.id.more_info)!!.clicksThrottled().subscribeBy({
             timber.log.Timber.e(it)
         }) {
             // Opens the info page in whichever app handles the URL; the buy step is left
@@ -69,7 +70,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
         viewModel.selectedVehicle.observe(this, Observer {
             it?.let {
                 // The header is filled only once a vehicle is present; a null vehicle is ignored.
-                binding.header.text = resources.getString(R.string.buy_roadside_assistance_header_3, it.yearMakeModel)
+                binding.root.findViewById<TextView>(R.id.header_3)!!.text = resources.getString(R.string.buy_roadside_assistance_header_3, it.yearMakeModel)
             }
         })
     }

@@ -43,14 +43,14 @@ class RoadsideAssistanceCallFragment : BaseFragment() {
         viewModel =
             ViewModelProviders.of(activity).get(RoadsideAssistViewModel::class.java)
 
-        binding.call.clicksThrottled().subscribeBy({
+        binding.confirmButton.clicksThrottled().subscribeBy({
             timber.log.Timber.e(it)
         }) {
             showContactDialog()
             MiteNoApplication.getInstance().logEvent("roadside_assist_call_for_support_click")
         }
 
-        binding.privacyPolicy.clicksThrottled().subscribeBy({
+        binding.footerText.clicksThrottled().subscribeBy({
             timber.log.Timber.e(it)
         }) {
             // The event is logged before the browser is opened.

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -48,7 +49,7 @@ class RoadsideAssistanceDetailsFragment : BaseFragment() {
             onNext = { viewModel.stage.value = RoadsideAssistViewModel.RequestStage.Call }
         )
 
-        binding.viewMoreDetailsOnWebsite.clicksThrottled().subscribeBy(
+        binding.viewMoreDetails.clicksThrottled().subscribeBy(
             onError = { Timber.e(it) },
             onNext = {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example/assist-mobile/"))
@@ -67,7 +68,7 @@ class RoadsideAssistanceDetailsFragment : BaseFragment() {
         // Null values are skipped, so the previous title stays shown.
         viewModel.summary.observe(this, Observer<String?> {
             if (it != null)
-                binding.title.text = resources.getString(R.string.roadside_assistance_title, it)
+                binding.root.findViewById<TextView>(R.id.header_1)!!.text = resources.getString(R.string.roadside_assistance_title, it)
         })
 
         viewModel.estimatedArrival.observe(this, Observer<Date?> {
@@ -84,13 +85,13 @@ class RoadsideAssistanceDetailsFragment : BaseFragment() {
                 val bool = it
                 binding.call.visibility = if (bool) View.VISIBLE else View.GONE
                 binding.policyActiveTill.visibility = if (bool) View.VISIBLE else View.GONE
-                binding.activationTimer.visibility = if (bool) View.GONE else View.VISIBLE
+                binding.timer.visibility = if (bool) View.GONE else View.VISIBLE
             }
         })
 
         viewModel.submitting.observe(this, Observer {
             if (it != null)
-                binding.submittingIndicator.visibility = if (it) View.VISIBLE else View.GONE
+                binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         })
 
         // Read once; the string must take three string arguments in hours, minutes, seconds order,
@@ -102,7 +103,7 @@ class RoadsideAssistanceDetailsFragment : BaseFragment() {
                 val hours = decimalFormat.format((it.hours))
                 val minutes = decimalFormat.format((it.minutes))
                 val seconds = decimalFormat.format((it.seconds))
-                binding.activationTimer.text = String.format(activationFormat, hours, minutes, seconds)
+                binding.timer.text = String.format(activationFormat, hours, minutes, seconds)
             }
         })
     }

@@ -89,7 +89,7 @@ public class ServiceQuoteActivity extends MvpActivity<QuoteView, ServiceQuotePre
 	@Override
 	public void showQuotes(ArrayList<ListItem> items) {
 		adapter.setItems(items);
-		adapter.p();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.remote.ApiClient;
+import app.remote.MiteNoApi;
 
 import co.miteno.miteno.R;
 
@@ -79,7 +79,7 @@ public class ServiceQuoteBookActivity extends AppCompatActivity {
 			return;
 		}
 
-		ApiClient.getInstance().requestBooking(quote.getVehicleId(), quote.getId(), phoneNumber == null ? "" : phoneNumber, this::showBookedDialog);
+		MiteNoApi.getInstance().acceptServiceQuote(quote.getVehicleId(), quote.getId(), phoneNumber == null ? "" : phoneNumber, this::showBookedDialog);
 	}
 
 	@Override

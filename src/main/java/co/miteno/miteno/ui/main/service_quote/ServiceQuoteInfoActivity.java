@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import co.miteno.miteno.R;
 
-import app.vehicle3.Vehicle;
+import app.vehicle3.Vehicle2;
 import app.vehicle3.VehicleProfile;
 
 import app.datastore2.RealmRepository;
@@ -75,7 +75,7 @@ public class ServiceQuoteInfoActivity extends AppCompatActivity {
 	}
 
 	public void updateTexts() {
-		Vehicle vehicle = null;
+		Vehicle2 vehicle = null;
 		if (null != quote) {
 			// データベースの車両情報を検索。
 			vehicle = RealmRepository.getInstance().findVehicleById(quote.getVehicleId());

@@ -502,7 +502,7 @@ class RallaNexSettingsActivity : AppCompatActivity() {
 
         toolbar = findViewById(R.id.toolbar)
 
-        setupToolbar(this, toolbar)
+        setupToolbar(toolbar)
         // The value holders must exist before bindValueLabels and addValueTextWatchers run,
         // because both dereference them with !!.
         bindValueViews()

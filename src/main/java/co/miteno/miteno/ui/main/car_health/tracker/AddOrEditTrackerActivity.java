@@ -515,7 +515,7 @@ public class AddOrEditTrackerActivity extends AppCompatActivity implements DateP
             dataStore.realm.commitTransaction();
 
             final boolean saveOnly = true;
-            dataStore.queueMaintenanceLogUpdate(tracker, saveOnly);
+            dataStore.queueMaintenanceLogUpdateSync(tracker, saveOnly);
 
         }
         else {
@@ -535,9 +535,9 @@ public class AddOrEditTrackerActivity extends AppCompatActivity implements DateP
                 tracker.setMinTime(calendar.getTime());
             }
 
-            // Links the vehicle's device reading when one exists; otherwise the id is left unset.
-            final DeviceReading deviceReading = RealmRepository.getInstance().findVehicleOperation(vehicle.getId());
-            if (deviceReading != null) tracker.setDeviceReadingId(deviceReading.getId());
+            // Takes the vehicle's odometer reading when one exists; otherwise it is left unset.
+            final DeviceReading deviceReading = RealmRepository.getInstance().findVehicleOperation(vehicle.getVehicleId());
+            if (deviceReading != null) tracker.setReading(deviceReading.getValue());
 
             dataStore.saveMaintenanceLog(tracker, vehicle);
             dataStore.queueMaintenanceLogPost(tracker, true);

@@ -86,7 +86,7 @@ public class DueKMSTrackerActivity extends AppCompatActivity {
         }
         // The reading is copied only when the vehicle has a recorded operation; otherwise it stays
         // unset.
-        DeviceReading currentElementOperation = RealmRepository.getInstance().findVehicleOperation(vehicle.getId());
+        DeviceReading currentElementOperation = RealmRepository.getInstance().findVehicleOperation(vehicle.getVehicleId());
         if ( currentElementOperation != null ) {
             entry.setReading(currentElementOperation.getValue());
         }
