@@ -28,8 +28,8 @@ class AssistanceAdapter : RecyclerView.Adapter<AssistanceAdapter.AssistanceRowHo
 
     /** One row. */
     class AssistanceRowHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val title: TextView = view.findViewById(R.id.assistance_title)
-        private val detail: TextView = view.findViewById(R.id.assistance_detail)
+        private val title: TextView = view.findViewById<TextView>(R.id.assistance_title)!!
+        private val detail: TextView = view.findViewById<TextView>(R.id.assistance_detail)!!
 
         fun bind(item: AssistanceItem) {
             title.text = item.title

@@ -31,10 +31,10 @@ class DtcAdapter : RecyclerView.Adapter<DtcAdapter.DtcHistoryRowHolder>() {
 
     /** One history row. */
     class DtcHistoryRowHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val code: TextView = view.findViewById(R.id.dtc_history_code)
-        private val date: TextView = view.findViewById(R.id.dtc_history_date)
-        private val description: TextView = view.findViewById(R.id.dtc_history_description)
-        private val state: TextView = view.findViewById(R.id.dtc_history_state)
+        private val code: TextView = view.findViewById<TextView>(R.id.dtc_history_code)!!
+        private val date: TextView = view.findViewById<TextView>(R.id.dtc_history_date)!!
+        private val description: TextView = view.findViewById<TextView>(R.id.dtc_history_description)!!
+        private val state: TextView = view.findViewById<TextView>(R.id.dtc_history_state)!!
 
         fun bind(item: DtcItem) {
             code.text = item.code
