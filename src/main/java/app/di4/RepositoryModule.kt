@@ -9,7 +9,7 @@ import org.kodein.di.singleton
 import co.miteno.miteno.R
 import app.expense.ExpenseRepository
 import app.locationtag.LocationTagRepository
-import app.operations.DiagnosticTroubleCodesRepository as OperationsDiagnosticTroubleCodesRepository
+import api.gateway.RealmDiagnosticTroubleCodesRepository as OperationsDiagnosticTroubleCodesRepository
 import api.gateway.RealmRefillRepository
 import app.operations.DiagnosticTroubleCodesRepository as GatewayDiagnosticTroubleCodesRepository
 import app.remoteconfig.RemoteConfigService
