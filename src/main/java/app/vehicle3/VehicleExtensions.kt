@@ -15,11 +15,11 @@ import user.current.CurrentUserResolver
 import app.vehicle3.Vehicle2 as Vehicle
 
 /**
- * Looks up the vehicle whose id equals the resolved user's id, which is null when no user
- * resolves.
+ * Looks up the vehicle the resolved user's dongle is bonded to, which is null when no user
+ * resolves or no vehicle is bonded.
  */
 fun getCurrentUserVehicle(getCurrentUserDomainLegacy: CurrentUserResolver): Vehicle? {
-    return RealmRepository.getInstance().findVehicleById(getCurrentUserDomainId(getCurrentUserDomainLegacy))
+    return RealmRepository.getInstance().findVehicleById(getCurrentUserDomainLegacy.resolveUser()?.bondedVehicleId)
 }
 
 fun getCurrentUserDomainId(getCurrentUserDomainLegacy: CurrentUserResolver): String? {
