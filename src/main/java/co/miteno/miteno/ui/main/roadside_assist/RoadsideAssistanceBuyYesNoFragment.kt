@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.miteno.miteno.R
-import base.BaseFragment2 as BaseFragment
+import co.miteno.miteno.common.base.BaseFragment
 import databinding.VehicleSetupBinding
 import app.di.clicksThrottled
 import io.reactivex.rxkotlin.subscribeBy
@@ -43,7 +44,7 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
         viewModel =
             ViewModelProviders.of(activity).get(RoadsideAssistanceBuyViewModel::class.java)
 
-        binding.buttonYes.clicksThrottled().subscribeBy({
+        binding.button.clicksThrottled().subscribeBy({
             timber.log.Timber.e(it)
         }) {
             // Demo users get a toast and never reach the Phone step.
@@ -54,11 +55,11 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                viewModel.step.n(RoadsideAssistanceBuyViewModel.BuyStep.Phone)
+                viewModel.step.setValue(RoadsideAssistanceBuyViewModel.BuyStep.Phone)
             }
         }
 
-        binding.moreInfo.clicksThrottled().subscribeBy({
+        binding.root.findViewById<View>(R.id.more_info)!!.clicksThrottled().subscribeBy({
             timber.log.Timber.e(it)
         }) {
             // Opens the info page in whichever app handles the URL; the buy step is left
@@ -66,10 +67,10 @@ class RoadsideAssistanceBuyYesNoFragment : BaseFragment() {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.motorapp.example/assist-mobile/")))
         }
 
-        viewModel.vehicle.h(this, Observer {
+        viewModel.selectedVehicle.observe(this, Observer {
             it?.let {
                 // The header is filled only once a vehicle is present; a null vehicle is ignored.
-                binding.header.text = resources.getString(R.string.buy_roadside_assistance_header_3, it.yearMakeModel)
+                binding.root.findViewById<TextView>(R.id.header_3)!!.text = resources.getString(R.string.buy_roadside_assistance_header_3, it.yearMakeModel)
             }
         })
     }
