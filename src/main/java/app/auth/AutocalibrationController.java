@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import app.concurrent.CallbackTimer;
 
+import autocalibration.AutocalibrationCallback;
+
 import app.datastore2.RealmRepository;
 import app.datastore2.SessionManager;
 import app.datastore2.VehicleConnectionManager;
@@ -26,7 +28,7 @@ import java.util.Map;
 
 public class AutocalibrationController  {
 
-  public ControllerListener listener;
+  public AutocalibrationCallback listener;
   private final Handler handler = new Handler(Looper.getMainLooper());
 
   private GetCurrentUserUseCase messageBus;
@@ -66,7 +68,7 @@ public class AutocalibrationController  {
       }
 
     if (running && !isCompleteValueNow) {
-      new CallbackTimer().schedule(4000, this::pollStatus);
+      new CallbackTimer().start(4000, this::pollStatus);
       }
     }
 
@@ -78,7 +80,7 @@ public class AutocalibrationController  {
       handler.post(()-> onCalibrationStatus(state, userSettings, completedValueWas, isUnsynced, maxSampleCount, sampleCount, userValueFrom));
       }
     else if (running) {
-      new CallbackTimer().schedule(8000, this::pollStatusRetry);
+      new CallbackTimer().start(8000, this::pollStatusRetry);
       }
     }
 
