@@ -1,11 +1,13 @@
 package app.datastore2
 
+import android.os.Handler
+import android.os.Looper
+import app.auth.signOutJava
 import app.di.ServiceLocator
 import app.domain.model.UserSession
 import app.repository.UserSessionRepository
 import app.vehicle3.UserSettings
 import io.realm.Realm
-import kotlinx.coroutines.runBlocking
 
 /**
  * The current session as the synchronous (Java and view) code reads it: who is signed in, whether
@@ -53,12 +55,14 @@ class SessionManager private constructor() {
     }
 
     /**
-     * Ends the session (stores SignedOut and drops the cached settings), then runs [afterSignOut].
+     * Signs out in the background as the app's sign-out use case does ([signOutJava]: the backend
+     * session ended, the session's services torn down, the credentials cleared, the session
+     * SignedOut), drops the cached settings, then runs [afterSignOut] on the main thread, also when
+     * the sign-out failed.
      */
     fun runOnSignOut(afterSignOut: () -> Unit) {
-        runBlocking { sessionRepository.saveSession(UserSession.SignedOut) }
         userSettings = null
-        afterSignOut()
+        signOutJava { Handler(Looper.getMainLooper()).post(afterSignOut) }
     }
 
     companion object {

@@ -1,6 +1,9 @@
 package co.miteno.miteno
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -54,11 +58,15 @@ object Screen {
      * Moves the clock on frame by frame (ten frames at least) running what falls due, until [until]
      * holds or [timeoutMs] of real time passes (work in the background goes on meanwhile).
      */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun settle(timeoutMs: Long = 5_000, until: () -> Boolean = { true }) {
         val end = System.currentTimeMillis() + timeoutMs
         var frames = 0
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // Nothing draws under Robolectric, so Compose would not lay out moved content (a sheet
+            // sliding in) on its own.
+            rootViews().forEach { (it as RootForTest).measureAndLayoutForTest() }
             if (++frames >= 10 && until() || System.currentTimeMillis() > end) return
             Thread.sleep(5)
         }
@@ -74,16 +82,18 @@ object Screen {
         return views.filter { it.context.applicationContext === RuntimeEnvironment.getApplication() }
     }
 
-    private fun roots(): List<SemanticsNode> {
-        val found = mutableListOf<SemanticsNode>()
+    private fun rootViews(): List<View> {
+        val found = mutableListOf<View>()
         fun walk(view: View) {
             if (view.visibility != View.VISIBLE) return
-            if (view is RootForTest) found += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is RootForTest) found += view
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         windows().forEach { walk(it) }
         return found
     }
+
+    private fun roots(): List<SemanticsNode> = rootViews().map { (it as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
 
     private fun all(): List<SemanticsNode> {
         val nodes = mutableListOf<SemanticsNode>()
@@ -107,16 +117,46 @@ object Screen {
 
     fun shows(text: String): Boolean = texts().any { it == text }
 
+    /** True when [text] is laid out within its window (a sheet that has slid in, not one below the screen). */
+    fun onScreen(text: String): Boolean = rootViews().any { view ->
+        (view as RootForTest).semanticsOwner.unmergedRootSemanticsNode.subtree().any { node ->
+            text in node.texts() && node.boundsInRoot.let { it.top >= 0f && it.bottom <= view.height }
+        }
+    }
+
+    private fun boundsOf(text: String) = all().filter { text in it.texts() }.map { it.boundsInRoot }
+
+    /**
+     * Waits until [text] is on the screen and has stopped moving (a sheet that has finished sliding
+     * in: a touch on a sheet still moving only stops it).
+     */
+    fun settleOnScreen(text: String) {
+        var last = boundsOf(text)
+        var still = 0
+        settle {
+            val now = boundsOf(text)
+            still = if (onScreen(text) && now == last) still + 1 else 0
+            last = now
+            still >= 10
+        }
+    }
+
     /** Taps what shows [text] (a button, a menu item, an icon by its description). */
     fun click(text: String) {
         val shown = all().filter { text in it.texts() }
         check(shown.isNotEmpty()) { "'$text' is not shown; shown: ${texts()}" }
-        fun clickable(node: SemanticsNode): SemanticsNode? {
+        // The tappable node nearest to the text: a button's label is one step from its button, while
+        // a title of the same words lies deep inside whatever container may be tappable.
+        fun clickable(node: SemanticsNode): Pair<SemanticsNode, Int>? {
             var target: SemanticsNode? = node
-            while (target != null && !target.config.contains(SemanticsActions.OnClick)) target = target.parent
-            return target
+            var steps = 0
+            while (target != null && !target.config.contains(SemanticsActions.OnClick)) {
+                target = target.parent
+                steps++
+            }
+            return target?.let { it to steps }
         }
-        val target = shown.mapNotNull { clickable(it) }.lastOrNull() ?: error("'$text' cannot be tapped")
+        val target = shown.mapNotNull { clickable(it) }.minByOrNull { it.second }?.first ?: error("'$text' cannot be tapped")
         target.config[SemanticsActions.OnClick].action!!()
         settle()
     }
@@ -128,5 +168,27 @@ object Screen {
         } ?: error("no field '$label'; shown: ${texts()}")
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
         settle()
+    }
+
+    /** Taps the part [part] of the text that contains it (a link inside a sentence). */
+    fun tapText(part: String) {
+        for (view in rootViews()) {
+            val node = (view as RootForTest).semanticsOwner.unmergedRootSemanticsNode.subtree()
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { part in it.text } } ?: continue
+            val text = node.config[SemanticsProperties.Text].first { part in it.text }.text
+            val layouts = mutableListOf<TextLayoutResult>()
+            node.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+            val box = layouts.first().getBoundingBox(text.indexOf(part) + part.length / 2)
+            val x = node.positionInRoot.x + box.center.x
+            val y = node.positionInRoot.y + box.center.y
+            val time = SystemClock.uptimeMillis()
+            fun touch(action: Int, at: Long) = MotionEvent.obtain(time, at, action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+            view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, time))
+            settle(until = { true })
+            view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, SystemClock.uptimeMillis()))
+            settle()
+            return
+        }
+        error("'$part' is not shown; shown: ${texts()}")
     }
 }

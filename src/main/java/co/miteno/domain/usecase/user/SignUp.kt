@@ -25,7 +25,7 @@ class SignUp(
      */
     suspend operator fun invoke(params: SignUpParams) {
         // Validation failures are thrown outside the try, so they are not logged.
-        if (!EmailValidator.isValidEmail(params.email)) {
+        if (!EmailValidator.isValid(params.email)) {
             throw SignUpException("Email not valid")
         }
         if (params.password != params.passwordRetyped) {
