@@ -1,10 +1,10 @@
 package ebml;
 
-import parsing.ParsableByteArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
 
-import extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 final class EbmlHeaderReader {
     private static final int LONG_ID_EBML = 0x1A45DFA3;

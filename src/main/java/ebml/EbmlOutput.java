@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.ParserException;
 
 import java.io.IOException;
 
-import extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 /**
  * Interface for processing the result of EBML parsing

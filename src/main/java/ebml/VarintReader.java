@@ -2,7 +2,7 @@ package ebml;
 
 import java.io.IOException;
 
-import extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 /**
  * Reads a Varint from an {@link ExtractorInput}.

@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.Nullable;
 
-import timeline.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One segment of an animated property between startFrame and endFrame. Progress and unboxed values
@@ -16,7 +16,7 @@ public class Keyframe<T> {
       private float startValueFloatCache = Keyframe.UNSET_VALUE;
       private int endValueIntCache = Keyframe.UNSET_INT_VALUE;
       private int startValueIntCache = Keyframe.UNSET_INT_VALUE;
-      private final Composition composition;
+      private final LottieComposition composition;
       public final T startValue;
       public T endValue;
       public final Interpolator interpolator;
@@ -39,7 +39,7 @@ public class Keyframe<T> {
       private static final float UNSET_VALUE = -3987645.8f;
       protected static final int UNSET_INT_VALUE = 784923401;
 
-      public Keyframe(Composition composition, @Nullable T startValue, @Nullable T endValue, Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
+      public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue, Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
             this.composition = composition;
             this.startValue = startValue;
             this.endValue = endValue;
@@ -50,7 +50,7 @@ public class Keyframe<T> {
             this.endFrame = endFrame;
       }
 
-      public Keyframe(Composition composition, @Nullable T startValue, @Nullable T endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
+      public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
             this.composition = composition;
             this.startValue = startValue;
             this.endValue = endValue;
@@ -61,7 +61,7 @@ public class Keyframe<T> {
             this.endFrame = endFrame;
       }
 
-      protected Keyframe(Composition composition, @Nullable T startValue, @Nullable T endValue,
+      protected Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                          Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator,
                          float startFrame, @Nullable Float endFrame) {
             this.composition = composition;

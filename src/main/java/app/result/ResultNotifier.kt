@@ -1,6 +1,6 @@
 package app.result
 
-import graphics.CrossfadeDrawable
+import coil.drawable.CrossfadeDrawable
 import coil.request.ErrorResult
 import coil.request.ImageResult as LoadResult
 import coil.request.SuccessResult

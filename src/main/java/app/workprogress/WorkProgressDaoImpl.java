@@ -1,6 +1,7 @@
 package app.workprogress;
 
 import androidx.work.Data;
+import androidx.work.impl.model.WorkProgress;
 
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;

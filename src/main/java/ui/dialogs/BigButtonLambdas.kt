@@ -14,10 +14,10 @@ internal object BigButtonLambdas {
     val lambda1: @Composable RowScope.() -> Unit = {}
 
     val lambda2: @Composable () -> Unit = {
-        bigButton(text = "Big Button")
+        BigButton(text = "Big Button")
     }
 
     val lambda3: @Composable () -> Unit = {
-        bigTextButton(text = "Big Text Button")
+        BigTextButton(text = "Big Text Button")
     }
 }

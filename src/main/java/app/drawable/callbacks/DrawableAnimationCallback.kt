@@ -11,5 +11,5 @@ interface DrawableAnimationCallback {
 
     fun onAnimationEnd(drawable: Drawable) = kotlin.Unit
 
-    fun onAnimationUnregistered(drawable: Drawable) = kotlin.Unit
+    fun onAnimationUnregistered(drawable: Drawable?) = kotlin.Unit
 }

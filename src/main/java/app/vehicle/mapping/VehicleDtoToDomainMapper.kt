@@ -12,6 +12,6 @@ class VehicleDtoToDomainMapper(private val vehiclesRepository: VehicleRepository
      */
     suspend fun mapVehicle(params: VehicleDto): VehicleDomain {
             val vehicle = vehiclesRepository.getVehicle(params.id)
-            return applyVehicleDto(params, vehicle)
+            return params.applyVehicleDto(vehicle)
     }
 }

@@ -1,0 +1,12 @@
+package common;
+
+/**
+ * Attribute sets of the app's own views, as the generated R.styleable holds them.
+ */
+public final class Styleable {
+    /** CustomFontTextView's attributes; index 0 is its font name. */
+    public static final int[] customFontTextViewAttrs = co.miteno.miteno.R.styleable.CustomFontTextView;
+
+    private Styleable() {
+    }
+}
