@@ -38,7 +38,7 @@ fun fetchBusinessKmUsageJava(fetchBusinessKmUsage: FetchBusinessKmUsage) = rxCom
  */
 fun gpsEnabledJava(getUserSettings: GetUserSettingsUseCase) = runBlocking {
 	try {
-		getUserSettings().isGpsEnabled
+		getUserSettings().gpsEnabled
 	} catch (exception: NotLoggedInException) {
 		false
 	}
@@ -63,9 +63,9 @@ fun observeRefreshActionJava(
  * ends the stream without an error.
  */
 fun observeSelectedDatesJava(observeSelectedDateRange: ObserveSelectedDateRange) =
-	observeSelectedDateRange.observe()
+	observeSelectedDateRange()
 		.catch { Logger2.e(cause = it) }
-		.map { it.first?.toEpochMilli()?.let { Date(it) } to it.second?.toEpochMilli()?.let { Date(it) } }
+		.map { it.first?.toEpochMilliseconds()?.let { Date(it) } to it.second.toEpochMilliseconds().let { Date(it) } }
 		.asObservable()
 
 fun observeUserSettingsJava(observeUserSettings: ObserveUserSettingsUseCase) =
@@ -74,7 +74,7 @@ fun observeUserSettingsJava(observeUserSettings: ObserveUserSettingsUseCase) =
 fun onRefillDeleteConfirmedJava(deleteExpense: DeleteExpense, refillId: String, callback: () -> Unit) =
 	CoroutineScope(Dispatchers.IO).launch {
 		runCatching {
-			deleteExpense.deleteExpense(refillId)
+			deleteExpense(refillId)
 		}.onFailure { AppLogger.error("onRefillDeleteConfirmedJava failed:", it) }
 
 		// Runs on Main whether or not the delete succeeded; a failure is only logged.

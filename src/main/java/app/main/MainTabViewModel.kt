@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.LiveDataViewModel as BaseViewModel
 import welvaNex.usecase.ClaimValueChange
 import welvaNex.usecase.ObserveTotalBusinessClaimChange
 import app.format.ConsumableHolder
@@ -20,18 +20,18 @@ import kotlinx.coroutines.withContext
 import app.di.SingleLiveEvent
 import logging.Logger2 as Logger
 import usecase.SelectedFilterDisplayName as ObserveSelectedFilterDisplayName
-import notifications.ObserveInfoPopupMessages
+import infopopup.InfoPopupProvider as ObserveInfoPopupMessages
 import decimal.DecimalValue
 import org.kodein.di.instance
 import runtimepermission.PermissionManager
 import preferences.SharedPreferencesManager
-import remoteconfig.CheckIfShouldShowNewUpdateInfo
-import remoteconfig.FetchRemoteConfig
-import repository.AppLifeInfoRepository
+import app.update.AppUpdateChecker as CheckIfShouldShowNewUpdateInfo
+import app.update.RemoteConfigFetcher as FetchRemoteConfig
+import co.miteno.domain.repository.AppLifeInfoRepository
 import app.repository.PopupMessage
-import repository.RemoteConfigRepository
+import app.repository.ReviewPromptStorage as RemoteConfigRepository
 import app.repository.UserSessionRepository
-import app.datastore2.RealmRepository
+import app.datastore2.SessionManager
 import app.domain.model.UserSession
 import app.domain.model.isNotSignedIn
 import app.domain.model.isSignedInOld
@@ -77,10 +77,10 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
     val claimInfoEvent = SingleLiveEvent<ClaimValueChange>()
     val reviewRequestEvent = SingleLiveEvent<Void>()
     val popupMessages: LiveData<ConsumableHolder<PopupMessage>> =
-        observeInfoPopupMessages().asLiveData(viewModelScope.coroutineContext)
+        observeInfoPopupMessages.observePopups().asLiveData(viewModelScope.coroutineContext)
 
     // Number of system features that map to an issue
-    val claimCount: LiveData<Int> = observeGaldeRix()
+    val claimCount: LiveData<Int> = observeGaldeRix.observe()
         .map { features ->
             features.mapNotNull { it.toIssue() }.size
         }
@@ -101,7 +101,7 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
             .skip(1L)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { claimInfoModel: ClaimValueChange ->
-                val difference = claimInfoModel.newTotal.minus(claimInfoModel.oldTotal)
+                val difference = claimInfoModel.newValue.minus(claimInfoModel.oldValue)
                 // claimInfoEvent fires only when the total increased relative to
                 // DecimalValue.ZERO. The review check below still runs for every change,
                 // including zero or negative differences.
@@ -129,12 +129,13 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun onCreate() {
-        if (mUserSession.isSignedIn) {
+        if (userSessionRepository.getSession() is UserSession.SignedIn) {
             subscribeChangeInfo()
             checkIfUpdateAvailable()
             initLoadEvent.call()
-            if (mUserSession.user != null) {
-                if (!mUserSession.user!!.isPremium) {
+            // A signed-in user without a paid plan is shown the promotion.
+            if (SessionManager.getInstance().getUserSettings() != null) {
+                if (SessionManager.getInstance().getUserSettings()?.plan.isNullOrEmpty()) {
                     promoEvent.call()
                 }
             }
@@ -144,14 +145,14 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
                 runCatching {
                     // signIn runs only if the state is still not signed in when this coroutine
                     // starts.
-                    userSessionRepository.currentState().isNotSignedIn {
+                    userSessionRepository.getSession().isNotSignedIn {
                         signIn()
                     }
                 }
                     .onSuccess {
                         // The state is read again after sign-in, because the attempt can succeed
                         // without producing a signed-in session.
-                        userSessionRepository.currentState()
+                        userSessionRepository.getSession()
                             .isSignedInOld {
                                 // subscribeChangeInfo and the events run on the main thread, as in
                                 // the signed-in branch.
@@ -160,8 +161,8 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
                                     checkIfUpdateAvailable()
                                     welcomeEvent.call()
                                     initLoadEvent.call()
-                                    if (mUserSession.user != null) {
-                                        if (mUserSession.user?.isPremium != true) {
+                                    if (SessionManager.getInstance().getUserSettings() != null) {
+                                        if (SessionManager.getInstance().getUserSettings()?.plan.isNullOrEmpty()) {
                                             promoEvent.call()
                                         }
                                     }
@@ -191,9 +192,9 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun onResume() {
-        // Runs on every resume, so RealmRepository gets the current user, which may be null, each
-        // time the screen returns.
-        RealmRepository.getInstance().setUser(mUserSession.user)
+        // Runs on every resume: the cached user settings are dropped, so the current user's, which
+        // may be null, are read again each time the screen returns.
+        SessionManager.getInstance().setUserSettings(null)
         checkUpdatePrompt()
     }
 
@@ -202,7 +203,7 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
      * [DEFAULT_VERSION].
      */
     private fun checkIfShouldShowReviewDialog(h: DecimalValue): Job = viewModelScope.launch {
-        if (!remoteConfigRepository.isReviewEnabled()) {
+        if (!remoteConfigRepository.isEnabled()) {
             return@launch
         }
         val showReviewCount = appLifeInfoRepository.getShowReviewCount()
@@ -224,8 +225,8 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
             // Any exception from fetching remote config or checking the update status counts as
             // the latest version being installed, so no update event fires.
             val status = try {
-                fetchRemoteConfig()
-                checkIfShouldShowNewUpdateInfo()
+                fetchRemoteConfig.fetchConfig()
+                checkIfShouldShowNewUpdateInfo.checkUpdateStatus()
             } catch (ignored: Exception) {
                 CheckIfShouldShowNewUpdateInfo.UpdateStatus.LatestVersionInstalled
             }
