@@ -7,6 +7,9 @@ public final class Styleable {
     /** CustomFontTextView's attributes; index 0 is its font name. */
     public static final int[] customFontTextViewAttrs = co.miteno.miteno.R.styleable.CustomFontTextView;
 
+    /** ResizeableDrawableTextView's attributes; index 0 is the drawables' maximum height, 1 their width. */
+    public static final int[] resizeableDrawableTextViewAttrs = co.miteno.miteno.R.styleable.ResizeableDrawableTextView;
+
     private Styleable() {
     }
 }
