@@ -20,7 +20,7 @@ class NpaLinearLayoutManager : LinearLayoutManager {
         defStyleRes: Int,
     ) : super(context, attrs, defStyleAttr, defStyleRes)
 
-    override fun k2(): Boolean = false
+    override fun supportsPredictiveItemAnimations(): Boolean = false
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         // An IndexOutOfBoundsException during layout is logged instead of crashing
