@@ -39,13 +39,13 @@ class TagListAdapter : RecyclerView.Adapter<TagListAdapter.TagListViewHolder>() 
          * checked.
          */
         init {
-            binding.tag.isClickable = false
-            binding.tag.isFocusable = false
-            binding.tag.isChecked = true
+            binding.chip.isClickable = false
+            binding.chip.isFocusable = false
+            binding.chip.isChecked = true
         }
 
         fun bind(tagName: String) {
-            binding.tag.text = tagName
+            binding.chip.text = tagName
         }
     }
 }
