@@ -8,6 +8,9 @@ class Analytics {
      * Static entry points that forward events to the application-wide logger.
      */
     companion object {
+        /** The callers' name for these entry points (`Analytics.tracker.logEvent(...)`). */
+        val tracker: Companion get() = this
+
 
         fun logEvent(eventName: String) {
             MiteNoApplication.getInstance().logEvent(eventName)

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class HeaderModel(
     val connectionStatus: ConnectionStatus,
     val permissions : List<PermissionItem> ,
-    val issues : List<PermissionItem.WeightUnit>
+    val issues : List<PermissionItem.Issue>
 
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -20,7 +20,7 @@ data class HeaderModel(
         out.writeInt(permissions.size)
         permissions.forEach { out.writeParcelable(it,flags) }
         out.writeInt(issues.size)
-        // Written without a class name, so the read side must call WeightUnit.createFromParcel
+        // Written without a class name, so the read side must call Issue.createFromParcel
         // directly.
         issues.forEach { it.writeToParcel(out,flags) }
     }
@@ -39,11 +39,12 @@ data class HeaderModel(
                     }
                 },
                 parcel.readInt().let { size ->
-                    ArrayList<PermissionItem.WeightUnit>(size).apply {
+                    ArrayList<PermissionItem.Issue>(size).apply {
                         for (i in 0 until size) {
                             // An empty list writes a zero count and reads back as an empty
                             // ArrayList.
-                            add(PermissionItem.WeightUnit.createFromParcel(parcel))
+                            add(PermissionItem.Issue.createFromParcel(parcel))
+
                         }
                     }
                 }

@@ -7,18 +7,18 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import builder.PermissionRequestBuilder
+import com.fondesa.kpermissions.extension.permissionsBuilder
 import co.miteno.miteno.permission.bluetooth.BluetoothPermissionDeniedRationaleActivity
 import co.miteno.miteno.permission.bluetooth.BluetoothPermissionRationaleActivity
 import co.miteno.miteno.permission.location.BackgroundLocationPermissionRationaleActivity
 import co.miteno.miteno.permission.location.ForegroundLocationPermissionRationaleActivity
 import co.miteno.miteno.permission.location.LocationPermissionDeniedRationaleActivity
 import co.miteno.miteno.permission.notification.NotificationPermissionRationaleActivity
-import coroutines.awaitResult
+import com.fondesa.kpermissions.coroutines.sendSuspend
 import logging.Logger2
 import runtimepermission.PermissionManager
-import app.repository.ReminderRepository
-import status.PermissionResultChecker
+import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
+import permissions.result.PermissionResultChecker
 
 /**
  * Decides, for each permission group, whether to show a rationale screen, request the permission
@@ -41,10 +41,10 @@ class AskForPermission(
         // On the first call only the rationale screen is shown. The flag is set right after
         // launching it, so the next call goes on to the rationale check or the system request,
         // even if the screen was dismissed.
-        if (!appLifeInfoRepository.hasAskedForBackgroundLocation()) {
+        if (!appLifeInfoRepository.wasBackgroundLocationPermissionRationalSeen()) {
             // BackgroundLocationPermission: Rationale"
             BackgroundLocationPermissionRationaleActivity.launch(activity)
-            appLifeInfoRepository.setAskedForBackgroundLocation(true)
+            appLifeInfoRepository.setWasBackgroundLocationPermissionRationalSeen(true)
             return
         }
 
@@ -56,17 +56,16 @@ class AskForPermission(
 
         // Fine and coarse location are requested together with background, so one result covers
         // all three.
-        val permResult = PermissionRequestBuilder.create(
-            activity,
+        val permResult = activity.permissionsBuilder(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-        ).build().awaitResult()
+        ).build().sendSuspend()
 
         if (PermissionResultChecker.isGranted(permResult)) {
             // BackgroundLocationPermission: Granted"
             Logger2.logger.info("BackgroundLocationPermission: Granted")
-        } else if (PermissionResultChecker.isShouldShowRationale(permResult)) {
+        } else if (PermissionResultChecker.shouldShowRationale(permResult)) {
             // BackgroundLocationPermission: Rationale"
             Logger2.logger.info("BackgroundLocationPermission: shouldShowRationale")
             BackgroundLocationPermissionRationaleActivity.launch(activity)
@@ -75,12 +74,12 @@ class AskForPermission(
             // A permanent denial shows the denied instructions only when forceAsk is true, while a
             // plain denial always shows them.
             if (forceAsk) {
-                LocationPermissionDeniedRationaleActivity.launch(activity)
+                LocationPermissionDeniedRationaleActivity.start(activity)
             }
         } else if (PermissionResultChecker.isDenied(permResult)) {
             // BackgroundLocationPermission: Denied"
             Logger2.logger.info("BackgroundLocationPermission: Denied")
-            LocationPermissionDeniedRationaleActivity.launch(activity)
+            LocationPermissionDeniedRationaleActivity.start(activity)
         }
     }
 
@@ -121,17 +120,16 @@ class AskForPermission(
             return
         }
 
-        val permResultForeground = PermissionRequestBuilder.create(
-            activity,
+        val permResultForeground = activity.permissionsBuilder(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
-        ).build().awaitResult()
+        ).build().sendSuspend()
         val permResult = permResultForeground
 
         if (PermissionResultChecker.isGranted(permResult)) {
             // ForegroundLocationPermission: Granted"
             Logger2.logger.info("ForegroundLocationPermission: Granted")
-        } else if (PermissionResultChecker.isShouldShowRationale(permResult)) {
+        } else if (PermissionResultChecker.shouldShowRationale(permResult)) {
             Logger2.logger.info("ForegroundLocationPermission: ShouldShowRationale")
             // ForegroundLocationPermission: ShouldShowRationale"
             ForegroundLocationPermissionRationaleActivity.launch(activity)
@@ -142,7 +140,7 @@ class AskForPermission(
         } else if (PermissionResultChecker.isDenied(permResult)) {
             // ForegroundLocationPermission: Denied"
             Logger2.logger.info("ForegroundLocationPermission: Denied")
-            LocationPermissionDeniedRationaleActivity.launch(activity)
+            LocationPermissionDeniedRationaleActivity.start(activity)
         }
 
     }
@@ -162,10 +160,10 @@ class AskForPermission(
 
         // Same one-time pattern as location: the first call launches the rationale and sets the
         // flag, and later calls reach the system request.
-        if (!appLifeInfoRepository.hasAskedForBluetooth()) {
+        if (!appLifeInfoRepository.wasBluetoothPermissionRationalSeen()) {
             // Ask for Bluetooth
             BluetoothPermissionRationaleActivity.launch(activity)
-            appLifeInfoRepository.setAskedForBluetooth(true)
+            appLifeInfoRepository.setWasBluetoothPermissionRationalSeen(true)
             return
         }
 
@@ -176,17 +174,16 @@ class AskForPermission(
         }
 
         // Scan, advertise and connect are requested together, so the result covers all three.
-        val permResult = PermissionRequestBuilder.create(
-            activity,
+        val permResult = activity.permissionsBuilder(
             Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.BLUETOOTH_CONNECT,
-        ).build().awaitResult()
+        ).build().sendSuspend()
 
         if (PermissionResultChecker.isGranted(permResult)) {
             Logger2.logger.info("BluetoothPermission: Granted")
             // BluetoothPermission: Granted
-        } else if (PermissionResultChecker.isShouldShowRationale(permResult)) {
+        } else if (PermissionResultChecker.shouldShowRationale(permResult)) {
             Logger2.logger.info("BluetoothPermission: ShouldShowRationale")
             // BluetoothPermission: ShouldShowRationale
             BluetoothPermissionRationaleActivity.launch(activity)
@@ -195,12 +192,14 @@ class AskForPermission(
             Logger2.logger.info("BluetoothPermission: PermanentlyDenied")
             // BluetoothPermission: PermanentlyDenied Instruction Activity
             if (forceAsk) {
-                BluetoothPermissionDeniedRationaleActivity.launch(activity)
+                BluetoothPermissionDeniedRationaleActivity.start(activity)
+
             }
         } else if (PermissionResultChecker.isDenied(permResult)) {
             // BluetoothPermission: Denied
             Logger2.logger.info("BluetoothPermission: Denied")
-            BluetoothPermissionDeniedRationaleActivity.launch(activity)
+            BluetoothPermissionDeniedRationaleActivity.start(activity)
+
         }
     }
 
@@ -222,10 +221,10 @@ class AskForPermission(
             return
         }
 
-        if (!appLifeInfoRepository.hasAskedForLocation()) {
+        if (!appLifeInfoRepository.wasForegroundLocationPermissionRationalSeen()) {
             // ForegroundLocationPermission: Ask"
             ForegroundLocationPermissionRationaleActivity.launch(activity)
-            appLifeInfoRepository.setAskedForLocation(true)
+            appLifeInfoRepository.setWasForegroundLocationPermissionRationalSeen(true)
             return
         }
 
@@ -234,11 +233,10 @@ class AskForPermission(
             return
         }
 
-        val permResultForeground = PermissionRequestBuilder.create(
-            activity,
+        val permResultForeground = activity.permissionsBuilder(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
-        ).build().awaitResult()
+        ).build().sendSuspend()
         val permResult = permResultForeground
 
         if (PermissionResultChecker.isGranted(permResult)) {
@@ -249,7 +247,7 @@ class AskForPermission(
             // false, so a permanent denial there shows no instructions.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return // permission request has already asked
             askForBackgroundLocationPermissionIfNeeded(activity, permissionManager, forceAsk = false)
-        } else if (PermissionResultChecker.isShouldShowRationale(permResult)) {
+        } else if (PermissionResultChecker.shouldShowRationale(permResult)) {
             Logger2.logger.info("ForegroundLocationPermission: ShouldShowRationale")
             // ForegroundLocationPermission: ShouldShowRationale"
             ForegroundLocationPermissionRationaleActivity.launch(activity)
@@ -258,12 +256,12 @@ class AskForPermission(
             Logger2.logger.info("ForegroundLocationPermission: PermanentlyDenied")
             // ForegroundLocationPermission: PermanentlyDenied"
             if (forceAsk) {
-                LocationPermissionDeniedRationaleActivity.launch(activity)
+                LocationPermissionDeniedRationaleActivity.start(activity)
             }
         } else if (PermissionResultChecker.isDenied(permResult)) {
             // ForegroundLocationPermission: Denied"
             Logger2.logger.info("ForegroundLocationPermission: Denied")
-            LocationPermissionDeniedRationaleActivity.launch(activity)
+            LocationPermissionDeniedRationaleActivity.start(activity)
         }
     }
 
@@ -277,33 +275,32 @@ class AskForPermission(
 
         // The first call only launches the rationale and sets the flag. The system request happens
         // on a later call.
-        if (!appLifeInfoRepository.hasAskedForNotification()) {
+        if (!appLifeInfoRepository.wasNotificationPermissionRationalSeen()) {
             // Ask for Notification
-            NotificationPermissionRationaleActivity.launch(activity)
-            appLifeInfoRepository.setAskedForNotification(true)
+            NotificationPermissionRationaleActivity.start(activity)
+            appLifeInfoRepository.setWasNotificationPermissionRationalSeen(true)
             return
         }
 
         if (permissionManager.shouldShowNotificationRationale(activity)) {
             // Notification permission is denied, show rationale activity
-            NotificationPermissionRationaleActivity.launch(activity)
+            NotificationPermissionRationaleActivity.start(activity)
             return
         }
 
-        val permResult = PermissionRequestBuilder.create(
-            activity,
+        val permResult = activity.permissionsBuilder(
             Manifest.permission.POST_NOTIFICATIONS,
-        ).build().awaitResult()
+        ).build().sendSuspend()
 
         // Unlike the location and Bluetooth flows, a denial here is only logged and no
         // denied-instructions screen is launched.
         if (PermissionResultChecker.isGranted(permResult)) {
             Logger2.logger.info("NotificationPermission: Granted")
             // NotificationPermission: Granted
-        } else if (PermissionResultChecker.isShouldShowRationale(permResult)) {
+        } else if (PermissionResultChecker.shouldShowRationale(permResult)) {
             Logger2.logger.info("NotificationPermission: ShouldShowRationale")
             // NotificationPermission: ShouldShowRationale
-            NotificationPermissionRationaleActivity.launch(activity)
+            NotificationPermissionRationaleActivity.start(activity)
         } else if (PermissionResultChecker.isPermanentlyDenied(permResult)) {
             // Unreachable code if shouldShowRationale happened
             Logger2.logger.info("NotificationPermission: PermanentlyDenied")

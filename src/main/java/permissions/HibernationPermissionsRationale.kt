@@ -29,7 +29,7 @@ import resources.R
 import theme.CheckedIconTint
 import theme.UncheckedIconTint
 import ui.dialogs.annotatedStringResource
-import ui.dialogs.bigButton
+import ui.dialogs.BigButton as bigButton
 
 @Composable
 fun HibernationPermissionsRationaleScreen(
@@ -39,9 +39,10 @@ fun HibernationPermissionsRationaleScreen(
 ) {
     PermissionsRationale(
         modifier = modifier,
-        image = painterResource(R.drawable.hibernation_rationale_image),
+        icon = painterResource(R.drawable.hibernation_rationale_image),
         title = stringResource(R.string.hibernation_rationale_title),
-        onAction = onSecondaryAction,
+        onCloseClick = onSecondaryAction,
+
     ) {
         Text(
             text = annotatedStringResource(

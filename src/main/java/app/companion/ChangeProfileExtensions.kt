@@ -4,7 +4,7 @@ import country.Country
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.PushUserProfileToRemote
 import app.user.usecase.UpdateUserUseCase
-import kotlinx.coroutines.rx3.rxCompletable
+import kotlinx.coroutines.rx2.rxCompletable
 
 /**
  * The Completable completes after the local update and the remote push, or errors with the first
@@ -26,10 +26,11 @@ fun updateUserPersonalData(
         // still pushed.
         getCurrentUser()?.let { user ->
             updateUser.updateUser(
-                user = user.copy(
+                params = user.copy(
                     firstName = firstName,
                     lastName = lastName,
-                    phoneNumber = phoneNumber,
+                    phone = phoneNumber,
+
                     country = country
                 )
             )

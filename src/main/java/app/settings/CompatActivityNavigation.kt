@@ -12,7 +12,8 @@ import app.section.ItemBase
 interface CompatActivityNavigation {
     fun openDataSettings(context: Context)
     fun openAppPreferences(context: Context)
-    fun createSettingIntent(context: Context, settingId: ItemBase.Enum): Intent
+    fun createSettingIntent(context: Context, settingId: ItemBase): Intent
+
     fun createBluetoothEnableIntent(): Intent
 
     fun requestLocationPermission(activity: FragmentActivity)

@@ -21,11 +21,11 @@ import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import app.galderix.SystemFeature.SystemFeatureIssue
 import app.galderix.SystemFeature.SystemFeatureType
-import co.miteno.ui.settings.model.AppSettings
-import co.miteno.ui.settings.model.Connection
-import co.miteno.ui.settings.model.RideInformation
+import app.section.ListItem as AppSettings
+import app.section.Loader as Connection
+import app.section.Divider as RideInformation
 import co.miteno.ui.settings.views.connectionTroubleshooting.ConnectionTroubleshootingActivity
-import co.miteno.ui.settings.views.main.header.models.SystemFeatureUiModel
+import connection.PermissionItem as SystemFeatureUiModel
 import co.miteno.ui.settings.views.tripSettings.TripSettingsActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -95,10 +95,10 @@ class SettingsFragment : Fragment(), DIAware {
                 }
 
                 MainSettingsScreen(
-                    data = state,
-                    onItemClicked = ::settingsClick,
-                    onIssueClicked = ::onIssueClick,
-                    onBrightnessChanged = settingsViewModel::onRayBrightnessChanged,
+                    state = state,
+                    settingsClick = ::settingsClick,
+                    onIssueClick = ::onIssueClick,
+                    onRayBrightnessChanged = settingsViewModel::onRayBrightnessChanged,
                     onSignOutClicked = { settingsViewModel.onSignOutClicked() }
                 )
             }
@@ -115,7 +115,7 @@ class SettingsFragment : Fragment(), DIAware {
     private fun handleEvent(event: MainSettingsViewModel.SideEffect) {
         if (event == MainSettingsViewModel.SideEffect.SignedOut) {
             compatActivityNavigation.openAppPreferences(requireContext())
-        } else if (event is MainSettingsViewModel.SideEffect.Toast2) {
+        } else if (event is MainSettingsViewModel.SideEffect.Toast) {
             Toast.makeText(context, event.text, Toast.LENGTH_SHORT).show()
         }
     }
@@ -164,7 +164,8 @@ class SettingsFragment : Fragment(), DIAware {
         }
     }
 
-    private fun settingsClick(item: AppSettings.Item.Property) {
+    private fun settingsClick(item: AppSettings.Property) {
+
         val intent = when(val id = item.id) {
             RideInformation -> Intent(context, TripSettingsActivity::class.java)
             Connection -> Intent(context, ConnectionTroubleshootingActivity::class.java)

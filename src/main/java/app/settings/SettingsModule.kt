@@ -25,8 +25,8 @@ object SettingsModule {
             MainSettingsViewModel(
                 savedStateHandle = savedStateHandle,
                 observeVehicles = instance(),
-                dongleConnectionStatusStorage = instance(),
-                systemFeatureRepository = instance(),
+                dongleConnectionStateStorage = instance(),
+                deviceFeaturesRepository = instance(),
                 setRayBrightness = instance(),
                 observeBoundedVehiclePreferences = instance(),
                 observeGaldeRix = instance(),
@@ -38,7 +38,8 @@ object SettingsModule {
             TripSettingsViewModel(
                 savedStateHandle = savedStateHandle,
                 resourcesProvider = instance(),
-                observeUserSettingsUseCase = instance(),
+                observeUserSettings = instance(),
+
                 disableAskToConfirmEvviTor = instance(),
                 disableEvviTor = instance(),
                 enableAskToConfirmEvviTor = instance(),

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.subscription2.UnlimitedSubscriptionPeriod
 import app.concurrent.showLongToast
 import app.concurrent.showShortToast
-import app.dialog.LoadingDialog
+import co.miteno.miteno.utils.dialog.ProgressDialog as LoadingDialog
 import base.BaseDiFragment
 import co.miteno.miteno.R
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
@@ -28,13 +28,13 @@ class PurchaseDialogFragment : BaseDiFragment() {
 
     private lateinit var binding: OnboardingHeaderBinding
     private var progressDialog: LoadingDialog? = null
-    private val billingClientLifecycle: BillingPlayClientLifecycle by di.instance()
+    private val billingClientLifecycle: BillingPlayClientLifecycle by kodein.instance()
     private lateinit var adapter: PurchasePagerAdapter
     private lateinit var viewModel: SubscriptionPurchaseViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycle.a(billingClientLifecycle)
+        lifecycle.addObserver(billingClientLifecycle)
     }
 
     override fun onCreateView(
@@ -45,7 +45,7 @@ class PurchaseDialogFragment : BaseDiFragment() {
         val layoutInflater = LayoutInflater.from(context)
         binding =
             DataBindingUtil.inflate(layoutInflater, R.layout.dialog_subscription_purchase, null, false)
-        val dialog = this@PurchaseDialogFragment.Q0()
+        val dialog = this@PurchaseDialogFragment.dialog
         dialog?.window?.setBackgroundDrawableResource(R.drawable.rounded_dialog_background)
         // The view model is shared with the page fragments through the activity. setupViewPager
         // reads it, so it must be set before that call.
@@ -59,14 +59,14 @@ class PurchaseDialogFragment : BaseDiFragment() {
         // The view model is scoped to the activity, so its state outlives this dialog. Clearing
         // the pending purchase and going back to Select makes the next opening start on the
         // selection page.
-        viewModel.pendingPurchase.n(null)
-        viewModel.viewState.n(SubscriptionPurchaseViewModel.ViewState.Select)
+        viewModel.pendingPurchase.value = null
+        viewModel.viewState.value = SubscriptionPurchaseViewModel.ViewState.Select
         super.onDismiss(dialog)
     }
 
     override fun onResume() {
         super.onResume()
-        val dialog = this@PurchaseDialogFragment.Q0()
+        val dialog = this@PurchaseDialogFragment.dialog
         // Back is swallowed on every page but the first one
         dialog?.setOnKeyListener { dialogInterface, i, keyEvent ->
             if (i == KeyEvent.KEYCODE_BACK) {
@@ -82,7 +82,7 @@ class PurchaseDialogFragment : BaseDiFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = this@PurchaseDialogFragment.Q0()
+        val dialog = this@PurchaseDialogFragment.dialog
         // Set in onStart so that both dimensions fill the screen on every start.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
@@ -97,9 +97,9 @@ class PurchaseDialogFragment : BaseDiFragment() {
         // Swiping is off, so pages change only through showPurchaseState. The user cannot skip the
         // processing page or return to selection from the result page.
         binding.pager.isUserInputEnabled = false
-        binding.pager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Page 0 only sets the label. Whether the button is enabled there comes from
                 // updateSubscribeButton, or from page 2 having enabled it.
                 when (position) {
@@ -146,7 +146,7 @@ class PurchaseDialogFragment : BaseDiFragment() {
             val activity = activity ?: return@Observer
 
 
-                    billingClientLifecycle.launchBillingFlow(activity, it.c())
+                    billingClientLifecycle.launchBillingFlow(activity, it.first)
 
         })
 
@@ -160,7 +160,8 @@ class PurchaseDialogFragment : BaseDiFragment() {
             showVehicleSubscribedError()
         })
 
-        viewModel.alreadyOwnsSubscriptionEvent.observe(this, Observer {
+        viewModel.alreadySubscribedEvent
+.observe(this, Observer {
             showAlreadyOwnsError()
         })
 
@@ -209,7 +210,7 @@ class PurchaseDialogFragment : BaseDiFragment() {
     private fun completeAndDismiss() {
         // The event fires before K0, while the fragment is still attached to its view model.
         viewModel.restoreCompletedEvent.call()
-        K0()
+        dismiss()
     }
 
 
@@ -259,50 +260,54 @@ class PurchaseDialogFragment : BaseDiFragment() {
     }
 
     private fun showAlreadyOwnsError() = context?.let {
-        showShortToast(
-            it, R.string.already_owns_miteno_unlimited_subscription_error
+        it.showShortToast(
+            R.string.already_owns_miteno_unlimited_subscription_error
         )
     }
 
     private fun showProductLimitError() = context?.let {
-        showLongToast(
-            it, R.string.miteno_unlimited_product_id_limit_error
+        it.showLongToast(
+            
+R.string.miteno_unlimited_product_id_limit_error
         )
     }
 
     private fun showPurchaseNotAllowedError() = context?.let {
-        showLongToast(
-            it, R.string.purchase_for_this_car_is_not_allowed_error
+        it.showLongToast(
+            
+R.string.purchase_for_this_car_is_not_allowed_error
         )
     }
 
     private fun showGenericError() = context?.let {
-        showLongToast(
-            it, R.string.something_went_wrong_check_internet_error
+        it.showLongToast(
+            
+R.string.something_went_wrong_check_internet_error
         )
     }
 
     private fun showVehicleSubscribedError() = context?.let {
-        showShortToast(
-            it, R.string.vehicle_already_being_subscribed_error
+        it.showShortToast(
+            R.string.vehicle_already_being_subscribed_error
         )
     }
 
     private fun showActiveSubscriptionError() = context?.let {
-        showLongToast(
-            it, R.string.already_have_active_subscription_error
+        it.showLongToast(
+            
+R.string.already_have_active_subscription_error
         )
     }
 
     private fun showSelectVehicleError() = context?.let {
-        showShortToast(
-            it, R.string.select_vehicle_for_subscription_needed
+        it.showShortToast(
+            R.string.select_vehicle_for_subscription_needed
         )
     }
 
     private fun updateSubscribeButton() {
         // The primary button stays disabled until a vehicle is selected.
-        binding.nextButton.isEnabled = viewModel.selectedVehicle != null
+        binding.nextButton.isEnabled = viewModel.getSelectedVehicle() != null
     }
 
     private fun setProgressVisible(visible: Boolean) {
@@ -332,7 +337,8 @@ class PurchaseDialogFragment : BaseDiFragment() {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> SubscriptionPurchaseFragment.create()
-                1 -> SubscriptionPurchaseProcessingFragment.create()
+                1 -> SubscriptionPurchaseFragment2.create()
+
                 2 -> SubscriptionPurchaseFinishedFragment.create()
                 else -> throw IllegalStateException()
             }

@@ -40,7 +40,8 @@ class SubscriptionPurchaseFinishedFragment : BaseFragment2() {
         binding.subscriptionRow.rowLayout.isClickable = false
         binding.subscriptionRow.rowLayout.isFocusable = false
         // With no vehicle selected this sets null, which leaves the name blank.
-        binding.subscriptionRow.vehicleNameText.text = viewModel.getVehicleSelection()?.plateNumber()
+        binding.subscriptionRow.vehicleNameText.text = viewModel.getSelectedVehicle()?.displayLabel
+
         binding.subscriptionRow.selectionView.visibility = View.GONE
         binding.subscriptionRow.usageLayout.collapse()
         binding.subscriptionRow.usageDot.setImageResource(R.drawable.shape_obvitro_blue_dot)

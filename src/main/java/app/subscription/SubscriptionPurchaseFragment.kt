@@ -16,6 +16,7 @@ import co.miteno.miteno.R
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import databinding.RecyclerRefreshBinding
+import app.subscription.SubscriptionPurchaseVehiclesAdapter as SubscriptionAdapter
 
 /**
  * Lists the user's vehicles for selection and shows the price of the chosen plan and any pending
@@ -26,7 +27,7 @@ class SubscriptionPurchaseFragment : BaseFragment2() {
     private lateinit var binding: RecyclerRefreshBinding
     private lateinit var adapter: SubscriptionAdapter
 
-    private fun renderList(resource: Resource<List<SubscriptionAdapter.Item>>) {
+    private fun renderList(resource: Resource<List<SubscriptionAdapter.ListItem>>) {
         // Every emission replaces the whole list, so loading and error states show their data or
         // an empty list.
         adapter.setItems(resource.data ?: listOf())
@@ -40,15 +41,17 @@ class SubscriptionPurchaseFragment : BaseFragment2() {
                 // Load the business usage of each vehicle row and refresh that row when it arrives
                 resource.data?.forEachIndexed { index, item ->
                     when (item) {
-                        is SubscriptionAdapter.VehicleItem -> viewModel
-                            .loadBusinessUsage(item.vehicle.id)
+                        is SubscriptionAdapter.VehicleWithoutSubscriptionDataModel -> viewModel
+                            .observeVehicleSubscription(item.vehicle.vehicleId)
                             .observe(viewLifecycleOwner) {
                                 // The usage is stored on the item itself, and only its row is
                                 // redrawn.
-                                item.usage = it
+                                item.businessKmUsage = it
                                 adapter.notifyItemChanged(index)
                             }
+                        else -> {}
                     }
+
                 }
             }
             ResourceStatus.ERROR -> {
@@ -84,8 +87,9 @@ class SubscriptionPurchaseFragment : BaseFragment2() {
     }
 
     private fun setupViews() {
-        adapter = SubscriptionAdapter(object : SubscriptionAdapter.Listener {
-            override fun onVehicleSelectionChanged(vehicleId: String, checked: Boolean) {
+        adapter = SubscriptionAdapter(object : SubscriptionAdapter.SelectionListener {
+            override fun onSelectionChanged(
+vehicleId: String, checked: Boolean) {
                 viewModel.updateVehicleSelection(vehicleId, checked)
             }
         })

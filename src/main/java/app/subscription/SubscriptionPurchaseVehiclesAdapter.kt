@@ -69,7 +69,8 @@ class SubscriptionPurchaseVehiclesAdapter(
                 val selected = !dataModel.selected
                 binding.checkbox.isChecked = selected
                 updateBusinessUsage(selected, dataModel.businessKmUsage)
-                listener.onSelectionChanged(dataModel.vehicle.userId, selected)
+                listener.onSelectionChanged(dataModel.vehicle.vehicleId, selected)
+
             }
 
             // This runs on every bind so that a recycled row drops the usage display of the

@@ -19,30 +19,31 @@ import kotlinx.coroutines.runBlocking
 import app.di.SingleLiveEvent
 import logging.Logger2
 import app.vehicle3.Vehicle2
-import app.vehicle3.toSubscriptionModel
+import app.vehicle3.toFeatureEntity
 import app.net2.RetryWithDelay
 import org.kodein.di.instance
 import app.subscription2.UnlimitedSubscriptionPeriod
 import app.repository2.FeatureRepository as AndroidFeaturesRepository
 import app.repository2.AndroidSubscriptionRepository
-import repository.BillingPlayRepository
+import app.repository2.GooglePlaySubscriptionStore as BillingPlayRepository
 import app.repository2.RealmVehiclesRepository
 import resource.Resource
-import services.UserSession
+import app.datastore2.SessionManager as UserSession
 import app.domain.model.BusinessKmUsage
-import usecase.GetBasicPlanKmLimit
+import subscription.domain.SubscriptionFacade as GetBasicPlanKmLimit
+import app.subscription.SubscriptionPurchaseVehiclesAdapter as SubscriptionItem
 import app.viewmodel.LiveDataViewModel
 
 class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewModel(application) {
 
-    private val vehiclesRepository: RealmVehiclesRepository by getKodein().instance()
-    private val billingClientLifecycle: BillingPlayClientLifecycle by getKodein().instance()
-    private val billingPlayRepository: BillingPlayRepository by getKodein().instance()
-    private val androidFeaturesRepository: AndroidFeaturesRepository by getKodein().instance()
-    private val androidSubscriptionRepository: AndroidSubscriptionRepository by getKodein().instance()
-    private val userSession: UserSession by getKodein().instance()
-    private val getBasicPlanKmLimit: GetBasicPlanKmLimit by getKodein().instance()
-    private val realmUI : Realm by getKodein().instance(tag = "UI")
+    private val vehiclesRepository: RealmVehiclesRepository by di.instance()
+    private val billingClientLifecycle: BillingPlayClientLifecycle by di.instance()
+    private val billingPlayRepository: BillingPlayRepository by di.instance()
+    private val androidFeaturesRepository: AndroidFeaturesRepository by di.instance()
+    private val androidSubscriptionRepository: AndroidSubscriptionRepository by di.instance()
+    private val userSession: UserSession by di.instance()
+    private val getBasicPlanKmLimit: GetBasicPlanKmLimit by di.instance()
+    private val realmUI : Realm by di.instance(tag = "UI")
 
     val selectionRequiredEvent = SingleLiveEvent<Void>()
     val pendingPurchaseEvent = SingleLiveEvent<Void>()
@@ -67,12 +68,12 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
     private val productDetailsMap = billingClientLifecycle.productDetails
     val viewState by lazy { MutableLiveData<ViewState>().apply { value = ViewState.Select } }
     val selectedPlan by lazy { MutableLiveData<UnlimitedSubscriptionPeriod>().apply { value = UnlimitedSubscriptionPeriod.MITENO_UNLIMITED_YEARLY } }
-    val subscriptionItems by lazy { MutableLiveData<Resource<List<SubscriptionItem.Item>>>().apply { value = Resource.loading() } }
+    val subscriptionItems by lazy { MutableLiveData<Resource<List<SubscriptionItem.ListItem>>>().apply { value = Resource.loading() } }
     val pendingPurchase = MutableLiveData<Purchase?>()
     /**
      * runBlocking holds the constructing thread until the limit is returned.
      */
-    val basicFeaturesKmLimit = runBlocking { getBasicPlanKmLimit() }.toFloat()
+    val basicFeaturesKmLimit = runBlocking { getBasicPlanKmLimit.load() }.toFloat()
 
     val monthlyProductDetails = MediatorLiveData<ProductDetails>()
     val yearlyProductDetails = MediatorLiveData<ProductDetails>()
@@ -124,15 +125,15 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
         // Subscription Items
         // 0. header item
         // 1. selectable items and subscribed items
-        val items = mutableListOf<SubscriptionItem.Item>(SubscriptionItem.Header())
+        val items = mutableListOf<SubscriptionItem.ListItem>(SubscriptionItem.HeaderDataModel())
         val subscriptionItems = vehiclesRepository.getOwnedVehicles().map {
-            androidFeaturesRepository.getSubscription(realmUI, it.id)?.let { subscription ->
-                SubscriptionItem.Subscribed(it, subscription.endTime)
+            androidFeaturesRepository.findUnlimitedSubscription(realmUI, it.vehicleId)?.let { subscription ->
+                SubscriptionItem.VehicleWithSubscriptionDataModel(it, subscription.endTime)
             } ?: run {
                 // getSelectedVehicle still reads the previous list here because the new one is
                 // assigned only at the end, so a selection survives a refresh as long as the
                 // vehicle is still unsubscribed.
-                SubscriptionItem.Selectable(it, Resource.loading(), getSelectedVehicle()?.equals(it) ?: false)
+                SubscriptionItem.VehicleWithoutSubscriptionDataModel(it, Resource.loading(), getSelectedVehicle()?.equals(it) ?: false)
             }
         }
         items.addAll(subscriptionItems)
@@ -157,7 +158,7 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
         // With no product or no logged-in user the method returns with the view state unchanged.
         val productId = purchase.products.firstOrNull() ?: return
         val purchaseToken = purchase.purchaseToken
-        val userId = userSession.getUserId() ?: return
+        val userId = userSession.userId ?: return
 
         // Show purchase progress
         viewState.value = ViewState.Loading
@@ -185,10 +186,10 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
         upgradeEvent.call()
         // retryWhen sits after andThen, so each retry re-subscribes the whole chain and fetches
         // the subscriptions list again before asking for the new one.
-        androidFeaturesRepository.getSubscriptions(userId)
+        androidFeaturesRepository.refreshEnabledFeatures(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .andThen(androidFeaturesRepository.getNewSubscription(vehicleId))
+            .andThen(androidFeaturesRepository.getUnlimitedSubscriptionId(vehicleId))
             .retryWhen(RetryWithDelay(acknowledgeRetryCount, acknowledgeRetryDelayMillis))
             .subscribe({
                 viewState.value = ViewState.Success
@@ -205,14 +206,14 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
             return
         }
 
-        val vehicleId = vehicle.id
+        val vehicleId = vehicle.vehicleId
         // Block the purchase if the vehicle already has a subscription
-        if (androidFeaturesRepository.hasSubscription(realmUI, vehicleId)) {
+        if (androidFeaturesRepository.hasUnlimitedAccess(realmUI, vehicleId)) {
             alreadySubscribedEvent.call()
             return
         }
         // Block the purchase if there's a purchase saved locally for the vehicle
-        if (billingPlayRepository.hasSavedSubscription(realmUI, vehicleId)) {
+        if (billingPlayRepository.hasSubscriptionRecordForUser(realmUI, vehicleId)) {
             pendingPurchaseEvent.call()
             return
         }
@@ -240,10 +241,10 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
                     if (it.isAllowedToBuySubscription == true) {
                         dispatchPurchaseByPlan(vehicleId)
                     } else {
-                        val subscription = it.latestSubscription?.toSubscriptionModel()
+                        val subscription = it.latestSubscription?.toFeatureEntity()
                         // With no latest subscription this is false and the purchase is reported
                         // as blocked.
-                        val isLocallyValidButHasntBeenSavedOnServer = subscription?.isActiveOrPaid() ?: false
+                        val isLocallyValidButHasntBeenSavedOnServer = subscription?.isActiveOrPaid ?: false
                         if (isLocallyValidButHasntBeenSavedOnServer) {
                             upgradeRequiredEvent.call()
                         } else {
@@ -268,14 +269,14 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
     fun updateVehicleSelection(vehicleId: String, vehicleListHasScrollPosition: Boolean) {
         val updated = mutableListOf<Int>()
         for ((i, v) in (subscriptionItems.value?.data ?: listOf()).withIndex()) {
-            if (v !is SubscriptionItem.Selectable)
+            if (v !is SubscriptionItem.VehicleWithoutSubscriptionDataModel)
                 continue
 
             // deselect all except the clicked one
-            if (v.vehicle.id != vehicleId && v.selected) {
+            if (v.vehicle.vehicleId != vehicleId && v.selected) {
                 v.selected = false
                 updated.add(i)
-            } else if (v.vehicle.id == vehicleId) {
+            } else if (v.vehicle.vehicleId == vehicleId) {
                 v.selected = vehicleListHasScrollPosition
                 updated.add(i)
             }
@@ -285,11 +286,11 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
 
     @SuppressLint("CheckResult")
     fun loadVehicleSubscriptions() {
-        val userId = userSession.getUserId() ?: return
+        val userId = userSession.userId ?: return
         // Keeps the current rows while loading so the list does not empty during a refresh.
         subscriptionItems.value = Resource.loading(subscriptionItems.value?.data)
         androidFeaturesRepository
-            .getSubscriptions(userId)
+            .refreshEnabledFeatures(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -321,14 +322,14 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
     }
 
     fun processUnacknowledgedPurchases() {
-        if (userSession.isLoggedOut()) {
+        if (userSession.currentSession() == null) {
             loggedOutEvent.call()
             return
         }
 
         // Purchases that haven't been saved locally yet
         val unSavedSubscriptions = purchases.value?.filter {
-            androidFeaturesRepository.getSavedSubscription(realmUI, it.purchaseToken) == null
+            androidFeaturesRepository.findByPurchaseToken(realmUI, it.purchaseToken) == null
         }
         // Also covers purchases not yet loaded, when the value is null.
         if (unSavedSubscriptions.isNullOrEmpty()) {
@@ -343,7 +344,7 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
         }
 
         // Skip purchases that are already queued locally
-        val unOwnedAndUnacknowledged = unAcknowledged.filter { !billingPlayRepository.isPurchaseQueued(realmUI, it.purchaseToken) }
+        val unOwnedAndUnacknowledged = unAcknowledged.filter { !billingPlayRepository.hasSavedSubscription(realmUI, it.purchaseToken) }
         if (unOwnedAndUnacknowledged.isEmpty()) {
             // Every unacknowledged purchase is already queued, so only their count is reported and
             // no purchase becomes pending.
@@ -374,7 +375,7 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
     }
 
     fun checkAccountState() {
-        if (userSession.isLoggedOut()) {
+        if (userSession.currentSession() == null) {
             loggedOutEvent.call()
             return
         }
@@ -405,7 +406,7 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
     fun getSelectedVehicle() : Vehicle2? {
         for (item in subscriptionItems.value?.data ?: listOf()) {
             when (item) {
-                is SubscriptionItem.Selectable -> if (item.selected) return item.vehicle
+                is SubscriptionItem.VehicleWithoutSubscriptionDataModel -> if (item.selected) return item.vehicle
                 else -> {}
             }
         }
@@ -419,7 +420,8 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
             .just(Resource.loading<BusinessKmUsage>())
             .mergeWith(
                 androidSubscriptionRepository
-                    .getBusinessUsage(vehicleId, useCache)
+                    .getBusinessUsage2(vehicleId, useCache)
+
                     .toObservable()
                     .map { Resource.success(it) }
             )

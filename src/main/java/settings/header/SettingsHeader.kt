@@ -58,20 +58,20 @@ fun showHeader(
                 // makes it square. For example, a 300dp row minus 24dp of padding leaves 276dp: a
                 // 92dp square animation beside 184dp of text.
                 ConnectionStateAnimation(
-                    status = headerModel.connectionStatus,
+                    connectionStatus = headerModel.connectionStatus,
                     modifier = Modifier.aspectRatio(1f).weight(1f)
                 )
                 Column(
                     modifier = Modifier.weight(2f)
                 ) {
                     Text(
-                        text = headerModel.connectionStatus.title,
+                        text = headerModel.connectionStatus.statusTitle,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold
                     )
 
                     Text(
-                        text = headerModel.connectionStatus.subtitle
+                        text = headerModel.connectionStatus.statusInfo
                     )
                 }
 
@@ -86,13 +86,13 @@ fun showHeader(
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     maxItemsInEachRow = 4
                 ) {
-                    // An empty issues list leaves the flow row with no buttons, not a placeholder.
-                    // Each button passes its item back to onIssueSelected.
-                    headerModel.issues.forEach { issue ->
+                    // One button per capability; a capability with an issue passes that issue
+                    // back to onIssueSelected.
+                    headerModel.permissions.forEach { permission ->
                         PermissionButton(
-                            item = issue,
+                            permissionItem = permission,
                             onClick = { onIssueSelected(it) },
-                            color = MaterialTheme.colors.surface,
+                            tint = MaterialTheme.colors.surface,
                             modifier = Modifier.height(IntrinsicSize.Max)
                         )
 
@@ -102,9 +102,8 @@ fun showHeader(
                 Row(
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    // This switches only on permissions. Issue buttons above still show while the
-                    // "all enabled" line is displayed.
-                    if (headerModel.permissions.isEmpty()) {
+                    // Without issues the "all enabled" line shows instead of the issue rows.
+                    if (headerModel.issues.isEmpty()) {
                         Column {
                             Divider(
                                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp)
@@ -130,14 +129,14 @@ fun showHeader(
                         Column(
                             modifier = Modifier.padding(bottom = 8.dp)
                         ) {
-                            // Each permission goes to the same callback as the issues, so its type
-                            // must be PermissionItem.Issue.
-                            headerModel.permissions.forEach { permission ->
-                                IssueButton(item = permission, onClick = {
+                            // Each issue row goes to the same callback as the buttons above.
+                            headerModel.issues.forEach { issue ->
+                                IssueButton(item = issue, onClick = {
                                     onIssueSelected(
-                                        permission
+                                        issue
                                     )
                                 })
+
                             }
                         }
                     }

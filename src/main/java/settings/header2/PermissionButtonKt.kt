@@ -29,14 +29,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.settings.IconIds
 import connection.PermissionItem
-import permissions.Permission
+import app.galderix.SystemFeature.SystemFeatureType
 
 @Composable
 fun PermissionButton(
     permissionItem: PermissionItem,
     modifier: Modifier = Modifier,
     tint: Color,
-    onClick: (PermissionItem.Target) -> Unit
+    onClick: (PermissionItem.Issue) -> Unit
 ) {
     Column(
         modifier = modifier
@@ -72,13 +72,14 @@ fun PermissionButton(
                 is PermissionItem.Clickable -> ContentAlpha.medium
                 is PermissionItem.NonClickable -> LocalContentAlpha.current
             }
-            // The when has no else branch, so a new Permission.Type needs an icon here before this
+            // The when has no else branch, so a new SystemFeatureType needs an icon here before this
             // compiles.
             val iconRes = when (permissionItem.type) {
-                Permission.Type.Bluetooth -> IconIds.bluetooth
-                Permission.Type.Location -> IconIds.location
-                Permission.Type.Notifications -> IconIds.notifications
-                Permission.Type.HibernationExemption -> IconIds.hibernationExemption
+                SystemFeatureType.Bluetooth -> IconIds.bluetooth
+                SystemFeatureType.Location -> IconIds.location
+                SystemFeatureType.Notifications -> IconIds.notifications
+                SystemFeatureType.HibernationExemption -> IconIds.hibernationExemption
+
             }
             // The label text doubles as the icon's content description.
             Icon(

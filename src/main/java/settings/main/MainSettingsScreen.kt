@@ -19,14 +19,14 @@ import strings.StringResources as StringKeys
 import app.settings.ui.SettingsList
 import app.ui.rayBrightness.RayBrightnessSlider
 import connection.PermissionItem
-import settings.header.SettingsHeader
+import settings.header.showHeader as SettingsHeader
 
 /**
  * Settings screen rows in this order: header, optional brightness slider, settings rows, then the
  * sign-out button.
  */
 @Composable
-fun MainSettingsScreen(
+internal fun MainSettingsScreen(
 	state: MainSettingsViewModel.State,
 	settingsClick: (ListItem.Property) -> Unit,
 	onIssueClick: (PermissionItem.Issue) -> Unit,
@@ -41,7 +41,8 @@ fun MainSettingsScreen(
 			SettingsHeader(
 				modifier = Modifier.padding(8.dp, 16.dp, 8.dp),
 				state.headerModel,
-				onIssueClick = onIssueClick,
+				onIssueSelected = onIssueClick,
+
 			)
 		}
 		// The slider row is added only when a brightness value exists, so a null value removes it

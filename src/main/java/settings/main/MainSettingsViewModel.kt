@@ -268,12 +268,13 @@ internal class MainSettingsViewModel(
                         }
                         items.add(
                             itemIssue?.let {
-                                PermissionItem.WithIssue(
+                                PermissionItem.Clickable(
                                     feature.type,
                                     displayName,
                                     itemIssue
                                 )
-                            } ?: PermissionItem.Simple(
+                            } ?: PermissionItem.NonClickable(
+
                                 feature.type,
                                 displayName
                             )

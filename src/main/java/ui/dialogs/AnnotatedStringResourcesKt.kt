@@ -19,10 +19,11 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.core.text.HtmlCompat
 
 @Composable
-fun annotatedStringResource(@StringRes id: Int): AnnotatedString {
+fun annotatedStringResource(@StringRes resId: Int): AnnotatedString {
 	val resources = LocalContext.current.resources
-	return remember(id) {
-		resources.getText(id).toAnnotatedString()
+	return remember(resId) {
+		resources.getText(resId).toAnnotatedString()
+
 	}
 }
 

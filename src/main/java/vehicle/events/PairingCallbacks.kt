@@ -1,12 +1,14 @@
 package vehicle.events
 
-import base.BaseView
+import mvp.BaseView
+import units.UnitItem
 
 /**
  * Pairing screen callbacks; implementers must also satisfy the BaseView contract.
  */
 interface PairingCallbacks : BaseView {
     fun onDismiss()
-    fun onTagsSelected(tags: List<Tag>)
+    fun onTagsSelected(tags: List<UnitItem>)
+
     fun onRetry()
 }

@@ -4,12 +4,14 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 
 /**
- * Null additionalInfo is skipped, and a null buttonText falls back to a default label.
+ * The texts of a rationale screen: the heading (topBarTitle), the title and an optional
+ * description under it. A null primaryButtonText falls back to a default label.
  */
 class PermissionsRationaleModel(
-    val image: Painter,
-    val title: String,
-    val description: AnnotatedString,
-    val additionalInfo: AnnotatedString? = null,
-    val buttonText: String? = null,
+    val appIcon: Painter,
+    val topBarTitle: String,
+    val title: AnnotatedString,
+    val description: AnnotatedString? = null,
+    val primaryButtonText: String? = null,
 )
+

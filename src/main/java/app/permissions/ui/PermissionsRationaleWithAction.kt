@@ -11,34 +11,34 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.permissions.R
-import app.ui.components.bigButton
+import ui.dialogs.BigButton as bigButton
 
 /**
- * Fills the rationale with the model's texts and a bottom action button. The close button calls
- * onDismiss.
+ * Fills the rationale with the model's texts and a bottom action button (onPrimaryClick). The
+ * close button calls onSecondaryClick.
  */
 @Composable
 fun PermissionsRationaleWithAction(
     modifier: Modifier = Modifier,
-    permissionsRationaleModel: PermissionsRationaleModel,
-    onAction: () -> Unit = {},
-    onDismiss: () -> Unit = {}
+    data: PermissionsRationaleModel,
+    onPrimaryClick: () -> Unit = {},
+    onSecondaryClick: () -> Unit = {}
 ) {
     PermissionsRationale(
         modifier = modifier,
-        icon = permissionsRationaleModel.image,
-        title = permissionsRationaleModel.title,
-        onCloseClick = onDismiss
+        icon = data.appIcon,
+        title = data.topBarTitle,
+        onCloseClick = onSecondaryClick
     ) {
         Text(
-            text = permissionsRationaleModel.description,
+            text = data.title,
             modifier = Modifier
                 .padding(top = 32.dp),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge
         )
         // This second text block appears only when the model provides it.
-        permissionsRationaleModel.additionalInfo?.let {
+        data.description?.let {
             Text(
                 text = it,
                 modifier = Modifier
@@ -50,14 +50,15 @@ fun PermissionsRationaleWithAction(
         // Takes the leftover column height, pushing the button to the bottom of the screen.
         Spacer(modifier = Modifier.weight(1f))
         // Model text wins. Otherwise the default label comes from resources.
-        val buttonText = permissionsRationaleModel.buttonText
+        val buttonText = data.primaryButtonText
             ?: stringResource(R.string.permissions_rationale_action)
         bigButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
             text = buttonText,
-            onClick = { onAction() },
+            onClick = { onPrimaryClick() },
+
         )
     }
 }

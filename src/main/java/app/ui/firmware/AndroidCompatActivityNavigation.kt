@@ -7,20 +7,20 @@ import android.net.Uri
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.section.Advanced
-import app.section.WelvaNex
-import app.section.RallaNex
-import app.section.DataExport
+import app.section.Badge as Advanced
+import app.section.Retry as WelvaNex
+import app.section.Shimmer as RallaNex
+import app.section.Progress as DataExport
 import app.section.ItemBase
-import app.section.PlaceTags
-import app.section.PremiumServices
-import app.section.Privacy
-import app.section.Profile
-import app.section.RaySettings
-import app.section.ReportADrive
-import app.section.RulesBasedTagging
-import app.section.Units
-import app.section.YourCars
+import app.section.Empty as PlaceTags
+import app.section.Spacer as PremiumServices
+import app.section.Banner as Privacy
+import app.section.Placeholder as Profile
+import app.section.Footer as RaySettings
+import app.section.Caption as ReportADrive
+import app.section.Skeleton as RulesBasedTagging
+import app.section.Separator as Units
+import app.section.Failure as YourCars
 import app.settings.CompatActivityNavigation
 import app.datastore2.SessionManager
 import co.miteno.domain.exceptions.NotFoundException
@@ -48,7 +48,7 @@ class AndroidCompatActivityNavigation(
     private val askForPermission: AskForPermission
 ) : CompatActivityNavigation {
 
-    override fun askLocationPermission(activity: FragmentActivity) {
+    override fun requestLocationPermission(activity: FragmentActivity) {
         // lifecycleScope cancels the request if the activity is destroyed. The withContext call
         // keeps the permission prompt on the main thread.
         activity.lifecycleScope.launch {
@@ -133,7 +133,8 @@ class AndroidCompatActivityNavigation(
         return Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
     }
 
-    override fun askBluetoothPermission(activity: FragmentActivity) {
+    override fun requestBluetoothPermission(activity: FragmentActivity) {
+
         // Bluetooth runtime permissions exist only from Android 12 (API 31, S). On older versions
         // nothing is requested and no coroutine is launched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

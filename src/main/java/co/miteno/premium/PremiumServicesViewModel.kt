@@ -9,7 +9,7 @@ import app.repository2.AndroidSubscriptionRepository
 import app.repository2.FeatureRepository
 import app.repository2.RealmVehiclesRepository
 import app.user.usecase.GetCurrentUserUseCase
-import app.vehicle3.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import app.viewmodel.LiveDataViewModel
 import app.domain.model.BusinessKmUsage
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
@@ -69,7 +69,8 @@ class PremiumServicesViewModel (
      * Public methods
      */
     fun loadVehicle(vehicleId: String): LiveData<Resource<BusinessKmUsage>> = Observable.just(Resource.loading<BusinessKmUsage>())
-            .mergeWith(androidSubscriptionRepository.getBusinessUsage(vehicleId)
+            .mergeWith(androidSubscriptionRepository.getBusinessUsage2(vehicleId)
+
                     .toObservable()
                     .map { usage -> Resource.success(usage) }
             )
@@ -91,8 +92,8 @@ class PremiumServicesViewModel (
         vehicleStates.value = Resource.loading(vehicleStates.value?.data)
         // Without a resolved user the refresh still runs, with an empty id. On error the list is
         // still rebuilt from local data and kept on the error resource.
-        getCurrentUserDomainLegacy()?.id.orEmpty()
-                .let(androidFeaturesRepository::refreshFeatures)
+        getCurrentUserDomainLegacy.resolveUser()?.id.orEmpty()
+                .let(androidFeaturesRepository::refreshEnabledFeatures)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -111,8 +112,8 @@ class PremiumServicesViewModel (
             with(androidFeaturesRepository) {
                 // Both lookups use the Realm tagged "UI", so this must run on the thread that
                 // opened it. Refresh results are observed on the main thread for that reason.
-                val roadside = findRoadsideAssistFeature(realmUI, vehicle.id)
-                val unlimited = findUnlimitedFeature(realmUI, vehicle.id)
+                val roadside = findRoadsideSubscription(realmUI, vehicle.vehicleId)
+                val unlimited = findUnlimitedSubscription(realmUI, vehicle.vehicleId)
                 // Unlimited always comes before roadside assist. Each is active only when a
                 // feature record is found.
                 listOf(
@@ -122,7 +123,7 @@ class PremiumServicesViewModel (
             }
 
     private fun buildVehicleStates(): List<Pair<Vehicle, List<PremiumService>>> =
-            vehiclesRepository.getVehicles().map { vehicle -> Pair(vehicle, buildVehicleFeatures(vehicle)) }
+            vehiclesRepository.getUserVehicles().map { vehicle -> Pair(vehicle, buildVehicleFeatures(vehicle)) }
 
     /*********
      * Public accessors

@@ -27,8 +27,8 @@ class ChangePasswordActivity : ToolbarActivity() {
     private lateinit var editConfirmNewPassword: EditText
     private lateinit var progressBar: ProgressBar
 
-    private val getCurrentUserDomainLegacy: GetCurrentUserDomainLegacy by instance()
-    private val resetPassword: ResetPassword by instance()
+    private val getCurrentUserDomainLegacy: GetCurrentUserDomainLegacy by kodein.instance()
+    private val resetPassword: ResetPassword by kodein.instance()
     private var confirmJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,8 @@ class ChangePasswordActivity : ToolbarActivity() {
                 val params = ResetPassword.ResetPasswordParams(
                         currentPassword = editOldPassword.text.toString(),
                         newPassword = editNewPassword.text.toString(),
-                        confirmNewPassword = editConfirmNewPassword.text.toString()
+                        newPasswordRetyped = editConfirmNewPassword.text.toString()
+
                 )
                 resetPassword(params)
             } catch (t: Exception) {

@@ -102,7 +102,7 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         countriesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinCountry.adapter = countriesAdapter
         spinCountry.onItemSelectedListener = this
-        setupToolbar(this, toolbar)
+        setupToolbar(toolbar)
     }
 
     override fun onDestroy() {
@@ -155,8 +155,9 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                 lastName = lastName,
                 phoneNumber = number,
                 country = CountryCodes.fromName(selectedCountry),
-                currentUserUseCase = getCurrentUser,
-                updateUserUseCase = updateUser,
+                getCurrentUser = getCurrentUser,
+                updateUser = updateUser,
+
                 pushUserProfileToRemote = pushUserProfileToRemote
             )
                 .subscribeOn(Schedulers.io())

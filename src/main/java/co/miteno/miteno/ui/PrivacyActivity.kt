@@ -14,8 +14,8 @@ import app.companion.enableDisablePublicVisibility
 import app.companion.isAllowGPSEnabled
 import app.companion.isPublicVisibilityEnabled
 import app.companion.setupToolbar
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.PushUserProfileToRemote
@@ -51,7 +51,8 @@ class PrivacyActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy)
 
-        setupToolbar(this, findViewById(R.id.toolbar))
+        setupToolbar(findViewById(R.id.toolbar))
+
 
         allowGpsSwitch = findViewById(R.id.switch1)
         leaderboardSwitch = findViewById(R.id.switchLeaderboards)

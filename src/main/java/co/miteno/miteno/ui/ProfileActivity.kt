@@ -29,7 +29,8 @@ class ProfileActivity : AppCompatActivity() {
         setContentView(R.layout.activity_profile)
 
         emailText = findViewById(R.id.txt_profile_email)
-        setupToolbar(this, findViewById(R.id.toolbar))
+        setupToolbar(findViewById(R.id.toolbar))
+
     }
 
     /**

@@ -45,8 +45,9 @@ class BatteryOptimizationWhitelistActivity : ToolbarActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             BatteryOptimizationPermissionsRationaleScreen(
-                onContinueClick = ::onContinueClick,
-                onCloseClick = ::onCloseClick
+                onPrimaryClick = ::onContinueClick,
+                onSecondaryClick = ::onCloseClick
+
             )
         }
     }

@@ -35,8 +35,9 @@ class BluetoothPermissionDeniedRationaleActivity : ToolbarActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             BluetoothPermissionsDeniedRationaleView(
-                onContinueClick = ::onOpenAppSettings,
-                onCloseClick = ::onCloseClick
+                onPrimaryClick = ::onOpenAppSettings,
+                onSecondaryClick = ::onCloseClick
+
             )
         }
     }

@@ -14,9 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
 import org.kodein.di.instance
-import permissions.builder.PermissionRequestBuilder
-import permissions.request.PermissionRequest
-import permissions.result.PermissionResult
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.fondesa.kpermissions.request.PermissionRequest
+import com.fondesa.kpermissions.PermissionStatus as PermissionResult
 import permissions.result.PermissionResultChecker
 import permissions.BackgroundLocationPermissionsRationaleScreen
 import ui.theme.setThemedContent
@@ -28,7 +28,8 @@ import ui.theme.setThemedContent
 @TargetApi(Build.VERSION_CODES.Q)
 class BackgroundLocationPermissionRationaleActivity : ToolbarActivity() {
 
-    private val deviceFeaturesRepository by instance<DeviceFeaturesRepository>()
+    private val deviceFeaturesRepository by kodein.instance<DeviceFeaturesRepository>()
+
 
     companion object Launcher {
         fun launch(activity: Activity) {
@@ -42,8 +43,9 @@ class BackgroundLocationPermissionRationaleActivity : ToolbarActivity() {
         super.onCreate(savedInstanceState)
         setThemedContent {
             BackgroundLocationPermissionsRationaleScreen(
-                onContinue = ::onContinueClick,
-                onClose = ::onCloseClick
+                onPrimaryClick = ::onContinueClick,
+                onSecondaryClick = ::onCloseClick
+
             )
         }
     }
@@ -55,8 +57,7 @@ class BackgroundLocationPermissionRationaleActivity : ToolbarActivity() {
     private fun onContinueClick() {
         // Fine and coarse are asked for again alongside background, and isGranted judges the whole
         // result list together.
-        val request = PermissionRequestBuilder.of(
-            this,
+        val request = permissionsBuilder(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION
@@ -85,6 +86,7 @@ class BackgroundLocationPermissionRationaleActivity : ToolbarActivity() {
                 finish()
             }
         })
-        request.clearListeners()
+        request.send()
+
     }
 }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
 import org.kodein.di.instance
-import permissions.builder.PermissionRequestBuilder
-import permissions.request.PermissionRequest
-import permissions.result.PermissionResult
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.fondesa.kpermissions.request.PermissionRequest
+import com.fondesa.kpermissions.PermissionStatus as PermissionResult
 import permissions.result.PermissionResultChecker.isDenied
 import permissions.result.PermissionResultChecker.isGranted
 import permissions.result.PermissionResultChecker.isPermanentlyDenied
@@ -27,7 +27,8 @@ import ui.theme.setThemedContent
 
 class ForegroundLocationPermissionRationaleActivity : ToolbarActivity() {
 
-    private val deviceFeaturesRepository by instance<DeviceFeaturesRepository>()
+    private val deviceFeaturesRepository by kodein.instance<DeviceFeaturesRepository>()
+
 
     companion object Launcher {
         fun launch(activity: Activity) {
@@ -49,8 +50,9 @@ class ForegroundLocationPermissionRationaleActivity : ToolbarActivity() {
         setResult(Activity.RESULT_OK, Intent())
         setThemedContent {
             ForegroundLocationPermissionsRationaleScreen(
-                onContinue = ::onContinueClick,
-                onClose = ::onCloseClick
+                onPrimaryClick = ::onContinueClick,
+                onSecondaryClick = ::onCloseClick
+
             )
         }
     }
@@ -61,8 +63,8 @@ class ForegroundLocationPermissionRationaleActivity : ToolbarActivity() {
 
     private fun onContinueClick() {
         // Background location is left out here; it is asked for on its own screen after a grant.
-        val request = PermissionRequestBuilder
-            .of(this, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).build()
+        val request = this
+            .permissionsBuilder(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).build()
         request.addListener(object : PermissionRequest.Listener {
             override fun onPermissionsResult(it: List<PermissionResult>) {
                 if (isGranted(it)) {
@@ -92,10 +94,12 @@ class ForegroundLocationPermissionRationaleActivity : ToolbarActivity() {
                 finish()
             }
         })
-        request.clearListeners()
+        request.send()
+
     }
 
     private fun openDeniedScreen() {
-        LocationPermissionDeniedRationaleActivity.launch(this)
+        LocationPermissionDeniedRationaleActivity.start(this)
+
     }
 }

@@ -9,12 +9,12 @@ import base.ToolbarActivity
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import permission.AskForPermission
-import ui.permission.LocationPermissionDeniedRationaleScreen
-import ui.theme.setScreenContent
+import permissions.LocationPermissionDeniedRationaleScreen
+import ui.theme.setThemedContent
 
 class LocationPermissionDeniedRationaleActivity : ToolbarActivity() {
 
-    private val askForPermission: AskForPermission by instance()
+    private val askForPermission: AskForPermission by kodein.instance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the content is laid out edge to edge, drawing behind the
@@ -22,10 +22,12 @@ class LocationPermissionDeniedRationaleActivity : ToolbarActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
 
-        setScreenContent(this) {
+        setThemedContent {
+
             LocationPermissionDeniedRationaleScreen(
-                onContinueClick = ::onContinueClick,
-                onCloseClick = ::onCloseClick
+                onPrimaryAction = ::onContinueClick,
+                onSecondaryAction = ::onCloseClick
+
             )
         }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers as a1_2
 import org.kodein.di.instance
 import ui.permission.NotificationPermissionRationaleScreen
-import ui.theme.setScreenContent
+import ui.theme.setThemedContent
 import timber.log.Timber as a_2
 
 /**
@@ -30,14 +30,15 @@ import timber.log.Timber as a_2
 @TargetApi(Build.VERSION_CODES.TIRAMISU)
 class NotificationPermissionRationaleActivity : ToolbarActivity() {
 
-    private val deviceFeaturesRepository: SystemFeatureRepository by instance()
+    private val deviceFeaturesRepository: SystemFeatureRepository by kodein.instance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         super.onCreate(savedInstanceState)
 
-        setScreenContent(this) {
+        setThemedContent {
+
             NotificationPermissionRationaleScreen(
                 onContinueClick = ::onContinueClick,
                 onCloseClick = ::onCloseClick

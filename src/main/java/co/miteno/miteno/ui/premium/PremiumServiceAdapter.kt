@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.miteno.miteno.R
 import databinding.PremiumServiceItemBinding
-import items.BindingItem
+import com.xwray.groupie.viewbinding.BindableItem as BindingItem
 import co.miteno.premium.PremiumService
 import co.miteno.premium.ServiceType
 import app.net2.DateUtils
@@ -24,13 +24,14 @@ class PremiumServiceAdapter(
         fun onContactSupport(position: Int, service: PremiumService)
     }
 
-    override fun createBinding(view: View): PremiumServiceItemBinding {
+    override fun initializeViewBinding(view: View): PremiumServiceItemBinding {
         return PremiumServiceItemBinding.bind(view)
     }
 
-    override fun getLayoutId(): Int = R.layout.premium_service_item
+    override fun getLayout(): Int = R.layout.premium_service_item
 
-    override fun bindItem(viewBinding: PremiumServiceItemBinding, position: Int) {
+    override fun bind(viewBinding
+: PremiumServiceItemBinding, position: Int) {
         with(viewBinding) {
             val context: Context = root.context
             // Service types other than these two leave background, icon, text, divider and margin

@@ -70,22 +70,22 @@ class PremiumServicesActivity : ToolbarActivity(),
      */
     private fun onRefresh() {
         binding.swipeRefresh.isRefreshing = false
-        viewModel.refresh()
+        viewModel.refreshVehicleStates()
     }
 
     private fun showUnlimitedLearnMore() {
-        Analytics.tracker.track("premium_services_unlimited_learn_more_b")
+        Analytics.logEvent("premium_services_unlimited_learn_more_b")
         SubscriptionPurchaseActivity.start(this)
     }
 
     private fun showRoadsideLearnMore() {
-        Analytics.tracker.track("premium_services_roadside_learn_more_b")
+        Analytics.logEvent("premium_services_roadside_learn_more_b")
         startActivity(Intent(Intent.ACTION_VIEW,
             Uri.parse("https://www.company.example/assist-mobile/")))
     }
 
     private fun showSubHelp() {
-        Analytics.tracker.track("premium_services_sub_help_b")
+        Analytics.logEvent("premium_services_sub_help_b")
         startActivity(Intent(Intent.ACTION_VIEW,
             Uri.parse("https://support.company.example/a/solutions/categories/5000067695/folders/13000016504")))
     }
@@ -124,7 +124,7 @@ class PremiumServicesActivity : ToolbarActivity(),
                 if (i == 0) {
                     // checked records whether the first vehicle was collapsed. While it is false,
                     // the first group is forced open below.
-                    viewModel.checked = !groups[0]
+                    viewModel.setChecked(!groups[0])
                 }
             }
         }
@@ -136,7 +136,7 @@ class PremiumServicesActivity : ToolbarActivity(),
                 vehiclePremiumServices.second)
             val group = ExpandableGroup(header)
             vehiclePremiumServices.second.forEach { premiumService ->
-                if (premiumService.active) {
+                if (premiumService.isActive) {
                     val item = PremiumServiceAdapter(this@PremiumServicesActivity, premiumService)
                     group.add(item)
                 } else {
@@ -152,7 +152,7 @@ class PremiumServicesActivity : ToolbarActivity(),
                         ServiceType.ROADSIDE_ASSIST -> {
                             // Availability is read once per render. A null value counts as
                             // unavailable, and a later change only shows up on the next render.
-                            if (viewModel.roadsideAssistAvailable.value == true) {
+                            if (viewModel.getRoadsideAssistAvailable.value == true) {
                                 val item = RoadsideAssistItem(this@PremiumServicesActivity,
                                     vehiclePremiumServices.first.vehicleId)
                                 group.add(item)
@@ -165,7 +165,7 @@ class PremiumServicesActivity : ToolbarActivity(),
                 }
             }
             premiumServiceAdapter.add(group)
-            if (!viewModel.checked && vehicleIndex == 0) {
+            if (!viewModel.getChecked && vehicleIndex == 0) {
                 group.isExpanded = true
             } else {
                 // Vehicles beyond the previous group count start collapsed.
@@ -210,30 +210,30 @@ class PremiumServicesActivity : ToolbarActivity(),
         premiumServiceAdapter = GroupAdapter<GroupieViewHolder>()
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = premiumServiceAdapter
-        viewModel.vehicleStates.observe(this, Observer {
+        viewModel.getVehicleStates.observe(this, Observer {
             renderSubscriptions(it)
         })
     }
 
     override fun onUnlimitedLearnMore(position: Int, vehicleId: String) {
-        Analytics.tracker.track("premium_services_unlimited_lm_vehicle_b")
+        Analytics.logEvent("premium_services_unlimited_lm_vehicle_b")
         SubscriptionPurchaseActivity.start(this)
     }
 
     override fun onRoadsideActivate(position: Int, vehicleId: String) {
-        Analytics.tracker.track("premium_services_roadside_activate_b")
-        RoadsideAssistanceBuyActivity.LAUNCHER.launch(this,
+        Analytics.logEvent("premium_services_roadside_activate_b")
+        RoadsideAssistanceBuyActivity.start(this,
             vehicleId)
     }
 
     override fun onKmUsageInfo(position: Int, vehicleId: String) {
-        Analytics.tracker.track("premium_services_km_usage_info_b")
+        Analytics.logEvent("premium_services_km_usage_info_b")
         BusinessKmUsageOnboardingFragment.show(supportFragmentManager)
     }
 
 
     override fun onContactSupport(position: Int, premiumService: PremiumService) {
-        Analytics.tracker.track("premium_services_contact_support_b")
+        Analytics.logEvent("premium_services_contact_support_b")
         val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto",
             "support@company.example",
             null))
@@ -244,13 +244,13 @@ class PremiumServicesActivity : ToolbarActivity(),
     }
 
     override fun onManageSubscription(position: Int, premiumService: PremiumService) {
-        Analytics.tracker.track("premium_services_manage_sub_b")
+        Analytics.logEvent("premium_services_manage_sub_b")
         // The purchase token is carried in the feature's description. Without a token, a matching
         // purchase or a product, the generic subscriptions page opens instead.
         val purchaseToken = premiumService.feature?.description
         val productId = purchaseToken?.let {
             PurchaseUtils
-                .findPurchaseByToken(viewModel.purchases.value, it)?.products
+                .findPurchaseByToken(viewModel.getPurchases.value, it)?.products
                 ?.firstOrNull()
         }
 
@@ -272,7 +272,7 @@ class PremiumServicesActivity : ToolbarActivity(),
         // Only a successful result for request code 36 triggers a reload.
         if (requestCode == 36) {
             if (resultCode == Activity.RESULT_OK) {
-                viewModel.refresh()
+                viewModel.refreshVehicleStates()
             }
         }
     }
@@ -293,12 +293,13 @@ class PremiumServicesActivity : ToolbarActivity(),
         // setupViews needs both the binding and the view model, and must come before refresh so
         // the adapter exists when the first state arrives.
         setupViews()
-        viewModel.refresh()
+        viewModel.refreshVehicleStates()
         // Reset the pending onboarding counter and report it to the caller
-        if (onboardingManager.thirdValue > 0) {
-            onboardingManager.thirdValue = 0
+        if (onboardingManager.getThirdValue() > 0) {
+            onboardingManager.setThirdValue(0)
+
             setResult(8247)
         }
-        Analytics.tracker.track("premium_services_s")
+        Analytics.logEvent("premium_services_s")
     }
 }

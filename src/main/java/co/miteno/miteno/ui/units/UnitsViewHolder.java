@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import co.miteno.miteno.R;
 import co.miteno.miteno.utils.view.SettingsSpinnerAdapter;
+import units.UnitItem;
 
 public class UnitsViewHolder extends RecyclerView.ViewHolder {
 
@@ -27,7 +28,8 @@ public class UnitsViewHolder extends RecyclerView.ViewHolder {
      * A new adapter is built on every bind because label and options come from the data. mSpinner
      * must already be set by ButterKnife.bind in the constructor.
      */
-    public void bind(final UnitsSpinnerData data) {
+    public void bind(final UnitItem data) {
+
         ArrayAdapter<String> adapter = new SettingsSpinnerAdapter(context, R.layout.item_spinner_settings, data.label, data.options);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinner.setAdapter(adapter);

@@ -62,7 +62,7 @@ class AdvancedActivity : AppCompatActivity() {
         appVersion.text = "App version: 2.3.1.600"
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        setupToolbar(this, toolbar)
+        setupToolbar(toolbar)
 
         val licencesView: RelativeLayout = findViewById(R.id.licencesView)
         val firmwareView: RelativeLayout = findViewById(R.id.firmwareView)
@@ -93,7 +93,7 @@ class AdvancedActivity : AppCompatActivity() {
         // Runs on every resume, so the switches reflect settings changed elsewhere; views are
         // touched only after switching to the main thread.
         userSettingsDisposables.add(
-            getUserSettings.getUserSettingsJava()
+            getUserSettingsJava(getUserSettings)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(errorHandler::onError)
                 .subscribe(settingsHandler::onSettingsLoaded)
@@ -158,8 +158,9 @@ class AdvancedActivity : AppCompatActivity() {
     private val settingsHandler = SettingsHandler()
     private inner class SettingsHandler {
         fun onSettingsLoaded(settings: UserSettings) {
-            switchLocationAccuracy.isChecked = settings.isLessAccurateLocationEnabled
-            switchShowEnterOdometerPrompts.isChecked = settings.isShowEnterOdometerPrompts
+            switchLocationAccuracy.isChecked = settings.lessAccurateLocationEnabled
+            switchShowEnterOdometerPrompts.isChecked = settings.showEnterOdometerPrompts
+
         }
     }
 }

@@ -35,9 +35,9 @@ import databinding.MitenoUnlimitedBenefitItemBinding
 import databinding.MitenoUnlimitedFeatureHeaderBinding
 import databinding.MitenoUnlimitedFeatureItemBinding
 import org.kodein.di.instance
-import pricing.formatMonthlyEquivalentPrice
-import pricing.getMonthlyFormattedPrice
-import pricing.getYearlyPriceLabel
+import billing2.PurchaseUtils.formatMonthlyEquivalentPrice
+import billing2.PurchaseUtils.getMonthlyFormattedPrice
+import billing2.PurchaseUtils.getYearlyPriceLabel
 import app.subscription2.UnlimitedSubscriptionPeriod
 import app.location2.UnitPreferences
 import app.subscription.PurchaseDialogFragment
@@ -47,7 +47,7 @@ import app.concurrent.showShortToast
 
 class SubscriptionPurchaseActivity : ToolbarActivity() {
   private lateinit var binding: ActivitySubscriptionPurchaseBinding
-  private val billingClientLifecycle: BillingPlayClientLifecycle by instance()
+  private val billingClientLifecycle: BillingPlayClientLifecycle by kodein.instance()
   private lateinit var viewModel: SubscriptionPurchaseViewModel
   private lateinit var benefitsAdapter: BenefitsAdapter
   private lateinit var featuresAdapter: FeaturesAdapter
@@ -239,7 +239,8 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
           // Formatting follows the default locale.
           binding.titleText.text = String.format(
             "%.0f%s",
-            UnitConverter.toDisplayDistance(feature.basicFeaturesKmLimit),
+            UnitConverter.toDisplayDistance(feature.basicFeaturesKmLimit.toDouble())
+,
             UnitPreferences.getInstance().getDistanceUnitShort()
           )
         }
@@ -345,7 +346,7 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
 
     setupToolbar(binding.toolbar)
 
-    lifecycle.a(billingClientLifecycle)
+    lifecycle.addObserver(billingClientLifecycle)
     viewModel = ViewModelProvider(this).get(SubscriptionPurchaseViewModel::class.java)
 
     // This runs after viewModel is assigned because setupFeaturesList reads basicFeaturesKmLimit
@@ -386,10 +387,10 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
   fun observeViewModel() {
     binding.upgradeButton.setOnClickListener { requestSubscribe() }
     binding.monthlyButton.setOnClickListener {
-      viewModel.selectedPlan.n(UnlimitedSubscriptionPeriod.MITENO_UNLIMITED_MONTHLY)
+      viewModel.selectedPlan.value = UnlimitedSubscriptionPeriod.MITENO_UNLIMITED_MONTHLY
     }
     binding.yearlyButton.setOnClickListener {
-      viewModel.selectedPlan.n(UnlimitedSubscriptionPeriod.MITENO_UNLIMITED_YEARLY)
+      viewModel.selectedPlan.value = UnlimitedSubscriptionPeriod.MITENO_UNLIMITED_YEARLY
     }
 
     binding.restoreSubscriptionButton.setOnClickListener {
@@ -464,15 +465,15 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
     val dialog = PurchaseDialogFragment()
     // The tag carries a suffix taken from the pending purchase, so each pending purchase gets its
     // own tag.
-    dialog.I1(supportFragmentManager, "SubscriptionRestoreDialog" + pendingPurchase.purchaseToken)
+    dialog.show(supportFragmentManager, "SubscriptionRestoreDialog" + pendingPurchase.purchaseToken)
   }
 
   private fun scrollToBottom() {
-    binding.nestedScrollView.S(0, binding.nestedScrollView.height)
+    binding.nestedScrollView.smoothScrollTo(0, binding.nestedScrollView.height)
   }
 
   private fun playScrollHintAnimation() {
-    binding.scrollDownFab.m()
+    binding.scrollDownFab.hide()
   }
 
   /**
@@ -485,15 +486,15 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
 
   private fun showPurchaseDialog() {
     val dialog = PurchaseDialogFragment()
-    dialog.I1(supportFragmentManager, "SubscriptionPurchaseDialog")
+    dialog.show(supportFragmentManager, "SubscriptionPurchaseDialog")
   }
 
   private fun showDemoUserNotAllowed() {
-    showShortToast(this, R.string.demo_user_not_allowed)
+    showShortToast(R.string.demo_user_not_allowed)
   }
 
   private fun showNoPurchaseToRestore() {
-    showShortToast(this, R.string.no_purchase_to_restore_message)
+    showShortToast(R.string.no_purchase_to_restore_message)
   }
 
   private fun showError(productDetails: e_2) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import co.miteno.ui.settings.model.AppSettings
+import app.section.ListItem as AppSettings
 import app.settings.ui.SettingsList
 import theme.AppTheme
 import viewstate.collectState
@@ -45,7 +45,8 @@ fun TripSettingsScreen(modifier: Modifier = Modifier, viewModel: TripSettingsVie
 @Composable
 fun TripSettingsScreenContent(
     modifier: Modifier = Modifier, state: TripSettingsViewModel.State,
-    onSettingClick: (AppSettings.Item.Property) -> Unit,
+    onSettingClick: (AppSettings.Property
+) -> Unit,
     onExitClick: () -> Unit,
 ) {
     Scaffold(
