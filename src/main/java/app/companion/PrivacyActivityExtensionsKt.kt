@@ -55,7 +55,7 @@ fun isAllowGPSEnabled(
     getUserSettings: GetUserSettingsUseCase
 ): t_2<Boolean> {
     return rxSingle {
-        getUserSettings().isGpsEnabled2()
+        getUserSettings().gpsEnabled
     }
 }
 
@@ -64,6 +64,7 @@ fun isPublicVisibilityEnabled(
 ): t_2<Boolean> {
     return rxSingle {
         // A null current user counts as not publicly visible.
-        getCurrentUser()?.isPubliclyVisible() == true
+        getCurrentUser()?.isPublicVisibility == true
+
     }
 }

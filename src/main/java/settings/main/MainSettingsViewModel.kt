@@ -56,7 +56,7 @@ internal class MainSettingsViewModel(
     private val observeBoundedVehiclePreferences: ObserveBoundedVehiclePreferences,
     private val observeGaldeRix: ObserveGaldeRix,
     private val resourcesProvider: ResourcesProvider,
-) : ViewModel(), ContainerHost<State, SideEffect> {
+) : ViewModel(), ContainerHost<MainSettingsViewModel.State, MainSettingsViewModel.SideEffect> {
 
     /**
      * The header starts as Connected and holds that until the dongle storage first emits.
@@ -202,7 +202,8 @@ internal class MainSettingsViewModel(
 
     private fun observeDongleConnectionState() = intent(registerIdling = false) {
         repeatOnSubscription {
-            dongleConnectionStateStorage.observeState().collect { dongleConnectionState ->
+            dongleConnectionStateStorage.observe().collect
+ { dongleConnectionState ->
                 reduce {
                     val newStatus = when (dongleConnectionState) {
                         DongleConnectionState.Connected -> {

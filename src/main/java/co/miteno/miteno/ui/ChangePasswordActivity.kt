@@ -41,7 +41,8 @@ class ChangePasswordActivity : ToolbarActivity() {
         progressBar = findViewById(R.id.progressBar3)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        setupToolbar(toolbar)
+        setupToolbar(toolbar!!)
+
     }
 
     fun confirmChangePassword(view: View) {

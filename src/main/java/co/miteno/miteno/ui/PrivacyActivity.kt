@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
+import androidx.appcompat.widget.Toolbar
+
 import androidx.appcompat.app.AppCompatActivity
 import co.miteno.miteno.R
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -51,7 +53,7 @@ class PrivacyActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy)
 
-        setupToolbar(findViewById(R.id.toolbar))
+        setupToolbar(findViewById<Toolbar>(R.id.toolbar)!!)
 
 
         allowGpsSwitch = findViewById(R.id.switch1)

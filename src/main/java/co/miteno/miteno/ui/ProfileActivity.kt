@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+
 import androidx.appcompat.app.AppCompatActivity
 import co.miteno.miteno.R
 import app.di.ServiceLocator
@@ -29,7 +31,7 @@ class ProfileActivity : AppCompatActivity() {
         setContentView(R.layout.activity_profile)
 
         emailText = findViewById(R.id.txt_profile_email)
-        setupToolbar(findViewById(R.id.toolbar))
+        setupToolbar(findViewById<Toolbar>(R.id.toolbar)!!)
 
     }
 

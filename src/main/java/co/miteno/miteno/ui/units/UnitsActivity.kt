@@ -36,7 +36,8 @@ class UnitsActivity : MvpActivity<PairingCallbacks, UnitsPresenter>(), PairingCa
         // asked to load anything.
         recyclerView = findViewById(R.id.recycler_view)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        setupToolbar(toolbar)
+        setupToolbar(toolbar!!)
+
 
         val sectionNames = resources.getStringArray(R.array.settings_units_items)
         val fuelMeasureItems = resources.getStringArray(R.array.settings_fuel_measure_items)
