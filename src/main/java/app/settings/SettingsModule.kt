@@ -6,9 +6,12 @@ import co.miteno.ui.settings.views.connectionTroubleshooting.ConnectionTroublesh
 import co.miteno.ui.settings.views.tripSettings.TripSettingsScreenViewModel as TripSettingsViewModel
 import settings.main.MainSettingsViewModel
 
+import app.ui.firmware.AndroidCompatActivityNavigation
 import org.kodein.di.DI
+import org.kodein.di.bind
 import org.kodein.di.bindFactory
 import org.kodein.di.instance
+import org.kodein.di.provider
 
 /**
  * Each instance() is resolved when the factory runs, not when this module is imported, so a
@@ -49,7 +52,11 @@ object SettingsModule {
             )
         }
 
+        // The settings screens' way to other screens and to the permission prompts.
+        bind<CompatActivityNavigation>() with provider { AndroidCompatActivityNavigation(instance()) }
+
         bindFactory<SavedStateHandle, ConnectionTroubleshootingViewModel> { savedStateHandle ->
+
             ConnectionTroubleshootingViewModel(
                 savedStateHandle = savedStateHandle,
                 resourcesProvider = instance(),
