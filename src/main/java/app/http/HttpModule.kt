@@ -95,6 +95,7 @@ private object CacheClientProvider : (NoArgBindingDI<Any>) -> z_2 {
         return builder
             .authenticator(singleton.instance<OkHttpClientAuthenticator>())
             .addInterceptor(tokenInterceptor)
+            .addInterceptor(BackendHostInterceptor)
             .build()
     }
 }
@@ -104,6 +105,7 @@ private object CacheClientProvider : (NoArgBindingDI<Any>) -> z_2 {
  */
 private object DefaultClientProvider : (NoArgBindingDI<Any>) -> z_2 {
     override fun invoke(singleton: NoArgBindingDI<Any>): z_2 = z_2.Builder()
+        .addInterceptor(BackendHostInterceptor)
         .build()
 }
 
@@ -147,4 +149,11 @@ private object ApiRetrofitNoAuthProvider : (NoArgBindingDI<Any>) -> a0_2 {
         .client(singleton.instance<z_2>("WITHOUT_AUTH"))
         .baseUrl("https://api.backend.example/api/")
         .build()
+}
+
+/**
+ * The HTTP bindings under the name the application imports them by.
+ */
+object HttpModule {
+    fun getModule(): DI.Module = httpModule
 }
