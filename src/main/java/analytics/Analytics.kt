@@ -11,7 +11,6 @@ class Analytics {
         /** The callers' name for these entry points (`Analytics.tracker.logEvent(...)`). */
         val tracker: Companion get() = this
 
-
         fun logEvent(eventName: String) {
             MiteNoApplication.getInstance().logEvent(eventName)
         }

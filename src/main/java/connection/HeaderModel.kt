@@ -44,7 +44,6 @@ data class HeaderModel(
                             // An empty list writes a zero count and reads back as an empty
                             // ArrayList.
                             add(PermissionItem.Issue.createFromParcel(parcel))
-
                         }
                     }
                 }

@@ -193,13 +193,11 @@ class AskForPermission(
             // BluetoothPermission: PermanentlyDenied Instruction Activity
             if (forceAsk) {
                 BluetoothPermissionDeniedRationaleActivity.start(activity)
-
             }
         } else if (PermissionResultChecker.isDenied(permResult)) {
             // BluetoothPermission: Denied
             Logger2.logger.info("BluetoothPermission: Denied")
             BluetoothPermissionDeniedRationaleActivity.start(activity)
-
         }
     }
 

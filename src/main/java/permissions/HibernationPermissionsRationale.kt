@@ -42,7 +42,6 @@ fun HibernationPermissionsRationaleScreen(
         icon = painterResource(R.drawable.hibernation_rationale_image),
         title = stringResource(R.string.hibernation_rationale_title),
         onCloseClick = onSecondaryAction,
-
     ) {
         Text(
             text = annotatedStringResource(

@@ -43,6 +43,5 @@ fun LocationPermissionDeniedRationaleScreen(
         data = model,
         onPrimaryClick = onPrimaryAction,
         onSecondaryClick = onSecondaryAction
-
     )
 }

@@ -30,7 +30,6 @@ fun updateUserPersonalData(
                     firstName = firstName,
                     lastName = lastName,
                     phone = phoneNumber,
-
                     country = country
                 )
             )

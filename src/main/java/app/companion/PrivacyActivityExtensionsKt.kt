@@ -65,6 +65,5 @@ fun isPublicVisibilityEnabled(
     return rxSingle {
         // A null current user counts as not publicly visible.
         getCurrentUser()?.isPublicVisibility == true
-
     }
 }

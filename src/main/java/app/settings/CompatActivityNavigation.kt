@@ -13,7 +13,6 @@ interface CompatActivityNavigation {
     fun openDataSettings(context: Context)
     fun openAppPreferences(context: Context)
     fun createSettingIntent(context: Context, settingId: ItemBase): Intent
-
     fun createBluetoothEnableIntent(): Intent
 
     fun requestLocationPermission(activity: FragmentActivity)

@@ -165,7 +165,6 @@ class SettingsFragment : Fragment(), DIAware {
     }
 
     private fun settingsClick(item: AppSettings.Property) {
-
         val intent = when(val id = item.id) {
             RideInformation -> Intent(context, TripSettingsActivity::class.java)
             Connection -> Intent(context, ConnectionTroubleshootingActivity::class.java)

@@ -42,7 +42,6 @@ object SettingsModule {
                 savedStateHandle = savedStateHandle,
                 resourcesProvider = instance(),
                 observeUserSettings = instance(),
-
                 disableAskToConfirmEvviTor = instance(),
                 disableEvviTor = instance(),
                 enableAskToConfirmEvviTor = instance(),
@@ -56,7 +55,6 @@ object SettingsModule {
         bind<CompatActivityNavigation>() with provider { AndroidCompatActivityNavigation(instance()) }
 
         bindFactory<SavedStateHandle, ConnectionTroubleshootingViewModel> { savedStateHandle ->
-
             ConnectionTroubleshootingViewModel(
                 savedStateHandle = savedStateHandle,
                 resourcesProvider = instance(),

@@ -160,8 +160,7 @@ class PurchaseDialogFragment : BaseDiFragment() {
             showVehicleSubscribedError()
         })
 
-        viewModel.alreadySubscribedEvent
-.observe(this, Observer {
+        viewModel.alreadySubscribedEvent.observe(this, Observer {
             showAlreadyOwnsError()
         })
 
@@ -267,22 +266,19 @@ class PurchaseDialogFragment : BaseDiFragment() {
 
     private fun showProductLimitError() = context?.let {
         it.showLongToast(
-            
-R.string.miteno_unlimited_product_id_limit_error
+            R.string.miteno_unlimited_product_id_limit_error
         )
     }
 
     private fun showPurchaseNotAllowedError() = context?.let {
         it.showLongToast(
-            
-R.string.purchase_for_this_car_is_not_allowed_error
+            R.string.purchase_for_this_car_is_not_allowed_error
         )
     }
 
     private fun showGenericError() = context?.let {
         it.showLongToast(
-            
-R.string.something_went_wrong_check_internet_error
+            R.string.something_went_wrong_check_internet_error
         )
     }
 
@@ -294,8 +290,7 @@ R.string.something_went_wrong_check_internet_error
 
     private fun showActiveSubscriptionError() = context?.let {
         it.showLongToast(
-            
-R.string.already_have_active_subscription_error
+            R.string.already_have_active_subscription_error
         )
     }
 
@@ -338,7 +333,6 @@ R.string.already_have_active_subscription_error
             return when (position) {
                 0 -> SubscriptionPurchaseFragment.create()
                 1 -> SubscriptionPurchaseFragment2.create()
-
                 2 -> SubscriptionPurchaseFinishedFragment.create()
                 else -> throw IllegalStateException()
             }

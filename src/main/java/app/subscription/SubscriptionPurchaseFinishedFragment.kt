@@ -41,7 +41,6 @@ class SubscriptionPurchaseFinishedFragment : BaseFragment2() {
         binding.subscriptionRow.rowLayout.isFocusable = false
         // With no vehicle selected this sets null, which leaves the name blank.
         binding.subscriptionRow.vehicleNameText.text = viewModel.getSelectedVehicle()?.displayLabel
-
         binding.subscriptionRow.selectionView.visibility = View.GONE
         binding.subscriptionRow.usageLayout.collapse()
         binding.subscriptionRow.usageDot.setImageResource(R.drawable.shape_obvitro_blue_dot)

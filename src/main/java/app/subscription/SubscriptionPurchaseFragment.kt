@@ -51,7 +51,6 @@ class SubscriptionPurchaseFragment : BaseFragment2() {
                             }
                         else -> {}
                     }
-
                 }
             }
             ResourceStatus.ERROR -> {
@@ -88,8 +87,7 @@ class SubscriptionPurchaseFragment : BaseFragment2() {
 
     private fun setupViews() {
         adapter = SubscriptionAdapter(object : SubscriptionAdapter.SelectionListener {
-            override fun onSelectionChanged(
-vehicleId: String, checked: Boolean) {
+            override fun onSelectionChanged(vehicleId: String, checked: Boolean) {
                 viewModel.updateVehicleSelection(vehicleId, checked)
             }
         })

@@ -70,7 +70,6 @@ class SubscriptionPurchaseVehiclesAdapter(
                 binding.checkbox.isChecked = selected
                 updateBusinessUsage(selected, dataModel.businessKmUsage)
                 listener.onSelectionChanged(dataModel.vehicle.vehicleId, selected)
-
             }
 
             // This runs on every bind so that a recycled row drops the usage display of the

@@ -421,7 +421,6 @@ class SubscriptionPurchaseViewModel(application: Application) : LiveDataViewMode
             .mergeWith(
                 androidSubscriptionRepository
                     .getBusinessUsage2(vehicleId, useCache)
-
                     .toObservable()
                     .map { Resource.success(it) }
             )

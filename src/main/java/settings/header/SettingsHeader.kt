@@ -136,7 +136,6 @@ fun showHeader(
                                         issue
                                     )
                                 })
-
                             }
                         }
                     }

@@ -13,7 +13,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -48,7 +48,7 @@ fun PermissionButton(
                     // semantics.
                     Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false, radius = 24.dp),
+                        indication = ripple(bounded = false, radius = 24.dp),
                         role = Role.Button,
                         onClick = {
                             onClick(permissionItem.target)
@@ -79,7 +79,6 @@ fun PermissionButton(
                 SystemFeatureType.Location -> IconIds.location
                 SystemFeatureType.Notifications -> IconIds.notifications
                 SystemFeatureType.HibernationExemption -> IconIds.hibernationExemption
-
             }
             // The label text doubles as the icon's content description.
             Icon(

@@ -42,7 +42,6 @@ internal fun MainSettingsScreen(
 				modifier = Modifier.padding(8.dp, 16.dp, 8.dp),
 				state.headerModel,
 				onIssueSelected = onIssueClick,
-
 			)
 		}
 		// The slider row is added only when a brightness value exists, so a null value removes it

@@ -202,8 +202,7 @@ internal class MainSettingsViewModel(
 
     private fun observeDongleConnectionState() = intent(registerIdling = false) {
         repeatOnSubscription {
-            dongleConnectionStateStorage.observe().collect
- { dongleConnectionState ->
+            dongleConnectionStateStorage.observe().collect { dongleConnectionState ->
                 reduce {
                     val newStatus = when (dongleConnectionState) {
                         DongleConnectionState.Connected -> {
@@ -244,7 +243,7 @@ internal class MainSettingsViewModel(
         repeatOnSubscription {
             // mapLatest drops an unfinished mapping when a newer feature list arrives. Only the
             // most recent list reaches the header.
-            observeGaldeRix()
+            observeGaldeRix.observe()
                 .mapLatest { features ->
                     val items = mutableListOf<PermissionItem>()
                     val issues = mutableListOf<PermissionItem.Issue>()
@@ -275,7 +274,6 @@ internal class MainSettingsViewModel(
                                     itemIssue
                                 )
                             } ?: PermissionItem.NonClickable(
-
                                 feature.type,
                                 displayName
                             )

@@ -23,7 +23,6 @@ fun annotatedStringResource(@StringRes resId: Int): AnnotatedString {
 	val resources = LocalContext.current.resources
 	return remember(resId) {
 		resources.getText(resId).toAnnotatedString()
-
 	}
 }
 

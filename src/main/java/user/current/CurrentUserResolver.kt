@@ -16,7 +16,6 @@ class CurrentUserResolver(
     fun resolveUser(): User? =
         when (val session = userSessionRepository.getSession()) {
             is UserSession.SignedIn -> userRepository.getUserOrNull(session.userId)
-
             UserSession.SignedOut -> null
         }
 }

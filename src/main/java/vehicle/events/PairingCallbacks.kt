@@ -9,6 +9,5 @@ import units.UnitItem
 interface PairingCallbacks : BaseView {
     fun onDismiss()
     fun onTagsSelected(tags: List<UnitItem>)
-
     fun onRetry()
 }

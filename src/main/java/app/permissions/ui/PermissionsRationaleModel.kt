@@ -14,4 +14,3 @@ class PermissionsRationaleModel(
     val description: AnnotatedString? = null,
     val primaryButtonText: String? = null,
 )
-

@@ -58,7 +58,6 @@ fun PermissionsRationaleWithAction(
                 .padding(top = 16.dp),
             text = buttonText,
             onClick = { onPrimaryClick() },
-
         )
     }
 }

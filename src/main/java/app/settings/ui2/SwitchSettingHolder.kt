@@ -19,7 +19,6 @@ class SwitchSettingHolder(
         // Fires only when the new state differs from the stored property, so setting the switch to
         // its current value reports nothing.
         if (settingUi.property.value != isChecked) {
-
             onItemClicked(settingUi.property)
         }
     }

@@ -134,7 +134,6 @@ class AndroidCompatActivityNavigation(
     }
 
     override fun requestBluetoothPermission(activity: FragmentActivity) {
-
         // Bluetooth runtime permissions exist only from Android 12 (API 31, S). On older versions
         // nothing is requested and no coroutine is launched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -70,7 +70,6 @@ class PremiumServicesViewModel (
      */
     fun loadVehicle(vehicleId: String): LiveData<Resource<BusinessKmUsage>> = Observable.just(Resource.loading<BusinessKmUsage>())
             .mergeWith(androidSubscriptionRepository.getBusinessUsage2(vehicleId)
-
                     .toObservable()
                     .map { usage -> Resource.success(usage) }
             )

@@ -42,7 +42,6 @@ class ChangePasswordActivity : ToolbarActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setupToolbar(toolbar!!)
-
     }
 
     fun confirmChangePassword(view: View) {
@@ -61,7 +60,6 @@ class ChangePasswordActivity : ToolbarActivity() {
                         currentPassword = editOldPassword.text.toString(),
                         newPassword = editNewPassword.text.toString(),
                         newPasswordRetyped = editConfirmNewPassword.text.toString()
-
                 )
                 resetPassword(params)
             } catch (t: Exception) {

@@ -157,7 +157,6 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                 country = CountryCodes.fromName(selectedCountry),
                 getCurrentUser = getCurrentUser,
                 updateUser = updateUser,
-
                 pushUserProfileToRemote = pushUserProfileToRemote
             )
                 .subscribeOn(Schedulers.io())

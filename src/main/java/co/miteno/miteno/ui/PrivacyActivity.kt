@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.widget.Toolbar
-
 import androidx.appcompat.app.AppCompatActivity
 import co.miteno.miteno.R
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -54,7 +53,6 @@ class PrivacyActivity: AppCompatActivity() {
         setContentView(R.layout.activity_privacy)
 
         setupToolbar(findViewById<Toolbar>(R.id.toolbar)!!)
-
 
         allowGpsSwitch = findViewById(R.id.switch1)
         leaderboardSwitch = findViewById(R.id.switchLeaderboards)

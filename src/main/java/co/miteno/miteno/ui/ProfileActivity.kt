@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-
 import androidx.appcompat.app.AppCompatActivity
 import co.miteno.miteno.R
 import app.di.ServiceLocator
@@ -32,7 +31,6 @@ class ProfileActivity : AppCompatActivity() {
 
         emailText = findViewById(R.id.txt_profile_email)
         setupToolbar(findViewById<Toolbar>(R.id.toolbar)!!)
-
     }
 
     /**

@@ -47,7 +47,6 @@ class BatteryOptimizationWhitelistActivity : ToolbarActivity() {
             BatteryOptimizationPermissionsRationaleScreen(
                 onPrimaryClick = ::onContinueClick,
                 onSecondaryClick = ::onCloseClick
-
             )
         }
     }

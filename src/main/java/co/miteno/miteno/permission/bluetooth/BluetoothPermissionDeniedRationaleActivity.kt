@@ -37,7 +37,6 @@ class BluetoothPermissionDeniedRationaleActivity : ToolbarActivity() {
             BluetoothPermissionsDeniedRationaleView(
                 onPrimaryClick = ::onOpenAppSettings,
                 onSecondaryClick = ::onCloseClick
-
             )
         }
     }

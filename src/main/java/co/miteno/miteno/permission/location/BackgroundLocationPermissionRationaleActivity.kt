@@ -30,7 +30,6 @@ class BackgroundLocationPermissionRationaleActivity : ToolbarActivity() {
 
     private val deviceFeaturesRepository by kodein.instance<DeviceFeaturesRepository>()
 
-
     companion object Launcher {
         fun launch(activity: Activity) {
             activity.startActivity(Intent(activity, BackgroundLocationPermissionRationaleActivity::class.java))
@@ -45,7 +44,6 @@ class BackgroundLocationPermissionRationaleActivity : ToolbarActivity() {
             BackgroundLocationPermissionsRationaleScreen(
                 onPrimaryClick = ::onContinueClick,
                 onSecondaryClick = ::onCloseClick
-
             )
         }
     }
@@ -87,6 +85,5 @@ class BackgroundLocationPermissionRationaleActivity : ToolbarActivity() {
             }
         })
         request.send()
-
     }
 }

@@ -29,7 +29,6 @@ class ForegroundLocationPermissionRationaleActivity : ToolbarActivity() {
 
     private val deviceFeaturesRepository by kodein.instance<DeviceFeaturesRepository>()
 
-
     companion object Launcher {
         fun launch(activity: Activity) {
             // Started for a result, so the caller gets this screen's result back under request
@@ -52,7 +51,6 @@ class ForegroundLocationPermissionRationaleActivity : ToolbarActivity() {
             ForegroundLocationPermissionsRationaleScreen(
                 onPrimaryClick = ::onContinueClick,
                 onSecondaryClick = ::onCloseClick
-
             )
         }
     }
@@ -95,11 +93,9 @@ class ForegroundLocationPermissionRationaleActivity : ToolbarActivity() {
             }
         })
         request.send()
-
     }
 
     private fun openDeniedScreen() {
         LocationPermissionDeniedRationaleActivity.start(this)
-
     }
 }

@@ -23,11 +23,9 @@ class LocationPermissionDeniedRationaleActivity : ToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         setThemedContent {
-
             LocationPermissionDeniedRationaleScreen(
                 onPrimaryAction = ::onContinueClick,
                 onSecondaryAction = ::onCloseClick
-
             )
         }
     }

@@ -38,7 +38,6 @@ class NotificationPermissionRationaleActivity : ToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         setThemedContent {
-
             NotificationPermissionRationaleScreen(
                 onContinueClick = ::onContinueClick,
                 onCloseClick = ::onCloseClick

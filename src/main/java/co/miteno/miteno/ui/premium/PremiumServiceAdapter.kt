@@ -30,8 +30,7 @@ class PremiumServiceAdapter(
 
     override fun getLayout(): Int = R.layout.premium_service_item
 
-    override fun bind(viewBinding
-: PremiumServiceItemBinding, position: Int) {
+    override fun bind(viewBinding: PremiumServiceItemBinding, position: Int) {
         with(viewBinding) {
             val context: Context = root.context
             // Service types other than these two leave background, icon, text, divider and margin

@@ -297,7 +297,6 @@ class PremiumServicesActivity : ToolbarActivity(),
         // Reset the pending onboarding counter and report it to the caller
         if (onboardingManager.getThirdValue() > 0) {
             onboardingManager.setThirdValue(0)
-
             setResult(8247)
         }
         Analytics.logEvent("premium_services_s")

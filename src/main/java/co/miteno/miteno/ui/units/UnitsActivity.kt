@@ -37,8 +37,6 @@ class UnitsActivity : MvpActivity<PairingCallbacks, UnitsPresenter>(), PairingCa
         recyclerView = findViewById(R.id.recycler_view)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setupToolbar(toolbar!!)
-
-
         val sectionNames = resources.getStringArray(R.array.settings_units_items)
         val fuelMeasureItems = resources.getStringArray(R.array.settings_fuel_measure_items)
         val distanceItems = resources.getStringArray(R.array.settings_distance_items)

@@ -29,7 +29,6 @@ public class UnitsViewHolder extends RecyclerView.ViewHolder {
      * must already be set by ButterKnife.bind in the constructor.
      */
     public void bind(final UnitItem data) {
-
         ArrayAdapter<String> adapter = new SettingsSpinnerAdapter(context, R.layout.item_spinner_settings, data.label, data.options);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinner.setAdapter(adapter);

@@ -160,7 +160,6 @@ class AdvancedActivity : AppCompatActivity() {
         fun onSettingsLoaded(settings: UserSettings) {
             switchLocationAccuracy.isChecked = settings.lessAccurateLocationEnabled
             switchShowEnterOdometerPrompts.isChecked = settings.showEnterOdometerPrompts
-
         }
     }
 }

@@ -239,8 +239,7 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
           // Formatting follows the default locale.
           binding.titleText.text = String.format(
             "%.0f%s",
-            UnitConverter.toDisplayDistance(feature.basicFeaturesKmLimit.toDouble())
-,
+            UnitConverter.toDisplayDistance(feature.basicFeaturesKmLimit.toDouble()),
             UnitPreferences.getInstance().getDistanceUnitShort()
           )
         }

@@ -45,8 +45,7 @@ fun TripSettingsScreen(modifier: Modifier = Modifier, viewModel: TripSettingsVie
 @Composable
 fun TripSettingsScreenContent(
     modifier: Modifier = Modifier, state: TripSettingsViewModel.State,
-    onSettingClick: (AppSettings.Property
-) -> Unit,
+    onSettingClick: (AppSettings.Property) -> Unit,
     onExitClick: () -> Unit,
 ) {
     Scaffold(
