@@ -111,7 +111,7 @@ class DeviceFeaturesRepository(
             SystemFeature(
                 type = SystemFeature.SystemFeatureType.HibernationExemption,
                 enabled = true,
-                permissionState = hibernationManager.isAutoRevokeWhitelisted2(context).toPermissionState()
+                permissionState = hibernationManager.isAutoRevokeWhitelisted(context).toPermissionState()
             )
         )
     }

@@ -3,7 +3,7 @@ package app.galderix
 data class SystemFeature(
     val type: SystemFeatureType,
     val enabled: Boolean,
-    val permission: PermissionState,
+    val permissionState: PermissionState,
 ) {
     enum class SystemFeatureType {
         Bluetooth,

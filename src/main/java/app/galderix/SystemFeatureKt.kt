@@ -13,25 +13,25 @@ fun PermissionState.isPermissionGranted(): Boolean {
  */
 fun SystemFeature.toIssue(): Pair<SystemFeature.SystemFeatureIssue, String>? = when (type) {
     SystemFeature.SystemFeatureType.Bluetooth -> when {
-        !permission.isPermissionGranted() -> SystemFeature.SystemFeatureIssue.NO_PERMISSION to "Enable Bluetooth permission so that your phone connects to CarSync."
+        !permissionState.isPermissionGranted() -> SystemFeature.SystemFeatureIssue.NO_PERMISSION to "Enable Bluetooth permission so that your phone connects to CarSync."
         !enabled -> SystemFeature.SystemFeatureIssue.NOT_ENABLED to "Bluetooth is disabled and needs to be re-enabled to connect to CarSync."
         else -> null
     }
 
     SystemFeature.SystemFeatureType.Location -> when {
-        !permission.isPermissionGranted() -> SystemFeature.SystemFeatureIssue.NO_PERMISSION to "Enable GPS location permissions, so your trips come with a handy map, and CarSync connects more reliably."
+        !permissionState.isPermissionGranted() -> SystemFeature.SystemFeatureIssue.NO_PERMISSION to "Enable GPS location permissions, so your trips come with a handy map, and CarSync connects more reliably."
         !enabled -> SystemFeature.SystemFeatureIssue.NOT_ENABLED to "Location is disabled and needs to be re-enabled to log location data and for CarSync to connect more reliably."
         else -> null
     }
 
     // Notifications and hibernation ignore enabled and only report missing permission.
     SystemFeature.SystemFeatureType.Notifications -> when {
-        !permission.isPermissionGranted() -> SystemFeature.SystemFeatureIssue.NO_PERMISSION to "Enable notifications so CarSync can alert you to vehicle faults and more."
+        !permissionState.isPermissionGranted() -> SystemFeature.SystemFeatureIssue.NO_PERMISSION to "Enable notifications so CarSync can alert you to vehicle faults and more."
         else -> null
     }
 
     SystemFeature.SystemFeatureType.HibernationExemption -> when {
-        !permission.isPermissionGranted() -> SystemFeature.SystemFeatureIssue.NO_PERMISSION to "Disable Hibernation for CarSync App to ensure CarSync keeps connecting even after long periods of inactivity."
+        !permissionState.isPermissionGranted() -> SystemFeature.SystemFeatureIssue.NO_PERMISSION to "Disable Hibernation for CarSync App to ensure CarSync keeps connecting even after long periods of inactivity."
         else -> null
     }
 }

@@ -10,7 +10,7 @@ class SetRayBrightness(private val observeBoundedVehicle: Database, private val 
         val vehicle = observeBoundedVehicle().first() ?: return
         val vehicleId = vehicle.vehicleId ?: return
         // Copies the current preferences so only rayBrightness changes.
-        val vehiclePreferences = vehiclePreferencesRepository.observePreferences(vehicleId).first()
+        val vehiclePreferences = vehiclePreferencesRepository.observePreferences(vehicleId).first() ?: return
         vehiclePreferencesRepository.savePreferences(vehiclePreferences.copy(rayBrightness = brightness))
     }
 }

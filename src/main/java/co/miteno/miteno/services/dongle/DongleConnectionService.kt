@@ -105,7 +105,7 @@ class DongleConnectionService : Service() {
                 val state = getConnectionStateUseCase.fetchConnection(Unit)
 
                 if ((state == BleState.INSUFFICIENT_PERMISSION || state == BleState.BLE_OFF)
-                    && hibernation.isEnabled && hibernation.permission != PermissionState.Denied) {
+                    && hibernation.enabled && hibernation.permissionState != PermissionState.Denied) {
                     // reconnectToDongle runs on the main thread here, as it does when called from
                     // onStartCommand.
                     launch(Dispatchers.Main) {
@@ -125,7 +125,7 @@ class DongleConnectionService : Service() {
             deviceFeaturesRepository.locationStatus().collect { location ->
                 val state = getConnectionStateUseCase.fetchConnection(Unit)
 
-                if (state == BleState.INSUFFICIENT_PERMISSION && location.permission != PermissionState.Denied) {
+                if (state == BleState.INSUFFICIENT_PERMISSION && location.permissionState != PermissionState.Denied) {
                     launch(Dispatchers.Main) {
                         reconnectToDongle()
                     }
