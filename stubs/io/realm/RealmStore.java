@@ -3,6 +3,7 @@
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import io.realm.annotations.Required;
 import io.realm.exceptions.RealmException;
 
@@ -461,6 +462,10 @@ final class RealmStore {
                     field.setAccessible(true);
                     found.add(field);
                     byName.putIfAbsent(field.getName(), field);
+                    RealmField stored = field.getAnnotation(RealmField.class);
+                    if (stored != null) {
+                        byName.putIfAbsent(stored.name().isEmpty() ? stored.value() : stored.name(), field);
+                    }
                     if (key == null && field.isAnnotationPresent(PrimaryKey.class)) key = field;
                 }
             }

@@ -32,4 +32,11 @@ data class User(
     val isBusinessSoundEnabled: Boolean,
     val isClientTagsEnabled: Boolean,
     val isPurposeTagsEnabled: Boolean,
-)
+    /** Colon-joined codes of the features switched on for this account (FeatureSettings); null for none. */
+    val enabledFeatureKeys: String? = null,
+    /** Colon-joined codes of the features the user switched off (FeatureSettings); null for none. */
+    val disabledFeatureKeys: String? = null,
+) {
+    /** The user's id, under the name most of its readers use. */
+    val userId: String get() = id
+}

@@ -93,4 +93,42 @@ public class DeviceReading extends RealmObject implements n2_2{
     public void a(String note) {
         this.note = note;
     }
+
+	// The odometer log fields that the odometer repositories and sync read and write.
+	private String odometerId;
+	private Double odometerKms;
+	private String vehicleId;
+
+	public String getOdometerId() {
+		return odometerId;
+	}
+
+	public void setOdometerId(String odometerId) {
+		this.odometerId = odometerId;
+	}
+
+	public Double getOdometerKms() {
+		return odometerKms;
+	}
+
+	public void setOdometerKms(Double odometerKms) {
+		this.odometerKms = odometerKms;
+	}
+
+	public String getVehicleId() {
+		return vehicleId;
+	}
+
+	public void setVehicleId(String vehicleId) {
+		this.vehicleId = vehicleId;
+	}
+
+	public Date getRecordedAt() {
+		return h();
+	}
+
+	/** The time of the reading, as the odometer sync reads it: the recorded time. */
+	public Date getTimestamp() {
+		return h();
+	}
 }

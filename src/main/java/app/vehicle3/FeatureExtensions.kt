@@ -96,34 +96,34 @@ private fun saveFeatures(
 
 fun FeatureMetadataDto.toFeatureEntity() : Subscription {
     val entity = Subscription()
-    entity.setId(this.getId())
-    entity.setStatus(this.getStatus())
+    entity.id = this.id
+    entity.status = this.status
 
     // Missing timestamps stay null rather than being parsed.
-    val startDate = this.getStartTime()?.let { MiteNoApi.dateFormat.parse(it) }
-    val endDate = this.getEndTime()?.let { MiteNoApi.dateFormat.parse(it) }
-    val createdAt = this.getCreatedAt()?.let { MiteNoApi.dateFormat.parse(it) }
-    val updatedAt = this.getUpdatedAt()?.let { MiteNoApi.dateFormat.parse(it) }
+    val startDate = this.startTime?.let { MiteNoApi.dateFormat.parse(it) }
+    val endDate = this.endTime?.let { MiteNoApi.dateFormat.parse(it) }
+    val createdAt = this.createdAt?.let { MiteNoApi.dateFormat.parse(it) }
+    val updatedAt = this.updatedAt?.let { MiteNoApi.dateFormat.parse(it) }
 
     entity.startTime = startDate
     entity.endTime = endDate
-    entity.planId = this.getUserId()
-    entity.vehicleId = this.getVehicleId()
+    entity.planId = this.userId
+    entity.vehicleId = this.vehicleId
     entity.trialEnd = createdAt
     entity.cancelledAt = updatedAt
-    entity.subscriptionTypeId = this. getSubscriptionTypeId()
+    entity.subscriptionTypeId = this.subscriptionTypeId
 
     // With no metadata, every metadata field stays null.
-    entity.metadataPaymentMethod = this.getMetadata()?.getMake()
-    entity.metadataProductName = this.getMetadata()?.getModel()
-    entity.metadataPlanName = this.getMetadata()?.getRegistration()
-    entity.metadataDuration = this.getMetadata()?.getYear()
-    entity.metadataSource = this.getMetadata()?.getSubscriptionProvider()
-    entity.metadataDescription = this.getMetadata()?.getPurchaseToken()
+    entity.paymentMethod = this.metadata?.make
+    entity.productName = this.metadata?.model
+    entity.planName = this.metadata?.registration
+    entity.duration = this.metadata?.year
+    entity.source = this.metadata?.subscriptionProvider
+    entity.description = this.metadata?.purchaseToken
 
-    entity.metadataLifecycleStatus = this.getMetadata()?.getLatestStatus()
-    entity.metadataAutoRenew = this.getMetadata()?.getAppleIAPAutoRenewing()
-    entity.metadataRenewalStatus = this.getMetadata()?.getChargebeeStatus()
+    entity.lifecycleStatus = this.metadata?.latestStatus
+    entity.autoRenew = this.metadata?.appleIAPAutoRenewing
+    entity.renewalStatus = this.metadata?.chargebeeStatus
     return entity
 }
 
@@ -141,10 +141,10 @@ fun List<FeatureMetadataDto>.toFeatureEntities(): List<Subscription> {
 fun Subscription.toSubscriptionModel() : FeatureDomain? {
     // Entities without an id, or with an unrecognised type id, yield null, so callers must skip
     // nulls.
-    val id = this.getId() ?: return null
-    val vehicleId = this.getVehicleId()
+    val id = this.id ?: return null
+    val vehicleId = this.vehicleId
     // Type ids must match exactly, including case, unlike the case-insensitive status queries.
-    val planType = when (this.getSubscriptionTypeId()) {
+    val planType = when (this.subscriptionTypeId) {
         "miteno_basic" -> PlanType.BASIC
         "miteno_unlimited" -> PlanType.BUSINESS_UNLIMITED
         "Roadside Assistance" -> PlanType.ROADSIDE_ASSIST
@@ -152,23 +152,23 @@ fun Subscription.toSubscriptionModel() : FeatureDomain? {
     }
     // The first matching check wins if more than one holds.
     val provider = when {
-        this.isGoogleIap() -> SubscriptionProvider.GOOGLE_IAP
-        this.isAppleIap() -> SubscriptionProvider.APPLE_IAP
-        this.isChargebeeIap() -> SubscriptionProvider.CHARGEBEE
-        this.isGrandfathered() -> SubscriptionProvider.MITENO_GRANDFATHERED
+        this.isGoogleIap -> SubscriptionProvider.GOOGLE_IAP
+        this.isAppleIap -> SubscriptionProvider.APPLE_IAP
+        this.isChargebeeIap -> SubscriptionProvider.CHARGEBEE
+        this.isGrandfathered -> SubscriptionProvider.MITENO_GRANDFATHERED
         else -> SubscriptionProvider.OTHER
     }
-    val status = if (this.isActiveOrPaid()) SubscriptionStatus.ACTIVE else SubscriptionStatus.INACTIVE
+    val status = if (this.isActiveOrPaid) SubscriptionStatus.ACTIVE else SubscriptionStatus.INACTIVE
 
     // willRenew is false when isActive is null; expiresAt is null when there is no end time.
     val subscriptionModel = FeatureDomain(
         id = id,
         vehicleId = vehicleId,
-        planType = planType,
-        provider = provider,
-        status = status,
-        willRenew = this.isActive() ?: false,
-        expiresAt = this.getEndTime()?.let { Instant.fromEpochMilliseconds(it.time) }
+        subscriptionType = planType,
+        subscriptionProvider = provider,
+        subscriptionStatus = status,
+        willRenew = this.isActive ?: false,
+        endTime = this.endTime?.let { Instant.fromEpochMilliseconds(it.time) }
     )
 
     return subscriptionModel

@@ -20,13 +20,13 @@ internal fun Realm.countOdometerLogsForVehicle(vehicleId: String): Long = where(
 internal fun OdometerLogDomain.toRealmOdometerLog() = DeviceReading().also {
     it.odometerId = id
     it.odometerKms = odometerKms
-    it.recordedAt = Date(timestamp.epochMillis())
+    it.recordedAt = Date(timestamp.toEpochMilliseconds())
     it.vehicleId = vehicleId
 }
 
 internal fun DeviceReading.toOdometerLogModel(): OdometerLogDomain = OdometerLogDomain(
     id = odometerId,
-    odometerKms = odometerKms,
+    odometerReading = odometerKms,
     timestamp = Instant2.fromEpochMilliseconds(recordedAt.time),
     vehicleId = vehicleId,
 )
@@ -42,7 +42,7 @@ internal fun upsertOdometerLogJava(
     val upsertOdometerLog = ServiceLocator.getService(UpsertOdometerLog::class.java)
     // id and timestamp take OdometerLogDomain's default values.
     val odometerLog = OdometerLogDomain(
-        odometerKms = odometerKms,
+        odometerReading = odometerKms,
         vehicleId = vehicleId,
     )
     upsertOdometerLog.invoke(odometerLog)

@@ -3,6 +3,7 @@ package app.vehicle3
 import com.google.gson.annotations.Expose
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import io.realm.annotations.RealmField
 import io.realm.annotations.Required
 import java.util.Date
 
@@ -52,6 +53,7 @@ open class Subscription : RealmObject() {
     open var source: String? = null
 
     @Expose
+    @field:RealmField("metadataPurchaseToken")
     open var description: String? = null
     open var lifecycleStatus: String? = null
     open var renewalStatus: String? = null

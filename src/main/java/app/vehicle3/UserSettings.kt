@@ -30,7 +30,7 @@ open class UserSettings(
     var welcomeComplete: Boolean = false,
     var bondedVehicleId: String? = null,
     var shouldRestoreConnection: Boolean = false,
-    var rallaNexSettings: RallaNexSettings? = null,
+    var rallaNexSettings: Preferences? = null,
     var plan: String? = null,
     @SerializedName("settings")
     @Expose

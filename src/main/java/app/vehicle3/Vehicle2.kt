@@ -95,6 +95,12 @@ open class Vehicle2(
     // A null flag counts as active, matching the init default.
     val isActiveOrDefault: Boolean
         get() = active ?: true
+    /** The active flag as [isActiveOrDefault] reads it; setting it stores [active]. */
+    var activeOrDefault: Boolean
+        get() = isActiveOrDefault
+        set(value) {
+            active = value
+        }
     val isOdometerCorruptedOrDefault: Boolean
         get() = odometerCorrupted ?: false
 

@@ -1,6 +1,7 @@
 package app.vehicle3
 
 import app.vehicle2.VehicleDomain
+import app.vehicle3.Vehicle2 as Vehicle
 import kotlinx.datetime.Instant as Instant2
 import io.realm.Realm
 import java.util.Date
@@ -40,7 +41,7 @@ fun VehicleDomain.copyFromDto(realm: Realm, vehicle: Vehicle?): Vehicle =
         active = this@copyFromDto.active
         // Instant2 and Date are converted through epoch milliseconds, so round trips keep
         // millisecond precision.
-        calculatedOdometerEndDate = this@copyFromDto.calculatedOdometerEndDate?.let { Date(it.epochMillis) }
+        calculatedOdometerEndDate = this@copyFromDto.calculatedOdometerEndDate?.let { Date(it.toEpochMilliseconds()) }
         businessTrackingEnabled = this@copyFromDto.businessTrackingEnabled
         newTripsAsBusiness = this@copyFromDto.newTripsAsBusiness
         weekendTripAsPersonal = this@copyFromDto.weekendTripAsPersonal
@@ -53,10 +54,10 @@ fun VehicleDomain.copyFromDto(realm: Realm, vehicle: Vehicle?): Vehicle =
         // Null domain preferences clear the stored ones; otherwise they are merged with the
         // existing stored preferences.
         vehiclePreferences = this@copyFromDto.vehiclePreferences?.let {
-            mergeVehiclePreferences(it, realm, vehiclePreferences)
+            it.mergeVehiclePreferences(realm, vehiclePreferences)
         }
         fuelTrimMult = this@copyFromDto.fuelTrimMultiplier
-        dtcUpdateDateCopy = this@copyFromDto.dtcUpdateDate?.let { Date(it.epochMillis) }
+        dtcUpdateDateCopy = this@copyFromDto.dtcUpdateDate?.let { Date(it.toEpochMilliseconds()) }
     }
 
 /**

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sync.SwitchBondedVehicle
 import user.current.CurrentUserResolver
+import app.vehicle3.Vehicle2 as Vehicle
 
 /**
  * Looks up the vehicle whose id equals the resolved user's id, which is null when no user

@@ -2,7 +2,7 @@ package app.vehicle3
 
 import io.realm.RealmObject
 
-internal open class VehicleSettings : RealmObject() {
+open class VehicleSettings : RealmObject() {
     @JvmField
     var pendingCount: Int? = null
     @JvmField

@@ -3,8 +3,8 @@ package app.vehicle3
 import geo.GeoLocation
 
 fun SyncInfo.toVehicleSummary(): GeoLocation = GeoLocation(
-    id = title.orEmpty(),
-    tag = label.orEmpty(),
+    name = title.orEmpty(),
+    address = label.orEmpty(),
     latitude = minValue!!,
     longitude = maxValue!!,
 )
