@@ -363,25 +363,26 @@ private val routePoints = listOf<Pair<Double, Double>>(
 
 /**
  * Builds a demo user with metric units (kilometres, kilograms, litres, litres per 100 km) and
- * dollars. Research opt-in is off, there is no enrolment id, and both notification flags are on.
- * isVirtualBond is true. segments is one colon-separated string of tokens, passed through as is.
+ * dollars. It has no phone or plan, is not public, and has client and purpose tags on and the
+ * business sound off. The settings are one colon-separated string of tokens, passed through as is.
  */
 private fun createDemoAccount(userId: String, bondedVehicleId: String, country: Country): User = User(
     id = userId,
     firstName = "Demo",
     lastName = "Account",
     email = "demo@demo-mail.example",
-    enrolID = null,
-    organisation = country,
-    segments = "RF0:TS0:L0:TD1:TD2:TD3:TD4:TH1:TH2:TH3:TH4:TH5",
-    optInResearch = false,
-    distanceUnit = DistanceUnit.Kilometres,
-    emissionsUnit = EmissionsUnit.Kilograms,
-    fuelUnit = FuelUnit.Litres,
-    economyUnit = EconomyUnit.LitresPer100Km,
+    phone = null,
+    country = country,
+    userSettings = "RF0:TS0:L0:TD1:TD2:TD3:TD4:TH1:TH2:TH3:TH4:TH5",
+    isPublicVisibility = false,
+    distanceMeasure = DistanceUnit.Kilometres,
+    emissionsMeasure = EmissionsUnit.Kilograms,
+    fuelMeasure = FuelUnit.Litres,
+    economyMeasure = EconomyUnit.LitresPer100Km,
     currency = Currency.Dollars,
     bondedVehicleId = bondedVehicleId,
-    tilesNotificationsEnabled = true,
-    cosmosPushNotificationsEnabled = true,
-    isVirtualBond = true
+    isClientTagsEnabled = true,
+    isPurposeTagsEnabled = true,
+    isBusinessSoundEnabled = false,
+    plan = null,
 )

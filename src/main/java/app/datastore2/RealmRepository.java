@@ -27,7 +27,7 @@ import app.vehicle3.OdometerLogs;
 import app.vehicle3.Preferences;
 import app.vehicle3.SyncInfo;
 import app.vehicle3.TagTypes;
-import app.vehicle3.TripEvent;
+import app.vehicle3.SensorSample;
 import app.vehicle3.TripLog;
 import app.vehicle3.TripSummary;
 import app.vehicle3.UserSettings;
@@ -1736,8 +1736,8 @@ public class RealmRepository {
      * Opens no transaction. Each event gets a new random UUID and is appended to the trip's event
      * list, so calling this twice adds two events.
      */
-    public TripEvent createTripEvent(Vehicle trip) {
-        TripEvent tripEvent = new TripEvent();
+    public SensorSample createTripEvent(Vehicle trip) {
+        SensorSample tripEvent = new SensorSample();
         tripEvent.setTripEventId(UUID.randomUUID().toString());
         tripEvent.setTripId(trip.getTripId());
         tripEvent.setTrip(trip);
@@ -1809,7 +1809,7 @@ public class RealmRepository {
                 .findFirst();
     }
 
-    public void queueTripEventPost(TripEvent event) {
+    public void queueTripEventPost(SensorSample event) {
         PendingOperation.enqueue(realm, event.getTripEventId(), "TripEvent", "POST", null);
     }
 
@@ -1844,8 +1844,8 @@ public class RealmRepository {
         }
     }
 
-    public RealmResults<TripEvent> findTripEvents(String tripId) {
-        return realm.where(TripEvent.class).equalTo("tripId", tripId).findAll();
+    public RealmResults<SensorSample> findTripEvents(String tripId) {
+        return realm.where(SensorSample.class).equalTo("tripId", tripId).findAll();
     }
 
     public DeviceReading findVehicleOperation(String vehicleId) {

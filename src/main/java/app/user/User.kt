@@ -37,6 +37,12 @@ data class User(
     /** Colon-joined codes of the features the user switched off (FeatureSettings); null for none. */
     val disabledFeatureKeys: String? = null,
 ) {
+    /** The vehicle the user drives by default: the bonded vehicle. */
+    val defaultVehicleId: String? get() = bondedVehicleId
+
+    /** The user's vehicle, as the demo data reads it: the bonded vehicle. */
+    val vehicleId: String? get() = bondedVehicleId
+
     /** The user's id, under the name most of its readers use. */
     val userId: String get() = id
 }

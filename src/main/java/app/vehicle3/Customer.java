@@ -36,7 +36,7 @@ public class Customer extends RealmObject implements v2_2 {
      * Each branch adds only when contains finds no equal vehicle, so repeated calls do not
      * duplicate an entry. Any other type does nothing.
      */
-    public void addToCategory(Vehicle vehicle, Tag.TagType type) {
+    public void addToCategory(Vehicle vehicle, TagType type) {
         switch (type) {
             case GENERAL: {
                 if(!a5().contains(vehicle)) {
@@ -59,7 +59,7 @@ public class Customer extends RealmObject implements v2_2 {
     /**
      * Returns null for any type other than the three handled.
      */
-    public RealmList<Vehicle> getCategoryList(Tag.TagType type) {
+    public RealmList<Vehicle> getCategoryList(TagType type) {
         RealmList<Vehicle> vehicles = null;
         switch (type) {
             case GENERAL: {
@@ -79,7 +79,7 @@ public class Customer extends RealmObject implements v2_2 {
     /**
      * Removes the first equal vehicle. An absent vehicle or an unhandled type changes nothing.
      */
-    public void removeFromCategory(Vehicle vehicle, Tag.TagType type) {
+    public void removeFromCategory(Vehicle vehicle, TagType type) {
         switch (type) {
             case GENERAL: {
                 a5().remove(vehicle);
@@ -152,6 +152,10 @@ public class Customer extends RealmObject implements v2_2 {
     @Override
     public void e0(RealmList purposeContacts) {
         this.purposeContacts = purposeContacts;
+    }
+
+    public String getLabel() {
+        return e();
     }
 
     public void setLabel(String label) {

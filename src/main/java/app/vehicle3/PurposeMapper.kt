@@ -5,8 +5,8 @@ import app.tags.TagType
 /**
  * Exhaustive when, so a new TagType value won't compile until it is mapped here.
  */
-fun TagType.toPurpose(): ColorSchemes.PurposeCategory = when (this) {
-    TagType.General -> ColorSchemes.PurposeCategory.GENERAL
-    TagType.BusinessClient -> ColorSchemes.PurposeCategory.BUSINESS_CLIENT
-    TagType.BusinessPurpose -> ColorSchemes.PurposeCategory.BUSINESS_PURPOSE
+fun TagType.toPurpose(): app.vehicle3.TagType = when (this) {
+    TagType.General -> app.vehicle3.TagType.GENERAL
+    TagType.BusinessClient -> app.vehicle3.TagType.BUSINESS_CLIENT
+    TagType.BusinessPurpose -> app.vehicle3.TagType.BUSINESS_PURPOSE
 }

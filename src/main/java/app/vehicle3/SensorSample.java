@@ -59,6 +59,151 @@ public class SensorSample extends RealmObject implements Comparable, b3_2<Vehicl
 	public Double median;
 	public Date recordedAt;
 
+	/* The event's own id and the id of the trip it belongs to, as the trip code stores them. */
+	private String tripEventId;
+	private String tripId;
+
+	/** The trip the event belongs to. */
+	public void setTrip(Vehicle trip) {
+		F(trip);
+	}
+
+	public String getTripEventId() {
+		return tripEventId;
+	}
+
+	public void setTripEventId(String tripEventId) {
+		this.tripEventId = tripEventId;
+	}
+
+	public String getTripId() {
+		return tripId;
+	}
+
+	public void setTripId(String tripId) {
+		this.tripId = tripId;
+	}
+
+	public String getSensorName() {
+		return k3();
+	}
+
+	public void setSensorName(String sensorName) {
+		t9(sensorName);
+	}
+
+	public String getUnit() {
+		return B();
+	}
+
+	public void setUnit(String unit) {
+		x(unit);
+	}
+
+	public int getSampleCount() {
+		return U1();
+	}
+
+	public void setSampleCount(int sampleCount) {
+		C2(sampleCount);
+	}
+
+	public Long getStartTimestamp() {
+		return z4();
+	}
+
+	public void setStartTimestamp(Long startTimestamp) {
+		a7(startTimestamp);
+	}
+
+	public Long getEndTimestamp() {
+		return k5();
+	}
+
+	public void setEndTimestamp(Long endTimestamp) {
+		t2(endTimestamp);
+	}
+
+	public Long getDurationMs() {
+		return S2();
+	}
+
+	public void setDurationMs(Long durationMs) {
+		h3(durationMs);
+	}
+
+	public Double getMinValue() {
+		return P2();
+	}
+
+	public void setMinValue(Double minValue) {
+		i4(minValue);
+	}
+
+	public Double getMaxValue() {
+		return D3();
+	}
+
+	public void setMaxValue(Double maxValue) {
+		F4(maxValue);
+	}
+
+	public Double getAvgValue() {
+		return R6();
+	}
+
+	public void setAvgValue(Double avgValue) {
+		v5(avgValue);
+	}
+
+	public Integer getPrecision() {
+		return U5();
+	}
+
+	public void setPrecision(Integer precision) {
+		W0(precision);
+	}
+
+	public Double getStdDev() {
+		return i7();
+	}
+
+	public void setStdDev(Double stdDev) {
+		y5(stdDev);
+	}
+
+	public Double getFirstValue() {
+		return Q5();
+	}
+
+	public void setFirstValue(Double firstValue) {
+		B8(firstValue);
+	}
+
+	public Double getLastValue() {
+		return o();
+	}
+
+	public void setLastValue(Double lastValue) {
+		j(lastValue);
+	}
+
+	public Double getMedian() {
+		return p();
+	}
+
+	public void setMedian(Double median) {
+		l(median);
+	}
+
+	public Date getRecordedAt() {
+		return h();
+	}
+
+	public void setRecordedAt(Date recordedAt) {
+		i(recordedAt);
+	}
+
 	public SensorSample(){
 	}
 

@@ -9,8 +9,8 @@ open class SyncInfo : RealmObject() {
     open var title: String? = null
     open var subtitle: String? = null
     open var summary: String? = null
-    open var minValue: Double? = null
-    open var maxValue: Double? = null
+    open var latitude: Double? = null
+    open var longitude: Double? = null
     open var note: String? = ""
     open var tag: String? = null
     /**
@@ -18,6 +18,28 @@ open class SyncInfo : RealmObject() {
      */
     open var createdAt: Date? = Date()
     open var updatedAt: Date? = Date()
+
+    /** The id of this trip location, and the user it belongs to. */
+    open var locationId: String? = null
+    open var ownerId: String? = null
+
+    /** The trip this is the start, or the end, location of. */
+    open var startTripId: String? = null
+    open var endTripId: String? = null
+
+    /** The place's name, as geocoding or the trip code names it: the title. */
+    var name: String?
+        get() = title
+        set(value) {
+            title = value
+        }
+
+    /** The place's address: the label. */
+    var address: String?
+        get() = label
+        set(value) {
+            label = value
+        }
 
     companion object
 }

@@ -52,6 +52,27 @@ public class Trip extends RealmObject implements Comparable, z2_2<Vehicle> {
 	public Integer eventCount;
 	public Boolean completed;
 
+	/*
+	 * The point's coordinates, under the names the map and location code read them by. They are
+	 * kept in idleRatio and brakeRatio, the fields that TripMapper pairs with the detail's latitude
+	 * and longitude.
+	 */
+	public Double getLatitude() {
+		return C();
+	}
+
+	public void setLatitude(Double latitude) {
+		J(latitude);
+	}
+
+	public Double getLongitude() {
+		return o();
+	}
+
+	public void setLongitude(Double longitude) {
+		j(longitude);
+	}
+
 	@Override
 	public Double C() {
 		return idleRatio;

@@ -40,7 +40,7 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	 * Returns null when the category matches no case. A null category throws NullPointerException
 	 * from the switch.
 	 */
-	public RealmList<Customer> getItemsByCategory(ColorSchemes.PurposeCategory category){
+	public RealmList<Customer> getItemsByCategory(TagType category){
 		switch(category){
 			case GENERAL:
 				return A2();
@@ -56,7 +56,7 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	 * The contains check keeps each list free of equal entries, so adding the same item twice
 	 * leaves one copy.
 	 */
-	public void addItem(Customer item, ColorSchemes.PurposeCategory category){
+	public void addItem(Customer item, TagType category){
 		switch(category){
 			case GENERAL:
 				if(!A2().contains(item)){
@@ -79,7 +79,7 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	/**
 	 * Removes only the first equal entry; removing an absent item does nothing.
 	 */
-	public void removeItem(Customer item, ColorSchemes.PurposeCategory category){
+	public void removeItem(Customer item, TagType category){
 		switch(category){
 			case GENERAL:
 				A2().remove(item);
@@ -127,6 +127,288 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	public RealmList<Customer> businessPurposeItems;
 	public RealmList<Customer> businessClientItems;
 	public RealmList<Customer> generalItems;
+
+	/*
+	 * Stored with the trip for the trip code: its own id (vehicleId holds the vehicle's), its place in
+	 * the vehicle's trips, the time zone at its end and its number.
+	 */
+	private String tripId;
+	private Integer tripIndex;
+	private String endTimeZoneId;
+	private Long tripNumber;
+
+	public void setTripId(String tripId) {
+		this.tripId = tripId;
+	}
+
+	/** The vehicle the trip was driven in. */
+	public void setVehicle(Vehicle2 vehicle) {
+		e2(vehicle);
+	}
+
+	/** The trip's events as the trip records them, in the readings list (made when first read). */
+	public RealmList<SensorSample> getTripEvents() {
+		if (v1() == null) {
+			t0(new RealmList<SensorSample>());
+		}
+		return v1();
+	}
+
+	public Integer getTripIndex() {
+		return tripIndex;
+	}
+
+	public void setTripIndex(Integer tripIndex) {
+		this.tripIndex = tripIndex;
+	}
+
+	public String getEndTimeZoneId() {
+		return endTimeZoneId;
+	}
+
+	public void setEndTimeZoneId(String endTimeZoneId) {
+		this.endTimeZoneId = endTimeZoneId;
+	}
+
+	public Long getTripNumber() {
+		return tripNumber;
+	}
+
+	public void setTripNumber(Long tripNumber) {
+		this.tripNumber = tripNumber;
+	}
+
+	public String getVehicleId() {
+		return B();
+	}
+
+	public void setVehicleId(String vehicleId) {
+		x(vehicleId);
+	}
+
+	public String getLabel() {
+		return H();
+	}
+
+	public void setLabel(String label) {
+		Q(label);
+	}
+
+	public String getVin() {
+		return b();
+	}
+
+	public void setVin(String vin) {
+		a(vin);
+	}
+
+	public String getDeviceModel() {
+		return l3();
+	}
+
+	public void setDeviceModel(String deviceModel) {
+		n1(deviceModel);
+	}
+
+	public Double getFuelUsed() {
+		return J5();
+	}
+
+	public void setFuelUsed(Double fuelUsed) {
+		d1(fuelUsed);
+	}
+
+	public Double getAverageFuel() {
+		return w5();
+	}
+
+	public void setAverageFuel(Double averageFuel) {
+		u3(averageFuel);
+	}
+
+	public Double getFuelRate() {
+		return y();
+	}
+
+	public void setFuelRate(Double fuelRate) {
+		z(fuelRate);
+	}
+
+	public Double getAdjustedFuel() {
+		return q3();
+	}
+
+	public void setAdjustedFuel(Double adjustedFuel) {
+		T3(adjustedFuel);
+	}
+
+	public Date getStartTime() {
+		return d6();
+	}
+
+	public void setStartTime(Date startTime) {
+		d8(startTime);
+	}
+
+	public Date getEndTime() {
+		return l5();
+	}
+
+	public void setEndTime(Date endTime) {
+		O1(endTime);
+	}
+
+	public Double getEfficiencyPercent() {
+		return i2();
+	}
+
+	public void setEfficiencyPercent(Double efficiencyPercent) {
+		q6(efficiencyPercent);
+	}
+
+	public Double getDistance() {
+		return X();
+	}
+
+	public void setDistance(Double distance) {
+		K(distance);
+	}
+
+	public Double getTotalDistance() {
+		return c1();
+	}
+
+	public void setTotalDistance(Double totalDistance) {
+		m7(totalDistance);
+	}
+
+	public Boolean getSynced() {
+		return Z0();
+	}
+
+	public void setSynced(Boolean synced) {
+		Y1(synced);
+	}
+
+	public Integer getCylinders() {
+		return o4();
+	}
+
+	public void setCylinders(Integer cylinders) {
+		X2(cylinders);
+	}
+
+	public Boolean getConnected() {
+		return Y8();
+	}
+
+	public void setConnected(Boolean connected) {
+		z2(connected);
+	}
+
+	public Double getEngineLoad() {
+		return C();
+	}
+
+	public void setEngineLoad(Double engineLoad) {
+		J(engineLoad);
+	}
+
+	public Double getTemperature() {
+		return M8();
+	}
+
+	public void setTemperature(Double temperature) {
+		B4(temperature);
+	}
+
+	public Integer getFaultCount() {
+		return N5();
+	}
+
+	public void setFaultCount(Integer faultCount) {
+		a3(faultCount);
+	}
+
+	public Integer getGear() {
+		return B9();
+	}
+
+	public void setGear(Integer gear) {
+		K7(gear);
+	}
+
+	public Double getFuelPrice() {
+		return X8();
+	}
+
+	public void setFuelPrice(Double fuelPrice) {
+		h6(fuelPrice);
+	}
+
+	public String getAppVersion() {
+		return G();
+	}
+
+	public void setAppVersion(String appVersion) {
+		P(appVersion);
+	}
+
+	public String getTimeZoneId() {
+		return G4();
+	}
+
+	public void setTimeZoneId(String timeZoneId) {
+		q9(timeZoneId);
+	}
+
+	public String getVehicleName() {
+		return H9();
+	}
+
+	public void setVehicleName(String vehicleName) {
+		W3(vehicleName);
+	}
+
+	public Double getBatteryVoltage() {
+		return M1();
+	}
+
+	public void setBatteryVoltage(Double batteryVoltage) {
+		a9(batteryVoltage);
+	}
+
+	public Long getDurationSeconds() {
+		return p0();
+	}
+
+	public void setDurationSeconds(Long durationSeconds) {
+		R4(durationSeconds);
+	}
+
+	public SyncInfo getStartLocation() {
+		return C7();
+	}
+
+	public void setStartLocation(SyncInfo startLocation) {
+		c5(startLocation);
+	}
+
+	public SyncInfo getEndLocation() {
+		return H5();
+	}
+
+	public void setEndLocation(SyncInfo endLocation) {
+		i9(endLocation);
+	}
+
+	public RealmList<SensorSample> getReadings() {
+		return v1();
+	}
+
+	public Vehicle2 getCurrency() {
+		return I4();
+	}
 
 	@Override
 	public RealmList q1() {
@@ -191,6 +473,20 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 		G7(new RealmList<Customer>());
 		w3(new RealmList<Customer>());
 	}
+
+	/**
+	 * The trip's id, its start time and its tag lists by kind (general, business purpose, business
+	 * client), under the names the trip code reads them by.
+	 */
+	public String getTripId() { return tripId; }
+
+	public Date getTimestampStart() { return l5(); }
+
+	public RealmList<Customer> getTags() { return A2(); }
+
+	public RealmList<Customer> getPurposeTags() { return q1(); }
+
+	public RealmList<Customer> getBusinessTags() { return s4(); }
 
 	/**
 	 * A null flag counts as not flagged.

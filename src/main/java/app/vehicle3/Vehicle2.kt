@@ -95,6 +95,13 @@ open class Vehicle2(
     // A null flag counts as active, matching the init default.
     val isActiveOrDefault: Boolean
         get() = active ?: true
+    /** The vehicle's name, as lists and the demo data use it: its display name. */
+    var name: String?
+        get() = displayName
+        set(value) {
+            displayName = value
+        }
+
     /** The active flag as [isActiveOrDefault] reads it; setting it stores [active]. */
     var activeOrDefault: Boolean
         get() = isActiveOrDefault

@@ -106,3 +106,10 @@ fun Vehicle.toDto(): VehicleDomain = VehicleDomain(
     vehiclePreferences = vehiclePreferences?.toPreferencesModel(),
     dtcUpdateDate = this.dtcUpdateDateCopy?.let { Instant2.fromEpochMilliseconds(it.time) },
 )
+
+/** [VehicleDomain.copyFromDto] as the vehicle repository calls it, with every argument named. */
+fun copyFromDto(vehicleDomain: VehicleDomain, realm: Realm, vehicle2: Vehicle?): Vehicle =
+    vehicleDomain.copyFromDto(realm, vehicle2)
+
+/** [Vehicle.toDto] as the vehicle repository calls it, on the stored vehicle passed in. */
+fun toDto(vehicle: Vehicle): VehicleDomain = vehicle.toDto()

@@ -7,32 +7,32 @@ import location.Location2
 fun SyncInfo.toSnapshot(): Location2? {
     // Missing coordinates, timestamps, code, or note/subtitle make the whole result null rather
     // than partial.
-    val lat = minValue ?: return null
-    val lon = maxValue ?: return null
+    val lat = latitude ?: return null
+    val lon = longitude ?: return null
 
-    // A non-null note picks WithNote; otherwise subtitle is required. updatedBy is the only field
+    // A non-null note (start trip) picks Start; otherwise subtitle (end trip) is required. updatedBy is the only field
     // allowed to be null.
     return if (note != null) {
-        Location2.WithNote(
+        Location2.Start(
             id = title.orEmpty(),
             name = label.orEmpty(),
             point = GeoPoint(lat, lon),
             createdAt = Instant2.fromEpochMilliseconds(createdAt?.time ?: return null),
             updatedAt = Instant2.fromEpochMilliseconds(updatedAt?.time ?: return null),
             updatedBy = tag,
-            err = code ?: return null,
-            note = note ?: return null,
+            address = code ?: return null,
+            tripId = note ?: return null,
         )
     } else {
-        Location2.WithSubtitle(
+        Location2.End(
             id = title.orEmpty(),
             name = label.orEmpty(),
             point = GeoPoint(lat, lon),
             createdAt = Instant2.fromEpochMilliseconds(createdAt?.time ?: return null),
             updatedAt = Instant2.fromEpochMilliseconds(updatedAt?.time ?: return null),
             updatedBy = tag,
-            err = code ?: return null,
-            value = subtitle ?: return null,
+            address = code ?: return null,
+            tripId = subtitle ?: return null,
         )
     }
 }

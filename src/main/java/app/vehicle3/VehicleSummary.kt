@@ -5,6 +5,6 @@ import geo.GeoLocation
 fun SyncInfo.toVehicleSummary(): GeoLocation = GeoLocation(
     name = title.orEmpty(),
     address = label.orEmpty(),
-    latitude = minValue!!,
-    longitude = maxValue!!,
+    latitude = latitude!!,
+    longitude = longitude!!,
 )

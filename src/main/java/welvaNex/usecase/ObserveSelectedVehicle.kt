@@ -5,6 +5,7 @@ import app.vehicle.repository.VehicleRepository
 import app.vehicle2.VehicleDomain
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
 class ObserveSelectedVehicle(
@@ -17,7 +18,7 @@ class ObserveSelectedVehicle(
         return selectedVehicleRepository.observeSelectedVehicle()
             .distinctUntilChanged()
             .flatMapLatest { vehicleId ->
-                vehiclesRepository.observeVehicle(vehicleId)
+                vehiclesRepository.observeVehicle(vehicleId).filterNotNull()
             }
     }
 }

@@ -29,4 +29,59 @@ data class TripDetailDomain(
   val batteryVoltageMillivolts: Double?,
   val speedLimit: Int?,
   val isPhoneConnected: Boolean?
-)
+) {
+  /**
+   * A sample as the dongle's trip packets report it (TripDetails.toTripEntity): the vehicle's
+   * coordinates where it has them, else the phone's; the engine figures and the accelerometer; the
+   * time offset into the trip as the feedback metric and the fuel level as litres. A sample that
+   * has no sequence number yet gets index -1. Ambient temperature, pitch and the satellite count
+   * are not kept.
+   */
+  constructor(
+    id: String,
+    tripId: String,
+    sequence: Int?,
+    accelX: Double?,
+    ambientTemp: Double?,
+    tripUtcTimeMs: Long?,
+    satelliteCount: Int?,
+    fuelLevel: Double?,
+    longitude: Double?,
+    latitude: Double?,
+    batteryInMilliVolts: Double?,
+    deviceLatitude: Double?,
+    deviceLongitude: Double?,
+    accelY: Double?,
+    pitch: Double?,
+    engineRPM: Int?,
+    engineLoad: Int?,
+    throttlePosition: Int?,
+    speedLimit: Int?,
+    timestampUtc: Instant2?,
+    gyroZ: Double?,
+    isPhoneConnected: Boolean?,
+  ) : this(
+    id = id,
+    tripId = tripId,
+    co2 = null,
+    distance = null,
+    feedbackMetric = tripUtcTimeMs,
+    litres = fuelLevel,
+    latitude = latitude ?: deviceLatitude,
+    longitude = longitude ?: deviceLongitude,
+    rpm = engineRPM?.toDouble(),
+    speed = null,
+    throttle = throttlePosition?.toDouble(),
+    timestamp = timestampUtc,
+    xAxisAcceleration = accelX,
+    yAxisAcceleration = accelY,
+    zAxisGyroscope = gyroZ,
+    tripDetailIndex = sequence ?: -1,
+    massAirFlow = null,
+    massAirPressure = null,
+    calculatedEngineLoad = engineLoad,
+    batteryVoltageMillivolts = batteryInMilliVolts,
+    speedLimit = speedLimit,
+    isPhoneConnected = isPhoneConnected,
+  )
+}

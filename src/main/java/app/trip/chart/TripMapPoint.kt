@@ -4,6 +4,14 @@ class TripMapPoint(
     val latitude:Double?, val longitude:Double?,
     val efficiencyMetric:Long){
 
+    /** The point's longitude, as the end point of the map line. */
+    val xEnd: Double?
+        get() = longitude
+
+    /** The point's latitude, as the end point of the map line. */
+    val yEnd: Double?
+        get() = latitude
+
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
         if (o !is TripMapPoint) return false

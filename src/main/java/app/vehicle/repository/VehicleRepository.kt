@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 interface VehicleRepository {
     suspend fun getVehicles(userId: String): List<VehicleDomain>
     suspend fun saveVehicle(vehicleDomain: VehicleDomain)
-    suspend fun observeVehicle(vehicleId: String): Flow<VehicleDomain>
+    suspend fun observeVehicle(vehicleId: String): Flow<VehicleDomain?>
     suspend fun updateVehicle(vehicleDomain: VehicleDomain)
     suspend fun observeVehicles(userDomain: User): Flow<List<VehicleDomain>>
     suspend fun getVehicle(vehicleId: String): VehicleDomain?
