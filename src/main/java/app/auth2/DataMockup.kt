@@ -33,12 +33,12 @@ import app.vehicle3.FaultCode
 import app.vehicle3.Subscription
 import app.vehicle3.SyncInfo
 import app.vehicle3.TripSummary
-import app.vehicle3.TripTag.TagEntry
+import app.vehicle3.TagType as TagEntry
 import app.vehicle3.Vehicle
 import app.vehicle3.Vehicle2
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
-import co.miteno.trip.batchInsertTripDetails
+import co.miteno.trip.batchInsert as batchInsertTripDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -471,11 +471,11 @@ object DataMockup {
             vehicle!!.vehicleId,
             date?.toInstant()?.toKotlinInstant() ?: Clock.System.now(),
             loc,
-            volume = BigDecimal.fromDouble(volume, DecimalMode.US_CURRENCY),
-            adjustVolume = false,
+            litres = BigDecimal.fromDouble(volume, DecimalMode.US_CURRENCY),
+            isAttachmentUploaded = false,
             odometer = BigDecimal.fromDouble(odometer, DecimalMode.US_CURRENCY),
-            price = BigDecimal.fromDouble(price, DecimalMode.US_CURRENCY),
-            tax = BigDecimal.fromDouble(tax, DecimalMode.US_CURRENCY)
+            pricePerLitre = BigDecimal.fromDouble(tax, DecimalMode.US_CURRENCY),
+            totalCost = BigDecimal.fromDouble(price, DecimalMode.US_CURRENCY)
         )
 
         val expenseRepository = ServiceLocator.getService(ExpenseRepository::class.java)
@@ -606,13 +606,13 @@ object DataMockup {
             vehicle2.make = "Hyundai"
             vehicle2.model = "Tucson"
             vehicle2.name = "Blue Hyundai"
-            vehicle2.odometer = 7000
+            vehicle2.calculatedOdometer = 7000.0
             vehicle2.fuelType = "Petrol"
             vehicle2.transmission = "Manual"
             vehicle2.firmwareVersion = "4.1.12.0"
             vehicle2.userId = userId
             vehicle2.vehicleId = vehicleId!!
-            vehicle2.engineSize = 2.0
+            vehicle2.engineCapacity = 2000
             vehicle2.active = true
         }
         vehicle2 = getInstance().realm!!.copyToRealmOrUpdate(vehicle2)

@@ -43,6 +43,9 @@ suspend fun getOrCreateDemoUser(
  */
 fun getRoutePoints() = routePoints
 
+/** The demo trips' route in the United States (San Antonio), as the trip builders take it. */
+fun usRoutePoints(): List<Pair2<Double, Double>> = routePoints.map { Pair2(it.first, it.second) }
+
 /**
  * Ordered (latitude, longitude) pairs in decimal degrees, in travel order. Longitude falls from
  * -95.3698084 at the first point to -98.49516 at the last, while latitude stays near 29.4 to 29.8,

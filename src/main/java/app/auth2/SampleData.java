@@ -519,5 +519,8 @@ public class SampleData {
        new Pair2<>(-34.425060,150.893100),
     };
 
+    /** The demo trips' route in Sydney: the route points above. */
+    public static Pair2[] tripSydney = routePoints;
+
 
 }

@@ -15,6 +15,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import time.ElapsedTime;
+
 public class DateUtils {
 
     private static final long SECOND_MILLIS = TimeUnit.SECONDS.toMillis(1);
@@ -182,12 +184,12 @@ public class DateUtils {
      * The difference is split into hours, then the rest into minutes and seconds. For example,
      * 3,723,000 ms gives 1 h 2 min 3 s. If d2 is before d1, every part is negative.
      */
-    public static RallaNexSettings durationBetween(final Date d1, final Date d2) {
+    public static ElapsedTime durationBetween(final Date d1, final Date d2) {
         final long duration = d2.getTime() - d1.getTime();
         final long diffInHr = duration / HOUR_MILLIS;
         final long diffInMin = (duration % HOUR_MILLIS) / MINUTE_MILLIS;
         final long diffInSec = (duration % MINUTE_MILLIS) / SECOND_MILLIS;
-        return new RallaNexSettings(diffInHr, diffInMin, diffInSec);
+        return new ElapsedTime(diffInHr, diffInMin, diffInSec);
     }
 
     /**
@@ -385,6 +387,11 @@ public class DateUtils {
         trendsCalendar.set(Calendar.SECOND, 0);
         trendsCalendar.set(Calendar.MILLISECOND, 0);
         return trendsCalendar;
+    }
+
+    /** The start of the current week, as the demo data asks for it: {@link #getStartOfWeek()}. */
+    public static Date startOfWeek() {
+        return getStartOfWeek();
     }
 
     public static Date getStartOfWeek() {

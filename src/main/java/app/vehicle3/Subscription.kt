@@ -25,6 +25,13 @@ open class Subscription : RealmObject() {
     @Expose
     open var planId: String? = null
 
+    /** The user the subscription belongs to, kept as the planId (toFeatureEntity fills it so). */
+    var userId: String?
+        get() = planId
+        set(value) {
+            planId = value
+        }
+
     @Expose
     open var vehicleId: String? = null
 
