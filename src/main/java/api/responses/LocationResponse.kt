@@ -4,7 +4,7 @@ import app.network.BaseResponse
 import app.datastore2.RealmRepository
 import app.vehicle3.SyncInfo
 import app.repository2.RealmTripRepository
-import app.util.DateFormats
+import app.remote.MiteNoApi as DateFormats
 import kotlinx.coroutines.runBlocking
 import okhttp3.Response
 import org.json.JSONException

@@ -12,8 +12,9 @@ import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.PushUserProfileToRemote
 import app.user.usecase.UpdateUserUseCase
 import app.vehicle3.DiagnosticTroubleCode
-import app.vehicle3.Trip
+import app.vehicle3.Vehicle as Trip
 import app.vehicle3.toRealmOdometerLog
+import app.datastore2.RealmRepository as DatabaseProvider
 import io.realm.Realm
 import io.realm.Sort
 import kotlinx.coroutines.Dispatchers
@@ -121,7 +122,7 @@ fun setUserSettings(
     // pushed anyway.
     getCurrentUser()?.let {
       updateUser(
-        it.copy(settings = userSettings)
+        it.copy(userSettings = userSettings)
       )
     }
   }.onSuccess {

@@ -1,6 +1,7 @@
 package app.datastore2
 
 import app.concurrent.LogReporter
+import app.datastore2.SessionManager as AppContainer
 import app.session.UserSessionInitializer
 import app.user.User
 import kotlinx.coroutines.Dispatchers

@@ -1081,6 +1081,17 @@ public class RealmRepository {
         }
     }
 
+    /** The version of the trouble-code lookup the app last read, which the next download checks. */
+    private Integer dtcLookupVersion;
+
+    public Integer getDtcLookupVersion() {
+        return dtcLookupVersion;
+    }
+
+    public void setDtcLookupVersion(Integer version) {
+        dtcLookupVersion = version;
+    }
+
     /**
      * Null when no FileRecord is stored.
      */

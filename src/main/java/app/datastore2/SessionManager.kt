@@ -53,6 +53,19 @@ class SessionManager private constructor() {
     }
 
     /**
+     * Sets the legacy services up for the user who signed in: settings cached for another user are
+     * dropped, so the next read loads this user's.
+     */
+    fun initialize(userId: String) {
+        if (userSettings?.userId != userId) userSettings = null
+    }
+
+    /** Drops what the legacy services hold for the user who signed out. */
+    fun clear() {
+        userSettings = null
+    }
+
+    /**
      * Ends the session (stores SignedOut and drops the cached settings), then runs [afterSignOut].
      */
     fun runOnSignOut(afterSignOut: () -> Unit) {

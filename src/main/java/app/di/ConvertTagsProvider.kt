@@ -17,9 +17,9 @@ object ConvertTagsProvider : (NoArgBindingDI<*>) -> ConvertTags {
     override fun invoke(provider: NoArgBindingDI<*>): ConvertTags =
         ConvertTags(
             tagsGateway = provider.instance<TagRepository>(),
-            tagAsBusiness = provider.instance<TagTripAsBusiness>(),
-            tagRepository = provider.instance<TagsRepository>(),
+            tagTripAsBusiness = provider.instance<TagTripAsBusiness>(),
+            tagsRepository = provider.instance<TagsRepository>(),
             realmTagsRepository = provider.instance<RealmTagsRepository>(),
-            upsertTagUseCase = provider.instance<UpsertTagUseCase>()
+            upsertTag = provider.instance<UpsertTagUseCase>()
         )
 }

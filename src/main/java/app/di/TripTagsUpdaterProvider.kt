@@ -12,7 +12,7 @@ import trip.TripTickerSource
 object TripTagsUpdaterProvider : (NoArgBindingDI<*>) -> TripTagsUpdater {
     override fun invoke(provider: NoArgBindingDI<*>): TripTagsUpdater =
         TripTagsUpdater(
-            tagsRepository = provider.instance<RealmTagsRepository>(),
+            realmTagsRepository = provider.instance<RealmTagsRepository>(),
             refreshTripsListRepository = provider.instance<TripTickerSource>()
         )
 }

@@ -18,8 +18,8 @@ object WelcomeNavigationProvider : (NoArgBindingDI<*>) -> AndroidWelcomeScreenNa
         AndroidWelcomeScreenNavigation(
             userRepository = provider.instance<UserRepository>(),
             userSessionRepository = provider.instance<UserSessionRepository>(),
-            userStatusStore = provider.instance<UserStatusStore>(),
+            userPropertiesRepository = provider.instance<UserStatusStore>(),
             realmTagsRepository = provider.instance<RealmTagsRepository>(),
-            defaultUserDataRepository = provider.instance<UserCountryRepository>()
+            demoUserDataRepository = provider.instance<UserCountryRepository>()
         )
 }

@@ -2,9 +2,9 @@ package app.location2
 
 import app.ble.device.VehicleData
 import app.ble.device.VehicleData.DistanceUnit
-import app.ble.device.VehicleData.FuelEconomy
-import app.ble.device.VehicleData.FuelVolume
-import app.ble.device.VehicleData.FuelWeight
+import app.ble.device.VehicleData.EconomyUnit as FuelEconomy
+import app.ble.device.VehicleData.VolumeUnit as FuelVolume
+import app.ble.device.VehicleData.WeightUnit as FuelWeight
 import app.ble.device.VehicleData.MeasureType
 import app.ble.device.toLocalDistanceUnit
 import app.ble.device.toLocalFuelEconomyUnit

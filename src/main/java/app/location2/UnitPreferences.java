@@ -65,7 +65,7 @@ public class UnitPreferences {
                 return VehicleData.VolumeUnit.values()[ordinal].name();
             }
             case economy: {
-                return VehicleData.FuelUnit.values()[ordinal].name();
+                return VehicleData.EconomyUnit.values()[ordinal].name();
             }
             case distance: {
                 return VehicleData.DistanceUnit.values()[ordinal].name();
@@ -157,13 +157,13 @@ public class UnitPreferences {
         return shortSuffix;
     }
 
-    public VehicleData.FuelUnit getEconomyUnit() {
+    public VehicleData.EconomyUnit getEconomyUnit() {
         String value = unitSettings.get(VehicleData.MeasureType.economy);
-        return VehicleData.FuelUnit.valueOf(value);
+        return VehicleData.EconomyUnit.valueOf(value);
     }
 
     public String getEconomyLabel() {
-        VehicleData.FuelUnit economyUnit = getEconomyUnit();
+        VehicleData.EconomyUnit economyUnit = getEconomyUnit();
         int resourceId;
 
         switch (economyUnit) {
@@ -307,7 +307,7 @@ public class UnitPreferences {
                 return VehicleData.WeightUnit.valueOf(stringValue).ordinal();
             }
             case economy: {
-                return VehicleData.FuelUnit.valueOf(stringValue).ordinal();
+                return VehicleData.EconomyUnit.valueOf(stringValue).ordinal();
             }
             case fuelMeasure: {
                 return VehicleData.VolumeUnit.valueOf(stringValue).ordinal();

@@ -16,6 +16,9 @@ class ObserveMeasureUnits(private val observeCurrentUser: ObserveCurrentUser) {
      * mapLatest cancels an unfinished mapping when a newer user arrives; a null user yields the
      * default units.
      */
+    /** The same stream as [invoke], by the name most callers use. */
+    fun observeMeasureUnits(): Flow<MeasureUnits> = invoke()
+
     operator fun invoke(): Flow<MeasureUnits> = observeCurrentUser.observe().mapLatest { currentUser ->
         if (currentUser == null) {
             getDefaultUnits()
@@ -24,10 +27,10 @@ class ObserveMeasureUnits(private val observeCurrentUser: ObserveCurrentUser) {
             // Argument order must match MeasureUnits: distance, emissions, fuel, economy,
             // currency.
             MeasureUnits(
-                currentUser.distanceUnit,
-                currentUser.emissionsUnit,
-                currentUser.fuelUnit,
-                currentUser.economyUnit,
+                currentUser.distanceMeasure,
+                currentUser.emissionsMeasure,
+                currentUser.fuelMeasure,
+                currentUser.economyMeasure,
                 currentUser.currency
             )
 

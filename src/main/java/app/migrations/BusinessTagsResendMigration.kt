@@ -44,11 +44,11 @@ class BusinessTagsResendMigration(private val sharedPreferences: SharedPreferenc
         // input.
         val timestampSince = 1623286800000 // 2021-06-10 01:00:00 UTC
 
-        LogReporter.instance.post(
+        LogReporter.getInstance().post(
             LogEntry.forAndroid(
-                data = "startWorker",
-                category = "info",
-                source = "ResendBusinessTagsToServer",
+                "startWorker",
+                "info",
+                "ResendBusinessTagsToServer",
             )
         )
 

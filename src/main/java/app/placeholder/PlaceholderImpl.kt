@@ -1,6 +1,6 @@
 package app.placeholder
 
-import app.hg.HgServiceType
+import placeholder.Placeholder as HgServiceType
 
 /**
  * Implements HgServiceType and adds no members of its own.

@@ -6,7 +6,7 @@ import app.repository.OdometerLogRepository
 import app.repository.ReminderRepository
 import app.repository.TripRepository
 import app.sync.PendingOperation
-import app.trip.Trip
+import app.vehicle3.Vehicle as Trip
 import app.trip3.TripState
 import app.trip3.TripStorage
 import app.user.usecase.GetUserSettingsUseCase
@@ -35,7 +35,7 @@ fun addRunRulesBasedTaggerOperationJava(trip: Trip, addRunRulesBasedTaggerOperat
 fun getShowEnterOdometerPromptsJava(getUserSettings: GetUserSettingsUseCase): Boolean {
     return try {
         // Blocks the calling thread until settings load; a signed-out user reads as false.
-        runBlocking { getUserSettings().isShowEnterOdometerPrompts2() }
+        runBlocking { getUserSettings().showEnterOdometerPrompts }
     } catch (e: NotLoggedInException) {
         false
     }

@@ -27,6 +27,35 @@ open class SyncInfo : RealmObject() {
     open var startTripId: String? = null
     open var endTripId: String? = null
 
+    /** The tag of the place the location is at, if any. */
+    open var locationTagId: String? = null
+
+    /** The location's id and its user's id, as the location sync names them. */
+    var id: String?
+        get() = locationId
+        set(value) {
+            locationId = value
+        }
+
+    var userId: String?
+        get() = ownerId
+        set(value) {
+            ownerId = value
+        }
+
+    /** The coordinates, as the location sync names them. */
+    var lat: Double?
+        get() = latitude
+        set(value) {
+            latitude = value
+        }
+
+    var lng: Double?
+        get() = longitude
+        set(value) {
+            longitude = value
+        }
+
     /** The place's name, as geocoding or the trip code names it: the title. */
     var name: String?
         get() = title

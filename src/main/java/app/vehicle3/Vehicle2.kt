@@ -95,9 +95,9 @@ open class Vehicle2(
     // A null flag counts as active, matching the init default.
     val isActiveOrDefault: Boolean
         get() = active ?: true
-    /** The vehicle's name, as lists and the demo data use it: its display name. */
-    var name: String?
-        get() = displayName
+    /** The vehicle's name, as lists and the demo data use it: its display name (empty if unset). */
+    var name: String
+        get() = displayName.orEmpty()
         set(value) {
             displayName = value
         }

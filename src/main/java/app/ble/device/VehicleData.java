@@ -260,6 +260,17 @@ public class VehicleData {
      */
     public static final String[] weightUnitLabels = {"kg", "pounds"};
 
+    /*
+     * The unit names the backend uses for each measure, in the order of the unit enums: the labels
+     * above, and for currency the currency names in the order of app.units2.Currency.
+     */
+    public static final String[] BACKEND_FUEL_MEASURE_UNIT = volumeUnitLabels;
+    public static final String[] BACKEND_DISTANCE_UNIT = distanceUnitLabels;
+    public static final String[] BACKEND_ECONOMY_UNIT = economyUnitLabels;
+    public static final String[] BACKEND_EMISSIONS_UNIT = weightUnitLabels;
+    public static final String[] BACKEND_CURRENCY_UNITS = java.util.Arrays.stream(app.units2.Currency.values())
+            .map(app.network.UnitMappingsKt::currencyName).toArray(String[]::new);
+
     public static final String[] currencyNames = {"Dollars", "Dominican Peso", "Euros", "Krone", "Lira",
             "Pounds", "Real", "Ringgit", "Ruble", "Rupee", "Shekel",
             "Swiss Franc", "Won", "Yen", "Yuan", "Zloty", "Algerian Dinar", "Czech Koruna"};

@@ -15,7 +15,7 @@ class TagTripAsBusiness(
 ) {
     private val logger = AppLogger.forTag("TagTripAsBusiness")
 
-    suspend fun invoke(params: String) {
+    suspend operator fun invoke(params: String) {
         val session = observeUserSession.observe().first()
         // TagTrip checks the session again and also rejects a null userId.
         if (session !is UserSession.SignedIn) {

@@ -13,4 +13,7 @@ class UpdateUserUseCase(
     suspend fun updateUser(params: User) {
         userRepository.saveUser(params)
     }
+
+    /** The same as [updateUser], for callers that invoke the use case. */
+    suspend operator fun invoke(params: User) = updateUser(params)
 }

@@ -16,6 +16,9 @@ interface AppLifeInfoRepository {
     suspend fun saveLastAppOpenTimestamp()
     suspend fun saveLastDataExportTimestamp()
     suspend fun saveLastTripStartTimestamp()
+
+    /** The same as [saveLastTripStartTimestamp], as the trip code names it. */
+    suspend fun updateLastTripStartTimestamp() = saveLastTripStartTimestamp()
     suspend fun saveLastAppStartTimestamp()
     suspend fun saveLastUserTripTaggingTimestamp()
 
