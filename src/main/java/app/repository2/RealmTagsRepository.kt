@@ -3,8 +3,8 @@ package app.repository2
 import app.repository.ReminderRepository
 import app.tags.TagDomain
 import app.tags2.TagRepository
-import app.vehicle3.Tag
-import app.vehicle3.Trip
+import app.vehicle3.Customer as Tag
+import app.vehicle3.Vehicle as Trip
 import app.vehicle3.TagType
 import io.realm.Realm
 import java.util.Locale
@@ -111,7 +111,7 @@ class RealmTagsRepository(
         if (managedTag == null) {
             originalRealm.createObject(Tag::class.java).apply {
                 label = tagDomain.id
-                tag = tagDomain.name
+                code = tagDomain.name
             }
         } else {
             managedTag.label = tagDomain.id
@@ -140,11 +140,11 @@ class RealmTagsRepository(
     }
 
     fun findTagById(realm: Realm, tagId: String): Tag? {
-        return realm.where(Tag::class.java).equalTo("id", tagId).findFirst()
+        return realm.where(Tag::class.java).equalTo("label", tagId).findFirst()
     }
 
     private fun findManagedTagByName(realm: Realm, name: String): Tag? {
-        return realm.where(Tag::class.java).equalTo("tag", name).findFirst()
+        return realm.where(Tag::class.java).equalTo("code", name).findFirst()
     }
 
     /**
@@ -180,12 +180,12 @@ class RealmTagsRepository(
         // Links are cleared on both sides for every type before the tag is deleted, so no trip
         // keeps a reference to it.
         TagType.values().forEach {
-            val trips = tag.getTrips(it)
+            val trips = tag.getCategoryList(it)
             for (trip in trips) {
                 trip.removeItem(tag, it)
             }
             // The tag's trip lists are cleared only after the loop, not while iterating them.
-            tag.getTrips(it).clear()
+            tag.getCategoryList(it).clear()
         }
         tag.deleteFromRealm()
     }

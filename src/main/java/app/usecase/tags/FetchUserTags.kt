@@ -13,8 +13,8 @@ class FetchUserTags(
         val tags = tagsGateway.getUserTags(params)
         // Both repositories get the same gateway result, so they hold identical tags for this
         // user.
-        tagsRepository.replaceTags(params, *tags.toTypedArray())
-        realmTagsRepository.replaceTags(params, *tags.toTypedArray())
+        tagsRepository.replaceTags(params, tags.toTypedArray())
+        realmTagsRepository.replaceTags(params, tags.toTypedArray())
         return tags
     }
 }

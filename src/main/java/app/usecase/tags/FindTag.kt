@@ -11,7 +11,7 @@ class FindTag(
 ) {
     suspend operator fun invoke(params: String): TagDomain? {
         // No current user returns null, the same as no match.
-        val userId = getCurrentUser()?.userId ?: return null
+        val userId = getCurrentUser()?.id ?: return null
         val tags = tagsRepository.observeTags(userId).first()
         // Matches by exact name, and a null list counts as empty.
         return tags.orEmpty().find { it.name == params }

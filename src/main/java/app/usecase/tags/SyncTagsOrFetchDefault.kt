@@ -13,7 +13,7 @@ class SyncTagsOrFetchDefault(
     suspend fun invoke(params: String) {
         // A failed fetch is treated like having no tags, so the business tag still gets created.
         val tags = try {
-            fetchUserTags.fetch(userId = params)
+            fetchUserTags(params = params)
         } catch (e: Exception) {
             emptyList()
         }
@@ -29,7 +29,7 @@ class SyncTagsOrFetchDefault(
 
         val allTags = tagsGateway.getAllTags()
         // Both repositories receive the same list for this user.
-        tagsRepository.replaceTags(params, *allTags.toTypedArray())
-        realmTagsRepository.replaceTags(params, *allTags.toTypedArray())
+        tagsRepository.replaceTags(params, allTags.toTypedArray())
+        realmTagsRepository.replaceTags(params, allTags.toTypedArray())
     }
 }

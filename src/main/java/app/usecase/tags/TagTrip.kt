@@ -57,7 +57,7 @@ class TagTrip(
                 Operation.TagTrip(
                     metadata,
                     tripId = params.tripId,
-                    tagIds = tagsThatFailed.map { it.id }.toSet()
+                    tagsIds = tagsThatFailed.map { it.id }.toSet()
                 )
             )
         }
