@@ -1,30 +1,30 @@
 package data.database
 
-import app.common.adapters.InstantColumnAdapter
-import app.common.adapters.ListOfByteColumnAdapter
-import app.data.adapters.AppHealthLogDataColumnAdapter
-import app.data.adapters.CountryAdapter
-import app.data.adapters.ListOfFloatColumnAdapter
-import app.data.adapters.MaintenanceLogColumnAdapter
-import app.data.adapters.OdometerLogColumnAdapter
-import app.data.adapters.OperationTypeAdapter
-import app.data.adapters.SettingsColumnAdapter
-import app.data.adapters.TripMapPointColumnAdapter
-import app.data.adapters.UnitsColumnAdapter
-import app.data.automation.ListOfActionsColumnAdapter
-import app.data.automation.ListOfFiltersColumnAdapter
+import app.db.converters.InstantConverter as InstantColumnAdapter
+import app.db.converters.ByteListConverter as ListOfByteColumnAdapter
+import app.data.converters.AppHealthLogConverter as AppHealthLogDataColumnAdapter
+import app.data.converters.ValueCodecAdapter as CountryAdapter
+import app.data.converters.DoubleListConverter as ListOfFloatColumnAdapter
+import app.data.converters.MaintenanceLogConverter as MaintenanceLogColumnAdapter
+import app.data.converters.OdometerLogConverter as OdometerLogColumnAdapter
+import app.data.converters.ScheduledOperationTypeConverter as OperationTypeAdapter
+import app.data.converters.UserSettingsConverter as SettingsColumnAdapter
+import app.data.converters.TripMapPointListConverter as TripMapPointColumnAdapter
+import app.data.converters.UserUnitsConverter as UnitsColumnAdapter
+import db.converters.ActionListConverter as ListOfActionsColumnAdapter
+import db.converters.FilterListConverter as ListOfFiltersColumnAdapter
 import app.data.local.AppDatabase
-import app.data.local.AppHealthLogAdapter
-import app.data.local.Automation
-import app.data.local.ScheduledOperation
-import app.data.local.SyncInfo
-import app.data.local.Tag
-import app.data.local.Trip
-import app.data.local.UserLocale
-import app.data.local.UserSettings
-import app.data.local.Vehicle
-import app.data.operations.OperationStateColumnAdapter
-import app.data.operations.ScheduledOperationMetadataEntityColumnAdapter
+import app.data.local.AppHealthLogEntityAdapter as AppHealthLogAdapter
+import app.data.local.RuleEntity as Automation
+import app.data.local.ScheduledOperationEntity as ScheduledOperation
+import app.data.local.TripDetailEntity as SyncInfo
+import app.data.local.TagEntity as Tag
+import app.data.local.IxdaVexEntity as Trip
+import app.data.local.UserEntity as UserLocale
+import app.data.local.UserSettingsEntity as UserSettings
+import app.data.local.RalleTraEntity as Vehicle
+import app.db.adapters.SyncStatusAdapter as OperationStateColumnAdapter
+import app.db.adapters.ScheduledOperationMetadataAdapter as ScheduledOperationMetadataEntityColumnAdapter
 import com.squareup.sqldelight.db.SqlDriver as c_2
 import co.miteno.data.sqldelight.entity.TagTypeEntity
 import com.squareup.sqldelight.EnumColumnAdapter as b_2
@@ -58,7 +58,7 @@ class DatabaseBuilder(
     private val listOfActionsColumnAdapter: ListOfActionsColumnAdapter,
 ) {
     // Wires every table's column adapters into the database instance.
-    fun build(): AppDatabase = AppDatabase(
+    fun build(): AppDatabase = AppDatabase.newInstance(
         sqlDriver,
         AppHealthLogAdapter(instantColumnAdapter, appHealthLogDataColumnAdapter),
         Trip.Adapter(

@@ -1,6 +1,6 @@
 package db.converters
 
-import app.cash.sqldelight.ColumnAdapter
+import com.squareup.sqldelight.ColumnAdapter
 import co.miteno.data.sqldelight.entity.rulesBasedTagging.ActionEntity
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString

@@ -9,8 +9,8 @@ class UserSettingsConverter : com.squareup.sqldelight.ColumnAdapter<UserSettings
      * written with the same settings.
      */
     private val json = Json {
-        c(true)
-        e(true)
+        encodeDefaults = true
+        ignoreUnknownKeys = true
     }
 
     override fun decode(databaseValue: String): UserSettingsListEntity = json.run {

@@ -1,6 +1,6 @@
 package app.data.local
 
-import app.data.local.impl.newInstance
+import app.data.queries.invoke as newInstance
 import app.data.queries.schema
 
 interface AppDatabase : com.squareup.sqldelight.Transacter {
@@ -10,9 +10,9 @@ interface AppDatabase : com.squareup.sqldelight.Transacter {
 
     val tagQueries: TagQueries
 
-    val userRepository: UserRepository
+    val userQueries: UserRepository
 
-    val userSettingsRepository: UserSettingsRepository
+    val userSettingsQueries: UserSettingsRepository
 
     val ralleTraQueries: RalleTraQueries
 
@@ -36,12 +36,12 @@ interface AppDatabase : com.squareup.sqldelight.Transacter {
             AppHealthLogEntityAdapter: AppHealthLogEntityAdapter,
             IxdaVexEntityAdapter: IxdaVexEntity.Adapter,
             RalleTraEntityAdapter: RalleTraEntity.Adapter,
-            RuleEntityAdapter: RuleEntity.RuleAdapter,
-            ScheduledOperationEntityAdapter: ScheduledOperationEntity.ScheduledOperationAdapter,
-            TagEntityAdapter: TagEntity.TagAdapter,
-            TripDetailAdapter: TripDetailEntity.TripDetailAdapter,
-            UserEntityAdapter: UserEntity.UserEntityAdapter,
-            UserSettingsEntityAdapter: UserSettingsEntity.UserSettingsEntityAdapter
+            RuleEntityAdapter: RuleEntity.Adapter,
+            ScheduledOperationEntityAdapter: ScheduledOperationEntity.Adapter,
+            TagEntityAdapter: TagEntity.Adapter,
+            TripDetailAdapter: TripDetailEntity.Adapter,
+            UserEntityAdapter: UserEntity.Adapter,
+            UserSettingsEntityAdapter: UserSettingsEntity.Adapter
         ): AppDatabase = AppDatabase::class.newInstance(
             driver,
             AppHealthLogEntityAdapter,

@@ -32,5 +32,11 @@ data class IxdaVexEntity(
         val brakingAdapter: com.squareup.sqldelight.ColumnAdapter<List<Double>, String>,
         val speedAdapter: com.squareup.sqldelight.ColumnAdapter<List<Double>, String>,
         val economyAdapter: com.squareup.sqldelight.ColumnAdapter<List<Double>, String>,
-    )
+    ) {
+        /* Each column's adapter, under the column's name as the queries use it. */
+        val map get() = mapAdapter
+        val braking get() = brakingAdapter
+        val speed get() = speedAdapter
+        val economy get() = economyAdapter
+    }
 }

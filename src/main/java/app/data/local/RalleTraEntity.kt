@@ -89,5 +89,11 @@ data class RalleTraEntity(
         val odometerLogAdapter: com.squareup.sqldelight.ColumnAdapter<OdometerLogEntity, String>,
         val nextServiceAdapter: com.squareup.sqldelight.ColumnAdapter<MaintenanceLogEntity, String>,
         val dtcUpdateDateAdapter: com.squareup.sqldelight.ColumnAdapter<i_2, String>,
-    )
+    ) {
+        /* Each column's adapter, under the column's name as the queries use it. */
+        val supportedPIDs get() = supportedPIDsAdapter
+        val odometerLog get() = odometerLogAdapter
+        val nextService get() = nextServiceAdapter
+        val dtcUpdateDate get() = dtcUpdateDateAdapter
+    }
 }

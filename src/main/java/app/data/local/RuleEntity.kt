@@ -35,7 +35,7 @@ data class RuleEntity (
 	 * Only the timestamps and the two lists need an entry here; id, userId, name and isActive need
 	 * none.
 	 */
-	class RuleAdapter(
+	class Adapter(
 		val createdAtAdapter: a_2<i_2, String>,
 		val updatedAtAdapter: a_2<i_2, String>,
 		val filtersAdapter: a_2<List<FilterEntity>, String>,

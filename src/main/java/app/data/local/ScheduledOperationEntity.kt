@@ -42,7 +42,7 @@ data class ScheduledOperationEntity (
 	 * Entries exist only for the type, state, timestamp and metadata fields; priority and attempts
 	 * are Long and need none.
 	 */
-	class ScheduledOperationAdapter(
+	class Adapter(
 		val operationTypeAdapter: a_2<ScheduledOperationType, String>,
 		val stateAdapter: a_2<ScheduledOperationMetadata.State, String>,
 		val addedAtAdapter: a_2<i_2, String>,

@@ -22,7 +22,7 @@ interface ScheduledOperationQueries : e_2 {
 		executeAfter: i_2
 	): c_2<ScheduledOperationEntity>
 
-	fun deleteByRecordId(recordId: String)
+	fun deleteByRecordId(recordId: String?)
 
 	/**
 	 * Removes every scheduled operation of that user.

@@ -27,7 +27,7 @@ data class TagEntity (
   |]
   """.trimMargin()
 
-	class TagAdapter(
+	class Adapter(
 		val typeAdapter: a_2<TagTypeEntity, String>,
 		val createdAtAdapter: a_2<i_2, String>,
 		val updatedAtAdapter: a_2<i_2, String>

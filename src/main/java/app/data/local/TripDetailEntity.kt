@@ -58,7 +58,7 @@ data class TripDetailEntity (
   |]
   """.trimMargin()
 
-	class TripDetailAdapter(
+	class Adapter(
 		val timestampAdapter: a_2<i_2, String>
 	)
 }

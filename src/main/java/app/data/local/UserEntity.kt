@@ -54,7 +54,7 @@ data class UserEntity(
     /**
      * Holds an a_2 paired with String for country and for units only. The other fields take none.
      */
-    class UserEntityAdapter(
+    class Adapter(
         val countryAdapter: a_2<Country, String>,
         val unitsAdapter: a_2<UserUnitsEntity, String>
     )

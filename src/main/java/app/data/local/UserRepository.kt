@@ -9,4 +9,10 @@ interface UserRepository : e_2 {
      */
     fun observeUser(id: String): c_2<UserEntity>
     fun saveUser(user: UserEntity)
+
+    /** The same as [saveUser] (a user with the same id is replaced). */
+    fun upsert(user: UserEntity) = saveUser(user)
+
+    /** The same as [observeUser]. */
+    fun selectByUserId(userId: String): c_2<UserEntity> = observeUser(userId)
 }

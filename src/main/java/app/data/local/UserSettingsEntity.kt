@@ -24,7 +24,7 @@ data class UserSettingsEntity(
      * Both members pair with String: settingsAdapter for the settings list, editedAtAdapter for
      * editedAt.
      */
-    class UserSettingsEntityAdapter(
+    class Adapter(
         val settingsAdapter: a_2<UserSettingsListEntity, String>,
         val editedAtAdapter: a_2<i_2, String>
     )

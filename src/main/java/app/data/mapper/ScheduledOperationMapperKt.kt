@@ -38,7 +38,7 @@ fun Operation.toScheduledOperationEntity(): ScheduledOperationEntity {
         id = metadata.id,
         userId = metadata.userId,
         recordId = getOperationRecordId(),
-        type = getOperationType(),
+        operationType = getOperationType(),
         state = metadata.state,
         priority = metadata.priority,
         attempts = metadata.attempts,

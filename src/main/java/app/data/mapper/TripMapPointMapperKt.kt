@@ -4,21 +4,20 @@ import app.trip.chart.TripMapPoint
 import co.miteno.data.sqldelight.entity.TripMapPointEntity
 
 /**
- * Only the names change: the *Value properties map to latitude, longitude and efficiencyMetric,
- * with no conversion of the values.
+ * Latitude, longitude and efficiencyMetric are copied with no conversion of the values.
  */
 fun TripMapPoint.toTripMapPointEntity(): TripMapPointEntity {
     return TripMapPointEntity(
-        latitude = this.latitudeValue,
-        longitude = this.longitudeValue,
-        efficiencyMetric = this.efficiencyMetricValue
+        latitude = this.latitude,
+        longitude = this.longitude,
+        efficiencyMetric = this.efficiencyMetric
     )
 }
 
 fun TripMapPointEntity.toTripMapPoint(): TripMapPoint {
     return TripMapPoint(
-        latitudeValue = this.latitude,
-        longitudeValue = this.longitude,
-        efficiencyMetricValue = this.efficiencyMetric
+        latitude = this.latitude,
+        longitude = this.longitude,
+        efficiencyMetric = this.efficiencyMetric
     )
 }

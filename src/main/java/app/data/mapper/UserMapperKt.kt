@@ -5,19 +5,18 @@ import co.miteno.data.sqldelight.entity.UserUnitsEntity
 import app.user.User
 
 /**
- * The five unit fields nested in units are flattened onto User. The entity's recurring value is
- * not read, so it is lost on conversion.
+ * The five unit fields nested in units are flattened onto User.
  */
 fun UserEntity.toUser(): User {
     return User(
         id = id,
-        firstName = firstName,
-        lastName = lastName,
+        firstName = firstname,
+        lastName = lastname,
         email = email,
         phone = phone,
         country = country,
         plan = plan,
-        isPublicVisibility = isPublicVisibility,
+        isPublicVisibility = publicVisibility,
         distanceMeasure = units.distanceMeasure,
         emissionsMeasure = units.emissionsMeasure,
         fuelMeasure = units.fuelMeasure,
@@ -25,26 +24,26 @@ fun UserEntity.toUser(): User {
         currency = units.currency,
         bondedVehicleId = bondedVehicleId,
         userSettings = userSettings,
-        isBusinessSoundEnabled = isBusinessSoundEnabled,
-        isClientTagsEnabled = isClientTagsEnabled,
-        isPurposeTagsEnabled = isPurposeTagsEnabled
+        ralleTraId = ralleTraId,
+        isBusinessSoundEnabled = businessSoundEnabled,
+        isClientTagsEnabled = clientTagsEnabled,
+        isPurposeTagsEnabled = purposeTagsEnabled
     )
 }
 
 /**
- * The unit fields are regrouped into UserUnitsEntity. recurring is always null, because User holds
- * no such value.
+ * The unit fields are regrouped into UserUnitsEntity.
  */
 fun User.toUserEntity(): UserEntity {
     return UserEntity(
         id = id,
-        firstName = firstName,
-        lastName = lastName,
+        firstname = firstName,
+        lastname = lastName,
         email = email,
         phone = phone,
         country = country,
         plan = plan,
-        isPublicVisibility = isPublicVisibility,
+        publicVisibility = isPublicVisibility,
         units = UserUnitsEntity(
             distanceMeasure = distanceMeasure,
             emissionsMeasure = emissionsMeasure,
@@ -54,9 +53,9 @@ fun User.toUserEntity(): UserEntity {
         ),
         bondedVehicleId = bondedVehicleId,
         userSettings = userSettings,
-        recurring = null,
-        isBusinessSoundEnabled = isBusinessSoundEnabled,
-        isClientTagsEnabled = isClientTagsEnabled,
-        isPurposeTagsEnabled = isPurposeTagsEnabled
+        ralleTraId = ralleTraId,
+        businessSoundEnabled = isBusinessSoundEnabled,
+        clientTagsEnabled = isClientTagsEnabled,
+        purposeTagsEnabled = isPurposeTagsEnabled
     )
 }

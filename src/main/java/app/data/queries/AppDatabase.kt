@@ -34,7 +34,7 @@ internal class AppDatabase(
    * declared after it are not yet initialised when its constructor runs, so those constructors
    * must not read them.
    */
-  private val databaseQueries: DatabaseQueries = DatabaseQueries(this, driver)
+  internal val databaseQueries: DatabaseQueries = DatabaseQueries(this, driver)
 
   override val ixdaVexQueries: IxdaVexQueriesImpl = IxdaVexQueriesImpl(this,
       driver)
@@ -54,6 +54,26 @@ internal class AppDatabase(
   override val userQueries: UserEntityQueriesImpl = UserEntityQueriesImpl(this, driver)
 
   override val userSettingsQueries: UserSettingsQueriesImpl = UserSettingsQueriesImpl(this, driver)
+
+  /* The tables' adapters and the rule queries, under the names the query classes read them by. */
+  internal val ixdaVexAdapter: IxdaVexEntity.Adapter
+    get() = IxdaVexEntityAdapter
+
+  internal val ralleTraAdapter: RalleTraEntity.Adapter
+    get() = RalleTraEntityAdapter
+
+  internal val scheduledOperationAdapter: ScheduledOperationEntity.Adapter
+    get() = ScheduledOperationEntityAdapter
+
+  internal val tagAdapter: TagEntity.Adapter
+    get() = TagEntityAdapter
+
+  internal val tripDetailAdapter: TripDetailEntity.Adapter
+    get() = TripDetailAdapter
+
+  internal fun getRuleAdapter(): RuleEntity.Adapter = RuleEntityAdapter
+
+  internal fun getRuleQueries(): RuleQueriesImpl = ruleQueries
 
   /**
    * A new database gets create and an existing one gets migrate with its stored version. Both paths

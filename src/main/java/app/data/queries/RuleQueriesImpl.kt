@@ -27,11 +27,11 @@ internal class RuleQueriesImpl(
     /**
      * COUNT(*) always yields one row, so column 0 is never null.
      */
-    override fun count(userId: String): Query<Long> = CountQuery(userId) { cursor ->
+    override fun countRules(userId: String): Query<Long> = CountQuery(userId) { cursor ->
         cursor.getLong(0)!!
     }
 
-    override fun getAll(userId: String): Query<RuleEntity> = getAll(userId) { id, userId_, name, createdAt, updatedAt, isActive, filters, actions ->
+    override fun selectByUserId(userId: String): Query<RuleEntity> = getAll(userId) { id, userId_, name, createdAt, updatedAt, isActive, filters, actions ->
         RuleEntity(
             id,
             userId_,
@@ -44,7 +44,7 @@ internal class RuleQueriesImpl(
         )
     }
 
-    override fun get(userId: String, id: String): Query<RuleEntity> = get(userId, id) { id_, userId_, name, createdAt, updatedAt, isActive, filters, actions ->
+    override fun selectById(userId: String, id: String): Query<RuleEntity> = get(userId, id) { id_, userId_, name, createdAt, updatedAt, isActive, filters, actions ->
         RuleEntity(
             id_,
             userId_,

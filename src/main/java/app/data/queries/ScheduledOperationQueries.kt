@@ -1,7 +1,7 @@
 package app.data.queries
 
 import app.data.local.ScheduledOperationEntity
-import app.operationqueue.ScheduledOperation.State
+import app.operationqueue.ScheduledOperationMetadata.State
 import co.miteno.data.sqldelight.entity.ScheduledOperationMetadataEntity
 import co.miteno.data.sqldelight.entity.ScheduledOperationType
 import com.squareup.sqldelight.Query
@@ -11,7 +11,7 @@ import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 import kotlinx.datetime.Instant
 
-internal class ScheduledOperationQueries(
+internal class ScheduledOperationQueriesImpl(
     private val database: AppDatabase,
     private val driver: SqlDriver,
 ) : TransacterImpl(driver),

@@ -13,7 +13,7 @@ data class RalleTra(
     val userId: String,
 
     val peripheralUUID: String? = null,
-    val VIN: String? = null,
+    val vin: String? = null,
     val year: Int? = null,
     val make: String? = null,
     val model: String? = null,
@@ -25,7 +25,7 @@ data class RalleTra(
     val massAirPressureECUCount: Int? = null,
     val vehicleSpeedSensorECUCount: Int? = null,
     val rpmECUCount: Int? = null,
-    val ECUCount: Int? = null,
+    val ecuCount: Int? = null,
     val fuelTrimMultiplier: Double? = null,
 
     // Fuel

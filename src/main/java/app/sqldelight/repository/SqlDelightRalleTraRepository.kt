@@ -26,7 +26,7 @@ class SqlDelightRalleTraRepository(
     }
 
     override suspend fun clearRalleTra(userId: String) {
-        database.ralleTraQueries.deleteByUserId(userId)
+        database.ralleTraQueries.deleteRalleTra(userId)
     }
 
     /**
@@ -42,7 +42,7 @@ class SqlDelightRalleTraRepository(
     }
 
     override suspend fun saveRalleTra(ralleTra: RalleTra) {
-        database.ralleTraQueries.insert(
+        database.ralleTraQueries.insertRalleTra(
             ralleTra.toTripEntity()
         )
     }

@@ -31,7 +31,7 @@ class SqlDelightScheduledOperationRepository(
      */
     override suspend fun getPreparingBatch(): Operation.PutTripDetailsBatch? {
         val query = operationQueries.selectByOperationTypeAndState(
-            type = ScheduledOperationType.OPERATION_PUT_TRIP_DETAILS_BATCH,
+            operationType = ScheduledOperationType.OPERATION_PUT_TRIP_DETAILS_BATCH,
             state = ScheduledOperationMetadata.State.PREPARING
         ).executeAsOneOrNull()
         // A null result passes the cast. A non-null mapping to another Operation subtype throws

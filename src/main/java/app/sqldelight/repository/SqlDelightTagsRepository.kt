@@ -32,7 +32,7 @@ class SqlDelightTagsRepository(
 
         return tagQueries.selectById(
             userId = userId,
-            tagId = tagId
+            id = tagId
         ).executeAsOneOrNull()?.toTag()
     }
 
@@ -47,7 +47,7 @@ class SqlDelightTagsRepository(
         userId: String
     ) : Flow<List<TagDomain>> {
         return tagQueries.selectByUserId(
-            id = userId
+            userId = userId
         ).asFlow()
             .mapToList().map { list ->
                 list.map { it.toTag() }
@@ -78,7 +78,7 @@ class SqlDelightTagsRepository(
             is UserSession.SignedIn -> session.userId
             else -> { return null }
         }
-        return tagQueries.selectByName(user_id = currentUser, name = tagName).executeAsOneOrNull()?.toTag()
+        return tagQueries.selectByName(userId = currentUser, name = tagName).executeAsOneOrNull()?.toTag()
     }
 
 }

@@ -22,14 +22,14 @@ class SqlDelightTripDetailRepository(
     override suspend fun getTripDetailsByIds(tripDetailId: Array<String>): List<TripDetailDomain> {
         return database
             .tripDetailQueries
-            .selectByIds(ids = tripDetailId.toList())
+            .selectByIds(id = tripDetailId.toList())
             .executeAsList().map { it.toVehicle() }
     }
 
     override suspend fun getTripSpeeds(tripId: String): List<Double> {
         // Missing speeds are reported as 0.0
         return database.tripDetailQueries
-            .selectSpeedsByTripId(tripId = tripId) { speed -> speed ?: 0.0 }
+            .selectMapped(tripId = tripId) { speed -> speed ?: 0.0 }
             .executeAsList()
     }
 

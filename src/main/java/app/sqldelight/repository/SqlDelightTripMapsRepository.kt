@@ -22,7 +22,7 @@ class SqlDelightTripMapsRepository(
      * Writes through upsert, so saving again for the same key should not add a second row.
      */
     override suspend fun saveIxdaVex(ixdaVex: IxdaVex) {
-        database.ixdaVexQueries.upsert(
+        database.ixdaVexQueries.saveIxdaVex(
             ixdaVex.toTripRouteEntity()
         )
     }

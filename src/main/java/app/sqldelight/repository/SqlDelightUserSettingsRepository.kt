@@ -16,7 +16,7 @@ import user.settings.UserSettingsRepository
  * instance.
  */
 class SqlDelightUserSettingsRepository(database: AppDatabase) : UserSettingsRepository {
-    private val queries = database.userSettingsQueries()
+    private val queries = database.userSettingsQueries
     /**
      * Defaults come from a UserSettingsListEntity built with its default constructor values.
      */
@@ -26,7 +26,7 @@ class SqlDelightUserSettingsRepository(database: AppDatabase) : UserSettingsRepo
             UserSettingsEntity(
                 userId = userId,
                 settings = defaultSettings,
-                updatedAt = kotlinx.datetime.Clock.System.now()
+                editedAt = kotlinx.datetime.Clock.System.now()
             )
         )
     }
@@ -49,12 +49,12 @@ class SqlDelightUserSettingsRepository(database: AppDatabase) : UserSettingsRepo
             UserSettingsEntity(
                 userId = userId,
                 settings = userSettings.toUserSettingsEntity(),
-                updatedAt = kotlinx.datetime.Clock.System.now()
+                editedAt = kotlinx.datetime.Clock.System.now()
             )
         )
     }
 
-    override suspend fun observe(userId: String): Flow<UserSettings> {
+    override suspend fun observeUserSettings(userId: String): Flow<UserSettings> {
         // A row with no settings triggers storing the defaults and reading them back, so the flow
         // always emits settings.
         return queries.observeUserSettings(userId).g().map {

@@ -19,7 +19,7 @@ class RalleTraToVehicleMapper(
             ?: listOfNotNull(ralleTra.make, ralleTra.model).joinToString(" ")
         val mapped = VehicleDomain(
             vehicleId = ralleTra.vehicleId,
-            vin = ralleTra.VIN,
+            vin = ralleTra.vin,
             year = ralleTra.year,
             make = ralleTra.make,
             model = ralleTra.model,
@@ -31,7 +31,7 @@ class RalleTraToVehicleMapper(
             massAirPressureECUCount = ralleTra.massAirPressureECUCount,
             vehicleSpeedSensorECUCount = ralleTra.vehicleSpeedSensorECUCount,
             rpmECUCount = ralleTra.rpmECUCount,
-            ecuCount = ralleTra.ECUCount,
+            ecuCount = ralleTra.ecuCount,
             fuelTrimMultiplier = ralleTra.fuelTrimMultiplier,
             fuelType = ralleTra.fuelType,
             obdConnectionDetails = ralleTra.obdConnectionDetails,
