@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import app.concurrent.CallbackTimer;
 
+import autocalibration.AutocalibrationCallback;
+
 import app.datastore2.RealmRepository;
 import app.datastore2.SessionManager;
 import app.datastore2.VehicleConnectionManager;
@@ -22,13 +24,11 @@ import app.vehicle3.UserExtensions;
 import app.vehicle3.UserSettings;
 import app.vehicle3.Vehicle;
 
-import autocalibration.AutocalibrationCallback;
-
 import java.util.Map;
 
 public class AutocalibrationController  {
 
-  public AutocalibrationCallback callback;
+  public AutocalibrationCallback listener;
   private final Handler handler = new Handler(Looper.getMainLooper());
 
   private GetCurrentUserUseCase messageBus;
@@ -61,14 +61,14 @@ public class AutocalibrationController  {
     boolean isCompleteValueNow = userSettings.isAutocalibrationComplete() != null && userSettings.isAutocalibrationComplete();
     // only notify if something changed
     if (completedValuePrevious != isCompleteValueNow) {
-      if (callback != null) callback.onCompletionChanged();
+      if (listener != null) listener.onCompletionChanged();
       }
     else if (percentPrevious != userSettings.getAutocalibrationPercent()) {
-      if (callback != null) callback.onPercentChanged();
+      if (listener != null) listener.onPercentChanged();
       }
 
     if (running && !isCompleteValueNow) {
-      new CallbackTimer().schedule(4000, this::pollStatus);
+      new CallbackTimer().start(4000, this::pollStatus);
       }
     }
 
@@ -80,7 +80,7 @@ public class AutocalibrationController  {
       handler.post(()-> onCalibrationStatus(state, userSettings, completedValueWas, isUnsynced, maxSampleCount, sampleCount, userValueFrom));
       }
     else if (running) {
-      new CallbackTimer().schedule(8000, this::pollStatusRetry);
+      new CallbackTimer().start(8000, this::pollStatusRetry);
       }
     }
 

@@ -3,7 +3,7 @@ package app.auth;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ble.device.BleDevice;
+import bluetooth.BlePeripheral;
 import app.ble.device.FrameProcessor;
 import app.ble.device.ResponseListener;
 
@@ -113,7 +113,7 @@ public class AutocalibrationRequest implements ResponseListener {
       productControl.send(command, data);
 
       if (timer != null) timer.cancel();
-      timer.schedule(10000, this::onRequestTimeout);
+      timer.start(10000, this::onRequestTimeout);
       }
     else {
       Logger2.debug("Error: Concurrent requests not allowed");
@@ -121,8 +121,8 @@ public class AutocalibrationRequest implements ResponseListener {
       }
     }
 
-  public void attach(BleDevice device) {
-    productControl.attach(device);
+  public void attach(BlePeripheral device) {
+    productControl.setWriter(device);
     device.dataHandler = productControl;
     }
 
