@@ -43,7 +43,7 @@ object DatabaseModule2 {
         bind<ScheduledOperationTypeConverter>() with singleton { ScheduledOperationTypeConverter() }
         bind<UserSettingsConverter>() with singleton { UserSettingsConverter() }
         bind<ValueCodecAdapter>() with singleton { ValueCodecAdapter() }
-        bind<EnumColumnAdapter<TagTypeEntity>>() with singleton { EnumColumnAdapter(TagTypeEntity.values()) }
+        bind<EnumColumnAdapter<TagTypeEntity>>() with singleton { EnumColumnAdapter<TagTypeEntity>() }
         bind<FilterListConverter>() with singleton { FilterListConverter() }
         bind<ActionListConverter>() with singleton { ActionListConverter() }
         bind<AppDatabase>() with singleton {

@@ -10,16 +10,16 @@ class ScheduledOperationMetadataAdapter : com.squareup.sqldelight.ColumnAdapter<
      * stored rows can be read.
      */
     override fun decode(databaseValue: String): ScheduledOperationMetadataEntity {
-        json.a()
-        return json.c(
+        json.serializersModule
+        return json.decodeFromString(
             ScheduledOperationMetadataEntity.serializer(),
             databaseValue
         )
     }
 
     override fun encode(value: ScheduledOperationMetadataEntity): String {
-        json.a()
-        return json.b(
+        json.serializersModule
+        return json.encodeToString(
             ScheduledOperationMetadataEntity.serializer(),
             value
         )

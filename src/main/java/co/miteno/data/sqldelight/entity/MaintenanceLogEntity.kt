@@ -1,6 +1,6 @@
 package co.miteno.data.sqldelight.entity
 
-import co.miteno.base.domain.types.MaintenanceLogTypeDomain
+import vehicle.reminder.ReminderType as MaintenanceLogTypeDomain
 import kotlinx.serialization.Serializable
 import kotlinx.datetime.Instant as i_2
 
