@@ -136,8 +136,8 @@ class DongleConnectionManager2(
             return runBlocking {
                 updateRalleTraUseCase.invoke(
                     params = ralleTra.copy(
-                        VIN = vehicleOBDProfilePacket.plateNumber,                        // plateNumber -> vin
-                        ECUCount = vehicleOBDProfilePacket.flags,                             // flags -> ecuCount
+                        vin = vehicleOBDProfilePacket.plateNumber,                        // plateNumber -> vin
+                        ecuCount = vehicleOBDProfilePacket.flags,                             // flags -> ecuCount
                         rpmECUCount = vehicleOBDProfilePacket.clutch,                         // clutch -> rpmECUCount
                         vehicleSpeedSensorECUCount = vehicleOBDProfilePacket.throttle,        // throttle -> vehicleSpeedSensorECUCount
                         massAirPressureECUCount = vehicleOBDProfilePacket.gear,               // gear -> massAirPressureECUCount

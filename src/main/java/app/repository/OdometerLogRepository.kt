@@ -4,11 +4,11 @@ import app.domain.model.OdometerLogDomain
 import kotlinx.datetime.Instant
 
 interface OdometerLogRepository {
-    suspend fun getLatestOdometerLog(vehicleId: String): OdometerLogDomain
+    suspend fun getLatestOdometerLog(vehicleId: String): OdometerLogDomain?
     /**
-     * Both getters return a non-null log, so they cannot signal absence with null.
+     * Both getters return null when the vehicle has no such log.
      */
-    suspend fun getOdometerLogSince(vehicleId: String, from: Instant): OdometerLogDomain
+    suspend fun getOdometerLogSince(vehicleId: String, from: Instant): OdometerLogDomain?
     suspend fun saveOdometerLog(odometerLogDomain: OdometerLogDomain)
     suspend fun updateOdometerLog(odometerLogDomain: OdometerLogDomain)
 }

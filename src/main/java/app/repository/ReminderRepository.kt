@@ -28,4 +28,9 @@ interface ReminderRepository {
     suspend fun setPromptDismissed(seen: Boolean)
     suspend fun getThreshold(): Long
     suspend fun clearPrompts()
+
+    /**
+     * The user tagged a trip (RealmTagsRepository), so the tagging reminder starts over.
+     */
+    suspend fun syncReminders() = resetReminder()
 }

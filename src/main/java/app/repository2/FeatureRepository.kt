@@ -92,7 +92,7 @@ class FeatureRepository(
                 .asFlow()
                 .map { realmList ->
                     realmList
-                        .filter { it.isNotExpired() }
+                        .filter { it.isNotExpired }
                         .mapNotNull { feature -> feature.toSubscriptionModel() }
                 }
                 .flowOn(Dispatchers.IO)
@@ -200,7 +200,7 @@ class FeatureRepository(
         // Both "PAID" and "Active" count, and expired rows are dropped before picking the newest.
         return realm
             .queryFeaturesByVehicleAndStatus(vehicleId, subscriptionTypeId, "PAID", "Active")
-            .filter { it.isNotExpired() }
+            .filter { it.isNotExpired }
             .takeUnless { it.isEmpty() }
             ?.sortedWith(BY_DATE_COMPARATOR)
             ?.first()

@@ -1,6 +1,7 @@
 package app.repository2
 
 import app.repository.ReminderRepository
+import app.repository2.RealmTripRepository as TripsRepository
 import app.tags.TagDomain
 import app.tags2.TagRepository
 import app.vehicle3.Customer as Tag

@@ -6,7 +6,7 @@ import app.location.LocationTagDomain
 import app.locationtag.LocationTagRepository
 import io.realm.kotlin.asFlow
 import app.user.usecase.ObserveUserSession
-import app.vehicle3.VehicleRecord
+import app.vehicle3.LocationTag as VehicleRecord
 import app.vehicle3.existsLocationTag
 import app.vehicle3.findAllTorraNix
 import app.vehicle3.findLocationTagById

@@ -2,8 +2,8 @@ package app.repository2
 
 import app.domain.model.TripDetailDomain
 import app.repository.TripRepository
-import app.vehicle3.TripDetail
-import app.vehicle3.toDomain
+import app.vehicle3.Trip as TripDetail
+import app.vehicle3.toTripModel as toDomain
 import io.realm.Realm
 
 class RealmTripDetailsRepository : TripRepository {
@@ -12,7 +12,7 @@ class RealmTripDetailsRepository : TripRepository {
     /**
      * This only counts the stored details for the trip; nothing is written.
      */
-    override suspend fun saveTrip(tripId: String): Long? {
+    override suspend fun saveTrip(tripId: String): Long {
         return Realm.getDefaultInstance().use {
             it.where(TripDetail::class.java)
                 .equalTo("tripId", tripId)
@@ -42,11 +42,11 @@ class RealmTripDetailsRepository : TripRepository {
         }
     }
 
-    override suspend fun getTripDetailsByIds(tripDetailId: Array<String?>?): List<TripDetailDomain?>? {
+    override suspend fun getTripDetailsByIds(tripDetailId: Array<String>): List<TripDetailDomain> {
         throw UnsupportedOperationException("Due to memory leaks issues use SqlDelightTripDetailsRepository.getMultiple instead")
     }
 
-    override suspend fun getTripSpeeds(tripId: String): List<Double?>? {
+    override suspend fun getTripSpeeds(tripId: String): List<Double> {
         // Samples with no sequence number are dropped; numbers 0, 5 and 10 are kept, 3 is not.
         return Realm.getDefaultInstance().use { realm ->
             realm.where(TripDetail::class.java)

@@ -1,5 +1,7 @@
 package app.repository2
 
+import app.vehicle3.UserSettings
+
 import app.datastore2.RealmRepository
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -23,20 +25,20 @@ class RealmUserPropertiesRepository: UserStatusStore  {
      * Realm only allows changes to managed objects inside a write transaction, so each setter
      * wraps its single change in executeTransaction on the IO dispatcher.
      */
-    override suspend fun setAutocalibrationCompleted(userId: String, completed: Boolean) {
+    override suspend fun setOnboardingCompleted(userId: String, completed: Boolean) {
         withContext(Dispatchers.IO) {
             Realm.getDefaultInstance().use {
                 RealmRepository.getInstance().findOrCreateUserSettings(userId)
                     ?.let { settings ->
                         it.executeTransaction {
-                            settings.setAutocalibrationComplete(completed)
+                            settings.autocalibrationComplete = completed
                         }
                     }
             }
         }
     }
 
-    override suspend fun setShouldRestoreConnection(
+    override suspend fun setConnectionRestore(
         userId: String,
         shouldRestoreConnection: Boolean
     ) {
@@ -45,14 +47,14 @@ class RealmUserPropertiesRepository: UserStatusStore  {
                 RealmRepository.getInstance().findOrCreateUserSettings(userId)
                     ?.let { settings ->
                         it.executeTransaction {
-                            settings.setShouldRestoreConnection(shouldRestoreConnection)
+                            settings.shouldRestoreConnection = shouldRestoreConnection
                         }
                     }
             }
         }
     }
 
-    override suspend fun setSetupStatus(
+    override suspend fun setSyncCompleted(
         userId: String,
         completed: Boolean
     ) {
@@ -61,10 +63,16 @@ class RealmUserPropertiesRepository: UserStatusStore  {
                 RealmRepository.getInstance().findOrCreateUserSettings(userId)
                     ?.let { settings ->
                         it.executeTransaction {
-                            settings.setSetupComplete(completed)
+                            settings.setupComplete = completed
                         }
                     }
             }
         }
     }
 }
+
+/** The user finished the welcome on this device, so counts as signed in here. */
+private fun UserSettings.isSignedIn(): Boolean = welcomeComplete
+
+/** Whether the set-up after signing in is complete, which UserStatusStore.hasPendingSync reports. */
+private fun UserSettings.hasPendingSync(): Boolean = setupComplete

@@ -208,6 +208,9 @@ class RealmVehiclesRepository(
                     .findAll()
             } ?: emptyList()
 
+    /** The vehicle of this id, whoever owns it (the same as [findVehicleByIdIn]). */
+    fun findVehicle(vehicleId: String): Vehicle2? = findVehicleByIdIn(vehicleId)
+
     /**
      * Matches by vehicleId alone, regardless of which user owns the vehicle.
      */

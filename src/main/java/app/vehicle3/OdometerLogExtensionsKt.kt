@@ -13,6 +13,9 @@ import kotlinx.coroutines.runBlocking
 internal fun Realm.countOdometerLogsForVehicle(vehicleId: String): Long = where(DeviceReading::class.java)
     .equalTo("vehicleId", vehicleId).count()
 
+/** The same as [Realm.countOdometerLogsForVehicle], with the Realm passed first. */
+internal fun countOdometerLogsForVehicle(realm: Realm, vehicleId: String): Long = realm.countOdometerLogsForVehicle(vehicleId)
+
 /**
  * Times are stored as a millisecond Date, so a round trip through toOdometerLogModel keeps only
  * millisecond precision.

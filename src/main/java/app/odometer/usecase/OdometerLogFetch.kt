@@ -10,7 +10,10 @@ class OdometerLogFetch(
      * Passes the string through unchanged; the repository decides which vehicle's latest log this
      * returns.
      */
-    suspend fun fetch(params: String): OdometerLogDomain {
+    suspend fun fetch(params: String): OdometerLogDomain? {
         return odometerLogRepository.getLatestOdometerLog(params)
     }
+
+    /** The same as [fetch], for callers that invoke the use case. */
+    suspend operator fun invoke(params: String): OdometerLogDomain? = fetch(params)
 }

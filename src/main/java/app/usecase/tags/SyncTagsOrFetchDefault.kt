@@ -10,6 +10,9 @@ class SyncTagsOrFetchDefault(
     private val tagsGateway: TagRepository2,
     private val createBusinessTag: CreateBusinessTag,
 ) {
+    /** The same as [invoke], as the session's Java helpers name it. */
+    suspend fun fetchUserTags(userId: String) = invoke(userId)
+
     suspend fun invoke(params: String) {
         // A failed fetch is treated like having no tags, so the business tag still gets created.
         val tags = try {
