@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di.clicksThrottled
 import app.di.showDialogOnUiThread
 import co.miteno.miteno.R
-import base.BaseFragment2 as BaseFragment
+import co.miteno.miteno.common.base.BaseFragment
 import com.jakewharton.rxbinding2.widget.textChanges
 import databinding.TextInputBinding
 import io.reactivex.rxkotlin.subscribeBy
@@ -42,7 +42,7 @@ class RoadsideAssistanceBuyPhoneNumberFragment : BaseFragment() {
         binding.setText(viewModel.phone.value)
 
         // Keep the view model's phone number in sync with the input
-        binding.input.textChanges().subscribeBy(
+        binding.inputField.textChanges().subscribeBy(
             onError = {
                 Timber.e(it)
             },
@@ -51,18 +51,17 @@ class RoadsideAssistanceBuyPhoneNumberFragment : BaseFragment() {
             }
         )
 
-        binding.buttonYes.clicksThrottled().subscribeBy(
+        binding.confirmButton.clicksThrottled().subscribeBy(
             onError = {
                 Timber.e(it)
             },
             onNext = {
                 if (hasValidPhoneNumber()) {
-                    binding.input.clearFocus()
-                    viewModel.buyStep.value = RoadsideAssistanceBuyViewModel.BuyStep.Color
+                    binding.inputField.clearFocus()
+                    viewModel.step.value = RoadsideAssistanceBuyViewModel.BuyStep.Color
                 } else {
                     // buyStep is left unchanged, so the user stays here to correct the number.
-                    showDialogOnUiThread(
-                        activity,
+                    activity.showDialogOnUiThread(
                         R.string.error,
                         R.string.roadside_assistance_phone_error,
                         R.string.ok
@@ -71,7 +70,7 @@ class RoadsideAssistanceBuyPhoneNumberFragment : BaseFragment() {
             }
         )
 
-        binding.input.requestFocus()
+        binding.inputField.requestFocus()
     }
 
     private fun updatePhoneNumber(phoneNumber: String) {
