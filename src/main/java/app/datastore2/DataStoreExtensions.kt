@@ -1,3 +1,5 @@
+@file:JvmName("RepositoryTasks")
+
 package app.datastore2
 
 import androidx.lifecycle.Lifecycle
@@ -42,6 +44,7 @@ fun updateDTCLookup(
       }
   }
 
+@JvmName("setInfoToApiQueue")
 fun markTripDetailsBatchAsReadyJava(
   markTripDetailsBatchAsReady: MarkTripDetailsBatchAsReady
 ) = rxCompletable {
@@ -49,6 +52,7 @@ fun markTripDetailsBatchAsReadyJava(
 }
 
 // Blocks the calling thread; failures are logged and yield null.
+@JvmName("getLatestOdometerLog")
 fun getLatestOdometerLogJava(
   vehicleId: String,
   getLatestOdometerLog: OdometerLogFetch,
@@ -92,6 +96,7 @@ fun queryTrips(
   }
 }
 
+@JvmName("deleteTag")
 fun deleteTagJava(
   tagsGateway: TagRepository,
   tripId: String,
@@ -101,6 +106,7 @@ fun deleteTagJava(
   tagsGateway.removeTripTag(tripId, tagType,tag)
 }
 
+@JvmName("postTag")
 fun postTagJava(
   tagsGateway: TagRepository,
   tripId: String,
@@ -134,6 +140,7 @@ fun setUserSettings(
 
 }
 
+@JvmName("putDiagnosticTroubleCode")
 fun putDiagnosticTroubleCodeJava(
   addDiagnosticTroubleCodeAndSync: AddDiagnosticTroubleCodeAndSync,
   diagnosticTroubleCode: DiagnosticTroubleCode
@@ -143,6 +150,7 @@ fun putDiagnosticTroubleCodeJava(
   )
 }
 
+@JvmName("tagAsBusiness")
 fun tagAsBusinessJava(
   tagTripAsBusiness: TagTripAsBusiness,
   tripId: String

@@ -1071,7 +1071,7 @@ public class RealmRepository {
                         }
 
                     })
-                    .c();
+                    .build();
 
             Realm.setDefaultConfiguration(realmConfiguration);
             Realm.compactRealm(realmConfiguration);

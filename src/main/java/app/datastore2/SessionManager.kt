@@ -4,6 +4,7 @@ import app.di.ServiceLocator
 import app.domain.model.UserSession
 import app.repository.UserSessionRepository
 import app.vehicle3.UserSettings
+import app.vehicle3.Vehicle2
 import io.realm.Realm
 import kotlinx.coroutines.runBlocking
 
@@ -39,6 +40,16 @@ class SessionManager private constructor() {
         userSettings?.takeIf { it.userId == id }?.let { return it }
         return RealmRepository.getInstance().findOrCreateUserSettings(id).also { userSettings = it }
     }
+
+    /** The signed-in user's settings, as the data store names them ([getUserSettings]). */
+    fun getCurrentUser(): UserSettings? = getUserSettings()
+
+    /** The signed-in user's bonded vehicle, or null when signed out or none is bonded. */
+    fun getCurrentVehicle(): Vehicle2? =
+        getUserSettings()?.bondedVehicleId?.let { RealmRepository.getInstance().findVehicleById(it) }
+
+    /** Whether someone is signed in. */
+    fun isUserLoggedIn(): Boolean = currentSession() != null
 
     fun setUserSettings(settings: UserSettings?) {
         userSettings = settings

@@ -55,6 +55,101 @@ public class PendingOperation extends RealmObject implements l3_2 {
 
   public Date dateModified;
 
+  // The HTTP method the operation is sent with (POST, PUT, DELETE).
+  private String httpMethod;
+
+  /*
+   * The operation as the sync queue names it: the entity it sends (sourceId), its type (metaData),
+   * the trip or tag it belongs to (tripId), the vehicle or other record it refers to (vehicleId),
+   * its parameters (extraIds), the HTTP method, the attempts made and the next attempt's time
+   * (kept as the backoff time).
+   */
+  public String getEntityId() {
+    return getSourceId();
+  }
+
+  public String getType() {
+    return getMetaData();
+  }
+
+  public String getParentId() {
+    return getTripId();
+  }
+
+  public String getReferenceId() {
+    return getVehicleId();
+  }
+
+  public RealmList<String> getParams() {
+    return getExtraIdsList();
+  }
+
+  public String getHttpMethod() {
+    return httpMethod;
+  }
+
+  public void setHttpMethod(String httpMethod) {
+    this.httpMethod = httpMethod;
+  }
+
+  public int getAttempts() {
+    return getAttemptCount();
+  }
+
+  public void setAttempts(int attempts) {
+    setAttemptCount(attempts);
+  }
+
+  public long getRetryInterval() {
+    return getRetryDelay();
+  }
+
+  public void setNextAttemptTime(long time) {
+    setNotBefore(time);
+  }
+
+  /**
+   * Queues an operation for the signed-in user: send the entity of this id, as type, with the
+   * HTTP method; param, when not null, is its one parameter. Works inside the caller's
+   * transaction or opens its own. Nothing is queued when no user is signed in or for the demo
+   * account.
+   */
+  public static PendingOperation enqueue(Realm realm, String entityId, String type, String httpMethod, String param) {
+    return enqueueWithKey(null, realm, entityId, type, httpMethod, null, param);
+  }
+
+  /** {@link #enqueue} for an operation on a trip's tag: parentId is the trip. */
+  public static PendingOperation enqueueTagged(Realm realm, String entityId, String type, String httpMethod,
+                                               String parentId, String param) {
+    return enqueueWithKey(null, realm, entityId, type, httpMethod, parentId, param);
+  }
+
+  /** {@link #enqueueTagged} that also records the key the operation refers to. */
+  public static PendingOperation enqueueWithKey(String key, Realm realm, String entityId, String type,
+                                                String httpMethod, String parentId, String param) {
+    String userId = SessionManager.getInstance().getUserId();
+    if (userId == null || DataMockup.isDemoUser(userId)) {
+      return null;
+    }
+    boolean inTransaction = realm.isInTransaction();
+    if (!inTransaction) realm.beginTransaction();
+    PendingOperation operation = realm.createObject(PendingOperation.class, UUID.randomUUID().toString());
+    operation.setState(OperationState.ready);
+    operation.setDateCreated(new Date());
+    operation.setDateModified(new Date());
+    operation.setUserId(userId);
+    operation.setMetaData(type);
+    operation.setSourceId(entityId);
+    operation.setTripId(parentId);
+    operation.setVehicleId(key);
+    operation.setHttpMethod(httpMethod);
+    RealmList<String> params = new RealmList<>();
+    if (param != null) params.add(param);
+    operation.setExtraIds(params);
+    if (!inTransaction) realm.commitTransaction();
+    return operation;
+  }
+
   /**
    * extraData starts as an empty list, but extraIds stays null until setExtraIds is called.
    */

@@ -12,6 +12,14 @@ public class FileRecord extends RealmObject implements x1_2 {
 	
 	public Integer version;
 	public String fileName;
+
+	public Integer getVersion() {
+		return W2();
+	}
+
+	public String getFileName() {
+		return I0();
+	}
 	private String documentId;
 	
 	public FileRecord(){}
