@@ -52,7 +52,7 @@ import app.datastore2.SettingsRealmStore
 import app.datastore2.VehicleConnectionManager
 import app.di3.BindingSetRegistrar as BindSetRegistrar
 import org.kodein.di.DI
-import app.di2.SchedulerTypeToken
+import app.di2.SyncComponentsProvider.SchedulerTypeToken
 import app.di3.TokenStoreTypeToken
 import app.di3.TypeTokenP6
 
@@ -98,7 +98,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(TripManagerTypeToken().a()).let { token -> d_2(token, TripManager::class.java) },
                 null,
                 true,
-                TripManagerBinding.INSTANCE,
+                TripManagerFactory,
             ),
         )
 
@@ -134,7 +134,7 @@ object AppDiModule : (DI.Builder) -> Unit {
             n(
                 builder.contextType,
                 r_2.f(FeatureSettingsTypeToken().a()).let { token -> d_2(token, FeatureSettings::class.java) },
-                UiFeatureSettingsBinding.INSTANCE,
+                FeatureSettingsProviderBinding,
             ),
         )
 
@@ -144,7 +144,7 @@ object AppDiModule : (DI.Builder) -> Unit {
             n(
                 builder.contextType,
                 r_2.f(FeatureSettingsTypeToken().a()).let { token -> d_2(token, FeatureSettings::class.java) },
-                BackgroundFeatureSettingsBinding.INSTANCE,
+                FeatureSettingsCompanionBinding,
             ),
         )
 
@@ -177,7 +177,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(ConfigTypeTokenHolder().a()).let { token -> d_2(token, SharedPreferencesManager::class.java) },
+                r_2.f(SharedPreferencesManagerTypeToken().a()).let { token -> d_2(token, SharedPreferencesManager::class.java) },
                 null,
                 true,
                 SharedPreferencesManagerBinding,
@@ -192,7 +192,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(ConnectingInfoDialogTypeToken().a()).let { token -> d_2(token, ConnectingInfoDialog::class.java) },
                 null,
                 true,
-                ServiceFactory.INSTANCE,
+                ServiceFactory,
             ),
         )
 
@@ -206,7 +206,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(JsonTypeToken().a()).let { token -> d_2(token, a_2::class.java) },
                 null,
                 true,
-                JsonFactory.INSTANCE,
+                JsonFactory,
             ),
         )
 
@@ -218,7 +218,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(VehicleConnectionManagerTypeToken().a()).let { token -> d_2(token, VehicleConnectionManager::class.java) },
                 null,
                 true,
-                CacheFactory.INSTANCE,
+                CacheFactory,
             ),
         )
 
@@ -230,7 +230,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(DongleConnectionManager2TypeToken().a()).let { token -> d_2(token, DongleConnectionManager2::class.java) },
                 null,
                 true,
-                RepositoryFactory.INSTANCE,
+                RepositoryFactory,
             ),
         )
 
@@ -254,7 +254,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(MiteNoApiTypeToken().a()).let { token -> d_2(token, MiteNoApi::class.java) },
                 null,
                 true,
-                MiteNoApiBinding.INSTANCE,
+                MiteNoApiFactoryBinding,
             ),
         )
 
@@ -313,7 +313,7 @@ object AppDiModule : (DI.Builder) -> Unit {
             n(
                 builder.contextType,
                 r_2.f(SyncLocalBusinessExpensesWithRemoteTypeToken().a()).let { token -> d_2(token, SyncLocalBusinessExpensesWithRemote::class.java) },
-                SyncBusinessExpensesBinding.INSTANCE,
+                SyncLocalBusinessExpensesWithRemoteBinding,
             ),
         )
 
@@ -348,7 +348,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(RealmTripDetailsRepositoryTypeToken().a()).let { token -> d_2(token, RealmTripDetailsRepository::class.java) },
                 null,
                 true,
-                TripRepositoryBinding.INSTANCE,
+                RealmTripDetailsRepositoryBinding,
             ),
         )
 
@@ -362,7 +362,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(DeviceFeaturesRepositoryTypeToken().a()).let { token -> d_2(token, DeviceFeaturesRepository::class.java) },
                 null,
                 true,
-                SystemFeatureRepositoryBinding.INSTANCE,
+                DeviceFeaturesRepositoryBinding,
             ),
         )
 
@@ -388,7 +388,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(NoOpSyncCallbackTypeToken().a()).let { token -> d_2(token, NoOpSyncCallback::class.java) },
                 null,
                 true,
-                OperationQueueBinding.INSTANCE,
+                NoOpSyncCallbackFactory,
             ),
         )
 
@@ -400,7 +400,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(FirebaseCloudMessagingRepositoryTypeToken().a()).let { token -> d_2(token, FirebaseCloudMessagingRepository::class.java) },
                 null,
                 true,
-                AuthTokenProviderBinding.INSTANCE,
+                FirebaseCloudMessagingRepositoryFactory,
             ),
         )
 
@@ -412,7 +412,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(LocationHelperTypeToken().a()).let { token -> d_2(token, LocationHelper::class.java) },
                 null,
                 true,
-                LocationHelperBinding.INSTANCE,
+                LocationHelperFactory,
             ),
         )
 
@@ -424,7 +424,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(NetworkAvailabilityTypeToken().a()).let { token -> d_2(token, NetworkAvailability::class.java) },
                 null,
                 true,
-                FeatureEnabledSourceBinding.INSTANCE,
+                NetworkAvailabilityFactory,
             ),
         )
 
@@ -436,7 +436,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(ConnectivityTrackerTypeToken().a()).let { token -> d_2(token, ConnectivityTracker::class.java) },
                 null,
                 true,
-                SettingsNavigatorBinding.INSTANCE,
+                ConnectivityTrackerFactory,
             ),
         )
 
@@ -444,7 +444,7 @@ object AppDiModule : (DI.Builder) -> Unit {
             n(
                 builder.contextType,
                 r_2.f(TripSplitterTypeToken().a()).let { token -> d_2(token, TripSplitter::class.java) },
-                TripSplitterBinding.INSTANCE,
+                TripSplitterProvider,
             ),
         )
 
@@ -452,7 +452,7 @@ object AppDiModule : (DI.Builder) -> Unit {
             n(
                 builder.contextType,
                 r_2.f(RealmVehicleSignInServiceTypeToken().a()).let { token -> d_2(token, RealmVehicleSignInService::class.java) },
-                DeleteVehicleActionBinding.INSTANCE,
+                RealmVehicleSignInServiceProvider,
             ),
         )
 
@@ -464,7 +464,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(AskForPermissionTypeToken().a()).let { token -> d_2(token, AskForPermission::class.java) },
                 null,
                 true,
-                AskForPermissionBinding.INSTANCE,
+                AskForPermissionFactory,
             ),
         )
 
@@ -478,7 +478,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(AndroidAnalyticsTypeToken().a()).let { token -> d_2(token, AndroidAnalytics::class.java) },
                 null,
                 true,
-                SimpleBindingFactory.INSTANCE,
+                SimpleBindingFactory,
             ),
         )
 
@@ -492,7 +492,7 @@ object AppDiModule : (DI.Builder) -> Unit {
                 r_2.f(AndroidLocationSearchRepositoryTypeToken().a()).let { token -> d_2(token, AndroidLocationSearchRepository::class.java) },
                 null,
                 true,
-                ContextBoundFactory.INSTANCE,
+                ContextBoundFactory,
             ),
         )
 

@@ -23,9 +23,9 @@ object CommonModule {
         // Every Json injection shares this one configured instance.
         bind<Json>() with singleton {
             Json {
-                e(true)
-                f(true)
-                d(false)
+                ignoreUnknownKeys = true
+                isLenient = true
+                explicitNulls = false
             }
         }
 

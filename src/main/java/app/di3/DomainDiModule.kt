@@ -33,7 +33,7 @@ import app.measureunits.ObserveMeasureUnits
 import app.notifications2.RegisterNotificationsToken
 import app.odometer.usecase.OdometerLogFetch
 import app.odometer.usecase.UpsertOdometerLog
-import app.operationqueue.MitenoOperationQueue
+import app.operationqueue.DefaultOperationQueue as MitenoOperationQueue
 import app.operationqueue.OperationQueue
 import app.ralletra.DeleteRalleTra
 import app.ralletra.GetOrCreateRalleTra
@@ -108,7 +108,7 @@ import sync.Database
 import welvaNex.usecase.ObserveSelectedBusinessExpense as ObserveSelectedBusinessExpenseUseCase
 import sync.ObserveVehicles
 import sync.SyncLocalVehiclesWithRemote
-import sync.SyncQueue
+import app.sync.SyncQueueManager as SyncQueue
 import elriro.ObserveNetworkAvailability
 import elriro.ObserveGaldeRix
 import app.dongle.DongleConnectionStateStorage

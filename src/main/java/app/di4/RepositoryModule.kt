@@ -23,7 +23,7 @@ import app.repository2.AndroidSubscriptionRepository
 import app.repository2.FeatureRepository
 import app.repository2.GooglePlaySubscriptionStore
 import app.repository2.IntegrationsKeyManager
-import app.repository2.LegacyRealmUserRepository
+import app.repository2.RealmUserRepository as LegacyRealmUserRepository
 import app.repository2.ParkedVehicleMapper
 import app.repository2.RealmBusinessExpensesRepository
 import app.repository2.RealmTorraNixRepository
@@ -48,7 +48,7 @@ object RepositoryModule {
   ) {
     bind<RealmTorraNixRepository>() with singleton {
       RealmTorraNixRepository(
-        sessionManager = instance(),
+        userSession = instance(),
         observeUserSession = instance()
       )
     }
@@ -57,26 +57,26 @@ object RepositoryModule {
     bind<LocationTagRepository>() with provider { instance<RealmTorraNixRepository>() }
     bind<RealmVehiclesRepository>() with singleton {
       RealmVehiclesRepository(
-        sessionManager = instance(),
-        currentUserResolver = instance()
+        userSession = instance(),
+        getCurrentUserDomainLegacy = instance()
       )
     }
     // Same object as the RealmVehiclesRepository singleton, not a second instance.
     bind<VehicleRepository>() with singleton { instance<RealmVehiclesRepository>() }
 
-    bind<VehicleFilterPreferences>() with singleton { VehicleFilterPreferences(prefs = instance()) }
+    bind<VehicleFilterPreferences>() with singleton { VehicleFilterPreferences(sharedPreferences = instance()) }
 
     bind<OdometerLogRepository>() with singleton {
       OdometerLogRepository(
-        api = instance(),
-        sessionManager = instance()
+        odometerLogService = instance(),
+        userSession = instance()
       )
     }
     // Callers of the legacy type get the same OdometerLogRepository singleton.
     bind<LegacyOdometerLogRepository>() with provider { instance<OdometerLogRepository>() }
 
     bind<MaintenanceLogRepository>() with singleton {
-      RealmMaintenanceLogRepository(vehicleRepository = instance())
+      RealmMaintenanceLogRepository(realmVehiclesRepository = instance())
     }
 
     bind<ParkedVehicleMapper>() with singleton {
@@ -84,23 +84,23 @@ object RepositoryModule {
       // this singleton is first resolved.
       val context = instance<Context>()
       ParkedVehicleMapper(
-        api = instance(),
-        hereAppId = context.getString(R.string.here_map_app_id),
-        hereAppToken = context.getString(R.string.here_map_app_token),
+        service = instance(),
+        hereMapsAppId = context.getString(R.string.here_map_app_id),
+        hereMapsAppCode = context.getString(R.string.here_map_app_token),
       )
     }
 
     bind<FeatureRepository>() with singleton {
       FeatureRepository(
-        api = instance(),
-        sessionManager = instance(),
+        featureService = instance(),
+        userSession = instance(),
       )
     }
 
     bind<IntegrationsKeyManager>() with singleton { IntegrationsKeyManager(instance()) }
 
     bind<RealmTagsRepository>() with singleton {
-      RealmTagsRepository(tripRepository = instance(), reminderRepository = instance())
+      RealmTagsRepository(tripsRepository = instance(), appLifeInfoRepository = instance())
     }
     // Tagged "Realm", so it is found only by asking for TagRepository with that tag. An untagged
     // lookup won't match this binding.
