@@ -22,11 +22,11 @@ internal class PairProvider: Lambda<DeleteRule>(1), (j_2<*>) -> DeleteRule {
     override fun invoke(provider: j_2<*>): DeleteRule {
         // Each dependency is looked up in the container by its generic type token.
         return DeleteRule(
-            ruleStore = provider.directDI.Instance(
+            rulesRepository = provider.directDI.Instance(
                 d_2(r_2.f(PairProviderTokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
                 null
             ),
-            getCurrentUserUseCase = provider.directDI.Instance(
+            getCurrentUser = provider.directDI.Instance(
                 d_2(r_2.f(PairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),

@@ -17,10 +17,10 @@ internal class PairProviderE: Lambda<ObserveUserRules>(1), (j_2<*>) -> ObserveUs
      */
     override fun invoke(provider: j_2<*>): ObserveUserRules {
         // Each dependency is looked up in the container by its generic type token.
-        return ObserveUserRules(ruleStore = provider.directDI.Instance(
+        return ObserveUserRules(rulesRepository = provider.directDI.Instance(
                 d_2(r_2.f(PairProviderETokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
                 null
-            ), currentUser = provider.directDI.Instance(
+            ), observeUserSession = provider.directDI.Instance(
                 d_2(r_2.f(PairProviderETokenB().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java),
                 null
             ))

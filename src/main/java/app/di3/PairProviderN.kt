@@ -22,11 +22,11 @@ internal class PairProviderN: Lambda<UpsertTagUseCase>(1), (j_2<*>) -> UpsertTag
     override fun invoke(provider: j_2<*>): UpsertTagUseCase {
         // Each dependency is looked up in the container by its generic type token.
         return UpsertTagUseCase(
-            tagRepository = provider.directDI.Instance(
+            tagsRepository = provider.directDI.Instance(
                 d_2(r_2.f(ObserveTagsProviderTokenFirst().a()) as i_2<TagRepository>, TagRepository::class.java),
                 null
             ),
-            getCurrentUserUseCase = provider.directDI.Instance(
+            getCurrentUser = provider.directDI.Instance(
                 d_2(r_2.f(PairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             )

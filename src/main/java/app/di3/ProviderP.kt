@@ -18,7 +18,7 @@ object ProviderP : (j_2<*>) -> LocationLookup {
     override fun invoke(provider: j_2<*>): LocationLookup {
         // The cast throws if the lookup returns null or a non-TripRepository.
         return LocationLookup(
-            repository = provider.directDI.Instance(
+            locationRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<TripRepository>() {}.a()

@@ -18,7 +18,7 @@ object ProviderP0 : (j_2<*>) -> RemoteConfigFetcher {
     override fun invoke(provider: j_2<*>): RemoteConfigFetcher {
         // The cast throws if the result is null or not a ReviewPromptStorage.
         return RemoteConfigFetcher(
-            reviewStorage = provider.directDI.Instance(
+            remoteConfigRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<ReviewPromptStorage>() {}.a()

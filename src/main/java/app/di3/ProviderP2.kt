@@ -18,7 +18,7 @@ object ProviderP2 : (j_2<*>) -> ObserveNetworkAvailability {
     override fun invoke(provider: j_2<*>): ObserveNetworkAvailability {
         // The cast throws if the lookup yields null or another type, before construction.
         return ObserveNetworkAvailability(
-            repository = provider.directDI.Instance(
+            networkAvailability = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<FeatureEnabledSource>() {}.a()

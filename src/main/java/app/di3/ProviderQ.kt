@@ -22,7 +22,7 @@ object ProviderQ : (j_2<*>) -> ObserveRecentUserLocations {
         // mismatched result throws on its cast, so the constructor never runs with a missing
         // dependency.
         return ObserveRecentUserLocations(
-            tripRepository = provider.directDI.Instance(
+            locationRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<TripRepository>() {}.a()
@@ -30,7 +30,7 @@ object ProviderQ : (j_2<*>) -> ObserveRecentUserLocations {
                 ),
                 null
             ) as TripRepository,
-            locationTagRepository = provider.directDI.Instance(
+            torraNixRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<LocationTagRepository>() {}.a()

@@ -20,7 +20,7 @@ object ProviderQ0 : (j_2<*>) -> AppUpdateChecker {
         // If either cast fails on a null or wrong type, it throws before AppUpdateChecker is
         // created.
         return AppUpdateChecker(
-            reviewPromptStorage = provider.directDI.Instance(
+            remoteConfigRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<ReviewPromptStorage>() {}.a()

@@ -18,7 +18,7 @@ object ProviderQ2 : (j_2<*>) -> ObserveGaldeRix {
     override fun invoke(provider: j_2<*>): ObserveGaldeRix {
         // The cast throws if the result is null or not a SystemFeatureRepository.
         return ObserveGaldeRix(
-            repository = provider.directDI.Instance(
+            deviceFeaturesRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<SystemFeatureRepository>() {}.a()

@@ -31,7 +31,7 @@ object ProviderR : (j_2<*>) -> SyncTagsOrFetchDefault {
                 ),
                 null
             ) as FetchUserTags,
-            vehicleTagRepository = provider.directDI.Instance(
+            tagsRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<TagRepository>() {}.a()
@@ -39,7 +39,7 @@ object ProviderR : (j_2<*>) -> SyncTagsOrFetchDefault {
                 ),
                 null
             ) as TagRepository,
-            roomTagRepository = provider.directDI.Instance(
+            realmTagsRepository = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<TagRepository>() {}.a()
@@ -47,7 +47,7 @@ object ProviderR : (j_2<*>) -> SyncTagsOrFetchDefault {
                 ),
                 "Realm"
             ) as TagRepository,
-            apiTagRepository = provider.directDI.Instance(
+            tagsGateway = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<app.favourites.data.TagRepository>() {}.a()

@@ -5,6 +5,8 @@ import logging.Logger2
 import app.stub.TypeToken
 import app.tags2.TagRepository
 import app.usecase.tags.CreateBusinessTag
+import app.user.usecase.ObserveUserSession
+import org.kodein.di.instance
 
 public object RealmTripleProvider : Function1<DiProvider, CreateBusinessTag> {
   public override fun invoke(provider: DiProvider): CreateBusinessTag {
@@ -14,8 +16,8 @@ public object RealmTripleProvider : Function1<DiProvider, CreateBusinessTag> {
     // in the constructor would still compile, so keep this order.
     val tagRepositoryRealm =
         container.Instance(RealmTripleRealmTagToken().typeToken, "Realm") as TagRepository
-    val logger = container.Instance(RealmTripleLoggerToken().typeToken, null) as Logger2
-    return CreateBusinessTag(tagRepository, tagRepositoryRealm, logger)
+    val observeUserSession = container.instance<ObserveUserSession>()
+    return CreateBusinessTag(tagRepository, tagRepositoryRealm, observeUserSession)
   }
 
   /**

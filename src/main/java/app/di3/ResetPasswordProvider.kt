@@ -21,7 +21,7 @@ object ResetPasswordProvider : (j_2<*>) -> ResetPassword {
         // Either cast throws on a null or mismatched result, so ResetPassword is never partly
         // built.
         return ResetPassword(
-            userRepository = provider.directDI.Instance(
+            userGateway = provider.directDI.Instance(
                 d_2(
                     r_2.f(
                         object : o_2<UserRepository>() {}.a()

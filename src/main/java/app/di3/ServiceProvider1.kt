@@ -26,8 +26,8 @@ internal object ServiceProvider1: Function1<j_2<out Any>, EnableGps> {
 
         return EnableGps(
 
-            getUserSettingsUseCase = first,
-            updateUserSettingsUseCase = second,
+            getUserSettings = first,
+            updateUserSettings = second,
         )
     }
 }

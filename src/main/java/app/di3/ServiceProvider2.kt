@@ -26,8 +26,8 @@ internal object ServiceProvider2: Function1<j_2<out Any>, DisableEvviTor> {
 
         return DisableEvviTor(
 
-            getUserSettingsUseCase = first,
-            updateUserSettingsUseCase = second,
+            getUserSettings = first,
+            updateUserSettings = second,
         )
     }
 }

@@ -27,7 +27,7 @@ internal object ServiceProviderV: Function1<j_2<out Any>, ObserveUserSettingsUse
         return ObserveUserSettingsUseCase(
 
             observeCurrentUser = first,
-            repository = second,
+            userSettingsRepository = second,
         )
     }
 }

@@ -26,8 +26,8 @@ internal object ServiceProviderV1: Function1<j_2<out Any>, DisableGps> {
 
         return DisableGps(
 
-            getUserSettingsUseCase = first,
-            updateUserSettingsUseCase = second,
+            getUserSettings = first,
+            updateUserSettings = second,
         )
     }
 }

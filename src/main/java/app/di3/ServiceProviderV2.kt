@@ -26,8 +26,8 @@ internal object ServiceProviderV2: Function1<j_2<out Any>, EnableAskToConfirmEvv
 
         return EnableAskToConfirmEvviTor(
 
-            getUserSettingsUseCase = first,
-            updateUserSettingsUseCase = second,
+            getUserSettings = first,
+            updateUserSettings = second,
         )
     }
 }

@@ -26,8 +26,8 @@ internal object ServiceProviderW: Function1<j_2<out Any>, UpdateUserSettingsUseC
 
         return UpdateUserSettingsUseCase(
 
-            getCurrentUserUseCase = first,
-            repository = second,
+            getCurrentUser = first,
+            userSettingsRepository = second,
         )
     }
 }

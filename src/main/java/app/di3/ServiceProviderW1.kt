@@ -26,8 +26,8 @@ internal object ServiceProviderW1: Function1<j_2<out Any>, EnableLessAccurateLoc
 
         return EnableLessAccurateLocation(
 
-            getUserSettingsUseCase = first,
-            updateUserSettingsUseCase = second,
+            getUserSettings = first,
+            updateUserSettings = second,
         )
     }
 }

@@ -26,8 +26,8 @@ internal object ServiceProviderW2: Function1<j_2<out Any>, DisableAskToConfirmEv
 
         return DisableAskToConfirmEvviTor(
 
-            getUserSettingsUseCase = first,
-            updateUserSettingsUseCase = second,
+            getUserSettings = first,
+            updateUserSettings = second,
         )
     }
 }

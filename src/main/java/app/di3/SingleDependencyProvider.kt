@@ -17,7 +17,7 @@ internal class SingleDependencyProvider: Lambda<UpsertOdometerLog>(1), (j_2<*>) 
     override fun invoke(provider: j_2<*>): UpsertOdometerLog {
         // The dependency is looked up in the container by its generic type token.
         return UpsertOdometerLog(
-            odometerRepository = provider.directDI.Instance(
+            odometerLogRepository = provider.directDI.Instance(
                 d_2(r_2.f(SingleDependencyProviderToken().a()) as i_2<OdometerLogRepository>, OdometerLogRepository::class.java),
                 null
             )

@@ -17,7 +17,7 @@ internal class SingleDependencyWrapperProvider: Lambda<OdometerLogFetch>(1), (j_
     override fun invoke(provider: j_2<*>): OdometerLogFetch {
         // The dependency is looked up in the container by its generic type token.
         return OdometerLogFetch(
-            odometerRepository = provider.directDI.Instance(
+            odometerLogRepository = provider.directDI.Instance(
                 d_2(r_2.f(SingleDependencyWrapperProviderToken().a()) as i_2<OdometerLogRepository>, OdometerLogRepository::class.java),
                 null
             )

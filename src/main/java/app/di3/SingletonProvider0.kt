@@ -20,7 +20,7 @@ internal object SingletonProvider0: Function1<j_2<out Any>, TripDurationUseCase>
 
         return TripDurationUseCase(
 
-            tripRepository = first,
+            tripDetailsRepository = first,
         )
     }
 }

@@ -18,11 +18,11 @@ internal class TokenPairProvider: Lambda<GetRules>(1), (j_2<*>) -> GetRules {
     override fun invoke(provider: j_2<*>): GetRules {
         // Each dependency is looked up in the container by its generic type token.
         return GetRules(
-            ruleStore = provider.directDI.Instance(
+            rulesRepository = provider.directDI.Instance(
                 d_2(r_2.f(TokenPairProviderTokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
                 null
             ),
-            getCurrentUserUseCase = provider.directDI.Instance(
+            getCurrentUser = provider.directDI.Instance(
                 d_2(r_2.f(TokenPairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.stub.o_2
-import locationtag.LocationTagRepository
+import app.locationtag.LocationTagRepository
 
 /**
  * The type argument is locationtag.LocationTagRepository, per this file's import.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
-import locationtag.LocationTagRepository
+import app.locationtag.LocationTagRepository
 import app.locationtag2.CreateLocationTag
 import app.resources.ResourcesProvider
 

@@ -3,9 +3,9 @@ package app.di5
 import app.connection.IsAbortConnectToPeripheral
 import app.diagnostics.AddDiagnosticTroubleCodeAndSync
 import app.nearby.DongleServiceStarter
-import app.nearby.NearbyDevicesPresenter
+import app.nearby.NearbyGofDevicesPresenter as NearbyDevicesPresenter
 import app.operationqueue.OperationExecutor
-import app.operations.DefaultOperationExecutor
+import app.operations.MitenoOperationsExecutor as DefaultOperationExecutor
 import app.usecase.StandaloneUseCase
 import app.vehicle.mapping.VehicleDtoToDomainMapper
 import org.kodein.di.DI
