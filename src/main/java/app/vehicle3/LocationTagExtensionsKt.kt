@@ -16,12 +16,15 @@ import java.util.Date
 internal fun Realm.existsLocationTag(locationTagId: String): Boolean = where(LocationTag::class.java)
     .equalTo("id", locationTagId)
     .findAll()
-    .b()
+    .isNotEmpty()
 
 internal fun LocationTag.updateGeoHash() {
     // If either coordinate is null, this returns early and the existing geoHash stays unchanged.
     geoHash = encodeGeoHash(latitude ?: return, longitude ?: return)
 }
+
+/** The same as [LocationTag.updateGeoHash], for the tag's coordinate setters. */
+internal fun updateGeoHash(locationTag: LocationTag) = locationTag.updateGeoHash()
 
 internal fun Realm.findAllTorraNix(): List<LocationTag> = where(LocationTag::class.java).findAll()
 
@@ -39,8 +42,8 @@ internal fun LocationTagDomain.mergeLocationTag(existingLocationTag: LocationTag
     longitude = this@mergeLocationTag.geoPoint.longitude
     radius = this@mergeLocationTag.radius
     address = this@mergeLocationTag.address
-    createdAt = Date(this@mergeLocationTag.createdAt.epochMillis())
-    updatedAt = Date(this@mergeLocationTag.updatedAt.epochMillis())
+    createdAt = Date(this@mergeLocationTag.createdAt.toEpochMilliseconds())
+    updatedAt = Date(this@mergeLocationTag.updatedAt.toEpochMilliseconds())
     geoHash = this@mergeLocationTag.geoHash
 }
 
@@ -63,3 +66,18 @@ internal fun LocationTag.toLocationTagModel() = LocationTagDomain(
  * Encodes to a 9-character geohash.
  */
 internal fun encodeGeoHash(lat: Double, lon: Double): String = GeoHash(lat, lon, 9).toString()
+
+/*
+ * The same functions as the location tag repository calls them, with the receiver passed first.
+ */
+internal fun existsLocationTag(realm: Realm, locationTagId: String): Boolean = realm.existsLocationTag(locationTagId)
+
+internal fun findAllTorraNix(realm: Realm): List<LocationTag> = realm.findAllTorraNix()
+
+internal fun findLocationTagById(realm: Realm, locationTagId: String): LocationTag? =
+    realm.findLocationTagById(locationTagId)
+
+internal fun toLocationTagModel(locationTag: LocationTag): LocationTagDomain = locationTag.toLocationTagModel()
+
+internal fun mergeLocationTag(locationTag: LocationTagDomain, existingLocationTag: LocationTag?): LocationTag =
+    locationTag.mergeLocationTag(existingLocationTag)

@@ -13,6 +13,9 @@ import kotlinx.coroutines.runBlocking
 internal fun Realm.countOdometerLogsForVehicle(vehicleId: String): Long = where(DeviceReading::class.java)
     .equalTo("vehicleId", vehicleId).count()
 
+/** The same as [Realm.countOdometerLogsForVehicle], with the Realm passed first. */
+internal fun countOdometerLogsForVehicle(realm: Realm, vehicleId: String): Long = realm.countOdometerLogsForVehicle(vehicleId)
+
 /**
  * Times are stored as a millisecond Date, so a round trip through toOdometerLogModel keeps only
  * millisecond precision.
@@ -20,13 +23,13 @@ internal fun Realm.countOdometerLogsForVehicle(vehicleId: String): Long = where(
 internal fun OdometerLogDomain.toRealmOdometerLog() = DeviceReading().also {
     it.odometerId = id
     it.odometerKms = odometerKms
-    it.recordedAt = Date(timestamp.epochMillis())
+    it.recordedAt = Date(timestamp.toEpochMilliseconds())
     it.vehicleId = vehicleId
 }
 
 internal fun DeviceReading.toOdometerLogModel(): OdometerLogDomain = OdometerLogDomain(
     id = odometerId,
-    odometerKms = odometerKms,
+    odometerReading = odometerKms,
     timestamp = Instant2.fromEpochMilliseconds(recordedAt.time),
     vehicleId = vehicleId,
 )
@@ -42,7 +45,7 @@ internal fun upsertOdometerLogJava(
     val upsertOdometerLog = ServiceLocator.getService(UpsertOdometerLog::class.java)
     // id and timestamp take OdometerLogDomain's default values.
     val odometerLog = OdometerLogDomain(
-        odometerKms = odometerKms,
+        odometerReading = odometerKms,
         vehicleId = vehicleId,
     )
     upsertOdometerLog.invoke(odometerLog)
