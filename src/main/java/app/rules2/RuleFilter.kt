@@ -2,7 +2,7 @@ package app.rules2
 
 import java.time.DayOfWeek
 
-import datetime.LocationTag
+import kotlinx.datetime.LocalTime as LocationTag
 
 /**
  * Individual filter conditions that can be applied,
@@ -19,7 +19,7 @@ sealed class RuleFilter {
     /**
      * Filter by time-range (either side can be open ended).
      */
-    data class Time(
+    data class TimeRange(
         val from: LocationTag?,
         val to: LocationTag?,
     ) : RuleFilter()

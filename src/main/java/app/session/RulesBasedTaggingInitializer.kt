@@ -36,7 +36,7 @@ class RulesBasedTaggingInitializer(
         // A null rule list means nothing is created and the flag stays unset.
         val rules = observeUserRules.observeRules().first() ?: return
         val user = getCurrentUser() ?: return
-        val userId = user.userId ?: return
+        val userId = user.id
         // don't create rules if user has created them already manually
         if (rules.isNotEmpty()) return
         // don't create rules if they were created before; the stored isExpanded flag
@@ -53,7 +53,7 @@ class RulesBasedTaggingInitializer(
 
         // Rule 1: "Weekday trips as Business" - active only if some vehicles save weekday trips as business
         val weekdayVehicleIds = vehicles
-            .filter { it.isNewTripsAsBusiness && !it.isWeekendTripAsPersonal }
+            .filter { it.newTripsAsBusiness && !it.weekendTripAsPersonal }
             .map { it.vehicleId }
             .toSet()
 
@@ -78,7 +78,7 @@ class RulesBasedTaggingInitializer(
 
         // Rule 2: "All Trips as Business" - active only if some vehicles save all trips as business
         val allVehicleIds = vehicles
-            .filter { it.isNewTripsAsBusiness && it.isWeekendTripAsPersonal }
+            .filter { it.newTripsAsBusiness && it.weekendTripAsPersonal }
             .map { it.vehicleId }
             .toSet()
 

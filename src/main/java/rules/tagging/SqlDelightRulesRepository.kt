@@ -24,7 +24,7 @@ class SqlDelightRulesRepository(
                 entities.map { RuleMapper.toRule(it) }
             }
 
-    override suspend fun assignRule(
+    override suspend fun deleteRule(
         userId: String,
         ruleId: String
     ) {

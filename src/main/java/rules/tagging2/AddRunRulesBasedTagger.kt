@@ -16,7 +16,7 @@ class AddRunRulesBasedTagger(
     suspend fun run(params: String) {
 
         // With no signed-in user this returns quietly and enqueues nothing, rather than throwing.
-        val userId = (getCurrentUser() ?: return).userId
+        val userId = (getCurrentUser() ?: return).id
 
         val now: Instant = Clock.System.now()
 

@@ -11,8 +11,8 @@ class DeleteRule(
 ) {
     suspend fun delete(params: Rule) {
         // Throws NotLoggedInException when signed out; only the rule's ruleId reaches the store.
-        val userId = getCurrentUser()?.userId ?: throw NotLoggedInException()
+        val userId = getCurrentUser()?.id ?: throw NotLoggedInException()
 
-        rulesRepository.delete(userId, params.ruleId)
+        rulesRepository.deleteRule(userId, params.id)
     }
 }

@@ -12,7 +12,7 @@ class GetRule(
     ) {
     suspend fun get(params: String): Rule? {
         // Signed out throws NotLoggedInException, so a null result comes from the store lookup.
-        val userId = (getCurrentUser() ?: throw NotLoggedInException()).userId
+        val userId = (getCurrentUser() ?: throw NotLoggedInException()).id
 
         return rulesRepository.getRule(userId, params)
     }

@@ -12,7 +12,7 @@ class GetRules(
     suspend fun getAll(): List<Rule> {
 
         // Signed out throws NotLoggedInException instead of yielding an empty list.
-        val userId = (getCurrentUser() ?: throw NotLoggedInException()).userId
+        val userId = (getCurrentUser() ?: throw NotLoggedInException()).id
 
         return rulesRepository.loadRules(userId)
     }

@@ -125,7 +125,7 @@ class RulesBasedTagger(
 
     suspend fun validateTrip(tripDomain: TripDomain): Set<String> {
         val rulesToCheck = getRules.getAll().filter { it.isActive }
-        logger.debug("rules to check: [${rulesToCheck.joinToString { it.ruleName }}]")
+        logger.debug("rules to check: [${rulesToCheck.joinToString { it.name }}]")
         val actions = rulesToCheck.flatMap {
             checkRule(tripDomain, it)
         }

@@ -58,12 +58,12 @@ class RunRuleOnTripAndAddTags(
 
         log.info("Tagging failed for [${trip.id}] tags that failed [$failed]")
         if (failed.isNotEmpty()) {
-            val metadata = ScheduledOperationMetadata(amountOfAttempts = 1, userId = userId)
+            val metadata = ScheduledOperationMetadata(attempts = 1, userId = userId)
             operationQueue.enqueue(
                 Operation.TagTrip(
                     metadata = metadata,
                     tripId = trip.id,
-                    tags = failed.map { it.id }.toSet()
+                    tagsIds = failed.map { it.id }.toSet()
                 )
             )
         }

@@ -12,7 +12,7 @@ class ObserveTags(
     private val tagsRepository: TagRepository,
     private val observeUserSession: ObserveUserSession,
 ) {
-    fun invoke(): Flow<List<TagDomain>> {
+    operator fun invoke(): Flow<List<TagDomain>> {
         // flatMapLatest cancels the previous user's tag stream whenever the session changes; a
         // signed-out session emits no tags at all.
         return observeUserSession.observe().flatMapLatest {
