@@ -24,8 +24,8 @@ suspend fun Rule.toRuleUiModel(
     vehiclesRepository: VehicleRepository,
     observeTags: ObserveTags
 ) = RuleUiModel(
-    id = ruleId,
-    name = ruleName,
+    id = id,
+    name = name,
     isNew = createdAt.isRecent(),
     isEnabled = isActive,
     filters = filters
