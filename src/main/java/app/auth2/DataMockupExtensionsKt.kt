@@ -5,9 +5,9 @@ import app.units2.DistanceUnit
 import app.units2.EconomyUnit
 import app.units2.EmissionsUnit
 import app.units2.FuelUnit
-import models.Country
-import models.User
-import repositories.UserRepository
+import country.Country
+import app.user.User
+import app.user.repository.UserRepository
 import user.settings.UserStatusStore
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("ViewStylesKt")
+
 package app.concurrent
 
 import android.content.Context
@@ -48,6 +50,13 @@ fun View.showOrGone(isVisible: Boolean) {
     } else {
         View.GONE
     }
+}
+
+/**
+ * Like showOrGone, but a hidden view keeps its layout space (INVISIBLE).
+ */
+fun View.setVisibleOrInvisible(isVisible: Boolean) {
+    visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
 
 /**

@@ -1,6 +1,6 @@
 package app.text
 
-import app.money.DecimalValue
+import decimal.DecimalValue
 import kotlinx.datetime.Instant as Instant2
 
 /**

@@ -34,7 +34,7 @@ import trends2.TrendRequestModel;
 
 import trends.domain.TrendsDomain;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger2;
 
-import app.tuples.Pair2;
+import app.auth2.Pair2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

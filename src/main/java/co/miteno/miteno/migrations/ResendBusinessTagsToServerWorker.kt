@@ -9,12 +9,12 @@ import io.realm.Realm
 import logging.Logger2
 import migrations.OneTimeResendBusinessTagsToServerMigration
 import model.Trip
-import model.Vehicle
-import model.hasBusinessTag
+import app.vehicle3.Vehicle2 as Vehicle
+import app.vehicle3.hasBusinessTag
 import org.kodein.di.instance
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
-import services.DataStore
+import app.datastore2.RealmRepository as DataStore
 import app.tags.TagType
 import java.util.Date
 

@@ -18,11 +18,11 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.repository.UserCountryRepository
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 import logging.Logger2 as AppLogger
 import validation.isValid
 import app.welcome.WelcomeActions
-import welcome.WelcomeErrors
+import strings.StringResources as WelcomeErrors
 
 /**
  * [ContainerHost] view model for the welcome/pre login screen.

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.Analytics
 import app.datastore2.SessionManager
 import app.net2.DateUtils
-import vehicle.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import base.ToolbarActivity
 import co.miteno.miteno.R
 import co.miteno.miteno.ui.subscription.sell.SubscriptionPurchaseActivity
 import co.miteno.miteno.widgets.DataExportEnabledView
 import databinding.DataExportBinding
 import dataexport.DataExportViewModel
-import dialog.ProgressDialog
+import co.miteno.miteno.utils.dialog.ProgressDialog
 import java.util.Calendar
 
 class AllDataExportActivity : ToolbarActivity(), DataExportEnabledView.Listener {
@@ -135,7 +135,7 @@ class AllDataExportActivity : ToolbarActivity(), DataExportEnabledView.Listener 
     private fun observeViewModel() {
         binding.exportButton.setOnClickListener {
             // Demo users get only a toast: no export request and no export analytics event.
-            if (SessionManager.instance().isDemoUser) {
+            if (SessionManager.getInstance().isDemoMode) {
                 Toast.makeText(
                     this@AllDataExportActivity,
                     R.string.demo_user_not_allowed,

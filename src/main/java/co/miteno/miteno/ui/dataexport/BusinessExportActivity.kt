@@ -26,7 +26,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import databinding.LogbookExportBinding
 import dataexport.BusinessExportViewModel
-import dialog.ProgressDialog
+import co.miteno.miteno.utils.dialog.ProgressDialog
 import app.logbook.filter.DateRangePreset
 import app.logbook.filter.OnTagClickListener
 import app.logbook.filter.TagSelectionAdapter
@@ -37,7 +37,7 @@ import org.kodein.di.instance
 import cyvonia.TagPurposeClientOnboardingDialog
 import app.usecase.tags.EnableClientTags
 import app.usecase.tags.EnablePurposeTags
-import user.GetCurrentUser
+import app.user.usecase.GetCurrentUserUseCase as GetCurrentUser
 import app.user.usecase.PushUserProfileToRemote
 import app.di.DateRange
 import app.vehicle3.Vehicle2

@@ -10,7 +10,7 @@ import co.miteno.miteno.R
 import com.robinhood.ticker.TickerView
 import databinding.TotalClaimPopupBinding
 import decimal.DecimalValue
-import format.formatCurrency
+import app.format.formatCurrency
 import welvaNex.usecase.ClaimValueChange
 
 /**
@@ -99,15 +99,15 @@ class ClaimPopup {
             )
             val decimalCompanion = DecimalValue.Companion
             // A zero delta gets no sign.
-            val sign = if (delta.compareTo(decimalCompanion.zero()) < 0) {
+            val sign = if (delta.compareTo(decimalCompanion.ZERO) < 0) {
                 "-"
-            } else if (delta.compareTo(decimalCompanion.zero()) > 0) {
+            } else if (delta.compareTo(decimalCompanion.ZERO) > 0) {
                 "+"
             } else {
                 ""
             }
             // A zero delta scrolls DOWN, the same as a decrease.
-            val direction = if (delta.compareTo(decimalCompanion.zero()) > 0) {
+            val direction = if (delta.compareTo(decimalCompanion.ZERO) > 0) {
                 TickerView.ScrollingDirection.UP
             } else {
                 TickerView.ScrollingDirection.DOWN

@@ -15,12 +15,12 @@ import co.miteno.miteno.ui.setup.AddVehicleActivity
 import co.miteno.miteno.ui.vehicle_details.VehicleDetailsActivity
 import app.di.AppModule
 import kotlinx.coroutines.runBlocking
-import models.Vehicle
+import app.vehicle3.Vehicle2 as Vehicle
 import app.trends4.MvpActivity
 import org.kodein.di.instance
 import app.ralletra.DeleteRalleTra
 import app.datastore2.SessionManager
-import utils.setupToolbar
+import app.companion.setupToolbar
 import app.settings.vehicles.VehicleActionListener
 import app.settings.vehicles.VehicleAdapter
 import app.settings.vehicles.VehiclesPresenter
@@ -65,7 +65,7 @@ class VehiclesActivity :
 
     override fun onSetUpNewVehicle() {
         // Demo sessions only see a message; nothing is deleted and no setup starts.
-        if(SessionManager.getInstance().isDemoUser){
+        if(SessionManager.getInstance().isDemoMode){
             Toast.makeText(this, R.string.demo_user_not_allowed, Toast.LENGTH_SHORT).show()
         }else{
             // Drops any pending vehicle before a new setup starts

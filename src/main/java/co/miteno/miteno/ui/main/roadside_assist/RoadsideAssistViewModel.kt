@@ -4,15 +4,15 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.LiveDataViewModel
 import io.realm.Realm
-import model.Vehicle
-import model.getCurrentUserVehicle
-import model.getFeatureById
+import app.vehicle3.Vehicle2 as Vehicle
+import app.vehicle3.getCurrentUserVehicle
+import app.vehicle3.getFeatureById
 import org.kodein.di.instance
-import repository.AndroidFeaturesRepository
-import services.DataStore
+import app.repository2.FeatureRepository as AndroidFeaturesRepository
+import app.datastore2.RealmRepository as DataStore
 import app.net2.DateUtils
 import time.ElapsedTime
-import usecase.GetCurrentUserDomainLegacy
+import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

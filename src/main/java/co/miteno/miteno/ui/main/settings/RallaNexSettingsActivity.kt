@@ -14,8 +14,8 @@ import app.datastore2.RealmRepository
 import app.datastore2.SessionManager
 import app.concurrent.NumberFormats
 import java.text.DecimalFormat
-import text.SimpleTextWatcher
-import ui.setupToolbar
+import app.widget.SimpleTextWatcher
+import app.companion.setupToolbar
 import app.location2.UnitPreferences
 import app.callbacks2.NumberFieldViewHolder
 
@@ -48,7 +48,7 @@ class RallaNexSettingsActivity : AppCompatActivity() {
     private lateinit var tyreRotationSwitch: SwitchMaterial
     private lateinit var tyreRotationRoot: View
     private lateinit var toolbar: Toolbar
-    private val vehicleKey = SessionManager.getInstance().getCurrentVehicle()
+    private val vehicleKey = SessionManager.getInstance().getUserSettings()
     private val database: RealmRepository = RealmRepository.getInstance()
     private var ctpInsuranceValue: NumberFieldViewHolder? = null
     private var insuranceValue: NumberFieldViewHolder? = null
