@@ -20,10 +20,10 @@ class CreateLocationTag(
         val now = Clock.now()
         return LocationTagDomain(
             id = UUID.randomUUID().toString(),
-            title = params.name,
+            name = params.name,
             address = params.address,
             geoPoint = params.geoPoint,
-            geoHash = resourcesProvider.toGeoHash(params.geoPoint),
+            geoHash = resourcesProvider.formatCoordinates(params.geoPoint),
             radius = params.radius,
             createdAt = now,
             updatedAt = now,

@@ -166,7 +166,7 @@ class AndroidLocationSearchRepository(
         return GeoLocation(name, formattedAddress, address.latitude, address.longitude)
     }
 
-    override suspend fun search(query: String): List<GeoLocation> {
+    override suspend fun searchPlaces(query: String): List<GeoLocation> {
         val addresses = try {
             // Before API 33 only the blocking overload exists, and it may return null. Thrown
             // exceptions are logged and yield an empty list.
@@ -184,7 +184,7 @@ class AndroidLocationSearchRepository(
         return addresses.map { toLocation(it) }
     }
 
-    override suspend fun getAddress(latitude: Double, longitude: Double): List<GeoLocation> {
+    override suspend fun searchNearby(latitude: Double, longitude: Double): List<GeoLocation> {
         val addresses = try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
@@ -203,9 +203,9 @@ class AndroidLocationSearchRepository(
     /**
      * Empty when there is no current location.
      */
-    override suspend fun getCurrent(): List<GeoLocation> =
+    override suspend fun getPopularPlaces(): List<GeoLocation> =
         requestLocation()?.let { location ->
-            getAddress(location.latitude, location.longitude)
+            searchNearby(location.latitude, location.longitude)
         } ?: emptyList()
 
     private companion object {

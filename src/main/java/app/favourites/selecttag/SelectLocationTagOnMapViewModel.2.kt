@@ -426,7 +426,7 @@ class SelectLocationTagOnMapViewModel(
             pendingJob?.cancel()
             if (query.isNotBlank()) {
                 pendingJob = viewModelScope.launch {
-                    val results = locationSearchRepository.search(query)
+                    val results = locationSearchRepository.searchPlaces(query)
                     intent {
                         reduce {
                             state.copy(
