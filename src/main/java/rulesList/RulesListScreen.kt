@@ -60,7 +60,7 @@ fun RulesListScreen(
             // A null ruleId tells the details screen to create a new rule rather than open an
             // existing one.
             RulesListScreenViewModel.SideEffect.CreateNewRule -> onNavigateToRuleDetails(null)
-            is RulesListScreenViewModel.SideEffect.RuleDetails -> onNavigateToRuleDetails(sideEffect.ruleId)
+            is RulesListScreenViewModel.SideEffect.NavigateToEditRuleScreen -> onNavigateToRuleDetails(sideEffect.ruleId)
         }
     }
     Scaffold(
@@ -139,13 +139,13 @@ fun RulesListScreen(
                     // The top padding spaces cards apart and also separates the first card from
                     // the description.
                     RuleSummaryCard(
-                        rule = rule,
+                        ruleUiModel = rule,
                         modifier = Modifier
                             .padding(top = 12.dp)
                             .fillMaxWidth()
                             .animateItemPlacement(),
-                        onCheckedChange = viewModel::onRuleItemCheckedChange,
-                        onClick = viewModel::onRuleItemClick
+                        onRuleItemCheckedChange = viewModel::onRuleItemCheckedChange,
+                        onRuleClick = viewModel::onRuleItemClick
                     )
                 }
             }

@@ -54,8 +54,8 @@ internal class RulesListScreenViewModel(
                     // Newest rules first, mapped to their UI models.
                     val list = rules.sortedByDescending { it.createdAt }
                         .map {
-                            toRuleUiModel(
-                                it, resourcesProvider, torraNixRepository,
+                            it.toRuleUiModel(
+                                resourcesProvider, torraNixRepository,
                                 vehiclesRepository, observeTags
                             )
                         }
@@ -99,7 +99,7 @@ internal class RulesListScreenViewModel(
     }
 
     override fun trackScreenView() {
-        commonAnalytics.logError("tagging_rules_list")
+        commonAnalytics.logScreen("tagging_rules_list")
     }
 
     fun onCreateNewRuleClick() {

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import rules.ui.ActionSummaryUiModel
-import ui.dialogs.annotatedStringResourceWithArgs
+import ui.dialogs.annotatedStringResource as annotatedStringResourceWithArgs
 
 /**
  * Action chip: a bordered rounded rectangle, unlike the borderless pill used for filters, so

@@ -1,7 +1,7 @@
 package timeRange
 
 import app.time.formatTime
-import location.LocationTag
+import kotlinx.datetime.LocalTime as LocationTag
 import app.resources.ResourcesProvider
 import strings.StringResources
 
@@ -10,9 +10,9 @@ fun ResourcesProvider.formatRange(
     to: LocationTag?
 ): String {
     // Read the 24-hour setting once so both ends of the range use the same clock format.
-    val format24 = is24HourFormat()
-    val f = from?.let { formatTime(it, format24) }
-    val t = to?.let { formatTime(it, format24) }
+    val format24 = is24HourFormat
+    val f = from?.formatTime(format24)
+    val t = to?.formatTime(format24)
     // Each combination of present ends picks its own string. When both are null, the unset text is
     // shown.
     return when {

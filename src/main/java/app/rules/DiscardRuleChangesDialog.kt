@@ -14,7 +14,7 @@ import strings.StringResources
 import ui.dialogs.ActionDialog
 
 /**
- * Both buttons go in the dismissButton slot, keep editing first, with 16dp end padding separating
+ * Both buttons go in the actions slot, keep editing first, with 16dp end padding separating
  * it from discard.
  */
 @Composable
@@ -24,7 +24,7 @@ fun DiscardRuleChangesDialog(onDiscardClick: () -> Unit, onKeepEditingClick: () 
     ActionDialog.show(
         onDismissRequest = onKeepEditingClick,
         title = stringResource(StringResources.discardRuleChangesTitle),
-        dismissButton = {
+        actions = {
             TextButton(
                 onClick = onKeepEditingClick,
                 modifier = Modifier.padding(end = 16.dp),

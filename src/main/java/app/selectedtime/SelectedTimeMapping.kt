@@ -12,7 +12,7 @@ fun TimeConstraint.toSelectedTimeRange(
     val is24HourFormat = resourcesProvider.is24HourFormat
     return SelectedTimeUiModel(
         index = index,
-        from = from?.let { formatTime(it, is24HourFormat) },
-        to = to?.let { formatTime(it, is24HourFormat) },
+        from = from?.formatTime(is24HourFormat),
+        to = to?.formatTime(is24HourFormat),
     )
 }

@@ -115,7 +115,7 @@ internal class TorraNixListViewModel(
     }
 
     override fun trackScreenView() {
-        commonAnalytics.logScreenView("favourite_locations_list")
+        commonAnalytics.logScreen("favourite_locations_list")
     }
 
     @Parcelize

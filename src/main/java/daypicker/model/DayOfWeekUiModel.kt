@@ -29,7 +29,7 @@ data class DayOfWeekUiModel(
          */
         override fun createFromParcel(parcel: Parcel) =
             DayOfWeekUiModel(
-                DayOfWeek.valueOf(parcel.readString()),
+                DayOfWeek.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0
             )
 

@@ -7,7 +7,7 @@ import java.time.DayOfWeek
  * Selected days of the week as a stream. Setting replaces the whole set.
  */
 interface DayOfWeekFilter {
-    fun getSelectedDaysOfWeek(): Flow<Set<DayOfWeek>>
+    val selectedDaysOfWeek: Flow<Set<DayOfWeek>>
 
     suspend fun setSelectedDaysOfWeek(selectedDaysOfWeek: Set<DayOfWeek>)
 }

@@ -10,7 +10,7 @@ class DayOfWeekFilterState : DayOfWeekFilter {
      */
     private val state = MutableStateFlow<Set<DayOfWeek>>(emptySet())
 
-    override fun getSelectedDaysOfWeek(): Flow<Set<DayOfWeek>> = state
+    override val selectedDaysOfWeek: Flow<Set<DayOfWeek>> = state
 
     override suspend fun setSelectedDaysOfWeek(selectedDaysOfWeek: Set<DayOfWeek>) {
         state.emit(selectedDaysOfWeek)

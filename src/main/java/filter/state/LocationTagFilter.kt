@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Selected location tag ids as a stream. Setting replaces the whole set.
  */
 interface LocationTagFilter {
-    fun getSelectedLocationTagIds(): Flow<Set<String>>
+    val selectedLocationTagIds: Flow<Set<String>>
 
     suspend fun setSelectedLocationTagIds(selectedLocationTagIds: Set<String>)
 

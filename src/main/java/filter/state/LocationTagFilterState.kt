@@ -10,7 +10,7 @@ class LocationTagFilterState : LocationTagFilter {
      */
     private val state = MutableStateFlow<Set<String>>(emptySet())
 
-    override fun getSelectedLocationTagIds(): Flow<Set<String>> = state
+    override val selectedLocationTagIds: Flow<Set<String>> = state
 
     override suspend fun setSelectedLocationTagIds(selectedLocationTagIds: Set<String>) {
         state.emit(selectedLocationTagIds)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Time constraints as a stream. Being a set, equal constraints collapse into one.
  */
 interface TimeConstraintFilter {
-    fun getTimeConstraints(): Flow<Set<TimeConstraint>>
+    val timeConstraints: Flow<Set<TimeConstraint>>
 
     suspend fun setTimeConstraints(timeConstraints: Set<TimeConstraint>)
 }

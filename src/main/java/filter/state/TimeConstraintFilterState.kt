@@ -10,7 +10,7 @@ class TimeConstraintFilterState : TimeConstraintFilter {
      */
     private val state = MutableStateFlow<Set<TimeConstraint>>(emptySet())
 
-    override fun getTimeConstraints(): Flow<Set<TimeConstraint>> = state
+    override val timeConstraints: Flow<Set<TimeConstraint>> = state
 
     override suspend fun setTimeConstraints(timeConstraints: Set<TimeConstraint>) {
         state.emit(timeConstraints)

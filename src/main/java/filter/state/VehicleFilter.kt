@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Selected vehicles as strings. Setting replaces the whole selection.
  */
 interface VehicleFilter {
-    fun getSelectedVehicles(): Flow<Set<String>>
+    val selectedVehicles: Flow<Set<String>>
 
     suspend fun setSelectedVehicles(selectedVehicles: Set<String>)
 }

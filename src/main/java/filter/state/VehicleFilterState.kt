@@ -9,7 +9,7 @@ class VehicleFilterState : VehicleFilter {
      */
     private val state = MutableStateFlow<Set<String>>(emptySet())
 
-    override fun getSelectedVehicles(): Flow<Set<String>> = state
+    override val selectedVehicles: Flow<Set<String>> = state
 
     override suspend fun setSelectedVehicles(selectedVehicles: Set<String>) {
         state.emit(selectedVehicles)

@@ -35,7 +35,7 @@ data class ActionSummaryUiModel(
                         ActionSummaryUiModel(
                             icon = readInt(),
                             textResource = readInt(),
-                            args = createStringArrayList()
+                            args = createStringArrayList()!!
                         )
                     }
                 }

@@ -15,14 +15,14 @@ suspend fun RuleAction.toActionSummaryUiModel(
             val tags = observeTags().first().orEmpty()
             val business = tags.firstOrNull { it.name == "business" }
             // Prefer a tag other than "business"; fall back to it when it is the only one
-            val tagId = tags
+            val tagId = this.tags
                 .filter { it != business?.id }
                 .ifEmpty { listOf(business?.id) }
                 .firstOrNull()
             // Null when the chosen id is not among the known tags, which falls through to the
             // count-only text.
             val tagOrNull = tagId?.let { id -> tags.firstOrNull { it.id == id } }
-            val size = tags.size
+            val size = this.tags.size
             // With three ids and a resolved tag, this gives addTags2 with the tag name and "2",
             // the count of the other tags.
             val (resource, args) = when {

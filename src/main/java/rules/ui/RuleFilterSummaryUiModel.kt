@@ -30,7 +30,7 @@ data class RuleFilterSummaryUiModel(
                     return with(parcel) {
                         RuleFilterSummaryUiModel(
                             icon = readInt(),
-                            text = readString()
+                            text = readString()!!
                         )
                     }
                 }

@@ -60,7 +60,7 @@ suspend fun RuleFilter.toFilterSummaryUiModel(
         }
 
         is RuleFilter.TimeRange -> {
-            val text = formatRange(resourcesProvider, from, to)
+            val text = resourcesProvider.formatRange(from, to)
             RuleFilterSummaryUiModel(iconRes, text)
         }
 

@@ -35,8 +35,8 @@ data class RuleUiModel(
         @JvmField
         val CREATOR: Parcelable.Creator<RuleUiModel> = object : Parcelable.Creator<RuleUiModel> {
             override fun createFromParcel(parcel: Parcel): RuleUiModel {
-                val id = parcel.readString()
-                val name = parcel.readString()
+                val id = parcel.readString()!!
+                val name = parcel.readString()!!
                 val isNew = parcel.readInt() != 0
                 val isActive = parcel.readInt() != 0
                 val filterCount = parcel.readInt()

@@ -2,7 +2,7 @@ package rules.ui
 
 import app.dateformat.isRecent
 import app.locationtag.LocationTagRepository
-import app.resources.IconTokens
+import resources.Drawables as IconTokens
 import app.resources.ResourcesProvider
 import strings.StringResources
 import app.rules2.Rule
@@ -27,8 +27,8 @@ suspend fun Rule.toRuleUiModel(
     id = id,
     name = name,
     isNew = createdAt.isRecent(),
-    isEnabled = isActive,
-    filters = filters
+    isActive = isActive,
+    filtersSummary = filters
         .sortTagsByType()
         .mapNotNull { ruleFilter ->
             ruleFilter.toFilterSummaryUiModel(
@@ -47,7 +47,7 @@ suspend fun Rule.toRuleUiModel(
                 )
             )
         },
-    actions = actions.sortRuleActions().map { action -> action.toActionSummaryUiModel(observeTags) }
+    actionsSummary = actions.sortRuleActions().map { action -> action.toActionSummaryUiModel(observeTags) }
 )
 
 /**

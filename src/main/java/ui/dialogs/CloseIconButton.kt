@@ -21,7 +21,7 @@ fun CloseIconButton(
     // precedence. The default onClick does nothing.
     IconButton(
         onClick = onClick,
-        modifier = modifier.size(IconButtonSize),
+        modifier = modifier.size(CloseIconSize),
         content = CloseIconButtonLambdas.lambda1
     )
 }

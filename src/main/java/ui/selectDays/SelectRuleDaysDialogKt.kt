@@ -29,7 +29,7 @@ fun SelectDaysDialog(onDismissRequest: () -> Unit) {
 
     val viewState = viewModel.collectAsState().value
     // Not wrapped in an effect, so this runs on every recomposition of SelectDaysDialog.
-    viewModel.logScreenViewEvent()
+    logScreenViewEvent(viewModel)
 
     // The dialog closes only when the view model emits Dismiss. The content never calls
     // onDismissRequest directly.
@@ -83,8 +83,8 @@ fun SelectDaysDialogContent(
                     top = 24.dp,
                     end = 16.dp
                 ),
-                selectedDaysOfWeek = selectedDaysOfWeek,
-                onItemClick = onItemClick,
+                daysOfWeek = selectedDaysOfWeek,
+                onItemClicked = onItemClick,
             )
             TextButton(
                 onClick = onDeselectOrSelectAllClick,

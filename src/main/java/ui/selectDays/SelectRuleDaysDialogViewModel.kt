@@ -4,7 +4,9 @@ import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsLogger
-import app.viewmodel.ScreenViewTrackable
+import app.viewmodel.ScreenTrackable as ScreenViewTrackable
+import ui.selectDays.SelectRuleDaysDialogViewModel.Effect
+import ui.selectDays.SelectRuleDaysDialogViewModel.State
 import daypicker.model.DayOfWeekUiModel
 import filter.state.DayOfWeekFilter
 import java.time.DayOfWeek
@@ -38,7 +40,7 @@ class SelectRuleDaysDialogViewModel(
           .map { dayOfWeek ->
             DayOfWeekUiModel(
               dayOfWeek = dayOfWeek,
-              isSelected = selectedDaysOfWeek.contains(dayOfWeek),
+              selected = selectedDaysOfWeek.contains(dayOfWeek),
             )
           }
           .toSet()
@@ -75,7 +77,7 @@ class SelectRuleDaysDialogViewModel(
     }
 
   override fun trackScreenView() {
-    commonAnalytics.logError("tagging_rule_details_day")
+    commonAnalytics.logScreen("tagging_rule_details_day")
   }
 
   fun onDeselectClick(): Job =

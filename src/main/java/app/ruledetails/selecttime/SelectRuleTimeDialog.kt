@@ -65,7 +65,7 @@ internal fun SelectRuleTimeFilterDialog(
 
   val state by viewModel.collectAsState()
 
-  viewModel.logScreenViewEvent()
+  logScreenViewEvent(viewModel)
 
   // Read here because the picker is built inside the side-effect lambda, where composition locals
   // cannot be read.
@@ -78,7 +78,7 @@ internal fun SelectRuleTimeFilterDialog(
         onDismissRequest()
       }
 
-      is SelectRuleTimeDialogViewModel.Effect.NavigateToTimePicker -> {
+      is SelectRuleTimeDialogViewModel.Effect.NavigateToTimePickerDialog -> {
         // Used when the constraint has no time set yet
         val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).time
 
@@ -87,15 +87,15 @@ internal fun SelectRuleTimeFilterDialog(
         // tells the view model which constraint to update.
         createTimePickerDialog(
           context = context,
-          initialTime = (if (effect.isPickStartTime) effect.timeConstraint.from else effect.timeConstraint.to) ?: now,
-          onTimePicked = { pickedTime ->
+          time = (if (effect.pickStartTime) effect.timeConstraint.from else effect.timeConstraint.to) ?: now,
+          onValueChange = { pickedTime ->
             viewModel.onTimePicked(
               timeConstraintIndex = effect.timeConstraintIndex,
-              updatedTimeConstraint = (if (effect.isPickStartTime) effect.timeConstraint.copy(from = pickedTime)
+              timeConstraint = (if (effect.pickStartTime) effect.timeConstraint.copy(from = pickedTime)
               else effect.timeConstraint.copy(to = pickedTime)),
             )
           },
-          is24HourFormat = effect.is24HourClock,
+          is24HourView = effect.is24HourClock,
         ).show()
       }
     }

@@ -132,7 +132,7 @@ internal class SelectRuleTimeDialogViewModel(
     }
 
     override fun trackScreenView() {
-        commonAnalytics.logError("tagging_rule_details_time")
+        commonAnalytics.logScreen("tagging_rule_details_time")
     }
 
     fun onDismissClicked() {

@@ -49,7 +49,7 @@ class SelectRuleVehicleDialogViewModel(
                         // "Any vehicle" stays checked while no single vehicle is selected
                         state.copy(
                             vehiclesUiModels = models,
-                            anyVehicleSelected = models.none { it.isSelected })
+                            anyVehicleSelected = models.none { it.selected })
                     }
                 }
             }
@@ -71,7 +71,7 @@ class SelectRuleVehicleDialogViewModel(
     }
 
     override fun trackScreenView() {
-        commonAnalytics.logError("tagging_rule_details_vehicle")
+        commonAnalytics.logScreen("tagging_rule_details_vehicle")
     }
 
     fun onAnyVehicleCheckedChange(checked: Boolean) = viewModelScope.launch {

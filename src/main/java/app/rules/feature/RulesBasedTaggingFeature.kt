@@ -10,9 +10,10 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.plusAssign
-import app.bottomsheet.ModalBottomSheetLayout
-import app.bottomsheet.rememberBottomSheetNavigator
-import app.ruledetails.addRuleDetailsDestination
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
+import ruledetails.ruleDetails as addRuleDetailsDestination
 import rulesList.RulesListScreen
 
 /**
@@ -29,6 +30,7 @@ import rulesList.RulesListScreen
  *
  * @param onExitRuleBasedTagging Called when the user should exit the rule-based tagging workflow.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun RulesBasedTaggingFeature(
     onExitRuleBasedTagging: () -> Unit,
@@ -78,8 +80,8 @@ fun RulesBasedTaggingFeature(
             // popBackStack with inclusive = false removes everything above rulesList and keeps it;
             // it does nothing if rulesList is not on the stack.
             addRuleDetailsDestination(
-                navHostController = navHostController,
-                onNavigateToRulesList = {
+                navController = navHostController,
+                onExitRequest = {
                     navHostController.popBackStack(route = "rulesList", inclusive = false)
                 },
             )

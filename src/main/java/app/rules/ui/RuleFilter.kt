@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import app.ui.components.ClickableCard
+import ui.dialogs.CardWithOnClick as ClickableCard
 
 @Composable
 fun RuleFilter(

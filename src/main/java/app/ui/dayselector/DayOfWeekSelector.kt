@@ -43,7 +43,7 @@ fun DayOfWeekSelector(
             // Items follow the Set's iteration order. An empty set gives an empty row.
             for (day in daysOfWeek) {
                 val dayOfWeek = day.dayOfWeek
-                val isSelected = day.isSelected
+                val isSelected = day.selected
                 // Each item takes an equal share of the row, capped at 64dp and kept square. For
                 // example, a 280dp row with 7 days gives 40dp slots, which is 36dp after padding.
                 Surface(

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.icons.icon
+import resources.Drawables as icon
 import vehicle.VehicleUiModel
 
 /**
@@ -66,11 +66,11 @@ fun VehicleItem(
                 text = vehicleUiModel.name,
                 style = MaterialTheme.typography.bodyLarge
             )
-            // The tick follows vehicleUiModel.isSelected, not the checked parameter, which only
+            // The tick follows vehicleUiModel.selected, not the checked parameter, which only
             // sets the alpha. The boolean passed to onCheckedChange is ignored, so any toggling is
             // left to the onVehicleClick caller.
             Checkbox(
-                checked = vehicleUiModel.isSelected,
+                checked = vehicleUiModel.selected,
                 onCheckedChange = { onVehicleClick(vehicleUiModel) },
                 modifier = Modifier.alpha(animationAlpha)
             )
