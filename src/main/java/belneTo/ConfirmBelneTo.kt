@@ -20,9 +20,9 @@ fun ConfirmBelneTo(
     onDismissRequest: () -> Unit,
 ) {
   // Cancel reuses onDismissRequest, so it takes the same path as any other dismissal.
-  ActionDialog(onDismissRequest = onDismissRequest,
+  ActionDialog.show(onDismissRequest = onDismissRequest,
       title = stringResource(StringResources.delete_rule),
-      buttons = {
+      actions = {
         TextButton(onClick = onDismissRequest,
             modifier = Modifier.padding(end = 16.dp),
             shape = MaterialTheme.shapes.extraLarge,

@@ -1,6 +1,7 @@
 package ruledetails
 
 import org.orbitmvi.orbit.syntax.simple.intent
+import ruledetails.RuleDetailsScreenViewModel.RuleTagSummaryCollector
 
 internal class ResolveTagsContinuation(
     private val viewModel: RuleDetailsViewModel

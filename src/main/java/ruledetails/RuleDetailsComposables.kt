@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import common.CommonStrings
+import strings.StringResources as CommonStrings
 import strings.StringResources
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AddCircle

@@ -6,11 +6,11 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.ruledetails.selecttime.addSelectTimeBottomSheet
+import app.ruledetails.selecttime.selectTimeBottomSheet as addSelectTimeBottomSheet
 import app.ruledetails.selectvehicle.selectVehicleBottomSheet
-import app.zenmerio.selecttags.addSelectTagsGraph
+import app.zenmerio.selecttags.selectTagsBottomSheet as addSelectTagsGraph
 import ui.selectDays.selectDaysBottomSheet
-import ui.selravia.addSelraVia
+import ui.selravia.selraViaBottomSheet as addSelraVia
 
 fun NavGraphBuilder.ruleDetails(
     navController: NavController,
@@ -75,7 +75,7 @@ fun NavGraphBuilder.ruleDetails(
 
     // These calls sit inside this builder, so the picker destinations join the same graph as
     // ruleDetails.
-    selectDaysBottomSheet(navHost = navController)
+    selectDaysBottomSheet(navController = navController)
     addSelectTimeBottomSheet(navController = navController)
     addSelraVia(navController = navController);
 

@@ -22,6 +22,6 @@ internal class VehiclesSummaryReducer(
             vehicles.size == 1 -> vehicles.firstOrNull()?.name ?: viewModel.resourcesProvider.getString(StringResources.NONE)
             else -> "${vehicles.size} vehicles"
         }
-        return state.copy(showVehicleField = shouldShowVehicleField, selectedEndLocationsSummary = summary)
+        return state.copy(showVehicleField = shouldShowVehicleField, selectedVehiclesSummary = summary)
     }
 }

@@ -1,6 +1,6 @@
 package app.business
 
-import resources.BusinessLabels
+import resources.Drawables as BusinessLabels
 
 /**
  * An exhaustive when: a new ExpenseBusiness constant will not compile until it gets a label here.

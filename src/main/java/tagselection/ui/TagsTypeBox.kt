@@ -76,7 +76,7 @@ fun TagsTypeBox(
                         .size(24.dp),
                     imageVector = Icons.Filled.Add,
                     contentDescription = stringResource(R.string.add),
-                    iconColor = MaterialTheme.colorScheme.primary.copy(0.84f),
+                    tint = MaterialTheme.colorScheme.primary.copy(0.84f),
                     onClick = {
                         onAddTagClicked(tagTypeUiModel.type)
                     }
@@ -96,7 +96,7 @@ fun TagsTypeBox(
             ) {
                 // Business tags always render as selected and disabled, so they cannot be toggled
                 // off, and onTagClicked fires only for non-business tags. Each remaining chip's
-                // selected look comes from isSelected() alone.
+                // selected look comes from selected alone.
                 tagUiModels.forEach { tag ->
                     FilterChip(
                         modifier = androidx.compose.ui.Modifier.padding(horizontal = 2.dp),
@@ -105,15 +105,15 @@ fun TagsTypeBox(
                             selectedContainerColor = MaterialTheme.colorScheme.primary,
                             selectedLabelColor = Color.White,
                         ),
-                        selected = tag.isSelected() || tag.isBusiness(),
-                        enabled = !tag.isBusiness(),
+                        selected = tag.selected || tag.isBusiness,
+                        enabled = !tag.isBusiness,
                         onClick = {
                             onTagClicked(tag)
                         },
                         label = { Text(tag.name) },
                         leadingIcon = {
                             // Business tags get a fixed icon; other tags show their partner's icon, if any
-                            if (tag.isBusiness()) {
+                            if (tag.isBusiness) {
                                 // The null contentDescription leaves the chip label as the only
                                 // spoken text.
                                 Icon(

@@ -94,9 +94,9 @@ fun SelectTagsDialogContent(
       tagUiModels.forEach { (tagType, tags) ->
         item {
           TagsTypeBox(
-            tagType = tagType,
-            tags = tags,
-            onCreateTagClicked = onCreateTagClicked,
+            tagTypeUiModel = tagType,
+            tagUiModels = tags,
+            onAddTagClicked = onCreateTagClicked,
             onTagClicked = onTagClicked
           )
         }

@@ -83,7 +83,7 @@ internal class SelectZenmeRioDialogViewModel(
 
         // Toggles against the flag captured when this UI model was built; the whole updated set is
         // then written back.
-        if (tagUiModel.isSelected) {
+        if (tagUiModel.selected) {
             updated.remove(tagUiModel.id)
         } else {
             updated.add(tagUiModel.id)
