@@ -21,11 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.LocationTagItem
+import selraVia.LocationTagCard as LocationTagItem
 import components.RecentLocationListItem
 import components.SelectedLocationsSection
-import designsystem.RnDialog
-import dialogs.CreateLocationTagFromLocationDialog
+import ui.dialogs.bottomSheetDialog as RnDialog
+import locationtag.CreateNewLocationTagFromLocationDialog as CreateLocationTagFromLocationDialog
 import app.location3.LocationTagUiModel
 import app.location3.RecentLocationUiModel
 import org.kodein.di.compose.viewmodel.rememberViewModel
@@ -57,20 +57,20 @@ fun SelectLocationBottomSheetDialog(
         when (it) {
             SelraViaEffect.Dismiss -> onDismissRequest.invoke()
 
-            is SelraViaEffect.NavigateToAddLocationTag ->
+            is SelraViaEffect.NavigateToAddLocationTagScreen ->
                 onNavigateToAddLocationTagScreen.invoke(it.isStartLocation)
         }
     }
 
     // The create-tag dialog stays composed as long as the state holds a recent location selection,
     // and it is drawn on top of the sheet content.
-    state.recentLocationSelection
+    state.crateLocationTagFromLocationDialogState
         ?.let { selection ->
             CreateLocationTagFromLocationDialog(
-                recentLocationSelection = selection.recentLocation,
+                recentLocationUiModel = selection.recentLocationUiModel,
                 errorMessage = state.saveLocationDialogError,
-                onSave = viewModel::onCreateNewLocationTagFromLocationClick,
-                onDismiss = {
+                onCreateNewLocationTagClick = { name, _ -> viewModel.onCreateNewLocationTagFromLocationClick(name, selection.recentLocationUiModel) },
+                onDismissRequest = {
                     viewModel.dismissCreateNewLocationTagFromLocationDialog()
                 }
             )
@@ -159,9 +159,8 @@ internal fun SelectLocationContent(
                         )
                     }
 
-                    // The hint is controlled by its own state flag, independent of whether
-                    // listOfTorraNix is empty.
-                    if (state.showTorraNixHint) {
+                    // The hint shows while the user has no places yet.
+                    if (state.isTorraNixListEmpty) {
                         item {
                             Text(
                                 text = stringResource(R.string.no_location_tags),
@@ -179,8 +178,8 @@ internal fun SelectLocationContent(
                                     modifier = Modifier.Companion
                                         .padding(top = if (index == 0) 0.dp else 8.dp)
                                         .fillMaxWidth(),
-                                    locationTag = tag,
-                                    onListItemClick = onLocationTagItemClick
+                                    locationTagUiModel = tag,
+                                    onItemClicked = onLocationTagItemClick
                                 )
                             }
                         }

@@ -14,7 +14,7 @@ import app.locationtag.LocationTagRepository
 import app.locationtag2.CreateLocationTag
 import app.resources.ResourcesProvider
 import strings.StringResources
-import app.viewmodel.ScreenTracked
+import app.viewmodel.ScreenTrackable as ScreenTracked
 import filter.state.LocationTagFilter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -94,7 +94,7 @@ class SelraViaDialogViewModel(
                     .sortedBy { it.name }
                     .map { locationTag ->
                         locationTag.toLocationTagUiModel(
-                            isSelected = selectedLocationTagIds.contains(locationTag.id)
+                            selected = selectedLocationTagIds.contains(locationTag.id)
                         )
                     }
 
@@ -103,7 +103,7 @@ class SelraViaDialogViewModel(
                         state.copy(
                             selectedLocationsSummary = selectedLocationsSummary,
                             // true while none of the listed tags is selected
-                            anyLocationSelected = listOfTorraNix.none { it.isSelected },
+                            anyLocationSelected = listOfTorraNix.none { it.selected },
                             listOfTorraNix = listOfTorraNix,
                             isTorraNixListEmpty = listOfTorraNix.isEmpty()
                         )
@@ -113,18 +113,18 @@ class SelraViaDialogViewModel(
         }
 
         viewModelScope.launch {
-            observeRecentUserLocations.observeRecentLocations()
+            observeRecentUserLocations()
                 .onEach { recentLocations ->
 
                     val listOfRecentLocations = recentLocations.map { recentLocation ->
                         val timeElapsed = Clock.System.now() - recentLocation.createdAt
                         RecentLocationUiModel(
                             id = recentLocation.id,
-                            name = recentLocation.name,
+                            locationName = recentLocation.name,
                             address = recentLocation.address,
-                            createdAtText = resourcesProvider.getString(
+                            subtitle = resourcesProvider.getString(
                                 StringResources.RECENT_LOCATION_SUBTITLE,
-                                formatRelativeTime(timeElapsed)
+                                timeElapsed.formatRelativeTime()
                             )
                         )
                     }
@@ -147,7 +147,7 @@ class SelraViaDialogViewModel(
             START_LOCATION -> "tagging_rule_details_start_location"
             END_LOCATION -> "tagging_rule_details_end_location"
         }
-        commonAnalytics.logError(screenName)
+        commonAnalytics.logScreen(screenName)
     }
 
     /**
@@ -223,15 +223,16 @@ class SelraViaDialogViewModel(
         }
         // An id that no longer resolves to a location ends the action silently, leaving the inner
         // dialog open with no error shown.
-        val location = getUserLocation.lookupLocation(recentLocationUiModel.id) ?: return@launch
+        val location = getUserLocation(recentLocationUiModel.id) ?: return@launch
 
-        // The new tag's radius is always 300 metres around the looked-up point.
+        // The new tag's radius is always 300 metres (0.3 km, as places keep it) around the
+        // looked-up point.
         val newLocationTag = createLocationTag(
             CreateLocationTag.Params(
-                locationTagName = newLocationTagName,
+                name = newLocationTagName,
                 address = location.address,
-                locationPoint = location.geoPoint,
-                distanceInMeter = 300.0
+                geoPoint = location.geoPoint,
+                radius = 0.3
             )
         )
 

@@ -3,10 +3,12 @@ package ui.selravia
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import app.favourites.selecttag.LocationTagNavigation
 import ui.selravia.SelraViaDialogViewModel as SelraViaViewModel
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.selraViaBottomSheet(navController: NavController) {
 
     bottomSheet(
@@ -24,10 +26,10 @@ fun NavGraphBuilder.selraViaBottomSheet(navController: NavController) {
         }
         SelectLocationBottomSheetDialog(
             mode = locationType,
-            onAddNewLocation = { isStart ->
+            onNavigateToAddLocationTagScreen = { isStart ->
                 LocationTagNavigation.navigateWithResult(navController = navController, resultHandlerActionID = if (isStart) "newStartLocationId" else "newEndLocationId")
             },
-            onDismissCallback = {
+            onDismissRequest = {
                 navController.popBackStack()
             }
         )
