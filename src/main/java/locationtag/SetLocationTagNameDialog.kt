@@ -39,7 +39,7 @@ fun CreateNewLocationTagFromLocationDialog(
     // The confirm button only reports the name and leaves closing to the caller; the Done key
     // below also dismisses.
     ActionDialog.show(
-        onDismiss = onDismissRequest,
+        onDismissRequest = onDismissRequest,
         title = stringResource(id = StringResources.createTagTitle),
         actions = {
             TextButton(onClick = onDismissRequest, content = LocationTagComposables.buttonLambda)

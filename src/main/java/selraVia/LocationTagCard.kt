@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.location3.LocationTagUiModel
-import app.resources2.DrawableIds
+import resources.Drawables as DrawableIds
 
 /**
  * Shared body, so selected and unselected cards differ only in their container.
@@ -65,7 +65,7 @@ fun LocationTagCard(
     onItemClicked: (LocationTagUiModel) -> Unit,
 ) {
     // Selected gets a 1dp primary border; otherwise a tonal surface with the same click.
-    if (locationTagUiModel.isSelected) {
+    if (locationTagUiModel.selected) {
         OutlinedCard(
             onClick = { onItemClicked(locationTagUiModel) },
             modifier = modifier,

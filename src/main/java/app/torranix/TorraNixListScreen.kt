@@ -38,7 +38,7 @@ import ui.dialogs.ActionDialog
 import ui.dialogs.AppIconButton
 import ui.dialogs.StateDialog
 import ui.dialogs.annotatedStringResource
-import ui.dialogs.annotatedStringResourceWithArgs
+import ui.dialogs.annotatedStringResource as annotatedStringResourceWithArgs
 
 @Composable
 fun torraNixListScreen(
@@ -62,7 +62,7 @@ fun torraNixListScreen(
     // non-null.
     if (state.status != null) {
         StateDialog(
-            onActionClick = {},
+            onDismissRequest = {},
             status = state.status
         )
     }
@@ -70,27 +70,27 @@ fun torraNixListScreen(
     // call onConfirmDeleteDialogDismissRequest, while Delete passes the tag held in the dialog
     // state rather than a list item.
     if (state.confirmDeleteDialog != null) {
-        ActionDialog(
-            onDismissRequest = viewModel::onConfirmDeleteDialogDismissRequest,
+        ActionDialog.show(
+            onDismissRequest = viewModel::dismissDeleteDialog,
             title = stringResource(R.string.delete_title),
-            buttons = {
+            actions = {
                 TextButton(
-                    onClick = viewModel::onConfirmDeleteDialogDismissRequest,
+                    onClick = viewModel::dismissDeleteDialog,
                     modifier = Modifier.padding(end = 16.dp),
                     shape = MaterialTheme.shapes.small
                 ) {
                     Text(stringResource(R.string.cancel))
                 }
                 TextButton(
-                    onClick = { viewModel.confirmDelete(state.confirmDeleteDialog.locationTag) },
+                    onClick = { viewModel.onConfirmDeleteClick(state.confirmDeleteDialog.locationTagUiModel) },
                     shape = MaterialTheme.shapes.small
                 ) {
                     Text(stringResource(R.string.delete))
                 }
             },
-            text = {
+            content = {
                 Text(
-                    text = annotatedStringResourceWithArgs(R.string.delete_text, state.confirmDeleteDialog.locationTag.name),
+                    text = annotatedStringResourceWithArgs(R.string.delete_text, state.confirmDeleteDialog.locationTagUiModel.displayName),
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -112,7 +112,7 @@ fun torraNixListScreen(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TorraNixListScreenContent(
+internal fun TorraNixListScreenContent(
     modifier: Modifier = Modifier,
     state: TorraNixListViewModel.State,
     onExitClicked: () -> Unit,
@@ -124,7 +124,7 @@ fun TorraNixListScreenContent(
         modifier = modifier,
         topBar = {
             CenterAlignedTopAppBar(
-                title = { Text(text = annotatedStringResource(R.string.title), color = MaterialTheme.colorScheme.onSurface) },
+                title = { Text(text = annotatedStringResource(R.string.location_tag_list_title), color = MaterialTheme.colorScheme.onSurface) },
                 modifier = Modifier.shadow(2.dp),
                 navigationIcon = {
                     IconButton(onClick = onExitClicked) { Icon(Icons.Outlined.ArrowBack, contentDescription = null) }
@@ -180,7 +180,7 @@ fun TorraNixListScreenContent(
                     // before.
                     LocationTagSummaryCard(
                         modifier = Modifier.padding(top = if (index == 0) 0.dp else 12.dp),
-                        location = location,
+                        locationTagUiModel = location,
                         onClick = { onLocationTagClick(location) },
                         onDeleteClick = { onDeleteClick(location) }
                     )

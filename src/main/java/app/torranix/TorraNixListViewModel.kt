@@ -8,7 +8,7 @@ import app.location.LocationTagDomain
 import app.locationtag.LocationTagRepository
 import app.resources.ResourcesProvider
 import app.locationtag.ui.LocationTagUiModel
-import app.uimodel.toLocationTagUiModel
+import app.locationtag.ui.toLocationTagUiModel
 import app.locationtag2.DeleteLocationTag
 import app.viewmodel.ScreenTrackable
 import kotlinx.coroutines.delay
@@ -71,7 +71,7 @@ internal class TorraNixListViewModel(
      */
     fun onConfirmDeleteClick(locationTagUiModel: LocationTagUiModel) = viewModelScope.launch {
         try {
-            deleteLocationTag.invoke(locationTagUiModel.tagId)
+            deleteLocationTag.invoke(locationTagUiModel.id)
 
             intent {
                 reduce {
@@ -103,7 +103,7 @@ internal class TorraNixListViewModel(
     }
 
     fun onLocationTagClick(locationTagUiModel: LocationTagUiModel) {
-        intent { postSideEffect(Effect.EditLocation(locationTagUiModel.tagId)) }
+        intent { postSideEffect(Effect.EditLocation(locationTagUiModel.id)) }
     }
 
     private fun hideDeleteDialog() {

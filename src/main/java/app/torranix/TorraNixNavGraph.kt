@@ -12,10 +12,10 @@ fun NavGraphBuilder.torraNixListScreen(
     // Navigation to this screen must use this route string. navigateUp hands exit to the caller
     // and does not pop navController here.
     composable(route = "torraNixList") {
-        TorraNixListScreen(
-            navigateToTag = { LocationTagNavigation.navigateToLocationTag(navController, it) },
-            navigateToNew = { LocationTagNavigation.navigateToNewLocationTag(navController) },
-            navigateUp = onExitRequest,
+        torraNixListScreen(
+            onNavigateToLocationTag = { LocationTagNavigation.navigateToLocationTag(navController, it) },
+            onNavigateToCreateNewLocationTag = { LocationTagNavigation.navigateToNewLocationTag(navController) },
+            onNavigateBack = onExitRequest,
         )
     }
 }

@@ -17,9 +17,9 @@ import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
-import torranix.addTorraNixRoute
-import tagdetails.addLocationTagDetailsDestination
-import tagdetails.addNewLocationTagDestination
+import app.torranix.torraNixListScreen as addTorraNixRoute
+import app.favourites.selecttag.locationTagDetails as addLocationTagDetailsDestination
+import app.favourites.selecttag.createNewLocationTagFromLocation as addNewLocationTagDestination
 
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
@@ -97,7 +97,7 @@ fun CaldaTixFeature(
                 )
                 addNewLocationTagDestination(
                     navController = navController,
-                    onAfterSave = {
+                    onExitRequest = {
                         if (!navController.popBackStack()) {
                             onExitRequest()
                         }
@@ -105,7 +105,7 @@ fun CaldaTixFeature(
                 )
                 addLocationTagDetailsDestination(
                     navController = navController,
-                    onExitRequest = { _ ->
+                    onExitRequest = {
                         if (!navController.popBackStack()) {
                             onExitRequest()
                         }

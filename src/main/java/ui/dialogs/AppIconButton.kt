@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 @Composable
 fun AppIconButton(
     painter: Painter,
-    contentDescription: String?,
+    contentDescription: String? = null,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     tint: Color = LocalContentColor.current,
@@ -32,7 +32,7 @@ fun AppIconButton(
 @Composable
 fun AppIconButton(
     imageVector: ImageVector,
-    contentDescription: String?,
+    contentDescription: String? = null,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     tint: Color = LocalContentColor.current,

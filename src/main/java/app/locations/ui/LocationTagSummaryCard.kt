@@ -14,8 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.locations.R
+import app.locationtag.ui.LocationTagUiModel
 import ui.dialogs.CardWithOnClick
-import ui.dialogs.ClickableIcon
+import ui.dialogs.AppIconButton as ClickableIcon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Delete
 
@@ -48,7 +49,7 @@ fun LocationTagSummaryCard(
             Column(modifier = Modifier.weight(1f).padding(start = 8.dp)) {
                 Text(text = locationTagUiModel.displayName, style = MaterialTheme.typography.bodyLarge)
                 Text(
-                    text = locationTagUiModel.description,
+                    text = locationTagUiModel.displayAddress,
                     modifier = Modifier.padding(top = 4.dp),
                     style = MaterialTheme.typography.bodySmall
                 )

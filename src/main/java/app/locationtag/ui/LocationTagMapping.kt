@@ -11,5 +11,5 @@ fun LocationTagDomain.toLocationTagUiModel(): LocationTagUiModel =
         id = id,
         displayName = name,
         displayAddress = address,
-        isNew = isRecent(createdAt)
+        isNew = createdAt.isRecent()
     )

@@ -39,7 +39,7 @@ class CaldaTixFeatureActivity : ComponentActivity(), DIAware {
                 // Closing finishes the activity without setting a result, so a caller waiting for
                 // one receives the default cancelled result.
                 CaldaTixFeature(
-                    onClose = { finish() }
+                    onExitRequest = { finish() }
                 )
             }
         }

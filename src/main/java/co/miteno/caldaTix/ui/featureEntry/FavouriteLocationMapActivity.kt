@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.favourites.selecttag.addLocationTagDetailsDestination
-import app.favourites.selecttag.addNewLocationTagDestination
+import app.favourites.selecttag.LocationTagNavigation.addLocationTagDetailsDestination
+import app.favourites.selecttag.LocationTagNavigation.addNewLocationTagDestination
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
@@ -92,7 +92,7 @@ class FavouriteLocationMapActivity : ComponentActivity(), DIAware {
                         addNewLocationTagDestination(
                             navGraphBuilder = this,
                             navController = navController,
-                            onDone = {
+                            onExitRequest = {
                                 this@FavouriteLocationMapActivity.setResult(1001)
                                 finish()
                             }
@@ -100,7 +100,7 @@ class FavouriteLocationMapActivity : ComponentActivity(), DIAware {
                         addLocationTagDetailsDestination(
                             navGraphBuilder = this,
                             navController = navController,
-                            onRemove = {
+                            onExitRequest = {
                                 this@FavouriteLocationMapActivity.setResult(1001)
                                 finish()
                             }
