@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.resources2.ResourceStrings
+import strings.StringResources as ResourceStrings
 import strings.StringResources
 import ui.dialogs.ActionDialog
 import ui.dialogs.InputItem
@@ -29,8 +29,8 @@ fun SetLocationTagNameDialog(
 ) {
     // Dismissing the dialog and tapping Cancel both call onDismissClick. Save passes no name, so
     // the caller must read its own state.
-    ActionDialog(
-        onDismiss = { onDismissClick() },
+    ActionDialog.show(
+        onDismissRequest = { onDismissClick() },
         title = stringResource(ResourceStrings.location_tag_name_title),
         actions = {
             TextButton(

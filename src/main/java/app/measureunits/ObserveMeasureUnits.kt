@@ -16,7 +16,7 @@ class ObserveMeasureUnits(private val observeCurrentUser: ObserveCurrentUser) {
      * mapLatest cancels an unfinished mapping when a newer user arrives; a null user yields the
      * default units.
      */
-    operator fun invoke(): Flow<MeasureUnits> = observeCurrentUser.observe().mapLatest { currentUser ->
+    operator fun invoke(): Flow<MeasureUnits> = observeCurrentUser().mapLatest { currentUser ->
         if (currentUser == null) {
             getDefaultUnits()
 

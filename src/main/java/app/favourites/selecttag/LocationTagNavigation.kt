@@ -28,7 +28,7 @@ fun NavGraphBuilder.createNewLocationTagFromLocation(
         val locationId = backStackEntry.arguments?.getString("locationId")
         val resultArgName = backStackEntry.arguments?.getString("resultArgName")
         val locationTag = if (locationId != null)
-            LocationTag.NewTagFromLocation(locationId)
+            LocationTag.NewLocationTagFromLocation(locationId)
         else
             LocationTag.NoLocationTag
         SelectLocationTagOnMapScreen(
@@ -63,7 +63,7 @@ fun NavGraphBuilder.locationTagDetails(
         // The argument is non-nullable, but arguments can be a null Bundle, so NoLocationTag stays
         // the fallback.
         val locationTag = if (locationTagId != null)
-            LocationTag.ExistingTag(locationTagId)
+            LocationTag.ExistingLocationTag(locationTagId)
         else
             LocationTag.NoLocationTag
         SelectLocationTagOnMapScreen(

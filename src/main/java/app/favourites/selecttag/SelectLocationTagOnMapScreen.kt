@@ -55,8 +55,8 @@ import org.kodein.di.compose.rememberViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
 import app.favourites.R
-import app.common.ui.R as CommonR
-import app.location.composables.AppIconButton
+import app.resources.R as CommonR
+import ui.dialogs.AppIconButton
 import app.location.composables.LocationSearchResultCard
 import app.location.composables.NoLocationInfoBox
 import app.location.composables.RecentLocationCard
@@ -81,7 +81,7 @@ fun SelectLocationTagOnMapScreen(
 
     // This call sits in the composition body rather than inside an effect, so it runs each time
     // this function recomposes.
-    selectLocationTagOnMapViewModel.logScreenViewEvent()
+    logScreenViewEvent(selectLocationTagOnMapViewModel)
 
     // Keyed on the argument, so load runs once per tag. If the tag changes, the previous load
     // coroutine is cancelled and a new one starts.
@@ -115,7 +115,7 @@ fun SelectLocationTagOnMapScreen(
                     )
                     // An animated move takes 1000 ms. Otherwise the camera jumps to the position
                     // at once.
-                    if (effect.cameraPosition.animate) {
+                    if (effect.cameraPosition.withAnimation) {
                         cameraPositionState.animate(
                             CameraUpdateFactory.newCameraPosition(cameraPosition),
                             durationMs = 1000,
@@ -128,7 +128,7 @@ fun SelectLocationTagOnMapScreen(
                 }
             }
 
-            Effect.NavigateToSetLocationNameDialog -> onNavigateToSetLocationNameDialog()
+            Effect.Dismiss -> onExitRequest(null)
             is Effect.ExitWithResult -> onExitRequest(effect.locationTagId)
             // Cancel reports no tag id, and ExitWithResult reports the saved one, so the caller
             // can tell the two apart by null.
@@ -141,10 +141,10 @@ fun SelectLocationTagOnMapScreen(
     if (state.showSetLocationTagNameDialog) {
         SetLocationTagNameDialog(
             onLocationTagNameChanged = selectLocationTagOnMapViewModel::onLocationTagNameChanged,
-            locationName = selectLocationTagOnMapViewModel.locationName,
-            locationQuery = state.displayAddress,
-            onSaveConfirmationClick = selectLocationTagOnMapViewModel::onSaveConfirmationClick,
-            onSetLocationTagNameDismissClick = selectLocationTagOnMapViewModel::onSetLocationTagNameDismissClick,
+            name = selectLocationTagOnMapViewModel.locationName,
+            hint = state.displaySelectedAddress,
+            onSaveClick = { selectLocationTagOnMapViewModel.onSaveConfirmationClick() },
+            onDismissClick = selectLocationTagOnMapViewModel::onSaveDialogDismissed,
         )
     }
 
@@ -152,7 +152,7 @@ fun SelectLocationTagOnMapScreen(
     // when the dialog disappears.
     state.status?.let { status ->
         StateDialog(
-            onStatusDismissClick = selectLocationTagOnMapViewModel::onStatusDismissClick,
+            onDismissRequest = {},
             status = status,
         )
     }
@@ -167,9 +167,9 @@ fun SelectLocationTagOnMapScreen(
         onMyLocationClick = selectLocationTagOnMapViewModel::onMyLocationClick,
         onRadiusChange = selectLocationTagOnMapViewModel::onRadiusChange,
         onLocationQueryChanged = selectLocationTagOnMapViewModel::onLocationQueryChanged,
-        onSaveClick = selectLocationTagOnMapViewModel::onSaveClick,
+        onSaveClick = selectLocationTagOnMapViewModel::onSaveLocationClick,
         onLocationPinDropped = selectLocationTagOnMapViewModel::onLocationPinDropped,
-        onSearchBarActiveChange = selectLocationTagOnMapViewModel::onSearchBarActiveChange,
+        onSearchBarActiveChange = selectLocationTagOnMapViewModel::setSearchBarActive,
     )
 }
 
@@ -221,7 +221,7 @@ fun SelectLocationTagOnMapScreenContent(
                 },
                 leadingIcon = {
                     AppIconButton(
-                        icon = Icons.Filled.ArrowBack,
+                        imageVector = Icons.Filled.ArrowBack,
                         contentDescription = stringResource(CommonR.string.back),
                         onClick = {
                             if (state.searchBarActive) {
@@ -240,7 +240,7 @@ fun SelectLocationTagOnMapScreenContent(
                         // text. An empty query shows no trailing icon.
                         if (query.isNotEmpty()) {
                             AppIconButton(
-                                icon = Icons.Filled.Clear,
+                                imageVector = Icons.Filled.Clear,
                                 contentDescription = null,
                                 onClick = {
                                     onLocationQueryChanged("")
@@ -251,7 +251,7 @@ fun SelectLocationTagOnMapScreenContent(
                         // While the bar is inactive, the search icon opens it instead of clearing
                         // anything.
                         AppIconButton(
-                            icon = Icons.Filled.Search,
+                            imageVector = Icons.Filled.Search,
                             contentDescription = null,
                             onClick = {
                                 onSearchBarActiveChange(true)
@@ -290,8 +290,8 @@ fun SelectLocationTagOnMapScreenContent(
 
                         // Each result is its own lazy item, so only the visible cards are
                         // composed.
-                        state.locationSearchResults.isNotEmpty() -> {
-                            state.locationSearchResults.forEach {
+                        state.locationSearchResultsListUiModel.isNotEmpty() -> {
+                            state.locationSearchResultsListUiModel.forEach {
                                 item {
                                     LocationSearchResultCard(
                                         modifier = Modifier.padding(top = 8.dp),
@@ -314,7 +314,7 @@ fun SelectLocationTagOnMapScreenContent(
                                 item {
                                     RecentLocationCard(
                                         modifier = Modifier.padding(top = 8.dp),
-                                        location = it,
+                                        recentLocationUiModel = it,
                                         onClick = {
                                             onRecentLocationClick(it)
                                         },
@@ -363,7 +363,7 @@ fun SelectLocationTagOnMapScreenContent(
                 Circle(
                     center = it,
                     fillColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.24f),
-                    radius = state.radiusMeters,
+                    radius = state.radiusMeters.toDouble(),
                     strokeColor = MaterialTheme.colorScheme.primary,
                 )
             }
@@ -402,7 +402,7 @@ fun SelectLocationTagOnMapScreenContent(
             ) {
                 // A 24 dp spinner replaces the icon while the current position is being fetched,
                 // keeping the button the same size.
-                if (state.myLocationInProgress) {
+                if (state.showMyLocationLoading) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(24.dp),
                         strokeWidth = 3.dp,

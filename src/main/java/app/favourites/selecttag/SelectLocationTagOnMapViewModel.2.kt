@@ -42,7 +42,6 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.parcelize.Parcelize
 import decimal.DecimalValue
-import measure.LengthUnit
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
@@ -67,13 +66,13 @@ class SelectLocationTagOnMapViewModel(
 
     override val container = container<State, Effect>(State())
 
-    private val measureUnits = observeMeasureUnits.observeMeasureUnits()
+    private val measureUnits = observeMeasureUnits()
     /**
      * Slider limits follow the unit system. Metric is 50–500, default 300; imperial is 200–1600,
      * default 1000.
      */
     private val radiusOptionsFlow = measureUnits.mapLatest {
-        if (it == MeasureUnits.Metric) RadiusOptions.Metrics() else RadiusOptions.Imperial()
+        if (it.distanceMeasure == DistanceUnit.Kilometres) RadiusOptions.Metrics() else RadiusOptions.Imperial()
     }
 
     /**
@@ -84,7 +83,7 @@ class SelectLocationTagOnMapViewModel(
     private val radiusAndMeasuresFlow: Flow<Pair<DecimalValue?, DistanceUnit>> =
         combine(radiusState, measureUnits) { radius, measureUnits ->
             val distanceUnit =
-                if (measureUnits == MeasureUnits.Metric) DistanceUnit.Kilometres else DistanceUnit.Miles
+                measureUnits.distanceMeasure
             // Pairs the raw slider value with the unit used only for its label. The value itself
             // is not converted.
             Pair(DecimalValue.fromFloat(radius), distanceUnit)
@@ -146,7 +145,7 @@ class SelectLocationTagOnMapViewModel(
                 reduce {
                     state.copy(
                         selectedLocation = location,
-                        displaySelectedAddress = (location as? LocationTarget.Address2)?.address ?: ""
+                        displaySelectedAddress = (location as? LocationTarget.Address)?.address ?: ""
                     )
                 }
             }
@@ -160,15 +159,14 @@ class SelectLocationTagOnMapViewModel(
                 reduce {
                     state.copy(
                         displayRadius = radius?.formatDecimal() ?: "",
-                        displayRadiusUnit = lengthSymbolSmall(distanceUnit)
+                        displayRadiusUnit = distanceUnit.lengthSymbolSmall()
                     )
                 }
             }
         }.launchIn(viewModelScope)
 
         viewModelScope.launch {
-            observeRecentUserLocations
-                .observeRecentLocations()
+            observeRecentUserLocations()
                 .collectLatest { recentLocations ->
                     intent {
                         reduce {
@@ -191,8 +189,8 @@ class SelectLocationTagOnMapViewModel(
                         it.name,
                         it.geoPoint.latitude,
                         it.geoPoint.longitude,
-                        DecimalValue.fromDouble(it.radius, LengthUnit.kilometres).kilometresToMetres()
-                            .floatValue(false)
+                        DecimalValue.fromDouble(it.radius).kilometresToMetres()
+                            .doubleValue(false)
                     )
                 }
                 intent { reduce { state.copy(otherTorraNix = otherTags) } }
@@ -205,7 +203,7 @@ class SelectLocationTagOnMapViewModel(
         intent { reduce { state.copy(lockInputs = true) } }
 
         when (locationTagArg) {
-            is LocationTag.ExistingTag -> {
+            is LocationTag.ExistingLocationTag -> {
                 val locationTag = torraNixRepository.findById(locationTagArg.locationTagId)
 
                 if (locationTag != null) {
@@ -213,7 +211,6 @@ class SelectLocationTagOnMapViewModel(
                     // becomes 300 m.
                     val radiusM = DecimalValue.fromDouble(
                         locationTag.radius,
-                        LengthUnit.kilometres
                     ).kilometresToMetres().floatValue(false)
                     // This is emitted before the location so the marker list stops drawing the tag
                     // being edited as one of the other tags.
@@ -221,7 +218,7 @@ class SelectLocationTagOnMapViewModel(
 
                     locationName = locationTag.name
                     selectedLocationState.emit(
-                        LocationTarget.Address2(
+                        LocationTarget.Address(
                             latitude = locationTag.geoPoint.latitude,
                             longitude = locationTag.geoPoint.longitude,
                             address = locationTag.address
@@ -251,12 +248,12 @@ class SelectLocationTagOnMapViewModel(
                 }
             }
 
-            is LocationTag.NewTagFromLocation -> {
+            is LocationTag.NewLocationTagFromLocation -> {
                 val location = locationRepository.fetchLocation(locationTagArg.locationId)
 
                 if (location != null) {
                     selectedLocationState.emit(
-                        LocationTarget.Address2(
+                        LocationTarget.Address(
                             latitude = location.geoPoint.latitude,
                             longitude = location.geoPoint.longitude,
                             address = location.address
@@ -325,7 +322,7 @@ class SelectLocationTagOnMapViewModel(
             val currentSelectedLocation = selectedLocationState.firstOrNull()
             // Validate location
             val validatedLocationTag = when (currentSelectedLocation) {
-                is LocationTarget.Address2 -> {
+                is LocationTarget.Address -> {
                     GeoPoint(currentSelectedLocation.latitude, currentSelectedLocation.longitude)
                 }
 
@@ -352,7 +349,7 @@ class SelectLocationTagOnMapViewModel(
                         name = locationTagName,
                         address = currentSelectedLocation.address,
                         geoPoint = validatedLocationTag,
-                        radiusKm = locationTagRadiusMeters.doubleValue(false)
+                        radius = locationTagRadiusMeters.doubleValue(false)
                     )
                 )
             }
@@ -388,7 +385,7 @@ class SelectLocationTagOnMapViewModel(
     fun onRecentLocationClick(recentLocationUiModel: RecentLocationUiModel) =
         viewModelScope.launch {
             selectedLocationState.emit(
-                LocationTarget.Address2(
+                LocationTarget.Address(
                     address = recentLocationUiModel.address,
                     latitude = recentLocationUiModel.latitude,
                     longitude = recentLocationUiModel.longitude
@@ -432,7 +429,7 @@ class SelectLocationTagOnMapViewModel(
                             state.copy(
                                 locationSearchInProgress = false,
                                 locationSearchNothingFound = results.isEmpty(),
-                                locationSearchResultsListUiModel = results
+                                locationSearchResultsListUiModel = results.map { LocationSearchResultUiModel(it.address, it.latitude, it.longitude) }
                             )
                         }
                     }
@@ -457,7 +454,7 @@ class SelectLocationTagOnMapViewModel(
             // reappear.
             locationQuery = locationSearchResultUiModel.address
             selectedLocationState.emit(
-                LocationTarget.Address2(
+                LocationTarget.Address(
                     address = locationSearchResultUiModel.address,
                     latitude = locationSearchResultUiModel.latitude,
                     longitude = locationSearchResultUiModel.longitude
@@ -488,7 +485,7 @@ class SelectLocationTagOnMapViewModel(
             first?.let {
                 intent {
                     if (moveMapToFoundedLocation) {
-                        postSideEffect(Effect.OnMoveCameraTo(CameraPosition2(it.latitude, it.longitude)))
+                        postSideEffect(Effect.OnMoveCameraTo(CameraPosition2(it.latitude, it.longitude, zoomForRadius(state.radiusMeters))))
                     }
                 }
             }
@@ -496,8 +493,13 @@ class SelectLocationTagOnMapViewModel(
     }
 
     override fun trackScreenView() {
-        commonAnalytics.logError("favourite_locations_search")
+        commonAnalytics.logScreen("favourite_locations_search")
     }
+
+    /**
+     * Leaving the map without saving: the screen closes with no place id.
+     */
+    fun onExitRequest() = intent { postSideEffect(Effect.Cancel) }
 
     fun onSaveLocationClick() = showSaveDialog()
     fun onShowLocationTagNameDialog() = showLocationTagNameDialog()
@@ -519,7 +521,7 @@ class SelectLocationTagOnMapViewModel(
         intent { reduce { state.copy(searchBarActive = active) } }
     }
 
-    companion object
+    companion object {}
 
     sealed class Effect {
         object Dismiss : Effect()
@@ -536,7 +538,7 @@ class SelectLocationTagOnMapViewModel(
         val displaySelectedAddress: String = "",
         val radiusSliderOptions: SelectLocationTagOnMapViewModel.RadiusOptions = RadiusOptions.Metrics(),
         val displayRadius: String = DecimalValue.fromFloat(radiusSliderOptions.defaultRadius).formatDecimal(),
-        val displayRadiusUnit: String = lengthSymbolSmall(DistanceUnit.Kilometres),
+        val displayRadiusUnit: String = DistanceUnit.Kilometres.lengthSymbolSmall(),
         val selectedLocation: LocationTarget? = null,
         val radiusMeters: Float = radiusSliderOptions.defaultRadius,
         val recentLocationUiModels: List<RecentLocationUiModel> = emptyList(),

@@ -29,12 +29,12 @@ import androidx.compose.ui.unit.dp
 
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
 import app.location.model.LocationTarget
-import app.resources2.DrawableIds
-import app.resources2.StringIds
+import resources.Drawables as DrawableIds
+import strings.StringResources as StringIds
 
 import ui.dialogs.CardWithElevation
 import ui.dialogs.VerticalDivider
-import ui.dialogs.annotatedStringResourceWithArgs
+import ui.dialogs.annotatedStringResource as annotatedStringResourceWithArgs
 
 /**
  * Card for the location picked on the map. It shows a title, the current radius, a radius slider
@@ -51,7 +51,7 @@ fun SelectedLocationBox(
     // The slider reads this local value so a drag moves the thumb at once. It is seeded once from
     // defaultValue, and remember has no keys, so later changes to that default never reset it.
     var radius by remember {
-        mutableFloatStateOf(state.radiusSliderOptions.defaultValue)
+        mutableFloatStateOf(state.radiusSliderOptions.defaultRadius)
     }
 
     CardWithElevation(
@@ -103,7 +103,7 @@ fun SelectedLocationBox(
                             .padding(start = 8.dp)
                             .weight(1f),
                         text = when (selectedLocation) {
-                            is LocationTarget.Address -> selectedLocation.title
+                            is LocationTarget.Address -> selectedLocation.address
                             is LocationTarget.Pin -> "Loading..."
                         },
                         style = MaterialTheme.typography.bodyLarge,
@@ -156,7 +156,7 @@ fun SelectedLocationBox(
                             )
                             .weight(1f),
                         steps = state.radiusSliderOptions.steps,
-                        valueRange = state.radiusSliderOptions.minValue..state.radiusSliderOptions.maxValue,
+                        valueRange = state.radiusSliderOptions.minRadius..state.radiusSliderOptions.maxRadius,
                     )
                 }
             }
@@ -165,7 +165,7 @@ fun SelectedLocationBox(
                 modifier = Modifier
                     .padding(all = 8.dp)
                     .height(72.dp),
-                drawInset = true
+                enabled = true
             )
 
             // Save passes no radius, so the caller must keep the latest value it received from
