@@ -1,7 +1,8 @@
 package app.repository2
 
 import app.api.ParkedVehiclesApi
-import app.location.GeoPoint
+import app.http.BackendHostInterceptor
+import geo.GeoPoint
 import app.responses.ParkedVehicle
 import app.responses.toParkedVehicle
 import co.miteno.miteno.api.dto.toSdkPoint
@@ -38,5 +39,5 @@ class ParkedVehicleMapper(
      * c=51.5%2C-0.12.
      */
     private fun mapImageUrlFor(location: GeoPoint): String =
-        String.format("${hereMapsUrlTemplate}", "${location.latitude}%2C${location.longitude}")
+        BackendHostInterceptor.rewrite(String.format("${hereMapsUrlTemplate}", "${location.latitude}%2C${location.longitude}"))
 }
