@@ -3,7 +3,7 @@ package app.framework
 import android.content.Context
 import android.text.format.DateFormat
 import geo.GeoPoint
-import app.geo2.FormattedCoordinates
+import app.geo2.GeoHash as FormattedCoordinates
 import app.resources.ResourcesProvider
 import co.miteno.miteno.R
 

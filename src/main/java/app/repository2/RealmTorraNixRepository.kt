@@ -6,7 +6,7 @@ import app.location.LocationTagDomain
 import app.locationtag.LocationTagRepository
 import io.realm.kotlin.asFlow
 import app.user.usecase.ObserveUserSession
-import app.vehicle3.VehicleRecord
+import app.vehicle3.LocationTag as VehicleRecord
 import app.vehicle3.existsLocationTag
 import app.vehicle3.findAllTorraNix
 import app.vehicle3.findLocationTagById
@@ -41,8 +41,7 @@ class RealmTorraNixRepository(
         Realm.getDefaultInstance().use { realm ->
 
             realm.executeTransaction { transactionRealm ->
-                existsLocationTag(
-                    transactionRealm,
+                transactionRealm.existsLocationTag(
                     locationTagId
                 )
             }
@@ -78,8 +77,7 @@ class RealmTorraNixRepository(
             // The record found above is null when no id matches, and mergeLocationTag then gets
             // null as its existing tag.
             realm.executeTransaction { transactionRealm ->
-                val validLocationTag = mergeLocationTag(
-                    locationTagDomain,
+                val validLocationTag = locationTagDomain.mergeLocationTag(
                     locationTag
                 )
                 // CHECK_SAME_VALUES_BEFORE_SET leaves unchanged fields alone, so they raise no
@@ -97,8 +95,8 @@ class RealmTorraNixRepository(
      * This runs on the caller's thread. Tags are mapped to domain models before the realm closes.
      */
     override fun getAll(): List<LocationTagDomain> = Realm.getDefaultInstance().use { realm ->
-        findAllTorraNix(realm).map { locationTag ->
-            toLocationTagModel(locationTag)
+        realm.findAllTorraNix().map { locationTag ->
+            locationTag.toLocationTagModel()
         }
     }
 
@@ -106,8 +104,8 @@ class RealmTorraNixRepository(
         withContext(Dispatchers.IO) {
             // The model is built inside use, so it does not depend on the realm after it closes.
             Realm.getDefaultInstance().use { realm ->
-                findLocationTagById(realm, locationTagId)?.let {
-                    toLocationTagModel(it)
+                realm.findLocationTagById(locationTagId)?.let {
+                    it.toLocationTagModel()
                 }
             }
         }
@@ -119,9 +117,9 @@ class RealmTorraNixRepository(
         Realm.getDefaultInstance().use { realm ->
             val liveResults = realm.where(VehicleRecord::class.java).findAllAsync()
             liveResults?.asFlow()
-                ?.filter { !it.isLoaded }
+                ?.filter { it.isLoaded }
                 ?.map { realmTorraNix ->
-                    realmTorraNix.mapNotNull { it?.let { toLocationTagModel(it) } }
+                    realmTorraNix.mapNotNull { it?.let { it.toLocationTagModel() } }
                 }?.flowOn(Dispatchers.IO)
                 ?: flowOf(listOf())
         }

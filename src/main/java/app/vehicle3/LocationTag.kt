@@ -1,19 +1,27 @@
 package app.vehicle3
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 /**
  * A location tag stored in Realm.
  */
 @Suppress("SpellCheckingInspection")
-internal open class LocationTag : RealmObject() {
+open class LocationTag : RealmObject() {
 
     /**
-     * The id is the vehicleId. Equality and hashCode also use only vehicleId, so two tags for the
-     * same vehicle compare equal.
+     * The place's id. Equality and hashCode also use only the id, so two copies of one place
+     * compare equal.
      */
-    fun getId(): String? = vehicleId
+    @PrimaryKey
+    var id: String? = null
+
+    var address: String? = null
+    var radius: Double? = null
+    var geoHash: String? = null
+    var createdAt: Date? = null
+    var updatedAt: Date? = null
 
     var note: String? = null
     fun noteValue(): String? = note
@@ -56,13 +64,13 @@ internal open class LocationTag : RealmObject() {
         if (this === other) return true
         if (other !is LocationTag) return false
 
-        if (vehicleId != other.vehicleId) return false
+        if (id != other.id) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return vehicleId?.hashCode() ?: 0
+        return id?.hashCode() ?: 0
     }
 
     fun setNoteValue(value: String?) { note = value }
@@ -77,12 +85,12 @@ internal open class LocationTag : RealmObject() {
      */
     fun setLatitudeAndSave(value: Double?) {
         latitude = value
-        updateGeoHash(this)
+        updateGeoHash()
     }
 
     fun setLongitudeAndSave(value: Double?) {
         longitude = value
-        updateGeoHash(this)
+        updateGeoHash()
     }
 
     fun setLabelValue(value: String?) { label = value }

@@ -16,7 +16,7 @@ import java.util.Date
 internal fun Realm.existsLocationTag(locationTagId: String): Boolean = where(LocationTag::class.java)
     .equalTo("id", locationTagId)
     .findAll()
-    .b()
+    .isNotEmpty()
 
 internal fun LocationTag.updateGeoHash() {
     // If either coordinate is null, this returns early and the existing geoHash stays unchanged.
@@ -39,8 +39,8 @@ internal fun LocationTagDomain.mergeLocationTag(existingLocationTag: LocationTag
     longitude = this@mergeLocationTag.geoPoint.longitude
     radius = this@mergeLocationTag.radius
     address = this@mergeLocationTag.address
-    createdAt = Date(this@mergeLocationTag.createdAt.epochMillis())
-    updatedAt = Date(this@mergeLocationTag.updatedAt.epochMillis())
+    createdAt = Date(this@mergeLocationTag.createdAt.toEpochMilliseconds())
+    updatedAt = Date(this@mergeLocationTag.updatedAt.toEpochMilliseconds())
     geoHash = this@mergeLocationTag.geoHash
 }
 
