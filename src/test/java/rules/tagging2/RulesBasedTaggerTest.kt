@@ -1,24 +1,10 @@
 package rules.tagging2
 
 import app.domain.TripDomain
-import app.domain.model.UserSession
-import app.location.LocationTagDomain
-import app.locationtag.LocationTagRepository
-import app.repository.UserSessionRepository
-import app.rule.RuleStore
 import app.rules2.Rule
 import app.rules2.RuleAction
 import app.rules2.RuleFilter
-import app.user.User
-import app.user.repository.UserRepository
-import app.user.usecase.GetCurrentUserUseCase
-import app.user.usecase.ObserveCurrentUser
 import geo.GeoLocation
-import geo.GeoPoint
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalTime
@@ -29,41 +15,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import rules.RulesFixture
 import java.time.DayOfWeek
 import java.util.TimeZone
 
 /**
  * The rule matching that tags a trip: days, time of day, vehicle, start and end place, with the
- * rules of the signed-in user. Stores are small in-memory ones; the matching is the app's.
+ * rules of the signed-in user. Stores are small in-memory ones (RulesFixture); the matching is
+ * the app's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RulesBasedTaggerTest {
-    private val home = place("home", 51.5007, -0.1246)
-    private val office = place("office", 51.5155, -0.0922)
-    private val rules = MutableStateFlow<List<Rule>>(emptyList())
+    private val fixture = RulesFixture()
+    private val home = fixture.home
+    private val office = fixture.office
+    private val rules = fixture.allRules
+    private val tagger = fixture.tagger
     private lateinit var zone: TimeZone
-
-    private val tagger = RulesBasedTagger(
-        getRules = GetRules(
-            rulesRepository = object : RuleStore {
-                override fun observeRules(userId: String) = rules.map { all -> all.filter { it.userId == userId } }
-                override suspend fun loadRules(userId: String) = rules.value.filter { it.userId == userId }
-                override suspend fun getRule(userId: String, ruleId: String) = null
-                override suspend fun saveRule(rule: Rule) = Unit
-                override suspend fun deleteRule(userId: String, ruleId: String) = Unit
-                override suspend fun countRules(userId: String) = 0L
-            },
-            getCurrentUser = GetCurrentUserUseCase(ObserveCurrentUser(SignedIn, OneUser)),
-        ),
-        torraNixRepository = object : LocationTagRepository {
-            override suspend fun findById(locationTagId: String) = listOf(home, office).find { it.id == locationTagId }
-            override fun getAll() = listOf(home, office)
-            override suspend fun fetchAll(): Flow<List<LocationTagDomain>> = flowOf(getAll())
-            override suspend fun save(locationTagDomain: LocationTagDomain) = Unit
-            override suspend fun deleteById(locationTagId: String) = Unit
-        },
-    )
 
     @Before
     fun fixZone() {
@@ -115,30 +84,6 @@ class RulesBasedTaggerTest {
         assertEquals(emptySet<String>(), tagger.validateTrip(trip.copy(vehicleId = "car-3")))
     }
 
-    private object SignedIn : UserSessionRepository {
-        override fun observeSession(): Flow<UserSession> = flowOf(getSession())
-        override fun getSession(): UserSession = UserSession.SignedIn.NormalUser("user-1", "install-1")
-        override suspend fun saveSession(userSessionDomain: UserSession) = Unit
-    }
-
-    private object OneUser : UserRepository {
-        private val user = User(
-            id = "user-1", firstName = "Ada", lastName = "Driver", email = "ada@example.com", phone = null,
-            country = country.Country.UnitedKingdom, plan = null, isPublicVisibility = false,
-            distanceMeasure = app.units2.DistanceUnit.values().first(),
-            emissionsMeasure = app.units2.EmissionsUnit.values().first(),
-            fuelMeasure = app.units2.FuelUnit.values().first(),
-            economyMeasure = app.units2.EconomyUnit.values().first(),
-            currency = app.units2.Currency.values().first(),
-            bondedVehicleId = null, userSettings = "", isBusinessSoundEnabled = false,
-            isClientTagsEnabled = true, isPurposeTagsEnabled = true,
-        )
-        override suspend fun getUser(userId: String) = user.takeIf { it.id == userId }
-        override fun getUserOrNull(userId: String) = user.takeIf { it.id == userId }
-        override suspend fun observeUser(userId: String): Flow<User?> = flowOf(getUserOrNull(userId))
-        override suspend fun saveUser(userDomain: User) = Unit
-    }
-
     private fun rule(name: String, tag: String, vararg filters: RuleFilter) = Rule(
         id = name, userId = "user-1", name = name, createdAt = i("2024-01-01T00:00:00Z"),
         updatedAt = i("2024-01-01T00:00:00Z"), isActive = true, filters = filters.toList(),
@@ -152,7 +97,4 @@ class RulesBasedTaggerTest {
 
     private fun i(text: String) = Instant.parse(text)
 
-    private fun place(id: String, latitude: Double, longitude: Double) = LocationTagDomain(
-        id, id, "", GeoPoint(latitude, longitude), "", 0.3, i("2024-01-01T00:00:00Z"), i("2024-01-01T00:00:00Z"),
-    )
 }
