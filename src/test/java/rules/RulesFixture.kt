@@ -34,7 +34,7 @@ import rules.tagging2.RulesBasedTagger
  * rules view models and use cases read, kept in memory. The use cases and view models on top are
  * the app's own.
  */
-class RulesFixture(private val context: Context? = null) {
+class RulesFixture(private val context: Context? = null, val userId: String = USER) {
     val home = place("home", "Home", 51.5007, -0.1246)
     val office = place("office", "Office", 51.5155, -0.0922)
     val cars = listOf(vehicle("car-1", "Work van"), vehicle("car-2", "Family car"))
@@ -43,7 +43,7 @@ class RulesFixture(private val context: Context? = null) {
 
     val sessions = object : UserSessionRepository {
         override fun observeSession(): Flow<UserSession> = flowOf(getSession())
-        override fun getSession(): UserSession = UserSession.SignedIn.NormalUser(USER, "install-1")
+        override fun getSession(): UserSession = UserSession.SignedIn.NormalUser(userId, "install-1")
         override suspend fun saveSession(userSessionDomain: UserSession) = Unit
     }
     val users = object : UserRepository {
@@ -63,12 +63,16 @@ class RulesFixture(private val context: Context? = null) {
         override suspend fun deleteRule(userId: String, ruleId: String) { all.value = all.value.filter { it.id != ruleId } }
         override suspend fun countRules(userId: String) = loadRules(userId).size.toLong()
     }
+    /** The places kept on the phone. */
+    val allPlaces = MutableStateFlow(listOf(home, office))
     val places = object : LocationTagRepository {
         override suspend fun findById(locationTagId: String) = getAll().find { it.id == locationTagId }
-        override fun getAll() = listOf(home, office)
-        override suspend fun fetchAll(): Flow<List<LocationTagDomain>> = flowOf(getAll())
-        override suspend fun save(locationTagDomain: LocationTagDomain) = Unit
-        override suspend fun deleteById(locationTagId: String) = Unit
+        override fun getAll() = allPlaces.value
+        override suspend fun fetchAll(): Flow<List<LocationTagDomain>> = allPlaces
+        override suspend fun save(locationTagDomain: LocationTagDomain) {
+            allPlaces.value = allPlaces.value.filter { it.id != locationTagDomain.id } + locationTagDomain
+        }
+        override suspend fun deleteById(locationTagId: String) { allPlaces.value = allPlaces.value.filter { it.id != locationTagId } }
     }
     val vehicles = object : VehicleRepository {
         override suspend fun getVehicles(userId: String) = cars
@@ -119,7 +123,7 @@ class RulesFixture(private val context: Context? = null) {
     val tagger = RulesBasedTagger(GetRules(rules, getCurrentUser), places)
 
     private val driver = User(
-        id = USER, firstName = "Ada", lastName = "Driver", email = "ada@example.com", phone = null,
+        id = userId, firstName = "Ada", lastName = "Driver", email = "ada@example.com", phone = null,
         country = country.Country.UnitedKingdom, plan = null, isPublicVisibility = false,
         distanceMeasure = app.units2.DistanceUnit.Kilometres, emissionsMeasure = app.units2.EmissionsUnit.values().first(),
         fuelMeasure = app.units2.FuelUnit.values().first(), economyMeasure = app.units2.EconomyUnit.values().first(),
