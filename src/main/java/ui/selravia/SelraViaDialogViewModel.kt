@@ -231,7 +231,7 @@ class SelraViaDialogViewModel(
             CreateLocationTag.Params(
                 name = newLocationTagName,
                 address = location.address,
-                geoPoint = location.geoPoint,
+                geoPoint = location.point,
                 radius = 0.3
             )
         )

@@ -1,6 +1,6 @@
 package app.domain.location
 
-import app.location.model.Location
+import location.Location2 as Location
 import repository.TripRepository
 
 class LocationLookup(private val locationRepository: TripRepository) {

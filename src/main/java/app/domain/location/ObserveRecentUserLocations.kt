@@ -2,7 +2,7 @@ package app.domain.location
 
 import app.domain.model.UserSession
 import app.geo.DistanceCalculator
-import app.location.model.Location
+import location.Location2 as Location
 import app.locationtag.LocationTagRepository
 import app.user.usecase.ObserveUserSession
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +21,7 @@ class ObserveRecentUserLocations(
      * other than SignedIn emits an empty list.
      */
     operator fun invoke(): Flow<List<Location>> =
-        observeUserSession()
+        observeUserSession.observe()
             .flatMapLatest { user ->
                 when (user) {
                     is UserSession.SignedIn -> {
@@ -30,20 +30,20 @@ class ObserveRecentUserLocations(
                         // Sorting newest first before distinctBy keeps the latest entry per id. At
                         // most ten remain after filtering.
                         combine(
-                            locationRepository.observeTrips(userId),
+                            locationRepository.observe(userId),
                             torraNixRepository.fetchAll()
                         ) { trips, tags ->
                             trips
-                                .sortedByDescending { it.timestamp }
+                                .sortedByDescending { it.createdAt }
                                 .distinctBy { it.id }
                                 // Keep only locations that lie outside every tagged place
                                 .filter { trip ->
                                     tags.none { tag ->
                                         val distance = DistanceCalculator.distanceInKm(
-                                            trip.coordinates.latitude,
-                                            trip.coordinates.longitude,
-                                            tag.coordinates.latitude,
-                                            tag.coordinates.longitude
+                                            trip.point.latitude,
+                                            trip.point.longitude,
+                                            tag.geoPoint.latitude,
+                                            tag.geoPoint.longitude
                                         )
                                         // A null distance counts as inside, so that trip is
                                         // dropped. A distance equal to the radius also counts as

@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsLogger
 import app.domain.location.ObserveRecentUserLocations
+import app.dateformat.formatRelativeTime
 import app.format.formatDecimal
+import strings.StringResources
 import app.format.kilometresToMetres
 import app.format.lengthSymbolSmall
 import app.format.toKilometresFromMetres
@@ -168,10 +170,18 @@ class SelectLocationTagOnMapViewModel(
         viewModelScope.launch {
             observeRecentUserLocations()
                 .collectLatest { recentLocations ->
+                    // Each recent trip end becomes a row: its name, address and when it was visited.
+                    val recentLocationUiModels = recentLocations.map {
+                        RecentLocationUiModel(
+                            it.name, it.address,
+                            resourcesProvider.getString(StringResources.RECENT_LOCATION_SUBTITLE, (Clock.System.now() - it.createdAt).formatRelativeTime()),
+                            it.point.latitude, it.point.longitude,
+                        )
+                    }
                     intent {
                         reduce {
                             state.copy(
-                                recentLocationUiModels = recentLocations,
+                                recentLocationUiModels = recentLocationUiModels,
                                 showEmptyListText = recentLocations.isEmpty()
                             )
                         }
@@ -254,8 +264,8 @@ class SelectLocationTagOnMapViewModel(
                 if (location != null) {
                     selectedLocationState.emit(
                         LocationTarget.Address(
-                            latitude = location.geoPoint.latitude,
-                            longitude = location.geoPoint.longitude,
+                            latitude = location.point.latitude,
+                            longitude = location.point.longitude,
                             address = location.address
                         )
                     )
@@ -264,8 +274,8 @@ class SelectLocationTagOnMapViewModel(
                         postSideEffect(
                             Effect.OnMoveCameraTo(
                                 CameraPosition2(
-                                    location.geoPoint.latitude,
-                                    location.geoPoint.longitude,
+                                    location.point.latitude,
+                                    location.point.longitude,
                                     zoomForRadius(state.radiusMeters)
                                 )
                             )
