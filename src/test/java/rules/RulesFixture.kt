@@ -37,7 +37,7 @@ import rules.tagging2.RulesBasedTagger
 class RulesFixture(private val context: Context? = null, val userId: String = USER) {
     val home = place("home", "Home", 51.5007, -0.1246)
     val office = place("office", "Office", 51.5155, -0.0922)
-    val cars = listOf(vehicle("car-1", "Work van"), vehicle("car-2", "Family car"))
+    var cars = listOf(vehicle("car-1", "Work van"), vehicle("car-2", "Family car"))
     val business = TagDomain("t-business", "business", TagType.General, t0, t0)
     val client = TagDomain("t-acme", "acme", TagType.BusinessClient, t0, t0)
 
