@@ -59,7 +59,7 @@ class AddTagDialogViewModel(
         else {
 
             // The lookup uses the name as typed; any match blocks saving.
-            findTag.find(tagName)?.apply {
+            findTag(tagName)?.apply {
                 tagNameError =
                     resourcesProvider.getString(StringResources.tagAlreadyExists)   }
         }
@@ -74,9 +74,9 @@ class AddTagDialogViewModel(
         try {
             // Saved in lowercase without surrounding spaces: " Work " becomes "work".
             val tag = createTag(
-                CreateTag.CreateTagParams(
+                CreateTag.Param(
                     tagName.lowercase().trim(),
-                    type = tagType))
+                    tagType = tagType))
 
 
             // Adds the new id to the current selection, starting from an empty set when none is

@@ -17,7 +17,7 @@ import org.orbitmvi.orbit.compose.collectSideEffect
 import resources.R
 import ui.dialogs.ActionDialog
 import ui.dialogs.InputItem
-import ui.components.TextButtonWithLoadingAction
+import ui.dialogs.ButtonWithLoadingAction as TextButtonWithLoadingAction
 
 /**
  * Stateless: every value and callback comes from the caller, so this holds no view model.
@@ -34,12 +34,12 @@ fun AddTagDialogContent(
     // Done clears focus, saves and dismisses at once, while the Save button leaves closing to the
     // view model's CloseEffect.
     val keyboardController = LocalFocusManager.current
-    ActionDialog(onDismissRequest = onDismissRequest, title = stringResource(R.string.create_new_tag), buttons = {
+    ActionDialog.show(onDismissRequest = onDismissRequest, title = stringResource(R.string.create_new_tag), actions = {
         OutlinedButton(
             onDismissRequest
         ) { Text(text = stringResource(R.string.cancel)) }
         TextButtonWithLoadingAction(
-            stringResource = stringResource(R.string.save), showLoading = showSavingLoader, onConfirm = onSaveClick
+            text = stringResource(R.string.save), loading = showSavingLoader, onClick = onSaveClick
         )
     }, content = {
         InputItem(stringResource = stringResource(R.string.tag_name),
@@ -74,6 +74,6 @@ fun CreateNewTagDialog(tagType: TagType, onDismissRequest: () -> Unit) {
         state.showSavingLoader,
         viewModel.tagName,
         viewModel::onTagNameChanged,
-        { viewModel.saveTag(tagType) },
+        { viewModel.onSaveClick(tagType) },
         onDismissRequest)
 }

@@ -25,7 +25,7 @@ class CreateTag(
     data class Param(val tagName: String, val tagType: TagType)
 
     suspend operator fun invoke(params: Param): TagDomain {
-        val userSession = observeUserSession()
+        val userSession = observeUserSession.observe()
             .first() as? UserSession.SignedIn
             ?: throw NotLoggedInException()
 
