@@ -9,8 +9,7 @@ class CapturedImageHolder : CapturedImageSource {
    */
   private val _images = MutableStateFlow<CapturedImage>(CapturedImage.Cancelled)
 
-  override val images: Flow<CapturedImage>
-    get() = _images
+  override fun observe(): Flow<CapturedImage> = _images
 
   override suspend fun save(capturedImage: CapturedImage) {
     _images.emit(capturedImage)

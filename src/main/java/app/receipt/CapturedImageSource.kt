@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * A stream of captured images, plus a way to publish a new one.
  */
 interface CapturedImageSource {
-  val images: Flow<CapturedImage>
+  fun observe(): Flow<CapturedImage>
 
   suspend fun save(capturedImage: CapturedImage)
 }

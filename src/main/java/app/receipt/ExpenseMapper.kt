@@ -13,8 +13,8 @@ fun Fuel.toPendingExpense(): PendingExpense {
     is Fuel.FuelEntry -> PendingExpense(
       id = id,
       vehicleId = vehicleId,
-      localDate = localDateTime.date,
-      localTime = localDateTime.time,
+      date = localDateTime.date,
+      time = localDateTime.time,
       location = location,
       totalCost = totalCost,
       amount = litres,

@@ -11,8 +11,7 @@ class LocalDateHolder : LocalDateSource {
    */
   private val _date: MutableStateFlow<LocalDate?> = MutableStateFlow(null)
 
-  override val date: Flow<LocalDate?>
-    get() = _date
+  override fun observe(): Flow<LocalDate?> = _date
 
   override suspend fun save(date: LocalDate?) {
     _date.emit(date)

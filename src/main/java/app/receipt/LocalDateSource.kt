@@ -7,7 +7,7 @@ import kotlinx.datetime.LocalDate
  * A stream of the selected date, where null means none is set.
  */
 interface LocalDateSource {
-  val date: Flow<LocalDate?>
+  fun observe(): Flow<LocalDate?>
 
   suspend fun save(date: LocalDate?)
 }

@@ -11,8 +11,7 @@ class LocalTimeHolder : LocalTimeSource {
    */
   private val _time: MutableStateFlow<LocalTime?> = MutableStateFlow(null)
 
-  override val time: Flow<LocalTime?>
-    get() = _time
+  override fun observe(): Flow<LocalTime?> = _time
 
   override suspend fun save(time: LocalTime?) {
     _time.emit(time)

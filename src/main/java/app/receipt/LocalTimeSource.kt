@@ -7,7 +7,7 @@ import kotlinx.datetime.LocalTime
  * A stream of the selected time, where null means none is set.
  */
 interface LocalTimeSource {
-  val time: Flow<LocalTime?>
+  fun observe(): Flow<LocalTime?>
 
   suspend fun save(time: LocalTime?)
 }

@@ -11,8 +11,7 @@ class LocationHolder : LocationSource {
    */
   private val _location: MutableStateFlow<GeoLocation?> = MutableStateFlow(null)
 
-  override val location: Flow<GeoLocation?>
-    get() = _location
+  override fun observe(): Flow<GeoLocation?> = _location
 
   override suspend fun save(location: GeoLocation?) {
     _location.emit(location)

@@ -11,8 +11,8 @@ import kotlinx.datetime.LocalTime
 data class PendingExpense(
   val id:String?,
   val vehicleId: String?,
-  val localDate: LocalDate?,
-  val localTime:LocalTime?,
+  val date: LocalDate?,
+  val time:LocalTime?,
   val location: GeoLocation?,
   val totalCost: DecimalValue?,
   val amount: DecimalValue?,

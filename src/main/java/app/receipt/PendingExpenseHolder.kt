@@ -14,8 +14,8 @@ class PendingExpenseHolder : PendingExpenseSource {
       PendingExpense(
         id = null,
         vehicleId = null,
-        localDate = null,
-        localTime = null,
+        date = null,
+        time = null,
         location = null,
         totalCost = null,
         amount = null,
@@ -24,8 +24,7 @@ class PendingExpenseHolder : PendingExpenseSource {
       )
     )
 
-  override val pendingExpense: Flow<PendingExpense>
-    get() = _pendingExpense
+  override fun observe(): Flow<PendingExpense> = _pendingExpense
 
   override suspend fun save(pendingExpense: PendingExpense) {
     _pendingExpense.emit(pendingExpense)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * A stream of the pending expense, plus a way to replace it.
  */
 interface PendingExpenseSource {
-  val pendingExpense: Flow<PendingExpense>
+  fun observe(): Flow<PendingExpense>
 
   suspend fun save(pendingExpense: PendingExpense)
 }

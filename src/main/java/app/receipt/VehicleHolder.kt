@@ -11,8 +11,7 @@ class VehicleHolder : VehicleSource {
    */
   private val _vehicle: MutableStateFlow<VehicleDomain?> = MutableStateFlow(null)
 
-  override val vehicle: Flow<VehicleDomain?>
-    get() = _vehicle
+  override fun observe(): Flow<VehicleDomain?> = _vehicle
 
   override suspend fun save(vehicle: VehicleDomain?) {
     _vehicle.emit(vehicle)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * A stream of the selected vehicle, where null means none is set.
  */
 interface VehicleSource {
-  val vehicle: Flow<VehicleDomain?>
+  fun observe(): Flow<VehicleDomain?>
 
   suspend fun save(vehicle: VehicleDomain?)
 }

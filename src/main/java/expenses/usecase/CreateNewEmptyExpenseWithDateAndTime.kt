@@ -35,7 +35,7 @@ class CreateNewEmptyExpenseWithDateAndTime(
                 totalCost = null,
                 amount = null,
                 odometer = null,
-                attachmentUploaded = false
+                isAttachmentUploaded = false
             )
         )
     }

@@ -17,7 +17,7 @@ class SaveCapturedImageAsAttachment(
     private val logger = AppLogger.withTag("SaveCapturedImageAsAttachment")
 
     suspend operator fun invoke(refillId: String) {
-        val imageUri = capturedImageUriRepository.getImages().first()
+        val imageUri = capturedImageUriRepository.observe().first()
         // Only a selected image is stored; any other state logs a warning and saves nothing.
         if (imageUri !is CapturedImage.Selected) {
             logger.warn("No image selected!")

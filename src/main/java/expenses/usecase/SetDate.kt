@@ -10,6 +10,6 @@ class SetDate(
      * The date is stored as given, with no checks here.
      */
     suspend operator fun invoke(params: LocalDate) {
-        selectedDateRepository.save(parameter = params)
+        selectedDateRepository.save(params)
     }
 }

@@ -9,7 +9,7 @@ class SetLocation(
     /**
      * The location is stored as given, with no checks here.
      */
-    suspend operator fun invoke(params: GeoLocation) {
-        selectedLocationRepository.save(parameter = params)
+    suspend operator fun invoke(params: GeoLocation?) {
+        selectedLocationRepository.save(params)
     }
 }

@@ -10,6 +10,6 @@ class SetTime(
      * The time is stored as given, with no checks here.
      */
     suspend operator fun invoke(params: LocalTime) {
-        selectedTimeRepository.save(parameter = params)
+        selectedTimeRepository.save(params)
     }
 }
