@@ -13,3 +13,16 @@ fun BigDecimal.formatDecimal(
         "%.${decimalPlaces}f".format(floatValue(false))
     }
 }
+
+/**
+ * [BigDecimal.formatDecimal] called with the value first; [maxExponent] is the number of decimal
+ * places.
+ */
+fun formatDecimal(value: BigDecimal, maxExponent: Int = 2): String = value.formatDecimal(maxExponent)
+
+/**
+ * The value rounded half up to [decimals] places, as typed into and read back from the expense
+ * fields: always with a "." separator, and with "," grouping only when [groupDigits] is set.
+ */
+fun BigDecimal.toDisplayString(decimals: Int = 2, groupDigits: Boolean = true): String =
+    String.format(java.util.Locale.US, if (groupDigits) "%,.${decimals}f" else "%.${decimals}f", java.math.BigDecimal(toStringExpanded()))

@@ -28,7 +28,7 @@ class RetrofitAttachmentsGateway(
         uploadAttachmentService.uploadAttachment(uploadUrl, requestBody)
     }
 
-    override suspend fun getDownloadUrls(transactionId: String): Map<String, String> {
+    override suspend fun getAttachmentHeaders(transactionId: String): Map<String, String> {
         // Result is keyed by attachment id; if two entries share an id, the later entry's URL
         // wins.
         return attachmentsService
@@ -36,7 +36,7 @@ class RetrofitAttachmentsGateway(
             .associate { it.id to it.urlToDownload }
     }
 
-    override suspend fun downloadFile(
+    override suspend fun saveAttachmentUrl(
         transactionId: String,
         attachmentId: String,
         downloadUrl: String
@@ -49,7 +49,7 @@ class RetrofitAttachmentsGateway(
         }
     }
 
-    override suspend fun getUploadUrls(
+    override suspend fun getAttachmentsForTransaction(
         transactionId: String,
         attachmentIds: List<Pair<String, String>>,
         vehicleId: String,

@@ -4,13 +4,14 @@ import decimal.DecimalValue
 import app.format.formatDecimal
 import app.units2.mathContext
 import logging.Logger2
+import app.text.ScanResult as ScanResult2
 
 /**
  * Parser for receipt text using pattern matching.
  *
  * Use [process] method to execute the parser.
  */
-internal class ReceiptDataParser(
+class ReceiptDataParser(
     private val entityExtraction: ReceiptEntityExtraction,
     private val logger: Logger2 = Logger2.getILogger("ReceiptDataParser"),
 ) {
@@ -23,7 +24,7 @@ internal class ReceiptDataParser(
         val receiptAddress = entityExtraction.findAddress()
         val candidate = pickBestCandidate(parsingResult)
         return ScanResult2(
-            totalPrice = candidate?.parsedTotalCost,
+            totalCost = candidate?.parsedTotalCost,
             address = receiptAddress,
             time = receiptTime,
             quantity = candidate?.parsedQuantity,

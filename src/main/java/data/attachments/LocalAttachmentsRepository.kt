@@ -29,7 +29,7 @@ internal class LocalAttachmentsRepository(
 	}
 
 	override suspend fun deleteAttachment(transactionId: String) {
-		FileSystem.SYSTEM.delete(directoryFor(transactionId))
+		FileSystem.SYSTEM.deleteRecursively(directoryFor(transactionId))
 	}
 
 	override suspend fun saveAttachment(source: Source, transactionId: String, attachmentId: String) {

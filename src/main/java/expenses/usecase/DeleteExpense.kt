@@ -3,7 +3,7 @@ package expenses.usecase
 import app.expense.ExpenseRepository
 import app.favourites.data.RefillRepository
 import app.operationqueue.OperationQueue
-import app.operationqueue.ScheduledOperation
+import app.operationqueue.Operation as ScheduledOperation
 import app.operationqueue.ScheduledOperationMetadata
 import app.user.usecase.GetCurrentUserUseCase
 import data.attachments.AttachmentsRepository

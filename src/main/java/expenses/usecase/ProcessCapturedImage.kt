@@ -31,7 +31,7 @@ class ProcessCapturedImage(
         val units = observeMeasureUnits().first()
         // Falls back to the bounded vehicle when no vehicle is selected
         val vehicleId = selectedVehicleRepository
-            .getVehicle()
+            .observe()
             .first()
             ?.vehicleId ?: observeBoundedVehicle().first()?.vehicleId
         val text = receiptTextRecognizer.recognize(InputImage.fromFilePath(context, uri))
@@ -50,15 +50,19 @@ class ProcessCapturedImage(
         // to litres when units are unset.
         val quantity = receiptData.quantity?.let { (units?.fuelMeasure ?: FuelUnit.Litres).fromLitres(it) }
 
+        // The scan fills a copy of the pending expense, so an edited expense keeps its id and odometer.
+        val pending = pendingExpenseRepository.observe().first()
         pendingExpenseRepository.save(
             PendingExpense(
+                id = pending.id,
                 vehicleId = vehicleId,
                 date = date,
                 time = time,
                 location = location,
                 totalCost = receiptData.totalCost,
-                quantity = quantity,
-                isReceipt = true
+                amount = quantity,
+                odometer = pending.odometer,
+                isAttachmentUploaded = pending.isAttachmentUploaded
             )
         )
     }

@@ -19,7 +19,7 @@ class SaveCapturedImageAsAttachment(
     suspend operator fun invoke(refillId: String) {
         val imageUri = capturedImageUriRepository.observe().first()
         // Only a selected image is stored; any other state logs a warning and saves nothing.
-        if (imageUri !is CapturedImage.Selected) {
+        if (imageUri !is CapturedImage.Image || imageUri.saved) {
             logger.warn("No image selected!")
             return
         }
@@ -38,9 +38,9 @@ class SaveCapturedImageAsAttachment(
         // Each call gets a fresh random id, so repeated calls create separate attachments.
         val attachmentUuid = UUID.randomUUID().toString()
         attachmentsRepository.saveAttachment(
-            attachmentContent = attachmentStream,
-            refillId = refillId,
-            attachmentUuid = attachmentUuid,
+            source = attachmentStream,
+            transactionId = refillId,
+            attachmentId = attachmentUuid,
         )
     }
 }

@@ -43,7 +43,7 @@ class SaveExpense(
         )
 
         val deleteOperation = Operation.UploadAttachment(
-            operationMetadata = deleteOperationMetadata,
+            metadata = deleteOperationMetadata,
             recordId = recordId,
         )
         operationQueue.enqueue(deleteOperation)
@@ -77,11 +77,11 @@ class SaveExpense(
         if (isEnteredTimeClose && !isEnteredAfterLatest && !isDistanceTracked) {
             val newOdometerLog = OdometerLogDomain(
                 id = UUID.randomUUID().toString(),
-                odometerReading = params.odometer.amount(false),
+                odometerReading = params.odometer.doubleValue(false),
                 timestamp = params.date,
                 vehicleId = params.vehicleId,
             )
-            upsertOdometerLog(parameter = newOdometerLog)
+            upsertOdometerLog(newOdometerLog)
 
             withContext(Dispatchers.Main) {
                 // The same id is used here as in the upsert above.
@@ -90,7 +90,7 @@ class SaveExpense(
         }
 
         // Runs before the remote save, whatever that save's outcome.
-        saveCapturedImageAsAttachment(expenseId = params.id)
+        saveCapturedImageAsAttachment(refillId = params.id)
 
         // Errors from the remote save are caught here and never reach the caller.
         runCatching {

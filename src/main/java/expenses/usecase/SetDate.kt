@@ -9,7 +9,7 @@ class SetDate(
     /**
      * The date is stored as given, with no checks here.
      */
-    suspend operator fun invoke(params: LocalDate) {
+    suspend operator fun invoke(params: LocalDate?) {
         selectedDateRepository.save(params)
     }
 }

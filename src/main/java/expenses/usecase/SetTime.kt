@@ -9,7 +9,7 @@ class SetTime(
     /**
      * The time is stored as given, with no checks here.
      */
-    suspend operator fun invoke(params: LocalTime) {
+    suspend operator fun invoke(params: LocalTime?) {
         selectedTimeRepository.save(params)
     }
 }

@@ -22,10 +22,10 @@ class UploadExpenseAttachment(
     val uri = pictureFile.nameWithoutExtension() to pictureFile.name
     val attachmentUrl = attachmentsGateway.getAttachmentsForTransaction(
       transactionId = params.id,
-      attachmentFileList = listOf(uri),
+      attachmentIds = listOf(uri),
       vehicleId = params.vehicleId,
-      transactionType = "refill",
-      isExistingTransactionCompleted = params.date
+      category = "refill",
+      createdAt = params.date
     )[uri.first] ?: return
     attachmentsGateway.uploadAttachment(Uri.fromFile(pictureFile), attachmentUrl)
   }

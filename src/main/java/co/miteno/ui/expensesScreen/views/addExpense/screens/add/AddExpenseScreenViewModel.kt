@@ -36,12 +36,12 @@ import expenses.usecase.SaveExpense
 import expenses.usecase.SetDate
 import expenses.usecase.SetLocation
 import expenses.usecase.SetTime
-import formatting.distanceUnitSymbol
-import formatting.isZeroOrLess
+import app.format.unitSymbol as distanceUnitSymbol
+import app.format.isNotPositive as isZeroOrLess
 import app.format.kilometresToMiles
 import app.format.milesToKilometres
-import formatting.toDecimalOrNull
-import formatting.toDisplayString
+import app.format.parseDistance as toDecimalOrNull
+import app.format.toDisplayString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -79,20 +79,20 @@ import app.resources.ResourcesProvider
 import app.user.usecase.ObserveUserSettingsUseCase
 import status.Status
 import strings.StringResources as StringKey
-import units.ConsumptionUnit
+import app.units2.EconomyUnit as ConsumptionUnit
 import app.units2.Currency
 import app.units2.DistanceUnit
 import app.units2.MeasureUnits
 import app.units2.FuelUnit as VolumeUnit
-import units.consumptionUnitSymbol
+import app.units2.label
 import app.units2.fromLitres
-import units.pricePerVolumeDecimalMode
+import app.units2.mathContext
 import app.units2.toLitres
-import units.volumeUnitSymbol
+import app.units2.symbol
 import app.measureunits.ObserveMeasureUnits
 import app.extensions.isValidDecimal
 import sync.Database as ObserveBoundedVehicle
-import vehicleusecases.ObserveVehicle
+import app.vehicle.repository.VehicleRepository as ObserveVehicle
 import sync.ObserveVehicles
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -150,7 +150,7 @@ class AddExpenseScreenViewModel(
     var pricePerLitre: String by mutableStateOf(ZERO.toDisplayString())
     var odometer: String by savedStateHandle.saveable { mutableStateOf("") }
     val vehicleItems: Flow<VehicleItem?> = selectedVehicleRepository.observe()
-        .map { vehicle -> vehicle?.let { VehicleItem(it.name, it.id) } }
+        .map { vehicle -> vehicle?.let { VehicleItem(it.displayName, it.vehicleId) } }
     val timeText: Flow<String> = selectedTimeRepository.observe()
         .map { time -> time?.toString() ?: "" }
     val dateText: Flow<String> = selectedDateRepository.observe()
@@ -159,7 +159,7 @@ class AddExpenseScreenViewModel(
     init {
         // Fills the inputs from the pending expense, converted to the user's units.
         combine(
-            observeMeasureUnits.observe(),
+            observeMeasureUnits(),
             pendingExpenseRepository.observe().filterNotNull()
         ) { units, expense ->
             clearAllErrors()
@@ -169,14 +169,14 @@ class AddExpenseScreenViewModel(
             setTime(expense.time)
             setLocation(expense.location)
             expense.vehicleId?.let { vehicleId ->
-                selectedVehicleRepository.save(getVehicle.get(vehicleId))
+                selectedVehicleRepository.save(getVehicle.getVehicle(vehicleId))
             }
             totalCost = expense.totalCost?.toDisplayString(groupDigits = false) ?: ""
             // Pending amounts are held in litres and are shown in the user's volume unit.
             amount = expense.amount?.let { pendingAmount ->
-                val convertedAmount = units.volumeUnit.fromLitres(pendingAmount)
+                val convertedAmount = units.fuelMeasure.fromLitres(pendingAmount)
                 // Litres are shown with two decimals and either gallon unit with three.
-                val decimals = when (units.volumeUnit) {
+                val decimals = when (units.fuelMeasure) {
                     VolumeUnit.Litres -> 2
                     VolumeUnit.GallonsUS, VolumeUnit.GallonsUK -> 3
                 }
@@ -184,7 +184,7 @@ class AddExpenseScreenViewModel(
             } ?: ""
             refreshPricePerLitre()
             expense.odometer?.let { pendingOdometer ->
-                val displayedOdometer = when (units.distanceUnit) {
+                val displayedOdometer = when (units.distanceMeasure) {
                     DistanceUnit.Kilometres -> pendingOdometer
                     DistanceUnit.Miles -> pendingOdometer.kilometresToMiles()
                 }
@@ -198,19 +198,20 @@ class AddExpenseScreenViewModel(
             .distinctUntilChangedBy { it?.id }
             .onEach { expense ->
                 currentJob?.cancel()
-                if (expense == null || !expense.hasAttachment) {
+                if (expense == null || !expense.isAttachmentUploaded) {
                     capturedImageUriRepository.save(CapturedImage.Cancelled)
                     return@onEach
                 }
                 val expenseId = expense.id ?: return@onEach
                 // A local copy is preferred. Only when none exists is the attachment downloaded,
                 // and a null download result leaves the captured image unchanged.
-                val uri = attachmentsRepository.getAttachments(expenseId).firstOrNull()?.toFile()?.toUri()
+                val uri = attachmentsRepository.listAttachments(expenseId).firstOrNull()?.toFile()?.toUri()
                 if (uri != null) {
                     capturedImageUriRepository.save(CapturedImage.Image(uri, true))
                 } else {
                     currentJob = viewModelScope.launch {
-                        downloadExpenseAttachment(expenseId)?.let { downloadedUri ->
+                        downloadExpenseAttachment(expenseId)
+                        attachmentsRepository.listAttachments(expenseId).firstOrNull()?.toFile()?.toUri()?.let { downloadedUri ->
                             capturedImageUriRepository.save(CapturedImage.Image(downloadedUri, true))
                         }
                     }
@@ -226,14 +227,14 @@ class AddExpenseScreenViewModel(
 
         // Pre-fills the odometer from the selected vehicle when the pending expense has none.
         combine(
-            observeMeasureUnits.observe(),
+            observeMeasureUnits(),
             selectedVehicleRepository.observe()
         ) { units, vehicle ->
             val expense = pendingExpenseRepository.observe().first()
             if (expense?.odometer == null) {
                 // A null vehicle or vehicle odometer leaves the field as it is.
-                val vehicleOdometer = vehicle?.odometer?.toBigDecimal() ?: return@combine
-                val displayedOdometer = when (units.distanceUnit) {
+                val vehicleOdometer = vehicle?.calculatedOdometer?.toBigDecimal() ?: return@combine
+                val displayedOdometer = when (units.distanceMeasure) {
                     DistanceUnit.Kilometres -> vehicleOdometer
                     DistanceUnit.Miles -> vehicleOdometer.kilometresToMiles()
                 }
@@ -242,20 +243,20 @@ class AddExpenseScreenViewModel(
         }.launchIn(viewModelScope)
 
         combine(
-            observeMeasureUnits.observe(),
+            observeMeasureUnits(),
             observeBoundedVehicle(),
             capturedImageUriRepository.observe(),
-            observeVehicles.observe()
+            observeVehicles()
         ) { units, boundedVehicle, capturedImage, vehicles ->
             if (boundedVehicle == null) return@combine
             // The picker is shown only when there is more than one vehicle to choose from.
             val showVehiclePicker = vehicles.size > 1
-            val vehicleItems = vehicles.map { VehicleItem(it.name, it.id) }
+            val vehicleItems = vehicles.map { VehicleItem(it.displayName, it.vehicleId) }
             // Null units fall back to dollars, kilometres and litres.
             val currencySymbol = (units?.currency ?: Currency.Dollars).symbol
-            val distanceUnitSymbol = (units?.distanceUnit ?: DistanceUnit.Kilometres).distanceUnitSymbol()
-            val volumeUnit = units?.volumeUnit ?: VolumeUnit.Litres
-            val amountUnitSymbol = volumeUnit.volumeUnitSymbol()
+            val distanceUnitSymbol = (units?.distanceMeasure ?: DistanceUnit.Kilometres).distanceUnitSymbol()
+            val volumeUnit = units?.fuelMeasure ?: VolumeUnit.Litres
+            val amountUnitSymbol = volumeUnit.symbol
             val pricePerAmountUnitSymbol = "$currencySymbol/$amountUnitSymbol"
             val pricePerAmountLabel = when (volumeUnit) {
                 VolumeUnit.Litres -> resourcesProvider.getString(StringKey.pricePerLitre)
@@ -308,7 +309,7 @@ class AddExpenseScreenViewModel(
     private fun onAmountChanged(value: String) {
         // The flag is true for both gallon units, and also while measureUnits is still null before
         // the first units emission.
-        if (value.isValidDecimal(measureUnits?.volumeUnit != VolumeUnit.Litres)) {
+        if (value.isValidDecimal(measureUnits?.fuelMeasure != VolumeUnit.Litres)) {
             amount = value
             refreshPricePerLitre()
         }
@@ -328,7 +329,7 @@ class AddExpenseScreenViewModel(
             } else {
                 currentJob = viewModelScope.launch {
                     isLocationLoading = true
-                    locationResults = locationSearchRepository.search(value)
+                    locationResults = locationSearchRepository.searchPlaces(value)
                     isLocationLoading = false
                 }
             }
@@ -369,7 +370,7 @@ class AddExpenseScreenViewModel(
         } else {
             // A null total cost gives null. Otherwise the total is divided by the amount using the
             // app's price-per-volume rounding mode. For example, 60 over 40 gives 1.5.
-            totalCostBigDecimal?.divide(amountBigDecimal, pricePerVolumeDecimalMode())
+            totalCostBigDecimal?.divide(amountBigDecimal, mathContext)
         }
     }
 
@@ -377,7 +378,7 @@ class AddExpenseScreenViewModel(
     private suspend fun saveExpense() {
         // Missing units or a missing selected vehicle throw GeneralException, whose message
         // handleException shows as is.
-        val units = observeMeasureUnits.observe().first()
+        val units = observeMeasureUnits().first()
             ?: throw GeneralException(resourcesProvider.getString(StringKey.somethingWentWrong))
         val errors = mutableMapOf<InputField, String>()
         val vehicle = selectedVehicleRepository.observe().first()
@@ -421,10 +422,10 @@ class AddExpenseScreenViewModel(
         }
 
         // The amount is saved in litres.
-        val amountValue = amount.toDecimalOrNull()?.let { units.volumeUnit.toLitres(it) }
+        val amountValue = amount.toDecimalOrNull()?.let { units.fuelMeasure.toLitres(it) }
         if (amount.isEmpty()) {
             errors[InputField.Amount] = resourcesProvider.getString(StringKey.amountRequired)
-        } else if (!amount.isValidDecimal(measureUnits?.volumeUnit != VolumeUnit.Litres)) {
+        } else if (!amount.isValidDecimal(measureUnits?.fuelMeasure != VolumeUnit.Litres)) {
             errors[InputField.Amount] = resourcesProvider.getString(StringKey.invalidValue)
         } else if (amountValue == null) {
             errors[InputField.Amount] = resourcesProvider.getString(StringKey.invalidValue)
@@ -438,7 +439,7 @@ class AddExpenseScreenViewModel(
 
         // The odometer is saved in kilometres.
         val parsedOdometer = odometer.toDecimalOrNull()
-        val odometerValue = when (units.distanceUnit) {
+        val odometerValue = when (units.distanceMeasure) {
             DistanceUnit.Kilometres -> parsedOdometer
             DistanceUnit.Miles -> parsedOdometer?.milesToKilometres()
         }
@@ -479,10 +480,10 @@ class AddExpenseScreenViewModel(
         // The progress state is not cleared on this path. The flow continues to the info dialog or
         // to the timed exit.
         showProgressDialogAndDisableInput()
-        val vehicleId = vehicle.id
+        val vehicleId = vehicle.vehicleId
         // Stored as an instant in the device's current time zone.
         val dateTime = LocalDateTime(date, time).toInstant(TimeZone.currentSystemDefault())
-        saveExpense.save(
+        saveExpense(
             Expense.FuelEntry(
                 expenseId,
                 vehicleId,
@@ -542,11 +543,11 @@ class AddExpenseScreenViewModel(
 
     private fun handleException(e: Exception) {
         if (e is GeneralException) {
-            intent { reduce { state.copy(status = Status.Error(e.message)) } }
+            intent { reduce { state.copy(status = Status.Failure(e.message)) } }
         } else {
             intent {
                 reduce {
-                    state.copy(status = Status.Error(resourcesProvider.getString(StringKey.somethingWentWrong)))
+                    state.copy(status = Status.Failure(resourcesProvider.getString(StringKey.somethingWentWrong)))
                 }
             }
         }
@@ -627,7 +628,7 @@ class AddExpenseScreenViewModel(
     }
 
     fun onVehicleSelected(vehicleItem: VehicleItem) = viewModelScope.launch {
-        val vehicle = getVehicle.get(vehicleItem.vehicleId)
+        val vehicle = getVehicle.getVehicle(vehicleItem.vehicleId)
         selectedVehicleRepository.save(vehicle)
     }
 
@@ -639,7 +640,7 @@ class AddExpenseScreenViewModel(
         hideConfirmDeleteAttachmentDialog()
         val expense = pendingExpenseRepository.observe().first()
         // The pending expense or its id may be null here and is passed on as is.
-        deletePendingExpenseImage.deletePendingAndStoredAttachment(expense?.id)
+        deletePendingExpenseImage(expense?.id)
     }
 
     private fun onDeleteExpenseClick() = viewModelScope.launch {
@@ -673,7 +674,7 @@ class AddExpenseScreenViewModel(
     }
 
     private fun onReceiptSaved() = viewModelScope.launch {
-        val settings = observeUserSettings.observe().first()
+        val settings = observeUserSettings().first()
         // Missing settings are treated as not wanting the info dialog.
         val showReceiptDateNotTodayInfo = settings?.showReceiptDateNotTodayInfo ?: false
         val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
@@ -705,7 +706,7 @@ class AddExpenseScreenViewModel(
         )
         val attachment = Attachment(
             name = name,
-            content = capturedImage.uri
+            uri = capturedImage.uri
         )
         intent { postSideEffect(ScreenEffect.NavigateToSaveAttachmentToStorage(attachment)) }
     }
@@ -777,11 +778,11 @@ class AddExpenseScreenViewModel(
     }
 
     private fun showErrorMessage(message: String) {
-        intent { reduce { state.copy(status = Status.Error(message)) } }
+        intent { reduce { state.copy(status = Status.Failure(message)) } }
     }
 
     private fun showProgressDialogAndDisableInput() {
-        intent { reduce { state.copy(inputsDisabled = true, status = Status.Loading) } }
+        intent { reduce { state.copy(inputsDisabled = true, status = Status.Idle) } }
     }
 
     private fun goToCaptureAttachmentScreen(processImage: Boolean) = viewModelScope.launch {
@@ -792,7 +793,7 @@ class AddExpenseScreenViewModel(
         // The review decision is taken before the 1.5 second success display, so that wait does
         // not count against the threshold.
         val shouldAskUserForReview = shouldAskUserForReview()
-        intent { reduce { state.copy(status = Status.Success) } }
+        intent { reduce { state.copy(status = Status.Ready) } }
         // The success status stays visible for 1.5 seconds before the exit effect.
         delay(1500.milliseconds)
         intent {
@@ -941,8 +942,8 @@ class AddExpenseScreenViewModel(
         val vehicles: List<VehicleItem> = emptyList(),
         val currencySymbol: String = Currency.Dollars.symbol,
         val distanceUnitSymbol: String = DistanceUnit.Kilometres.distanceUnitSymbol(),
-        val amountUnitSymbol: String = VolumeUnit.Litres.volumeUnitSymbol(),
-        val pricePerAmountUnitSymbol: String = ConsumptionUnit.KmPerLitres.consumptionUnitSymbol(),
+        val amountUnitSymbol: String = VolumeUnit.Litres.symbol,
+        val pricePerAmountUnitSymbol: String = ConsumptionUnit.KmPerLitres.label,
         val pricePerAmountLabel: String = "",
         val capturedImage: CapturedImage = CapturedImage.Cancelled,
         val dateOnReceipt: String? = null,
