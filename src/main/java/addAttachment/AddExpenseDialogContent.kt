@@ -18,9 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.CloseButton
-import components.CloseButtonSize
-import components.IconOptionButton
+import ui.dialogs.CloseIconButton as CloseButton
+import ui.dialogs.CloseIconSize as CloseButtonSize
+import ui.dialogs.TopIconTonalButton as IconOptionButton
 import resources.R
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PhotoCamera
@@ -83,7 +83,7 @@ fun AddExpenseDialogContent(
                         .weight(1f),
                     onClick = { onOpenCameraClick() },
                     text = stringResource(R.string.add_expense_open_camera),
-                    icon = Icons.Filled.PhotoCamera,
+                    imageVector = Icons.Filled.PhotoCamera,
                 )
                 IconOptionButton(
                     modifier = Modifier
@@ -91,7 +91,7 @@ fun AddExpenseDialogContent(
                         .weight(1f),
                     onClick = { onOpenGalleryClick() },
                     text = stringResource(R.string.add_expense_open_gallery),
-                    icon = Icons.Filled.PhotoLibrary,
+                    imageVector = Icons.Filled.PhotoLibrary,
                 )
             }
             // The 16dp side padding matches the option row above, so the full-width button lines

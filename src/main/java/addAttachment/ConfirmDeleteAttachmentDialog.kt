@@ -19,7 +19,7 @@ fun ConfirmDeleteAttachmentDialog(onDeleteClick: () -> Unit, onDismissClick: () 
     // The dismiss button comes first with 16dp end padding to keep it apart from the delete
     // button.
     ActionDialog(
-        onDismiss = {
+        onDismissRequest = {
             onDismissClick()
         },
         title = stringResource(R.string.confirm_delete_attachment_title),

@@ -18,7 +18,7 @@ fun ConfirmDeleteExpenseDialog(onDeleteClick: () -> Unit, onDismissClick: () -> 
     // The dismiss button holds deleteButtonLambda, which shows the dismiss label. The delete
     // button holds dismissButtonLambda.
     ActionDialog(
-        onDismiss = {
+        onDismissRequest = {
             onDismissClick()
         },
         title = stringResource(R.string.confirm_delete_expense_title),

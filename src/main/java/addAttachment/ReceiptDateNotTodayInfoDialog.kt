@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.di2.R
 import ui.dialogs.ActionDialog
-import ui.dialogs.annotatedStringResourceWithArgs
+import ui.dialogs.annotatedStringResource as annotatedStringResourceWithArgs
 
 /**
  * onSaveClick gets the checkbox state at click time, false unless the user ticked it.
@@ -38,8 +38,8 @@ fun ReceiptDateNotTodayInfoDialog(
     var isChecked by remember { mutableStateOf(false) }
 
     ActionDialog(
-        action = {},
-        confirmButton = {
+        onDismissRequest = {},
+        actions = {
             Button(
                 onClick = { onSaveClick(isChecked) },
                 shape = MaterialTheme.shapes.medium,

@@ -76,24 +76,25 @@ internal object AttachmentCardComposables {
      * without a real image.
      */
     val previewLambda: @Composable () -> Unit = {
-        showSavedAttachmentCard(
-            image = CapturedImage.UriImage(Uri.EMPTY, true),
-            editable = true,
-            onViewClick = { },
+        AttachmentCard(
+            capturedImage = CapturedImage.Image(Uri.EMPTY, true),
+            enabled = true,
+            onAddClick = { },
             onDeleteClick = { },
-            onItemClick = { },
-            onItemLongClick = { },
+            onRetakeClick = { },
+            onOpenAttachmentClick = { },
+            onSaveAttachmentClick = { },
         )
     }
 
     val previewErrorLambda: @Composable () -> Unit = {
-        showDownloadingAttachmentCard()
+        AttachmentCard(enabled = true, capturedImage = CapturedImage.Empty, onAddClick = {}, onRetakeClick = {}, onDeleteClick = {}, onOpenAttachmentClick = {}, onSaveAttachmentClick = {})
     }
 
     /**
      * Passes an empty trailing lambda, so a tap on the add card does nothing.
      */
     val defaultLambda: @Composable () -> Unit = {
-        showAddAttachmentCard() {}
+        AttachmentCard(enabled = true, capturedImage = CapturedImage.Cancelled, onAddClick = {}, onRetakeClick = {}, onDeleteClick = {}, onOpenAttachmentClick = {}, onSaveAttachmentClick = {})
     }
 }

@@ -33,7 +33,7 @@ private fun AddAttachmentCard(
         modifier = modifier
             .padding(top = 8.dp)
             .fillMaxWidth(),
-        content = AttachmentCardComposables.cardTitle
+        content = AttachmentCardComposables.cardTitleLambda
     )
 }
 
@@ -46,19 +46,19 @@ private fun DownloadingAttachmentCard(
         modifier = modifier
             .padding(top = 8.dp)
             .fillMaxWidth(),
-        content = AttachmentCardComposables.cardSubTitle
+        content = AttachmentCardComposables.cardSubtitleLambda
     )
 }
 
 @Composable
 private fun SavedAttachmentCard(
     modifier: Modifier = Modifier,
-    capturedImage: CapturedImage.Image2,
+    capturedImage: CapturedImage.Image,
     enabled: Boolean,
     onRetakeClick: () -> Unit,
     onDeleteClick: () -> Unit,
-    onOpenAttachmentClick: (CapturedImage.Image2) -> Unit,
-    onSaveAttachmentClick: (CapturedImage.Image2) -> Unit
+    onOpenAttachmentClick: (CapturedImage.Image) -> Unit,
+    onSaveAttachmentClick: (CapturedImage.Image) -> Unit
 ) {
     Card(
         modifier = modifier
@@ -90,7 +90,7 @@ private fun SavedAttachmentCard(
                     onClick = onRetakeClick,
                     enabled = enabled,
                     shape = MaterialTheme.shapes.small,
-                    content = AttachmentCardComposables.textButtonIcon
+                    content = AttachmentCardComposables.textButtonIconLambda
                 )
                 // The save action appears only when capturedImage.saved is true.
                 if (capturedImage.saved) {
@@ -124,10 +124,10 @@ fun AttachmentCard(
     onAddClick: () -> Unit,
     onRetakeClick: () -> Unit,
     onDeleteClick: () -> Unit,
-    onOpenAttachmentClick: (CapturedImage.Image2) -> Unit,
-    onSaveAttachmentClick: (CapturedImage.Image2) -> Unit
+    onOpenAttachmentClick: (CapturedImage.Image) -> Unit,
+    onSaveAttachmentClick: (CapturedImage.Image) -> Unit
 ) {
-    // Empty shows the downloading placeholder, Cancelled offers to add an attachment, and Image2
+    // Empty shows the downloading placeholder, Cancelled offers to add an attachment, and Image
     // shows the saved image with its actions.
     when (capturedImage) {
         CapturedImage.Empty -> DownloadingAttachmentCard(modifier)
@@ -136,7 +136,7 @@ fun AttachmentCard(
             onAddClick = onAddClick
         )
 
-        is CapturedImage.Image2 -> SavedAttachmentCard(
+        is CapturedImage.Image -> SavedAttachmentCard(
             modifier = modifier,
             capturedImage = capturedImage,
             enabled = enabled,

@@ -23,23 +23,23 @@ fun ExpenseScreenTopAppBar(
     isSaving: Boolean,
     onButtonClicked: (AddExpenseScreenViewModel.ScreenAction) -> Unit
 ) {
-    // The two branches differ only in layout and in the vehicle picker button, which the centered
+    // The two branches differ only in layout and in the delete button, which the centered
     // bar leaves out. Both send their actions through onButtonClicked.
     if (useStandardTopAppBar) {
-        // While isSaving is true, the vehicle picker and save buttons are disabled so they cannot
+        // While isSaving is true, the delete and save buttons are disabled so they cannot
         // fire during a save. Exit stays enabled.
         TopAppBar(
             modifier = Modifier.shadow(2.dp),
             title = ExpenseTopAppBarComposables.topAppBarLambda1,
             navigationIcon = {
                 IconButton(
-                    onClick = { onButtonClicked.invoke(AddExpenseScreenViewModel.ScreenAction.ExitScreen) },
+                    onClick = { onButtonClicked.invoke(AddExpenseScreenViewModel.ScreenAction.ExitClick) },
                     content = ExpenseTopAppBarComposables.topAppBarLambda2
                 )
             },
             actions = {
                 IconButton(
-                    onClick = { onButtonClicked.invoke(AddExpenseScreenViewModel.ScreenAction.ShowVehiclePicker) },
+                    onClick = { onButtonClicked.invoke(AddExpenseScreenViewModel.ScreenAction.DeleteExpenseClick) },
                     modifier = Modifier.padding(end = 4.dp),
                     enabled = !isSaving,
                     content = ExpenseTopAppBarComposables.topAppBarLambda3
@@ -60,7 +60,7 @@ fun ExpenseScreenTopAppBar(
             title = ExpenseTopAppBarComposables.topAppBarLambda5,
             navigationIcon = {
                 IconButton(
-                    onClick = { onButtonClicked.invoke(AddExpenseScreenViewModel.ScreenAction.ExitScreen) },
+                    onClick = { onButtonClicked.invoke(AddExpenseScreenViewModel.ScreenAction.ExitClick) },
                     content = ExpenseTopAppBarComposables.topAppBarLambda6
                 )
             },

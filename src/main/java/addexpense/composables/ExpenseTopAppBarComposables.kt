@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import app.R
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.icons.filled.DirectionsCar
+import androidx.compose.material.icons.filled.Delete
 
 /**
  * Cached composable lambdas for the expense screen top app bar.
@@ -30,7 +30,7 @@ internal object ExpenseTopAppBarComposables {
     }
     val topAppBarLambda3: @Composable () -> Unit = {
         Icon(
-            imageVector = Icons.Filled.DirectionsCar,
+            imageVector = Icons.Filled.Delete,
             contentDescription = stringResource(R.string.expense_top_app_bar_secondary_icon_description),
         )
     }

@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import geo.GeoLocation
 import resources.R
-import inputs.InputDecoration
-import inputs.Tag
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import ui.dialogs.InputItem
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel
 
@@ -42,8 +42,8 @@ fun LocationPicker(
     onClearClick: () -> Unit,
     onMyLocationClick: () -> Unit,
     expandedCheck: Boolean = true,
-    tag: Tag = Tag.Primary,
-    inputDecoration: InputDecoration = InputDecoration.inputDecorationWhite(), viewModel: AddExpenseScreenViewModel
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default, viewModel: AddExpenseScreenViewModel
 ) {
     // Reset whenever the query or the result list changes
     var dropDown by remember(locationQuery + locations) {
@@ -61,10 +61,10 @@ fun LocationPicker(
         InputItem(
             modifier = Modifier.menuAnchor(),
             hint = stringResource(R.string.location_search_hint),
-            text = locationQuery,
-            onTextChanged = { onLocationSearchQueryChanged(it) },
+            value = locationQuery,
+            onValueChange = { onLocationSearchQueryChanged(it) },
             label = label,
-            suffixIcon = {
+            trailingIcon = {
                 if (viewModel.isLocationLoading) {
                     // While loading, the spinner takes the place of the clear button.
                     CircularProgressIndicator(modifier = Modifier.r(24.dp), strokeWidth = 2.dp)
@@ -74,7 +74,7 @@ fun LocationPicker(
                     }
                 }
             },
-            suffixIcon2 = {
+            leadingIcon = {
                 IconButton(onClick = {
                     onMyLocationClick()
                     dropDown = true
@@ -85,7 +85,7 @@ fun LocationPicker(
                 )) {
                     Icon(imageVector = Icons.Default.LocationOn, contentDescription = null)
                 }
-            }, tag = tag, inputDecoration = inputDecoration
+            }, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions
         )
         // This uses the same condition as the box so that the anchor and the menu agree on whether
         // the menu is open.

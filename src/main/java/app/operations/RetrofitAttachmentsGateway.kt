@@ -63,10 +63,10 @@ class RetrofitAttachmentsGateway(
                 id = id,
                 transactionId = transactionId,
                 vehicleId = vehicleId,
-                serviceDocumentId = id,
-                fileName = name,
+                name = id,
+                filename = name,
                 category = category,
-                timestamp = createdAt,
+                createdAt = createdAt,
             )
         }
 

@@ -17,10 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-object ActionDialog {
-  @JvmStatic
   @Composable
-  fun show(
+  fun ActionDialog(
     onDismissRequest: () -> Unit,
     properties: DialogProperties = DialogProperties(),
     title: String? = null,
@@ -75,4 +73,3 @@ object ActionDialog {
       }
     }
   }
-}

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-private val CloseIconSize: Dp = 48.dp
+val CloseIconSize: Dp = 48.dp
 
 /**
  * Reusable close icon button.
@@ -21,7 +21,7 @@ fun CloseIconButton(
     // precedence. The default onClick does nothing.
     IconButton(
         onClick = onClick,
-        modifier = modifier.size(IconButtonSize),
+        modifier = modifier.size(CloseIconSize),
         content = CloseIconButtonLambdas.lambda1
     )
 }

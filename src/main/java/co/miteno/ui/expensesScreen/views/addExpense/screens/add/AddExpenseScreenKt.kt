@@ -20,7 +20,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
-import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ClickAction
+import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenAction as ClickAction
 import org.orbitmvi.orbit.compose.collectAsState as a
 import ui.dialogs.StateDialog
 
@@ -32,15 +32,15 @@ import ui.dialogs.StateDialog
 fun AddExpenseContent(
     modifier: Modifier = Modifier,
     state: AddExpenseScreenViewModel.ScreenState,
-    onButtonClicked: (AddExpenseScreenViewModel.ClickAction) -> Unit,
-    onValueChanged: (String, AddExpenseScreenViewModel.InputFieldType) -> Unit,
+    onButtonClicked: (ClickAction) -> Unit,
+    onValueChanged: (String, AddExpenseScreenViewModel.InputField) -> Unit,
     viewModel: AddExpenseScreenViewModel,
 ) {
     val focusManager = LocalFocusManager.current
 
     // The dialog checks are independent, so two flags set at once compose both dialogs together.
     // Closing this one sends CloseAttachmentDialog so the flag can be cleared.
-    if (state.isShowAddAttachmentDialog) {
+    if (state.showAddAttachmentDialog) {
         showAddAttachmentDialog(
             onCameraClicked = {
                 onButtonClicked(ClickAction.AttachmentDialogOpenCamera(it))
@@ -49,7 +49,7 @@ fun AddExpenseContent(
                 onButtonClicked(ClickAction.AttachmentDialogOpenGallery(it))
             },
             onDismiss = {
-                onButtonClicked(ClickAction.CloseAttachmentDialog)
+                onButtonClicked(ClickAction.AttachmentDialogDismiss)
             },
         )
     }
@@ -58,44 +58,44 @@ fun AddExpenseContent(
     // the path for clearing the status.
     state.status?.let {
         StateDialog(
-            onDismiss = {
+            onDismissRequest = {
                 onButtonClicked(ClickAction.HideStatusDialog)
             },
             status = it,
         )
     }
 
-    // Dismissing sends ResetInputs rather than a plain close action.
-    if (state.isShowConfirmDeleteDialog) {
+    // Dismissing closes the dialog and keeps the expense.
+    if (state.showConfirmDeleteDialog) {
         ConfirmDeleteExpenseDialog(
-            onConfirm = {
-                onButtonClicked(ClickAction.DeleteExpenseClick)
+            onDeleteClick = {
+                onButtonClicked(ClickAction.DeleteExpenseConfirmed)
             },
-            onDismiss = {
-                onButtonClicked(ClickAction.ResetInputs)
+            onDismissClick = {
+                onButtonClicked(ClickAction.DeleteExpenseDialogDismiss)
             },
         )
     }
 
     // No dismiss callback is passed, so OK is the only action sent from here. It carries the
     // user's do-not-show-again choice.
-    if (state.isShowReceiptDateNotTodayInfoDialog) {
+    if (state.showReceiptDateNotTodayInfoDialog) {
         ReceiptDateNotTodayInfoDialog(
-            date = state.dateOnReceipt,
-            onOk = { doNotShowAgain ->
-                onButtonClicked(AddExpenseScreenViewModel.ClickAction.ReceiptDateInfoOk(doNotShowAgain = doNotShowAgain))
+            receiptDate = state.dateOnReceipt,
+            onSaveClick = { doNotShowAgain ->
+                onButtonClicked(ClickAction.ReceiptDateNotTodayInfoDialogOkButtonClick(doNotShowAgain = doNotShowAgain))
             }
         )
     }
 
-    // Cancelling the attachment delete sends ShowAddAttachmentDialog instead of a close action.
-    if (state.isShowConfirmDeleteAttachmentDialog) {
+    // Cancelling the attachment delete closes the dialog and keeps the attachment.
+    if (state.showConfirmDeleteAttachmentDialog) {
         ConfirmDeleteAttachmentDialog(
-            onConfirm = {
-                onButtonClicked(AddExpenseScreenViewModel.ClickAction.DeleteAttachmentConfirmed)
+            onDeleteClick = {
+                onButtonClicked(ClickAction.DeleteAttachmentConfirmed)
             },
-            onDismiss = {
-                onButtonClicked(AddExpenseScreenViewModel.ClickAction.ShowAddAttachmentDialog)
+            onDismissClick = {
+                onButtonClicked(ClickAction.DeleteAttachmentDialogDismiss)
             }
         )
     }
@@ -109,8 +109,8 @@ fun AddExpenseContent(
             .pointerInput(Unit) { detectTapGestures(onTap = { focusManager.clearFocus() }) },
         topBar = {
             ExpenseScreenTopAppBar(
-                isEditing = state.isEditing,
-                isInputsDisabled = state.isInputsDisabled,
+                useStandardTopAppBar = state.isEditing,
+                isSaving = state.inputsDisabled,
                 onButtonClicked = onButtonClicked,
             )
         },
@@ -126,10 +126,10 @@ fun AddExpenseContent(
                 ),
                 content = ExpenseLazyListBuilder(
                     state = state,
-                    viewModel = viewModel,
-                    onButtonClicked = onButtonClicked,
-                    onValueChanged = onValueChanged, focusManager = focusManager
-                ),
+                    model = viewModel,
+                    onAction = onButtonClicked, index = 0,
+                    onInputChanged = onValueChanged, fieldFocus = focusManager
+                )::buildList,
             )
         },
     )
@@ -151,8 +151,8 @@ fun AddExpenseScreen(
     AddExpenseContent(
         modifier = modifier,
         state = state,
-        onButtonClicked = viewModel::onButtonClicked,
-        onValueChanged = viewModel::onValueChanged,
+        onButtonClicked = viewModel::onAction,
+        onValueChanged = viewModel::onInputValueChanged,
         viewModel = viewModel,
     )
 }

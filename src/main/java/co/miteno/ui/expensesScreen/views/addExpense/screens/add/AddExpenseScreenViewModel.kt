@@ -577,6 +577,7 @@ class AddExpenseScreenViewModel(
             ScreenAction.SaveExpenseClick -> onSaveExpenseClick()
             ScreenAction.ReceiptDateNotTodayInfoDialogDismiss -> onReceiptDateNotTodayInfoDialogDismissed()
             ScreenAction.ExitClick -> exit()
+            ScreenAction.HideStatusDialog -> hideProgressDialogEndEnableInput()
             is ScreenAction.ReceiptDateNotTodayInfoDialogOkButtonClick ->
                 onReceiptDateNotTodayInfoDialogOkButtonClick(action.doNotShowAgain)
 
@@ -897,6 +898,7 @@ class AddExpenseScreenViewModel(
         object DeleteExpenseDialogDismiss : ScreenAction()
         object ReceiptDateNotTodayInfoDialogDismiss : ScreenAction()
         object ExitClick : ScreenAction()
+        object HideStatusDialog : ScreenAction()
         data class OpenAttachment(val capturedImage: CapturedImage.Image) : ScreenAction()
         object OpenCamera : ScreenAction()
         object OpenGallery : ScreenAction()

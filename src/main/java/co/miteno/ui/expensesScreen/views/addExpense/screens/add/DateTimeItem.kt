@@ -3,12 +3,13 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
-import components.SectionImage
-import icons.PickerIcons
-import pickers.PickerField
+import addexpense.composables.Section as SectionImage
+import androidx.compose.material3.Icon
+import ui.dialogs.InputItem as PickerField
 import resources.R
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Schedule
 
 /**
  * Shows the date and time as two picker fields. Tapping a field only sends the matching
@@ -18,26 +19,26 @@ import androidx.compose.material.icons.filled.DateRange
 fun DateTimeItem(
     model: AddExpenseScreenViewModel,
     state: AddExpenseScreenViewModel.ScreenState,
-    onAction: (AddExpenseScreenViewModel.Action) -> Unit,
+    onAction: (AddExpenseScreenViewModel.ScreenAction) -> Unit,
 ) {
 
     // collectAsState starts at null until the flows emit, and null is shown as an empty field.
     SectionImage(
-        icon = Icons.Filled.DateRange,
+        imageVector = Icons.Filled.DateRange,
         content = {
             PickerField(
                 value = model.dateText.collectAsState(initial = null).value ?: "",
                 label = stringResource(R.string.date),
-                supportingText = state.fieldMessages[AddExpenseScreenViewModel.InputField.LocalDate],
-                onClick = { onAction(AddExpenseScreenViewModel.Action.ShowDatePicker) },
-                icon = PickerIcons.date,
+                error = state.errors[AddExpenseScreenViewModel.InputField.LocalDate],
+                onClick = { onAction(AddExpenseScreenViewModel.ScreenAction.ShowDateDialog) },
+                trailingIcon = { Icon(Icons.Filled.DateRange, null) },
             )
             PickerField(
                 label = stringResource(R.string.time),
                 value = model.timeText.collectAsState(initial = null).value ?: "",
-                supportingText = state.fieldMessages[AddExpenseScreenViewModel.InputField.LocalTime],
-                onClick = { onAction(AddExpenseScreenViewModel.Action.ShowTimePicker) },
-                icon = PickerIcons.time,
+                error = state.errors[AddExpenseScreenViewModel.InputField.LocalTime],
+                onClick = { onAction(AddExpenseScreenViewModel.ScreenAction.ShowTimeDialog) },
+                trailingIcon = { Icon(Icons.Filled.Schedule, null) },
             )
         }
     )

@@ -1,12 +1,12 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 /**
- * Sends DismissAction on every call, whatever the name suggests; it captures nothing else.
+ * Sends AddAttachmentClick on every call, whatever the name suggests; it captures nothing else.
  */
 internal class EmitFirstStateAction(
   private val onAction: (AddExpenseScreenViewModel.ScreenAction) -> Unit,
 ) : () -> Unit {
   override fun invoke() {
-    onAction(AddExpenseScreenViewModel.ScreenAction.DismissAction)
+    onAction(AddExpenseScreenViewModel.ScreenAction.AddAttachmentClick)
   }
 }

@@ -1,12 +1,12 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 /**
- * Sends DismissAttachmentDialog and carries no data from the caller.
+ * Sends ShowAddAttachmentDialog and carries no data from the caller.
  */
 internal class EmitSecondStateAction(
   private val onAction: (AddExpenseScreenViewModel.ScreenAction) -> Unit,
 ) : () -> Unit {
   override fun invoke() {
-    onAction(AddExpenseScreenViewModel.ScreenAction.DismissAttachmentDialog)
+    onAction(AddExpenseScreenViewModel.ScreenAction.ShowAddAttachmentDialog)
   }
 }

@@ -26,7 +26,7 @@ internal class ExpenseFieldsContent(
   @Composable
   override fun invoke() {
     val totalCostTitle = stringResource(R.string.expense_total_cost)
-    val totalCost = viewModel.totalCost2
+    val totalCost = viewModel.totalCost
     val totalCostCallback = onFieldChanged
     // The listener is remembered for as long as the callback stays the same
     val totalCostOnChange = remember(totalCostCallback) { TotalCostChanged(totalCostCallback) }
@@ -35,7 +35,7 @@ internal class ExpenseFieldsContent(
     // filled; the amount options below check odometer2.
     val totalCostOptions = KeyboardOptions(
         keyboardType = KeyboardType.Number,
-        imeAction = if (viewModel.amount2.isBlank()) ImeAction.Next else ImeAction.Done,
+        imeAction = if (viewModel.amount.isBlank()) ImeAction.Next else ImeAction.Done,
     )
     // Total cost uses its own touch handlers; the amount field below passes ClearFocusAction and
     // RequestFocusAction instead.
@@ -45,13 +45,13 @@ internal class ExpenseFieldsContent(
         keyboardActions = KeyboardActions(onDone = ClearFocusOnTouch(focusManager), onNext = MoveFocusOnTouch(focusManager)),
     )
     val amountTitle = stringResource(R.string.expense_amount)
-    val amount = viewModel.amount2
+    val amount = viewModel.amount
     val amountCallback = onFieldChanged
     val amountOnChange = remember(amountCallback) { AmountChangeListener(amountCallback) }
     val amountError = state.errors[AddExpenseScreenViewModel.InputField.Amount]
     val amountOptions = KeyboardOptions(
         keyboardType = KeyboardType.Number,
-        imeAction = if (viewModel.odometer2.isBlank()) ImeAction.Next else ImeAction.Done,
+        imeAction = if (viewModel.odometer.isBlank()) ImeAction.Next else ImeAction.Done,
     )
     InputItem(
         label = amountTitle, value = amount, onValueChange = amountOnChange, error = amountError,
@@ -60,7 +60,7 @@ internal class ExpenseFieldsContent(
     )
     val pricePerLitre = viewModel.pricePerLitre
     val priceModifier = Modifier.focusable(enabled = false)
-    val priceLabel = state.pricePerUnitLabel
+    val priceLabel = state.pricePerAmountLabel
     val priceHint = stringResource(R.string.expense_price_per_unit_hint)
     // No change callback is passed here and NoOpAction is the click handler, so this field does
     // not call onFieldChanged.

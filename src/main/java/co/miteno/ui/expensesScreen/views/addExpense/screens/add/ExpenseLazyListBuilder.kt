@@ -3,8 +3,8 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.remember
 import app.receipt.CapturedImage
-import composables.SectionImage
-import composables.attachmentCard
+import addexpense.composables.Section as SectionImage
+import addexpense.composables.AttachmentCard
 import androidx.compose.ui.focus.FocusManager as g_2
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Receipt
@@ -28,18 +28,18 @@ class ExpenseLazyListBuilder(
      */
     fun buildList(lazyColumn: LazyListScope) {
         // Vehicle Picker
-        if (state.isShowVehiclePicker) {
+        if (state.showVehiclePicker) {
             lazyColumn.item {
-                VehicleSectionItem(state, model)
+                with(VehicleSectionItem(state, model)) { Content() }
             }
         }
 
         lazyColumn.item {
-            DateTimeItem(model, state, onAction, index)
+            DateTimeItem(model, state, onAction)
         }
 
         lazyColumn.item {
-            LocationFieldItem(model, state, onInputChanged, index, onAction, fieldFocus)
+            LocationFieldItem(model, state, onAction, onInputChanged, fieldFocus)
         }
 
         lazyColumn.item {
@@ -52,27 +52,27 @@ class ExpenseLazyListBuilder(
 
         lazyColumn.item {
             SectionImage(
-                title = Icons.Filled.Receipt,
-                styledInput = {
-                    val enabled = !state.isInputsDisabled
+                imageVector = Icons.Filled.Receipt,
+                content = {
+                    val enabled = !state.inputsDisabled
                     val capturedImage = state.capturedImage
                     val onNavigateToCamera = remember(onAction) { EmitFirstStateAction(onAction) }
                     val onRemoveClicked = remember(onAction) { EmitSecondStateAction(onAction) }
                     val onExpandClicked = remember(onAction) { EmitThirdStateAction(onAction) }
                     val onImageCaptured = remember(onAction) { ImageCapturedListener(onAction) }
                     val onAttachmentSaved = remember(onAction) {
-                        { capturedImage: CapturedImage.Image2 ->
+                        { capturedImage: CapturedImage.Image ->
                             onAction(AddExpenseScreenViewModel.ScreenAction.SaveAttachment(capturedImage))
                         }
                     }
-                    attachmentCard(
+                    AttachmentCard(
                         enabled = enabled,
                         capturedImage = capturedImage,
-                        onNavigateToCamera = onNavigateToCamera,
-                        onRemoveClicked = onRemoveClicked,
-                        onExpandClicked = onExpandClicked,
-                        onImageCaptured = onImageCaptured,
-                        onAttachmentSaved = onAttachmentSaved
+                        onAddClick = onNavigateToCamera,
+                        onRetakeClick = onRemoveClicked,
+                        onDeleteClick = onExpandClicked,
+                        onOpenAttachmentClick = onImageCaptured,
+                        onSaveAttachmentClick = onAttachmentSaved
                     )
                 }
             )

@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import addexpense.composables.LocationPicker
-import components.SectionImage
+import addexpense.composables.Section as SectionImage
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.LocationOn
 
@@ -20,22 +20,22 @@ import androidx.compose.material.icons.filled.LocationOn
 fun LocationFieldItem(
     model: AddExpenseScreenViewModel,
     state: AddExpenseScreenViewModel.ScreenState,
-    onAction: (AddExpenseScreenViewModel.Action) -> Unit,
+    onAction: (AddExpenseScreenViewModel.ScreenAction) -> Unit,
     onInputChanged: (String, AddExpenseScreenViewModel.InputField) -> Unit,
     focusManager: FocusManager,
 ) {
     SectionImage(
-        icon = Icons.Filled.LocationOn,
+        imageVector = Icons.Filled.LocationOn,
         content = {
             val locations = model.locationResults
             LocationPicker(
                 locations = locations,
-                query = model.locationQuery2,
-                onBusinessSelected = { business ->
-                    onAction(AddExpenseScreenViewModel.Action.BusinessLocationSelected(business))
+                locationQuery = model.locationQuery,
+                onLocationSearchResultSelected = { business ->
+                    onAction(AddExpenseScreenViewModel.ScreenAction.SelectLocation(business))
 
                     // Go on to the next field while no total cost has been entered
-                    if (model.totalCost2.isBlank()) {
+                    if (model.totalCost.isBlank()) {
                         // Move on to the cost field only while it is still empty.
                         focusManager.moveFocus(FocusDirection.Next)
                     } else {
@@ -43,17 +43,17 @@ fun LocationFieldItem(
                         focusManager.clearFocus()
                     }
                 },
-                onLocationChanged = { newName ->
+                onLocationSearchQueryChanged = { newName ->
                     onInputChanged(newName, AddExpenseScreenViewModel.InputField.Location)
                 },
-                onShowLocations = { onAction(AddExpenseScreenViewModel.Action.ShowLocations) },
-                onShowBusinessList = { onAction(AddExpenseScreenViewModel.Action.ShowBusinessList) },
+                onClearClick = { onAction(AddExpenseScreenViewModel.ScreenAction.CleanLocationSearch) },
+                onMyLocationClick = { onAction(AddExpenseScreenViewModel.ScreenAction.UseMyLocation) },
 
                 // Options and actions for the keyboard
-                label = state.fieldMessages[AddExpenseScreenViewModel.InputField.Location],
+                label = state.errors[AddExpenseScreenViewModel.InputField.Location],
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
-                    imeAction = if (model.totalCost2.isBlank()) {
+                    imeAction = if (model.totalCost.isBlank()) {
                         // Keep this in step with onBusinessSelected above: Next while the cost is
                         // blank, Done once it is filled.
                         ImeAction.Next
@@ -67,7 +67,7 @@ fun LocationFieldItem(
                     onNext = { focusManager.moveFocus(FocusDirection.Next) },
                 ),
 
-                model = model,
+                viewModel = model,
             )
         }
     )

@@ -32,7 +32,7 @@ internal class OdometerFieldContent(
     } else {
       description = annotatedStringResource(R.string.expense_odometer_optional)
     }
-    val odometer = viewModel.odometer2
+    val odometer = viewModel.odometer
     val odometerTitle = stringResource(R.string.expense_odometer)
     val odometerError = state.errors[AddExpenseScreenViewModel.InputField.Odometer]
     // Unlike the fields above, the IME action is fixed at Done, with no check on another

@@ -8,12 +8,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
- * Shows the price-per-unit symbol, with 8dp of end padding separating it from what follows.
+ * Shows the currency symbol, with 8dp of end padding separating it from what follows.
  */
 @Composable
 fun TotalCostLabel(state: AddExpenseScreenViewModel.ScreenState) {
     Text(
-        text = state.pricePerAmountUnitSymbol,
+        text = state.currencySymbol,
         modifier = Modifier.padding(end = 8.dp),
         textAlign = TextAlign.End
     )

@@ -1,6 +1,6 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import addexpense.composables.SectionImage
+import addexpense.composables.Section as SectionImage
 import addexpense.composables.VehiclePicker
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -22,12 +22,12 @@ class VehicleSectionItem(
     @Composable
     fun LazyItemScope.Content(){
         SectionImage(
-            icon = Icons.Filled.DirectionsCar,
+            imageVector = Icons.Filled.DirectionsCar,
             content = {
                 VehiclePicker(
-                    vehicles = state.vehicles,
-                    selectedVehicle = viewModel.selectedVehicle.collectAsState(initial = null).value,
-                    onSelected = viewModel::onVehicleSelected,
+                    vehiclesList = state.vehicles,
+                    selectedVehicle = viewModel.vehicleItems.collectAsState(initial = null).value,
+                    onVehicleSelected = viewModel::onVehicleSelected,
                 )
             }
         )
