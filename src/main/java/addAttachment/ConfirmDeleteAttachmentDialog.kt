@@ -28,14 +28,14 @@ fun ConfirmDeleteAttachmentDialog(onDeleteClick: () -> Unit, onDismissClick: () 
                 onClick = onDismissClick,
                 modifier = Modifier.padding(end = 16.dp),
                 shape = MaterialTheme.shapes.small,
-                content = ConfirmDeleteAttachmentDialogLambdas.dismissButtonContent
+                content = ConfirmDeleteAttachmentDialogLambdas.getLambda2()
             )
             TextButton(
                 onClick = onDeleteClick,
                 shape = MaterialTheme.shapes.small,
-                content = ConfirmDeleteAttachmentDialogLambdas.deleteButtonContent
+                content = ConfirmDeleteAttachmentDialogLambdas.getLambda1()
             )
         },
-        content = ConfirmDeleteAttachmentDialogLambdas.messageContent
+        content = ConfirmDeleteAttachmentDialogLambdas.getLambda3()
     )
 }

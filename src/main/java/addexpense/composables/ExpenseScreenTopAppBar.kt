@@ -53,8 +53,8 @@ fun ExpenseScreenTopAppBar(
             }
         )
     } else {
-        // This bar has no vehicle picker action, so ShowVehiclePicker can only come from the
-        // standard bar.
+        // This bar has no delete action: only an edited expense (the standard bar) can be
+        // deleted.
         CenterAlignedTopAppBar(
             modifier = Modifier.shadow(2.dp),
             title = ExpenseTopAppBarComposables.topAppBarLambda5,

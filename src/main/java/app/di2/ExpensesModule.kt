@@ -7,7 +7,7 @@ import org.kodein.di.DI
  * holders and use cases), as written in [DiModule].
  */
 object ExpensesModule {
-    private val publicModule = DI.Module(name = "Expenses Module", init = DiModule)
+    val publicModule = DI.Module(name = "Expenses Module", init = DiModule)
 
     fun getPublicModule(): DI.Module = publicModule
 }

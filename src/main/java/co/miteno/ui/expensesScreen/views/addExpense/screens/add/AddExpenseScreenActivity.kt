@@ -34,7 +34,7 @@ import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
 import org.kodein.di.android.retainedSubDI
 import org.kodein.di.instance
-import theme.AppTheme
+import ui.theme.AppThemeM3 as AppTheme
 import ui.dialogs.createTimePickerDialog
 import logging.Logger2
 import java.io.File
@@ -83,7 +83,7 @@ class AddExpenseScreenActivity : ComponentActivity(), DIAware {
             if (result.resultCode == RESULT_OK) {
                 // The URI comes from the field set in launchCamera. A cancelled or failed capture
                 // is ignored.
-                viewModel.onImageCaptured(uri, launchedFromCamera)
+                viewModel.onTakePicture(uri, launchedFromCamera)
             }
         }
     }
@@ -102,7 +102,7 @@ class AddExpenseScreenActivity : ComponentActivity(), DIAware {
             file.createNewFile()
             // The copy is handed out through the FileProvider so it is addressed by a content URI
             // rather than a raw file path.
-            val fileUri = FileProvider.getUriForFile(this, resourcesProvider.getFileProviderAuthority(), file)
+            val fileUri = FileProvider.getUriForFile(this, resourcesProvider.fileProviderAuthority, file)
 
             contentResolver.openInputStream(uri)?.use { stream ->
                 val imageInBytes = stream.readBytes()
@@ -155,10 +155,10 @@ class AddExpenseScreenActivity : ComponentActivity(), DIAware {
                     viewModel.loadExpense(expenseId)
                 }
                 "SCAN_RECEIPT_CAMERA" -> {
-                    viewModel.onAction(ScreenAction.GoToCaptureAttachment)
+                    viewModel.onAction(ScreenAction.OpenCamera)
                 }
                 "SCAN_RECEIPT_GALLERY" -> {
-                    viewModel.onAction(ScreenAction.GoToSelectAttachment)
+                    viewModel.onAction(ScreenAction.OpenGallery)
                 }
             }
         }
@@ -180,7 +180,7 @@ class AddExpenseScreenActivity : ComponentActivity(), DIAware {
                 // recomposition.
                 LaunchedEffect(viewModel) {
                     launch {
-                        viewModel.stateHolder.effects.collectLatest { effect ->
+                        viewModel.container.sideEffectFlow.collectLatest { effect ->
                             dispatchState(effect)
                         }
                     }
@@ -224,11 +224,11 @@ class AddExpenseScreenActivity : ComponentActivity(), DIAware {
                 try {
                     // Local images are re-exposed through the FileProvider because file URIs
                     // cannot be handed to another app.
-                    val uri: Uri = if (effect.capturedImage.isLocal) {
+                    val uri: Uri = if (effect.capturedImage.uri.scheme == "file") {
                         val file = effect.capturedImage.uri.toFile()
                         FileProvider.getUriForFile(
                             this,
-                            resourcesProvider.getFileProviderAuthority(),
+                            resourcesProvider.fileProviderAuthority,
                             file
                         )
                     } else effect.capturedImage.uri
@@ -259,7 +259,7 @@ class AddExpenseScreenActivity : ComponentActivity(), DIAware {
                     Toast.makeText(this, "Couldn't save the attachment.", Toast.LENGTH_SHORT).show()
                 }
             }
-            is ScreenEffect.ExitResult -> {
+            is ScreenEffect.Exit -> {
                 // Reuses the launching intent, so its original extras go back to the caller along
                 // with the review flag.
                 val data = intent.apply {
@@ -285,7 +285,7 @@ class AddExpenseScreenActivity : ComponentActivity(), DIAware {
 
         val file = File.createTempFile("receipt", ".jpg", externalCacheDir)
         file.createNewFile()
-        tempFileUri = FileProvider.getUriForFile(this, resourcesProvider.getFileProviderAuthority(), file)
+        tempFileUri = FileProvider.getUriForFile(this, resourcesProvider.fileProviderAuthority, file)
 
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // The camera app writes the full image to this URI, so the capture result only needs its
