@@ -24,6 +24,8 @@ import app.text.ReceiptDataParser
 import app.text.ReceiptEntityExtraction
 import app.text.TextScanner
 import expenses.usecase.CreateNewEmptyExpenseWithDateAndTime
+import expenses.usecase.DeleteExpense
+import expenses.usecase.DownloadExpenseAttachment
 import expenses.usecase.DeletePendingAndStoredAttachment
 import expenses.usecase.LoadSavedExpense
 import expenses.usecase.ProcessCapturedImage
@@ -42,19 +44,19 @@ object DiModule : (DI.Builder) -> Unit {
         // the container is built.
         with(builder) {
             // View model created on demand from the given argument
-            bindFactory<s0_2, AddExpenseScreenViewModel> { arg -> AddExpenseScreenViewModel(arg) }
+            bindFactory<s0_2, AddExpenseScreenViewModel> { arg -> AddExpenseScreenViewModel(arg, instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()) }
 
             // A singleton is created lazily on first lookup, then reused for the life of this DI
             // container.
-            bind<ReceiptDataParser>() with singleton { ReceiptDataParser() }
-            bind<ReceiptEntityExtraction>() with singleton { ReceiptEntityExtraction() }
-            bind<TextScanner>() with singleton { TextScanner() }
+            bind<ReceiptDataParser>() with singleton(creator = AccountRepositoryProvider.INSTANCE)
+            bind<ReceiptEntityExtraction>() with singleton(creator = AccountSourceProvider.INSTANCE)
+            bind<TextScanner>() with singleton(creator = UserRepositoryProvider.INSTANCE)
 
             // Each source is backed by one shared holder instance
-            bind<CapturedImageSource>() with singleton { CapturedImageHolder() }
+            bind<CapturedImageSource>() with singleton(creator = UserSourceProvider.INSTANCE)
             // Bindings are keyed on the Source interface, so a lookup by the Holder class finds
             // nothing.
-            bind<LocationSource>() with singleton { LocationHolder() }
+            bind<LocationSource>() with singleton(creator = SettingsSourceProvider.INSTANCE)
             bind<PendingExpenseSource>() with singleton { PendingExpenseHolder() }
             bind<VehicleSource>() with singleton { VehicleHolder() }
             bind<LocalTimeSource>() with singleton { LocalTimeHolder() }
@@ -66,12 +68,14 @@ object DiModule : (DI.Builder) -> Unit {
             // source, whose state stays shared.
             bind<SetDate>() with provider { SetDate(instance()) }
             bind<SetTime>() with provider { SetTime(instance()) }
-            bind<DeletePendingAndStoredAttachment>() with provider { DeletePendingAndStoredAttachment(instance()) }
-            bind<ProcessCapturedImage>() with provider { ProcessCapturedImage(instance()) }
-            bind<CreateNewEmptyExpenseWithDateAndTime>() with provider { CreateNewEmptyExpenseWithDateAndTime(instance()) }
-            bind<LoadSavedExpense>() with provider { LoadSavedExpense(instance()) }
-            bind<SaveExpense>() with provider { SaveExpense(instance()) }
-            bind<SaveCapturedImageAsAttachment>() with provider { SaveCapturedImageAsAttachment(instance()) }
+            bind<DeletePendingAndStoredAttachment>() with provider(CacheComponentsProvider.INSTANCE)
+            bind<ProcessCapturedImage>() with provider(ServiceGraphProvider.INSTANCE)
+            bind<CreateNewEmptyExpenseWithDateAndTime>() with provider { CreateNewEmptyExpenseWithDateAndTime(instance(), instance(), instance()) }
+            bind<LoadSavedExpense>() with provider(NetworkComponentsProvider.INSTANCE)
+            bind<SaveExpense>() with provider(SyncComponentsProvider.INSTANCE)
+            bind<SaveCapturedImageAsAttachment>() with provider(ApiComponentsProvider.INSTANCE)
+            bind<DeleteExpense>() with provider { DeleteExpense(instance(), instance(), instance(), instance(), instance()) }
+            bind<DownloadExpenseAttachment>() with provider { DownloadExpenseAttachment(instance()) }
         }
     }
 }

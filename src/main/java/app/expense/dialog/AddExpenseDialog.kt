@@ -18,7 +18,7 @@ import co.miteno.miteno.ui.main.MainTabActivity
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import theme.AppThemes
+import ui.theme.AppThemeM3
 
 class AddExpenseDialog : BaseBottomSheetDialogFragment() {
 
@@ -37,20 +37,20 @@ class AddExpenseDialog : BaseBottomSheetDialogFragment() {
         // Launched through the host activity, so the result reaches the activity's
         // onActivityResult under this request code, not the fragment.
         requireActivity().startActivityForResult(intent, MainTabActivity.addExpenseRequestCode())
-        L0()
+        dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.I(true)
+        dialog.setDismissWithAnimation(true)
         // Runs on show, once the content view has been placed inside its parent container.
         dialog.setOnShowListener { di ->
             makeBackgroundTransparent(di)
         }
-        val behavior = dialog.F()
-        behavior.V0(true)
+        val behavior = dialog.behavior
+        behavior.skipCollapsed = true
         // The sheet opens fully expanded instead of peeking.
-        behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog
     }
     override fun onCreateView(
@@ -60,12 +60,12 @@ class AddExpenseDialog : BaseBottomSheetDialogFragment() {
         val composeView = ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppThemes.AppThemeM3 {
+                AppThemeM3 {
                     AddExpenseDialogContent(
-                        onTakePhotoClick = remember(this@AddExpenseDialog) { { startAddExpense(ReceiptSource.CAMERA) } },
-                        onAddFinishClick = remember(this@AddExpenseDialog) { { startAddExpense(ReceiptSource.GALLERY) } },
-                        onAddManuallyClick = remember(this@AddExpenseDialog) { { startAddExpense(ReceiptSource.MANUAL) } },
-                        onGoBackClick = remember(this@AddExpenseDialog) { { L0() } }
+                        onOpenCameraClick = remember(this@AddExpenseDialog) { { startAddExpense(ReceiptSource.CAMERA) } },
+                        onOpenGalleryClick = remember(this@AddExpenseDialog) { { startAddExpense(ReceiptSource.GALLERY) } },
+                        onAddManuallyClicked = remember(this@AddExpenseDialog) { { startAddExpense(ReceiptSource.MANUAL) } },
+                        onCloseClick = remember(this@AddExpenseDialog) { { dismiss() } }
                     )
                 }
             }
