@@ -44,7 +44,7 @@ object DiModule : (DI.Builder) -> Unit {
         // the container is built.
         with(builder) {
             // View model created on demand from the given argument
-            bindFactory<s0_2, AddExpenseScreenViewModel> { arg -> AddExpenseScreenViewModel(arg, instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()) }
+            bindFactory<s0_2, AddExpenseScreenViewModel> { arg -> AddExpenseScreenViewModel(arg, instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()) }
 
             // A singleton is created lazily on first lookup, then reused for the life of this DI
             // container.
