@@ -3,10 +3,10 @@ package selectedFilter
 import app.format.fiscalYearRange
 import app.format.previousFiscalYearRange
 import app.format.startOfMonth
-import app.format.startOfNextWeek
+import app.format.startOfPreviousWeek
 import app.format.startOfPreviousMonth
 import app.format.startOfPreviousYear
-import app.format.startOfTomorrow
+import app.format.endOfDay as startOfTomorrow
 import app.format.startOfWeek
 import app.format.startOfYear
 import country.Country
@@ -31,7 +31,7 @@ fun DateFilter.toDateRange(
         }
 
         DateFilter.Last7Days -> {
-            val startOf7daysAgo = lastTimeRefreshed.startOfNextWeek()
+            val startOf7daysAgo = lastTimeRefreshed.startOfPreviousWeek()
             val endOf7daysAgo = startOf7daysAgo + 7.days - 1.nanoseconds
 
             startOf7daysAgo to endOf7daysAgo
@@ -59,7 +59,7 @@ fun DateFilter.toDateRange(
         }
 
         DateFilter.LastMonth -> {
-            val previousYear = startOfPreviousYear(lastTimeRefreshed)
+            val previousYear = lastTimeRefreshed.startOfPreviousYear()
             val endOfPreviousYear = lastTimeRefreshed.startOfYear() - 1.nanoseconds
 
             previousYear to endOfPreviousYear

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Observed as a Flow, so collectors receive each new list of expense types.
  */
 interface BusinessExpenseTypeSource {
-    fun observeExpenseTypes(): Flow<List<BusinessExpensesItem>>
+    fun observeRates(): Flow<List<BusinessExpensesItem>>
 }

@@ -12,6 +12,6 @@ class ObserveBusinessExpenseItems(
 ) {
 
     fun observeItems(): Flow<List<BusinessExpensesItem>> {
-        return businessExpensesItemsRepository.observeItems()
+        return businessExpensesItemsRepository.observeRates()
     }
 }

@@ -10,7 +10,7 @@ class ActivateVehicleSubscription(
 ) {
     suspend fun activate(params: Param) {
         val response = androidSubscriptionRepository.subscriptionActivationNewVehicleSetup(
-            serialNumber = params.adapterSerialNumber,
+            adapterSerialNumber = params.adapterSerialNumber,
             vehicleId = params.vehicleId
         )
         Logger2.log(response.message())

@@ -9,11 +9,11 @@ class DisableBusinessTracking(
 ) {
     suspend fun disableBusinessTracking() {
         val selectedVehicleFlow = observeSelectedVehicle()
-        // Only isBusinessTrackingEnabled changes on a copy of the selected vehicle; a null from
+        // Only businessTrackingEnabled changes on a copy of the selected vehicle; a null from
         // B() saves nothing.
         selectedVehicleFlow.B()?.let { selectedVehicle ->
-            val newVehicle = selectedVehicle.copy(isBusinessTrackingEnabled = false)
-            vehiclesRepository.saveVehicle(vehicle = newVehicle)
+            val newVehicle = selectedVehicle.copy(businessTrackingEnabled = false)
+            vehiclesRepository.saveVehicle(newVehicle)
         }
     }
 }

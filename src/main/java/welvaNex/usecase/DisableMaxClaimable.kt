@@ -13,7 +13,7 @@ class DisableMaxClaimable(
         // and a null from B() saves nothing.
         selectedBusinessExpenseFlow.B()?.let { selectedBusinessExpense ->
             val newBusinessExpense = selectedBusinessExpense.copy(maximumEnabled = false)
-            businessExpensesRepository.saveBusinessExpense(businessExpense = newBusinessExpense)
+            businessExpensesRepository.updateBusinessExpense(newBusinessExpense)
         }
     }
 }

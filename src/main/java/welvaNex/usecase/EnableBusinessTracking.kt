@@ -12,8 +12,8 @@ class EnableBusinessTracking(
         // Sets only isBusinessTrackingEnabled on a copy of the selected vehicle; a null from B()
         // saves nothing.
         selectedVehicleFlow.B()?.let { selectedVehicle ->
-            val newVehicle = selectedVehicle.copy(isBusinessTrackingEnabled = true)
-            vehiclesRepository.saveVehicle(vehicle = newVehicle)
+            val newVehicle = selectedVehicle.copy(businessTrackingEnabled = true)
+            vehiclesRepository.saveVehicle(newVehicle)
         }
     }
 }

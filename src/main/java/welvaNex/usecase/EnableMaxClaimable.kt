@@ -13,7 +13,7 @@ class EnableMaxClaimable(
         // null from B() saves nothing.
         selectedBusinessExpenseFlow.B()?.let { selectedBusinessExpense ->
             val newBusinessExpense = selectedBusinessExpense.copy(maximumEnabled = true)
-            businessExpensesRepository.saveBusinessExpense(businessExpense = newBusinessExpense)
+            businessExpensesRepository.updateBusinessExpense(newBusinessExpense)
         }
     }
 }

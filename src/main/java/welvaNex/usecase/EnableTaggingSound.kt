@@ -10,10 +10,10 @@ class EnableTaggingSound(
 ) {
     suspend fun enableTaggingSound() {
         val currentUserFlow = observeCurrentUser.observe()
-        // The current user is copied with only taggingSoundEnabled changed; a null from B() skips
+        // The current user is copied with only isBusinessSoundEnabled changed; a null from B() skips
         // updateUser.
         currentUserFlow.B()?.let { selectedVehicle ->
-            val newVehicle = selectedVehicle.copy(taggingSoundEnabled = true)
+            val newVehicle = selectedVehicle.copy(isBusinessSoundEnabled = true)
             userRepository.saveUser(newVehicle)
         }
     }

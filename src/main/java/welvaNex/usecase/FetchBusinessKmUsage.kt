@@ -22,7 +22,7 @@ class FetchBusinessKmUsage(
     suspend operator fun invoke() {
         // Only vehicles with business tracking enabled are fetched. A vehicles flow that completes
         // without emitting counts as no vehicles.
-        val vehicles = observeVehicles().firstOrNull().orEmpty().filter { it.isBusinessTrackingEnabled }
+        val vehicles = observeVehicles().firstOrNull().orEmpty().filter { it.businessTrackingEnabled }
 
         if (vehicles.isEmpty()) return
 
@@ -44,14 +44,14 @@ class FetchBusinessKmUsage(
 
         val vehicleIds = vehicles.map { it.vehicleId }
 
-        val fetchedUsages = vehiclesGateway.getBusinessClaims(
-            fromDate = dateFrom,
-            toDate = dateTo,
-            vehicleIdList = vehicleIds,
+        val fetchedUsages = vehiclesGateway.getBusinessClaim(
+            startFrom = dateFrom,
+            endAt = dateTo,
+            vehicles = vehicleIds,
         ).orEmpty()
 
-        val allUsages = vehiclesGateway.getBusinessClaims(
-            vehicleIdList = vehicleIds,
+        val allUsages = vehiclesGateway.getBusinessClaim(
+            vehicles = vehicleIds,
         ).orEmpty()
 
         // A vehicle is kept only when it appears in both results. If several all-time entries
@@ -61,8 +61,8 @@ class FetchBusinessKmUsage(
         }.map { (fetched, all) ->
             BusinessKmUsageModel(
                 vehicleId = fetched.vehicleId,
-                fetchedRangeUsage = fetched,
-                allTimeUsage = all,
+                inSelectedRange = fetched,
+                all = all,
             )
         }
 

@@ -26,7 +26,7 @@ class ObserveSelectedBusinessExpense(
             val v = vehicle ?: throw NoVehicleFoundException()
             when (userSession) {
                 is UserSession.SignedIn -> {
-                    businessExpensesRepository.observeExpense(
+                    businessExpensesRepository.observeBusinessExpense(
                         userId = userSession.userId,
                         vehicleId = v.vehicleId,
                     )

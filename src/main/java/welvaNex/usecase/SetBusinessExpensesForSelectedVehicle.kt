@@ -13,12 +13,12 @@ class SetBusinessExpensesForSelectedVehicle(
         // Suspends until the selected expense first emits and saves only against that value. If
         // the flow ends empty or its first value is null, nothing is updated.
         observeSelectedBusinessExpense.invoke().firstOrNull()?.let { businessExpense ->
-            businessExpensesRepository.updateBusinessExpenses(
+            businessExpensesRepository.updateBusinessExpense(
                 businessExpense.copy(
                     method = params.id,
                     maxDistanceKms = params.maxDistanceKms,
                     rateKm = params.rateKm.toString().toDouble(),
-                    maximumEnabled = params.isMaximumEnabled
+                    maximumEnabled = params.maximumEnabled
                 )
             )
         }

@@ -1,6 +1,6 @@
 package welvaNex.usecase
 
-import app.concurrent.toDisplayDistanceLong
+import app.concurrent.UnitConverter
 import app.repository.BusinessExpensesRepository
 import kotlinx.coroutines.flow.first
 
@@ -17,9 +17,9 @@ class SetMaxClaimableValueForSelectedVehicle(
 
         businessExpenses?.let {
             // toLong() drops any fraction before conversion, so 12.9 is treated as 12.
-            businessExpensesRepository.save(
+            businessExpensesRepository.updateBusinessExpense(
                 businessExpenses.copy(
-                    maxDistanceKms = params.toLong().toDisplayDistanceLong()
+                    maxDistanceKms = UnitConverter.toDisplayDistanceLong(params.toLong())
                 )
             )
         }

@@ -1,6 +1,6 @@
 package welvaNex.usecase
 
-import app.concurrent.kilometresToDisplayMiles
+import app.concurrent.UnitConverter
 import app.repository.BusinessExpensesRepository
 import kotlinx.coroutines.flow.first
 
@@ -14,9 +14,9 @@ class SetRateKmForSelectedVehicle(
         val businessExpenses = observeSelectedBusinessExpense().first()
         // When no business expense is selected, the rate is silently not saved.
         businessExpenses?.let {
-            businessExpensesRepository.save(
+            businessExpensesRepository.updateBusinessExpense(
                 businessExpenses.copy(
-                    rateKm = params.kilometresToDisplayMiles()
+                    rateKm = UnitConverter.kilometresToDisplayMiles(params)
                 )
             )
         }

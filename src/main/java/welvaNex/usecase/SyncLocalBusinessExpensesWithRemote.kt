@@ -23,7 +23,7 @@ class SyncLocalBusinessExpensesWithRemote(
         // userId is reachable here because every branch except NormalUser has already left.
         businessExpensesGateway.getBusinessExpenses(userSession.userId).also {
             // The whole fetched list is stored in one saveAll call.
-            businessExpensesRepository.saveAll(it)
+            businessExpensesRepository.saveBusinessExpenses(it)
         }
     }
 }

@@ -13,6 +13,9 @@ class ObserveCurrentUser(
     private val userSessionRepository: UserSessionRepository,
     private val userRepository: UserRepository,
 ) {
+    /** The same stream as [invoke], by the name most callers use. */
+    fun observe(): Flow<User?> = invoke()
+
     operator fun invoke(): Flow<User?> {
         // flatMapLatest cancels the previous user's flow when the session changes, so a stale user
         // is not emitted afterwards.

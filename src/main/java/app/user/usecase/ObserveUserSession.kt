@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class ObserveUserSession(
     private val userSessionRepository: UserSessionRepository,
 ) {
+    /** The same stream as [observe], for the callers that invoke the use case. */
+    operator fun invoke(): Flow<UserSession> = observe()
+
     fun observe(): Flow<UserSession> {
         // Consecutive equal sessions are dropped, so collectors react only to real changes.
         return userSessionRepository.observeSession().distinctUntilChanged()

@@ -11,7 +11,7 @@ class ObserveUserSettingsUseCase(
     private val userSettingsRepository: UserSettingsRepository,
 ) {
 
-    operator fun invoke(): Flow<UserSettings> {
+    fun observe(): Flow<UserSettings> {
         // A null user maps to emptyFlow, which emits nothing, so collectors keep the last settings
         // until another user appears.
         return observeCurrentUser().flatMapLatest { user ->

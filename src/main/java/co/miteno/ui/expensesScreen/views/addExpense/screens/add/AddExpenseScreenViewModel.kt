@@ -675,7 +675,7 @@ class AddExpenseScreenViewModel(
     }
 
     private fun onReceiptSaved() = viewModelScope.launch {
-        val settings = observeUserSettings().first()
+        val settings = observeUserSettings.observe().first()
         // Missing settings are treated as not wanting the info dialog.
         val showReceiptDateNotTodayInfo = settings?.showReceiptDateNotTodayInfo ?: false
         val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
