@@ -1,6 +1,6 @@
 package brinoto
 
-import cards.BusinessKmCards
+import businesskm.BusinessKmCards
 import business.expenses.ObserveBusinessExpenseItems
 import business.expenses.ObserveUserBusinessExpenses
 import app.features.usecase.FeatureListUseCase
@@ -30,14 +30,14 @@ public class ObserveVehiclesClaims(
     private val resourcesProvider: ResourcesProvider
 ) {
 
-    public operator fun invoke(): Flow<List<BusinessKmCards>> {
+    public fun observeVehiclesClaims(): Flow<List<BusinessKmCards>> {
         // Emits nothing until all five flows have emitted once, then recomputes whenever any of
         // them emits.
         return combine(
             ObserveVehiclesClaimsFlow(observeVehicles()),
             observeUserBusinessExpenses.observeExpenses(),
             observeBusinessKmUsageForSelectedDataRange.usageFlow(),
-            observeFeatures.features,
+            observeFeatures.getFeatures(),
             observeMeasureUnits.observeMeasureUnits()
         ) { vehicles, userExpenses, usages, subscriptions, measureUnits ->
             val claimMethods = observeBusinessExpensesItems.observeItems().first().orEmpty()
@@ -69,8 +69,7 @@ public class ObserveVehiclesClaims(
                 BusinessKmCards.BusinessKmUsageCard(
                     vehicle.vehicleId,
                     vehicle.displayName,
-                    claimable = formatCurrency(
-                        measureUnits.currency,
+                    claimable = measureUnits.currency.formatCurrency(
                         usageRanked.totalClaimable ?: return@mapNotNull null
                     ),
                     vehicleDomain = vehicle,
@@ -94,8 +93,7 @@ public class ObserveVehiclesClaims(
                         }
 
                         else -> {
-                            formatDistance(
-                                measureUnits.distanceMeasure,
+                            measureUnits.distanceMeasure.formatDistance(
                                 usageRanked.tripsDistanceTaggedAsBusiness
                             )
                         }
@@ -124,7 +122,7 @@ private class ObserveVehiclesClaimsFlow(
     override suspend fun collect(collector: FlowCollector<List<VehicleDomain>>) {
         vehicles.collect(object : FlowCollector<List<VehicleDomain>> {
             override suspend fun emit(value: List<VehicleDomain>) {
-                collector.emit(value.filter { it.isBusinessTrackingEnabled })
+                collector.emit(value.filter { it.businessTrackingEnabled })
             }
         })
     }

@@ -49,14 +49,14 @@ internal class DashboardFragment : BaseFragment2(), DialogListener {
             this.viewModel = this@DashboardFragment.viewModel
 
             // Dismissed opens the km-usage onboarding on the activity's fragment manager.
-            // OpenVehicleSettings starts settings with the vehicle's id and display name as
+            // VehicleSettings starts settings with the vehicle's id and display name as
             // extras.
             this@DashboardFragment.viewModel.vehicleEvents.observe(viewLifecycleOwner) {
                 when (it) {
                     SelraTroViewModel.Event.Dismissed -> {
                         BusinessKmUsageOnboardingFragment.show(requireActivity().supportFragmentManager)
                     }
-                    is SelraTroViewModel.Event.OpenVehicleSettings -> {
+                    is SelraTroViewModel.Event.VehicleSettings -> {
                         val intent = Intent(activity, WelvaNexActivity::class.java)
                         intent.putExtra("vehicleId", it.vehicle.vehicleId)
                         intent.putExtra("vehicleName", it.vehicle.displayName)
@@ -134,7 +134,7 @@ internal class DashboardFragment : BaseFragment2(), DialogListener {
 
         // The list is observed with the view's lifecycle, so updates stop when the view is
         // destroyed.
-        viewModel.claims.observe(viewLifecycleOwner, Observer { items ->
+        viewModel.claimsList.observe(viewLifecycleOwner, Observer { items ->
             adapter.submitList(items)
         })
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
-import selectedFilter.RefreshDateFilter
+import selectedFilter.RefreshLastRefreshedDate as RefreshDateFilter
 import usecase.SelectedFilterDisplayName as ObserveSelectedFilterDisplayName
 import brinoto.ObserveVehiclesClaims
 
@@ -64,7 +64,7 @@ class SelraTroViewModel(application: Application) :
         observeTotalBusinessClaimInSelectedRange
             .observeTotalClaim()
             .combine(VehicleFlow(observeMeasureUnits.observeMeasureUnits())) { totalBusinessClaim, currency ->
-                formatCurrency(currency, totalBusinessClaim)
+                currency.formatCurrency(totalBusinessClaim)
             }
             .onEach {
                 isLoading.postValue(false)
@@ -93,7 +93,7 @@ class SelraTroViewModel(application: Application) :
             error.postValue(null)
 
             try {
-                refreshDateFilter.refresh()
+                refreshDateFilter()
                 fetchBusinessKmUsage()
             } catch (throwable: Exception) {
                 error.postValue(throwable)

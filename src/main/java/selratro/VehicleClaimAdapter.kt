@@ -69,14 +69,14 @@ class VehicleClaimAdapter(
                 onExpenseItemClicked(vehicleClaim)
             }
 
-            if (vehicleClaim.isKmUsage) {
-                binding.usageView.setValue(vehicleClaim.kmValue, vehicleClaim.kmUnit)
+            if (vehicleClaim.isSubscribed) {
+                binding.usageView.bindUnlimited(vehicleClaim.expireAt, vehicleClaim.willRenew)
                 // This clears a listener left over from an earlier non-usage card bound to this
                 // holder.
                 binding.usageView.setOnClickListener(null)
             } else {
-                binding.usageView.clear()
-                binding.usageView.setCaption(vehicleClaim.caption())
+                binding.usageView.bindBasicPlan(vehicleClaim.usageTotal)
+                binding.usageView.showHelpIcon()
                 binding.usageView.setOnClickListener {
                     onKmClicked()
                 }
@@ -84,7 +84,7 @@ class VehicleClaimAdapter(
         }
 
         private fun onExpenseItemClicked(vehicleClaim: BusinessKmUsageCard) {
-            onSelectedBusinessExpenseClick(vehicleClaim.vehicle())
+            onSelectedBusinessExpenseClick(vehicleClaim.vehicleDomain)
         }
 
         private fun onKmClicked() {

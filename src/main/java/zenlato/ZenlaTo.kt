@@ -28,7 +28,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.resources.ids.DrawableResourceIds
 import app.resources.ids.StringResourceIds
-import vehiclecards.BusinessKmCards
+import businesskm.BusinessKmCards
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -1,6 +1,6 @@
 package zenlato
 
-import vehiclecards.BusinessKmCards
+import businesskm.BusinessKmCards
 
 /**
  * Drives the widget; two or more vehicles enable the expandable header.

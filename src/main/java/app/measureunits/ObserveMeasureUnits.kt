@@ -27,10 +27,10 @@ class ObserveMeasureUnits(private val observeCurrentUser: ObserveCurrentUser) {
             // Argument order must match MeasureUnits: distance, emissions, fuel, economy,
             // currency.
             MeasureUnits(
-                currentUser.distanceUnit,
-                currentUser.emissionsUnit,
-                currentUser.fuelUnit,
-                currentUser.economyUnit,
+                currentUser.distanceMeasure,
+                currentUser.emissionsMeasure,
+                currentUser.fuelMeasure,
+                currentUser.economyMeasure,
                 currentUser.currency
             )
 
