@@ -124,11 +124,11 @@ internal class DashboardFragment : BaseFragment2(), DialogListener {
         val adapter = VehicleClaimAdapter(
             onBusinessKmUsageClick = {
                 viewModel.dismissVehicleSettings()
-                Analytics.track("business_dashboard_km_usage_info_b")
+                Analytics.logEvent("business_dashboard_km_usage_info_b")
             },
             onSelectedBusinessExpenseClick = {
                 viewModel.openVehicleSettings(it)
-                Analytics.track("business_dashboard_claim_type_b")
+                Analytics.logEvent("business_dashboard_claim_type_b")
             },
         )
 

@@ -75,7 +75,7 @@ class SelraTroViewModel(application: Application) :
      * yet emitted (null) counts as not empty.
      */
     val showEmptyState: LiveData<Boolean> =
-        combineLatest(claimsList.map { it.isEmpty() }, isLoading) { empty, isLoading ->
+        claimsList.map { it.isEmpty() }.combineLatest(isLoading) { empty, isLoading ->
             empty == true && isLoading == false
         }
 

@@ -1,13 +1,18 @@
 package business.settings
 
-import datasource.DefaultBusinessExpenseTypeSource
+import app.tax.mileage.MileageRateRepository as DefaultBusinessExpenseTypeSource
+import brinoto.ObserveVehiclesClaims
+import business.expenses.ObserveUserBusinessExpenses
+import app.usage.BusinessKmUsageFlow
+import welvaNex.usecase.FetchBusinessKmUsage
+import welvaNex.usecase.ObserveTotalBusinessClaimChange
+import welvaNex.usecase.ObserveTotalBusinessClaimInSelectedRange
 import business.expenses.ObserveBusinessExpenseItems
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
-import primary.ObservePrimaryVehicleUseCaseImpl
 import app.repository.BusinessExpenseTypeSource
 import welvaNex.usecase.DisableBusinessTracking
 import welvaNex.usecase.DisableMaxClaimable
@@ -16,7 +21,6 @@ import welvaNex.usecase.EnableBusinessTracking
 import welvaNex.usecase.EnableMaxClaimable
 import welvaNex.usecase.EnableTaggingSound
 import welvaNex.usecase.ObserveWelvaNex
-import welvaNex.usecase.ObserveSelectedBusinessExpense
 import welvaNex.usecase.ObserveSelectedVehicle
 import welvaNex.usecase.ObserveVehicleSettings
 import welvaNex.usecase.SelectVehicle
@@ -25,9 +29,6 @@ import welvaNex.usecase.SetMaxClaimableValueForSelectedVehicle
 import welvaNex.usecase.SetRateKmForSelectedVehicle
 import welvaNex.usecase.SyncSelectedVehicleBusinessExpensesWithRemote
 import welvaNex.usecase.SyncSelectedVehicleWithRemote
-import app.user.usecase.ObserveCurrentUser
-import app.user.usecase.ObserveUserSession
-import vehicle.ObservePrimaryVehicleUseCase
 
 object WelvaNex {
 
@@ -49,12 +50,6 @@ object WelvaNex {
         }
         bind<ObserveWelvaNex>() with provider {
             ObserveWelvaNex(instance(), instance())
-        }
-        bind<ObserveSelectedBusinessExpense>() with provider {
-            // Each instance() is resolved by the constructor parameter's type, not by position, so
-            // every such type must be bound somewhere in the container or retrieval fails at
-            // runtime.
-            ObserveSelectedBusinessExpense(instance(), instance(), instance(), instance())
         }
         bind<ObserveSelectedVehicle>() with provider {
             ObserveSelectedVehicle(instance(), instance())
@@ -81,7 +76,7 @@ object WelvaNex {
             DisableMaxClaimable(instance(), instance())
         }
         bind<ObserveVehicleSettings>() with provider {
-            ObserveVehicleSettings(instance(), instance(), instance())
+            ObserveVehicleSettings(instance(), instance(), instance(), instance())
         }
         bind<SyncSelectedVehicleBusinessExpensesWithRemote>() with provider {
             SyncSelectedVehicleBusinessExpensesWithRemote(instance(), instance())
@@ -95,18 +90,15 @@ object WelvaNex {
         bind<BusinessExpenseTypeSource>() with singleton {
             DefaultBusinessExpenseTypeSource(instance())
         }
-        // Kodein rejects a second binding of the same type unless overriding is allowed, so these
-        // user bindings must not also appear in another imported module.
-        bind<ObserveUserSession>() with provider {
-            ObserveUserSession(instance(), instance())
+        // The business dashboard's claims and usage (ObserveSelectedBusinessExpense, the user and
+        // session use cases are bound once, in DomainDiModule).
+        bind<ObserveUserBusinessExpenses>() with provider { ObserveUserBusinessExpenses(instance(), instance()) }
+        bind<BusinessKmUsageFlow>() with provider { BusinessKmUsageFlow(instance()) }
+        bind<ObserveVehiclesClaims>() with provider {
+            ObserveVehiclesClaims(instance(), instance(), instance(), instance(), instance(), instance(), instance())
         }
-        bind<ObserveCurrentUser>() with provider {
-            ObserveCurrentUser(instance(), instance())
-        }
-        // Callers must ask for the interface type, because the implementation class itself is not
-        // bound.
-        bind<ObservePrimaryVehicleUseCase>() with provider {
-            ObservePrimaryVehicleUseCaseImpl(instance())
-        }
+        bind<ObserveTotalBusinessClaimInSelectedRange>() with provider { ObserveTotalBusinessClaimInSelectedRange(instance()) }
+        bind<ObserveTotalBusinessClaimChange>() with provider { ObserveTotalBusinessClaimChange(instance(), instance()) }
+        bind<FetchBusinessKmUsage>() with provider { FetchBusinessKmUsage(instance(), instance(), instance(), instance(), instance()) }
     }
 }
