@@ -17,7 +17,7 @@ internal class ComponentProvider: Lambda<RefreshLastRefreshedDate>(1), (j_2<*>) 
     override fun invoke(provider: j_2<*>): RefreshLastRefreshedDate {
         // The dependency is looked up in the container by its generic type token.
         return RefreshLastRefreshedDate(
-            repository = provider.directDI.Instance(
+            lastRefreshedDateFilterRepository = provider.directDI.Instance(
                 d_2(r_2.f(ComponentProviderToken().a()) as i_2<SyncTimeRepositoryContract>, SyncTimeRepositoryContract::class.java),
                 null
             ),

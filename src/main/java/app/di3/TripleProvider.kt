@@ -23,15 +23,15 @@ internal class TripleProvider: Lambda<ObserveSelectedDateRange>(1), (j_2<*>) -> 
     override fun invoke(provider: j_2<*>): ObserveSelectedDateRange {
         // Each dependency is looked up in the container by its generic type token.
         return ObserveSelectedDateRange(
-            userSettingRepository = provider.directDI.Instance(
+            observeUserSettings = provider.directDI.Instance(
                 d_2(r_2.f(TripleProviderTokenA().a()) as i_2<ObserveUserSettingsUseCase>, ObserveUserSettingsUseCase::class.java),
                 null
             ),
-            currentUser = provider.directDI.Instance(
+            observeCurrentUser = provider.directDI.Instance(
                 d_2(r_2.f(TripleProviderTokenB().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
                 null
             ),
-            syncTimeRepository = provider.directDI.Instance(
+            lastRefreshedDateFilterRepository = provider.directDI.Instance(
                 d_2(r_2.f(TripleProviderTokenC().a()) as i_2<SyncTimeRepositoryContract>, SyncTimeRepositoryContract::class.java),
                 null
             )

@@ -13,7 +13,7 @@ class ActivateVehicleSubscription(
             adapterSerialNumber = params.adapterSerialNumber,
             vehicleId = params.vehicleId
         )
-        Logger2.log(response.message())
+        Logger2.log(response.toString())
         // Runs after every activation call whatever the response says; the response message is
         // only logged, never checked.
         androidFeaturesRepository.updateFeaturesQuietly()

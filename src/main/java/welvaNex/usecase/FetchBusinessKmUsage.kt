@@ -35,7 +35,7 @@ class FetchBusinessKmUsage(
         // Demo sessions get locally built usage records first
         if (dateFrom != null && dateTo != null && activeUserSession is UserSession.SignedIn.DemoUser) {
             val mockedRecords = vehicles.map { vehicle ->
-                DataMockup.instance.buildPriceRecord(vehicle.vehicleId, dateFrom, dateTo)
+                DataMockup.buildPriceRecord(vehicle.vehicleId, dateFrom, dateTo)
             }
             // Demo records are saved before the gateway calls, so they are stored even if those
             // calls throw. The final save below writes again.

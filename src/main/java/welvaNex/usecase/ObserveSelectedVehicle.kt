@@ -5,6 +5,7 @@ import app.vehicle.repository.VehicleRepository
 import app.vehicle2.VehicleDomain
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
 class ObserveSelectedVehicle(
@@ -15,7 +16,7 @@ class ObserveSelectedVehicle(
         // Repeated emissions of the same id do not restart observation. A new id cancels the
         // previous vehicle flow.
         return selectedVehicleRepository.observeSelectedVehicle()
-            .distinctUntilChanged()
+            .filterNotNull().distinctUntilChanged()
             .flatMapLatest { vehicleId ->
                 vehiclesRepository.observeVehicle(vehicleId)
             }

@@ -35,7 +35,7 @@ class ObserveVehicleSettings(
                 resourcesProvider.formatString(R.string.business_settings_km_unit)
             }
 
-            val currencySymbol = parseCurrency(UnitPreferences.getInstance().currency.toString()).symbol
+            val currencySymbol = UnitPreferences.getInstance().currency.toString().parseCurrency().symbol
             // Formatted with the default locale to two decimals (12.5 becomes "12.50"), so the
             // decimal separator follows the device locale.
             val rateKm = "$currencySymbol ${
@@ -53,13 +53,13 @@ class ObserveVehicleSettings(
                     items = (listOf<ListItem>(
                         ListItem.Property.Input(
                             id = ItemBase.VehicleSettings.LogType,
-                            title = resourcesProvider.formatString(R.string.log_type),
-                            subTitle = businessExpensesItems.find {
+                            displayName = resourcesProvider.formatString(R.string.log_type),
+                            displayValue = businessExpensesItems.find {
                                 // When no expense item matches the selected method, the subtitle
                                 // is left empty.
                                 it.id == businessExpenseDomain.method
                             }?.shortName ?: "",
-                            metaData = businessExpenseDomain.method.toString()
+                            value = businessExpenseDomain.method.toString()
                         )
                     ) + when (businessExpenseDomain.method) {
                         // Only the custom method gets editable inputs, with the raw values carried
@@ -70,20 +70,20 @@ class ObserveVehicleSettings(
                                 ItemBase.VehicleSettings.RateKm,
                                 resourcesProvider.formatString(R.string.rate_km),
                                 rateKm,
-                                metaData = businessExpenseDomain.rateKm,
+                                value = businessExpenseDomain.rateKm,
                             ),
                             ListItem.ToggleGroup(
-                                parent = ListItem.Property.Toggle(
+                                toggle = ListItem.Property.Toggle(
                                     ItemBase.VehicleSettings.MaxClaimable,
                                     resourcesProvider.formatString(R.string.max_claimable),
-                                    checked = businessExpenseDomain.maximumEnabled,
+                                    value = businessExpenseDomain.maximumEnabled,
                                 ),
-                                children = listOf(
+                                properties = listOf(
                                     ListItem.Property.Input(
                                         ItemBase.VehicleSettings.MaxClaimableValue,
                                         resourcesProvider.formatString(R.string.max_claimable_value),
                                         maxDistance,
-                                        metaData = businessExpenseDomain.maxDistanceKms
+                                        value = businessExpenseDomain.maxDistanceKms
                                     )
                                 )
                             )
@@ -112,7 +112,7 @@ class ObserveVehicleSettings(
                     items = listOf(
                         ListItem.Property.Clickable(
                             id = ItemBase.VehicleSettings.BusinessAutoTagging,
-                            title = resourcesProvider.formatString(R.string.rules_based_tagging_vehicle_business_screen_business_autotagging),
+                            displayName = resourcesProvider.formatString(R.string.rules_based_tagging_vehicle_business_screen_business_autotagging),
                             description = resourcesProvider.formatString(R.string.rules_based_tagging_vehicle_business_screen_info)
                         )
                     ), title = ""
@@ -125,8 +125,8 @@ class ObserveVehicleSettings(
                         items = listOf(
                             ListItem.Property.Toggle(
                                 id = ItemBase.VehicleSettings.BusinessTracking,
-                                title = resourcesProvider.formatString(R.string.business_tracking),
-                                checked = selectedVehicle.isBusinessTrackingEnabled,
+                                displayName = resourcesProvider.formatString(R.string.business_tracking),
+                                value = selectedVehicle.businessTrackingEnabled,
                                 description = resourcesProvider.formatString(R.string.business_tracking_descrption)
                             )
                         ), title = ""

@@ -30,9 +30,9 @@ class ObserveWelvaNex(
                         title = "",
                         items = listOf(
                             ListItem.Property.Toggle(
-                                icon = ItemBase.Setting.TaggingSound,
-                                actionText = resourcesProvider.formatString(R.string.tagging_sound_effects),
-                                checked = currentUser.soundEffectsEnabled,
+                                id = ItemBase.Setting.TaggingSound,
+                                displayName = resourcesProvider.formatString(R.string.tagging_sound_effects),
+                                value = currentUser.isBusinessSoundEnabled,
                             ),
                         ),
                     ),
@@ -40,14 +40,14 @@ class ObserveWelvaNex(
                         title = "",
                         items = listOf(
                             ListItem.Property.Toggle(
-                                icon = ItemBase.Setting.PurposeTags,
-                                actionText = resourcesProvider.formatString(R.string.purpose_tags_available),
-                                checked = currentUser.purposeTagsAvailable,
+                                id = ItemBase.Setting.PurposeTags,
+                                displayName = resourcesProvider.formatString(R.string.purpose_tags_available),
+                                value = currentUser.isPurposeTagsEnabled,
                             ),
                             ListItem.Property.Toggle(
-                                icon = ItemBase.Setting.ClientTags,
-                                actionText = resourcesProvider.formatString(R.string.client_tags_available),
-                                checked = currentUser.clientTagsAvailable,
+                                id = ItemBase.Setting.ClientTags,
+                                displayName = resourcesProvider.formatString(R.string.client_tags_available),
+                                value = currentUser.isClientTagsEnabled,
                             ),
                         ),
                     ),
@@ -55,8 +55,8 @@ class ObserveWelvaNex(
                         title = "",
                         items = listOf(
                             ListItem.Property.Clickable(
-                                icon = ItemBase.Setting.DataExport,
-                                actionText = resourcesProvider.formatString(R.string.business_settings_data_export),
+                                id = ItemBase.Setting.DataExport,
+                                displayName = resourcesProvider.formatString(R.string.business_settings_data_export),
                             ),
                         ),
                     ),
