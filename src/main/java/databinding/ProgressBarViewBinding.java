@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProgressBarViewBinding extends ViewDataBinding {
 
     // views
-    public final android.widget.ImageView endIcon;
-    public final android.widget.TextView startText;
-    public final co.miteno.miteno.widgets.BusinessKmUsageProgressBarView usageView;
-    public final android.widget.TextView endText;
-    public final android.widget.ImageView startIcon;
-    public final android.widget.TextView footerText;
+    public final android.widget.ImageView helpIcon;
+    public final android.widget.TextView usageLabel;
+    public final co.miteno.miteno.widgets.BusinessKmUsageProgressBarView usageProgressBar;
+    public final android.widget.TextView usageValue;
+    public final android.widget.ImageView planRow;
+    public final android.widget.TextView businessLoggingRenewsLabel;
     /**
      * This field is an included binding, not a view.
      */
@@ -38,12 +38,12 @@ public abstract class ProgressBarViewBinding extends ViewDataBinding {
         , co.miteno.miteno.widgets.BusinessKmUsageProgressBarView usageView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.endIcon = endIcon;
-        this.startText = startText;
-        this.usageView = usageView;
-        this.endText = endText;
-        this.startIcon = startIcon;
-        this.footerText = footerText;
+        this.helpIcon = endIcon;
+        this.usageLabel = startText;
+        this.usageProgressBar = usageView;
+        this.usageValue = endText;
+        this.planRow = startIcon;
+        this.businessLoggingRenewsLabel = footerText;
         this.progressBarView = progressBarView;
         this.titleText = titleText;
     }

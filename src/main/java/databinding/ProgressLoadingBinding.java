@@ -18,7 +18,7 @@ public abstract class ProgressLoadingBinding extends ViewDataBinding {
     @NonNull
     public final View topDivider;
     @NonNull
-    public final MaterialProgressBar progressBar;
+    public final MaterialProgressBar loadingIndicator;
     @NonNull
     public final View bottomDivider;
     @NonNull
@@ -35,7 +35,7 @@ public abstract class ProgressLoadingBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.topGuideline = topGuideline;
         this.topDivider = topDivider;
-        this.progressBar = progressBar;
+        this.loadingIndicator = progressBar;
         this.bottomDivider = bottomDivider;
         this.bottomGuideline = bottomGuideline;
         this.spacer = spacer;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * renewal date without knowing the concrete class.
  */
 public abstract class RenewsActiveInfoBinding extends ViewDataBinding {
-    public final ConstraintLayout root;
+    public final ConstraintLayout container;
     public final TextView renewsText;
     protected String renewsDate;
     protected String planName;
@@ -22,7 +22,7 @@ public abstract class RenewsActiveInfoBinding extends ViewDataBinding {
 
     protected RenewsActiveInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root2, TextView renewsText2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root2;
+        this.container = root2;
         this.renewsText = renewsText2;
     }
 }

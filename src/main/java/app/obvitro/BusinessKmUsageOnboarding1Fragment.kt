@@ -9,7 +9,7 @@ import app.domain.model.BusinessKmUsage
 import app.location2.UnitPreferences
 import app.units2.Currency
 import base.BaseFragment2
-import co.miteno.domain.usecase.GetBasicPlanKmLimit
+import subscription.domain.SubscriptionFacade as GetBasicPlanKmLimit
 import co.miteno.miteno.R
 import databinding.AbstractBusinessKmUsageBinding
 import decimal.DecimalValue
@@ -39,7 +39,7 @@ class BusinessKmUsageOnboarding1Fragment : BaseFragment2() {
 
         // Sample usage with fixed figures and an empty first argument. Only the limit comes from
         // load().
-        binding.progressBar.setUsage(
+        binding.progressBar.bindUsage(
             BusinessKmUsage(
                 "",
                 Clock.now(),
@@ -54,10 +54,10 @@ class BusinessKmUsageOnboarding1Fragment : BaseFragment2() {
 
         // The limit is converted for display, rounded to a whole number and followed by the unit
         // with no space. For example, 12.6 with "km" gives "13km".
-        binding.onboardingText.text = getString(
+        binding.businessKmUsageOnboardingText.text = getString(
             R.string.business_km_usage_onboarding_text_1,
             "%.0f%s".format(
-                UnitConverter.toDisplayDistance(basicPlanKmLimit.toDouble()),
+                UnitConverter.toDisplayDistance(basicPlanKmLimit.doubleValue(false)),
                 UnitPreferences.getInstance().distanceUnitShort,
             )
         )

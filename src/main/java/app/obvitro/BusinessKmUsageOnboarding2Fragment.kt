@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.domain.model.BusinessKmUsage
 import app.units2.Currency
 import base.BaseFragment2
-import co.miteno.domain.usecase.GetBasicPlanKmLimit
+import subscription.domain.SubscriptionFacade as GetBasicPlanKmLimit
 import databinding.BusinessKmUsageOnboardingFragmentBinding
 import decimal.DecimalValue
 import decimal.of
@@ -33,7 +33,7 @@ class BusinessKmUsageOnboarding2Fragment : BaseFragment2() {
         }.of()
 
         // Fixed sample figures, which differ from the first page. Only the limit is real.
-        binding.progressView.setUsage(
+        binding.progressView.bindUsage(
             BusinessKmUsage(
                 "",
                 Clock.now(),

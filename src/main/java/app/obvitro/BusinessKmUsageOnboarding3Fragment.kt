@@ -9,7 +9,7 @@ import app.domain.model.BusinessKmUsage
 import app.location2.UnitPreferences
 import app.units2.Currency
 import base.BaseFragment2
-import co.miteno.domain.usecase.GetBasicPlanKmLimit
+import subscription.domain.SubscriptionFacade as GetBasicPlanKmLimit
 import co.miteno.miteno.R
 import databinding.FragmentBusinessKmUsageOnboardingBinding
 import decimal.DecimalValue
@@ -36,7 +36,7 @@ class BusinessKmUsageOnboarding3Fragment : BaseFragment2() {
         }.of()
 
         // Fixed sample figures, with all three values at 1000. Only the limit comes from load().
-        binding.progressBar.setUsage(
+        binding.progressBar.bindUsage(
             BusinessKmUsage(
                 "",
                 Clock.now(),
@@ -54,7 +54,7 @@ class BusinessKmUsageOnboarding3Fragment : BaseFragment2() {
         binding.onboardingText.text = getString(
             R.string.business_km_usage_onboarding_text_3,
             "%.0f%s".format(
-                UnitConverter.toDisplayDistance(basicPlanKmLimit.toDouble()),
+                UnitConverter.toDisplayDistance(basicPlanKmLimit.doubleValue(false)),
                 UnitPreferences.getInstance().distanceUnitShort,
             )
         )

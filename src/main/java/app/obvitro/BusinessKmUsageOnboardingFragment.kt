@@ -26,10 +26,10 @@ class BusinessKmUsageOnboardingFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast throws ClassCastException if super does not return a BottomSheetDialog.
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            I(true)
+            setDismissWithAnimation(true)
             behavior.apply {
-                V0(true)
-                W0(3)
+                skipCollapsed = true
+                state = 3
             }
         }
     }
@@ -67,7 +67,7 @@ class BusinessKmUsageOnboardingFragment : BaseBottomSheetDialogFragment() {
         when (binding.pager.currentItem) {
             0 -> binding.pager.setCurrentItem(1, true)
             1 -> binding.pager.setCurrentItem(2, true)
-            2 -> K0()
+            2 -> dismiss()
         }
     }
 
@@ -77,13 +77,13 @@ class BusinessKmUsageOnboardingFragment : BaseBottomSheetDialogFragment() {
         TabLayoutMediator(
             binding.tabLayout,
             binding.pager
-        ) { tab, position -> configureTab(tab, position) }.a()
+        ) { tab, position -> configureTab(tab, position) }.attach()
         // The primary button goes back and the secondary button advances.
         binding.primaryButton.setOnClickListener(::onBackClick)
         binding.secondaryButton.setOnClickListener(::onNextClick)
-        binding.pager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // The back button is hidden on the first page, and the forward label becomes
                 // "continue" on the last page.
                 when (position) {
@@ -137,7 +137,7 @@ class BusinessKmUsageOnboardingFragment : BaseBottomSheetDialogFragment() {
             // duplicate.
             val fragment = supportFragmentManager.findFragmentByTag(tag)
             if (fragment == null) {
-                BusinessKmUsageOnboardingFragment().I1(
+                BusinessKmUsageOnboardingFragment().show(
                     supportFragmentManager,
                     tag
                 )

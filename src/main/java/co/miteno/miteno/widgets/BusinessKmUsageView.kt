@@ -70,7 +70,7 @@ class BusinessKmUsageView(context: Context, attrs: AttributeSet?) :
         binding.usageLabel.text = context.getString(R.string.business_logging_remaining)
         binding.usageValue.visibility = VISIBLE
         // Null usage gives the placeholder date instead of hiding the label.
-        updateRenewsLabel(renewsDate = usage?.payBackDate)
+        updateRenewsLabel(renewsDate = usage?.endDate)
         if (usage == null) {
             binding.usageValue.text =
                 String.format("- %s", unitsSettingsManager.distanceUnitShort)
@@ -78,7 +78,7 @@ class BusinessKmUsageView(context: Context, attrs: AttributeSet?) :
             // "%.0f" rounds to whole units, so 12.6 displays as "13" followed by the unit.
             binding.usageValue.text = String.format(
                 "%.0f %s",
-                UnitConverter.toDisplayDistance(usage.remainingAllowedPercent),
+                UnitConverter.toDisplayDistance(usage.remainingAllowedPercent.toDouble()),
                 unitsSettingsManager.distanceUnitShort
             )
             // The red value persists only until the next bind, whose resetViews restores the
