@@ -16,13 +16,13 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), DIAw
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast holds because BottomSheetDialogFragment builds a BottomSheetDialog.
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            I(true)
+            setDismissWithAnimation(true)
             // Set in onCreateDialog, before the dialog is shown, so these settings apply from its
             // first display.
             behavior
                 .apply {
-                    V0(true)
-                    W0(BottomSheetBehavior.STATE_EXPANDED)
+                    skipCollapsed = true
+                    state = BottomSheetBehavior.STATE_EXPANDED
                 }
         }
     }

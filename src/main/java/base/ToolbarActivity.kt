@@ -13,8 +13,8 @@ abstract class ToolbarActivity : AppCompatActivity() {
 
     fun setupToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // The navigation icon finishes the activity directly, bypassing onBackPressed and any
         // interceptor.
         toolbar.setNavigationOnClickListener { finish() }

@@ -58,7 +58,7 @@ class EditMaxClaimableValueViewModel(
                 syncExpensesUseCase.invoke()
             }
         } finally {
-            expenseEvents.n(ViewEvent.Exit)
+            expenseEvents.postValue(ViewEvent.Exit)
         }
     }
 

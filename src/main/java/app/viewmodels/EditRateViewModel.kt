@@ -52,7 +52,7 @@ class EditRateViewModel(
      * The symbol is resolved once, from the stored preference at construction.
      */
     val currencyLabel = MutableLiveData(
-        parseCurrency(UnitPreferences.getInstance().currency.toString())
+        UnitPreferences.getInstance().currency.toString().parseCurrency()
             .symbol
     )
 
@@ -70,7 +70,7 @@ class EditRateViewModel(
                 syncSettingsUseCase.invoke()
             }
         } finally {
-            rateEvents.n(ViewEvent.Exit)
+            rateEvents.postValue(ViewEvent.Exit)
         }
     }
 }

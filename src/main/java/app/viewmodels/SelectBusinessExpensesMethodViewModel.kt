@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.di.SingleLiveEvent
 import app.expenses.BusinessExpensesItem
 import app.viewmodel.LiveDataViewModel
-import business.expenses.ObserveBusinessExpensesItems
+import business.expenses.ObserveBusinessExpenseItems as ObserveBusinessExpensesItems
 import welvaNex.usecase.ObserveSelectedBusinessExpense
 import welvaNex.usecase.SetBusinessExpensesForSelectedVehicle
 import welvaNex.usecase.SyncSelectedVehicleBusinessExpensesWithRemote

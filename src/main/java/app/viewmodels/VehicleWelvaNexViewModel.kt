@@ -74,16 +74,16 @@ class VehicleWelvaNexViewModel(application: Application, private val savedState:
             else -> when (setting) {
                 is ListItem.Property.Toggle -> when (setting.id) {
                     ItemBase.Ids.BusinessTracking -> {
-                        // isChecked is the state shown before the tap, so a checked toggle is
+                        // value is the state shown before the tap, so a checked toggle is
                         // turned off. The steps run in order, and if one throws, the later syncs
                         // are skipped and the error is only logged.
-                        if (setting.isChecked) disableBusinessTracking.disableBusinessTracking()
+                        if (setting.value) disableBusinessTracking.disableBusinessTracking()
                         else enableBusinessTracking.enableBusinessTracking()
                         syncSelectedVehicleWithRemote()
                         fetchBusinessKmUsage()
                     }
                     ItemBase.Ids.MaxClaimable2 -> {
-                        if (setting.isChecked) disableMaxClaimable.disableMaxClaimable()
+                        if (setting.value) disableMaxClaimable.disableMaxClaimable()
                         else enableMaxClaimable.enableMaxClaimable()
                         syncSelectedVehicleBusinessExpensesWithRemote()
                     }

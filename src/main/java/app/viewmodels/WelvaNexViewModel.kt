@@ -69,9 +69,9 @@ class WelvaNexViewModel(application: Application) : LiveDataViewModel(applicatio
       when (setting.id) {
         // Each branch inverts the current checked state: a checked toggle is turned off and an
         // unchecked one is turned on.
-        ItemBase.Setting.TaggingSound -> if (setting.checked) disableTaggingSound.disableTaggingSound() else enableTaggingSound.enableTaggingSound()
-        ItemBase.Setting.PurposeTags -> if (setting.checked) disablePurposeTags.disable() else enablePurposeTags.enable()
-        ItemBase.Setting.ClientTags -> if (setting.checked) disableClientTags.disable() else enableClientTags.enable()
+        ItemBase.Setting.TaggingSound -> if (setting.value) disableTaggingSound.disableTaggingSound() else enableTaggingSound.enableTaggingSound()
+        ItemBase.Setting.PurposeTags -> if (setting.value) disablePurposeTags() else enablePurposeTags()
+        ItemBase.Setting.ClientTags -> if (setting.value) disableClientTags() else enableClientTags()
         else -> throw IllegalArgumentException("$setting not defined")
       }
       // Runs only after a toggle branch, so a data export never pushes the profile.

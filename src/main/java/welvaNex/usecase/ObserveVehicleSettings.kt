@@ -52,7 +52,7 @@ class ObserveVehicleSettings(
 
                     items = (listOf<ListItem>(
                         ListItem.Property.Input(
-                            id = ItemBase.VehicleSettings.LogType,
+                            id = ItemBase.Ids.SelectBusinessExpensesMethod,
                             displayName = resourcesProvider.formatString(R.string.log_type),
                             displayValue = businessExpensesItems.find {
                                 // When no expense item matches the selected method, the subtitle
@@ -67,20 +67,20 @@ class ObserveVehicleSettings(
                         // method shows a fixed string in place of the rate.
                         MileageRateType.CUSTOM -> listOf(
                             ListItem.Property.Input(
-                                ItemBase.VehicleSettings.RateKm,
+                                ItemBase.Ids.Rate,
                                 resourcesProvider.formatString(R.string.rate_km),
                                 rateKm,
                                 value = businessExpenseDomain.rateKm,
                             ),
                             ListItem.ToggleGroup(
                                 toggle = ListItem.Property.Toggle(
-                                    ItemBase.VehicleSettings.MaxClaimable,
+                                    ItemBase.Ids.MaxClaimable2,
                                     resourcesProvider.formatString(R.string.max_claimable),
                                     value = businessExpenseDomain.maximumEnabled,
                                 ),
                                 properties = listOf(
                                     ListItem.Property.Input(
-                                        ItemBase.VehicleSettings.MaxClaimableValue,
+                                        ItemBase.Ids.MaxClaimable,
                                         resourcesProvider.formatString(R.string.max_claimable_value),
                                         maxDistance,
                                         value = businessExpenseDomain.maxDistanceKms
@@ -90,7 +90,7 @@ class ObserveVehicleSettings(
                         )
                         else -> listOf(
                             ListItem.Property.Text(
-                                ItemBase.VehicleSettings.RateKm,
+                                ItemBase.Ids.Rate,
                                 resourcesProvider.formatString(R.string.rate_km),
                                 if (businessExpenseDomain.method == MileageRateType.ATO_LOGBOOK) resourcesProvider.formatString(
                                     R.string.rate_km_ato_logbook
@@ -99,7 +99,7 @@ class ObserveVehicleSettings(
                         ).convertIf(
                             businessExpenseDomain.method == MileageRateType.ATO_STANDARD_RATE,
                             ListItem.Property.Text(
-                                ItemBase.VehicleSettings.MaxClaimableValue,
+                                ItemBase.Ids.MaxClaimable,
                                 resourcesProvider.formatString(R.string.max_claimable_value),
                                 maxDistance
                             )
@@ -111,7 +111,7 @@ class ObserveVehicleSettings(
                 SettingsSection(
                     items = listOf(
                         ListItem.Property.Clickable(
-                            id = ItemBase.VehicleSettings.BusinessAutoTagging,
+                            id = ItemBase.Ids.RulesBasedTagging,
                             displayName = resourcesProvider.formatString(R.string.rules_based_tagging_vehicle_business_screen_business_autotagging),
                             description = resourcesProvider.formatString(R.string.rules_based_tagging_vehicle_business_screen_info)
                         )
@@ -124,7 +124,7 @@ class ObserveVehicleSettings(
                     SettingsSection(
                         items = listOf(
                             ListItem.Property.Toggle(
-                                id = ItemBase.VehicleSettings.BusinessTracking,
+                                id = ItemBase.Ids.BusinessTracking,
                                 displayName = resourcesProvider.formatString(R.string.business_tracking),
                                 value = selectedVehicle.businessTrackingEnabled,
                                 description = resourcesProvider.formatString(R.string.business_tracking_descrption)

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import base.ToolbarActivity
 import co.miteno.miteno.R
-import co.miteno.miteno.services.OnboardingManager
+import app.datastore2.SettingsRealmStore as OnboardingManager
 import databinding.AppBarRecyclerBinding
 import navigation.ui.NavigationAdapter
 import org.kodein.di.instance
@@ -69,8 +69,8 @@ class DataExportTypeActivity : ToolbarActivity() {
 
         // The result is set only while secondValue is positive. Zeroing it first means later
         // openings of this screen do not set it again.
-        if (onboardingManager.secondValue > 0) {
-            onboardingManager.secondValue = 0
+        if (onboardingManager.getSecondValue() > 0) {
+            onboardingManager.setSecondValue(0)
             setResult(8247)
         }
         Analytics.tracker.track("export_type_s")

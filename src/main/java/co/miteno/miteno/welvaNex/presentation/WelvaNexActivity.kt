@@ -9,7 +9,7 @@ import app.viewmodels.WelvaNexViewModel
 import base.ToolbarActivity
 import co.miteno.miteno.R
 import co.miteno.miteno.welvaNex.presentation.fragments.WelvaNexFragmentDirections
-import co.miteno.miteno.services.OnboardingManager
+import app.datastore2.SettingsRealmStore as OnboardingManager
 import databinding.AppBarBinding
 import org.kodein.di.instance
 
@@ -47,7 +47,7 @@ class WelvaNexActivity : ToolbarActivity() {
       intent.getStringExtra("vehicleName")?.let { vehicleName ->
         Navigation.findNavController(this, R.id.navHost)
           .navigate(
-            WelvaNexFragmentDirections.vehicleSettings(
+            WelvaNexFragmentDirections.toVehicleDetails(
               vehicleId, vehicleName,
               true
             )

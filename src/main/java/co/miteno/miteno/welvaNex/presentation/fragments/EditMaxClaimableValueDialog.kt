@@ -25,7 +25,7 @@ class EditMaxClaimableValueDialog : BaseDiFragment() {
         binding = EditMaxClaimableBinding.inflate(layoutInflater, null, false)
             .apply {
                 lifecycleOwner = this@EditMaxClaimableValueDialog
-                viewModel = this@EditMaxClaimableValueDialog.viewModel
+                setViewModel(this@EditMaxClaimableValueDialog.viewModel)
             }
 
         // Any emission closes the dialog, so it stays open after Save until the view model reports
@@ -45,7 +45,7 @@ class EditMaxClaimableValueDialog : BaseDiFragment() {
             configurePositiveButton(dialog, this@EditMaxClaimableValueDialog, d)
         }
 
-        binding.inputLayout.editText?.setOnEditorActionListener { v, i, e ->
+        binding.layout.editText?.setOnEditorActionListener { v, i, e ->
             onEditorAction(this@EditMaxClaimableValueDialog, v, i, e)
         }
 
@@ -88,7 +88,7 @@ class EditMaxClaimableValueDialog : BaseDiFragment() {
 
     private fun saveValue() {
         // If the layout has no edit text, this yields the string "null", not an empty string.
-        val text = binding.inputLayout.editText?.text.toString()
+        val text = binding.layout.editText?.text.toString()
         viewModel.saveMaximumClaimable(text.toDoubleOrNull())
     }
 }

@@ -23,7 +23,7 @@ class EditRateDialog : BaseDiFragment() {
         // Inflated without a parent since the dialog owns the view.
         binding = EditRateDialogBinding.inflate(layoutInflater, null, false)
             .apply {
-                viewModel = this@EditRateDialog.viewModel
+                setItem(this@EditRateDialog.viewModel)
                 lifecycleOwner = this@EditRateDialog
             }
 

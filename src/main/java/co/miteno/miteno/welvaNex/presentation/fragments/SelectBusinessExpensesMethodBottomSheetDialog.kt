@@ -62,11 +62,11 @@ class SelectBusinessExpensesMethodBottomSheetDialog : BaseBottomSheetDialogFragm
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         val listAdapter = BusinessExpensesAdapter(
-            onItemClick = {
+            onBusinessExpensesItemClicked = {
                 viewModel.onBusinessExpensesItemClick(it)
                 onClaimTypeSelected(it.id)
             },
-            onInfoClick = ::onInfoClicked
+            onOpenDescriptionClicked = ::onInfoClicked
         ).apply {
             // Stable ids require the adapter to return the same id for the same item across
             // submitted lists.
@@ -86,7 +86,7 @@ class SelectBusinessExpensesMethodBottomSheetDialog : BaseBottomSheetDialogFragm
                 // Only downward movement notifies the view model. Upward or purely horizontal
                 // scrolls are ignored.
                 if (dy > 0) {
-                    viewModel.onScrollDown()
+                    viewModel.scrollDown()
                 }
                 super.onScrolled(recyclerView, dx, dy)
             }
@@ -100,7 +100,7 @@ class SelectBusinessExpensesMethodBottomSheetDialog : BaseBottomSheetDialogFragm
                 // A direction of 1 checks downward, so this reports only when more content lies
                 // below the visible area.
                 if (canScrollVertically(1)) {
-                    viewModel.onMoreItems()
+                    viewModel.expand()
                 }
                 // Removing itself here makes this listener fire only once, on the first onScrolled
                 // call.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.adapters.SettingsAdapter
 import app.vehicle.VehicleDetailsFragmentArgs
 import app.viewmodels.VehicleWelvaNexViewModel
-import app.viewmodels.VehicleWelvaNexViewModel.Direction.*
+import app.viewmodels.SettingAction.*
 import base.BaseFragment2
 import co.miteno.rulesBasedTagging.ui.featureEntry.RulesBasedTaggingActivity
 import databinding.VehicleDetailsBinding
@@ -42,7 +42,7 @@ class VehicleDetailsFragment : BaseFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Analytics.tracker.logEvent("business_settings_vehicle_s")
+        Analytics.logEvent("business_settings_vehicle_s")
     }
 
     override fun onCreateView(

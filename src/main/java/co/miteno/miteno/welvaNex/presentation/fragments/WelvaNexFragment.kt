@@ -43,14 +43,14 @@ class WelvaNexFragment : BaseFragment2() {
     viewModel.events.observe(viewLifecycleOwner, Observer {
       when (it) {
         WelvaNexViewModel.Event.DataExport -> {
-          Analytics.trackDP("business_settings_data_export_b")
-          findNavController().navigate(WelvaNexFragmentDirections.actionDataExport())
+          Analytics.logEvent("business_settings_data_export_b")
+          findNavController().navigate(WelvaNexFragmentDirections.toDataExport())
         }
         else -> {}
       }
     })
     setupVehiclesList()
-    Analytics.trackDP("business_settings_s")
+    Analytics.logEvent("business_settings_s")
 
     return binding.root
   }
@@ -59,7 +59,7 @@ class WelvaNexFragment : BaseFragment2() {
     // Unlike the activity's intent path, this passes only two arguments to vehicleSettings.
     val vehiclesAdapter = VehicleAdapter {
       findNavController().navigate(
-        WelvaNexFragmentDirections.vehicleSettings(
+        WelvaNexFragmentDirections.toVehicleDetails(
           it.vehicleId,
           it.displayName
         )

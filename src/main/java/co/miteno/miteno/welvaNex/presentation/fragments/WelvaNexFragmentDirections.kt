@@ -14,14 +14,14 @@ class WelvaNexFragmentDirections {
         val vehicleName: String,
         val exitActivity: Boolean,
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_welvaNexFragment_to_vehicleDetailsFragment
 
         /**
          * These keys must match the argument names the destination reads, such as vehicleId and
          * exitActivity.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("vehicleId", this.vehicleId)
             result.putString("vehicleName", this.vehicleName)
