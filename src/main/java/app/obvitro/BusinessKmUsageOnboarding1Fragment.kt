@@ -19,7 +19,7 @@ import org.kodein.di.instance
 import kotlinx.datetime.Clock.System as Clock
 
 class BusinessKmUsageOnboarding1Fragment : BaseFragment2() {
-    private val getBasicPlanKmLimit: GetBasicPlanKmLimit by instance()
+    private val getBasicPlanKmLimit: GetBasicPlanKmLimit by kodein.instance()
 
     private lateinit var binding: AbstractBusinessKmUsageBinding
 

@@ -89,6 +89,7 @@ class VehicleWelvaNexViewModel(application: Application, private val savedState:
                     }
                     else -> throw IllegalArgumentException("$setting not defined")
                 }
+                else -> {}
             }
         }
     }
