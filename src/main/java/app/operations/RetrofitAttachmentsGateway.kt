@@ -57,7 +57,7 @@ class RetrofitAttachmentsGateway(
         createdAt: i_2
     ): Map<String, String> {
         // Each pair is read as (id, file name), and the id is sent both as the attachment id and
-        // as serviceDocumentId.
+        // as its name.
         val requestBody = attachmentIds.map { (id, name) ->
             AttachmentUploadRequestBody(
                 id = id,
