@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import app.logbook.filter.DateRangePreset
 import app.location2.UnitPreferences
-import units.Measurement
+import app.ble.device.VehicleData
 import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 
 /**
@@ -75,44 +75,43 @@ class ATOExportViewModel(application: Application) : BaseDataExportViewModel(app
     fun export(): Job = viewModelScope.launch {
         // Takes the first emitted user. With no user the export is dropped without any feedback.
         val user = observeCurrentUser.observe().first() ?: return@launch
-        val email = emailAddress.value
+        val email = recipient.value
         // A selected preset wins; otherwise the stored date range is used
-        val range = selectedDate.value?.resolveRange(user.country) ?: dateRange.value
+        val range = selectedDate.value?.getRange(user.country) ?: dateRange.value
         val startDate = range?.startDate
         val endDate = range?.endDate
-        val period = selectedPeriod.value
         // Any missing input ends the export here, before progress is shown and without any
         // feedback.
-        if (email == null || startDate == null || endDate == null || period == null) return@launch
+        if (email == null || startDate == null || endDate == null) return@launch
 
-        progressVisible.value = true
+        loading.value = true
         val userId = user.id
         val units = UnitPreferences.getInstance()
         val body = RequestDataExport.createAtoExport(
-            start = startDate,
-            end = endDate,
-            packageCode = period,
-            fuelMeasureCode = units.getUnitCode(Measurement.Type.fuelMeasure),
-            distanceMeasureCode = units.getUnitCode(Measurement.Type.distance),
-            fuelEconomyMeasureCode = units.getUnitCode(Measurement.Type.economy),
-            emissionsMeasureCode = units.getUnitCode(Measurement.Type.emissions),
-            currencyCode = units.getUnitCode(Measurement.Type.currency)
-        ).toJson(serializer)
+            startDate = startDate,
+            endDate = endDate,
+            email = email,
+            fuel = units.getUnitDisplay(VehicleData.MeasureType.fuelMeasure),
+            distance = units.getUnitDisplay(VehicleData.MeasureType.distance),
+            economy = units.getUnitDisplay(VehicleData.MeasureType.economy),
+            emissions = units.getUnitDisplay(VehicleData.MeasureType.emissions),
+            currency = units.getUnitDisplay(VehicleData.MeasureType.currency)
+        ).toJson(json)
         disposables.add(
             dataExportService.requestExport(userId, email, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { progressVisible.value = false }
+                .doFinally { loading.value = false }
                 .subscribe(
                     {
                         timber.log.Timber.d("requestDataExport success")
                         // The timestamp and completion event happen only on the success path.
                         updateLastDataExportTimestamp()
-                        exportCompleted.call()
+                        exportCompletedSignal.call()
                     },
                     { throwable ->
                         timber.log.Timber.w(throwable)
-                        exportFailed.call()
+                        exportFailedSignal.call()
                     }
                 )
         )
@@ -124,7 +123,7 @@ class ATOExportViewModel(application: Application) : BaseDataExportViewModel(app
 
     fun selectDate(date: String) {
         // Labels that match no preset are ignored, so the previous selection stays.
-        DateRangePreset.fromLabel(date)?.let { preset ->
+        DateRangePreset.fromUiName(date)?.let { preset ->
             selectedDate.value = preset
         }
     }
@@ -132,7 +131,7 @@ class ATOExportViewModel(application: Application) : BaseDataExportViewModel(app
     private fun loadDates() {
         // With no current user the date list is left as it was.
         getCurrentUserDomainLegacy.resolveUser()?.let { user ->
-            dates.value = DateRangePreset.forCountry(user.country).map { it.label }
+            dates.value = DateRangePreset.getPresets(user.country).map { it.uiName }
         }
     }
 }

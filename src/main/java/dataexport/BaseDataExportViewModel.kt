@@ -16,9 +16,9 @@ import co.miteno.miteno.api.services.DataExportService
 import app.repository2.FeatureRepository as AndroidFeaturesRepository
 import app.repository2.AndroidSubscriptionRepository
 import app.repository2.RealmVehiclesRepository
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.mapLatest
@@ -66,7 +66,7 @@ abstract class BaseDataExportViewModel(application: Application) :
         Resource.error()
       }
       .subscribeOn(Schedulers.io())
-      .toLiveDataDisposing(disposables = disposables2)
+      .toLiveData(disposable = disposables2)
   }
 
   fun getUnlimitedFeature(vehicleId: String): FeatureDomain? {
@@ -112,6 +112,6 @@ abstract class BaseDataExportViewModel(application: Application) :
    * Runs in viewModelScope, so the update is cancelled if the model is cleared first.
    */
   protected fun updateLastDataExportTimestamp(): Job {
-    return viewModelScope.launch { appLifeInfoRepository.updateTimestamp() }
+    return viewModelScope.launch { appLifeInfoRepository.saveLastDataExportTimestamp() }
   }
 }

@@ -14,7 +14,7 @@ import app.tags.TagType
 import app.ble.device.VehicleData
 import app.usecase.tags.ObserveTags
 import co.miteno.miteno.api.dto.RequestDataExport
-import co.miteno.miteno.api.dto.serializeRequest
+import co.miteno.miteno.api.dto.toJson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.mapLatest
@@ -60,7 +60,7 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
 
     fun selectDate(date: String) {
         // An unrecognised label returns before assigning, so the previous preset stays selected.
-        selectedDate.value = DateRangePreset.fromLabel(date) ?: return
+        selectedDate.value = DateRangePreset.fromUiName(date) ?: return
     }
 
     fun requestExport() {
@@ -69,7 +69,7 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
         val email = email.value
         val preset = selectedDate.value
         // A selected preset takes precedence over a custom date range.
-        val range = preset?.getRange(user.createdAt()) ?: selectedDateRange.value
+        val range = preset?.getRange(user.country) ?: selectedDateRange.value
         val startDate = range?.startDate
         val endDate = range?.endDate
         val emailToSendTo = recipient.value
@@ -82,13 +82,13 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
         }
 
         loading.value = true
-        val userId = user.id()
+        val userId = user.id
         val units = UnitPreferences.getInstance()
         // An empty or unset selection is sent as null, not an empty list, so the request carries
         // no tag filter.
         val businessTags = if (selectedBusinessTags.value.isNullOrEmpty()) null else selectedBusinessTags.value
         val purposeTags = if (selectedPurposeTags.value.isNullOrEmpty()) null else selectedPurposeTags.value
-        val requestBody = serializeRequest(
+        val requestBody = (
             RequestDataExport.createBusinessExport(
                 startDate,
                 endDate,
@@ -100,14 +100,13 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
                 units.getUnitDisplay(VehicleData.MeasureType.currency),
                 businessTags,
                 purposeTags
-            ),
-            jsonSerializer
-        )
+            )
+        ).toJson(json)
 
         // doFinally clears loading after either the success or the error callback, and the
         // subscription is held in disposables.
         disposables.add(
-            dataExportService.requestExport(userId, email, requestBody)
+            dataExportService.requestExport(userId, emailToSendTo, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { loading.value = false }
@@ -126,7 +125,7 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
 
     private fun loadDateOptions() {
         val user = currentUserDomain.resolveUser() ?: return
-        val presets = DateRangePreset.presetsFor(user.createdAt())
-        dateOptions.value = presets.map { it.label() }
+        val presets = DateRangePreset.getPresets(user.country)
+        dateOptions.value = presets.map { it.uiName }
     }
 }

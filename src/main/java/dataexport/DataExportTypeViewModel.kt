@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.mapLatest
 import org.kodein.di.instance
 import app.resources.ResourcesProvider
 import settings.navigation.TitleDescriptionNavigationItemUiModel
-import viewmodel.BaseViewModel
+import app.viewmodel.LiveDataViewModel as BaseViewModel
 
 class DataExportTypeViewModel(application: Application) : BaseViewModel(application) {
     private val observeCurrentUser: ObserveCurrentUser by di.instance()

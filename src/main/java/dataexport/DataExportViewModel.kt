@@ -6,10 +6,10 @@ import app.di.SingleLiveEvent
 import app.location2.UnitPreferences
 import app.ble.device.VehicleData
 import co.miteno.miteno.api.dto.RequestDataExport
-import co.miteno.miteno.api.dto.serialize
+import co.miteno.miteno.api.dto.toJson
 import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.kodein.di.instance
 import logging.Logger2
 import java.util.Date
@@ -66,15 +66,15 @@ class DataExportViewModel(application: Application) : BaseDataExportViewModel(ap
                     startDate = startDate,
                     endDate = endDate,
                     email = email,
-                    fuelUnit =
+                    fuel =
                         unitPreferences.getUnitDisplay(VehicleData.MeasureType.fuelMeasure),
-                    distanceUnit =
+                    distance =
                         unitPreferences.getUnitDisplay(VehicleData.MeasureType.distance),
-                    fuelEconomyUnit =
+                    economy =
                         unitPreferences.getUnitDisplay(VehicleData.MeasureType.economy),
-                    co2Unit =
+                    emissions =
                         unitPreferences.getUnitDisplay(VehicleData.MeasureType.emissions),
-                    costUnit =
+                    currency =
                         unitPreferences.getUnitDisplay(VehicleData.MeasureType.currency)
                 )
 
@@ -83,7 +83,7 @@ class DataExportViewModel(application: Application) : BaseDataExportViewModel(ap
                     .requestExport(
                             userId = currentUser.id,
                             email = recipient,
-                            body = export.serialize(json = json)
+                            body = export.toJson(json)
                     ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally { hideLoading() }
