@@ -82,7 +82,7 @@ class DataExportViewModel(application: Application) : BaseDataExportViewModel(ap
                 dataExportService
                     .requestExport(
                             userId = currentUser.id,
-                            email = recipient,
+                            email = email,
                             body = export.toJson(json)
                     ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

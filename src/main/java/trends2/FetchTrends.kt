@@ -9,7 +9,7 @@ import kotlinx.coroutines.rx2.await
 class FetchTrends(private val trendsGateway: TrendsGateway,
                   private val fetchedTrendsRepository: TrendsStore) {
 
-    suspend operator fun invoke(param: TempRequestModel) {
+    suspend operator fun invoke(param: TrendRequestModel) {
 
         val trends = trendsGateway.getTrends(
             param.vehicleId,

@@ -426,7 +426,7 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
     Date startDate = result.first();
     TrendsDomain stats = result.second();
     List<TrendsData.PeriodData> periods = new ArrayList<>();
-    for (TrendsDomain.TrendSection section : stats.getSections()) {
+    for (TrendsDomain.Section section : stats.getSections()) {
       TrendsData.PeriodData period = new TrendsData.PeriodData();
 
       period.values = section.getValues();

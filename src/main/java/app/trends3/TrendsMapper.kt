@@ -2,7 +2,7 @@ package app.trends3
 
 import app.trends3.TrendsDto.SectionDto
 import trends.domain.TrendsDomain
-import trends.domain.TrendsDomain.TrendSection
+import trends.domain.TrendsDomain.Section as TrendSection
 
 fun SectionDto.toSection() = TrendSection(values, tags, average, tagsAverage)
 /**

@@ -2,7 +2,7 @@ package trends2
 
 import java.util.Date
 
-class TempRequestModel(
+class TrendRequestModel(
     val vehicleId: String,
     val date: Date,
     val trendType: String,
@@ -17,7 +17,7 @@ class TempRequestModel(
             this === other -> return true
         }
 
-        if (other is TempRequestModel) {
+        if (other is TrendRequestModel) {
             when {
                 this.vehicleId != other.vehicleId -> return false
                 // Date equality compares the millisecond timestamp.
@@ -48,7 +48,7 @@ class TempRequestModel(
     }
 
     override fun toString(): String {
-        return "TempRequestModel(vehicleId=$vehicleId, date=$date, trendType=$trendType, period=$period, tags=$tags)"
+        return "TrendRequestModel(vehicleId=$vehicleId, date=$date, trendType=$trendType, period=$period, tags=$tags)"
     }
 
 }
