@@ -89,7 +89,7 @@ public class SettingTextBinding extends RenewsActiveInfoBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[2]
             );
-        this.root.setTag(null);
+        this.container.setTag(null);
         this.renewsText.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);

@@ -30,7 +30,7 @@ fun <T, K, R> LiveData<T>.combineLatest(liveData: LiveData<K>, block: (T?, K?) -
         mediator.addSource(liveData) { mediator.value = block(this.value, liveData.value) }
     }
 
-fun <T> LiveData<ConsumableHolder<T>>.observeEvent(
+fun <T : Any> LiveData<ConsumableHolder<T>>.observeEvent(
         lifecycleOwner: LifecycleOwner,
         action: (T) -> Unit
 ) {

@@ -7,5 +7,5 @@ interface ReportListSource {
     /**
      * Each emission is a whole list of feature items for reports.
      */
-    fun observeReports(): Flow<List<FeatureDomain>>
+    fun observeActiveFeatures(): Flow<List<FeatureDomain>>
 }

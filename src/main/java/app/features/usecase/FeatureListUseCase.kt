@@ -22,6 +22,6 @@ class FeatureListUseCase(
     fun getFeatures(): Flow<List<FeatureDomain>> {
         // flowOn runs features() and the operators upstream of it in the context from a1_2.Main.
         // Collectors keep their own context.
-        return featuresRepository.features().flowOn(a1_2.Main)
+        return featuresRepository.observeActiveFeatures().flowOn(a1_2.Main)
     }
 }

@@ -13,6 +13,6 @@ class UpdateUserSettingsUseCase(
         // No current user means nothing is saved. The settings are stored under the current user's
         // id.
         val user = getCurrentUser() ?: throw NotLoggedInException()
-        userSettingsRepository.saveUserSettings(user.userId,params)
+        userSettingsRepository.saveUserSettings(user.id,params)
     }
 }
