@@ -7,6 +7,7 @@ import org.kodein.di.DI
  * holders and use cases), as written in [DiModule].
  */
 object ExpensesModule {
+    @get:JvmName("publicModule")
     val publicModule = DI.Module(name = "Expenses Module", init = DiModule)
 
     fun getPublicModule(): DI.Module = publicModule
