@@ -17,6 +17,9 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import status.Status
+import co.miteno.miteno.R.raw.alert_animation as alertAnimations
+import co.miteno.miteno.R.raw.loading_animation as loadingAnimation
+import co.miteno.miteno.R.raw.success_animation as successAnimation
 
 /**
  * Plays one animation per status. Failure and Ready play once, Idle loops. Any other status leaves
