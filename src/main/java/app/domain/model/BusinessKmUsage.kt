@@ -54,5 +54,5 @@ data class BusinessKmUsage(
      * Flag for high business usage (over 80% of allowance).
      */
     val isHighBusinessUsage: Boolean
-        get() = taggedUsagePercent > 0.8
+        get() = taggedUsagePercent > 0.8f
 }
