@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
-import selectedFilter.RefreshDateFilter
+import selectedFilter.RefreshLastRefreshedDate as RefreshDateFilter
 import usecase.SelectedFilterDisplayName as ObserveSelectedFilterDisplayName
 import brinoto.ObserveVehiclesClaims
 
@@ -64,7 +64,7 @@ class SelraTroViewModel(application: Application) :
         observeTotalBusinessClaimInSelectedRange
             .observeTotalClaim()
             .combine(VehicleFlow(observeMeasureUnits.observeMeasureUnits())) { totalBusinessClaim, currency ->
-                formatCurrency(currency, totalBusinessClaim)
+                currency.formatCurrency(totalBusinessClaim)
             }
             .onEach {
                 isLoading.postValue(false)
@@ -75,7 +75,7 @@ class SelraTroViewModel(application: Application) :
      * yet emitted (null) counts as not empty.
      */
     val showEmptyState: LiveData<Boolean> =
-        combineLatest(claimsList.map { it.isEmpty() }, isLoading) { empty, isLoading ->
+        claimsList.map { it.isEmpty() }.combineLatest(isLoading) { empty, isLoading ->
             empty == true && isLoading == false
         }
 
@@ -93,7 +93,7 @@ class SelraTroViewModel(application: Application) :
             error.postValue(null)
 
             try {
-                refreshDateFilter.refresh()
+                refreshDateFilter()
                 fetchBusinessKmUsage()
             } catch (throwable: Exception) {
                 error.postValue(throwable)

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-private val CloseIconSize: Dp = 48.dp
+val CloseIconSize: Dp = 48.dp
 
 /**
  * Reusable close icon button.

@@ -16,7 +16,7 @@ class ObserveSelectedVehicle(
         // Repeated emissions of the same id do not restart observation. A new id cancels the
         // previous vehicle flow.
         return selectedVehicleRepository.observeSelectedVehicle()
-            .distinctUntilChanged()
+            .filterNotNull().distinctUntilChanged()
             .flatMapLatest { vehicleId ->
                 vehiclesRepository.observeVehicle(vehicleId).filterNotNull()
             }
