@@ -1,3 +1,5 @@
+@file:JvmName("RepositoryTasks")
+
 package app.datastore2
 
 import androidx.lifecycle.Lifecycle
@@ -12,8 +14,9 @@ import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.PushUserProfileToRemote
 import app.user.usecase.UpdateUserUseCase
 import app.vehicle3.DiagnosticTroubleCode
-import app.vehicle3.Trip
+import app.vehicle3.Vehicle as Trip
 import app.vehicle3.toRealmOdometerLog
+import app.datastore2.RealmRepository as DatabaseProvider
 import io.realm.Realm
 import io.realm.Sort
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +44,7 @@ fun updateDTCLookup(
       }
   }
 
+@JvmName("setInfoToApiQueue")
 fun markTripDetailsBatchAsReadyJava(
   markTripDetailsBatchAsReady: MarkTripDetailsBatchAsReady
 ) = rxCompletable {
@@ -48,6 +52,7 @@ fun markTripDetailsBatchAsReadyJava(
 }
 
 // Blocks the calling thread; failures are logged and yield null.
+@JvmName("getLatestOdometerLog")
 fun getLatestOdometerLogJava(
   vehicleId: String,
   getLatestOdometerLog: OdometerLogFetch,
@@ -91,6 +96,7 @@ fun queryTrips(
   }
 }
 
+@JvmName("deleteTag")
 fun deleteTagJava(
   tagsGateway: TagRepository,
   tripId: String,
@@ -100,6 +106,7 @@ fun deleteTagJava(
   tagsGateway.removeTripTag(tripId, tagType,tag)
 }
 
+@JvmName("postTag")
 fun postTagJava(
   tagsGateway: TagRepository,
   tripId: String,
@@ -121,7 +128,7 @@ fun setUserSettings(
     // pushed anyway.
     getCurrentUser()?.let {
       updateUser(
-        it.copy(settings = userSettings)
+        it.copy(userSettings = userSettings)
       )
     }
   }.onSuccess {
@@ -133,6 +140,7 @@ fun setUserSettings(
 
 }
 
+@JvmName("putDiagnosticTroubleCode")
 fun putDiagnosticTroubleCodeJava(
   addDiagnosticTroubleCodeAndSync: AddDiagnosticTroubleCodeAndSync,
   diagnosticTroubleCode: DiagnosticTroubleCode
@@ -142,6 +150,7 @@ fun putDiagnosticTroubleCodeJava(
   )
 }
 
+@JvmName("tagAsBusiness")
 fun tagAsBusinessJava(
   tagTripAsBusiness: TagTripAsBusiness,
   tripId: String

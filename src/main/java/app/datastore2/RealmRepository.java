@@ -21,13 +21,13 @@ import app.vehicle3.Customer;
 import app.vehicle3.DeviceReading;
 import app.vehicle3.DiagnosticTroubleCode;
 import app.vehicle3.FaultCode;
+import app.concurrent.FeatureKeys;
 import app.vehicle3.FileRecord;
 import app.vehicle3.LocationTagExtensionsKt;
 import app.vehicle3.OdometerLogs;
 import app.vehicle3.Preferences;
 import app.vehicle3.SyncInfo;
-import app.vehicle3.TagTypes;
-import app.vehicle3.TripEvent;
+import app.vehicle3.SensorSample;
 import app.vehicle3.TripLog;
 import app.vehicle3.TripSummary;
 import app.vehicle3.UserSettings;
@@ -1071,7 +1071,7 @@ public class RealmRepository {
                         }
 
                     })
-                    .c();
+                    .build();
 
             Realm.setDefaultConfiguration(realmConfiguration);
             Realm.compactRealm(realmConfiguration);
@@ -1079,6 +1079,17 @@ public class RealmRepository {
             // realm is assigned last, after the configuration and the Realm calls above.
             realm = Realm.getDefaultInstance();
         }
+    }
+
+    /** The version of the trouble-code lookup the app last read, which the next download checks. */
+    private Integer dtcLookupVersion;
+
+    public Integer getDtcLookupVersion() {
+        return dtcLookupVersion;
+    }
+
+    public void setDtcLookupVersion(Integer version) {
+        dtcLookupVersion = version;
     }
 
     /**
@@ -1488,6 +1499,11 @@ public class RealmRepository {
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
+    /** Queues the odometer log for sending, as the odometer repository names it: {@link #storeOdometerLog}. */
+    public void queueOdometerLog(DeviceReading log) {
+        storeOdometerLog(log);
+    }
+
     public void storeOdometerLog(DeviceReading operation) {
         queueOdometerLogOperation(realm, operation);
     }
@@ -1529,25 +1545,25 @@ public class RealmRepository {
      * Always called with instantSync false, so any error goes to the queue without starting a
      * sync.
      */
-    public Completable enqueueFilterTagAdd(Customer tag, String tripId, TagTypes.TagType tagType) {
-        return enqueueTagAdd(tag.getTag(), tripId, tagType, false);
+    public Completable enqueueFilterTagAdd(Customer tag, String tripId, app.vehicle3.TagType tagType) {
+        return enqueueTagAdd(tag.getCode(), tripId, tagType, false);
     }
 
-    public Completable enqueueTagAdd(String tag, String tripId, TagTypes.TagType type, boolean instantSync) {
+    public Completable enqueueTagAdd(String tag, String tripId, app.vehicle3.TagType type, boolean instantSync) {
         // A null tag ends here, before getRemoteType or the remote call.
         if (tag == null) {
             return Completable.error(new Exception("Tag cannot be null!"));
         }
-        TagType tagType = type.getRemoteType();
+        TagType tagType = type.toTagTypeDomain();
         return RepositoryTasks.postTag(tagRepository, tripId, tagType, tag)
                 .doOnError(e -> reportTagAddError(tag, tripId, tagType, instantSync));
     }
 
-    public Completable enqueueTagRemove(String tag, String tripId, TagTypes.TagType type, boolean instantSync) {
+    public Completable enqueueTagRemove(String tag, String tripId, app.vehicle3.TagType type, boolean instantSync) {
         if (tag == null) {
             return Completable.error(new Exception("Tag cannot be null!"));
         }
-        TagType tagType = type.getRemoteType();
+        TagType tagType = type.toTagTypeDomain();
         return RepositoryTasks.deleteTag(tagRepository, tripId, tagType, tag)
                 .doOnError(e -> reportTagRemoveError(tag, tripId, tagType, instantSync));
     }
@@ -1666,8 +1682,8 @@ public class RealmRepository {
     /**
      * The record id is the trip id, and the tag type's value goes in the last argument.
      */
-    public void queueTagDelete(String tripId, TagTypes.TagType tagType) {
-        PendingOperation.enqueue(realm, tripId, "TagDelete", "DELETE", tagType.getValue());
+    public void queueTagDelete(String tripId, app.vehicle3.TagType tagType) {
+        PendingOperation.enqueue(realm, tripId, "TagDelete", "DELETE", tagType.getTypeName());
     }
 
     public void setBusinessTagged(UserSettings userSettings) {
@@ -1736,8 +1752,8 @@ public class RealmRepository {
      * Opens no transaction. Each event gets a new random UUID and is appended to the trip's event
      * list, so calling this twice adds two events.
      */
-    public TripEvent createTripEvent(Vehicle trip) {
-        TripEvent tripEvent = new TripEvent();
+    public SensorSample createTripEvent(Vehicle trip) {
+        SensorSample tripEvent = new SensorSample();
         tripEvent.setTripEventId(UUID.randomUUID().toString());
         tripEvent.setTripId(trip.getTripId());
         tripEvent.setTrip(trip);
@@ -1762,8 +1778,8 @@ public class RealmRepository {
         return new ArrayList<>(Arrays.asList(results.toArray(new DiagnosticTroubleCode[0])));
     }
 
-    public Completable enqueueFilterTagRemove(Customer tag, String tripId, TagTypes.TagType tagType) {
-        return enqueueTagRemove(tag.getTag(), tripId, tagType, false);
+    public Completable enqueueFilterTagRemove(Customer tag, String tripId, app.vehicle3.TagType tagType) {
+        return enqueueTagRemove(tag.getCode(), tripId, tagType, false);
     }
 
     public long countActiveDtcCodes(String vehicleId) {
@@ -1809,7 +1825,7 @@ public class RealmRepository {
                 .findFirst();
     }
 
-    public void queueTripEventPost(TripEvent event) {
+    public void queueTripEventPost(SensorSample event) {
         PendingOperation.enqueue(realm, event.getTripEventId(), "TripEvent", "POST", null);
     }
 
@@ -1822,7 +1838,7 @@ public class RealmRepository {
      * passed as the tag argument of enqueueTagAdd.
      */
     private CompletableSource enqueueGeneralTagAdd(Vehicle trip, String carId) {
-        return enqueueTagAdd(carId, trip.getTripId(), TagTypes.TagType.GENERAL, true)
+        return enqueueTagAdd(carId, trip.getTripId(), app.vehicle3.TagType.GENERAL, true)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -1844,8 +1860,8 @@ public class RealmRepository {
         }
     }
 
-    public RealmResults<TripEvent> findTripEvents(String tripId) {
-        return realm.where(TripEvent.class).equalTo("tripId", tripId).findAll();
+    public RealmResults<SensorSample> findTripEvents(String tripId) {
+        return realm.where(SensorSample.class).equalTo("tripId", tripId).findAll();
     }
 
     public DeviceReading findVehicleOperation(String vehicleId) {
@@ -1935,5 +1951,19 @@ public class RealmRepository {
         return totalDistance;
     }
 
+    /**
+     * The catalogue entry of a trouble code (from the downloaded DTC lookup), or null when the
+     * catalogue does not list it.
+     */
+    public FaultCode findDtcCodeByCode(String code) {
+        return realm.where(FaultCode.class).equalTo("code", code).findFirst();
+    }
 
+    /**
+     * Keeps the codes of the features the user switched off (colon-joined) on the current user.
+     */
+    public void setDisabledFeatures(String disabledFeatureKeys) {
+        compositeDisposable.add(FeatureKeys.saveDisabledFeatureKeys(getCurrentUserUseCase, updateUserUseCase, disabledFeatureKeys)
+                .subscribe(() -> { }, throwable -> ErrorLogger.logError("setDisabledFeatures", new Exception(throwable))));
+    }
 }

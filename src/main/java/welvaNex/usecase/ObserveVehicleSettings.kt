@@ -35,7 +35,7 @@ class ObserveVehicleSettings(
                 resourcesProvider.formatString(R.string.business_settings_km_unit)
             }
 
-            val currencySymbol = parseCurrency(UnitPreferences.getInstance().currency.toString()).symbol
+            val currencySymbol = UnitPreferences.getInstance().currency.toString().parseCurrency().symbol
             // Formatted with the default locale to two decimals (12.5 becomes "12.50"), so the
             // decimal separator follows the device locale.
             val rateKm = "$currencySymbol ${
@@ -52,14 +52,14 @@ class ObserveVehicleSettings(
 
                     items = (listOf<ListItem>(
                         ListItem.Property.Input(
-                            id = ItemBase.VehicleSettings.LogType,
-                            title = resourcesProvider.formatString(R.string.log_type),
-                            subTitle = businessExpensesItems.find {
+                            id = ItemBase.Ids.SelectBusinessExpensesMethod,
+                            displayName = resourcesProvider.formatString(R.string.log_type),
+                            displayValue = businessExpensesItems.find {
                                 // When no expense item matches the selected method, the subtitle
                                 // is left empty.
                                 it.id == businessExpenseDomain.method
                             }?.shortName ?: "",
-                            metaData = businessExpenseDomain.method.toString()
+                            value = businessExpenseDomain.method.toString()
                         )
                     ) + when (businessExpenseDomain.method) {
                         // Only the custom method gets editable inputs, with the raw values carried
@@ -67,30 +67,30 @@ class ObserveVehicleSettings(
                         // method shows a fixed string in place of the rate.
                         MileageRateType.CUSTOM -> listOf(
                             ListItem.Property.Input(
-                                ItemBase.VehicleSettings.RateKm,
+                                ItemBase.Ids.Rate,
                                 resourcesProvider.formatString(R.string.rate_km),
                                 rateKm,
-                                metaData = businessExpenseDomain.rateKm,
+                                value = businessExpenseDomain.rateKm,
                             ),
                             ListItem.ToggleGroup(
-                                parent = ListItem.Property.Toggle(
-                                    ItemBase.VehicleSettings.MaxClaimable,
+                                toggle = ListItem.Property.Toggle(
+                                    ItemBase.Ids.MaxClaimable2,
                                     resourcesProvider.formatString(R.string.max_claimable),
-                                    checked = businessExpenseDomain.maximumEnabled,
+                                    value = businessExpenseDomain.maximumEnabled,
                                 ),
-                                children = listOf(
+                                properties = listOf(
                                     ListItem.Property.Input(
-                                        ItemBase.VehicleSettings.MaxClaimableValue,
+                                        ItemBase.Ids.MaxClaimable,
                                         resourcesProvider.formatString(R.string.max_claimable_value),
                                         maxDistance,
-                                        metaData = businessExpenseDomain.maxDistanceKms
+                                        value = businessExpenseDomain.maxDistanceKms
                                     )
                                 )
                             )
                         )
                         else -> listOf(
                             ListItem.Property.Text(
-                                ItemBase.VehicleSettings.RateKm,
+                                ItemBase.Ids.Rate,
                                 resourcesProvider.formatString(R.string.rate_km),
                                 if (businessExpenseDomain.method == MileageRateType.ATO_LOGBOOK) resourcesProvider.formatString(
                                     R.string.rate_km_ato_logbook
@@ -99,7 +99,7 @@ class ObserveVehicleSettings(
                         ).convertIf(
                             businessExpenseDomain.method == MileageRateType.ATO_STANDARD_RATE,
                             ListItem.Property.Text(
-                                ItemBase.VehicleSettings.MaxClaimableValue,
+                                ItemBase.Ids.MaxClaimable,
                                 resourcesProvider.formatString(R.string.max_claimable_value),
                                 maxDistance
                             )
@@ -111,8 +111,8 @@ class ObserveVehicleSettings(
                 SettingsSection(
                     items = listOf(
                         ListItem.Property.Clickable(
-                            id = ItemBase.VehicleSettings.BusinessAutoTagging,
-                            title = resourcesProvider.formatString(R.string.rules_based_tagging_vehicle_business_screen_business_autotagging),
+                            id = ItemBase.Ids.RulesBasedTagging,
+                            displayName = resourcesProvider.formatString(R.string.rules_based_tagging_vehicle_business_screen_business_autotagging),
                             description = resourcesProvider.formatString(R.string.rules_based_tagging_vehicle_business_screen_info)
                         )
                     ), title = ""
@@ -124,9 +124,9 @@ class ObserveVehicleSettings(
                     SettingsSection(
                         items = listOf(
                             ListItem.Property.Toggle(
-                                id = ItemBase.VehicleSettings.BusinessTracking,
-                                title = resourcesProvider.formatString(R.string.business_tracking),
-                                checked = selectedVehicle.isBusinessTrackingEnabled,
+                                id = ItemBase.Ids.BusinessTracking,
+                                displayName = resourcesProvider.formatString(R.string.business_tracking),
+                                value = selectedVehicle.businessTrackingEnabled,
                                 description = resourcesProvider.formatString(R.string.business_tracking_descrption)
                             )
                         ), title = ""
