@@ -7,6 +7,8 @@ import co.miteno.ui.settings.views.tripSettings.TripSettingsScreenViewModel as T
 import settings.main.MainSettingsViewModel
 
 import app.ui.firmware.AndroidCompatActivityNavigation
+import app.vehicle4.ObserveBoundedVehiclePreferences
+import app.vehicle4.SetRayBrightness
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.bindFactory
@@ -53,6 +55,10 @@ object SettingsModule {
 
         // The settings screens' way to other screens and to the permission prompts.
         bind<CompatActivityNavigation>() with provider { AndroidCompatActivityNavigation(instance()) }
+
+        // The Ray brightness row of the settings tab: the bonded vehicle's preferences.
+        bind<SetRayBrightness>() with provider { SetRayBrightness(instance(), instance()) }
+        bind<ObserveBoundedVehiclePreferences>() with provider { ObserveBoundedVehiclePreferences(instance(), instance()) }
 
         bindFactory<SavedStateHandle, ConnectionTroubleshootingViewModel> { savedStateHandle ->
             ConnectionTroubleshootingViewModel(
