@@ -9,28 +9,29 @@ import country.CountryCodes
 import app.user.User
 
 /**
- * Missing names, email and company become empty strings, and a missing welcomeComplete counts as
- * already viewed.
+ * The user kept in the Realm of an earlier version, as the app's user: missing names and email
+ * become empty strings, a missing visibility counts as private, and the units are read from their
+ * stored names.
  */
 fun UserSettings.toUserModel(): User {
   return User(
-    userId = this.userId,
-    firstname = this.firstname ?: "",
-    lastname = this.lastname ?: "",
+    id = this.userId,
+    firstName = this.firstname ?: "",
+    lastName = this.lastname ?: "",
     email = this.email ?: "",
-    publicProfileSharing = this.publicVisibility,
+    phone = this.phone,
     country = CountryCodes.fromCode(this.country),
-    scoreOnboardingComplete = this.scoreOnboardingComplete,
-    welcomeMessageViewed = this.welcomeComplete ?: true,
-    distanceMeasure = parseCurrency(distanceMeasure),
-    economyMeasure =  parseWeightUnit(economyMeasure),
-    fuelMeasure = parseVolumeUnit(this.fuelMeasure),
-    co2Measure = parseFuelEconomyUnit(this.co2Measure),
-    currency = parseDistanceUnit(this.businessTag),
-    businessSoundTipsEnabled = businessSoundEnabled,
-    companyName = companyName ?: "",
-    setupComplete = setupComplete,
-    gpsLocationAllowed = allowGPS,
-    autoCalibrationComplete = autocalibrationComplete
+    plan = this.plan,
+    isPublicVisibility = this.publicVisibility ?: false,
+    distanceMeasure = distanceMeasure.parseDistanceUnit(),
+    economyMeasure = economyMeasure.parseFuelEconomyUnit(),
+    fuelMeasure = this.fuelMeasure.parseVolumeUnit(),
+    emissionsMeasure = this.co2Measure.parseWeightUnit(),
+    currency = this.currency.parseCurrency(),
+    bondedVehicleId = bondedVehicleId,
+    userSettings = userSettings ?: "",
+    isBusinessSoundEnabled = businessSoundEnabled,
+    isClientTagsEnabled = clientTagsEnabled,
+    isPurposeTagsEnabled = purposeTagsEnabled,
   )
 }

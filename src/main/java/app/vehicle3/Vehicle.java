@@ -480,6 +480,9 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	 */
 	public String getTripId() { return tripId; }
 
+	/** The trip's id, as the migrations name it. */
+	public String getId() { return getTripId(); }
+
 	public Date getTimestampStart() { return l5(); }
 
 	public RealmList<Customer> getTags() { return A2(); }

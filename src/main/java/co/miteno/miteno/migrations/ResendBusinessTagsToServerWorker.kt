@@ -7,14 +7,15 @@ import androidx.work.WorkerParameters
 import co.miteno.miteno.MiteNoApplication
 import io.realm.Realm
 import logging.Logger2
-import migrations.OneTimeResendBusinessTagsToServerMigration
-import model.Trip
+import app.migrations.BusinessTagsResendMigration as OneTimeResendBusinessTagsToServerMigration
+import app.vehicle3.Vehicle as Trip
 import app.vehicle3.Vehicle2 as Vehicle
 import app.vehicle3.hasBusinessTag
 import org.kodein.di.instance
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
 import app.datastore2.RealmRepository as DataStore
+import app.datastore2.addTripTag
 import app.tags.TagType
 import java.util.Date
 
@@ -26,8 +27,8 @@ class ResendBusinessTagsToServerWorker(
     workerParams: WorkerParameters
 ) : Worker(appContext, workerParams) {
 
-    private val oneTimeResendBusinessTagsToServerMigration: OneTimeResendBusinessTagsToServerMigration by MiteNoApplication.application.di.instance()
-    private val dataStore: DataStore by MiteNoApplication.application.di.instance()
+    private val oneTimeResendBusinessTagsToServerMigration: OneTimeResendBusinessTagsToServerMigration by MiteNoApplication.getApplication().di.instance()
+    private val dataStore: DataStore by MiteNoApplication.getApplication().di.instance()
 
     private fun doMigration() {
         Logger2.log("ResendBusinessTagsToServer doMigration")
@@ -53,7 +54,7 @@ class ResendBusinessTagsToServerWorker(
                     .greaterThanOrEqualTo("timestampStart", sinceDate)
                     .findAll()
                     .toList()
-                    .filter { hasBusinessTag(it) }
+                    .filter { it.hasBusinessTag() }
 
                 trips.forEach { trip ->
                     // Add the business tag to the trip again
