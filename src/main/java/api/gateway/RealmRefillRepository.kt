@@ -1,6 +1,6 @@
 package api.gateway
 
-import app.domain.expense.Expense.FuelEntry
+import fuel.Fuel.FuelEntry
 import app.expense.ExpenseRepository
 import app.vehicle3.Refill
 import app.vehicle3.toRefillRecord
@@ -33,11 +33,11 @@ class RealmRefillRepository : ExpenseRepository {
                 refill.location = expense.location?.name
                 refill.latitude = expense.location?.latitude
                 refill.longitude = expense.location?.longitude
-                refill.totalCost = expense.totalCost.toDouble(isMajorCurrency = false)
+                refill.totalCost = expense.totalCost.doubleValue(false)
                 refill.isAttachmentUploaded = expense.isAttachmentUploaded
-                refill.odometer = expense.odometer.toDouble(isMajor = false)
-                refill.litres = expense.litres.toDouble(isMajor = false)
-                refill.pricePerLitre = expense.pricePerLitre.toDouble(isMajorCurrency = false)
+                refill.odometer = expense.odometer.doubleValue(false)
+                refill.litres = expense.litres.doubleValue(false)
+                refill.pricePerLitre = expense.pricePerLitre.doubleValue(false)
 
                 realm.copyToRealmOrUpdate(refill)
             }
@@ -47,7 +47,7 @@ class RealmRefillRepository : ExpenseRepository {
     /**
      * Deleted refills are excluded. Either bound may be null, and results are sorted newest first.
      */
-    override fun listExpenses(from: i_2?, to: i_2?): List<FuelEntry> {
+    override fun listExpenses(from: i_2, to: i_2): List<FuelEntry> {
         return Realm.getDefaultInstance().use { realm ->
             var query = realm.where(Refill::class.java)
                 .equalTo("_isDeleted", false)
@@ -70,7 +70,7 @@ class RealmRefillRepository : ExpenseRepository {
         }
     }
 
-    override suspend fun get(expenseId: String): FuelEntry? {
+    override suspend fun getExpense(expenseId: String): FuelEntry? {
         return withContext(Dispatchers.Main) {
             // Returns a detached copy, and null when no refill has this id.
             Realm.getDefaultInstance().use { realm ->
@@ -85,7 +85,7 @@ class RealmRefillRepository : ExpenseRepository {
     /**
      * The record is marked as deleted rather than removed. An unknown id is ignored.
      */
-    override suspend fun delete(expenseId: String) {
+    override suspend fun deleteExpense(expenseId: String) {
         withContext(Dispatchers.Main) {
             Realm.getDefaultInstance().use { realm ->
                 realm.where(Refill::class.java)

@@ -8,7 +8,7 @@ import kotlinx.datetime.Instant as i_2
  */
 interface ExpenseRepository {
 
-    suspend fun getExpense(expenseId: String): FuelEntry
+    suspend fun getExpense(expenseId: String): FuelEntry?
 
     suspend fun deleteExpense(expenseId: String)
 

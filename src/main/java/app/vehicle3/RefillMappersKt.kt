@@ -6,15 +6,15 @@ import fuel.Fuel
 import geo.GeoLocation
 
 /**
- * Throws if vehicleId or date is null. A location is built only when both coordinates are present.
+ * Throws if the id, vehicleId or date is null. A location is built only when both coordinates are present.
  * Missing amounts become zero.
  */
-internal fun VehicleStatus.toRefillRecord() = Fuel.FuelEntry(
-    id = refillId,
+internal fun Refill.toRefillRecord() = Fuel.FuelEntry(
+    id = refillId!!,
     vehicleId = vehicleId!!,
     date = Instant2.fromEpochMilliseconds(date!!.time),
     location = if (latitude == null || longitude == null) null else GeoLocation(
-        placeId = locationName ?: "",
+        address = locationName ?: "",
         name = locationName ?: "",
         latitude = latitude!!,
         longitude = longitude!!,
@@ -22,6 +22,6 @@ internal fun VehicleStatus.toRefillRecord() = Fuel.FuelEntry(
     totalCost = DecimalValue.fromDouble(totalCost ?: 0.0),
     isAttachmentUploaded = isAttachmentUploaded ?: false,
     odometer = DecimalValue.fromDouble(odometer ?: 0.0),
-    litresFilled = DecimalValue.fromDouble(litres ?: 0.0),
+    litres = DecimalValue.fromDouble(litres ?: 0.0),
     pricePerLitre = DecimalValue.fromDouble(pricePerLitre ?: 0.0),
 )
