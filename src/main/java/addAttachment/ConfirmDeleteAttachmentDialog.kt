@@ -19,7 +19,7 @@ fun ConfirmDeleteAttachmentDialog(onDeleteClick: () -> Unit, onDismissClick: () 
     // The dismiss button comes first with 16dp end padding to keep it apart from the delete
     // button.
     ActionDialog(
-        onDismiss = {
+        onDismissRequest = {
             onDismissClick()
         },
         title = stringResource(R.string.confirm_delete_attachment_title),
@@ -28,14 +28,14 @@ fun ConfirmDeleteAttachmentDialog(onDeleteClick: () -> Unit, onDismissClick: () 
                 onClick = onDismissClick,
                 modifier = Modifier.padding(end = 16.dp),
                 shape = MaterialTheme.shapes.small,
-                content = ConfirmDeleteAttachmentDialogLambdas.dismissButtonContent
+                content = ConfirmDeleteAttachmentDialogLambdas.getLambda2()
             )
             TextButton(
                 onClick = onDeleteClick,
                 shape = MaterialTheme.shapes.small,
-                content = ConfirmDeleteAttachmentDialogLambdas.deleteButtonContent
+                content = ConfirmDeleteAttachmentDialogLambdas.getLambda1()
             )
         },
-        content = ConfirmDeleteAttachmentDialogLambdas.messageContent
+        content = ConfirmDeleteAttachmentDialogLambdas.getLambda3()
     )
 }
