@@ -6,7 +6,7 @@ import app.format.startOfMonth
 import app.format.startOfPreviousWeek
 import app.format.startOfPreviousMonth
 import app.format.startOfPreviousYear
-import app.format.endOfDay as startOfTomorrow
+import app.format.startOfTomorrow
 import app.format.startOfWeek
 import app.format.startOfYear
 import country.Country

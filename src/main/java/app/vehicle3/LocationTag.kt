@@ -43,28 +43,6 @@ open class LocationTag : RealmObject() {
     var accuracy: Double? = null
     fun accuracyValue(): Double? = accuracy
 
-    /**
-     * The tag's id as the location tag repository reads and writes it: the same value as
-     * [getId], the vehicleId.
-     */
-    var id: String?
-        @JvmName("idValue") get() = vehicleId
-        set(value) {
-            vehicleId = value
-        }
-
-    /** The radius around the point, in metres, within which a trip end matches the tag. */
-    var radius: Double? = null
-
-    var address: String? = null
-
-    var createdAt: Date? = null
-
-    var updatedAt: Date? = null
-
-    /** The geohash of the point, kept up to date by the coordinate setters. */
-    var geoHash: String? = null
-
     /** whether or not this location tag is active */
     var active: Boolean = false
 

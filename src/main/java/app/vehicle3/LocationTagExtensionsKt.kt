@@ -23,9 +23,6 @@ internal fun LocationTag.updateGeoHash() {
     geoHash = encodeGeoHash(latitude ?: return, longitude ?: return)
 }
 
-/** The same as [LocationTag.updateGeoHash], for the tag's coordinate setters. */
-internal fun updateGeoHash(locationTag: LocationTag) = locationTag.updateGeoHash()
-
 internal fun Realm.findAllTorraNix(): List<LocationTag> = where(LocationTag::class.java).findAll()
 
 internal fun Realm.findLocationTagById(locationTagId: String): LocationTag? = where(LocationTag::class.java)
@@ -66,18 +63,3 @@ internal fun LocationTag.toLocationTagModel() = LocationTagDomain(
  * Encodes to a 9-character geohash.
  */
 internal fun encodeGeoHash(lat: Double, lon: Double): String = GeoHash(lat, lon, 9).toString()
-
-/*
- * The same functions as the location tag repository calls them, with the receiver passed first.
- */
-internal fun existsLocationTag(realm: Realm, locationTagId: String): Boolean = realm.existsLocationTag(locationTagId)
-
-internal fun findAllTorraNix(realm: Realm): List<LocationTag> = realm.findAllTorraNix()
-
-internal fun findLocationTagById(realm: Realm, locationTagId: String): LocationTag? =
-    realm.findLocationTagById(locationTagId)
-
-internal fun toLocationTagModel(locationTag: LocationTag): LocationTagDomain = locationTag.toLocationTagModel()
-
-internal fun mergeLocationTag(locationTag: LocationTagDomain, existingLocationTag: LocationTag?): LocationTag =
-    locationTag.mergeLocationTag(existingLocationTag)

@@ -14,6 +14,7 @@ internal fun Realm.countOdometerLogsForVehicle(vehicleId: String): Long = where(
     .equalTo("vehicleId", vehicleId).count()
 
 /** The same as [Realm.countOdometerLogsForVehicle], with the Realm passed first. */
+@JvmName("countOdometerLogsOfVehicle")
 internal fun countOdometerLogsForVehicle(realm: Realm, vehicleId: String): Long = realm.countOdometerLogsForVehicle(vehicleId)
 
 /**

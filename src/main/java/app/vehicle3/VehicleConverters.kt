@@ -108,8 +108,10 @@ fun Vehicle.toDto(): VehicleDomain = VehicleDomain(
 )
 
 /** [VehicleDomain.copyFromDto] as the vehicle repository calls it, with every argument named. */
+@JvmName("copyFromDomain")
 fun copyFromDto(vehicleDomain: VehicleDomain, realm: Realm, vehicle2: Vehicle?): Vehicle =
     vehicleDomain.copyFromDto(realm, vehicle2)
 
 /** [Vehicle.toDto] as the vehicle repository calls it, on the stored vehicle passed in. */
+@JvmName("toDomain")
 fun toDto(vehicle: Vehicle): VehicleDomain = vehicle.toDto()

@@ -17,8 +17,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
+object ActionDialog {
+  @JvmStatic
   @Composable
-  fun ActionDialog(
+  fun show(
     onDismissRequest: () -> Unit,
     properties: DialogProperties = DialogProperties(),
     title: String? = null,
@@ -73,3 +75,14 @@ import androidx.compose.ui.window.DialogProperties
       }
     }
   }
+
+  /** The same dialog, for the callers that call the object itself. */
+  @Composable
+  operator fun invoke(
+    onDismissRequest: () -> Unit,
+    properties: DialogProperties = DialogProperties(),
+    title: String? = null,
+    actions: @Composable () -> Unit,
+    content: @Composable () -> Unit,
+  ) = show(onDismissRequest, properties, title, actions, content)
+}
