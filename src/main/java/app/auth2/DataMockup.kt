@@ -203,6 +203,13 @@ object DataMockup {
         getInstance()!!.realm!!.commitTransaction()
     }
 
+    /** Creates the demo account's default tags, as the welcome screen names it ([defaultTag]). */
+    suspend fun addDefaultTags(createTag: CreateTag, observeTags: ObserveTags) = defaultTag(createTag, observeTags)
+
+    /** Fills the demo account with its data, as the welcome screen names it ([demoUser]). */
+    suspend fun seedDemoUser(tagsRepository: RealmTagsRepository, newUser: User, country: Country) =
+        demoUser(tagsRepository, newUser, country)
+
     suspend fun defaultTag(createTag: CreateTag, observeTags: ObserveTags) {
         val allTags = observeTags().first()
         // Tags are seeded only when none exist, so existing tags are never added to.
@@ -220,7 +227,7 @@ object DataMockup {
         for (tag in personalTags) {
             // A failing tag is logged and the remaining tags are still created.
             try {
-                createTag(CreateTag.CreateTagParams(tag, TagType.General))
+                createTag(CreateTag.Param(tag, TagType.General))
             } catch (e: Exception) {
                 logger.error("personalTags", e)
             }
@@ -228,7 +235,7 @@ object DataMockup {
 
         for (tag in purposeTags) {
             try {
-                createTag(CreateTag.CreateTagParams(tag, TagType.BusinessPurpose))
+                createTag(CreateTag.Param(tag, TagType.BusinessPurpose))
             } catch (e: Exception) {
                 logger.error("purposeTags", e)
             }
@@ -236,7 +243,7 @@ object DataMockup {
 
         for (tag in clientTags) {
             try {
-                createTag(CreateTag.CreateTagParams(tag, TagType.BusinessClient))
+                createTag(CreateTag.Param(tag, TagType.BusinessClient))
             } catch (e: Exception) {
                 logger.error("clientTags", e)
             }
@@ -279,12 +286,12 @@ object DataMockup {
             vehicleId,
             startDate,
             endDate,
-            usage500 = BigDecimal.parseString("1000"),
-            usage1000 = BigDecimal.parseString("750"),
-            total500 = BigDecimal.parseString("750"),
-            total1000 = BigDecimal.parseString("600"),
-            rate2 = BigDecimal.parseString("185"),
-            vatRate = 75f,
+            allowedBusinessKMUsage = BigDecimal.parseString("1000"),
+            totalTripsDistanceTaggedAsBusiness = BigDecimal.parseString("750"),
+            totalTripsDistanceExportedAsBusiness = BigDecimal.parseString("750"),
+            tripsDistanceTaggedAsBusiness = BigDecimal.parseString("600"),
+            totalClaimable = BigDecimal.parseString("185"),
+            businessUsagePercentage = 75f,
             currency = Currency.Dollars
         )
 

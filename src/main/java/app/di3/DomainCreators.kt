@@ -26,9 +26,7 @@ import org.kodein.di.instance
 import rules.tagging2.DisableRule
 import rules.tagging2.GetRule
 import rules.tagging2.RunRuleOnTripAndAddTags
-import selectedFilter.SetDateRange
 import sync.Database
-import welvaNex.usecase.ObserveSelectedBusinessExpense
 
 /*
  * The creators of the domain bindings (DomainDiModule) that had none: each builds its use case or
@@ -51,9 +49,6 @@ internal val FindTagCreator: NoArgBindingDI<Any>.() -> FindTag = { FindTag(insta
 internal val SyncQueueCreator: NoArgBindingDI<Any>.() -> SyncQueueManager = { SyncQueueManager.getInstance() }
 
 internal val DatabaseCreator: NoArgBindingDI<Any>.() -> Database = { Database(instance(), instance()) }
-
-internal val ObserveSelectedBusinessExpenseUseCaseCreator: NoArgBindingDI<Any>.() -> ObserveSelectedBusinessExpense =
-    { ObserveSelectedBusinessExpense(instance(), instance(), instance()) }
 
 internal val GetOrCreateRalleTraCreator: NoArgBindingDI<Any>.() -> GetOrCreateRalleTra = { GetOrCreateRalleTra(instance()) }
 
@@ -78,8 +73,6 @@ internal val DisableReceiptDateInfoCreator: NoArgBindingDI<Any>.() -> DisableRec
 
 /** The one session holder of the process (a singleton binding). */
 internal val UserSessionRepositoryImplCreator: NoArgBindingDI<Any>.() -> UserSessionRepositoryImpl = { UserSessionRepositoryImpl() }
-
-internal val SetDateRangeCreator: NoArgBindingDI<Any>.() -> SetDateRange = { SetDateRange(instance(), instance()) }
 
 internal val DisableRuleCreator: NoArgBindingDI<Any>.() -> DisableRule = { DisableRule(instance()) }
 
