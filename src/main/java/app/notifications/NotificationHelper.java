@@ -135,12 +135,12 @@ public class NotificationHelper {
     public static void showOutOfStorageNotification(final Context context) {
         String title = context.getString(R.string.no_space_left_on_device_notification_title);
         Notification notification = new NotificationCompat.Builder(context, getChannelName(16))
-                .x(title)
-                .k(title)
-                .j(context.getString(R.string.no_space_left_on_device_notification_message))
-                .u(getNotificationIcon())
-                .e(true)
-                .b();
+                .setContentTitle(title)
+                .setSubText(title)
+                .setContentText(context.getString(R.string.no_space_left_on_device_notification_message))
+                .setSmallIcon(getNotificationIcon())
+                .setAutoCancel(true)
+                .build();
         postNotification(notification, context, 16, null);
     }
 
@@ -153,13 +153,13 @@ public class NotificationHelper {
         MiteNoApplication.Companion companion = MiteNoApplication.Companion;
         final PendingIntent pendingIntent = PendingIntentUtils.getActivityWithCode(companion.getApplication(), vehicleId.hashCode(), OdometerReadingActivityPopup.Companion.createIntent(companion.getApplication(), vehicleId));
         Notification notification = new NotificationCompat.Builder(companion.getApplication(), getChannelName(15))
-                .x("Odometer requires update")
-                .k("Odometer requires update")
-                .j(String.format("To ensure an accurate trip log please click here to update the odometer value for your %s.", vehicleName))
-                .u(getNotificationIcon())
-                .i(pendingIntent)
-                .e(true)
-                .b();
+                .setContentTitle("Odometer requires update")
+                .setSubText("Odometer requires update")
+                .setContentText(String.format("To ensure an accurate trip log please click here to update the odometer value for your %s.", vehicleName))
+                .setSmallIcon(getNotificationIcon())
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .build();
         postNotification(notification, companion.getApplication(), 15, vehicleId);
     }
 
@@ -169,13 +169,13 @@ public class NotificationHelper {
         if (Build.VERSION.SDK_INT >= 31 && !isNotificationActive(context, 17)) {
             String title = context.getString(R.string.open_app_to_connect_notification_title);
             Notification notification = new NotificationCompat.Builder(context, getChannelName(17))
-                    .x(title)
-                    .k(title)
-                    .j(context.getString(R.string.open_app_to_connect_notification_message))
-                    .w(new NotificationCompat.BigTextStyle().h(context.getString(R.string.open_app_to_connect_notification_message_long)))
-                    .u(getNotificationIcon())
-                    .e(true)
-                    .b();
+                    .setContentTitle(title)
+                    .setSubText(title)
+                    .setContentText(context.getString(R.string.open_app_to_connect_notification_message))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(R.string.open_app_to_connect_notification_message_long)))
+                    .setSmallIcon(getNotificationIcon())
+                    .setAutoCancel(true)
+                    .build();
             postNotification(notification, context, 17, null);
         }
     }
@@ -183,12 +183,12 @@ public class NotificationHelper {
     public static void showOpenAppToSignInNotification(Context context) {
         String title = context.getString(R.string.open_app_to_sign_in_notification_title);
         Notification notification = new NotificationCompat.Builder(context, getChannelName(18))
-                .x(title)
-                .k(title)
-                .j(context.getString(R.string.open_app_to_sign_in_notification_contnent))
-                .u(getNotificationIcon())
-                .e(true)
-                .b();
+                .setContentTitle(title)
+                .setSubText(title)
+                .setContentText(context.getString(R.string.open_app_to_sign_in_notification_contnent))
+                .setSmallIcon(getNotificationIcon())
+                .setAutoCancel(true)
+                .build();
         postNotification(notification, context, 18, null);
     }
 
@@ -210,14 +210,14 @@ public class NotificationHelper {
     public static void showNotification(NotificationData data, PendingIntent clickIntent) {
         Context context = MiteNoApplication.Companion.getApplication();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, getChannelName(data.channelType))
-                .e(true).l(-1)
-                .A(System.currentTimeMillis())
-                .u(getNotificationIcon())
-                .x(data.title).k(data.subtitle)
-                .j(data.body)
-                .l(5)
-                .i(clickIntent)
-                .h(data.category);
+                .setAutoCancel(true).setDefaults(-1)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(getNotificationIcon())
+                .setContentTitle(data.title).setSubText(data.subtitle)
+                .setContentText(data.body)
+                .setDefaults(5)
+                .setContentIntent(clickIntent)
+                .setCategory(data.category);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -236,7 +236,7 @@ public class NotificationHelper {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(data.channelType, notificationBuilder.b());
+        notificationManager.notify(data.channelType, notificationBuilder.build());
     }
 
     public static void showNotificationForActivity(NotificationData data, Class<?> clz) {
