@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatActivity
 import co.miteno.miteno.R
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -14,8 +15,8 @@ import app.companion.enableDisablePublicVisibility
 import app.companion.isAllowGPSEnabled
 import app.companion.isPublicVisibilityEnabled
 import app.companion.setupToolbar
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.PushUserProfileToRemote
@@ -51,7 +52,7 @@ class PrivacyActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy)
 
-        setupToolbar(this, findViewById(R.id.toolbar))
+        setupToolbar(findViewById<Toolbar>(R.id.toolbar)!!)
 
         allowGpsSwitch = findViewById(R.id.switch1)
         leaderboardSwitch = findViewById(R.id.switchLeaderboards)
