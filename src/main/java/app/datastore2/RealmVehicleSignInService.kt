@@ -10,7 +10,7 @@ class RealmVehicleSignInService(
     override suspend fun invoke(vehicleId: String) {
         val vehicle = realmVehiclesRepository.findVehicle(vehicleId)
         // Updates the shared manager instance, so every holder of it sees the new bonded vehicle.
-        VehicleConnectionManager.getInstance().updateBondedVehicle(
+        VehicleConnectionManager.getInstance().setBondedVehicle(
             vehicle,
             "signIn"
         )

@@ -15,7 +15,7 @@ class CurrentUserResolver(
      */
     fun resolveUser(): User? =
         when (val session = userSessionRepository.getSession()) {
-            is UserSession.SignedIn -> userRepository.getUser(session.userId)
+            is UserSession.SignedIn -> userRepository.getUserOrNull(session.userId)
             UserSession.SignedOut -> null
         }
 }
