@@ -82,6 +82,11 @@ public class RealmList<E> extends ArrayList<E> {
         return get(0);
     }
 
+    /** The list's models ordered by one field, ascending. */
+    public RealmResults<E> sort(String fieldName) {
+        return where().sort(fieldName).findAll();
+    }
+
     /** A query over the list's models. */
     public RealmQuery<E> where() {
         return new RealmQuery<>(null, store, () -> new ArrayList<>(this),

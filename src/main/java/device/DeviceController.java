@@ -26,7 +26,7 @@ import app.notifications.NotificationHelper;
 import app.responses.FirmwareImage;
 import app.vehicle3.DiagnosticTroubleCode;
 import app.vehicle3.TripLog;
-import app.vehicle3.Vehicle;
+import app.vehicle3.Vehicle2;
 import app.vehicle3.VehicleExtensionsKt;
 import app.vehicle3.VehicleSettings;
 import device.packet.CommandChannel;
@@ -90,13 +90,13 @@ public class DeviceController {
 
     private void handleOdometerCorruption() {
         Logger2.d("GOFDevice handleOdometerCorruption");
-        Vehicle vehicle = VehicleExtensionsKt.getCurrentUserVehicle(userResolver);
+        Vehicle2 vehicle = VehicleExtensionsKt.getCurrentUserVehicle(userResolver);
         if (vehicle != null) {
             VehicleExtensionsKt.setVehicleFlag(true, vehicle.getVehicleId());
         }
     }
 
-    private static void checkDtcNotification(Vehicle vehicle) {
+    private static void checkDtcNotification(Vehicle2 vehicle) {
         if (vehicle != null) {
             long count = RealmRepository.getInstance().countNewDtcCodes(vehicle.getVehicleId());
             if (count > 0) {
@@ -106,10 +106,10 @@ public class DeviceController {
     }
 
     private void applyTripUpdate(ArrayList list) {
-        Vehicle vehicle = VehicleExtensionsKt.getCurrentUserVehicle(userResolver);
+        Vehicle2 vehicle = VehicleExtensionsKt.getCurrentUserVehicle(userResolver);
         if (vehicle != null) {
             // Existing codes are marked not new before the new list is stored.
-            RealmRepository.getInstance().setLastSyncTime(vehicle, new Date());
+            RealmRepository.getInstance().updateDtcUpdateDate(vehicle, new Date());
             RealmRepository.getInstance().markDtcCodesNotNew(vehicle.getVehicleId());
         }
         // Runs even when there is no current vehicle.
@@ -210,7 +210,7 @@ public class DeviceController {
 
     private void syncEngineConfiguration() {
         try {
-            Vehicle vehicle = VehicleExtensionsKt.getCurrentUserVehicle(userResolver);
+            Vehicle2 vehicle = VehicleExtensionsKt.getCurrentUserVehicle(userResolver);
             if (vehicle != null) {
                 SetRangeCommand frame = new SetRangeCommand();
                 UuidPair targetChar = new UuidPair(VehicleData.vendorServiceH, VehicleData.vendorServiceQ);
@@ -365,7 +365,7 @@ public class DeviceController {
     }
 
     public boolean isFeatureSupported(Feature feature) {
-        Vehicle vehicle = VehicleExtensionsKt.getCurrentUserVehicle(userResolver);
+        Vehicle2 vehicle = VehicleExtensionsKt.getCurrentUserVehicle(userResolver);
         if (vehicle == null) {
             return false;
         }
@@ -569,7 +569,7 @@ public class DeviceController {
     }
 
     public VehicleSettings getCurrentRecord() {
-        Vehicle vehicle = VehicleExtensionsKt.getCurrentUserVehicle(userResolver);
+        Vehicle2 vehicle = VehicleExtensionsKt.getCurrentUserVehicle(userResolver);
         if (vehicle == null) {
             return null;
         }

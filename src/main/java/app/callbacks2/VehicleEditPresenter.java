@@ -362,7 +362,7 @@ public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
         getView().showProgress();
         updateOdometerDisplay(vehicle);
         saveVehicle(vehicle);
-        VehicleConnectionManager.getInstance().serviceConnector.refresh();
+        VehicleConnectionManager.getInstance().serviceConnector.markEngineConfigPending();
     }
 
     public void onMakeChanged(String newMake) {

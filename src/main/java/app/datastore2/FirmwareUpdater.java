@@ -16,7 +16,7 @@ import app.concurrent.LogEntry;
 import app.concurrent.LogReporter;
 import app.remote.MiteNoApi;
 import user.current.CurrentUserResolver;
-import app.vehicle3.Vehicle;
+import app.vehicle3.Vehicle2;
 import app.vehicle3.VehicleExtensionsKt;
 import timber.log.Timber;
 
@@ -105,16 +105,16 @@ public class FirmwareUpdater {
     // MARK: - Version Management
 
     public boolean isUpdateEnabled() {
-        Vehicle vehicle = VehicleExtensionsKt.getCurrentUserVehicle(settingsKey);
+        Vehicle2 vehicle = VehicleExtensionsKt.getCurrentUserVehicle(settingsKey);
         // The unboxing in the last term is guarded by both null checks. A missing vehicle or a
         // missing value counts as disabled.
-        return vehicle != null && vehicle.getFirmwareUpdatePending() != null && vehicle.getFirmwareUpdatePending();
+        return vehicle != null && vehicle.getUpdateAvailable() != null && vehicle.getUpdateAvailable();
     }
 
     public String getStoredVersion() {
-        Vehicle vehicle = VehicleExtensionsKt.getCurrentUserVehicle(settingsKey);
+        Vehicle2 vehicle = VehicleExtensionsKt.getCurrentUserVehicle(settingsKey);
         // Returns an empty string when there is no vehicle or no pending version.
-        return vehicle != null && vehicle.getPendingFirmwareVersion() != null ? vehicle.getPendingFirmwareVersion() : "";
+        return vehicle != null && vehicle.getUpdateVersion() != null ? vehicle.getUpdateVersion() : "";
     }
 
     // MARK: - Installation Flow
@@ -426,12 +426,12 @@ public class FirmwareUpdater {
     }
 
     public void updateVehicleFlags(boolean flags) {
-        Vehicle vehicle = VehicleExtensionsKt.getCurrentUserVehicle(settingsKey);
+        Vehicle2 vehicle = VehicleExtensionsKt.getCurrentUserVehicle(settingsKey);
         if (vehicle != null) {
             // The transaction is opened only when the current user has a vehicle. Listeners below
             // are notified either way.
             RealmRepository.getInstance().realm.beginTransaction();
-            vehicle.setFirmwareUpdatePending(flags);
+            vehicle.setUpdateAvailable(flags);
             RealmRepository.getInstance().realm.commitTransaction();
         }
         if (statusListener != null && flags) statusListener.onUpdatePending();
@@ -447,10 +447,10 @@ public class FirmwareUpdater {
     }
 
     public void updateVehicleVersion(String version) {
-        Vehicle vehicle = VehicleExtensionsKt.getCurrentUserVehicle(settingsKey);
+        Vehicle2 vehicle = VehicleExtensionsKt.getCurrentUserVehicle(settingsKey);
         if (vehicle == null) return;
         RealmRepository.getInstance().realm.beginTransaction();
-        vehicle.setPendingFirmwareVersion(version);
+        vehicle.setUpdateVersion(version);
         RealmRepository.getInstance().realm.commitTransaction();
     }
 

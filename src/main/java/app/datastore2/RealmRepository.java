@@ -1246,7 +1246,7 @@ public class RealmRepository {
     public void setVehicleSettings(int gaugeUpdateFrequency) {
         if (SessionManager.getInstance().getCurrentVehicle() != null) {
             realm.beginTransaction();
-            VehicleConnectionManager.getInstance().serviceConnector.getSettings().setGaugeUpdateFrequency(gaugeUpdateFrequency);
+            VehicleConnectionManager.getInstance().serviceConnector.getCurrentRecord().setPollIntervalSeconds(gaugeUpdateFrequency);
             realm.commitTransaction();
         }
     }

@@ -24,7 +24,6 @@ import app.user.usecase.PushUserProfileToRemoteOrQueue;
 import app.user.usecase.UpdateUserUseCase;
 
 import app.vehicle3.DeviceReading;
-import vehicles.OdometerLog;
 import app.vehicle3.OdometerLogExtensionsKt;
 import app.vehicle3.UserSettings;
 import app.vehicle3.Vehicle2;
@@ -73,7 +72,7 @@ import ble.pairing.PairingStatus;
 
 import welvaNex.usecase.SyncLocalBusinessExpensesWithRemote;
 
-import repository.OdometerLogRepository;
+import app.repository2.OdometerLogRepository;
 
 import app.notifications.NotificationHelper;
 
@@ -89,11 +88,11 @@ import user.current.CurrentUserResolver;
 
 import app.user.User;
 
-import request.VehicleRequest;
+import app.vehicle2.VehicleDomain;
 
 import ble.BLEDevice;
 
-import sync.SettingsStore;
+import sync.SwitchBondedVehicle;
 
 // Drives the BLE connection, authentication and setup flow with vehicle dongles.
 public class VehicleConnectionManager {
@@ -134,8 +133,8 @@ public class VehicleConnectionManager {
 
     private final OdometerLogRepository vehicleStore =
             ServiceLocator.getService(OdometerLogRepository.class);
-    private final SettingsStore settingsStore =
-            ServiceLocator.getService(SettingsStore.class);
+    private final SwitchBondedVehicle settingsStore =
+            ServiceLocator.getService(SwitchBondedVehicle.class);
     private final PushUserProfileToRemoteOrQueue userStore =
             ServiceLocator.getService(PushUserProfileToRemoteOrQueue.class);
     private final CurrentUserResolver deviceInfoProvider =
@@ -966,7 +965,7 @@ public class VehicleConnectionManager {
             peripheral.disconnect();
         } else {
             try {
-                setBondedVehicle(VehicleExtensionsKt.getBondedVehicle(deviceInfoProvider), "restoreConnection");
+                setBondedVehicle(VehicleExtensionsKt.getCurrentUserVehicle(deviceInfoProvider), "restoreConnection");
                 vehicleIds = new TreeSet<>();
                 scanForDevices();
             } catch (IllegalArgumentException e) {
@@ -981,10 +980,10 @@ public class VehicleConnectionManager {
     public void saveVehicleWithOdometerLogToServer() {
         LogReporter.getInstance().post(LogEntry.forAndroid("saveVehicleWithOdometerLogToServer", "info", "DCM"));
         stateMachine.setSetupStatus(PairingStatus.SAVE_VEHICLE);
-        OdometerLog odometerLog = ralleTra.getOdometerValue() != null
-                ? OdometerLogExtensionsKt.createOdometerLog(ralleTra.getOdometerValue()) : null;
-        VehicleRequest request = stateMachine.buildVehicleRequest(ralleTra);
-        MiteNoApi.getInstance().saveVehicle(request, odometerLog, this::onVehicleSaved);
+        DeviceReading odometerLog = ralleTra.getOdometerLog() != null
+                ? OdometerLogExtensionsKt.toRealmOdometerLog(ralleTra.getOdometerLog()) : null;
+        VehicleDomain request = stateMachine.ralleTraAsVehicleDomain(ralleTra);
+        MiteNoApi.getInstance().updateVehicleWithLog(request, odometerLog, this::onVehicleSaved);
     }
 
     /**
@@ -1219,7 +1218,7 @@ public class VehicleConnectionManager {
         LogReporter.getInstance().post(LogEntry.forAndroid("syncBusinessExpenses", "info", "DCM"));
         // assignVehicleId is inside the try, so an exception from it also ends setup as failed.
         try {
-            TripPresenterExtensionsKt.syncExpenses(expenseSyncer);
+            TripPresenterExtensionsKt.syncLocalBusinessExpensesWithRemoteJava(expenseSyncer);
             LogReporter.getInstance().post(LogEntry.forAndroid("sync expenses success", "info", "DCM"));
             assignVehicleId();
         } catch (Exception e) {
@@ -1248,7 +1247,7 @@ public class VehicleConnectionManager {
         // so setup is required.
         if (vehicle != null) {
             try {
-                VehicleExtensionsKt.switchVehicle(vehicle, settingsStore, userStore, vehicleStore, this::onVehicleSwitched);
+                VehicleExtensionsKt.switchToVehicle(vehicle, settingsStore, userStore, vehicleStore, this::onVehicleSwitched);
             } catch (Exception e) {
                 ErrorLogger.logError("changeVehicle", e);
             }
@@ -1433,12 +1432,12 @@ public class VehicleConnectionManager {
         // After a restore, or when the user has a pending restore, the first CONNECTED_TO_APP
         // stores the peripheral address on currentVehicle and clears the flag in one transaction,
         // then returns to NORMAL. currentVehicle must be set here.
-        if ((stateMachine.getDeviceMode() == FlowStage.RESTORE || user != null && user.isPendingRestore()) && state == connectedToApp) {
+        if ((stateMachine.getDeviceMode() == FlowStage.RESTORE || user != null && user.getShouldRestoreConnection()) && state == connectedToApp) {
             if (this.peripheral != null) {
                 RealmRepository.getInstance().realm.beginTransaction();
                 currentVehicle.setPeripheralUUID(this.peripheral.connection.getDevice().getAddress());
                 if (user != null) {
-                    user.setPendingRestore(false);
+                    user.setShouldRestoreConnection(false);
                 }
                 RealmRepository.getInstance().realm.commitTransaction();
             } else {

@@ -37,7 +37,7 @@ class TripSplitter() {
             }
               // No cancellation handler is registered, so cancelling the caller does not withdraw
               // this request.
-              VehicleConnectionManager.getInstance().serviceConnector.evviTor(callback)
+              VehicleConnectionManager.getInstance().serviceConnector.requestNewTrip(callback)
 
         }
 

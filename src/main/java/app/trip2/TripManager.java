@@ -616,7 +616,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             if (tracking) {
                 // With the SPEED_LIMIT feature enabled the value comes from the packet's
                 // batteryPercent, otherwise from the tracker's accuracy.
-                speedLimit = VehicleConnectionManager.getInstance().getServiceConnector().isEnabled(Feature.SPEED_LIMIT) ? Integer.valueOf(tripDetailPacket.batteryPercent) : tripService.getAccuracy();
+                speedLimit = VehicleConnectionManager.getInstance().getServiceConnector().isFeatureSupported(Feature.SPEED_LIMIT) ? Integer.valueOf(tripDetailPacket.batteryPercent) : tripService.getAccuracy();
                 latitude = tripService.getLatitude2();
                 longitude = tripService.getLongitude2();
             }
@@ -709,7 +709,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
         // A null limit from the tracker sends nothing to the device.
         if (speedLimit == null) return;
 
-        VehicleConnectionManager.getInstance().deviceConnection.sendSpeedLimit(speedLimit, 15, null);
+        VehicleConnectionManager.getInstance().serviceConnector.requestSpeedLimit(speedLimit, 15, null);
     }
 
     public boolean isSessionOpen() {

@@ -85,7 +85,7 @@ class FlowDialogController(private val activity: AppCompatActivity) {
         VehicleConnectionManager.getInstance().addStateListener(connectionListener)
         // Opens on the offline screen when not connected to the app; otherwise it opens on the
         // welcome content.
-        if (VehicleConnectionManager.getInstance().connectionState
+        if (VehicleConnectionManager.getInstance().state
                 != BleState.CONNECTED_TO_APP
             && currentScreen != Screen.offline
         ) {

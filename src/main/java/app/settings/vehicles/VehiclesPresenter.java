@@ -32,7 +32,7 @@ public class VehiclesPresenter extends BasePresenter<VehiclesView> {
     public void loadVehicles() {
         Vehicle2 vehicle = vehicleRepository.findDefaultVehicle(userSession.resolveUser());
         if(vehicle == null) {
-            vehicle = VehicleConnectionManager.getInstance().getCurrentVehicle();
+            vehicle = VehicleConnectionManager.getInstance().getBondedVehicle();
         }
 
         // The user is resolved again here rather than reused from the lookup above.

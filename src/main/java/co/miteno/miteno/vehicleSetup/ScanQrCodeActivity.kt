@@ -103,12 +103,12 @@ class ScanQrCodeActivity : ToolbarActivity() {
         super.onResume()
         setRalleTraIfNeeded()
         // Blocking is reapplied on each resume; in this class only back press clears it.
-        VehicleConnectionManager.getInstance().connectionHandler.setBlocked(true)
+        VehicleConnectionManager.getInstance().serviceConnector.setSuspended(true)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        VehicleConnectionManager.getInstance().connectionHandler.setBlocked(false)
+        VehicleConnectionManager.getInstance().serviceConnector.setSuspended(false)
     }
 
     // Stores the pending vehicle synchronously before the screen continues.

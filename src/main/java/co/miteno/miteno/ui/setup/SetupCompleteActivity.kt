@@ -54,7 +54,7 @@ class SetupCompleteActivity : AppCompatActivity() {
         mProgress.visibility = View.VISIBLE
 
         // Only showSuccess calls resume(); the error paths leave the connector disabled.
-        VehicleConnectionManager.getInstance().serviceConnector.setEnabled(false)
+        VehicleConnectionManager.getInstance().serviceConnector.setSuspended(true)
 
         lifecycleScope.launch(Dispatchers.IO) {
             val user = getCurrentUser()
@@ -109,7 +109,7 @@ class SetupCompleteActivity : AppCompatActivity() {
     private fun showSuccess(hadNoRemoteVehicle: Boolean) = lifecycleScope.launch(Dispatchers.Main) {
         LogReporter.getInstance().post(LogEntry.forAndroid("update user success", "info", "DCM"))
 
-        VehicleConnectionManager.getInstance().resume()
+        VehicleConnectionManager.getInstance().serviceConnector.setSuspended(false)
         mProgress.visibility = View.GONE
 
         if (hadNoRemoteVehicle) {
