@@ -56,7 +56,7 @@ internal class MainSettingsViewModel(
     private val observeBoundedVehiclePreferences: ObserveBoundedVehiclePreferences,
     private val observeGaldeRix: ObserveGaldeRix,
     private val resourcesProvider: ResourcesProvider,
-) : ViewModel(), ContainerHost<State, SideEffect> {
+) : ViewModel(), ContainerHost<MainSettingsViewModel.State, MainSettingsViewModel.SideEffect> {
 
     /**
      * The header starts as Connected and holds that until the dongle storage first emits.
@@ -243,7 +243,7 @@ internal class MainSettingsViewModel(
         repeatOnSubscription {
             // mapLatest drops an unfinished mapping when a newer feature list arrives. Only the
             // most recent list reaches the header.
-            observeGaldeRix()
+            observeGaldeRix.observe()
                 .mapLatest { features ->
                     val items = mutableListOf<PermissionItem>()
                     val issues = mutableListOf<PermissionItem.Issue>()
@@ -268,12 +268,12 @@ internal class MainSettingsViewModel(
                         }
                         items.add(
                             itemIssue?.let {
-                                PermissionItem.WithIssue(
+                                PermissionItem.Clickable(
                                     feature.type,
                                     displayName,
                                     itemIssue
                                 )
-                            } ?: PermissionItem.Simple(
+                            } ?: PermissionItem.NonClickable(
                                 feature.type,
                                 displayName
                             )
