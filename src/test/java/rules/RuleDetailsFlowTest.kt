@@ -1,6 +1,29 @@
 package rules
 
 import android.app.Application
+import app.analytics2.AnalyticsLogger
+import app.domain.location.LocationLookup
+import app.domain.location.ObserveRecentUserLocations
+import app.location3.LocationTagUiModel
+import app.locationtag2.CreateLocationTag
+import app.locationtag.LocationTagRepository
+import app.repository.ExpandableStateStore
+import app.resources.ResourcesProvider
+import app.rule.RuleStore
+import app.rulesbasedtagging.di.RulesBasedTaggingModule
+import app.tags2.TagRepository
+import app.vehicle.repository.VehicleRepository
+import filter.state.DayOfWeekFilter
+import filter.state.LocationTagFilter
+import filter.state.TagFilter
+import filter.state.TimeConstraintFilter
+import org.kodein.di.DI
+import org.kodein.di.bindInstance
+import org.kodein.di.bindProvider
+import org.kodein.di.direct
+import org.kodein.di.factory
+import org.kodein.di.instance
+import ui.selravia.SelraViaDialogViewModel
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.domain.TripDomain
@@ -10,12 +33,7 @@ import app.ruledetails.selecttime.SelectRuleTimeDialogViewModel
 import app.ruledetails.selectvehicle.SelectRuleVehicleDialogViewModel
 import app.tags.TagType
 import app.usecase.tags.ObserveTags
-import filter.state.DayOfWeekFilterState
-import filter.state.LocationTagFilterState
-import filter.state.TagFilterState
 import filter.state.TimeConstraint
-import filter.state.TimeConstraintFilterState
-import filter.state.VehicleFilterState
 import geo.GeoLocation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -47,8 +65,9 @@ import java.time.DayOfWeek
 import java.util.TimeZone
 
 /**
- * Job 26 through its view models: a rule is made on the rule details screen with its pickers
- * (days, time, vehicle; the place and tag pickers write the same stores), saved, shown in the
+ * Job 26 through its view models, as the part's module wires them: a rule is made on the rule
+ * details screen with its pickers (days, time, vehicle, start place; the end place and tag pickers
+ * write the same stores), saved, shown in the
  * rules list, disabled and enabled there, edited and deleted; a trip that matches it is tagged
  * only while it is active, one that does not match never is.
  */
@@ -56,13 +75,37 @@ import java.util.TimeZone
 @Config(application = Application::class)
 class RuleDetailsFlowTest {
     private val f = RulesFixture(ApplicationProvider.getApplicationContext())
-    private val days = DayOfWeekFilterState()
-    private val times = TimeConstraintFilterState()
-    private val vehicles = VehicleFilterState()
-    private val startPlaces = LocationTagFilterState()
-    private val endPlaces = LocationTagFilterState()
-    private val tags = TagFilterState()
-    private val observeVehicles = ObserveVehicles(f.vehicles, f.observeCurrentUser)
+
+    /** The part's module, with what the app's other modules give it (stores and use cases) from the fixture. */
+    private val di = DI {
+        import(RulesBasedTaggingModule.getModule())
+        bindInstance<ResourcesProvider> { f.resources }
+        bindInstance<AnalyticsLogger> { f.analytics }
+        bindInstance<RuleStore> { f.rules }
+        bindInstance<LocationTagRepository> { f.places }
+        bindInstance<TagRepository> { f.tags }
+        bindInstance<VehicleRepository> { f.vehicles }
+        bindInstance<ExpandableStateStore> { f.defaultRulesCreated }
+        bindInstance { f.getCurrentUser }
+        bindInstance { f.observeUserSession }
+        bindProvider { ObserveVehicles(instance(), f.observeCurrentUser) }
+        bindProvider { ObserveTags(instance(), instance()) }
+        bindProvider { ObserveUserRules(instance(), instance()) }
+        bindProvider { GetRule(instance(), instance()) }
+        bindProvider { UpsertRule(instance()) }
+        bindProvider { DeleteRule(instance(), instance()) }
+        bindProvider { EnableRule(instance()) }
+        bindProvider { DisableRule(instance()) }
+        bindInstance { f.tripPlaces }
+        bindProvider { ObserveRecentUserLocations(instance(), instance(), instance()) }
+        bindProvider { LocationLookup(instance()) }
+        bindProvider { CreateLocationTag(instance(), PlacesGateway, instance()) }
+    }.direct
+    private val days: DayOfWeekFilter = di.instance()
+    private val times: TimeConstraintFilter = di.instance()
+    private val startPlaces: LocationTagFilter = di.instance(tag = "start")
+    private val endPlaces: LocationTagFilter = di.instance(tag = "end")
+    private val tags: TagFilter = di.instance()
     private lateinit var zone: TimeZone
 
     @Before
@@ -74,11 +117,7 @@ class RuleDetailsFlowTest {
     @After
     fun restoreZone() = TimeZone.setDefault(zone)
 
-    private fun details(mode: RuleDetailsMode) = RuleDetailsScreenViewModel(
-        mode, GetRule(f.rules, f.getCurrentUser), UpsertRule(f.rules), DeleteRule(f.rules, f.getCurrentUser),
-        f.getCurrentUser, observeVehicles, days, times, vehicles, startPlaces, endPlaces, tags,
-        f.places, f.tags, f.resources,
-    )
+    private fun details(mode: RuleDetailsMode): RuleDetailsScreenViewModel = di.factory<RuleDetailsMode, RuleDetailsScreenViewModel>()(mode)
 
     @Test
     fun ruleMadeOnTheDetailsScreenTagsMatchingTripsWhileActive() = runBlocking {
@@ -86,10 +125,11 @@ class RuleDetailsFlowTest {
         eventually { screen.container.stateFlow.value.status == null }
 
         // The pickers, as the driver taps them.
-        SelectRuleDaysDialogViewModel(days, f.analytics).run { onDayOfWeekClicked(DayOfWeek.MONDAY); onDayOfWeekClicked(DayOfWeek.TUESDAY) }
-        SelectRuleTimeDialogViewModel(times, f.resources, f.analytics).onTimePicked(0, TimeConstraint(LocalTime(7, 0), LocalTime(10, 0)))
-        SelectRuleVehicleDialogViewModel(vehicles, observeVehicles, f.analytics).onVehicleClicked(VehicleUiModel("car-1", "Work van", false))
-        startPlaces.setSelectedLocationTagIds(setOf(f.home.id))
+        di.instance<SelectRuleDaysDialogViewModel>().run { onDayOfWeekClicked(DayOfWeek.MONDAY); onDayOfWeekClicked(DayOfWeek.TUESDAY) }
+        di.instance<SelectRuleTimeDialogViewModel>().onTimePicked(0, TimeConstraint(LocalTime(7, 0), LocalTime(10, 0)))
+        di.instance<SelectRuleVehicleDialogViewModel>().onVehicleClicked(VehicleUiModel("car-1", "Work van", false))
+        di.factory<SelraViaDialogViewModel.LocationType, SelraViaDialogViewModel>()(SelraViaDialogViewModel.LocationType.START_LOCATION)
+            .onLocationTagItemClicked(LocationTagUiModel(f.home.id, f.home.name, null, false))
         endPlaces.setSelectedLocationTagIds(setOf(f.office.id))
         tags.setSelectedTags(setOf(f.client.id))
 
@@ -132,11 +172,7 @@ class RuleDetailsFlowTest {
         assertEquals(emptySet<String>(), f.tagger.validateTrip(wednesday))
 
         // The rules list shows it; its switch disables and enables it.
-        val list = RulesListScreenViewModel(
-            f.resources, ObserveUserRules(f.rules, f.observeUserSession), GetRule(f.rules, f.getCurrentUser), f.places,
-            f.vehicles, ObserveTags(f.tags, f.observeUserSession), EnableRule(f.rules), DisableRule(f.rules),
-            f.defaultRulesCreated, f.analytics,
-        )
+        val list: RulesListScreenViewModel = di.instance()
         val card = eventually { list.container.stateFlow.value.listOfRules.singleOrNull() }
         assertEquals("Commute", card.name)
         list.onRuleItemCheckedChange(card, false)
@@ -153,6 +189,13 @@ class RuleDetailsFlowTest {
         again.onDeleteConfirmed()
         eventually { f.allRules.value.isEmpty() }
         assertEquals(emptySet<String>(), f.tagger.validateTrip(commute))
+    }
+
+    /** The server side of places, not reached in this test. */
+    private object PlacesGateway : app.favourites.data.LocationTagRepository {
+        override suspend fun saveLocationTag(locationTagDomain: app.location.LocationTagDomain) = Unit
+        override suspend fun deleteLocationTag(locationTagId: String) = Unit
+        override suspend fun getTorraNix() = emptyList<app.location.LocationTagDomain>()
     }
 
     /** Runs the main looper until [read] gives a value that is not null or false. */

@@ -98,6 +98,12 @@ class RulesFixture(private val context: Context? = null, val userId: String = US
         override suspend fun toggleExpanded() { created = !created }
         override suspend fun clearExpanded() = Unit
     }
+    /** Where trips started and ended: none yet. */
+    val tripPlaces = object : repository.TripRepository {
+        override suspend fun observe(userId: String, limit: Long?) = flowOf(emptyList<location.Location2>())
+        override suspend fun fetchLocation(locationId: String): location.Location2? = null
+        override fun getTripLocations(tripId: String) = emptyList<location.Location2>()
+    }
     val screens = mutableListOf<String>()
     val analytics = object : AnalyticsLogger {
         override fun logScreen(screenName: String) { screens += screenName }
