@@ -1,9 +1,9 @@
 package app.geo2
 
 /**
- * The geohash of a point: [precision] base-32 characters, each narrowing the cell that holds the
- * point by five more bits, alternately of longitude and latitude (longitude first). Places keep
- * theirs to be found by area.
+ * The geohash of a point: latitude and longitude bisected in turn, five bits a character of the
+ * geohash base-32 alphabet, [precision] characters long ([toString]). Location tags store it so
+ * that nearby tags share a prefix.
  */
 class GeoHash(private val latitude: Double, private val longitude: Double, private val precision: Int) {
 
@@ -12,24 +12,24 @@ class GeoHash(private val latitude: Double, private val longitude: Double, priva
         val latRange = doubleArrayOf(-90.0, 90.0)
         val lonRange = doubleArrayOf(-180.0, 180.0)
         var evenBit = true
-        var bits = 0
-        var bitCount = 0
+        var bit = 0
+        var value = 0
         while (hash.length < precision) {
             val range = if (evenBit) lonRange else latRange
-            val value = if (evenBit) longitude else latitude
-            val mid = (range[0] + range[1]) / 2
-            bits = bits shl 1
-            if (value >= mid) {
-                bits = bits or 1
-                range[0] = mid
+            val coordinate = if (evenBit) longitude else latitude
+            val middle = (range[0] + range[1]) / 2
+            value = value shl 1
+            if (coordinate >= middle) {
+                value = value or 1
+                range[0] = middle
             } else {
-                range[1] = mid
+                range[1] = middle
             }
             evenBit = !evenBit
-            if (++bitCount == 5) {
-                hash.append(BASE32[bits])
-                bits = 0
-                bitCount = 0
+            if (++bit == 5) {
+                hash.append(BASE32[value])
+                bit = 0
+                value = 0
             }
         }
         return hash.toString()

@@ -16,7 +16,10 @@ class ObserveMeasureUnits(private val observeCurrentUser: ObserveCurrentUser) {
      * mapLatest cancels an unfinished mapping when a newer user arrives; a null user yields the
      * default units.
      */
-    operator fun invoke(): Flow<MeasureUnits> = observeCurrentUser().mapLatest { currentUser ->
+    /** The same stream as [invoke], by the name most callers use. */
+    fun observeMeasureUnits(): Flow<MeasureUnits> = invoke()
+
+    operator fun invoke(): Flow<MeasureUnits> = observeCurrentUser.observe().mapLatest { currentUser ->
         if (currentUser == null) {
             getDefaultUnits()
 

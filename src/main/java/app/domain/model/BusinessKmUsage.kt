@@ -1,6 +1,6 @@
 package app.domain.model
 
-import app.format.minOf
+import app.format.maxOf as minOf
 import app.units2.Currency
 import kotlinx.datetime.Instant as Instant2
 import decimal.DecimalValue
@@ -54,5 +54,5 @@ data class BusinessKmUsage(
      * Flag for high business usage (over 80% of allowance).
      */
     val isHighBusinessUsage: Boolean
-        get() = taggedUsagePercent > 0.8
+        get() = taggedUsagePercent > 0.8f
 }
