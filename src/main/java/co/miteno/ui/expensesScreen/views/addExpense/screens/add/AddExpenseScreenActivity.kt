@@ -321,10 +321,10 @@ class AddExpenseScreenActivity : ComponentActivity(), DIAware {
 
     /**
      * The retained sub-DI survives configuration changes, so module instances are not rebuilt on
-     * rotation.
+     * rotation. The application's DI imports the same module, so it is imported here only once.
      */
     override val di: DI by retainedSubDI(closestDI()) {
-        import(ExpensesModule.publicModule)
+        importOnce(ExpensesModule.publicModule)
     }
 
     companion object

@@ -55,7 +55,7 @@ internal class ExpenseFieldsContent(
     )
     InputItem(
         label = amountTitle, value = amount, onValueChange = amountOnChange, error = amountError,
-        trailingIcon = AmountField(state), keyboardOptions = amountOptions,
+        trailingIcon = { AmountField(state).invoke() }, keyboardOptions = amountOptions,
         keyboardActions = KeyboardActions(onDone = ClearFocusAction(focusManager), onNext = RequestFocusAction(focusManager)),
     )
     val pricePerLitre = viewModel.pricePerLitre
@@ -66,7 +66,7 @@ internal class ExpenseFieldsContent(
     // not call onFieldChanged.
     InputItem(
         modifier = priceModifier, onClick = NoOpAction, label = priceLabel, value = pricePerLitre, hint = priceHint,
-        trailingIcon = PricePerLitreField(state),
+        trailingIcon = { PricePerLitreField(state).invoke() },
     )
   }
 }

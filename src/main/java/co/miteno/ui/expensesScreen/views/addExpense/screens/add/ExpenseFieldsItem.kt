@@ -22,7 +22,7 @@ internal class ExpenseFieldsItem(
   override fun invoke(display: LazyItemScope) {
     Section(
         painter = painterResource(R.drawable.ic_expense_cost),
-        content = ExpenseFieldsContent(viewModel, onFieldChanged, changed, state, focusManager),
+        content = { ExpenseFieldsContent(viewModel, onFieldChanged, changed, state, focusManager).invoke() },
     )
   }
 }

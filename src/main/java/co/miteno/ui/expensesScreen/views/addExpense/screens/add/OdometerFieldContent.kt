@@ -45,7 +45,7 @@ internal class OdometerFieldContent(
     val odometerListener = remember(odometerCallback) { OdometerChangeListener(odometerCallback) }
     InputItem(
         label = description, value = odometer, hint = odometerTitle, onValueChange = odometerListener,
-        error = odometerError, trailingIcon = OdometerField(state),
+        error = odometerError, trailingIcon = { OdometerField(state).invoke() },
         keyboardOptions = odometerOptions, keyboardActions = odometerActions,
     )
   }

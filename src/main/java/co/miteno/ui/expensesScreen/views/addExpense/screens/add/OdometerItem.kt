@@ -21,7 +21,7 @@ internal class OdometerItem(
   override fun invoke(display: LazyItemScope) {
     Section(
         painter = painterResource(R.drawable.ic_odometer),
-        content = OdometerFieldContent(state, viewModel, onFieldChanged, changed, focusManager),
+        content = { OdometerFieldContent(state, viewModel, onFieldChanged, changed, focusManager).invoke() },
     )
   }
 }
