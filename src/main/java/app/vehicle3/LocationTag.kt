@@ -1,19 +1,27 @@
 package app.vehicle3
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 /**
  * A location tag stored in Realm.
  */
 @Suppress("SpellCheckingInspection")
-internal open class LocationTag : RealmObject() {
+open class LocationTag : RealmObject() {
 
     /**
-     * The id is the vehicleId. Equality and hashCode also use only vehicleId, so two tags for the
-     * same vehicle compare equal.
+     * The place's id. Equality and hashCode also use only the id, so two copies of one place
+     * compare equal.
      */
-    fun getId(): String? = vehicleId
+    @PrimaryKey
+    var id: String? = null
+
+    var address: String? = null
+    var radius: Double? = null
+    var geoHash: String? = null
+    var createdAt: Date? = null
+    var updatedAt: Date? = null
 
     var note: String? = null
     fun noteValue(): String? = note
@@ -34,6 +42,28 @@ internal open class LocationTag : RealmObject() {
 
     var accuracy: Double? = null
     fun accuracyValue(): Double? = accuracy
+
+    /**
+     * The tag's id as the location tag repository reads and writes it: the same value as
+     * [getId], the vehicleId.
+     */
+    var id: String?
+        @JvmName("idValue") get() = vehicleId
+        set(value) {
+            vehicleId = value
+        }
+
+    /** The radius around the point, in metres, within which a trip end matches the tag. */
+    var radius: Double? = null
+
+    var address: String? = null
+
+    var createdAt: Date? = null
+
+    var updatedAt: Date? = null
+
+    /** The geohash of the point, kept up to date by the coordinate setters. */
+    var geoHash: String? = null
 
     /** whether or not this location tag is active */
     var active: Boolean = false
@@ -56,13 +86,13 @@ internal open class LocationTag : RealmObject() {
         if (this === other) return true
         if (other !is LocationTag) return false
 
-        if (vehicleId != other.vehicleId) return false
+        if (id != other.id) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return vehicleId?.hashCode() ?: 0
+        return id?.hashCode() ?: 0
     }
 
     fun setNoteValue(value: String?) { note = value }
@@ -77,12 +107,12 @@ internal open class LocationTag : RealmObject() {
      */
     fun setLatitudeAndSave(value: Double?) {
         latitude = value
-        updateGeoHash(this)
+        updateGeoHash()
     }
 
     fun setLongitudeAndSave(value: Double?) {
         longitude = value
-        updateGeoHash(this)
+        updateGeoHash()
     }
 
     fun setLabelValue(value: String?) { label = value }

@@ -18,7 +18,7 @@ class ObserveSelectedVehicle(
         return selectedVehicleRepository.observeSelectedVehicle()
             .filterNotNull().distinctUntilChanged()
             .flatMapLatest { vehicleId ->
-                vehiclesRepository.observeVehicle(vehicleId)
+                vehiclesRepository.observeVehicle(vehicleId).filterNotNull()
             }
     }
 }

@@ -10,10 +10,13 @@ class SyncTagsOrFetchDefault(
     private val tagsGateway: TagRepository2,
     private val createBusinessTag: CreateBusinessTag,
 ) {
+    /** The same as [invoke], as the session's Java helpers name it. */
+    suspend fun fetchUserTags(userId: String) = invoke(userId)
+
     suspend fun invoke(params: String) {
         // A failed fetch is treated like having no tags, so the business tag still gets created.
         val tags = try {
-            fetchUserTags.fetch(userId = params)
+            fetchUserTags(params = params)
         } catch (e: Exception) {
             emptyList()
         }
@@ -29,7 +32,7 @@ class SyncTagsOrFetchDefault(
 
         val allTags = tagsGateway.getAllTags()
         // Both repositories receive the same list for this user.
-        tagsRepository.replaceTags(params, *allTags.toTypedArray())
-        realmTagsRepository.replaceTags(params, *allTags.toTypedArray())
+        tagsRepository.replaceTags(params, allTags.toTypedArray())
+        realmTagsRepository.replaceTags(params, allTags.toTypedArray())
     }
 }
