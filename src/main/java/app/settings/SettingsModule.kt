@@ -6,9 +6,14 @@ import co.miteno.ui.settings.views.connectionTroubleshooting.ConnectionTroublesh
 import co.miteno.ui.settings.views.tripSettings.TripSettingsScreenViewModel as TripSettingsViewModel
 import settings.main.MainSettingsViewModel
 
+import app.ui.firmware.AndroidCompatActivityNavigation
+import app.vehicle4.ObserveBoundedVehiclePreferences
+import app.vehicle4.SetRayBrightness
 import org.kodein.di.DI
+import org.kodein.di.bind
 import org.kodein.di.bindFactory
 import org.kodein.di.instance
+import org.kodein.di.provider
 
 /**
  * Each instance() is resolved when the factory runs, not when this module is imported, so a
@@ -25,8 +30,8 @@ object SettingsModule {
             MainSettingsViewModel(
                 savedStateHandle = savedStateHandle,
                 observeVehicles = instance(),
-                dongleConnectionStatusStorage = instance(),
-                systemFeatureRepository = instance(),
+                dongleConnectionStateStorage = instance(),
+                deviceFeaturesRepository = instance(),
                 setRayBrightness = instance(),
                 observeBoundedVehiclePreferences = instance(),
                 observeGaldeRix = instance(),
@@ -38,7 +43,7 @@ object SettingsModule {
             TripSettingsViewModel(
                 savedStateHandle = savedStateHandle,
                 resourcesProvider = instance(),
-                observeUserSettingsUseCase = instance(),
+                observeUserSettings = instance(),
                 disableAskToConfirmEvviTor = instance(),
                 disableEvviTor = instance(),
                 enableAskToConfirmEvviTor = instance(),
@@ -47,6 +52,13 @@ object SettingsModule {
                 disableHideVeryShortTrips = instance(),
             )
         }
+
+        // The settings screens' way to other screens and to the permission prompts.
+        bind<CompatActivityNavigation>() with provider { AndroidCompatActivityNavigation(instance()) }
+
+        // The Ray brightness row of the settings tab: the bonded vehicle's preferences.
+        bind<SetRayBrightness>() with provider { SetRayBrightness(instance(), instance()) }
+        bind<ObserveBoundedVehiclePreferences>() with provider { ObserveBoundedVehiclePreferences(instance(), instance()) }
 
         bindFactory<SavedStateHandle, ConnectionTroubleshootingViewModel> { savedStateHandle ->
             ConnectionTroubleshootingViewModel(

@@ -35,8 +35,8 @@ class BluetoothPermissionDeniedRationaleActivity : ToolbarActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             BluetoothPermissionsDeniedRationaleView(
-                onContinueClick = ::onOpenAppSettings,
-                onCloseClick = ::onCloseClick
+                onPrimaryClick = ::onOpenAppSettings,
+                onSecondaryClick = ::onCloseClick
             )
         }
     }
