@@ -23,9 +23,9 @@ public abstract class ConnectBluetoothBinding extends ViewDataBinding {
 
   public final ImageView iconView;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar bleProgressBar;
 
-  public final TextView instructionsTextView;
+  public final TextView messageText;
 
   public final Button secondButton;
 
@@ -37,11 +37,11 @@ public abstract class ConnectBluetoothBinding extends ViewDataBinding {
       ProgressBar progressBar, ImageView iconView, Button firstButton, Button secondButton,
       TextView instructionsTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.progressBar = progressBar;
+    this.bleProgressBar = progressBar;
     this.iconView = iconView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
-    this.instructionsTextView = instructionsTextView;
+    this.messageText = instructionsTextView;
   }
 
   @NonNull

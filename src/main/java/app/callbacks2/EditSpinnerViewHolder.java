@@ -16,7 +16,7 @@ import co.miteno.miteno.R;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.widget.FieldSpinnerAdapter;
+import co.miteno.miteno.utils.view.SettingsSpinnerAdapter;
 import app.widget.SpinnerItemListener;
 
 /**
@@ -37,7 +37,7 @@ public class EditSpinnerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(FieldState f) {
-        FieldSpinnerAdapter adapter = new FieldSpinnerAdapter(context,
+        SettingsSpinnerAdapter adapter = new SettingsSpinnerAdapter(context,
                 R.layout.item_spinner_settings,
                 f.label,
                 f.options);

@@ -79,7 +79,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int index = it.nextIndex();
             FieldState item = it.next();
             if (item.field == VehicleData.VehicleField.model) {
-                q(index);
+                notifyItemChanged(index);
                 break;
             }
         }
@@ -126,7 +126,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
-        switch (h.o()) {
+        switch (h.getItemViewType()) {
             case 0:
                 ((TextFieldViewHolder) h).bind(items.get(position));
                 break;

@@ -34,4 +34,11 @@ public class LogEntry {
         r.vehicleId = Long.toString(vehicleId);
         return r;
     }
+
+    /**
+     * An app entry under the name the setup screens use: the same as {@link #forAndroid}.
+     */
+    public static LogEntry create(String msg, String level, String subModule) {
+        return forAndroid(msg, level, subModule);
+    }
 }

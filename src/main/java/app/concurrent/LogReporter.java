@@ -133,4 +133,11 @@ public class LogReporter {
     public void post(LogEntry e) {
         handler.post(() -> deliver(e));
     }
+
+    /**
+     * Queues the entry for delivery, as {@link #post(LogEntry)} does.
+     */
+    public void log(LogEntry e) {
+        post(e);
+    }
 }

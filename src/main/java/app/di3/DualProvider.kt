@@ -22,7 +22,7 @@ internal class DualProvider: Lambda<GetOrCreateRalleTraForCurrentUser>(1), (j_2<
     override fun invoke(provider: j_2<*>): GetOrCreateRalleTraForCurrentUser {
         // Each dependency is looked up in the container by its generic type token.
         return GetOrCreateRalleTraForCurrentUser(
-            getCurrentUserUseCase = provider.directDI.Instance(
+            getCurrentUser = provider.directDI.Instance(
                 d_2(r_2.f(DualProviderTokenA().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),

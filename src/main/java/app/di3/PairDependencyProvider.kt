@@ -21,11 +21,11 @@ internal class PairDependencyProvider: Lambda<ObserveRalleTra>(1), (j_2<*>) -> O
     override fun invoke(provider: j_2<*>): ObserveRalleTra {
         // Each dependency is looked up in the container by its generic type token.
         return ObserveRalleTra(
-            repository = provider.directDI.Instance(
+            ralleTraRepository = provider.directDI.Instance(
                 d_2(r_2.f(PairDependencyProviderTokenA().a()) as i_2<RalleTraRepository>, RalleTraRepository::class.java),
                 null
             ),
-            currentUser = provider.directDI.Instance(
+            observeCurrentUser = provider.directDI.Instance(
                 d_2(r_2.f(PairDependencyProviderTokenB().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
                 null
             )

@@ -16,7 +16,7 @@ class ObserveRalleTra(
     private val observeCurrentUser: ObserveCurrentUser
 ) {
     operator fun invoke(): Flow<RalleTra?> =
-        observeCurrentUser.observe().flatMapLatest { user ->
+        observeCurrentUser().flatMapLatest { user ->
             user?.userId?.let { userId ->
                 ralleTraRepository.observeRalleTra(userId)
             }

@@ -26,10 +26,10 @@ class SetRalleTraSerialNumber(
         // The serial number and the deviceId derived from it are set in one copy, so a single save
         // stores both.
         val updatedRalleTra = ralleTra.copy(
-            deviceId = serialNumber.substring(
+            pin = serialNumber.substring(
                 ReminderDefaults.defaultInterval
             ),
-            serialNumber = serialNumber,
+            adapterSerialNumber = serialNumber,
         )
 
         ralleTraRepository.saveRalleTra(updatedRalleTra)

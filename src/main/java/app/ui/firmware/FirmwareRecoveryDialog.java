@@ -19,7 +19,7 @@ import java.io.IOException;
 import app.concurrent.LogEntry;
 import app.concurrent.LogReporter;
 
-import se.BaseSetupView;
+import dialog.BaseSetupView;
 
 import app.ble.device.ProgressListener;
 import app.ble.device.UpdateListener;
@@ -159,7 +159,7 @@ public class FirmwareRecoveryDialog extends BaseSetupView implements ProgressLis
      */
     private void cancelRecovery(DialogInterface dialog, int which) {
         step = Step.Step1;
-        FirmwareUpdater.getInstance().clearProgressListener();
+        FirmwareUpdater.getInstance().setProgressListenerNull();
         FirmwareUpdater.getInstance().callback = null;
         try {
             FirmwareUpdater.getInstance().endRemoteUpdateMode();
@@ -198,7 +198,7 @@ public class FirmwareRecoveryDialog extends BaseSetupView implements ProgressLis
             // Continue dismisses only after onStart has set finished.
             if (finished) {
                 step = Step.None;
-                FirmwareUpdater.getInstance().clearProgressListener();
+                FirmwareUpdater.getInstance().setProgressListenerNull();
                 FirmwareUpdater.getInstance().callback = null;
                 dismiss();
             }
@@ -310,12 +310,18 @@ public class FirmwareRecoveryDialog extends BaseSetupView implements ProgressLis
      */
     @Override
     public void onStart() {
+        // Dialog.show() calls this too (a Dialog's own onStart): only the updater's call, during
+        // step 2, ends the recovery.
+        if (step != Step.Step2) {
+            super.onStart();
+            return;
+        }
         finished = true;
         continueButton.setText(doneButtonLabel);
         spinner.setVisibility(View.GONE);
         statusText.setText(completeLabel);
 
-        FirmwareUpdater.getInstance().clearProgressListener();
+        FirmwareUpdater.getInstance().setProgressListenerNull();
         FirmwareUpdater.getInstance().callback = null;
         try {
             FirmwareUpdater.getInstance().releaseUpdateSession();

@@ -23,7 +23,7 @@ class RedoSetupWarningActivity : ToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_redo_setup_warning)
-        binding.J(this)
+        binding.lifecycleOwner = this
 
         binding.run {
             cancelButton.setOnClickListener { onCancelClicked(it) }

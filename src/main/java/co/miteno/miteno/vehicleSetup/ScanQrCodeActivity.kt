@@ -74,9 +74,9 @@ class ScanQrCodeActivity : ToolbarActivity() {
         qrScanLauncher.launch(
             ScannerConfig.build {
                 setBarcodeFormats(listOf(BarcodeFormat.FORMAT_QR_CODE))
-                d(R.string.scan_qr_code_on_your_adapter)
-                c(false)
-                e(true)
+                setOverlayStringRes(R.string.scan_qr_code_on_your_adapter)
+                setHapticSuccessFeedback(false)
+                setShowTorchToggle(true)
             },
         )
     }
@@ -121,7 +121,7 @@ class ScanQrCodeActivity : ToolbarActivity() {
             runBlocking { vehicle?.let { setRalleTraFromVehicleDomain(it) } }
         } else if (code == 0) {
             // With no current domain id, the pending vehicle is left unchanged.
-            val currentVehicleDomainId = getCurrentUserDomainLegacy.getCurrentUserDomainId() ?: return
+            val currentVehicleDomainId = getCurrentUserDomainId(getCurrentUserDomainLegacy) ?: return
             runBlocking { setRalleTraFromVehicleDomain(currentVehicleDomainId) }
         }
     }

@@ -23,7 +23,7 @@ import app.trends4.MvpActivity
 import co.miteno.miteno.R
 import app.datastore2.SessionManager
 import co.miteno.miteno.vehicleSetup.RedoSetupWarningActivity
-import dialog.LoadingDialog
+import co.miteno.miteno.utils.dialog.ProgressDialog as LoadingDialog
 
 /**
  * This activity is used to edit the details of an existing vehicle.
@@ -90,13 +90,13 @@ class EditVehicleActivity : MvpActivity<VehicleEditView, VehicleEditPresenter>()
         return VehicleData.getModelsForMake(this, make)
     }
 
-    override fun getMakeOptions(): List<String> = VehicleData.getMakes(this)
+    override fun getMakeOptions(): List<String> = VehicleData.getMakeNames(this)
 
     /** Show the saved message and close the dialog after a delay **/
     override fun onSaveSuccess() {
         // Requires showProgress to have run first, or the !! throws. The result is set before the
         // dismissal two seconds later finishes the activity.
-        progressDialog!!.showSuccess(R.string.details_saved).let {
+        progressDialog!!.showDone(R.string.details_saved).let {
             setResult(RESULT_OK, null)
             handler.postDelayed({
                 progressDialog!!.dismiss()
@@ -121,7 +121,7 @@ class EditVehicleActivity : MvpActivity<VehicleEditView, VehicleEditPresenter>()
      */
     override fun getFuelTypeOptions(): List<String> = listOf(*resources.getStringArray(R.array.fuel_types))
 
-    override fun getFuelTrimOptions(): List<String> = VehicleData.getFuelTrim(this)
+    override fun getFuelTrimOptions(): List<String> = VehicleData.getFuelTrimValues(this)
 
     override fun getEngineSizeOptions(): List<String> = VehicleData.getEngineCapacities(this)
 
@@ -132,13 +132,13 @@ class EditVehicleActivity : MvpActivity<VehicleEditView, VehicleEditPresenter>()
     override fun getColourOptions(): List<String> = listOf(*resources.getStringArray(R.array.colour_list))
 
     override fun showError(messageId: Int) {
-        showDialogOnUiThread(this, R.string.error, messageId, android.R.string.ok)
+        showDialogOnUiThread(R.string.error, messageId, android.R.string.ok)
     }
 
     override fun showSaveFailure() {
         // Same flow as success: RESULT_CANCELED is set, then the screen closes 2000 ms later when
         // the dialog is dismissed.
-        progressDialog!!.showFailure(R.string.failed_to_save).let {
+        progressDialog!!.showError(R.string.failed_to_save).let {
             setResult(RESULT_CANCELED, null)
             handler.postDelayed({
                 progressDialog!!.dismiss()
@@ -162,7 +162,7 @@ class EditVehicleActivity : MvpActivity<VehicleEditView, VehicleEditPresenter>()
         if (SessionManager.getInstance().isDemoMode) {
             Toast.makeText(this, R.string.demo_user_not_allowed, Toast.LENGTH_SHORT).show()
         } else {
-            RedoSetupWarningActivity.setUp(this, presenter.vehicleId)
+            RedoSetupWarningActivity.start(this, presenter.vehicleId)
         }
     }
 

@@ -32,7 +32,7 @@ class AddVehicleActivity : AppCompatActivity() {
         super.onResume()
         // This runs in onResume, so the screen is tracked again each time it returns to the
         // foreground.
-        MiteNoApplication.getAnalytics().trackActivityScreen(this, "Add vehicle - Introduction")
+        MiteNoApplication.getInstance().trackActivityScreen(this, "Add vehicle - Introduction")
     }
 
     companion object {

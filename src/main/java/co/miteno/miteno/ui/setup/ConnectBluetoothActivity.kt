@@ -23,6 +23,7 @@ import databinding.ConnectBluetoothBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch as c
 import org.kodein.di.instance
 
 class ConnectBluetoothActivity : CompanionDeviceActivity() {

@@ -21,6 +21,7 @@ import databinding.ConnectCarBinding
 import app.responses.FirmwareImage
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch as c
 import app.location2.LocationHelper
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
@@ -123,7 +124,7 @@ class ConnectCarActivity : CompanionDeviceActivity() {
             // restartAuthenticate receives it. If no pending vehicle exists, the connection still
             // starts without the update.
             dongleConnectionManager.ralleTra = runBlocking { updateRalleTra(copy(
-                fuelPriceCents = 1
+                fuelConsumptionEstimation = 1
             )) }
         }
         startConnection()
@@ -178,8 +179,8 @@ class ConnectCarActivity : CompanionDeviceActivity() {
         pv?.let {
             // A placeholder replaces a null VIN before moving on. If there is no pending vehicle,
             // the tap does nothing.
-            if (it.vin == null) {
-                dongleConnectionManager.ralleTra = runBlocking { updateRalleTra(it.copy(vin = "Unknown_VIN")) }
+            if (it.VIN == null) {
+                dongleConnectionManager.ralleTra = runBlocking { updateRalleTra(it.copy(VIN = "Unknown_VIN")) }
             }
             val i = Intent(this, RaySetupActivity::class.java)
             startActivity(i)

@@ -25,7 +25,7 @@ public class InstallMiteNoActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The screen is tracked on every resume, not only on first creation.
-        MiteNoApplication.instance.getAnalytics().trackActivityScreen(this, "Add vehicle - Install ACMEDRIVE introduction details");
+        MiteNoApplication.getInstance().trackActivityScreen(this, "Add vehicle - Install ACMEDRIVE introduction details");
     }
 
     /**

@@ -80,7 +80,7 @@ class PINActivity: AppCompatActivity() {
   fun pinContinueClicked(view: View) {
     // Upper-cased before it is checked and saved. Dashes stay in the saved value, so "ab-12-cd" is
     // stored as "AB-12-CD".
-    val pin = mPinInput.text.toString().toUpperCase(Locale.getDefault())
+    val pin = mPinInput.text.toString().uppercase(Locale.getDefault())
 
     if (isValidPin(pin)) {
       ralleTra = runBlocking {

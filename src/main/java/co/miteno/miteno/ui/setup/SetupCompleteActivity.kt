@@ -59,7 +59,7 @@ class SetupCompleteActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             val user = getCurrentUser()
             val ralleTra = getRalleTra()
-            val vehicleId = ralleTra?.getVehicleId()
+            val vehicleId = ralleTra?.vehicleId
 
             // Without a user or a pending vehicle ID nothing is written and only the error is
             // shown.
@@ -68,7 +68,7 @@ class SetupCompleteActivity : AppCompatActivity() {
                 return@launch
             }
 
-            val previousVehicleId = user.remoteVehicleId
+            val previousVehicleId = user.bondedVehicleId
             // Captured before the update, so it reflects the user's state before this setup; true
             // sends the user to the main tabs, false to the vehicles screen.
             val hadNoRemoteVehicle = previousVehicleId == null
@@ -77,7 +77,7 @@ class SetupCompleteActivity : AppCompatActivity() {
             // the previous vehicle ID, which may be null.
             runCatching {
                 // 1. store the pending vehicle's ID on the user
-                updateUser.updateUser(user.copy(remoteVehicleId = vehicleId))
+                updateUser.updateUser(user.copy(bondedVehicleId = vehicleId))
                 // 2. push the user profile to the remote
                 pushUserProfileToRemote()
             }.onSuccess {
@@ -86,7 +86,7 @@ class SetupCompleteActivity : AppCompatActivity() {
                 a_2.w(e)
 
                 // restore the previous vehicle ID
-                updateUser.updateUser(user.copy(remoteVehicleId = previousVehicleId))
+                updateUser.updateUser(user.copy(bondedVehicleId = previousVehicleId))
 
                 showError()
             }

@@ -254,7 +254,7 @@ class VehicleConfigActivity : AppCompatActivity() {
                 ))}
             }
 
-            startActivity(NextServiceActivity.Launcher.buildIntent(
+            startActivity(NextServiceActivity.createIntent(
                     this,
                     0
             ))

@@ -117,7 +117,7 @@ class VehicleMakeActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
 
     override fun onResume() {
         super.onResume()
-        MiteNoApplication.analytics().trackActivityScreen(this, "Add vehicle - Car details")
+        MiteNoApplication.getInstance().trackActivityScreen(this, "Add vehicle - Car details")
         resetValues()
     }
 

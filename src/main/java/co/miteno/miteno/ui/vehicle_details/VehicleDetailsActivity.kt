@@ -11,10 +11,11 @@ import androidx.appcompat.widget.Toolbar
 import co.miteno.miteno.R
 import co.miteno.miteno.vehicleSetup.RedoSetupWarningActivity
 import co.miteno.miteno.widgets.VehicleInfoView
-import dialogs.PleaseWaitDialog
+import co.miteno.miteno.utils.dialog.ProgressDialog as PleaseWaitDialog
 import app.vehicle3.Vehicle2 as Vehicle
 import app.trends4.MvpActivity
 import app.companion.setupToolbar
+import app.vehicle3.lastConnectionTime
 import vehicledetails.VehicleDetailsPresenter
 import vehicledetails.VehicleDetailsView
 
@@ -40,7 +41,7 @@ class VehicleDetailsActivity :
     private var progressDialog : PleaseWaitDialog? = null
 
     private fun setVehicleActive(enabled: Boolean) {
-        presenter.setActive(!enabled)
+        presenter.setActive(enabled)
         updateRedoSetupAlpha(enabled)
     }
 
@@ -107,8 +108,8 @@ class VehicleDetailsActivity :
      */
     override fun showVehicle(vehicle: Vehicle) {
         vehicleInfo.setInfo(vehicle)
-        vehicleActiveSwitch.isChecked = vehicle.isActiveOrDefault()
-        updateRedoSetupAlpha(vehicle.isActiveOrDefault())
+        vehicleActiveSwitch.isChecked = vehicle.isActiveOrDefault
+        updateRedoSetupAlpha(vehicle.isActiveOrDefault)
         useVehicleButton.visibility =
             if (vehicle.lastConnectionTime() != null) View.VISIBLE else View.GONE
     }

@@ -51,6 +51,14 @@ class VehiclesActivity :
                 8245
             )
         }
+
+        /**
+         * Opens the list on its own, as the last step of a setup does; clearTop closes the setup
+         * screens above an existing instance.
+         */
+        fun start(context: Context, clearTop: Boolean) {
+            context.startActivity(createIntent(context, clearTop))
+        }
     }
     /**
      * Resolved lazily from the AppModule Kodein container on first use.
@@ -99,7 +107,7 @@ class VehiclesActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 54818 && resultCode == Activity.RESULT_OK) {
-            adapter?.q(0)
+            adapter?.notifyItemChanged(0)
         }
     }
 

@@ -23,7 +23,7 @@ class FirmwareRecoveryActivity : CompanionDeviceActivity() {
         txtFwRecoveryIncorrect = findViewById(R.id.txt_fw_recovery_incorrect)
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        initToolbar(toolbar)
+        setupToolbar(toolbar)
     }
 
     override fun onStart() {

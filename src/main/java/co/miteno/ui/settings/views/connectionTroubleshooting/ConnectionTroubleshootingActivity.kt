@@ -23,7 +23,7 @@ import org.kodein.di.android.closestDI
 import org.kodein.di.direct
 import org.kodein.di.factory
 import org.kodein.di.instance
-import theme.AppTheme
+import ui.theme.AppTheme
 
 class ConnectionTroubleshootingActivity : ComponentActivity(), DIAware {
 
@@ -102,7 +102,7 @@ class ConnectionTroubleshootingActivity : ComponentActivity(), DIAware {
                 LaunchedEffect(viewModel) {
                     launch {
                         viewModel
-                            .events().flow()
+                            .container.sideEffectFlow
                             .collectLatest { event ->
                                 handleEvent(event)
                             }

@@ -20,7 +20,7 @@ import app.section.ItemBase
 import app.section.ListItem
 import app.section.SectionItem
 import app.section.SettingsSection
-import settingslist.buildSettingsList
+import app.section.buildSettingsList
 import strings.StringResources as StringKeys
 
 class ConnectionTroubleshootingViewModel(
