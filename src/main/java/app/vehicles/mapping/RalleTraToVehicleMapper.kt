@@ -31,7 +31,7 @@ class RalleTraToVehicleMapper(
             massAirPressureECUCount = ralleTra.massAirPressureECUCount,
             vehicleSpeedSensorECUCount = ralleTra.vehicleSpeedSensorECUCount,
             rpmECUCount = ralleTra.rpmECUCount,
-            ECUCount = ralleTra.ECUCount,
+            ecuCount = ralleTra.ECUCount,
             fuelTrimMultiplier = ralleTra.fuelTrimMultiplier,
             fuelType = ralleTra.fuelType,
             obdConnectionDetails = ralleTra.obdConnectionDetails,
