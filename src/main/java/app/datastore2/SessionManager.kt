@@ -4,6 +4,7 @@ import app.di.ServiceLocator
 import app.domain.model.UserSession
 import app.repository.UserSessionRepository
 import app.vehicle3.UserSettings
+import app.vehicle3.Vehicle2
 import io.realm.Realm
 import kotlinx.coroutines.runBlocking
 
@@ -40,6 +41,16 @@ class SessionManager private constructor() {
         return RealmRepository.getInstance().findOrCreateUserSettings(id).also { userSettings = it }
     }
 
+    /** The signed-in user's settings, as the data store names them ([getUserSettings]). */
+    fun getCurrentUser(): UserSettings? = getUserSettings()
+
+    /** The signed-in user's bonded vehicle, or null when signed out or none is bonded. */
+    fun getCurrentVehicle(): Vehicle2? =
+        getUserSettings()?.bondedVehicleId?.let { RealmRepository.getInstance().findVehicleById(it) }
+
+    /** Whether someone is signed in. */
+    fun isUserLoggedIn(): Boolean = currentSession() != null
+
     fun setUserSettings(settings: UserSettings?) {
         userSettings = settings
     }
@@ -50,6 +61,19 @@ class SessionManager private constructor() {
     fun getUserSettings(realm: Realm): UserSettings? {
         val id = userId ?: return null
         return realm.where(UserSettings::class.java).equalTo("userId", id).findFirst()
+    }
+
+    /**
+     * Sets the legacy services up for the user who signed in: settings cached for another user are
+     * dropped, so the next read loads this user's.
+     */
+    fun initialize(userId: String) {
+        if (userSettings?.userId != userId) userSettings = null
+    }
+
+    /** Drops what the legacy services hold for the user who signed out. */
+    fun clear() {
+        userSettings = null
     }
 
     /**

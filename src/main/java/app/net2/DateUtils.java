@@ -389,6 +389,11 @@ public class DateUtils {
         return trendsCalendar;
     }
 
+    /** The start of the current week, as the demo data asks for it: {@link #getStartOfWeek()}. */
+    public static Date startOfWeek() {
+        return getStartOfWeek();
+    }
+
     public static Date getStartOfWeek() {
         final Calendar cal = Calendar.getInstance();
         final int startWeekDay = cal.getFirstDayOfWeek();

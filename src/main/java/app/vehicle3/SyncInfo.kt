@@ -19,5 +19,56 @@ open class SyncInfo : RealmObject() {
     open var createdAt: Date? = Date()
     open var updatedAt: Date? = Date()
 
+    /** The id of this trip location, and the user it belongs to. */
+    open var locationId: String? = null
+    open var ownerId: String? = null
+
+    /** The trip this is the start, or the end, location of. */
+    open var startTripId: String? = null
+    open var endTripId: String? = null
+
+    /** The tag of the place the location is at, if any. */
+    open var locationTagId: String? = null
+
+    /** The location's id and its user's id, as the location sync names them. */
+    var id: String?
+        get() = locationId
+        set(value) {
+            locationId = value
+        }
+
+    var userId: String?
+        get() = ownerId
+        set(value) {
+            ownerId = value
+        }
+
+    /** The coordinates, as the location sync names them. */
+    var lat: Double?
+        get() = latitude
+        set(value) {
+            latitude = value
+        }
+
+    var lng: Double?
+        get() = longitude
+        set(value) {
+            longitude = value
+        }
+
+    /** The place's name, as geocoding or the trip code names it: the title. */
+    var name: String?
+        get() = title
+        set(value) {
+            title = value
+        }
+
+    /** The place's address: the label. */
+    var address: String?
+        get() = label
+        set(value) {
+            label = value
+        }
+
     companion object
 }

@@ -75,4 +75,14 @@ object ActionDialog {
       }
     }
   }
+
+  /** The same dialog, for the callers that call the object itself. */
+  @Composable
+  operator fun invoke(
+    onDismissRequest: () -> Unit,
+    properties: DialogProperties = DialogProperties(),
+    title: String? = null,
+    actions: @Composable () -> Unit,
+    content: @Composable () -> Unit,
+  ) = show(onDismissRequest, properties, title, actions, content)
 }
