@@ -179,8 +179,8 @@ class ConnectCarActivity : CompanionDeviceActivity() {
         pv?.let {
             // A placeholder replaces a null VIN before moving on. If there is no pending vehicle,
             // the tap does nothing.
-            if (it.VIN == null) {
-                dongleConnectionManager.ralleTra = runBlocking { updateRalleTra(it.copy(VIN = "Unknown_VIN")) }
+            if (it.vin == null) {
+                dongleConnectionManager.ralleTra = runBlocking { updateRalleTra(it.copy(vin = "Unknown_VIN")) }
             }
             val i = Intent(this, RaySetupActivity::class.java)
             startActivity(i)
