@@ -33,12 +33,12 @@ import app.vehicle3.FaultCode
 import app.vehicle3.Subscription
 import app.vehicle3.SyncInfo
 import app.vehicle3.TripSummary
-import app.vehicle3.TripTag.TagEntry
+import app.vehicle3.TagType as TagEntry
 import app.vehicle3.Vehicle
 import app.vehicle3.Vehicle2
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
-import co.miteno.trip.batchInsertTripDetails
+import co.miteno.trip.batchInsert as batchInsertTripDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -203,6 +203,13 @@ object DataMockup {
         getInstance()!!.realm!!.commitTransaction()
     }
 
+    /** Creates the demo account's default tags, as the welcome screen names it ([defaultTag]). */
+    suspend fun addDefaultTags(createTag: CreateTag, observeTags: ObserveTags) = defaultTag(createTag, observeTags)
+
+    /** Fills the demo account with its data, as the welcome screen names it ([demoUser]). */
+    suspend fun seedDemoUser(tagsRepository: RealmTagsRepository, newUser: User, country: Country) =
+        demoUser(tagsRepository, newUser, country)
+
     suspend fun defaultTag(createTag: CreateTag, observeTags: ObserveTags) {
         val allTags = observeTags().first()
         // Tags are seeded only when none exist, so existing tags are never added to.
@@ -220,7 +227,7 @@ object DataMockup {
         for (tag in personalTags) {
             // A failing tag is logged and the remaining tags are still created.
             try {
-                createTag(CreateTag.CreateTagParams(tag, TagType.General))
+                createTag(CreateTag.Param(tag, TagType.General))
             } catch (e: Exception) {
                 logger.error("personalTags", e)
             }
@@ -228,7 +235,7 @@ object DataMockup {
 
         for (tag in purposeTags) {
             try {
-                createTag(CreateTag.CreateTagParams(tag, TagType.BusinessPurpose))
+                createTag(CreateTag.Param(tag, TagType.BusinessPurpose))
             } catch (e: Exception) {
                 logger.error("purposeTags", e)
             }
@@ -236,7 +243,7 @@ object DataMockup {
 
         for (tag in clientTags) {
             try {
-                createTag(CreateTag.CreateTagParams(tag, TagType.BusinessClient))
+                createTag(CreateTag.Param(tag, TagType.BusinessClient))
             } catch (e: Exception) {
                 logger.error("clientTags", e)
             }
@@ -279,12 +286,12 @@ object DataMockup {
             vehicleId,
             startDate,
             endDate,
-            usage500 = BigDecimal.parseString("1000"),
-            usage1000 = BigDecimal.parseString("750"),
-            total500 = BigDecimal.parseString("750"),
-            total1000 = BigDecimal.parseString("600"),
-            rate2 = BigDecimal.parseString("185"),
-            vatRate = 75f,
+            allowedBusinessKMUsage = BigDecimal.parseString("1000"),
+            totalTripsDistanceTaggedAsBusiness = BigDecimal.parseString("750"),
+            totalTripsDistanceExportedAsBusiness = BigDecimal.parseString("750"),
+            tripsDistanceTaggedAsBusiness = BigDecimal.parseString("600"),
+            totalClaimable = BigDecimal.parseString("185"),
+            businessUsagePercentage = 75f,
             currency = Currency.Dollars
         )
 
@@ -471,11 +478,11 @@ object DataMockup {
             vehicle!!.vehicleId,
             date?.toInstant()?.toKotlinInstant() ?: Clock.System.now(),
             loc,
-            volume = BigDecimal.fromDouble(volume, DecimalMode.US_CURRENCY),
-            adjustVolume = false,
+            litres = BigDecimal.fromDouble(volume, DecimalMode.US_CURRENCY),
+            isAttachmentUploaded = false,
             odometer = BigDecimal.fromDouble(odometer, DecimalMode.US_CURRENCY),
-            price = BigDecimal.fromDouble(price, DecimalMode.US_CURRENCY),
-            tax = BigDecimal.fromDouble(tax, DecimalMode.US_CURRENCY)
+            pricePerLitre = BigDecimal.fromDouble(tax, DecimalMode.US_CURRENCY),
+            totalCost = BigDecimal.fromDouble(price, DecimalMode.US_CURRENCY)
         )
 
         val expenseRepository = ServiceLocator.getService(ExpenseRepository::class.java)
@@ -606,13 +613,13 @@ object DataMockup {
             vehicle2.make = "Hyundai"
             vehicle2.model = "Tucson"
             vehicle2.name = "Blue Hyundai"
-            vehicle2.odometer = 7000
+            vehicle2.calculatedOdometer = 7000.0
             vehicle2.fuelType = "Petrol"
             vehicle2.transmission = "Manual"
             vehicle2.firmwareVersion = "4.1.12.0"
             vehicle2.userId = userId
             vehicle2.vehicleId = vehicleId!!
-            vehicle2.engineSize = 2.0
+            vehicle2.engineCapacity = 2000
             vehicle2.active = true
         }
         vehicle2 = getInstance().realm!!.copyToRealmOrUpdate(vehicle2)

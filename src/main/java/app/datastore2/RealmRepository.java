@@ -27,7 +27,7 @@ import app.vehicle3.LocationTagExtensionsKt;
 import app.vehicle3.OdometerLogs;
 import app.vehicle3.Preferences;
 import app.vehicle3.SyncInfo;
-import app.vehicle3.TripEvent;
+import app.vehicle3.SensorSample;
 import app.vehicle3.TripLog;
 import app.vehicle3.TripSummary;
 import app.vehicle3.UserSettings;
@@ -1071,7 +1071,7 @@ public class RealmRepository {
                         }
 
                     })
-                    .c();
+                    .build();
 
             Realm.setDefaultConfiguration(realmConfiguration);
             Realm.compactRealm(realmConfiguration);
@@ -1079,6 +1079,17 @@ public class RealmRepository {
             // realm is assigned last, after the configuration and the Realm calls above.
             realm = Realm.getDefaultInstance();
         }
+    }
+
+    /** The version of the trouble-code lookup the app last read, which the next download checks. */
+    private Integer dtcLookupVersion;
+
+    public Integer getDtcLookupVersion() {
+        return dtcLookupVersion;
+    }
+
+    public void setDtcLookupVersion(Integer version) {
+        dtcLookupVersion = version;
     }
 
     /**
@@ -1235,7 +1246,7 @@ public class RealmRepository {
     public void setVehicleSettings(int gaugeUpdateFrequency) {
         if (SessionManager.getInstance().getCurrentVehicle() != null) {
             realm.beginTransaction();
-            VehicleConnectionManager.getInstance().serviceConnector.getSettings().setGaugeUpdateFrequency(gaugeUpdateFrequency);
+            VehicleConnectionManager.getInstance().serviceConnector.getCurrentRecord().setPollIntervalSeconds(gaugeUpdateFrequency);
             realm.commitTransaction();
         }
     }
@@ -1488,6 +1499,11 @@ public class RealmRepository {
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
+    /** Queues the odometer log for sending, as the odometer repository names it: {@link #storeOdometerLog}. */
+    public void queueOdometerLog(DeviceReading log) {
+        storeOdometerLog(log);
+    }
+
     public void storeOdometerLog(DeviceReading operation) {
         queueOdometerLogOperation(realm, operation);
     }
@@ -1736,8 +1752,8 @@ public class RealmRepository {
      * Opens no transaction. Each event gets a new random UUID and is appended to the trip's event
      * list, so calling this twice adds two events.
      */
-    public TripEvent createTripEvent(Vehicle trip) {
-        TripEvent tripEvent = new TripEvent();
+    public SensorSample createTripEvent(Vehicle trip) {
+        SensorSample tripEvent = new SensorSample();
         tripEvent.setTripEventId(UUID.randomUUID().toString());
         tripEvent.setTripId(trip.getTripId());
         tripEvent.setTrip(trip);
@@ -1809,7 +1825,7 @@ public class RealmRepository {
                 .findFirst();
     }
 
-    public void queueTripEventPost(TripEvent event) {
+    public void queueTripEventPost(SensorSample event) {
         PendingOperation.enqueue(realm, event.getTripEventId(), "TripEvent", "POST", null);
     }
 
@@ -1844,8 +1860,8 @@ public class RealmRepository {
         }
     }
 
-    public RealmResults<TripEvent> findTripEvents(String tripId) {
-        return realm.where(TripEvent.class).equalTo("tripId", tripId).findAll();
+    public RealmResults<SensorSample> findTripEvents(String tripId) {
+        return realm.where(SensorSample.class).equalTo("tripId", tripId).findAll();
     }
 
     public DeviceReading findVehicleOperation(String vehicleId) {

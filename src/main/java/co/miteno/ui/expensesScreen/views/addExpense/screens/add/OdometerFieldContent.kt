@@ -32,7 +32,7 @@ internal class OdometerFieldContent(
     } else {
       description = annotatedStringResource(R.string.expense_odometer_optional)
     }
-    val odometer = viewModel.odometer2
+    val odometer = viewModel.odometer
     val odometerTitle = stringResource(R.string.expense_odometer)
     val odometerError = state.errors[AddExpenseScreenViewModel.InputField.Odometer]
     // Unlike the fields above, the IME action is fixed at Done, with no check on another
@@ -45,7 +45,7 @@ internal class OdometerFieldContent(
     val odometerListener = remember(odometerCallback) { OdometerChangeListener(odometerCallback) }
     InputItem(
         label = description, value = odometer, hint = odometerTitle, onValueChange = odometerListener,
-        error = odometerError, trailingIcon = OdometerField(state),
+        error = odometerError, trailingIcon = { OdometerField(state).invoke() },
         keyboardOptions = odometerOptions, keyboardActions = odometerActions,
     )
   }
