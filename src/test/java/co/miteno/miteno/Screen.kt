@@ -1,9 +1,6 @@
 package co.miteno.miteno
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.InputDevice
-import android.view.MotionEvent
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextLayoutResult
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -117,30 +113,6 @@ object Screen {
 
     fun shows(text: String): Boolean = texts().any { it == text }
 
-    /** True when [text] is laid out within its window (a sheet that has slid in, not one below the screen). */
-    fun onScreen(text: String): Boolean = rootViews().any { view ->
-        (view as RootForTest).semanticsOwner.unmergedRootSemanticsNode.subtree().any { node ->
-            text in node.texts() && node.boundsInRoot.let { it.top >= 0f && it.bottom <= view.height }
-        }
-    }
-
-    private fun boundsOf(text: String) = all().filter { text in it.texts() }.map { it.boundsInRoot }
-
-    /**
-     * Waits until [text] is on the screen and has stopped moving (a sheet that has finished sliding
-     * in: a touch on a sheet still moving only stops it).
-     */
-    fun settleOnScreen(text: String) {
-        var last = boundsOf(text)
-        var still = 0
-        settle {
-            val now = boundsOf(text)
-            still = if (onScreen(text) && now == last) still + 1 else 0
-            last = now
-            still >= 10
-        }
-    }
-
     /** Taps what shows [text] (a button, a menu item, an icon by its description). */
     fun click(text: String) {
         val shown = all().filter { text in it.texts() }
@@ -168,27 +140,5 @@ object Screen {
         } ?: error("no field '$label'; shown: ${texts()}")
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
         settle()
-    }
-
-    /** Taps the part [part] of the text that contains it (a link inside a sentence). */
-    fun tapText(part: String) {
-        for (view in rootViews()) {
-            val node = (view as RootForTest).semanticsOwner.unmergedRootSemanticsNode.subtree()
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { part in it.text } } ?: continue
-            val text = node.config[SemanticsProperties.Text].first { part in it.text }.text
-            val layouts = mutableListOf<TextLayoutResult>()
-            node.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
-            val box = layouts.first().getBoundingBox(text.indexOf(part) + part.length / 2)
-            val x = node.positionInRoot.x + box.center.x
-            val y = node.positionInRoot.y + box.center.y
-            val time = SystemClock.uptimeMillis()
-            fun touch(action: Int, at: Long) = MotionEvent.obtain(time, at, action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
-            view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, time))
-            settle(until = { true })
-            view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, SystemClock.uptimeMillis()))
-            settle()
-            return
-        }
-        error("'$part' is not shown; shown: ${texts()}")
     }
 }

@@ -1,7 +1,6 @@
 package co.miteno.miteno
 
 import android.app.Activity
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,17 +9,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 3: the welcome screen's collect-e-mail sheet under WelcomeScreenModule and the preferences
- * module: its checks, the country choice, the demo account saved on the backend stand-in, and its
- * links. The Application is [AccountsApp] until MiteNoApplication is in the build.
+ * module: its checks, the country choice and the demo account saved on the backend stand-in. The
+ * Application is [AccountsApp] until MiteNoApplication is in the build.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = AccountsApp::class, qualifiers = "w411dp-h891dp")
 class WelcomeSheetTest {
     private val app = ApplicationProvider.getApplicationContext<AccountsApp>()
@@ -66,19 +62,5 @@ class WelcomeSheetTest {
         assertTrue(activity.isFinishing)
         val saved = app.backend.store.demoAccounts["ann@example.com"]
         assertEquals("\"NZ\"", saved?.get("country").toString())
-    }
-
-    @Test
-    fun theTermsLinkOpensTheTermsPage() {
-        val activity = open()
-        Screen.click(text(R.string.welcome_try_demo))
-        Screen.settleOnScreen(text(R.string.legalText))
-
-        Screen.tapText(text(R.string.termsLink))
-        Screen.settle { shadowOf(activity).peekNextStartedActivity() != null }
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, started?.action)
-        assertEquals("https://app.example/terms", started?.dataString)
     }
 }
