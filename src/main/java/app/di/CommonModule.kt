@@ -9,8 +9,10 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.inBindSet
 import org.kodein.di.instance
+import org.kodein.di.provider
 import org.kodein.di.singleton
 import startup.AppInitializer
+import sync.SwitchBondedVehicle
 import app.main.ConnectingInfoDialog
 
 object CommonModule {
@@ -66,6 +68,8 @@ object CommonModule {
             AndroidLocationSearchRepository(instance())
         }
 
+        bind<SwitchBondedVehicle>() with provider { SwitchBondedVehicle(instance(), instance()) }
+
         // Adds a singleton entry to the shared set of AppInitializer bindings
         inBindSet<AppInitializer> {
             add {
@@ -81,6 +85,8 @@ object CommonModule {
                     )
                 }
             }
+            // The connection manager's context, set at start.
+            add { singleton { ConnectionManagerInitializer(instance()) } }
         }
     }
 
