@@ -13,6 +13,9 @@ import base.ToolbarActivity
 import ble.gatt.BleDeviceFinder as BLEDevicesRepository
 import bluetooth.CompanionDeviceRepository
 import kotlinx.coroutines.launch
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.android.closestDI
 import org.kodein.di.instance
 
 /**
@@ -27,13 +30,15 @@ import org.kodein.di.instance
  * It uses `ToolbarActivity` as a foundation and is designed to be extended by activities
  * that need to interact with companion devices.
  */
-abstract class CompanionDeviceActivity : ToolbarActivity() {
+abstract class CompanionDeviceActivity : ToolbarActivity(), DIAware {
+
+    override val di: DI by closestDI()
 
     /**
      * Repository responsible for managing nearby BLE devices and companion device associations,
      * obtained through Kodein dependency injection.
      */
-    private val nearbyBLEDevicesRepository: BLEDevicesRepository by getKodein().instance()
+    private val nearbyBLEDevicesRepository: BLEDevicesRepository by instance()
 
     companion object {
         /** request code for checking activity result in overridden onActivityResult method */
@@ -117,14 +122,14 @@ abstract class CompanionDeviceActivity : ToolbarActivity() {
                                     // entries and those without a MAC address are dropped, so the
                                     // list can be shorter than the association count.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                        deviceManagerAction.getAssociationsCallback(
+                                        deviceManagerAction.getAssociationsCallback?.invoke(
                                                 deviceManager.myAssociations.mapNotNull { it?.deviceMacAddress?.toString() }
                                         )
                                     } else {
                                         // Before API 33 the deprecated list already holds address
                                         // strings.
                                         @Suppress("DEPRECATION")
-                                        deviceManagerAction.getAssociationsCallback(
+                                        deviceManagerAction.getAssociationsCallback?.invoke(
                                                 deviceManager.associations.toList()
                                         )
                                     }

@@ -3,6 +3,7 @@ package app.repository2
 import app.datastore2.VehicleConnectionManager
 import app.repository.VehiclePreferencesRepository
 import app.vehicle3.toPreferencesModel
+import io.realm.kotlin.asFlow
 import co.miteno.domain.exceptions.NotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
