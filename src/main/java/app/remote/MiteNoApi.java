@@ -481,7 +481,7 @@ public class MiteNoApi
                         // On any failure, falls back to the newest image stored on the device for
                         // this fv. It reports Success if one exists, so the caller cannot tell a
                         // cached result from a fresh one.
-                        FirmwareImage savedImage = FirmwareImage.findLatest(MiteNoApplication.Companion.getContext(), fv);
+                        FirmwareImage savedImage = FirmwareImage.findLatest(MiteNoApplication.Companion.getInstance(), fv);
                         if (savedImage != null) {
                             callback.onResponse(Outcome.Success, savedImage);
                         } else {
@@ -507,7 +507,7 @@ public class MiteNoApi
                     if (firmwareImage.version != null) {
                         //try to get local copy
                         FirmwareImage localImage =
-                            FirmwareImage.load(MiteNoApplication.Companion.getContext(), firmwareImage.version + ".gfi");
+                            FirmwareImage.load(MiteNoApplication.Companion.getInstance(), firmwareImage.version + ".gfi");
 
                         if (localImage != null) {
                             return localImage;
@@ -541,7 +541,7 @@ public class MiteNoApi
 
                     //save
                     if (firmwareImage.version != null) {
-                        firmwareImage.save(MiteNoApplication.Companion.getContext(), firmwareImage.version + ".gfi");
+                        firmwareImage.save(MiteNoApplication.Companion.getInstance(), firmwareImage.version + ".gfi");
                     }
 
                     return firmwareImage;
