@@ -18,6 +18,9 @@ sealed class Location2 {
     abstract val address: String
     abstract val tripId: String
 
+    /** The position, as the location-tag matching reads it. */
+    val geoPoint: GeoPoint get() = point
+
     data class Start(
         override val id: String,
         override val name: String,

@@ -1829,6 +1829,24 @@ public class RealmRepository {
         PendingOperation.enqueue(realm, event.getTripEventId(), "TripEvent", "POST", null);
     }
 
+    /**
+     * Stores the trip in its own transaction; a trip Realm holds already (one from
+     * findOrCreateTrip) stays as it is, its changes being committed by the caller.
+     */
+    public void saveTrip(Vehicle trip) {
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(trip));
+    }
+
+    /** Queues the trip's PUT, as queueTripUpdate. */
+    public void queueTripSync(Vehicle trip) {
+        queueTripUpdate(trip);
+    }
+
+    /** Queues the POST of a new trip event, as queueTripEventPost. */
+    public void queueTripEventCreate(SensorSample event) {
+        queueTripEventPost(event);
+    }
+
     public static RealmRepository getInstance() {
         return INSTANCE;
     }

@@ -1034,6 +1034,11 @@ public class VehicleConnectionManager {
         }
     }
 
+    /** The connection state now, as state listeners are told it. */
+    public BleState getConnectionState() {
+        return stateMachine.getConnectionState();
+    }
+
     /**
      * A new listener gets the current state right away instead of waiting for the next change.
      */

@@ -2,7 +2,7 @@ package app.di
 
 import permission.AskForPermission
 import runtimepermission.PermissionManager
-import app.repository.ReminderRepository
+import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
 import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.i_2

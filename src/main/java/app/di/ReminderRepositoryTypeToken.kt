@@ -1,6 +1,6 @@
 package app.di
 
-import app.repository.ReminderRepository
+import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
 import app.stub.o_2
 
 /**

@@ -12,6 +12,11 @@ public class ServiceLocator {
         return MiteNoApplication.Companion.getDirectDI().Instance(TypeTokensJVMKt.erased(clazz), null);
     }
 
+    /** Same lookup as getService, under the name the Kotlin callers import. */
+    public static <E> E inject(Class<E> clazz) {
+        return getService(clazz);
+    }
+
     /**
      * Same lookup as getService, but selects the binding registered under name; getService passes
      * a null tag.

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.health.repository.AppHealthRepository
+import apphealth.AppHealthRepository
 import app.stub.o_2
 
 /**

@@ -6,5 +6,8 @@ package app.filter
 enum class FilterType {
     FILTER_PERSONAL,
     FILTER_BUSINESS,
-    FILTER_FILL_UP,
+    FILTER_FILL_UP;
+
+    /** The preferences key the filter's flag is stored under. */
+    fun toFilterKey(): String = name.lowercase()
 }

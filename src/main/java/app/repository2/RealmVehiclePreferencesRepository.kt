@@ -4,6 +4,7 @@ import app.datastore2.VehicleConnectionManager
 import app.repository.VehiclePreferencesRepository
 import app.vehicle3.toPreferencesModel
 import co.miteno.domain.exceptions.NotFoundException
+import io.realm.kotlin.asFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -16,7 +17,7 @@ internal class RealmVehiclePreferencesRepository : VehiclePreferencesRepository 
         // Only rayBrightness is sent to the vehicle. When it is null, nothing is written, and the
         // other preference fields are ignored.
         vehiclePreferencesDomain.rayBrightness?.let {
-            VehicleConnectionManager.getInstance().serviceConnector.setRayBrightness(
+            VehicleConnectionManager.getInstance().serviceConnector.setBrightness(
                 it.toInt()
             )
         }
@@ -24,7 +25,7 @@ internal class RealmVehiclePreferencesRepository : VehiclePreferencesRepository 
 
     override fun observePreferences(vehicleId: String): Flow<VehiclePreferencesDomain> {
 
-        val preferencesFlow = VehicleConnectionManager.getInstance().serviceConnector.getVehiclePreferences().asFlow()
+        val preferencesFlow = VehicleConnectionManager.getInstance().serviceConnector.getCurrentRecord().asFlow()
 
         return preferencesFlow.map {
             // A null emission ends the flow with NotFoundException instead of being skipped.

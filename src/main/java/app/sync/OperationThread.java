@@ -19,8 +19,8 @@ import app.vehicle3.DiagnosticTroubleCode;
 import app.vehicle3.OdometerLogExtensionsKt;
 import app.vehicle3.SensorSample;
 import app.vehicle3.SyncInfo;
-import app.vehicle3.TagInfo;
-import app.vehicle3.TripChartGenerator;
+import app.vehicle3.TagType;
+import app.vehicle3.TripExtensionsKt;
 import app.vehicle3.TripLog;
 import app.vehicle3.TripSummary;
 import app.vehicle3.Vehicle;
@@ -339,7 +339,7 @@ public class OperationThread implements Runnable {
     String vehicleId = item.getReferenceId();
 
     VehicleEntity vehicleEntity = realm.where(VehicleEntity.class)
-      .equalTo("Id", vehicleId)
+      .equalTo("id", vehicleId)
         .findFirst();
 
     // Leaving path and body unset makes run log an error; the operation keeps its current state
@@ -370,7 +370,7 @@ public class OperationThread implements Runnable {
     String tagId = item.getParentId();
 
     if (tagId == null) {
-      tagId = TagInfo.TagType.GENERAL.getValue();
+      tagId = TagType.GENERAL.getTypeName();
     }
 
     path = String.format(Locale.US, "https://api.fleet.example/api/tags/%s/%s/users/%s/trips/rel", tagId, item.getEntityId(), item.getUserId());
@@ -437,7 +437,7 @@ public class OperationThread implements Runnable {
   private void setRequestTagRemove(PendingOperation item) {
     // An empty params list falls back to the general tag type; otherwise the first param is the
     // tag id.
-    String tagId = item.getParams().isEmpty() ? TagInfo.TagType.GENERAL.getValue() : item.getParams().first();
+    String tagId = item.getParams().isEmpty() ? TagType.GENERAL.getTypeName() : item.getParams().first();
 
     path = String.format(Locale.US, "https://api.fleet.example/api/Trips/%s/tags/%s/rel/%s", item.getParentId(), tagId, item.getEntityId());
     body = "{}";
@@ -473,7 +473,7 @@ public class OperationThread implements Runnable {
       return;
     }
 
-    String tagId = item.getParams().isEmpty() ? TagInfo.TagType.GENERAL.getValue() : item.getParams().first();
+    String tagId = item.getParams().isEmpty() ? TagType.GENERAL.getTypeName() : item.getParams().first();
 
     path = String.format(Locale.US, "https://api.fleet.example/api/Trips/%s/tags/%s", item.getParentId(), tagId);
     try {
@@ -554,7 +554,7 @@ public class OperationThread implements Runnable {
 
         // Maps and charts are generated before path and body are set, so they exist locally before
         // the stats request is sent.
-        TripChartGenerator.generateAndInsertIxdaVex(tripId);
+        TripExtensionsKt.generateAndInsertIxdaVex(tripId);
 
         path = String.format(Locale.US, "https://api.fleet.example/api/trips/%s/calculate-trip-stats", tripId);
         // The local count sent here is equal to the expected count.

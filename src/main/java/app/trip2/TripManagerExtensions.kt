@@ -3,7 +3,7 @@ package app.trip2
 import app.datastore2.RealmRepository
 import app.domain.TripDomain
 import app.repository.OdometerLogRepository
-import app.repository.ReminderRepository
+import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
 import app.repository.TripRepository
 import app.sync.PendingOperation
 import app.vehicle3.Vehicle as Trip

@@ -45,4 +45,7 @@ data class User(
 
     /** The user's id, under the name most of its readers use. */
     val userId: String get() = id
+
+    /** Whether the alert sounds play (the business sound setting). */
+    fun isSoundEnabled(): Boolean = isBusinessSoundEnabled
 }

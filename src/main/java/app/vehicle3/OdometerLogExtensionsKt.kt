@@ -23,7 +23,7 @@ internal fun countOdometerLogsForVehicle(realm: Realm, vehicleId: String): Long 
  */
 internal fun OdometerLogDomain.toRealmOdometerLog() = DeviceReading().also {
     it.odometerId = id
-    it.odometerKms = odometerKms
+    it.odometerKms = odometerReading
     it.recordedAt = Date(timestamp.toEpochMilliseconds())
     it.vehicleId = vehicleId
 }

@@ -4,6 +4,8 @@ import app.domain.model.MaintenanceLogDomain
 import vehicle.reminder.ReminderType
 import java.util.Date
 
+private fun kotlinx.datetime.Instant.epochMillis(): Long = toEpochMilliseconds()
+
 /**
  * Builds a fresh TripSummary on each call. Optional timestamps and dueKms stay null when absent.
  */

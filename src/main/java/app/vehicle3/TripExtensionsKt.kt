@@ -32,7 +32,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaZoneId
 import kotlinx.datetime.toKotlinInstant
-import repository.LocationRepository
+import repository.TripRepository as LocationRepository
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import kotlin.math.roundToInt
@@ -43,7 +43,7 @@ import kotlin.math.roundToInt
 fun fetchIxdaVex(tripId: String) {
     runBlocking {
         val fetchIxdaVexUseCase = inject(FetchIxdaVex::class.java)
-        fetchIxdaVexUseCase(tripId = tripId)
+        fetchIxdaVexUseCase(tripId)
     }
 }
 
@@ -86,8 +86,8 @@ fun generateAndInsertIxdaVex(tripId: String) {
             ixdaVex?.let { repository.saveIxdaVex(it) }
         } catch (e: Exception) {
             ErrorLogger.logError(
-                code = "GENERATE_MAPS_AND_CHARTS",
-                throwable = e
+                msg = "GENERATE_MAPS_AND_CHARTS",
+                e = e
             )
         }
     }
@@ -141,7 +141,7 @@ fun getIxdaVex(tripId: String) = runBlocking {
 fun Trip.getSortedTripDetails(): List<TripDetail> {
     return runBlocking {
         val getTripDetailsUseCase = inject(GetTripDetailsUseCase::class.java)
-        getTripDetailsUseCase.getTripDetails(tripId).map {
+        getTripDetailsUseCase(tripId).map {
             it.toTripEntity(this@getSortedTripDetails)
         }
     }
@@ -212,7 +212,7 @@ fun Trip.getTagsForDisplay(
 fun Trip.getTripChartData(): List<Double> {
     return runBlocking {
         val vehicleRefuel = inject(TripChartDataUseCase::class.java)
-        vehicleRefuel.getChartData(tripId)
+        vehicleRefuel(tripId)
     }
 }
 
@@ -295,7 +295,7 @@ fun Trip.hasBusinessTag(): Boolean {
 fun IxdaVex.hasAtLeastTwoValidPoints(): Boolean {
     // A point missing either coordinate does not count toward the two needed.
     val validPairs =
-        tripMap.filter { it.latitudeValue != null && it.longitudeValue != null }
+        tripMap.filter { it.latitude != null && it.longitude != null }
     return validPairs.size >= 2
 }
 
@@ -323,10 +323,10 @@ fun Trip.toDomainTrip(): TripDomain {
     // Both non-null assertions throw if durationSeconds or label is null, so callers must ensure
     // both are set.
     return TripDomain(
-        tripId = tripId,
-        tripDuration = durationSeconds!!,
-        tripType = label!!,
-        isCompleted = synced?.not() == true,
+        id = tripId,
+        tripIndex = durationSeconds!!,
+        vehicleId = label!!,
+        rayConnected = synced?.not() == true,
         startedAt = startedAt,
         endedAt = endedAt,
         startLocation = endLocation?.toVehicleSummary(),
@@ -336,7 +336,7 @@ fun Trip.toDomainTrip(): TripDomain {
 }
 
 fun areBackendGeneratedIxdaVexActive(): Boolean = runBlocking {
-    inject(ReviewPromptStorage::class.java).isEnabled
+    inject(ReviewPromptStorage::class.java).isEnabled()
 }
 
 fun isDemo(): Boolean {

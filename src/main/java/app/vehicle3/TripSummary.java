@@ -251,4 +251,34 @@ public class TripSummary extends RealmObject implements l2_2{
     public void setCreatedAt(Date createdAt) {
         setRecordedAt(createdAt);
     }
+    /* Getters beside the setters above, so that Kotlin reads and writes them as properties. */
+
+    public String getName() {
+        return U();
+    }
+
+    public Date getStartTime() {
+        return s();
+    }
+
+    public Date getEndTime() {
+        return t();
+    }
+
+    public Date getExpiresAt() {
+        return m5();
+    }
+
+    public Boolean getEnabled() {
+        return G6();
+    }
+
+    /** The reminder type under the name the reminder mapper writes it (as setUnitType). */
+    public ReminderType getUnit() {
+        return getUnitType();
+    }
+
+    public void setUnit(ReminderType unit) {
+        setUnitType(unit);
+    }
 }

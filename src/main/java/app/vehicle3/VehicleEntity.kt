@@ -4,31 +4,26 @@ import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import io.realm.annotations.Required
 
+/**
+ * A user's business-expense settings for one vehicle (mileage method, rate per km, maximum
+ * distance), stored under the field names its repository queries (userId, vehicleId).
+ */
 open class VehicleEntity : RealmObject() {
-    /**
-     * Private, so read and write it only through setId and getId.
-     */
     @PrimaryKey
-    private var vehicleId: String? = null
+    var id: String? = null
 
     @Required
-    var name: String? = null
+    var userId: String? = null
 
     @Required
-    var model: String? = null
+    var vehicleId: String? = null
 
     @Required
-    var vehicleType: String? = null
+    var method: String? = null
 
-    var annualDistance: Double? = null
-    var fuelDensity: Double? = null
+    var maxDistanceKms: Double? = null
+    var rateKm: Double? = null
 
     @Required
-    var electric: Boolean? = null
-
-    fun setId(id: String?) {
-        this.vehicleId = id
-    }
-
-    fun getId(): String? = vehicleId
+    var maximumEnabled: Boolean? = null
 }

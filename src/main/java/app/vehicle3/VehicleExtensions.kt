@@ -70,7 +70,7 @@ fun switchToVehicle(
         // push, odometer sync and onSuccess all get skipped.
         runCatching {
             switchBondedVehicle.switchTo(vehicle.vehicleId)
-            VehicleConnectionManager.getInstance().updateBondedVehicle(vehicle, "Vehicle.switchToVehicle")
+            VehicleConnectionManager.getInstance().setBondedVehicle(vehicle, "Vehicle.switchToVehicle")
         }.onSuccess {
             // Only the profile push moves to IO. The odometer sync and onSuccess run on Main.
             withContext(Dispatchers.IO) { pushUserProfileToRemoteOrQueue() }

@@ -20,7 +20,7 @@ import repository.TripRepository
 class RealmLocationRepository(
     private val observeUserSession: ObserveUserSession,
 ) : TripRepository {
-    override suspend fun get(locationId: String): Location2? {
+    override suspend fun fetchLocation(locationId: String): Location2? {
         // Only the first session emission is used; a signed-out session yields null without
         // querying.
         val session = observeUserSession.observe().first()

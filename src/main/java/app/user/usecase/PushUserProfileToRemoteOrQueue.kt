@@ -20,9 +20,9 @@ class PushUserProfileToRemoteOrQueue(
                 observeCurrentUser.observe().first()
                     ?.also { user ->
                         operationQueue.enqueue(
-                            operation = Operation.PutUserProfile(
-                                metadata = ScheduledOperationMetadata(userId = user.userId, version = 1L),
-                                userId = user.userId,
+                            scheduledOperation = Operation.PutUserProfile(
+                                metadata = ScheduledOperationMetadata(userId = user.userId, priority = 1L),
+                                recordId = user.userId,
                             ),
                         )
                     }

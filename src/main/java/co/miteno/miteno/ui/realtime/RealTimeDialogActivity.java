@@ -18,7 +18,7 @@ import co.miteno.miteno.R;
 
 import preferences.SharedPreferencesManager;
 
-import listener.RealTimeListener;
+import realtime.RealTimeListener;
 
 import kotlinx.datetime.Instant;
 
