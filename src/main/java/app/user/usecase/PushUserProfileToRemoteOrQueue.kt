@@ -21,8 +21,8 @@ class PushUserProfileToRemoteOrQueue(
                     ?.also { user ->
                         operationQueue.enqueue(
                             scheduledOperation = Operation.PutUserProfile(
-                                metadata = ScheduledOperationMetadata(userId = user.userId, priority = 1L),
-                                recordId = user.userId,
+                                metadata = ScheduledOperationMetadata(userId = user.id),
+                                recordId = user.id,
                             ),
                         )
                     }

@@ -54,12 +54,12 @@ class SetupCompleteActivity : AppCompatActivity() {
         mProgress.visibility = View.VISIBLE
 
         // Only showSuccess calls resume(); the error paths leave the connector disabled.
-        VehicleConnectionManager.getInstance().serviceConnector.setEnabled(false)
+        VehicleConnectionManager.getInstance().serviceConnector.setSuspended(true)
 
         lifecycleScope.launch(Dispatchers.IO) {
             val user = getCurrentUser()
             val ralleTra = getRalleTra()
-            val vehicleId = ralleTra?.getVehicleId()
+            val vehicleId = ralleTra?.vehicleId
 
             // Without a user or a pending vehicle ID nothing is written and only the error is
             // shown.
@@ -68,7 +68,7 @@ class SetupCompleteActivity : AppCompatActivity() {
                 return@launch
             }
 
-            val previousVehicleId = user.remoteVehicleId
+            val previousVehicleId = user.bondedVehicleId
             // Captured before the update, so it reflects the user's state before this setup; true
             // sends the user to the main tabs, false to the vehicles screen.
             val hadNoRemoteVehicle = previousVehicleId == null
@@ -77,7 +77,7 @@ class SetupCompleteActivity : AppCompatActivity() {
             // the previous vehicle ID, which may be null.
             runCatching {
                 // 1. store the pending vehicle's ID on the user
-                updateUser.updateUser(user.copy(remoteVehicleId = vehicleId))
+                updateUser.updateUser(user.copy(bondedVehicleId = vehicleId))
                 // 2. push the user profile to the remote
                 pushUserProfileToRemote()
             }.onSuccess {
@@ -86,7 +86,7 @@ class SetupCompleteActivity : AppCompatActivity() {
                 a_2.w(e)
 
                 // restore the previous vehicle ID
-                updateUser.updateUser(user.copy(remoteVehicleId = previousVehicleId))
+                updateUser.updateUser(user.copy(bondedVehicleId = previousVehicleId))
 
                 showError()
             }
@@ -109,7 +109,7 @@ class SetupCompleteActivity : AppCompatActivity() {
     private fun showSuccess(hadNoRemoteVehicle: Boolean) = lifecycleScope.launch(Dispatchers.Main) {
         LogReporter.getInstance().post(LogEntry.forAndroid("update user success", "info", "DCM"))
 
-        VehicleConnectionManager.getInstance().resume()
+        VehicleConnectionManager.getInstance().serviceConnector.setSuspended(false)
         mProgress.visibility = View.GONE
 
         if (hadNoRemoteVehicle) {
