@@ -1033,6 +1033,11 @@ public class VehicleConnectionManager {
         }
     }
 
+    /** The connection state now, as state listeners are told it. */
+    public BleState getConnectionState() {
+        return stateMachine.getConnectionState();
+    }
+
     /**
      * A new listener gets the current state right away instead of waiting for the next change.
      */
