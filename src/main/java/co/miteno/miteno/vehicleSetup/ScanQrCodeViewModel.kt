@@ -4,13 +4,21 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.di.SingleLiveEvent
+import app.ralletra.SetRalleTraSerialNumber
+import co.miteno.domain.exceptions.InvalidAdapterSerialNumberException
 import co.miteno.miteno.R
+import kotlinx.coroutines.launch
+import org.kodein.di.DI
+import org.kodein.di.android.closestDI
+import org.kodein.di.instance
 
 /**
  * State of the QR-code scan step of the vehicle setup (activity_scan_sq_code): the texts and flags
  * its binding shows, and the events that send [ScanQrCodeActivity] to the scanner, the app
- * settings, the OBD-port help or the PIN entry.
+ * settings, the OBD-port help or the PIN entry. A scanned adapter serial number is stored on the
+ * vehicle being set up (with the PIN it carries), and the setup goes on to plugging the adapter in.
  */
 class ScanQrCodeViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -24,6 +32,9 @@ class ScanQrCodeViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     val events = SingleLiveEvent<ScanEvent>()
+
+    private val di: DI by closestDI(application)
+    private val setRalleTraSerialNumber: SetRalleTraSerialNumber by di.instance()
 
     private val resources = application.resources
     private var cameraDenied = false
@@ -59,18 +70,32 @@ class ScanQrCodeViewModel(application: Application) : AndroidViewModel(applicati
         events.value = ScanEvent.EnterPinManually
     }
 
-    /** A blank or missing code counts as a failed scan. */
+    /**
+     * A blank or missing code counts as a failed scan; a code that is no adapter serial number
+     * shows its own error. A stored serial number opens the adapter installation.
+     */
     fun onQrCodeScanned(content: String?) {
         if (content.isNullOrBlank()) {
             showScanFailed()
             return
         }
         cameraDenied = false
-        showOverlay.value = false
-        errorText.value = null
-        statusSubtitle.value = resources.getString(R.string.scan_qr_code_scanned)
-        scanEnabled.value = true
-        events.value = ScanEvent.CodeScanned(content)
+        isLoading.value = true
+        viewModelScope.launch {
+            try {
+                setRalleTraSerialNumber(content.trim())
+            } catch (e: InvalidAdapterSerialNumberException) {
+                isLoading.value = false
+                showError(R.string.scan_qr_code_invalid)
+                return@launch
+            }
+            isLoading.value = false
+            showOverlay.value = false
+            errorText.value = null
+            statusSubtitle.value = resources.getString(R.string.scan_qr_code_scanned)
+            scanEnabled.value = true
+            events.value = ScanEvent.ObdPortLocationInformation
+        }
     }
 
     fun showScanFailed() {
