@@ -1,7 +1,7 @@
 package api.requests;
 
 import app.async.AsyncJob;
-import app.concurrent.Callback;
+import app.async.Callback;
 import app.async.ThrowingSupplier;
 import app.callbacks.IndexedResultCallback;
 import app.callbacks.Outcome;
