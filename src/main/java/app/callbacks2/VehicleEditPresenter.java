@@ -88,7 +88,7 @@ public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
         if (outcome == Outcome.Success) {
             getView().onSaveSuccess();
         } else {
-            RealmRepository.getInstance().applyFieldValues(vehicle, fieldValues);
+            RealmRepository.getInstance().applyVehicleFields(vehicle, fieldValues);
             RealmRepository.getInstance().deleteOdometerLog(odometerDisplay);
             getView().showSaveFailure();
         }
@@ -167,11 +167,11 @@ public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
     private void updateOdometerDisplay(Vehicle2 vehicle) {
         HashMap<VehicleField, String> map = buildValueMap(fields);
 
-        RealmRepository.getInstance().applyFieldValues(vehicle, map);
+        RealmRepository.getInstance().applyVehicleFields(vehicle, map);
 
         Double odoMiles = parseOdometer(map);
         if (odoMiles != null) {
-            odometerDisplay = OdometerLogExtensionsKt.upsertOdometerLog(odoMiles, vehicle.getId()).getId();
+            odometerDisplay = OdometerLogExtensionsKt.upsertOdometerLogJava(odoMiles, vehicle.getVehicleId()).getId();
         }
     }
 
@@ -197,7 +197,7 @@ public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
      * Sends the DTO with the stored device reading; the outcome arrives through onSaveResult.
      */
     private void saveVehicle(Vehicle2 modVehicle) {
-        DeviceReading deviceReading = RealmRepository.getInstance().findVehicleOperation(modVehicle.getId());
+        DeviceReading deviceReading = RealmRepository.getInstance().findVehicleOperation(modVehicle.getVehicleId());
         MiteNoApi.getInstance().updateVehicleWithLog(
                 VehicleConvertersKt.toDto(modVehicle),
                 deviceReading,
@@ -253,7 +253,7 @@ public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
                 // Locale.UK fixes the decimal separator as a dot. For example, 1600 becomes "1.6"
                 // followed by the unit label.
                 optionValue = String.format(Locale.UK, "%.1f %s",
-                        (vehicle.getEngineSize()/1000.0), engineSizeLabel);
+                        (vehicle.getEngineCapacity()/1000.0), engineSizeLabel);
                 break;
             case fuelType:
                 state.options = getView().getFuelTypeOptions();
@@ -286,7 +286,7 @@ public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
                         vehicle.getColour();
                 break;
             default:
-                state.value = vehicle.getNickname();
+                state.value = vehicle.getName();
         }
         selectOption(optionValue, state);
         return state;
@@ -307,7 +307,7 @@ public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
                         engineSizeUnit);
             } else {
                 field = new FieldState(null, labels[i]);
-                field.value = vehicle.getNickname();
+                field.value = vehicle.getName();
             }
             fields.add(field);
         }
@@ -362,7 +362,7 @@ public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
         getView().showProgress();
         updateOdometerDisplay(vehicle);
         saveVehicle(vehicle);
-        VehicleConnectionManager.getInstance().serviceConnector.refresh();
+        VehicleConnectionManager.getInstance().serviceConnector.markEngineConfigPending();
     }
 
     public void onMakeChanged(String newMake) {
@@ -415,6 +415,6 @@ public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
     }
 
     public String getVehicleId() {
-        return vehicle != null ? vehicle.getId() : null;
+        return vehicle != null ? vehicle.getVehicleId() : null;
     }
 }

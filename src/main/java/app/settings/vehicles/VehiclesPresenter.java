@@ -32,11 +32,11 @@ public class VehiclesPresenter extends BasePresenter<VehiclesView> {
     public void loadVehicles() {
         Vehicle2 vehicle = vehicleRepository.findDefaultVehicle(userSession.resolveUser());
         if(vehicle == null) {
-            vehicle = VehicleConnectionManager.getInstance().getCurrentVehicle();
+            vehicle = VehicleConnectionManager.getInstance().getBondedVehicle();
         }
 
         // The user is resolved again here rather than reused from the lookup above.
-        List<Vehicle2> vehicles = RealmRepository.getInstance().findVehiclesByQuery(userSession.resolveUser());
+        List<Vehicle2> vehicles = RealmRepository.getInstance().findVehiclesForUser(userSession.resolveUser());
         getView().showVehicles(vehicle, vehicles);
     }
 }
