@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.section.Advanced
@@ -80,6 +81,12 @@ class AndroidCompatActivityNavigation(
                 Uri.parse("https://support.vendor.example/support/solutions/folders/13000001509")
             )
         }
+        // Connection troubleshooting: its battery optimisation row opens the system's list of
+        // optimised apps, its app permissions row this app's system settings page.
+        ItemBase.WeightUnit.Kilograms, ItemBase.WeightUnit.Pounds ->
+            Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
+        ItemBase.FuelUnit.Gallons ->
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${context.packageName}"))
         DataExport -> Intent(context, DataExportTypeActivity::class.java)
         RulesBasedTagging -> Intent(
             context,
