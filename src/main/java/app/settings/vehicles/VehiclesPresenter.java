@@ -36,7 +36,7 @@ public class VehiclesPresenter extends BasePresenter<VehiclesView> {
         }
 
         // The user is resolved again here rather than reused from the lookup above.
-        List<Vehicle2> vehicles = RealmRepository.getInstance().findVehiclesByQuery(userSession.resolveUser());
+        List<Vehicle2> vehicles = RealmRepository.getInstance().findVehiclesForUser(userSession.resolveUser());
         getView().showVehicles(vehicle, vehicles);
     }
 }
