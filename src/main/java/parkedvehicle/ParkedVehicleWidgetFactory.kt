@@ -15,9 +15,9 @@ import app.di.formatDateTimeShort
 
 import app.location2.LocationHelper
 
-import services.UserSession
+import app.datastore2.SessionManager as UserSession
 
-import repository.ParkedVehicleRepository
+import app.repository2.ParkedVehicleMapper as ParkedVehicleRepository
 
 import co.miteno.miteno.R
 import co.miteno.miteno.widget.ParkedVehicleWidgetProvider
@@ -192,7 +192,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
     // Initialize or update widget data
     override fun onDataSetChanged() {
         a_2.d("ListRemoteViewsFactory onDataSetChanged")
-        val userId = userSession.getUserId()
+        val userId = userSession.userId
         // With no user or an expired session, the current list is kept unchanged.
         if (userId != null && !userSession.isSessionExpired()) {
             updateWidgetItems(userId)

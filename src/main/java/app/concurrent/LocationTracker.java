@@ -79,8 +79,8 @@ public class LocationTracker implements SpeedLimitTracker.SpeedLimitListener, Lo
     }
 
     private void applySettings(UserSettings settings) {
-        this.usesGps = settings.isGpsEnabled2();
-        this.useCustomAccuracy = settings.isLessAccurateLocationEnabled2();
+        this.usesGps = settings.getGpsEnabled();
+        this.useCustomAccuracy = settings.getLessAccurateLocationEnabled();
     }
 
     /**
@@ -133,7 +133,7 @@ public class LocationTracker implements SpeedLimitTracker.SpeedLimitListener, Lo
     }
 
     public void start2(Context context) {
-        this.usesGps = TripPresenterExtensionsKt.isGpsEnabled(gpsSetting);
+        this.usesGps = TripPresenterExtensionsKt.gpsEnabledJava(gpsSetting);
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // locationManager is stored even when GPS is off so isGpsOff can still check the provider;
         // no settings subscription is made then.
@@ -148,7 +148,7 @@ public class LocationTracker implements SpeedLimitTracker.SpeedLimitListener, Lo
         TaskCancelHelper.cancelIfActive(subscription);
         subscription = new io.reactivex.disposables.CompositeDisposable();
         subscription.add(
-                TripPresenterExtensionsKt.observeUserSettings(featureRepo)
+                TripPresenterExtensionsKt.observeUserSettingsJava(featureRepo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(settings -> this.applySettings(settings), timber.log.Timber::e)

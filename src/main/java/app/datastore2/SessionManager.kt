@@ -1,5 +1,6 @@
 package app.datastore2
 
+import app.credentials.UserCredentialsRepository
 import app.di.ServiceLocator
 import app.domain.model.UserSession
 import app.repository.UserSessionRepository
@@ -47,6 +48,13 @@ class SessionManager private constructor() {
     /** The signed-in user's bonded vehicle, or null when signed out or none is bonded. */
     fun getCurrentVehicle(): Vehicle2? =
         getUserSettings()?.bondedVehicleId?.let { RealmRepository.getInstance().findVehicleById(it) }
+
+    /**
+     * Whether the signed-in account's session can no longer reach the server: the credentials that
+     * hold its token have been cleared. The demo account has no server session, so it never expires.
+     */
+    fun isSessionExpired(): Boolean = currentSession() is UserSession.SignedIn.NormalUser &&
+        runBlocking { ServiceLocator.getService(UserCredentialsRepository::class.java).loadCredentials() } == null
 
     /** Whether someone is signed in. */
     fun isUserLoggedIn(): Boolean = currentSession() != null

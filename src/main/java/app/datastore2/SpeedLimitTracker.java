@@ -200,7 +200,7 @@ public final class SpeedLimitTracker implements PositioningManager.OnPositionCha
         boolean isUpdateNeeded = now - lastUpdateTime > TimeUnit.SECONDS.toMillis(2);
         boolean isEnabled = FeatureSettings.getInstance().isEnabledAndNotDisabled(FeatureSettings.Feature.TRIP_SPEED_LIMIT);
 
-        if (!isEnabled || SessionManager.getInstance().isReverse()) {
+        if (!isEnabled || SessionManager.getInstance().isDemoMode()) {
             forceStop();
             return;
         }

@@ -303,6 +303,10 @@ fun Date.formatDateTimeShort(): String {
     ).format(this)
 }
 
+/** [Date.formatDateTimeShort] of [date], for callers that pass the date as an argument. */
+@JvmName("formatDateTimeShortOf")
+fun formatDateTimeShort(date: Date): String = date.formatDateTimeShort()
+
 fun Date.formatTime(): String {
     return DateFormat.getTimeInstance(
         DateFormat.MEDIUM

@@ -1,6 +1,6 @@
 package app.health
 
-import app.favourites.data.SystemHealthMonitoringGateway
+import app.favourites.data.HealthDataSource as SystemHealthMonitoringGateway
 
 /**
  * Keeps the monitoring gateway as a private property and adds no behaviour.

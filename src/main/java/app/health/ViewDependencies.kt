@@ -1,7 +1,7 @@
 package app.health
 
 import app.dongle.DongleConnectionStateStorage
-import app.operationqueue.OperationQueueStats
+import app.operationqueue.OperationQueueStatsRepository as OperationQueueStats
 import app.repository.ReminderRepository
 import app.repository.TripHistoryRepository
 import app.repository.TripRepository

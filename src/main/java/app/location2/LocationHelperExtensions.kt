@@ -12,7 +12,7 @@ import repository.PlaceSearch as LocationSearchRepository
  * it blocks the subscribing thread.
  */
 fun getAddressJavaSingle(latitude: Double, longitude: Double): Single<GeoLocation> {
-    val locationSearchRepository: LocationSearchRepository = ServiceLocator.inject(LocationSearchRepository::class.java)
+    val locationSearchRepository: LocationSearchRepository = ServiceLocator.getService(LocationSearchRepository::class.java)
     return Single.fromCallable { lookupAddressBlocking(locationSearchRepository, latitude, longitude) }
 }
 

@@ -15,7 +15,7 @@ import co.miteno.miteno.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * The UnitPreferences class provides access to the unit settings.

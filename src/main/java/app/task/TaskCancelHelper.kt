@@ -7,6 +7,7 @@ object TaskCancelHelper {
     /**
      * Null or already completed targets are left alone; only active ones are cancelled.
      */
+    @JvmStatic
     fun cancelIfActive(disposable: Cancellable?) {
         if (disposable == null) return
         if (disposable.isDisposed) return

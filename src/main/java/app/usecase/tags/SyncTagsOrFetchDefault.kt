@@ -13,7 +13,7 @@ class SyncTagsOrFetchDefault(
     /** The same as [invoke], as the session's Java helpers name it. */
     suspend fun fetchUserTags(userId: String) = invoke(userId)
 
-    suspend fun invoke(params: String) {
+    suspend operator fun invoke(params: String) {
         // A failed fetch is treated like having no tags, so the business tag still gets created.
         val tags = try {
             fetchUserTags(params = params)

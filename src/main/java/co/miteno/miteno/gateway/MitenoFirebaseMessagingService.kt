@@ -2,7 +2,7 @@ package co.miteno.miteno.gateway
 
 import app.concurrent.ErrorLogger
 import app.di.AppModule
-import app.domain.model.ifSignedIn
+import app.domain.model.isSignedInOld as ifSignedIn
 import app.notifications2.RegisterNotificationsToken
 import app.repository.InfoPopupRepository
 import app.repository.PopupMessage
@@ -48,9 +48,9 @@ class MitenoFirebaseMessagingService : FirebaseMessagingService() {
         scope.launch {
             // The token is registered only while signed in; failures are logged rather than
             // rethrown.
-            userSessionRepository.session.ifSignedIn {
+            userSessionRepository.getSession().ifSignedIn {
                 runCatching {
-                    registerNotificationsToken.registerToken()
+                    registerNotificationsToken()
                 }.onFailure { e ->
                     ErrorLogger.logError(TAG, Exception(e))
                 }
