@@ -651,6 +651,11 @@ class BackendRoutes(private val store: BackendStore) {
             val models = store.vehicleModels[make]?.toList().orEmpty()
             ok(obj("make" to make, "model" to models))
         }
+        // webhook.logentries.com: one log line a request (the app's log reporter), kept by token.
+        on("POST", "/noformat/logs/{token}", auth = false) { call ->
+            synchronized(store.logLines) { store.logLines.add(call.param("token") to call.text) }
+            Reply.noContent()
+        }
         // image.maps.api.here.com: a map tile image of the requested size with the position marked.
         on("GET", "/mia/1.6/mapview", auth = false) { call ->
             val w = call.query["w"]?.toIntOrNull()?.coerceIn(1, 2048) ?: 150

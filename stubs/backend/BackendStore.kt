@@ -113,6 +113,8 @@ class BackendStore {
     val integrations = ArrayList<Doc>()
     val dtcLookups = ArrayList<Doc>()
     val dtcLookupFiles = HashMap<String, List<JsonObject>>()
+    /** Log lines sent to the Logentries input, as (token, line), oldest first. */
+    val logLines = ArrayList<Pair<String, String>>()
 
     fun newId(): String = ByteArray(12).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 

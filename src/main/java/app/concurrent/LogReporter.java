@@ -73,7 +73,7 @@ public class LogReporter {
             el.printStackTrace();
         }
         if(VehicleConnectionManager.getInstance().versionInfo != null) {
-            e.firmwareVersion = VehicleConnectionManager.getInstance().versionInfo.firmwareVersion;
+            e.firmwareVersion = VehicleConnectionManager.getInstance().versionInfo.version;
         }
         // Field values are inserted verbatim between quotes; extras follow the fixed keys in
         // HashMap iteration order.
@@ -98,7 +98,7 @@ public class LogReporter {
             }
         }
         payload = String.format("%s}", payload);
-        ju.a_2.b().c(payload);
+        com.logentries.logger.AndroidLogger.getInstance().log(payload);
         timber.log.Timber.i(payload);
     }
 
@@ -109,7 +109,7 @@ public class LogReporter {
         String token = context.getString(R.string.log_entries_token);
         this.context = context;
         try {
-            ju.a_2.a(context, false, true, false, null, 0, token, false);
+            com.logentries.logger.AndroidLogger.createInstance(context, false, true, false, null, 0, token, false);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
