@@ -19,8 +19,8 @@ import app.vehicle3.DiagnosticTroubleCode;
 import app.vehicle3.OdometerLogExtensionsKt;
 import app.vehicle3.SensorSample;
 import app.vehicle3.SyncInfo;
-import app.vehicle3.TagInfo;
-import app.vehicle3.TripChartGenerator;
+import app.vehicle3.TagType;
+import app.vehicle3.TripExtensionsKt;
 import app.vehicle3.TripLog;
 import app.vehicle3.TripSummary;
 import app.vehicle3.Vehicle;
@@ -96,8 +96,8 @@ public class OperationThread implements Runnable {
     // path and body must both be non-null; run only calls this after hasRequestData has passed.
     String pathLower = path.toLowerCase();
     String bodyLower = body.toLowerCase();
-    return pathLower.contains(DataMockup.DEMO_USER_ID) || pathLower.contains(DataMockup.DEMO_VEHICLE_ID)
-            || bodyLower.contains(DataMockup.VEHICLE_ID_JSON) || bodyLower.contains(DataMockup.USER_ID_JSON);
+    return pathLower.contains(DataMockup.demoUserId) || pathLower.contains(DataMockup.demoVehicleId)
+            || bodyLower.contains(DataMockup.vehicleIdJson) || bodyLower.contains(DataMockup.userIdJson);
   }
 
   /**
@@ -370,7 +370,7 @@ public class OperationThread implements Runnable {
     String tagId = item.getParentId();
 
     if (tagId == null) {
-      tagId = TagInfo.TagType.GENERAL.getValue();
+      tagId = TagType.GENERAL.getTypeName();
     }
 
     path = String.format(Locale.US, "https://api.fleet.example/api/tags/%s/%s/users/%s/trips/rel", tagId, item.getEntityId(), item.getUserId());
@@ -437,7 +437,7 @@ public class OperationThread implements Runnable {
   private void setRequestTagRemove(PendingOperation item) {
     // An empty params list falls back to the general tag type; otherwise the first param is the
     // tag id.
-    String tagId = item.getParams().isEmpty() ? TagInfo.TagType.GENERAL.getValue() : item.getParams().first();
+    String tagId = item.getParams().isEmpty() ? TagType.GENERAL.getTypeName() : item.getParams().first();
 
     path = String.format(Locale.US, "https://api.fleet.example/api/Trips/%s/tags/%s/rel/%s", item.getParentId(), tagId, item.getEntityId());
     body = "{}";
@@ -473,7 +473,7 @@ public class OperationThread implements Runnable {
       return;
     }
 
-    String tagId = item.getParams().isEmpty() ? TagInfo.TagType.GENERAL.getValue() : item.getParams().first();
+    String tagId = item.getParams().isEmpty() ? TagType.GENERAL.getTypeName() : item.getParams().first();
 
     path = String.format(Locale.US, "https://api.fleet.example/api/Trips/%s/tags/%s", item.getParentId(), tagId);
     try {
@@ -554,7 +554,7 @@ public class OperationThread implements Runnable {
 
         // Maps and charts are generated before path and body are set, so they exist locally before
         // the stats request is sent.
-        TripChartGenerator.generateAndInsertIxdaVex(tripId);
+        TripExtensionsKt.generateAndInsertIxdaVex(tripId);
 
         path = String.format(Locale.US, "https://api.fleet.example/api/trips/%s/calculate-trip-stats", tripId);
         // The local count sent here is equal to the expected count.

@@ -1,3 +1,5 @@
+@file:JvmName("TripSyncUtils")
+
 package app.sync
 
 import app.di.ServiceLocator
