@@ -96,8 +96,8 @@ public class OperationThread implements Runnable {
     // path and body must both be non-null; run only calls this after hasRequestData has passed.
     String pathLower = path.toLowerCase();
     String bodyLower = body.toLowerCase();
-    return pathLower.contains(DataMockup.DEMO_USER_ID) || pathLower.contains(DataMockup.DEMO_VEHICLE_ID)
-            || bodyLower.contains(DataMockup.VEHICLE_ID_JSON) || bodyLower.contains(DataMockup.USER_ID_JSON);
+    return pathLower.contains(DataMockup.demoUserId) || pathLower.contains(DataMockup.demoVehicleId)
+            || bodyLower.contains(DataMockup.vehicleIdJson) || bodyLower.contains(DataMockup.userIdJson);
   }
 
   /**
