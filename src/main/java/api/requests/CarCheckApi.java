@@ -1,7 +1,7 @@
 package api.requests;
 
 import app.async.AsyncJob;
-import app.concurrent.Callback;
+import app.async.Callback;
 import app.async.ThrowingSupplier;
 import app.callbacks.IndexedResultCallback;
 import app.callbacks.Outcome;
@@ -45,7 +45,7 @@ public class CarCheckApi {
             })
             .setSuccessCallback(new Callback<Response>() {
                 @Override
-                public void onResult(Response response) {
+                public void accept(Response response) {
                     // Outcome depends only on d0(). The code and the parsed payload are passed on
                     // whatever d0() returns.
                     Outcome outcome = response.isSuccessful()
@@ -57,7 +57,7 @@ public class CarCheckApi {
             })
             .setErrorCallback(new Callback<Exception>() {
                 @Override
-                public void onResult(Exception e) {
+                public void accept(Exception e) {
                     // Exceptions are reported as Failure with code 0 and a null payload rather
                     // than rethrown.
                     callback.onIndexedResult(Outcome.Failure, 0, null, null);
@@ -80,7 +80,7 @@ public class CarCheckApi {
             })
             .setSuccessCallback(new Callback<Response>() {
                 @Override
-                public void onResult(Response response) {
+                public void accept(Response response) {
                     Outcome outcome = response.isSuccessful()
                         ? Outcome.Success : Outcome.Failure;
                     int code = response.code();
@@ -90,7 +90,7 @@ public class CarCheckApi {
             })
             .setErrorCallback(new Callback<Exception>() {
                 @Override
-                public void onResult(Exception e) {
+                public void accept(Exception e) {
                     // This matches requestCarCheck: code 0 and a null payload.
                     callback.onIndexedResult(Outcome.Failure, 0, null, null);
                 }

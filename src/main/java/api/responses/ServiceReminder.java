@@ -1,7 +1,7 @@
 package api.responses;
 
 import app.network.BaseResponse;
-import app.vehicle3.ReminderRecord;
+import app.vehicle3.TripSummary;
 import app.vehicle3.Vehicle2;
 import app.concurrent.ReminderType;
 import app.net2.DateUtils;
@@ -92,17 +92,17 @@ public class ServiceReminder extends BaseResponse {
     }
 
     /**
-     * Updates the ReminderRecord whose Id matches reminderId, or builds a new one. Opens no
+     * Updates the TripSummary whose Id matches reminderId, or builds a new one. Opens no
      * transaction itself.
      */
-    public ReminderRecord toRealm(Realm realm) {
+    public TripSummary toRealm(Realm realm) {
 
-        ReminderRecord tss = realm.where(ReminderRecord.class)
-                .equalTo("Id", this.reminderId)
+        TripSummary tss = realm.where(TripSummary.class)
+                .equalTo("name", this.reminderId)
                 .findFirst();
 
         if (tss == null) {
-            tss = new ReminderRecord();
+            tss = new TripSummary();
             tss.setName(this.reminderId);
         }
 
@@ -123,7 +123,7 @@ public class ServiceReminder extends BaseResponse {
         tss.setReading(this.odometerKms);
 
         // What copyToRealmOrUpdate returns, not tss, is linked to the vehicle and returned.
-        ReminderRecord rv = realm.copyToRealmOrUpdate(tss);
+        TripSummary rv = realm.copyToRealmOrUpdate(tss);
 
         Vehicle2 vehicle = realm
                 .where(Vehicle2.class)

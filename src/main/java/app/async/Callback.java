@@ -2,8 +2,12 @@ package app.async;
 
 /**
  * Receives the outcome of an {@link AsyncJob} on the UI thread: its result, or the exception it
- * threw.
+ * threw. Implementations write accept; ThrowingAsyncTask calls it through onResult.
  */
 public interface Callback<T> {
-    void onResult(T result);
+    void accept(T result);
+
+    default void onResult(T result) {
+        accept(result);
+    }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Pair;
 
 import app.async.AsyncJob;
-import app.concurrent.Callback;
+import app.async.Callback;
 import app.async.ThrowingSupplier;
 import app.auth2.SampleData;
 import app.callbacks.CompletionCallback;

@@ -351,6 +351,25 @@ public class DiagnosticTroubleCode extends RealmObject implements z1_2{
         S1(active);
     }
 
+    /** The start and end times under the names the request JSON reads them (getStartTime, getEndTime). */
+    public Date getCreatedAt() {
+        return n();
+    }
+
+    public Date getUpdatedAt() {
+        return u();
+    }
+
+    /** Whether the code is stored (confirmed) in the vehicle (isStored). */
+    public boolean isStored() {
+        return Boolean.TRUE.equals(P0());
+    }
+
+    /** Whether the code is pending in the vehicle (isPending). */
+    public boolean isPending() {
+        return Boolean.TRUE.equals(p9());
+    }
+
     /** Whether the code arrived since the last trip update. */
     public void setIsNew(Boolean isNew) {
         Z8(isNew);
