@@ -1,6 +1,6 @@
 package app.di3
 
-import apphealth.AppHealthRepository
+import app.health.repository.AppHealthRepository
 import app.stub.o_2
 
 /**

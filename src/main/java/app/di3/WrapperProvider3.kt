@@ -1,7 +1,7 @@
 package app.di3
 
 import app.health.AppHealthHolder
-import apphealth.AppHealthRepository
+import app.health.repository.AppHealthRepository
 import org.kodein.di.bindings.NoArgBindingDI as j_2
 import app.stub.d_2
 import app.stub.r_2

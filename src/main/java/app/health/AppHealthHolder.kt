@@ -1,6 +1,6 @@
 package app.health
 
-import apphealth.AppHealthRepository
+import app.health.repository.AppHealthRepository
 
 /**
  * Keeps the AppHealthRepository as a private property and adds no behaviour.

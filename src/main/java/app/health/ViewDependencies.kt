@@ -2,7 +2,7 @@ package app.health
 
 import app.dongle.DongleConnectionStateStorage
 import app.operationqueue.OperationQueueStatsRepository as OperationQueueStats
-import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
+import app.repository.ReminderRepository
 import app.repository.TripHistoryRepository
 import app.repository.TripRepository
 import app.galderix.SystemFeatureRepository

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 
 import app.repository.OdometerLogRepository;
-import app.repository.ReminderRepository;
+import co.miteno.domain.repository.AppLifeInfoRepository;
 import app.repository.TripRepository;
 
 import app.di.AppUtilsKt;
@@ -19,7 +19,7 @@ import app.user.usecase.GetUserSettingsUseCase;
 import app.vehicle3.DeviceReading;
 import app.vehicle3.SensorSample;
 import app.vehicle3.SyncInfo;
-import vehicle.Trip;
+import app.vehicle3.Trip;
 import app.vehicle3.TripExtensionsKt;
 import app.vehicle3.Vehicle;
 import app.vehicle3.Vehicle2;
@@ -72,7 +72,7 @@ import app.responses.TripDetails2;
 import app.responses.TimedRecord;
 import app.responses.TripMapperKt;
 
-import tripsync.TripDetailSync;
+import co.miteno.trip.OperationEntityExtensionKt;
 
 import geo.GeoLocation;
 
@@ -109,7 +109,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
     private final Handler delayHandler;
     // Repository
     private final TripRepository settings;
-    private final ReminderRepository config;
+    private final AppLifeInfoRepository config;
     private final TripStorage stateStore;
     private final OdometerLogRepository scheduler;
     private final GetUserSettingsUseCase vehicleState;
@@ -121,7 +121,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
         listeners = new ArrayList<>();
         delayHandler = new Handler();
         settings = ServiceLocator.getService(TripRepository.class);
-        config = ServiceLocator.getService(ReminderRepository.class);
+        config = ServiceLocator.getService(AppLifeInfoRepository.class);
         stateStore = ServiceLocator.getService(TripStorage.class);
         scheduler = ServiceLocator.getService(OdometerLogRepository.class);
         vehicleState = ServiceLocator.getService(GetUserSettingsUseCase.class);
@@ -687,7 +687,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
     }
 
     public void storeTripDetail(TripDetailDomain tripDetail) {
-        TripDetailSync.insertTripDetailToDatabaseAndAddToSyncQueue(tripDetail, detailStore);
+        OperationEntityExtensionKt.insertTripDetailToDatabaseAndAddToSyncQueueJava(tripDetail, detailStore);
     }
 
     // Add listener interface that attaches event listener to the trip manager

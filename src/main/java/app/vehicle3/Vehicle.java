@@ -512,7 +512,7 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 		d8(result.endTime.toDate());
 		// Records the device's current default zone, not a zone taken from result.
 		q9(TimeZone.getDefault().getID());
-		P(VehicleConnectionManager.getInstance().versionInfo.versionName);
+		P(VehicleConnectionManager.getInstance().versionInfo.version);
 		a3(result.tripDistance);
 		Y1(result.isComplete);
 		z2(result.isIdling);
