@@ -56,10 +56,10 @@ fun CreateNewLocationTagFromLocationDialog(
         // The name is passed unchecked and may be empty or blank. Done clears focus first, then
         // submits, then dismisses.
         InputItem(modifier = Modifier.padding(top = 8.dp),
-            labelText = stringResource(id = StringResources.tagNameLabel),
+            label = stringResource(id = StringResources.tagNameLabel),
             value = tagName,
-            errorMessage = errorMessage,
-            onTextChange = {
+            error = errorMessage,
+            onValueChange = {
                 tagName = it
             },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),

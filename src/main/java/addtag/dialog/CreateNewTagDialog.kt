@@ -42,7 +42,7 @@ fun AddTagDialogContent(
             text = stringResource(R.string.save), loading = showSavingLoader, onClick = onSaveClick
         )
     }, content = {
-        InputItem(stringResource = stringResource(R.string.tag_name),
+        InputItem(label = stringResource(R.string.tag_name),
             value = tagName,
             onValueChange = onValueChange,
             error = error,
