@@ -10,3 +10,9 @@ typealias DecimalValue = BigDecimal
 
 /** This float as an exact [DecimalValue], e.g. a plan's kilometre limit. */
 fun Float.of(): DecimalValue = BigDecimal.fromFloat(this)
+
+/**
+ * This value with a minimum of [floor] ("a minimum of zero"): [floor] when this is below it, so a
+ * remaining allowance never shows below zero.
+ */
+fun DecimalValue.minOf(floor: DecimalValue): DecimalValue = if (this < floor) floor else this

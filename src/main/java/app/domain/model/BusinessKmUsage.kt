@@ -1,6 +1,6 @@
 package app.domain.model
 
-import app.format.maxOf as minOf
+import decimal.minOf
 import app.units2.Currency
 import kotlinx.datetime.Instant as Instant2
 import decimal.DecimalValue
