@@ -15,6 +15,9 @@ class Analytics {
             MiteNoApplication.getInstance().logEvent(eventName)
         }
 
+        /** The export screens' name for [logEvent]: logs the named event. */
+        fun track(eventName: String) = logEvent(eventName)
+
         fun logEventWithMetadata(eventName: String, metadata: Bundle) {
             MiteNoApplication.getInstance().logEvent(eventName, metadata)
         }

@@ -3,13 +3,17 @@ package base
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.di.AppModule
+import org.kodein.di.DIAware
 import org.kodein.di.LazyDI
 
-abstract class ToolbarActivity : AppCompatActivity() {
+abstract class ToolbarActivity : AppCompatActivity(), DIAware {
 
     private var backPressInterceptor: (() -> Boolean)? = null
 
     protected val kodein = LazyDI { AppModule.dependencies }
+
+    /** The same container, for the subclasses' `by instance()` properties. */
+    override val di get() = kodein
 
     fun setupToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)

@@ -59,7 +59,7 @@ abstract class BaseDataExportViewModel(application: Application) :
    * instead of failing the stream.
    */
   fun observeVehicle(vehicleId: String): LiveData<Resource<BusinessKmUsage>> {
-    return Observable.just(Resource.loading())
+    return Observable.just(Resource.loading<BusinessKmUsage>())
       .concatWith(androidSubscriptionRepository.getBusinessUsage2(vehicleId).toObservable().map(Resource.Companion::success))
       .onErrorReturn {
         Logger2.log(it)

@@ -29,10 +29,10 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
     /**
      * Purpose and client lists each observe all tags and keep only their own TagType.
      */
-    private val purposeTags: LiveData<List<TagDomain>> = observeTags.observe()
+    private val purposeTags: LiveData<List<TagDomain>> = observeTags()
         .mapLatest { it.filter { tag -> tag.type == TagType.BusinessPurpose } }
         .asLiveData()
-    private val businessTags: LiveData<List<TagDomain>> = observeTags.observe()
+    private val businessTags: LiveData<List<TagDomain>> = observeTags()
         .mapLatest { it.filter { tag -> tag.type == TagType.BusinessClient } }
         .asLiveData()
 

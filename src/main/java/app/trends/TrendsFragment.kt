@@ -13,12 +13,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.concurrent.FeatureSettings
-import app.di.AppContainer
+import app.datastore2.SessionManager as AppContainer
 import app.listeners.ItemSelectedListener
 import app.main.setupNestedScrollViewForDemoBanner
 import app.metric.VehicleMetric
 import mvp.MvpFragment as BaseMvpFragment
-import app.tags3.TagAdapter
+import app.tags3.TagAdapter2 as TagAdapter
 import app.tags3.TagListener
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
@@ -58,8 +58,8 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
      */
     private val chartListener = object: TrendsListener {
         override fun onBarClicked(index: Int) {
-            if (AppContainer.getInstance().isDemoMode()) {
-                MiteNoApplication.instance.logActionEvent(
+            if (AppContainer.getInstance().isDemoMode) {
+                MiteNoApplication.instance().logActionEvent(
                         "demo_trends_chart_type",
                         "Demo - Trends chart type",
                         "Demo - Trends chart type"
@@ -177,7 +177,7 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.detach()
+        presenter.detachView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -209,7 +209,7 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
         tagList.layoutManager = FlexboxLayoutManager(context)
         tagAdapter = TagAdapter(tagListener)
         tagList.adapter = tagAdapter
-        setupNestedScrollViewForDemoBanner(this, mainScroll)
+        setupNestedScrollViewForDemoBanner(mainScroll)
 
     }
     /**
@@ -289,7 +289,7 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
             viewPagerTrends.setCurrentItem(100, false)
         }
         chartAdapter?.setMode(mode)
-        chartAdapter?.refresh()
+        chartAdapter?.notifyDataSetChanged()
     }
     override fun setSelectedTab(selectedTab: Int) {
         // Index into the vehicle names. A changed selection comes back through the spinner
@@ -319,8 +319,8 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
      * In demo mode the filter choice is logged before the button is styled.
      */
     override fun showWeekFilter() {
-        if (AppContainer.getInstance().isDemoMode()) {
-            MiteNoApplication.instance.logActionEvent(
+        if (AppContainer.getInstance().isDemoMode) {
+            MiteNoApplication.instance().logActionEvent(
                     "demo_trends_weekly",
                     "Demo - Trends weekly",
                     "Demo - Trends weekly"
@@ -330,8 +330,8 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
 
     }
     override fun showMonthFilter() {
-        if (AppContainer.getInstance().isDemoMode()) {
-            MiteNoApplication.instance.logActionEvent(
+        if (AppContainer.getInstance().isDemoMode) {
+            MiteNoApplication.instance().logActionEvent(
                     "demo_trends_monthly",
                     "Demo - Trends Monthly",
                     "Demo - Trends Monthly"
@@ -340,8 +340,8 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
         styleButtonSelected(textMonthly)
     }
     override fun showYearFilter() {
-        if (AppContainer.getInstance().isDemoMode()) {
-            MiteNoApplication.instance.logActionEvent(
+        if (AppContainer.getInstance().isDemoMode) {
+            MiteNoApplication.instance().logActionEvent(
                     "demo_trends_yearly",
                     "Demo - Trends Yearly",
                     "Demo - Trends Yearly"
@@ -361,15 +361,15 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
     }
 
     override fun refreshChart() {
-        chartAdapter?.refresh()
+        chartAdapter?.notifyDataSetChanged()
     }
 
     override fun onTagAdded(tagName: String) {
-        tagAdapter?.addTag(tagName)
+        tagAdapter?.checkTag(tagName)
     }
 
     override fun onTagRemoved(tagName: String) {
-        tagAdapter?.removeTag(tagName)
+        tagAdapter?.uncheckTag(tagName)
     }
 
 
@@ -377,7 +377,7 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
      * Maps tag name to selected state. It does nothing before showLoading creates the tag adapter.
      */
     override fun setFilterState(tagStates: HashMap<String, Boolean>) {
-        tagAdapter?.setTagStates(tagStates)
+        tagAdapter?.setCheckedStates(tagStates)
     }
 
     override fun setTags(tags: ArrayList<String>) {

@@ -45,7 +45,7 @@ public class TrendsPagerAdapter extends PagerAdapter {
 
   // Removes the page's chart from the pager and forgets it.
   @Override
-  public void a(ViewGroup parent, int position, Object object) {
+  public void destroyItem(ViewGroup parent, int position, Object object) {
     parent.removeView((TrendsChartView) object);
     charts.remove(position);
   }

@@ -59,7 +59,7 @@ class DataExportTypeActivity : ToolbarActivity() {
             it.recyclerView.adapter = NavigationAdapter { itemView, itemModel ->
                 navigateToExport(itemModel)
             }.also { adapter ->
-                exportTypeViewModel.types.observe(this, Observer {
+                exportTypeViewModel.getTypes().observe(this, Observer {
                     adapter.submitList(it)
                 })
             }
@@ -77,11 +77,11 @@ class DataExportTypeActivity : ToolbarActivity() {
     }
 
     private fun openAtoDataExport() {
-        ATODataExportActivity.setUp(this)
+        ATODataExportActivity.start(this)
     }
 
     private fun openBusinessExport() {
-        BusinessExportActivity.setUp(this)
+        BusinessExportActivity.start(this)
     }
 
     companion object
