@@ -1,6 +1,6 @@
 package api.gateway
 
-import app.domain.expense.Expense.FuelEntry
+import fuel.Fuel.FuelEntry
 import app.expense.ExpenseRepository
 import app.vehicle3.Refill
 import app.vehicle3.toRefillRecord

@@ -2,9 +2,9 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import receipt.AttachmentSource
+import app.receipt.CapturedImage
 
-internal class OpenAttachmentCoroutine(private val capturedImage: AttachmentSource.CapturedImage) {
+internal class OpenAttachmentCoroutine(private val capturedImage: CapturedImage.Image) {
     suspend operator fun invoke(
         context: SimpleSyntax<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
