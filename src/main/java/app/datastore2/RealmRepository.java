@@ -1246,7 +1246,7 @@ public class RealmRepository {
     public void setVehicleSettings(int gaugeUpdateFrequency) {
         if (SessionManager.getInstance().getCurrentVehicle() != null) {
             realm.beginTransaction();
-            VehicleConnectionManager.getInstance().serviceConnector.getSettings().setGaugeUpdateFrequency(gaugeUpdateFrequency);
+            VehicleConnectionManager.getInstance().serviceConnector.getCurrentRecord().setPollIntervalSeconds(gaugeUpdateFrequency);
             realm.commitTransaction();
         }
     }
@@ -1827,6 +1827,24 @@ public class RealmRepository {
 
     public void queueTripEventPost(SensorSample event) {
         PendingOperation.enqueue(realm, event.getTripEventId(), "TripEvent", "POST", null);
+    }
+
+    /**
+     * Stores the trip in its own transaction; a trip Realm holds already (one from
+     * findOrCreateTrip) stays as it is, its changes being committed by the caller.
+     */
+    public void saveTrip(Vehicle trip) {
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(trip));
+    }
+
+    /** Queues the trip's PUT, as queueTripUpdate. */
+    public void queueTripSync(Vehicle trip) {
+        queueTripUpdate(trip);
+    }
+
+    /** Queues the POST of a new trip event, as queueTripEventPost. */
+    public void queueTripEventCreate(SensorSample event) {
+        queueTripEventPost(event);
     }
 
     public static RealmRepository getInstance() {

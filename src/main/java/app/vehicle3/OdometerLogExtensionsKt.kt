@@ -14,6 +14,7 @@ internal fun Realm.countOdometerLogsForVehicle(vehicleId: String): Long = where(
     .equalTo("vehicleId", vehicleId).count()
 
 /** The same as [Realm.countOdometerLogsForVehicle], with the Realm passed first. */
+@JvmName("countOdometerLogsOfVehicle")
 internal fun countOdometerLogsForVehicle(realm: Realm, vehicleId: String): Long = realm.countOdometerLogsForVehicle(vehicleId)
 
 /**
@@ -22,7 +23,7 @@ internal fun countOdometerLogsForVehicle(realm: Realm, vehicleId: String): Long 
  */
 internal fun OdometerLogDomain.toRealmOdometerLog() = DeviceReading().also {
     it.odometerId = id
-    it.odometerKms = odometerKms
+    it.odometerKms = odometerReading
     it.recordedAt = Date(timestamp.toEpochMilliseconds())
     it.vehicleId = vehicleId
 }

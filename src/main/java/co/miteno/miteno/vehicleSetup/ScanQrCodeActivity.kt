@@ -74,9 +74,9 @@ class ScanQrCodeActivity : ToolbarActivity() {
         qrScanLauncher.launch(
             ScannerConfig.build {
                 setBarcodeFormats(listOf(BarcodeFormat.FORMAT_QR_CODE))
-                d(R.string.scan_qr_code_on_your_adapter)
-                c(false)
-                e(true)
+                setOverlayStringRes(R.string.scan_qr_code_on_your_adapter)
+                setHapticSuccessFeedback(false)
+                setShowTorchToggle(true)
             },
         )
     }
@@ -103,12 +103,12 @@ class ScanQrCodeActivity : ToolbarActivity() {
         super.onResume()
         setRalleTraIfNeeded()
         // Blocking is reapplied on each resume; in this class only back press clears it.
-        VehicleConnectionManager.getInstance().connectionHandler.setBlocked(true)
+        VehicleConnectionManager.getInstance().serviceConnector.setSuspended(true)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        VehicleConnectionManager.getInstance().connectionHandler.setBlocked(false)
+        VehicleConnectionManager.getInstance().serviceConnector.setSuspended(false)
     }
 
     // Stores the pending vehicle synchronously before the screen continues.
@@ -121,7 +121,7 @@ class ScanQrCodeActivity : ToolbarActivity() {
             runBlocking { vehicle?.let { setRalleTraFromVehicleDomain(it) } }
         } else if (code == 0) {
             // With no current domain id, the pending vehicle is left unchanged.
-            val currentVehicleDomainId = getCurrentUserDomainLegacy.getCurrentUserDomainId() ?: return
+            val currentVehicleDomainId = getCurrentUserDomainId(getCurrentUserDomainLegacy) ?: return
             runBlocking { setRalleTraFromVehicleDomain(currentVehicleDomainId) }
         }
     }
