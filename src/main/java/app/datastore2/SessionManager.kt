@@ -10,6 +10,7 @@ import app.repository.UserSessionRepository
 import app.vehicle3.UserSettings
 import app.vehicle3.Vehicle2
 import io.realm.Realm
+import kotlinx.coroutines.runBlocking
 
 /**
  * The current session as the synchronous (Java and view) code reads it: who is signed in, whether
