@@ -40,6 +40,7 @@ import app.welcome.WelcomeScreenModule
 import auth.tokens.AuthTokenProvider
 import backend.BackendServer
 import co.miteno.domain.usecase.user.SignInWithEmail
+import co.miteno.domain.usecase.user.SignUp
 import geo.GeoPoint
 import gateway.NotificationTokenApi
 import gateway.NotificationTokenRepository
@@ -151,6 +152,7 @@ class AccountsApp : Application(), DIAware {
         bind<UpdateUserUseCase>() with provider { UpdateUserUseCase(instance()) }
         bind<ForgotPasswordUseCase>() with provider { ForgotPasswordUseCase(instance()) }
         bind<SignOutUseCase>() with provider { SignOutUseCase(instance(), instance(), instance(), emptySet()) }
+        bind<SignUp>() with provider { SignUp(instance(), instance()) }
         bind<SignInWithEmail>() with provider {
             val vehicles = instance<VehicleRepository>()
             val observeCurrentUser = instance<ObserveCurrentUser>()
