@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config
  * Jobs 3 to 8 from the app's start (the launcher, MiteNoApplication and its modules) against the
  * backend stand-in: a new account is created, signed out from the first sign-in step, signed in
  * again (a wrong password first) and the first sign-in step shows; the demo account opens the main
- * tabs with the demo banner. Skipped while MiteNoApplication is not in the build.
+ * tabs with the demo banner. Waits here (not compiled) until MiteNoApplication is in the build;
+ * not yet run: move it to src/test/java then. It uses the test helpers Screen and InstallProviders.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
