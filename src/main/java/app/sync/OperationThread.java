@@ -339,7 +339,7 @@ public class OperationThread implements Runnable {
     String vehicleId = item.getReferenceId();
 
     VehicleEntity vehicleEntity = realm.where(VehicleEntity.class)
-      .equalTo("Id", vehicleId)
+      .equalTo("id", vehicleId)
         .findFirst();
 
     // Leaving path and body unset makes run log an error; the operation keeps its current state
