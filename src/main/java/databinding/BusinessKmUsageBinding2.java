@@ -19,19 +19,19 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class BusinessKmUsageBinding2 extends ViewDataBinding {
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton editButton;
 
   @NonNull
-  public final androidx.cardview.widget.CardView cardView;
+  public final androidx.cardview.widget.CardView vehicleSelector;
 
   @NonNull
-  public final BusinessKmUsageView chart;
+  public final BusinessKmUsageView businessKmUsageSummaryView;
 
   @NonNull
   public final ConstraintLayout containerBody;
 
   @NonNull
-  public final ConstraintLayout containerFooter;
+  public final ConstraintLayout exportInProgressView;
 
   @NonNull
   public final ImageView imageArrow;
@@ -46,7 +46,7 @@ public abstract class BusinessKmUsageBinding2 extends ViewDataBinding {
   public final ImageView imageStatus;
 
   @NonNull
-  public final ImageView imageTertiary;
+  public final ImageView toggleImage;
 
   @NonNull
   public final ConstraintLayout layoutBottomContainer;
@@ -55,10 +55,10 @@ public abstract class BusinessKmUsageBinding2 extends ViewDataBinding {
   public final ConstraintLayout layoutFooter;
 
   @NonNull
-  public final ConstraintLayout layoutHeader;
+  public final ConstraintLayout exportButton;
 
   @NonNull
-  public final TextView textBottom;
+  public final TextView vehicleText;
 
   @NonNull
   public final TextView textLabel;
@@ -75,29 +75,29 @@ public abstract class BusinessKmUsageBinding2 extends ViewDataBinding {
    * argument compiles and binds the wrong view.
    */
   protected BusinessKmUsageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      BusinessKmUsageView chart, ConstraintLayout containerBody, ConstraintLayout containerFooter,
-      ImageView imageArrow, TextView textLabel, TextView textSubtitle, MaterialButton actionButton,
+      BusinessKmUsageView businessKmUsageSummaryView, ConstraintLayout containerBody, ConstraintLayout exportInProgressView,
+      ImageView imageArrow, TextView textLabel, TextView textSubtitle, MaterialButton editButton,
       ImageView imageInfo, TextView textTitle, ImageView imageStatus, ImageView imageSecondary,
-      ImageView imageTertiary, ConstraintLayout layoutHeader,
-      ConstraintLayout layoutFooter, CardView cardView, ConstraintLayout layoutBottomContainer,
-      TextView textBottom) {
+      ImageView toggleImage, ConstraintLayout exportButton,
+      ConstraintLayout layoutFooter, CardView vehicleSelector, ConstraintLayout layoutBottomContainer,
+      TextView vehicleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.chart = chart;
+    this.businessKmUsageSummaryView = businessKmUsageSummaryView;
     this.containerBody = containerBody;
-    this.containerFooter = containerFooter;
+    this.exportInProgressView = exportInProgressView;
     this.imageArrow = imageArrow;
     this.textLabel = textLabel;
     this.textSubtitle = textSubtitle;
-    this.actionButton = actionButton;
+    this.editButton = editButton;
     this.imageInfo = imageInfo;
     this.textTitle = textTitle;
     this.imageStatus = imageStatus;
     this.imageSecondary = imageSecondary;
-    this.imageTertiary = imageTertiary;
-    this.layoutHeader = layoutHeader;
+    this.toggleImage = toggleImage;
+    this.exportButton = exportButton;
     this.layoutFooter = layoutFooter;
-    this.cardView = cardView;
+    this.vehicleSelector = vehicleSelector;
     this.layoutBottomContainer = layoutBottomContainer;
-    this.textBottom = textBottom;
+    this.vehicleText = vehicleText;
   }
 }

@@ -21,13 +21,13 @@ public abstract class DataExportKmUsageBinding extends ViewDataBinding {
     public final android.widget.TextView endDateLabel;
     public final co.miteno.miteno.widgets.DataExportBusinessKmUsageView kmUsageView;
     public final androidx.recyclerview.widget.RecyclerView itemsList;
-    public final com.google.android.material.button.MaterialButton sendButton;
+    public final com.google.android.material.button.MaterialButton logbookLink;
     public final com.google.android.material.button.MaterialButton startDateButton;
     public final android.widget.TextView startDateLabel;
-    public final com.google.android.material.appbar.MaterialToolbar toolbar2;
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
     /**
-     * Eleven views are passed by position. startDateButton, emailButton and sendButton share a
+     * Eleven views are passed by position. startDateButton, emailButton and logbookLink share a
      * type, so a reorder among them compiles but misassigns clicks.
      */
     protected DataExportKmUsageBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -38,10 +38,10 @@ public abstract class DataExportKmUsageBinding extends ViewDataBinding {
         , android.widget.TextView endDateLabel
         , android.widget.TextView endDateButton
         , com.google.android.material.button.MaterialButton emailButton
-        , com.google.android.material.button.MaterialButton sendButton
+        , com.google.android.material.button.MaterialButton logbookLink
         , android.widget.TextView emailInfo
         , androidx.recyclerview.widget.RecyclerView itemsList
-        , com.google.android.material.appbar.MaterialToolbar toolbar2
+        , com.google.android.material.appbar.MaterialToolbar toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar2 =  appBar2;
@@ -51,10 +51,10 @@ public abstract class DataExportKmUsageBinding extends ViewDataBinding {
         this.endDateLabel =  endDateLabel;
         this.endDateButton =  endDateButton;
         this.emailButton =  emailButton;
-        this.sendButton =  sendButton;
+        this.logbookLink =  logbookLink;
         this.emailInfo =  emailInfo;
         this.itemsList =  itemsList;
-        this.toolbar2 =  toolbar2;
+        this.toolbar =  toolbar;
     }
 
 }

@@ -5,99 +5,94 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the logbook export screen. It holds views only.
+ * Base for the business export screen (activity_business_export). It holds views only.
  */
 public abstract class LogbookExportBinding extends ViewDataBinding {
 
     // views
+    public final android.widget.TextView selectAllContainer;
     public final com.google.android.material.appbar.AppBarLayout appBar;
+    public final androidx.constraintlayout.widget.ConstraintLayout tagsClientContainer;
+    public final android.widget.TextView clientLabel;
+    public final androidx.recyclerview.widget.RecyclerView clientRecycler;
+    public final co.miteno.miteno.widgets.DataExportBusinessKmUsageView usageView;
+    public final android.widget.TextView dateLabel;
     public final com.google.android.material.button.MaterialButton emailButton;
     public final android.widget.TextView emailInfo;
     public final android.widget.TextView emailLabel;
     public final com.google.android.material.button.MaterialButton exportButton;
-    public final android.widget.TextView exportInfo;
-    public final android.widget.TextView exportLabel;
-    public final android.view.View divider1;
-    public final android.view.View divider2;
-    public final android.widget.TextView dateLabel;
-    public final com.google.android.material.button.MaterialButton endDateButton;
-    public final android.widget.TextView endDateLabel;
-    public final androidx.constraintlayout.widget.ConstraintLayout dateContainer;
-    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final android.widget.TextView filterByLabel;
+    public final android.view.View clientSelectAll;
+    public final android.view.View purposeSelectAll;
+    public final android.widget.TextView clientEmptyLabel;
+    public final com.google.android.material.button.MaterialButton clientEmptyState;
+    public final android.widget.TextView purposeEmptyLabel;
+    public final com.google.android.material.button.MaterialButton purposeEmptyState;
+    public final androidx.constraintlayout.widget.ConstraintLayout tagsPurposeContainer;
+    public final androidx.recyclerview.widget.RecyclerView purposeRecycler;
     public final androidx.recyclerview.widget.RecyclerView dateRecycler;
-    public final co.miteno.miteno.widgets.DataExportBusinessKmUsageView usageView;
-    public final androidx.recyclerview.widget.RecyclerView itemsList;
-    public final androidx.recyclerview.widget.RecyclerView secondaryList;
-    public final android.widget.TextView loggingPeriodText;
-    public final com.google.android.material.button.MaterialButton logbookLinkButton;
-    public final android.widget.TextView logbookLinkText;
-    public final com.google.android.material.button.MaterialButton sendButton;
-    public final com.google.android.material.button.MaterialButton shareButton;
+    public final com.google.android.material.button.MaterialButton clientSelectAllLabel;
+    public final com.google.android.material.button.MaterialButton purposeSelectAllLabel;
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView purposeLabel;
 
     /**
-     * Subclasses must pass the 25 views in this exact order. There are six MaterialButtons, three
-     * RecyclerViews and many TextViews, so misordered arguments would still compile.
+     * Subclasses must pass the 25 views in this exact order (their ids' alphabetical order). There
+     * are six MaterialButtons, three RecyclerViews and many TextViews, so misordered arguments
+     * would still compile. The fields carry the names the screen uses for each view.
      */
     protected LogbookExportBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView dateLabel
+        , android.widget.TextView allTripsIncludedLabel
         , com.google.android.material.appbar.AppBarLayout appbar
-        , androidx.constraintlayout.widget.ConstraintLayout contentLayout
-        , android.widget.TextView loggingPeriodExplanation
-        , androidx.recyclerview.widget.RecyclerView dateRecycler
+        , androidx.constraintlayout.widget.ConstraintLayout clientTagContainer
+        , android.widget.TextView clientTagTitle
+        , androidx.recyclerview.widget.RecyclerView clientTags
         , co.miteno.miteno.widgets.DataExportBusinessKmUsageView dataExportBusinessKmUsageView
-        , android.widget.TextView emailLabel
+        , android.widget.TextView dateLabel
         , com.google.android.material.button.MaterialButton emailButton
         , android.widget.TextView emailInfo
-        , android.widget.TextView logbookLinkText
-        , com.google.android.material.button.MaterialButton logbookLink
-        , android.widget.TextView exportLabel
-        , android.view.View exportDivider1
-        , android.view.View emailDivider
-        , android.widget.TextView exportInfo
+        , android.widget.TextView emailLabel
         , com.google.android.material.button.MaterialButton export
-        , android.widget.TextView endDateLabel
-        , com.google.android.material.button.MaterialButton endDateButton
-        , androidx.constraintlayout.widget.ConstraintLayout dateContainer
-        , androidx.recyclerview.widget.RecyclerView itemsList
-        , androidx.recyclerview.widget.RecyclerView secondaryList
-        , com.google.android.material.button.MaterialButton sendButton
-        , com.google.android.material.button.MaterialButton shareButton
+        , android.widget.TextView filerByLabel
+        , android.view.View importanceIndicatorClient
+        , android.view.View importanceIndicatorPurpose
+        , android.widget.TextView noClientTagsInfo
+        , com.google.android.material.button.MaterialButton noClientTagsInfoLearnMore
+        , android.widget.TextView noPurposeTagsInfo
+        , com.google.android.material.button.MaterialButton noPurposeTagsInfoLearnMore
+        , androidx.constraintlayout.widget.ConstraintLayout purposeTagContainer
+        , androidx.recyclerview.widget.RecyclerView purposeTags
+        , androidx.recyclerview.widget.RecyclerView recyclerViewDate
+        , com.google.android.material.button.MaterialButton selectAllClient
+        , com.google.android.material.button.MaterialButton selectAllPurpose
         , com.google.android.material.appbar.MaterialToolbar toolbar
-        , android.widget.TextView titleText
+        , android.widget.TextView tripPurposeTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.dateLabel = dateLabel;
-        // The parameter appbar is stored as appBar.
+        this.selectAllContainer = allTripsIncludedLabel;
         this.appBar = appbar;
-        this.contentLayout = contentLayout;
-        // The parameter loggingPeriodExplanation is stored as loggingPeriodText.
-        this.loggingPeriodText = loggingPeriodExplanation;
-        this.dateRecycler = dateRecycler;
-        // The parameter dataExportBusinessKmUsageView is stored as usageView.
+        this.tagsClientContainer = clientTagContainer;
+        this.clientLabel = clientTagTitle;
+        this.clientRecycler = clientTags;
         this.usageView = dataExportBusinessKmUsageView;
-        this.emailLabel = emailLabel;
+        this.dateLabel = dateLabel;
         this.emailButton = emailButton;
         this.emailInfo = emailInfo;
-        this.logbookLinkText = logbookLinkText;
-        // The parameter logbookLink is stored as logbookLinkButton.
-        this.logbookLinkButton = logbookLink;
-        this.exportLabel = exportLabel;
-        // exportDivider1 becomes divider1 and emailDivider becomes divider2.
-        this.divider1 = exportDivider1;
-        this.divider2 = emailDivider;
-        this.exportInfo = exportInfo;
-        // The parameter export is stored as exportButton.
+        this.emailLabel = emailLabel;
         this.exportButton = export;
-        this.endDateLabel = endDateLabel;
-        this.endDateButton = endDateButton;
-        this.dateContainer = dateContainer;
-        this.itemsList = itemsList;
-        this.secondaryList = secondaryList;
-        this.sendButton = sendButton;
-        this.shareButton = shareButton;
+        this.filterByLabel = filerByLabel;
+        this.clientSelectAll = importanceIndicatorClient;
+        this.purposeSelectAll = importanceIndicatorPurpose;
+        this.clientEmptyLabel = noClientTagsInfo;
+        this.clientEmptyState = noClientTagsInfoLearnMore;
+        this.purposeEmptyLabel = noPurposeTagsInfo;
+        this.purposeEmptyState = noPurposeTagsInfoLearnMore;
+        this.tagsPurposeContainer = purposeTagContainer;
+        this.purposeRecycler = purposeTags;
+        this.dateRecycler = recyclerViewDate;
+        this.clientSelectAllLabel = selectAllClient;
+        this.purposeSelectAllLabel = selectAllPurpose;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.purposeLabel = tripPurposeTitle;
     }
 }

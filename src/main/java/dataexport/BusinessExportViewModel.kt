@@ -7,8 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.di.DateRange
 import app.di.SingleLiveEvent
+import app.di.combineLatest
 import app.location2.UnitPreferences
 import app.logbook.filter.DateRangePreset
+import app.net2.DateUtils
 import app.tags.TagDomain
 import app.tags.TagType
 import app.ble.device.VehicleData
@@ -42,6 +44,17 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
     private val selectedDate = MutableLiveData<DateRangePreset>()
     private val selectedDateRange = MutableLiveData<DateRange>()
     private val exportEvent = SingleLiveEvent<Void>()
+
+    /**
+     * The period an export would cover, as "d MMM - d MMM": the selected preset's range, else the
+     * custom range, as requestExport picks them. Empty unless both ends are known.
+     */
+    val dateLabel: LiveData<String> = selectedDate.combineLatest(selectedDateRange) { preset, customRange ->
+        val range = currentUserDomain.resolveUser()?.let { preset?.getRange(it.country) } ?: customRange
+        val startDate = range?.startDate
+        val endDate = range?.endDate
+        if (startDate != null && endDate != null) DateUtils.formatDateRange(startDate, endDate) else ""
+    }
 
     val purposeTagsList: LiveData<List<TagDomain>> get() = purposeTags
     val businessTagsList: LiveData<List<TagDomain>> get() = businessTags

@@ -51,8 +51,8 @@ enum class DateRangePreset(val uiName: String) {
             return null
         }
         return DateRange(
-            start = startDate?.let { Date(it.toEpochMilliseconds()) },
-            end = endDate?.let { Date(it.toEpochMilliseconds()) }
+            startDate = startDate?.let { Date(it.toEpochMilliseconds()) },
+            endDate = endDate?.let { Date(it.toEpochMilliseconds()) }
         )
     }
 
@@ -64,21 +64,21 @@ enum class DateRangePreset(val uiName: String) {
         fun fromUiName(uiName: String): DateRangePreset? = DateRangePreset.values().find { uiName == it.uiName }
 
         private fun rangeThisWeek(): DateRange? {
-            val start = DateUtils.startOfWeek
-            val end = DateUtils.now
+            val start = DateUtils.startOfWeek()
+            val end = DateUtils.now()
             return DateRange(start, end)
         }
 
         private fun rangeLastWeek(): DateRange? {
-            val start = DateUtils.minusOneWeek(DateUtils.startOfWeek)
+            val start = DateUtils.minusOneWeek(DateUtils.startOfWeek())
             // The range ends one millisecond before this week starts, so it never overlaps
             // ThisWeek.
-            val end = DateUtils.minusOneMillisecond(DateUtils.startOfWeek)
+            val end = DateUtils.minusOneMillisecond(DateUtils.startOfWeek())
             return DateRange(start, end)
         }
 
         private fun rangeLast12Weeks(): DateRange? {
-            val end = DateUtils.now
+            val end = DateUtils.now()
             // 84 days = 12 weeks × 7, counted back from now.
             val start = DateUtils.addDays(end, -84)
             return DateRange(start, end)
@@ -87,7 +87,7 @@ enum class DateRangePreset(val uiName: String) {
         private fun rangeThisMonth(): DateRange? {
             // Month offset 0 is the current month, so the range runs from its start up to now.
             val start = DateUtils.getStartOfMonth(0).time
-            val end = DateUtils.now
+            val end = DateUtils.now()
             return DateRange(start, end)
         }
 

@@ -1,6 +1,6 @@
 package app.logbook.filter
 
-interface OnTagClickListener {
+fun interface OnTagClickListener {
     /**
      * Called on every throttled click, after the item's selection may have toggled.
      */

@@ -120,11 +120,11 @@ class TagSelectionAdapter(private val isSingleSelectionMode: Boolean, private va
 
     class TagViewHolder(private val binding: ChipBindingBase, private val root: View, private val isSingleSelectionMode: Boolean, private val listener: OnTagClickListener?) : RecyclerView.ViewHolder(root) {
         fun bind(model: TagItem, clicks: PublishSubject<TagItem>, position: Int) {
-            binding.tag.text = model.tag
-            binding.tag.isChecked = model.isSelected
-            binding.tag.isCloseIconVisible = false
+            binding.chip.text = model.tag
+            binding.chip.isChecked = model.isSelected
+            binding.chip.isCloseIconVisible = false
 
-            binding.tag.clicksThrottled()
+            binding.chip.clicksThrottled()
                 .map {
                     // In single-selection mode, a click on an already selected chip leaves it
                     // selected. The listener and the clicks stream still receive it.
@@ -151,7 +151,7 @@ class TagSelectionAdapter(private val isSingleSelectionMode: Boolean, private va
             binding.text = model.tag
             bindSelectionState(binding, model)
 
-            binding.clRoot.clicksThrottled()
+            binding.container.clicksThrottled()
                 .map {
                     if (!isSingleSelectionMode || !model.isSelected) {
                         model.isSelected = !model.isSelected

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import co.miteno.miteno.R
 import kotlinx.datetime.Instant
-import databinding.BusinessKmUsageBinding
+import databinding.BusinessKmUsageBinding2
 import app.vehicle3.Vehicle2 as Vehicle
 import resource.Resource
 import resource.ResourceStatus
@@ -25,7 +25,7 @@ import app.domain.model.BusinessKmUsage
 class DataExportBusinessKmUsageView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: BusinessKmUsageBinding
+    private val binding: BusinessKmUsageBinding2
     var listener: DataExportBusinessKmListener? = null
     var vehicles: List<Vehicle> = listOf()
     /**
@@ -109,7 +109,7 @@ class DataExportBusinessKmUsageView(context: Context, attrs: AttributeSet?) :
     }
 
     fun showRenewal(endDate: Instant?, willAutoRenew: Boolean?) {
-        binding.businessKmUsageSummaryView.showRenewal(endDate, willAutoRenew)
+        binding.businessKmUsageSummaryView.bindUnlimited(endDate, willAutoRenew)
         // Renewal hides the export controls. setBusinessKmUsage shows them again.
         binding.exportInProgressView.visibility = View.GONE
         binding.exportButton.visibility = View.GONE
@@ -118,10 +118,10 @@ class DataExportBusinessKmUsageView(context: Context, attrs: AttributeSet?) :
     fun setBusinessKmUsage(businessKmUsage: Resource<BusinessKmUsage>) {
         binding.exportInProgressView.visibility = View.VISIBLE
         binding.exportButton.visibility = View.VISIBLE
-        when (businessKmUsage.status()) {
+        when (businessKmUsage.status) {
             ResourceStatus.LOADING -> binding.businessKmUsageSummaryView.showLoading()
-            ResourceStatus.ERROR -> binding.businessKmUsageSummaryView.showError()
-            else -> binding.businessKmUsageSummaryView.showUsage(businessKmUsage.data())
+            ResourceStatus.ERROR -> binding.businessKmUsageSummaryView.showLoadFailed()
+            else -> binding.businessKmUsageSummaryView.bindBasicPlan(businessKmUsage.data)
         }
     }
 

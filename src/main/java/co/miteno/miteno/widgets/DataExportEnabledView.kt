@@ -110,7 +110,7 @@ class DataExportEnabledView(context: Context, attrs: AttributeSet?) :
         binding.activeStateView.visibility = View.VISIBLE
         binding.inactiveDisclaimerText.visibility = View.GONE
         binding.exportButton.visibility = View.GONE
-        binding.businessKmUsageLayout.showActiveState()
+        binding.businessKmUsageLayout.showUnlimited()
     }
 
     fun setSelectedVehicle(vehicle: Vehicle) {

@@ -22,7 +22,7 @@ import com.google.android.material.datepicker.DateValidatorPointBackward as m_2
 import app.di.DateRange
 import databinding.DataExportKmUsageBinding
 import dataexport.ATOExportViewModel
-import dialog.PleaseWaitDialog
+import co.miteno.miteno.utils.dialog.ProgressDialog as PleaseWaitDialog
 import app.ui.gone
 import app.ui.visible
 import app.logbook.filter.DateRangePreset
@@ -54,7 +54,7 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
         viewModel.selectDate(item.tag)
         // The picker opens only when the custom tag becomes selected, not when it is deselected;
         // the view model is told of the tag either way.
-        if (DateRangePreset.fromLabel(item.tag) === DateRangePreset.CustomDate && item.isSelected) {
+        if (DateRangePreset.fromUiName(item.tag) === DateRangePreset.CustomDate && item.isSelected) {
             showDateRangePicker()
         }
     }
@@ -83,20 +83,20 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
         binding.itemsList.setNestedScrollingEnabled(false)
         
         setupToolbar(binding.toolbar)
-        viewModel.dates.observe(this, Observer<List<String>> { dates: List<String> -> dateAdapter.setItems(dates.map { TagItem(it) }) })
+        viewModel.getDates().observe(this, Observer<List<String>> { dates: List<String> -> dateAdapter.setItems(dates.map { TagItem(it) }) })
         viewModel.email.observe(this, Observer { text: String? -> binding.startDateButton.setText(text) })
-        viewModel.loggingPeriodText.observe(this, Observer { text: String? -> binding.emailInfo.setText(text) })
-        viewModel.moreAboutLink.observe(this, Observer { info: Pair<String, String>? ->
+        viewModel.loggingPeriodExplanation.observe(this, Observer { text: String? -> binding.emailInfo.setText(text) })
+        viewModel.moreAboutLogbookTextAndLink.observe(this, Observer { info: Pair<String, String>? ->
             if (info == null) {
-                gone(binding.logbookLink)
+                binding.logbookLink.gone()
             } else {
                 binding.logbookLink.setText(info.first)
-                visible(binding.logbookLink)
+                binding.logbookLink.visible()
             }
         })
         // The listener is attached before the vehicle list is observed, since that observer
         // selects a vehicle straight away.
-        binding.kmUsageView.setListener(this)
+        binding.kmUsageView.listener = this
         viewModel.lastExportDates.observe(this, Observer<List<Vehicle>> { vehicles: List<Vehicle> ->
             val hasVehicles = vehicles.isNotEmpty()
             // The first vehicle is selected before the list is handed to the view. An empty list
@@ -106,7 +106,7 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
                 this@ATODataExportActivity.onVehicleSelected(vehicle)
                 binding.kmUsageView.setSelectedVehicle(vehicle)
             }
-            binding.kmUsageView.setVehicles(vehicles)
+            binding.kmUsageView.vehicles = vehicles
         })
         binding.logbookLink.setOnClickListener { v: View? -> this.openLogbookLink() }
         binding.emailButton.setOnClickListener { v: View? ->
@@ -126,7 +126,7 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
         })
         viewModel.exportCompletedSignal.observe(this, Observer { v: Void? -> showToast(R.string.successfully_exported_ato_data_message) })
         viewModel.exportFailedSignal.observe(this, Observer { v: Void? -> showToast(R.string.something_went_wrong_error) })
-        viewModel.dateSelected.observe(this, Observer { message: String -> showToastMessage(message) })
+        viewModel.getDateSelected().observe(this, Observer { message: String -> showToastMessage(message) })
         // The first load runs only after every observer is registered, so no emitted value is
         // missed.
         viewModel.onResume(this)
@@ -147,21 +147,21 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
     }
     
     override fun onVehicleSelected(vehicle: Vehicle) {
-        viewModel.recipient.n(vehicle.id)
+        viewModel.recipient.value = vehicle.vehicleId
         // Unlimited vehicles show renewal details instead of a usage count; endTime and willRenew
         // are null when no bill option is found.
-        if (viewModel.isUnlimited(vehicle.id)) {
+        if (viewModel.hasUnlimitedAccess(vehicle.vehicleId)) {
             viewModel.resetDisposables()
-            val billOption = viewModel.findVehicle(vehicle.id)
+            val billOption = viewModel.getUnlimitedFeature(vehicle.vehicleId)
             binding.kmUsageView.showRenewal(billOption?.endTime, billOption?.willRenew)
         } else {
-            viewModel.observeVehicle(vehicle.id).observe(this, Observer { usage -> binding.kmUsageView.setBusinessKmUsage(usage) })
+            viewModel.observeVehicle(vehicle.vehicleId).observe(this, Observer { usage -> binding.kmUsageView.setBusinessKmUsage(usage) })
         }
     }
     
     private fun openLogbookLink() {
         // Nothing opens when no link info has been published yet.
-        val (_, link) = viewModel.moreAboutLink.value ?: return
+        val (_, link) = viewModel.moreAboutLogbookTextAndLink.value ?: return
         if (link != null) {
             Analytics.tracker.logEventWithMetadata(
                     "export_logbook_website_b",
@@ -180,12 +180,12 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
         dateRangePicker.setCalendarConstraints(CalendarConstraints.Builder().setValidator(m_2.now()).build())
         dateRangePicker.setSelection(androidx.core.util.Pair(startDate, endDate))
         val picker = dateRangePicker.build()
-        picker.I1(supportFragmentManager, "SelectRangeDialog")
+        picker.show(supportFragmentManager, "SelectRangeDialog")
         picker.addOnNegativeButtonClickListener { view: View? ->
             if (startDate == null || endDate == null) {
                 dateAdapter.clearSelection()
             }
-            picker.K0()
+            picker.dismiss()
         }
         picker.addOnPositiveButtonClickListener { selection: androidx.core.util.Pair<Long?, Long?> ->
             if (selection.first == null || selection.second == null) return@addOnPositiveButtonClickListener
@@ -200,7 +200,7 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
             val endUtc = selectedEndDate - TimeZone.getDefault().getOffset(selectedEndDate).toLong()
             val startDate = Date(startUtc)
             val endDate = Date(endUtc)
-            viewModel.periodLiveData.n(DateRange(startDate, endDate))
+            viewModel.getDateRange().value = DateRange(startDate, endDate)
         }
     }
     

@@ -20,7 +20,7 @@ import dataexport.DataExportViewModel
 import co.miteno.miteno.utils.dialog.ProgressDialog
 import java.util.Calendar
 
-class AllDataExportActivity : ToolbarActivity(), DataExportEnabledView.Listener {
+class AllDataExportActivity : ToolbarActivity(), DataExportEnabledView.DataExportEnabledListener {
 
     /**
      * Picker seed, set once in initDefaultDates to today; month is zero-based as in Calendar and
@@ -63,7 +63,7 @@ class AllDataExportActivity : ToolbarActivity(), DataExportEnabledView.Listener 
         // The recipient is recorded even when the vehicle is not eligible; only the export button
         // state depends on eligibility.
         viewModel.recipient.value = vehicle.vehicleId
-        if (viewModel.isVehicleEligible(vehicle.vehicleId)) {
+        if (viewModel.hasUnlimitedAccess(vehicle.vehicleId)) {
             binding.vehicleSelector.showActiveState()
             binding.exportButton.isEnabled = true
         } else {
@@ -148,7 +148,7 @@ class AllDataExportActivity : ToolbarActivity(), DataExportEnabledView.Listener 
         }
         binding.startDateView.setOnClickListener { showStartDatePickerDialog() }
         binding.endDateView.setOnClickListener { showEndDatePickerDialog() }
-        binding.vehicleSelector.setListener(this)
+        binding.vehicleSelector.listener = this
 
         // The selection is applied before the list is handed to the selector. An empty list leaves
         // the previous selection and button state unchanged.
@@ -158,7 +158,7 @@ class AllDataExportActivity : ToolbarActivity(), DataExportEnabledView.Listener 
                 onVehicleSelected(vehicle)
                 binding.vehicleSelector.setSelectedVehicle(vehicle)
             }
-            binding.vehicleSelector.setVehicles(vehicles)
+            binding.vehicleSelector.vehicles = vehicles
         }
         viewModel.startDateMissingSignal.observe(this) { showStartDateMissingError() }
         viewModel.endDateMissingSignal.observe(this) { showEndDateMissingError() }

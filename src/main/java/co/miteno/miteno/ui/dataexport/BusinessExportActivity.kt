@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.AppContainer
+import app.datastore2.SessionManager as AppContainer
 import base.ToolbarActivity
 import app.obvitro.BusinessKmUsageOnboardingFragment
 import co.miteno.miteno.R
@@ -66,23 +66,23 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
             // The label is updated first so the text and the shared container match the new
             // selection before the view model sees it.
             updatePurposeSelectAllLabel()
-            viewModel.purposeTags.value = purposeAdapter.getSelectedItems().map { it.tag }
+            viewModel.selectedPurposeTagsList.value = purposeAdapter.getSelectedItems().map { it.tag }
         }
     }
 
     private val clientTagSelectionListener = object : OnTagClickListener {
         override fun onTagClicked(item: TagSelectionAdapter.TagItem) {
             updateClientSelectAllLabel()
-            viewModel.businessTags.value = clientAdapter.getSelectedItems().map { it.tag }
+            viewModel.selectedBusinessTagsList.value = clientAdapter.getSelectedItems().map { it.tag }
         }
     }
 
     private val dateSelectionListener = object : OnTagClickListener {
         override fun onTagClicked(item: TagSelectionAdapter.TagItem) {
-            viewModel.selectedDate = item.tag
+            viewModel.selectDate(item.tag)
             // The picker opens only when the custom preset becomes selected, not when the same tap
             // deselects it.
-            if (DateRangePreset.fromLabel(item.tag) == DateRangePreset.CustomDate && item.selected) {
+            if (DateRangePreset.fromUiName(item.tag) == DateRangePreset.CustomDate && item.isSelected) {
                 showDateRangePicker()
             }
         }
@@ -152,7 +152,7 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
         binding.purposeRecycler.layoutManager = FlexboxLayoutManager(this)
         binding.purposeRecycler.adapter = purposeAdapter
         binding.purposeRecycler.isNestedScrollingEnabled = false
-        viewModel.purposeTagsOptions.observe(this, Observer { tags ->
+        viewModel.purposeTagsList.observe(this, Observer { tags ->
             purposeAdapter.setItems(tags.map { TagSelectionAdapter.TagItem(it.name) })
             // True shows the empty state and hides the list and its select-all label.
             setPurposeListVisible(tags.isEmpty())
@@ -191,7 +191,7 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
         binding.clientRecycler.layoutManager = FlexboxLayoutManager(this)
         binding.clientRecycler.adapter = clientAdapter
         binding.clientRecycler.isNestedScrollingEnabled = false
-        viewModel.businessTagsOptions.observe(this, Observer { tags ->
+        viewModel.businessTagsList.observe(this, Observer { tags ->
             clientAdapter.setItems(tags.map { TagSelectionAdapter.TagItem(it.name) })
             setClientListVisible(tags.isEmpty())
         })
@@ -220,7 +220,7 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
 
     private fun onExportClick() {
         // Demo users get only a toast. No export is requested and no event is tracked.
-        if (!AppContainer.instance().isDemoUser) {
+        if (!AppContainer.getInstance().isDemoMode) {
             Analytics.track("export_business_export_b")
             viewModel.requestExport()
         } else Toast.makeText(this, R.string.demo_user_not_allowed, Toast.LENGTH_SHORT).show()
@@ -251,7 +251,7 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
             clientAdapter.selectAll()
         }
         updateClientSelectAllLabel()
-        viewModel.businessTags.value = clientAdapter.getSelectedItems().map { it.tag }
+        viewModel.selectedBusinessTagsList.value = clientAdapter.getSelectedItems().map { it.tag }
     }
 
     private fun togglePurposeSelection() {
@@ -261,7 +261,7 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
             purposeAdapter.selectAll()
         }
         updatePurposeSelectAllLabel()
-        viewModel.purposeTags.value = purposeAdapter.getSelectedItems().map { it.tag }
+        viewModel.selectedPurposeTagsList.value = purposeAdapter.getSelectedItems().map { it.tag }
     }
 
     private fun showDateRangePicker() {
@@ -304,7 +304,7 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
             start - TimeZone.getDefault().getOffset(start)
         val endDateMillis =
             end - TimeZone.getDefault().getOffset(end)
-        viewModel.dateRange.value = DateRange(Date(startDateMillis), Date(endDateMillis))
+        viewModel.selectedDateRangeLive.value = DateRange(Date(startDateMillis), Date(endDateMillis))
     }
 
     private fun showToast(v: Int) {
@@ -384,13 +384,13 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
      * their business km usage.
      */
     override fun onVehicleSelected(vehicle: Vehicle2) {
-        viewModel.selectedVehicleId.value = vehicle.id
-        if (viewModel.isVehicleSelectable(vehicle.id)) {
+        viewModel.recipient.value = vehicle.vehicleId
+        if (viewModel.hasUnlimitedAccess(vehicle.vehicleId)) {
             viewModel.resetDisposables()
-            val usage = viewModel.findVehicle(vehicle.id)
-            binding.usageView.setRenewal(usage?.id, usage?.willRenew)
+            val usage = viewModel.getUnlimitedFeature(vehicle.vehicleId)
+            binding.usageView.showRenewal(usage?.endTime, usage?.willRenew)
         } else
-            viewModel.businessKmUsage(vehicle.id)
+            viewModel.observeVehicle(vehicle.vehicleId)
                 .observe(this, {
                     binding.usageView.setBusinessKmUsage(it)
                 })
@@ -411,19 +411,19 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_business_export)
         viewModel = ViewModelProviders.of(this).get(BusinessExportViewModel::class.java)
         dateAdapter = TagSelectionAdapter(
-            toggle = true,
+            isSingleSelectionMode = true,
             dateSelectionListener,
-            viewType = TagSelectionAdapter.ViewType.BUTTON
+            itemViewType = TagSelectionAdapter.ViewType.BUTTON
         )
         purposeAdapter = TagSelectionAdapter(
-            toggle = false,
+            isSingleSelectionMode = false,
             purposeTagSelectionListener,
-            viewType = TagSelectionAdapter.ViewType.TAG
+            itemViewType = TagSelectionAdapter.ViewType.TAG
         )
         clientAdapter = TagSelectionAdapter(
-            toggle = false,
+            isSingleSelectionMode = false,
             clientTagSelectionListener,
-            viewType = TagSelectionAdapter.ViewType.TAG
+            itemViewType = TagSelectionAdapter.ViewType.TAG
         )
         binding.dateRecycler.layoutManager = GridLayoutManager(this, 2)
         binding.dateRecycler.adapter = dateAdapter
@@ -431,7 +431,7 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
         setupToolbar(binding.toolbar)
         initPurposeTags()
         initClientTags()
-        viewModel.dateOptions.observe(this, androidx.lifecycle.Observer { d ->
+        viewModel.dateOptionsList.observe(this, androidx.lifecycle.Observer { d ->
             dateAdapter.setItems(d.map { TagSelectionAdapter.TagItem(it) })
         })
         viewModel.dateLabel.observe(this, androidx.lifecycle.Observer {
@@ -440,13 +440,13 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
         binding.usageView.listener = this
         // The first vehicle is selected by default on every emission. An empty list only clears
         // the usage view's choices.
-        viewModel.vehicles.observe(this, Observer { vehicles ->
+        viewModel.lastExportDates.observe(this, Observer { vehicles ->
             if (vehicles.isNotEmpty()) {
                 onVehicleSelected(vehicles[0]).also {
                     binding.usageView.setSelectedVehicle(vehicles[0])
                 }
             }
-            binding.usageView.setVehicles(vehicles)
+            binding.usageView.vehicles = vehicles
         })
         binding.clientSelectAllLabel.setOnClickListener { onClientSelectAllClick() }
         binding.purposeSelectAllLabel.setOnClickListener { onPurposeSelectAllClick() }
@@ -455,18 +455,18 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
         binding.purposeEmptyState.setOnClickListener { onPurposeHelpClick() }
         // While the export is running, the progress dialog is shown and the button ignores taps,
         // which prevents duplicate export requests.
-        viewModel.exportButtonDisabled.observe(this, {
+        viewModel.loading.observe(this, {
             showProgress(it)
             binding.exportButton.isClickable = !it
             binding.exportButton.isFocusable = !it
         })
-        viewModel.exportSuccess.observe(this, {
+        viewModel.exportCompletedSignal.observe(this, {
             showToast(R.string.successfully_exported_business_data_message)
         })
-        viewModel.exportFailed.observe(this, {
+        viewModel.exportFailedSignal.observe(this, {
             showToast(R.string.something_went_wrong_error)
         })
-        viewModel.dateRangeError.observe(this, {
+        viewModel.exportEventLive.observe(this, {
             showToast(R.string.select_date_range_error)
         })
         // This loads the initial data once all observers are attached, so the first emissions are
