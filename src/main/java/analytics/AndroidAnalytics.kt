@@ -13,7 +13,7 @@ class AndroidAnalytics : AnalyticsLogger {
         MiteNoApplication.getInstance().logEvent(eventName)
     }
 
-    override fun log(logMessage: String) {
+    override fun logError(logMessage: String) {
         // Free-text messages go to the shared log reporter at info level, not to the event logger.
         LogReporter.getInstance().post(
             LogEntry.forAndroid(
@@ -26,7 +26,7 @@ class AndroidAnalytics : AnalyticsLogger {
 
     override fun logEventWithParams(
         eventName: String,
-        parameters: Map<String, Any>
+        parameters: Map<String, Any?>
     ) {
         MiteNoApplication.getInstance().logEvent(
             eventName, Bundle().apply {
@@ -38,7 +38,7 @@ class AndroidAnalytics : AnalyticsLogger {
                         is Double -> putDouble(p.key, p.value as Double)
                         is Float -> putFloat(p.key, p.value as Float)
                         is String -> putString(p.key, p.value as String)
-                        else -> logger.logError("Parameter of type ${p.value::class.java.simpleName} is invalid! Use String or Number!")
+                        else -> logger.logError("Parameter of type ${p.value?.javaClass?.simpleName} is invalid! Use String or Number!")
                     }
                 }
             }
@@ -47,6 +47,6 @@ class AndroidAnalytics : AnalyticsLogger {
 
     override fun logScreen(screenName: String) {
         MiteNoApplication.getInstance()
-            .logScreen(screenName)
+            .sendScreenView(screenName)
     }
 }

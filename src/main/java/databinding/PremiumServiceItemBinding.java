@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class PremiumServiceItemBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton actionTextView;
+  public final MaterialButton actionButton;
 
   @NonNull
   public final TextView descriptionTextView;
@@ -49,7 +49,7 @@ public abstract class PremiumServiceItemBinding extends ViewDataBinding {
       ConstraintLayout premiumServiceItem, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.premiumServiceRenewsActiveInfo = premiumServiceRenewsActiveInfo;
-    this.actionTextView = actionTextView;
+    this.actionButton = actionTextView;
     this.titleTextView = titleTextView;
     this.iconView = iconView;
     this.descriptionTextView = descriptionTextView;

@@ -37,14 +37,14 @@ class SubscriptionPurchaseFinishedFragment : BaseFragment2() {
 
         // Reuse the vehicle row as a read-only summary of the new subscription
         binding.subscriptionRow.root.visibility = View.VISIBLE
-        binding.subscriptionRow.rowLayout.isClickable = false
-        binding.subscriptionRow.rowLayout.isFocusable = false
+        binding.subscriptionRow.rootLayout.isClickable = false
+        binding.subscriptionRow.rootLayout.isFocusable = false
         // With no vehicle selected this sets null, which leaves the name blank.
-        binding.subscriptionRow.vehicleNameText.text = viewModel.getSelectedVehicle()?.displayLabel
-        binding.subscriptionRow.selectionView.visibility = View.GONE
-        binding.subscriptionRow.usageLayout.collapse()
-        binding.subscriptionRow.usageDot.setImageResource(R.drawable.shape_obvitro_blue_dot)
-        binding.subscriptionRow.usageText.setText(R.string.unlimited_use)
+        binding.subscriptionRow.vehicleName.text = viewModel.getSelectedVehicle()?.displayLabel
+        binding.subscriptionRow.checkbox.visibility = View.GONE
+        binding.subscriptionRow.progressBar.visibility = View.GONE
+        binding.subscriptionRow.usageIcon.setImageResource(R.drawable.shape_obvitro_blue_dot)
+        binding.subscriptionRow.usageLabel.setText(R.string.unlimited_use)
     }
 
     private fun showApplyingError() {

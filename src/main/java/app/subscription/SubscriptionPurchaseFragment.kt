@@ -116,12 +116,12 @@ class SubscriptionPurchaseFragment : BaseFragment2() {
     }
 
     private fun showNoSubscription() {
-        binding.purchaseLayout.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
         binding.emptyText.visibility = View.VISIBLE
     }
 
     private fun showPurchase(purchase: Purchase) {
-        binding.purchaseLayout.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
         binding.emptyText.visibility = View.GONE
 
         // Only the purchase's first product is used; with no products or no known details the

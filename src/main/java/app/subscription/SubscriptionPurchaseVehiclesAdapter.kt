@@ -81,13 +81,13 @@ class SubscriptionPurchaseVehiclesAdapter(
             // A selected vehicle always shows unlimited use, whatever the load status of its
             // usage.
             if (selected) {
-                binding.progressBar.reset()
+                binding.progressBar.showUnlimited()
                 binding.usageIcon.setImageResource(R.drawable.shape_obvitro_blue_dot)
                 binding.usageLabel.setText(R.string.unlimited_use)
             } else {
                 when (usage.status) {
                     ResourceStatus.SUCCESS -> {
-                        binding.progressBar.setUsage(usage.data)
+                        binding.progressBar.bindUsage(usage.data)
                         // The exceeded check comes first, so a vehicle that is both over its
                         // allowance and high-usage shows the exceeded message. usage.data may be
                         // null here, and both checks then fall through to the basic plan label.
@@ -107,7 +107,7 @@ class SubscriptionPurchaseVehiclesAdapter(
                         binding.usageIcon.setImageResource(R.drawable.shape_obvitro_red_dot)
                         // Even on error, any data the resource still holds is passed to the
                         // progress bar.
-                        binding.progressBar.setUsage(usage.data)
+                        binding.progressBar.bindUsage(usage.data)
                     }
                     ResourceStatus.LOADING -> {
                         binding.usageLabel.setText(R.string.loading_obvitro)

@@ -14,7 +14,7 @@ class DisablePublicVisibility(
         currentUser?.let {
             userRepository.saveUser(
                 it.copy(
-                    isPublic = false
+                    isPublicVisibility = false
                 )
             )
         }

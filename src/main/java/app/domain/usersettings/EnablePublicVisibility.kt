@@ -14,7 +14,7 @@ class EnablePublicVisibility(
         currentUser?.let {
             userRepository.saveUser(
                 it.copy(
-                    isPublic = true
+                    isPublicVisibility = true
                 )
             )
         }

@@ -56,7 +56,7 @@ class AndroidCompatActivityNavigation(
             withContext(Dispatchers.Main) {
                 askForPermission.askForLocationPermissionIfNeeded(
                     activity = activity,
-                    backgroundPermissionMandatory = true
+                    forceAsk = true
                 )
             }
         }

@@ -23,8 +23,8 @@ class PremiumServiceHeaderItem(
 
     override fun bind(viewBinding: PremiumServiceHeaderBinding, position: Int) {
         viewBinding.titleText.text = vehicleName
-        viewBinding.mitenoUnlimitedIcon.setVisibleOrInvisible(premiumServices.hasMitenoUnlimited())
-        viewBinding.roadsideAssistIcon.setVisibleOrInvisible(premiumServices.hasRoadsideAssist())
+        viewBinding.iconOne.setVisibleOrInvisible(premiumServices.hasMitenoUnlimited())
+        viewBinding.iconTwo.setVisibleOrInvisible(premiumServices.hasRoadsideAssist())
         // A rebind shows the static icon for the current state. The animated icons are used only
         // when the user toggles.
         viewBinding.iconFour.setImageResource(
@@ -47,7 +47,7 @@ class PremiumServiceHeaderItem(
     }
 
     override fun initializeViewBinding(view: View): PremiumServiceHeaderBinding =
-            PremiumServiceHeaderBinding.bind(view)
+            PremiumServiceHeaderBinding.inflate(view)
 
     override fun getLayout(): Int = R.layout.premium_service_header_item
 

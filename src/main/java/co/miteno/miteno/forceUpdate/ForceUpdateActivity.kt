@@ -16,7 +16,7 @@ class ForceUpdateActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_force_update)
-        binding.actionButton.setOnClickListener { openPlayStore(this, it) }
+        binding.lottieButtonTitle?.setOnClickListener { openPlayStore(this, it) }
     }
 
     companion object {

@@ -40,7 +40,7 @@ class BusinessKmUsageView(context: Context, attrs: AttributeSet?) :
      * This restores the default colors, because an earlier bind may have turned the label or value
      * red.
      */
-    private fun resetViews() {
+    fun resetViews() {
         applyTextColors()
         binding.usageProgressBar.setLoading(false)
     }

@@ -68,14 +68,14 @@ class InactiveUnlimitedItem(
     override fun bind(viewBinding: InactiveMitenoUnlimitedItemBinding, position: Int) {
         // Listeners receive the position captured at the last bind.
         viewBinding.learnMoreButton.setOnClickListener { onUnlimitedLearnMoreClick(position, it) }
-        viewBinding.businessKmUsageView.reset()
+        viewBinding.businessKmUsageView.resetViews()
         viewBinding.businessKmUsageView.setOnClickListener { onKmUsageInfoClick(position, it) }
         if (loading) {
             viewBinding.businessKmUsageView.showLoading()
         } else if (error) {
-            viewBinding.businessKmUsageView.showError()
+            viewBinding.businessKmUsageView.showLoadFailed()
         } else {
-            viewBinding.businessKmUsageView.setUsage(usage)
+            viewBinding.businessKmUsageView.bindBasicPlan(usage)
         }
     }
 

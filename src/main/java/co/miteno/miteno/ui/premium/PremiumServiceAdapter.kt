@@ -37,17 +37,17 @@ class PremiumServiceAdapter(
             // as they were.
             when (premiumService.type) {
                 ServiceType.MITENO_UNLIMITED -> {
-                    contentLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.blue_31475F_transparent_2))
+                    premiumServiceItem.setBackgroundColor(ContextCompat.getColor(context, R.color.blue_31475F_transparent_2))
                     iconView.setImageResource(R.drawable.ic_miteno_unlimited)
-                    descriptionText.text = context.getString(R.string.miteno_unlimited)
+                    descriptionTextView.text = context.getString(R.string.miteno_unlimited)
                     divider.visibility = View.GONE
                     applyBottomMargin(viewBinding, 0)
                 }
 
                 ServiceType.ROADSIDE_ASSIST -> {
-                    contentLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+                    premiumServiceItem.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                     iconView.setImageResource(R.drawable.ic_miteno_car_ownership_assist)
-                    descriptionText.text = context.getString(R.string.roadside_assistance)
+                    descriptionTextView.text = context.getString(R.string.roadside_assistance)
                     divider.visibility = View.VISIBLE
                     // getDimension returns pixels as a float, and toInt truncates the fraction.
                     applyBottomMargin(
@@ -60,20 +60,20 @@ class PremiumServiceAdapter(
             }
 
             // A null feature or endTime is passed on as null for the formatter to handle.
-            serviceItemView.renewsDate = DateUtils.formatDateOrPlaceholder(
+            premiumServiceRenewsActiveInfo.setRenewsDate(DateUtils.formatDateOrPlaceholder(
                 context,
                 premiumService.feature?.endTime
-            )
+            ))
             // A null feature counts as inactive and shows "active until".
             if (premiumService.feature?.isActive == true) {
-                serviceItemView.setPlanName(context.getString(R.string.renews_on))
+                premiumServiceRenewsActiveInfo.setPlanName(context.getString(R.string.renews_on))
             } else {
-                serviceItemView.setPlanName(context.getString(R.string.active_until))
+                premiumServiceRenewsActiveInfo.setPlanName(context.getString(R.string.active_until))
             }
             // Without a feature, or when it is not a Google in-app purchase, the item offers
             // contact support instead of managing the subscription.
             if (premiumService.feature?.isGoogleIap == true) {
-                titleText.visibility = View.GONE
+                titleTextView.visibility = View.GONE
                 actionButton.text = context.getString(R.string.manage_this_subscription)
                 actionButton.icon = ContextCompat.getDrawable(context, R.drawable.ic_round_launch_24)
                 // The listener captures the position from bind time.
@@ -84,7 +84,7 @@ class PremiumServiceAdapter(
                     )
                 }
             } else {
-                titleText.visibility = View.VISIBLE
+                titleTextView.visibility = View.VISIBLE
                 actionButton.text = context.getString(R.string.contact_support)
                 actionButton.icon = ContextCompat.getDrawable(context, R.drawable.ic_round_email_24)
                 actionButton.setOnClickListener {
@@ -100,7 +100,7 @@ class PremiumServiceAdapter(
     private fun applyBottomMargin(binding: PremiumServiceItemBinding, bottomMargin: Int) {
         // The cast throws ClassCastException unless contentLayout's params are
         // RecyclerView.LayoutParams. Only the bottom margin changes.
-        val layoutParams = binding.contentLayout.layoutParams as RecyclerView.LayoutParams
+        val layoutParams = binding.premiumServiceItem.layoutParams as RecyclerView.LayoutParams
         layoutParams.setMargins(
             layoutParams.leftMargin,
             layoutParams.topMargin,

@@ -107,7 +107,7 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
   private fun setupBenefitsPager() {
     // With clipping off, shifted neighbour pages can draw outside the pager bounds. Keeping every
     // benefit attached offscreen means both neighbours exist to peek in.
-    binding.pager.isClipToPadding = false
+    binding.pager.clipToPadding = false
     binding.pager.clipChildren = false
     binding.pager.offscreenPageLimit = benefits.size
 
@@ -277,9 +277,9 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
 
   class BenefitViewHolder(private val binding: MitenoUnlimitedBenefitItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(benefit: Benefit) {
-      binding.iconView.setImageResource(benefit.image)
-      binding.descriptionText.text = binding.root.resources.getString(benefit.title)
-      binding.titleText.text = binding.root.resources.getString(benefit.description)
+      binding.featureIcon.setImageResource(benefit.image)
+      binding.descriptionTextView.text = binding.root.resources.getString(benefit.title)
+      binding.titleTextView.text = binding.root.resources.getString(benefit.description)
     }
   }
 
@@ -384,7 +384,7 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
   }
 
   fun observeViewModel() {
-    binding.upgradeButton.setOnClickListener { requestSubscribe() }
+    binding.upgradeToUnlimitedButton.setOnClickListener { requestSubscribe() }
     binding.monthlyButton.setOnClickListener {
       viewModel.selectedPlan.value = UnlimitedSubscriptionPeriod.MITENO_UNLIMITED_MONTHLY
     }
@@ -497,7 +497,7 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
   }
 
   private fun showError(productDetails: e_2) {
-    binding.monthlyPriceValue.text = getMonthlyFormattedPrice(productDetails)
+    binding.monthlyPerMonthValue.text = getMonthlyFormattedPrice(productDetails)
   }
 
   companion object {
