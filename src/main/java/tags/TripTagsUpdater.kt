@@ -21,9 +21,9 @@ class TripTagsUpdater(
 
             realmTagsRepository.addTagToTrip(
                 Realm.getDefaultInstance(),
-                tagName = name,
-                tagType = type,
-                tripId
+                name = name,
+                type = type,
+                tripId = tripId
             )
         }
         // Emitting once, after every tag is added, refreshes listeners a single time.

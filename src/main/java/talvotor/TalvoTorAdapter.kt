@@ -85,7 +85,7 @@ class TalvoTorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ConvertedTagViewHolder(private val binding: AbstractResultItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(s: String) {
-            binding.tagChip.text = s
+            binding.tag?.text = s
         }
     }
 }

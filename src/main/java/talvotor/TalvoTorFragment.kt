@@ -13,10 +13,10 @@ import app.concurrent.selectButtonStyle
 import app.logbook.filter.OnTagClickListener
 import app.logbook.filter.TagSelectionAdapter
 import app.logbook.filter.TagSelectionAdapter.TagItem
-import app.logbook.filter.TagSelectionAdapter.ViewMode
-import app.vehicle3.TagModel.TagType.BUSINESS_CLIENT
-import app.vehicle3.TagModel.TagType.BUSINESS_PURPOSE
-import app.vehicle3.TagModel.TagType.GENERAL
+import app.logbook.filter.TagSelectionAdapter.ViewType as ViewMode
+import app.vehicle3.TagType.BUSINESS_CLIENT
+import app.vehicle3.TagType.BUSINESS_PURPOSE
+import app.vehicle3.TagType.GENERAL
 import base.BaseFragment2
 import app.usecase.tags.EnableClientTags
 import app.usecase.tags.EnablePurposeTags
@@ -29,9 +29,9 @@ import org.kodein.di.instance
 
 class TalvoTorFragment : BaseFragment2() {
 
-    private val enablePurposeTags: EnablePurposeTags by instance()
-    private val enableClientTags: EnableClientTags by instance()
-    private val pushUserProfileToRemote: PushUserProfileToRemote by instance()
+    private val enablePurposeTags: EnablePurposeTags by kodein.instance()
+    private val enableClientTags: EnableClientTags by kodein.instance()
+    private val pushUserProfileToRemote: PushUserProfileToRemote by kodein.instance()
 
     private lateinit var viewModel: TalvoTorViewModel
     private lateinit var binding: ButtonListBinding
@@ -66,20 +66,20 @@ class TalvoTorFragment : BaseFragment2() {
             })
         })
         binding.firstButton.setOnClickListener(::onGeneralButtonClick)
-        binding.buttonPurpose.setOnClickListener(::onPurposeButtonClick)
-        binding.buttonClient.setOnClickListener(::onClientButtonClick)
+        binding.secondButton.setOnClickListener(::onPurposeButtonClick)
+        binding.thirdButton.setOnClickListener(::onClientButtonClick)
         binding.fourthButton.setOnClickListener(::onConvertButtonClick)
         viewModel.businessType.observe(viewLifecycleOwner, Observer {
             when (it) {
                 // No business type yet, so both buttons keep their current style.
                 null -> { /* do nothing */ }
                 BUSINESS_CLIENT -> {
-                    selectButtonStyle(binding.buttonClient)
-                    deselectButtonStyle(binding.buttonPurpose)
+                    binding.thirdButton.selectButtonStyle()
+                    binding.secondButton.deselectButtonStyle()
                 }
                 BUSINESS_PURPOSE -> {
-                    deselectButtonStyle(binding.buttonClient)
-                    selectButtonStyle(binding.buttonPurpose)
+                    binding.thirdButton.deselectButtonStyle()
+                    binding.secondButton.selectButtonStyle()
                 }
                 // The business type must never be GENERAL on this screen; that value crashes here.
                 GENERAL -> { throw IllegalStateException() }
@@ -91,7 +91,8 @@ class TalvoTorFragment : BaseFragment2() {
     }
 
     private fun onGeneralButtonClick(view: View) {
-        viewModel.generalEvent.call()
+        // Keeping the tags general leaves the screen.
+        viewModel.startEvent.call()
     }
 
     private fun onPurposeButtonClick(view: View) {

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import business.BusinessTypeDialog.BusinessType
+import app.vehicle3.TagType as BusinessType
 import app.di.SingleLiveEvent
 import kotlinx.coroutines.flow.map
 import logging.Logger2
@@ -44,7 +44,7 @@ class TalvoTorViewModel(application: Application) : LiveDataViewModel(applicatio
 		MutableLiveData<BusinessType>().apply {
 			// Only an explicit false gives BUSINESS_CLIENT; a missing user or a null flag falls
 			// back to BUSINESS_PURPOSE.
-			value = when(getCurrentUserDomainLegacy.resolveUser()?.isBusiness) {
+			value = when(getCurrentUserDomainLegacy.resolveUser()?.isPurposeTagsEnabled) {
 				false -> BusinessType.BUSINESS_CLIENT
 				else -> BusinessType.BUSINESS_PURPOSE
 			}
@@ -86,10 +86,10 @@ class TalvoTorViewModel(application: Application) : LiveDataViewModel(applicatio
 		})
 	}
 
-	fun isBusinessType(): Boolean {
+	fun isPurposeDomain(): Boolean {
 		val user = getCurrentUserDomainLegacy.resolveUser()
 		// A missing user or a null flag counts as business.
-		return when(user?.isBusiness) {
+		return when(user?.isPurposeTagsEnabled) {
 			false -> false
 			else -> true
 		}
@@ -98,9 +98,15 @@ class TalvoTorViewModel(application: Application) : LiveDataViewModel(applicatio
 	fun isGeneralDomain(): Boolean {
 		val user = getCurrentUserDomainLegacy.resolveUser()
 		// A missing user or a null flag counts as general.
-		return when(user?.isGeneral) {
+		return when(user?.let { !it.isPurposeTagsEnabled && !it.isClientTagsEnabled }) {
 			false -> false
 			else -> true
 		}
 	}
+
+	/** Whether the user has client tags on; a missing user counts as on, as for purpose tags. */
+	fun isClientDomain(): Boolean = getCurrentUserDomainLegacy.resolveUser()?.isClientTagsEnabled != false
+
+	/** Whether there is a signed-in user whose tags [convertTags] can change. */
+	fun canConvert(): Boolean = getCurrentUserDomainLegacy.resolveUser() != null
 }

@@ -28,14 +28,14 @@ class ObserveZenlaToModel(
     return combine(
       claims,
       observeMeasureUnits.observeMeasureUnits().map { it.currency },
-      userAppSettingsRepository.observe(),
+      userAppSettingsRepository.observeExpanded(),
     ) { businessCards, currency, isExpanded ->
       val showSumLoadingIndicator = businessCards.any { it is BusinessKmCards.SumLoading }
       val totalSum =
         businessCards
           .filterIsInstance<BusinessKmCards.BusinessKmUsageCard>()
           .fold(DecimalValue.ZERO) { accumulator: DecimalValue, item ->
-            val itemTotal = item.usage().total
+            val itemTotal = item.usageRanked.totalClaimable
             // A card with a null total adds zero, so no usage cards gives a zero sum.
             accumulator + (itemTotal ?: DecimalValue.ZERO)
           }

@@ -61,7 +61,7 @@ fun ZenlaTo(
                     // With a 24dp height and a 1:1 ratio that matches height first, the icon is
                     // 24x24dp.
                     Icon(
-                        painter = painterResource(DrawableResourceIds.widgetIcon),
+                        painter = painterResource(DrawableResourceIds.imageIdThird),
                         contentDescription = stringResource(StringResourceIds.widgetTitle),
                         modifier = Modifier
                             .padding(start = 16.dp)
@@ -113,13 +113,13 @@ private fun ExpandIconContent(expandedState: MutableState<Boolean>) {
     // Reading the state here recomposes the icon whenever the toggle flips it.
     if (expandedState.value) {
         Icon(
-            painter = painterResource(DrawableResourceIds.collapseIcon),
+            painter = painterResource(DrawableResourceIds.imageIdFirst),
             contentDescription = "Collapse",
             modifier = Modifier.size(24.dp)
         )
     } else {
         Icon(
-            painter = painterResource(DrawableResourceIds.expandIcon),
+            painter = painterResource(DrawableResourceIds.imageIdSecond),
             contentDescription = "Expand",
             modifier = Modifier.size(24.dp)
         )
@@ -149,8 +149,8 @@ private fun ZenlaToPreview() {
             expanded = true,
             showSumLoadingIndicator = true,
             listOfVehicles = listOf(
-                BusinessKmCards.Item("", "Toyota"),
-                BusinessKmCards.Item("", "Mazda"),
+                BusinessKmCards.VehicleWithoutUsage("", "Toyota"),
+                BusinessKmCards.VehicleWithoutUsage("", "Mazda"),
             ),
         ),
     )

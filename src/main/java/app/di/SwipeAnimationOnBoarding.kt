@@ -9,12 +9,14 @@ import android.view.View
 /**
  * The onboarding's swipe hint: the sample trip card slides by [swipeDelta] pixels and back while
  * the hand follows it, over and over while the page is shown. [startAnimation] starts each round
- * (the caller may delay it); [pause], [resume] and [release] follow the page's life.
+ * (the caller may delay it); [tripCardAction1] runs each time the card reaches its swiped place (as
+ * a real swipe would act on the trip); [pause], [resume] and [release] follow the page's life.
  */
 class SwipeAnimationOnBoarding(
     private val tripCard: View,
     private val swipeHint: View,
     private val swipeDelta: Float,
+    private val tripCardAction1: () -> Unit = {},
     private val startAnimation: (AnimatorSet) -> Unit,
 ) {
     private var released = false
@@ -24,6 +26,11 @@ class SwipeAnimationOnBoarding(
         val handOut = ObjectAnimator.ofFloat(swipeHint, View.TRANSLATION_X, 0f, swipeDelta).setDuration(SLIDE_MS)
         val back = ObjectAnimator.ofFloat(tripCard, View.TRANSLATION_X, swipeDelta, 0f).setDuration(SLIDE_MS)
         val handBack = ObjectAnimator.ofFloat(swipeHint, View.TRANSLATION_X, swipeDelta, 0f).setDuration(SLIDE_MS)
+        out.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                if (!released) tripCardAction1()
+            }
+        })
         play(out).with(handOut)
         play(back).with(handBack).after(out)
         startDelay = PAUSE_MS

@@ -7,7 +7,7 @@ import app.vehicle3.toTripModel as toDomain
 import io.realm.Realm
 
 class RealmTripDetailsRepository : TripRepository {
-    private companion object
+    private companion object {}
 
     /**
      * This only counts the stored details for the trip; nothing is written.

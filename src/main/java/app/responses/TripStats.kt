@@ -73,7 +73,7 @@ class TripStats(
 
             // Any non-null value for the business tag counts the trip's whole distance as
             // business.
-            val tagValue = trip.generalItems.items.find("tag", "business").getValue()
+            val tagValue = trip.generalItems.find { it.code == "business" }
             if (tagValue != null && trip.distance != null) {
                 businessDistance += trip.distance!!
             }

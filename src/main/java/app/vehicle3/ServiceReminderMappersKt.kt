@@ -30,13 +30,13 @@ internal fun MaintenanceLogDomain.toRealmReminder(): TripSummary {
  * mapped here.
  */
 internal fun ReminderType.toReminderType() = when (this) {
-    ReminderType.OTHER -> vehicle3.entity.ReminderType.other
-    ReminderType.SERVICE -> vehicle3.entity.ReminderType.service
-    ReminderType.INSURANCE -> vehicle3.entity.ReminderType.insurance
-    ReminderType.REGISTRATION -> vehicle3.entity.ReminderType.registration
-    ReminderType.CTP_INSURANCE -> vehicle3.entity.ReminderType.ctpInsurance
-    ReminderType.TYRE_CONDITION -> vehicle3.entity.ReminderType.tyreCondition
-    ReminderType.TYRE_PRESSURE -> vehicle3.entity.ReminderType.tyrePressure
-    ReminderType.TYRE_ROTATION -> vehicle3.entity.ReminderType.tyreRotation
-    ReminderType.ROAD_WORTHINESS_CHECK -> vehicle3.entity.ReminderType.roadWorthinessCheck
+    ReminderType.OTHER -> app.concurrent.ReminderType.other
+    ReminderType.SERVICE -> app.concurrent.ReminderType.service
+    ReminderType.INSURANCE -> app.concurrent.ReminderType.insurance
+    ReminderType.REGISTRATION -> app.concurrent.ReminderType.registration
+    ReminderType.CTP_INSURANCE -> app.concurrent.ReminderType.ctpInsurance
+    ReminderType.TYRE_CONDITION -> app.concurrent.ReminderType.tyreCondition
+    ReminderType.TYRE_PRESSURE -> app.concurrent.ReminderType.tyrePressure
+    ReminderType.TYRE_ROTATION -> app.concurrent.ReminderType.tyreRotation
+    ReminderType.ROAD_WORTHINESS_CHECK -> app.concurrent.ReminderType.roadWorthinessCheck
 }

@@ -17,7 +17,7 @@ class TripChartDataUseCase(
     // Uses the maps data first, then the trip repository, then the Realm one; results are cached per trip.
     suspend operator fun invoke(params: String): List<Double> {
         tripChartCache[params]?.let { return it }
-        val trip = ixdaVexRepository.loadIxdaVex(tripRemoteId = params)
+        val trip = ixdaVexRepository.loadIxdaVex(tripId = params)
 
         // A missing trip or missing samples gives an empty list, which falls through to the
         // repositories.

@@ -20,9 +20,9 @@ class ClientPurposeTagLayout(context: Context, attrs: AttributeSet?) :
      * normal background.
      */
     fun bind(text: String?, tagType: TagType) {
-        binding.tagName.text = text.orEmpty()
+        binding.tagName?.text = text.orEmpty()
         // The when is exhaustive, so a new TagType will not compile until it has a label here.
-        binding.tagType.text = binding.root.context.getString(
+        binding.tagType?.text = binding.root.context.getString(
             when (tagType) {
                 TagType.GENERAL -> R.string.general
                 TagType.BUSINESS_CLIENT -> R.string.client
@@ -30,9 +30,9 @@ class ClientPurposeTagLayout(context: Context, attrs: AttributeSet?) :
             }
         )
         if (text == null) {
-            binding.rootLayout.setBackgroundResource(R.drawable.item_client_purpose_tag_missing_background)
+            binding.rootLayout?.setBackgroundResource(R.drawable.item_client_purpose_tag_missing_background)
         } else {
-            binding.rootLayout.setBackgroundResource(R.drawable.item_client_purpose_tag_background)
+            binding.rootLayout?.setBackgroundResource(R.drawable.item_client_purpose_tag_background)
         }
     }
 }

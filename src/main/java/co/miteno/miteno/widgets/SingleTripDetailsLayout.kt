@@ -35,8 +35,8 @@ class SingleTripDetailsLayout(context: Context, attrs: AttributeSet?) : Constrai
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_single_trip_details, this, true)
 
-        binding.endLocationView.setOnClickListener(this::onEndClick)
-        binding.startLocationView.setOnClickListener(this::onStartClick)
+        binding.locationTag1.setOnClickListener(this::onEndClick)
+        binding.locationTag2.setOnClickListener(this::onStartClick)
     }
 
     private fun onEndClick(view: View) {
@@ -61,34 +61,34 @@ class SingleTripDetailsLayout(context: Context, attrs: AttributeSet?) : Constrai
             return
         }
         this.trip = trip
-        binding.endLocationView.setMode(trip.getEndLocationName())
-        binding.startLocationView.setMode(trip.getStartLocationName())
+        binding.locationTag1.setMode(trip.getEndLocationName())
+        binding.locationTag2.setMode(trip.getStartLocationName())
         // A missing time keeps whatever text the view already showed.
         trip.endTime?.let {
-            binding.endTimeText.text = formatTime12(it)
+            binding.textView7.text = formatTime12(it)
         }
         trip.startTime?.let {
-            binding.startTimeText.text = formatTime12(it)
+            binding.textView8.text = formatTime12(it)
         }
-        binding.vehicleNameText.text = trip.getVehicleNameOrUnknown(dataStore, context)
+        binding.textView9.text = trip.getVehicleNameOrUnknown(dataStore, context)
         val formattedDistance = trip.formatValueWithUnit(UnitPreferences.getInstance())
-        binding.valueText.text = formattedDistance.first
-        binding.unitText.text = formattedDistance.second
+        binding.textView2.text = formattedDistance.first
+        binding.textView1.text = formattedDistance.second
         val durations = trip.getDurationUnitLabels(context)
         // The labels and values are parallel lists, and index 0 is read unguarded. At least one
         // entry is required.
-        binding.firstLabelText.text = durations.first[0]
-        binding.firstValueText.text = durations.second[0]
+        binding.textView3.text = durations.first[0]
+        binding.textView4.text = durations.second[0]
         // The second label and value pair only appears when there is a second unit, for example
         // hours plus minutes.
         if (durations.first.size > 1) {
-            binding.secondValueText.visibility = View.VISIBLE
-            binding.secondLabelText.visibility = View.VISIBLE
-            binding.secondLabelText.text = durations.first[1]
-            binding.secondValueText.text = durations.second[1]
+            binding.textView6.visibility = View.VISIBLE
+            binding.textView5.visibility = View.VISIBLE
+            binding.textView5.text = durations.first[1]
+            binding.textView6.text = durations.second[1]
         } else {
-            binding.secondValueText.visibility = View.GONE
-            binding.secondLabelText.visibility = View.GONE
+            binding.textView6.visibility = View.GONE
+            binding.textView5.visibility = View.GONE
         }
     }
 

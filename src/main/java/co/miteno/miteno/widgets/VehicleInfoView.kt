@@ -28,11 +28,11 @@ class VehicleInfoView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         if (currentVehicle == null) {
             return
         }
-        if (currentVehicle.nickname.isNullOrBlank()) {
+        if (currentVehicle.displayName.isNullOrBlank()) {
             binding.sixthText.visibility = View.GONE
         } else {
             binding.sixthText.visibility = View.VISIBLE
-            binding.sixthText.text = currentVehicle.nickname
+            binding.sixthText.text = currentVehicle.displayName
         }
         binding.fourthText.text = currentVehicle.make
         binding.fifthText.text = currentVehicle.model

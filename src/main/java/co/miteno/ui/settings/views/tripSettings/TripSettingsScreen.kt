@@ -22,7 +22,7 @@ import app.section.ListItem as AppSettings
 import app.settings.ui.SettingsList
 import ui.theme.AppTheme
 import co.miteno.ui.settings.views.tripSettings.TripSettingsScreenViewModel as TripSettingsViewModel
-import viewstate.collectState
+import org.orbitmvi.orbit.compose.collectAsState as collectState
 
 @Composable
 fun TripSettingsScreen(modifier: Modifier = Modifier, viewModel: TripSettingsViewModel) {
@@ -76,7 +76,7 @@ fun TripSettingsScreenContent(
         LazyColumn(modifier = Modifier.padding(innerPadding)) {
             // The LazyColumn builder is not a composable context, so SettingsList adds the setting
             // rows as list items here. innerPadding keeps the first row below the top bar.
-            SettingsList(items = state.items, onSettingClick = onSettingClick)
+            SettingsList(items = state.settings, onSettingClick = onSettingClick)
         }
     }
 }

@@ -37,7 +37,7 @@ class TalvoTorActivity : ToolbarActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tag_convert)
         viewModel = ViewModelProvider(this).get(TalvoTorViewModel::class.java)
         // finish() does not end onCreate, so the pager setup and tracking below still run.
-        if (!viewModel.isGeneralDomain && !viewModel.canConvert()) {
+        if (!viewModel.isGeneralDomain() && !viewModel.canConvert()) {
             finish()
         }
 

@@ -11,7 +11,7 @@ import base.BaseFragment2
 import co.miteno.miteno.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import databinding.ConvertTagsBindingBase
-import dialogs.WaitDialog
+import co.miteno.miteno.utils.dialog.ProgressDialog as WaitDialog
 import app.logbook.filter.TagListAdapter
 import talvotor.TalvoTorViewModel
 import app.vehicle3.TagType as TagTypes
