@@ -1,7 +1,7 @@
 package app.vehicle3
 
 import app.location2.UnitPreferences
-import app.settings.UnitSettings.MeasureType
+import app.ble.device.VehicleData.MeasureType
 import app.units2.MeasureUnits
 import app.user.User
 import app.user.usecase.GetCurrentUserUseCase
@@ -56,17 +56,17 @@ fun saveUnits(
             // A null current user skips the update but still counts as success, so the profile is
             // pushed anyway.
             user?.let { it ->
-              val fuelMeasure = measureUnits.getFuelMeasure()
-              val distanceMeasure = measureUnits.getDistanceMeasure()
-              val co2Measure = measureUnits.getEmissionsMeasure()
-              val economyMeasure = measureUnits.getEconomyMeasure()
-              val currency = measureUnits.getCurrency()
+              val fuelMeasure = measureUnits.fuelMeasure
+              val distanceMeasure = measureUnits.distanceMeasure
+              val co2Measure = measureUnits.emissionsMeasure
+              val economyMeasure = measureUnits.economyMeasure
+              val currency = measureUnits.currency
 
                 val updatedUser = it.copy(
                     distanceMeasure = distanceMeasure,
                     economyMeasure = economyMeasure,
                     fuelMeasure = fuelMeasure,
-                    co2Measure = co2Measure,
+                    emissionsMeasure = co2Measure,
                     currency = currency
                 )
 
