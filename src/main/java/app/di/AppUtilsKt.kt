@@ -239,9 +239,6 @@ fun FragmentActivity.popBackStack() {
 
 fun String.removeWhitespace(): String = WHITESPACE.replace(this, "")
 
-/** [removeWhitespace] for callers that pass the text in. */
-fun removeWhitespace(text: String): String = text.removeWhitespace()
-
 fun FragmentActivity.replaceFragment(
     newFragment: Fragment,
     addToBackStack: Boolean,

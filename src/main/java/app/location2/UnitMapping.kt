@@ -62,12 +62,12 @@ fun findUnitIndex(unitType: MeasureType, unitValue: String): Int = try {
 }
 
 fun mapApiUnitToLabel(unitType: MeasureType, unitValueFromApi: String): String? {
-    val backendApiToken = removeWhitespace(unitValueFromApi)
+    val backendApiToken = unitValueFromApi.removeWhitespace()
     // Matching ignores whitespace and case, so "a b" matches "AB". If entries repeat, the last
     // match wins.
     val backendUnitIndex = getBackendUnits(unitType).let { backendUnits ->
         backendUnits.indexOfLast { unit ->
-            removeWhitespace(unit).equals(backendApiToken, ignoreCase = true)
+            unit.removeWhitespace().equals(backendApiToken, ignoreCase = true)
         }
     }.takeIf { it != -1 } ?: return null
 

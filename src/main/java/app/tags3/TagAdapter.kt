@@ -12,7 +12,7 @@ import databinding.GeneralTagBinding
 import databinding.GeneralTagContainerBinding
 
 class TagAdapter(private val horizontal: Boolean = true) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    companion object
+    companion object {}
 
     /**
      * Each pair is a tag's text and its type. The type picks the row layout, and purpose and
