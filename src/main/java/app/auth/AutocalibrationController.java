@@ -13,14 +13,14 @@ import app.datastore2.VehicleConnectionManager;
 
 import app.di.ServiceLocator;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import app.notifications.NotificationHelper;
 
 import app.user.User;
 import app.user.usecase.GetCurrentUserUseCase;
 
-import app.vehicle3.UserExtensions;
+import app.vehicle3.UserExtensionsKt;
 import app.vehicle3.UserSettings;
 import app.vehicle3.Vehicle;
 
@@ -111,9 +111,9 @@ public class AutocalibrationController  {
     }
   }
 
-  private UnitValue onMessage(User message) {
+  private Unit onMessage(User message) {
     handler.post(() -> onDeviceMessage(message));
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
     }
 
   public void start() {
@@ -142,7 +142,7 @@ public class AutocalibrationController  {
     }
 
   public void sendStatusRequest() {
-    UserExtensions.getCurrentUserAsync(messageBus, message -> onMessage(message));
+    UserExtensionsKt.getCurrentUserAsync(messageBus, message -> onMessage(message));
   }
 
 }

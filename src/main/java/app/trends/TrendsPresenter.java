@@ -46,7 +46,7 @@ import app.auth2.Pair2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.ids.IdGenerator;
+import java.util.UUID;
 
 /**
  * Drives the trends screen. Chart data is cached per period and fetched on a cache miss, so the
@@ -525,7 +525,7 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
     realm.beginTransaction();
     if (existing == null) {
       Customer realmTag = realm.createObject(Customer.class);
-      realmTag.setLabel(IdGenerator.create().toString());
+      realmTag.setLabel(UUID.randomUUID().toString());
       realmTag.setCode(tag);
     }
     realm.commitTransaction();
@@ -548,7 +548,7 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
     realm.beginTransaction();
     if (existing == null) {
       Customer realmTag = realm.createObject(Customer.class);
-      realmTag.setLabel(IdGenerator.create().toString());
+      realmTag.setLabel(UUID.randomUUID().toString());
       realmTag.setCode(tag);
     }
     realm.commitTransaction();

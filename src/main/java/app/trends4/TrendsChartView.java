@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import app.fonts.FontLoader;
+import fonts.FontLoader;
 import app.trends.TrendsListener;
 
 /**
