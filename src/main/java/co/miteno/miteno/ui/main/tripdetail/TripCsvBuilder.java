@@ -1,7 +1,7 @@
 package co.miteno.miteno.ui.main.tripdetail;
 
 import app.datastore2.RealmRepository;
-import model.Trip;
+import app.vehicle3.Trip;
 import app.vehicle3.TripExtensionsKt;
 import app.vehicle3.Vehicle;
 
