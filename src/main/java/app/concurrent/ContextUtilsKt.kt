@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package app.concurrent
 
 import android.content.Context

@@ -98,7 +98,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
                 isBusiness = tvh.isBusiness();
             } else if(viewHolder instanceof ActiveTripViewHolder) {
                 ActiveTripViewHolder avh = (ActiveTripViewHolder) viewHolder;
-                isBusiness = avh.hasBusinessTag();
+                isBusiness = avh.isBusinessTagVisible();
             }
             // Sends the flipped tag: a business trip becomes personal and the reverse; holders of
             // other types count as not business.

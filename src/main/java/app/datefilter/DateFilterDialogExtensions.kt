@@ -1,3 +1,5 @@
+@file:JvmName("DateFilters")
+
 package app.datefilter
 
 import androidx.appcompat.app.AppCompatActivity

@@ -61,7 +61,7 @@ public class DateOptionViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void onItemClicked(OptionClickListener listener, View v) {
-        listener.onOptionSelected(l());
+        listener.onOptionSelected(getAdapterPosition());
     }
 
     public void bind(DateOption option) {

@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger2;
 
-import app.auth2.Pair2;
+import kotlin.Pair;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -55,10 +55,10 @@ import java.util.UUID;
 public class TrendsPresenter extends BasePresenter<TrendsView> {
   private List<Vehicle2> vehicles;
   private Vehicle2 selectedVehicle;
-  private final RealmVehiclesRepository settingsRepository = ServiceLocator.get(RealmVehiclesRepository.class);
-  private final FetchTrends fuelApi = ServiceLocator.get(FetchTrends.class);
-  private final ObserveTrends statsApi = ServiceLocator.get(ObserveTrends.class);
-  private final ObserveTags userConfig = ServiceLocator.get(ObserveTags.class);
+  private final RealmVehiclesRepository settingsRepository = ServiceLocator.getService(RealmVehiclesRepository.class);
+  private final FetchTrends fuelApi = ServiceLocator.getService(FetchTrends.class);
+  private final ObserveTrends statsApi = ServiceLocator.getService(ObserveTrends.class);
+  private final ObserveTags userConfig = ServiceLocator.getService(ObserveTags.class);
   private final CompositeDisposable dataSubscriptions = new CompositeDisposable();
   private final CompositeDisposable subscriptions = new CompositeDisposable();
   private int mode = 0;
@@ -376,7 +376,7 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
     };
 
     try {
-      String vehicleId = selectedVehicle.getId();
+      String vehicleId = selectedVehicle.getVehicleId();
       ArrayList<Customer> tags = RealmRepository.getInstance().findFilterEnabledFeatures();
       // Queried again on every fetch.
       getView().setHasVehicles(tags.size() > 0);
@@ -422,9 +422,9 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
    *
    * @param result to process
    */
-  private void onTrendsLoaded(Pair2<Date, TrendsDomain> result) {
-    Date startDate = result.first();
-    TrendsDomain stats = result.second();
+  private void onTrendsLoaded(Pair<Date, TrendsDomain> result) {
+    Date startDate = result.getFirst();
+    TrendsDomain stats = result.getSecond();
     List<TrendsData.PeriodData> periods = new ArrayList<>();
     for (TrendsDomain.Section section : stats.getSections()) {
       TrendsData.PeriodData period = new TrendsData.PeriodData();
@@ -461,7 +461,7 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
     loadFilters();
 
     vehicles = settingsRepository.getUserVehicles();
-    getView().setVehicles(AppUtilsKt.toNameList(vehicles));
+    getView().setVehicles(AppUtilsKt.getNameList(vehicles));
     // With no vehicles, selectedVehicle stays null.
     if(vehicles.size() > 0) {
       selectedVehicle = vehicles.get(0);

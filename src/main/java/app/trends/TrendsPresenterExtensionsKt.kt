@@ -1,3 +1,5 @@
+@file:JvmName("TrendsPresenterExtensionsKt")
+
 package app.trends
 
 import app.tags.TagType

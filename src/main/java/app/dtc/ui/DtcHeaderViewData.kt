@@ -3,13 +3,13 @@ package app.dtc.ui
 /**
  * Equal when text and dtcUpdateTime both match; a null time equals only null and hashes as 0.
  */
-class DTCHeaderViewData(val text: String, val dtcUpdateTime: Long?) {
+class DtcHeaderViewData(val text: String, val dtcUpdateTime: Long?) {
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) {
 			return true
 		}
-		if (other !is DTCHeaderViewData) {
+		if (other !is DtcHeaderViewData) {
 			return false
 		}
 
