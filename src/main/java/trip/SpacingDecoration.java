@@ -19,13 +19,13 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
 
         /*no spacing for the first item*/
-        if (parent.k0(view) == 0)  {
+        if (parent.getChildAdapterPosition(view) == 0)  {
             return;
         }
         // outRect arrives zeroed, so the early return and the header case both leave no spacing.
         // Only non-header rows get top and bottom offsets.
         boolean isHeader;
-        isHeader = parent.m0(view) instanceof DateHeaderViewHolder;
+        isHeader = parent.getChildViewHolder(view) instanceof DateHeaderViewHolder;
         if (!isHeader) {
             outRect.top = topSpacing;
             outRect.bottom = bottomSpacing;

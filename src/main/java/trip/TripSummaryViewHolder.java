@@ -102,7 +102,7 @@ public class TripSummaryViewHolder extends RecyclerView.ViewHolder {
         UserSettings userSettings = SessionManager.getInstance().getUserSettings();
         if (userSettings != null) {
             // A null Boolean counts as incomplete. Testing for null first avoids unboxing null.
-            if (userSettings.isAutocalibrationComplete()== null || !userSettings.isAutocalibrationComplete()) {
+            if (userSettings.getAutocalibrationComplete()== null || !userSettings.getAutocalibrationComplete()) {
                 calibrationHolder.setVisibility(View.VISIBLE);
                 // A null percent leaves the bar at whatever progress it already had.
                 if (userSettings.getAutocalibrationPercent() != null)

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import androidx.core.content.res.ResourcesCompat;
+import fonts.FontLoader;
 
 import co.miteno.miteno.R;
 import co.miteno.miteno.utils.view.ChartView;
@@ -90,7 +90,7 @@ public class AccelBrakingChartView extends ChartView
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(titleSize);
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.muller_regular));
+        textPaint.setTypeface(FontLoader.getTypeface(getContext(), 0));
         textPaint.setColor(titleColor);
     }
 

@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.core.content.res.ResourcesCompat;
+import fonts.FontLoader;
 
 import co.miteno.miteno.R;
 
@@ -196,7 +196,7 @@ public class GradientChartView extends View
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(titleSize);
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.muller_regular));
+        textPaint.setTypeface(FontLoader.getTypeface(getContext(), 0));
         textPaint.setColor(titleColor);
     }
 
