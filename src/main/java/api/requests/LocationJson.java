@@ -11,7 +11,7 @@ public class LocationJson {
         obj.put("id", syncInfo.getId());
         obj.put("startTripId", syncInfo.getStartTripId());
         obj.put("endTripId", syncInfo.getEndTripId());
-        obj.put("displayName", syncInfo.getDisplayName());
+        obj.put("displayName", syncInfo.getTitle());
         obj.put("name", syncInfo.getName());
 
 

@@ -132,7 +132,7 @@ public class ServiceReminder extends BaseResponse {
 
         // With no vehicle matching vehicleId, the record is stored without a link to any vehicle.
         if (vehicle != null) {
-            vehicle.getReminders().add(rv);
+            vehicle.getMaintenanceLogs().add(rv);
         }
 
         return rv;

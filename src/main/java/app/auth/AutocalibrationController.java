@@ -48,7 +48,7 @@ public class AutocalibrationController  {
     else if (state == -4) {
       userSettings.setAutocalibrationComplete(true);
 
-      if (userSettings.isAutocalibrationComplete() != null && !completedValuePrevious) {
+      if (userSettings.getAutocalibrationComplete() != null && !completedValuePrevious) {
         NotificationHelper.showCalibrationComplete(isUnsynced);
         }
       }
@@ -58,7 +58,7 @@ public class AutocalibrationController  {
 
     RealmRepository.getInstance().realm.commitTransaction();
 
-    boolean isCompleteValueNow = userSettings.isAutocalibrationComplete() != null && userSettings.isAutocalibrationComplete();
+    boolean isCompleteValueNow = userSettings.getAutocalibrationComplete() != null && userSettings.getAutocalibrationComplete();
     // only notify if something changed
     if (completedValuePrevious != isCompleteValueNow) {
       if (listener != null) listener.onCompletionChanged();
@@ -96,7 +96,7 @@ public class AutocalibrationController  {
           }
         }
       boolean completeValuePrevious = false;
-      if (userSettings.isAutocalibrationComplete() != null && userSettings.isAutocalibrationComplete()) {
+      if (userSettings.getAutocalibrationComplete() != null && userSettings.getAutocalibrationComplete()) {
         completeValuePrevious = true;
         }
       int percent = 0;
@@ -124,7 +124,7 @@ public class AutocalibrationController  {
   public void resume() {
     VehicleConnectionManager.getInstance().resetCalibration();
     UserSettings userSettings = SessionManager.getInstance().getUserSettings();
-    if (running && userSettings != null && userSettings.isAutocalibrationComplete() != null && userSettings.isAutocalibrationComplete()) {
+    if (running && userSettings != null && userSettings.getAutocalibrationComplete() != null && userSettings.getAutocalibrationComplete()) {
       sendStatusRequest();
       }
     }

@@ -1188,7 +1188,7 @@ public class RealmRepository {
                     MiteNoApi.getInstance().downloadDtcLookup(fileRecord.getFileName());
                 }
             }
-        } catch (IOException | JSONException | HttpException e) {
+        } catch (Exception e) {
             timber.log.Timber.e(e);
         }
     }
@@ -1289,7 +1289,7 @@ public class RealmRepository {
      */
     public void applyVehicleFields(Vehicle2 vehicle2, HashMap<VehicleData.VehicleField, String> fields) {
         realm.beginTransaction();
-        vehicle2.setNickname(fields.get(VehicleData.VehicleField.nickname));
+        vehicle2.setDisplayName(fields.get(VehicleData.VehicleField.nickname));
         vehicle2.setMake(fields.get(VehicleData.VehicleField.make));
         vehicle2.setModel(fields.get(VehicleData.VehicleField.model));
         String year = fields.get(VehicleData.VehicleField.year);
@@ -1298,7 +1298,7 @@ public class RealmRepository {
         if (engineSize != null) vehicle2.setEngineCapacity(Integer.parseInt(engineSize));
         vehicle2.setFuelType(fields.get(VehicleData.VehicleField.fuelType));
         String fuelTrim = fields.get(VehicleData.VehicleField.fuelTrim);
-        if (fuelTrim != null) vehicle2.setFuelTrim(Double.parseDouble(fuelTrim));
+        if (fuelTrim != null) vehicle2.setFuelTrimMult(Double.parseDouble(fuelTrim));
         vehicle2.setTransmission(fields.get(VehicleData.VehicleField.transmission));
         String consumptionEstimation = fields.get(VehicleData.VehicleField.fuelConsumptionEstimation);
         if (consumptionEstimation != null) vehicle2.setFuelConsumptionEstimation(Integer.parseInt(consumptionEstimation));
@@ -1344,7 +1344,7 @@ public class RealmRepository {
         dtcCode.setDtcId(dtcId);
         dtcCode.setVehicleId(vehicle2.getVehicleId());
         dtcCode = realm.copyToRealmOrUpdate(dtcCode);
-        vehicle2.getDiagnosticTroubleCodes().add(dtcCode);
+        vehicle2.getDiagnosticTroubleCode().add(dtcCode);
         realm.commitTransaction();
         return dtcCode;
     }
@@ -1605,11 +1605,10 @@ public class RealmRepository {
 
     /**
      * Every tag found for the trip goes through enqueueGeneralTagAdd, which posts it with type
-     * GENERAL and instantSync true. The tag lookup uses the shared realm when this method is
-     * called.
+     * GENERAL and instantSync true. The tags are the trip's general tags, by name.
      */
     public Completable buildTripDetailsSyncRx(Vehicle trip, String carId) {
-        return Observable.fromIterable(realmTagsRepository.findTripTags(realm, trip, carId).getTags())
+        return Observable.fromIterable(trip.getTags()).map(Customer::getCode)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapCompletable((tag) -> enqueueGeneralTagAdd(trip, tag));
@@ -1861,15 +1860,15 @@ public class RealmRepository {
     }
 
     private static void logMarkTripDetailsBatchError(Throwable e) {
-        ErrorLogger.log("markTripDetailsBatchAsReady", new Exception(e));
+        ErrorLogger.logError("markTripDetailsBatchAsReady", new Exception(e));
     }
 
     private static void logUpdateUserSettingsError(Throwable throwable) {
-        ErrorLogger.log("updateUserSettings", new Exception(throwable));
+        ErrorLogger.logError("updateUserSettings", new Exception(throwable));
     }
 
     private static void logPutDiagnosticTroubleCodeError(Throwable throwable) {
-        ErrorLogger.log("putDiagnosticTroubleCode", new Exception(throwable));
+        ErrorLogger.logError("putDiagnosticTroubleCode", new Exception(throwable));
     }
 
     private static void saveFaultCodes(List<FaultCode> faultCodes, Realm realm) {
@@ -1890,7 +1889,7 @@ public class RealmRepository {
     }
 
     public List<Vehicle2> findVehiclesForUser(User user) {
-        return realmVehiclesRepository.findVehicles(user, realm);
+        return realmVehiclesRepository.queryVehiclesForUser(user, realm);
     }
 
     public VehicleProfile findServiceQuote(String quoteId) {
@@ -1901,7 +1900,7 @@ public class RealmRepository {
         if (vehicleId == null) {
             return null;
         }
-        return realmVehiclesRepository.findVehicle(vehicleId, realm);
+        return realmVehiclesRepository.findVehicleByIdIn(vehicleId, realm);
     }
 
     public void queueVehicleUpdate(String vehicleId) {

@@ -233,7 +233,7 @@ public class MiteNoApi
 
         try {
             jsonRequest = VehicleJsonStrings.toJsonString(vehicle);
-        } catch (JSONException e) {
+        } catch (kotlinx.serialization.SerializationException e) {
             TimestampedResponse.withError(e.getMessage());
             callback.onComplete(Outcome.Failure);
         }
@@ -282,7 +282,7 @@ public class MiteNoApi
 
         try {
             jsonRequest = VehicleJsonStrings.toJsonString(vehicle);
-        } catch (JSONException e) {
+        } catch (kotlinx.serialization.SerializationException e) {
             callback.onComplete(Outcome.Failure);
         }
 
@@ -962,7 +962,7 @@ public class MiteNoApi
                 @Override
                 public ArrayList<RecordEntry> call()
                 {
-                    String url = String.format("https://api.backend.example/api/Trips/%s/tags/%s", tripId, tagType.getName());
+                    String url = String.format("https://api.backend.example/api/Trips/%s/tags/%s", tripId, tagType.getTypeName());
                     String jsonRequest = null;
 
                     CheckResponse response = executeRequest(url, jsonRequest);

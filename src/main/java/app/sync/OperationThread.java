@@ -256,7 +256,7 @@ public class OperationThread implements Runnable {
             .equalTo("vehicleId", vehicleId)
             .findFirst();
     if (vehicle != null) {
-      DeviceReading odometerLog = OdometerLogExtensionsKt.toRealmOdometerLog(OdometerLogExtensionsKt.upsertOdometerLog(additionalOdometerLog, vehicle.getVehicleId()));
+      DeviceReading odometerLog = OdometerLogExtensionsKt.toRealmOdometerLog(OdometerLogExtensionsKt.upsertOdometerLogJava(additionalOdometerLog, vehicle.getVehicleId()));
       Timber.tag("ADDITIONAL_ODOMETER_LOG").d("add odometer log to operation queue");
       RealmRepository.getInstance().queueOdometerLogOperation(realm, odometerLog);
     }
@@ -520,7 +520,7 @@ public class OperationThread implements Runnable {
 
     try {
       body = VehicleJsonStrings.toJsonString(VehicleConvertersKt.toDto(vehicle));
-    } catch (JSONException e) {
+    } catch (kotlinx.serialization.SerializationException e) {
       ErrorLogger.logError("couldn't build Vehicle request json", e);
     }
   }

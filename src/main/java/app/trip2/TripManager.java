@@ -146,7 +146,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
      * enabled, no reading with a date is stored, or the newest reading is older than 30 days.
      */
     private void checkOdometerNotification() {
-        boolean showForCorrupted = TripManagerExtensionsKt.getShowEnterOdometerPrompts(vehicleState);
+        boolean showForCorrupted = TripManagerExtensionsKt.getShowEnterOdometerPromptsJava(vehicleState);
         timber.log.Timber.d(("TripManager checkForOdometerNotification (show for isOdometerCorrupted: " + showForCorrupted + ")"));
         if (trip == null)
             return;
@@ -182,8 +182,8 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
         RealmRepository.getInstance().realm.beginTransaction();
         // Writes to the same end-location object whose coordinates handleTripSummary set before
         // starting this lookup.
-        trip.getEndLocation().setTitle(startLocation.getTitle());
-        trip.getEndLocation().setSubtitle(startLocation.getSubtitle());
+        trip.getEndLocation().setTitle(startLocation.getName());
+        trip.getEndLocation().setSubtitle(startLocation.getAddress());
         RealmRepository.getInstance().realm.commitTransaction();
         RealmRepository.getInstance().queueLocationUpdate(trip.getEndLocation());
         timber.log.Timber.d("createStartLocation displayName saved");
@@ -206,8 +206,8 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
         RealmRepository.getInstance().realm.beginTransaction();
         // Writes to the same start-location object whose coordinates handleTripSummary set before
         // starting this lookup.
-        trip.getStartLocation().setTitle(endLocation.getTitle());
-        trip.getStartLocation().setSubtitle(endLocation.getSubtitle());
+        trip.getStartLocation().setTitle(endLocation.getName());
+        trip.getStartLocation().setSubtitle(endLocation.getAddress());
         RealmRepository.getInstance().realm.commitTransaction();
         RealmRepository.getInstance().queueLocationUpdate(trip.getStartLocation());
 
@@ -298,10 +298,10 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                 vehicle.setAverageFuel(null);
             }
 
-            // Copies the device model into activation only once: later summaries see activation
-            // set and skip this, so activateSubscription is not repeated.
-            if (vehicle.getCurrency() != null && vehicle.getCurrency().getActivation() == null && vehicle.getLabel() != null && vehicle.getDeviceModel() != null) {
-                vehicle.getCurrency().setActivation(vehicle.getDeviceModel());
+            // Copies the device model into the adapter serial number only once: later summaries see
+            // it set and skip this, so activateSubscription is not repeated.
+            if (vehicle.getCurrency() != null && vehicle.getCurrency().getAdapterSerialNumber() == null && vehicle.getLabel() != null && vehicle.getDeviceModel() != null) {
+                vehicle.getCurrency().setAdapterSerialNumber(vehicle.getDeviceModel());
                 ActivateSubscriptionCoroutinesExtensionsKt.activateSubscription(vehicle.getLabel(), vehicle.getDeviceModel());
             }
 
@@ -325,8 +325,8 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                     vehicle.getEndLocation().setLatitude(startLocation.getLatitude());
                     vehicle.getEndLocation().setLongitude(startLocation.getLongitude());
                     // The name arrives later; saveStartLocationName opens its own write then.
-                    LocationHelperExtensionsKt.getAddressSingle(startLocation.getLatitude(), startLocation.getLongitude())
-                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    LocationHelperExtensionsKt.getAddressJavaSingle(startLocation.getLatitude(), startLocation.getLongitude())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(location -> saveStartLocationName(vehicle, location), TripManager::logStartLocationError);
                     timber.log.Timber.d("createStartLocation");
                 }
@@ -350,8 +350,8 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                     vehicle.getStartLocation().setLongitude(endLocation.getLongitude());
                     vehicle.getStartLocation().setTitle(null);
 
-                    LocationHelperExtensionsKt.getAddressSingle(endLocation.getLatitude(), endLocation.getLongitude())
-                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    LocationHelperExtensionsKt.getAddressJavaSingle(endLocation.getLatitude(), endLocation.getLongitude())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(location -> saveEndLocationName(vehicle, location), TripManager::logEndLocationError);
                     timber.log.Timber.d("createEndLocation");
                     pushToSync = true;
@@ -379,7 +379,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                 }
             }
 
-        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+        } catch (NoSuchAlgorithmException e) {
             if (RealmRepository.getInstance().realm.isInTransaction()) {
                 RealmRepository.getInstance().realm.cancelTransaction();
             }
@@ -481,7 +481,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
         TripManagerExtensionsKt.sendAdditionalOdometerLogIfNeeded(scheduler, settings, closedTrip);
 
         // Automatically tag trip based on rules
-        TripManagerExtensionsKt.addRunRulesBasedTagger(closedTrip, tripPolicy);
+        TripManagerExtensionsKt.addRunRulesBasedTaggerOperationJava(closedTrip, tripPolicy);
 
         // Check if odometer reading is need to be updated
         checkOdometerNotification();
@@ -559,7 +559,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             if (secondTracker != null) {
                 secondTracker.start();
             }
-        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+        } catch (NoSuchAlgorithmException e) {
             ErrorLogger.logError("openTripSessionException", e);
             if (RealmRepository.getInstance().realm.isInTransaction()) {
                 RealmRepository.getInstance().realm.cancelTransaction();
@@ -641,7 +641,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             }
 
             timber.log.Timber.d("tripDetail latitude %f, longitude %f, speedlimit %d, recentlyCreated %b", tripDetail.getLatitude(), tripDetail.getLongitude(), tripDetail.getSpeedLimit(), tracking);
-        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+        } catch (NoSuchAlgorithmException e) {
             ErrorLogger.logError("rxTripDetailException", e);
             if (RealmRepository.getInstance().realm.isInTransaction()) {
                 RealmRepository.getInstance().realm.cancelTransaction();

@@ -42,4 +42,10 @@ open class UserSettings(
     var businessSoundEnabled: Boolean = false,
     var clientTagsEnabled: Boolean = true,
     var purposeTagsEnabled: Boolean = true,
+    /** Flags the Java data store sets: made on this device, a session flag, business and tagging done. */
+    var createdLocally: Boolean = false,
+    var sessionFlag: Boolean = false,
+    var businessEnabled: Boolean = false,
+    var tagged: Boolean = false,
+    var businessTagged: Boolean = false,
 ) : RealmObject()

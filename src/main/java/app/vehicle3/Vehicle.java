@@ -520,10 +520,10 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 		n1(result.driverName);
 		K(result.maxSpeed);
 		z(result.fuelUsed);
-		// When I4() and its M5() are both present, fuelUsed is scaled, e.g. 4.0 times 1.5 gives
-		// 6.0. Otherwise it is stored unscaled.
-		T3(I4() != null && I4().M5() != null ?
-				result.fuelUsed * I4().M5().doubleValue() :
+		// When I4() and its fuelTrimMult are both present, fuelUsed is scaled, e.g. 4.0 times 1.5
+		// gives 6.0. Otherwise it is stored unscaled.
+		T3(I4() != null && I4().getFuelTrimMult() != null ?
+				result.fuelUsed * I4().getFuelTrimMult().doubleValue() :
 				result.fuelUsed);
 		J(result.fuelRate);
 		double maxSpeed = result.maxSpeed;
@@ -718,11 +718,11 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	}
 
 	/**
-	 * Needs the SyncInfo and both its o() and p(); if either is missing, the location counts as
+	 * Needs the SyncInfo and both its coordinates; if either is missing, the location counts as
 	 * absent.
 	 */
 	public boolean hasStartLocation(){
-		return C7() != null && C7().o() != null && C7().p() !=null;
+		return C7() != null && C7().getLatitude() != null && C7().getLongitude() !=null;
 	}
 
 	@Override
@@ -736,7 +736,7 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	}
 
 	public boolean hasEndLocation(){
-		return H5() != null && H5().o() != null && H5().p() !=null;
+		return H5() != null && H5().getLatitude() != null && H5().getLongitude() !=null;
 	}
 
 	@Override

@@ -597,7 +597,7 @@ public class AddOrEditTrackerActivity extends AppCompatActivity implements DateP
         final ReminderType reminderType = ReminderType.fromLabel(typeString);
 
         // Get latest tracker record for this reminder type
-        tracker = RealmRepository.getInstance().findLatestTrip(reminderType, vehicle);
+        tracker = RealmRepository.getInstance().findLatestMaintenanceLog(reminderType, vehicle);
 
         // Now bind this on screen
         bindTitle();
