@@ -163,7 +163,7 @@ public class FirmwareRecoveryDialog extends BaseSetupView implements ProgressLis
         FirmwareUpdater.getInstance().callback = null;
         try {
             FirmwareUpdater.getInstance().endRemoteUpdateMode();
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
             LogReporter.getInstance().post(LogEntry.forAndroid("cancelFirmwareRecovery Failed", "error", "App"));
         }
@@ -180,11 +180,11 @@ public class FirmwareRecoveryDialog extends BaseSetupView implements ProgressLis
             FirmwareUpdater.getInstance().callback = this;
             try {
                 FirmwareUpdater.getInstance().enterRemoteUpdateMode();
-                // Reached only if enterRemoteUpdateMode did not throw; on an IOException the
+                // Reached only if enterRemoteUpdateMode did not throw; on an exception the
                 // dialog stays in Step1 and shows an error alert.
                 step = Step.Step2;
                 showStep2();
-            } catch (IOException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
                 if (activity != null) {
                     new AlertDialog.Builder(activity)
@@ -325,7 +325,7 @@ public class FirmwareRecoveryDialog extends BaseSetupView implements ProgressLis
         FirmwareUpdater.getInstance().callback = null;
         try {
             FirmwareUpdater.getInstance().releaseUpdateSession();
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
 
