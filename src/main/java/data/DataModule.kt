@@ -16,6 +16,11 @@ import app.sqldelight.repository.SqlDelightUserSettingsRepository
 import app.tags2.TagRepository
 import app.trip4.TripMapsRepository
 import app.user.repository.UserRepository
+import app.health.repository.AppHealthRepository
+import app.health.repository.LocalAppHealthRepository
+import app.operationqueue.OperationQueueStatsRepository
+import app.repository2.RealmOperationQueueStatsRepository
+import app.sqldelight.repository.SqlDelightOperationQueueStatsRepository
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -25,7 +30,8 @@ import user.settings.UserSettingsRepository
 
 /**
  * The repositories kept in the app's SQLDelight database (the AppDatabase that DatabaseModule2
- * binds), each bound to the interface it implements. Singletons, so every caller shares one.
+ * binds), each bound to the interface it implements (the operation queue figures over the
+ * Realm ones), and the app health store. Singletons, so every caller shares one.
  */
 object DataModule {
     private val module = DI.Module(name = "Data Module") {
@@ -38,6 +44,10 @@ object DataModule {
         bind<UserRepository>() with singleton { SqlDelightUserRepository(instance()) }
         bind<UserSettingsRepository>() with singleton { SqlDelightUserSettingsRepository(instance()) }
         bind<RuleStore>() with singleton { SqlDelightRulesRepository(instance()) }
+        bind<AppHealthRepository>() with singleton { LocalAppHealthRepository() }
+        bind<OperationQueueStatsRepository>() with singleton {
+            SqlDelightOperationQueueStatsRepository(instance(), RealmOperationQueueStatsRepository())
+        }
     }
 
     fun getModule(): DI.Module = module

@@ -184,17 +184,6 @@ object AppDiModule : (DI.Builder) -> Unit {
             ),
         )
 
-        builder.Bind(r_2.f(ConnectingInfoDialogTypeToken().a()).let { token -> d_2(token, ConnectingInfoDialog::class.java) }, null, null).with(
-            z_2(
-                builder.scope,
-                builder.contextType,
-                builder.explicitContext,
-                r_2.f(ConnectingInfoDialogTypeToken().a()).let { token -> d_2(token, ConnectingInfoDialog::class.java) },
-                null,
-                true,
-                ServiceFactory,
-            ),
-        )
 
         // This entry can only be reached with the "API_SERIALIZATION" tag, and no untagged entry
         // for this type exists in this module.
@@ -210,29 +199,7 @@ object AppDiModule : (DI.Builder) -> Unit {
             ),
         )
 
-        builder.Bind(r_2.f(VehicleConnectionManagerTypeToken().a()).let { token -> d_2(token, VehicleConnectionManager::class.java) }, null, null).with(
-            z_2(
-                builder.scope,
-                builder.contextType,
-                builder.explicitContext,
-                r_2.f(VehicleConnectionManagerTypeToken().a()).let { token -> d_2(token, VehicleConnectionManager::class.java) },
-                null,
-                true,
-                CacheFactory,
-            ),
-        )
 
-        builder.Bind(r_2.f(DongleConnectionManager2TypeToken().a()).let { token -> d_2(token, DongleConnectionManager2::class.java) }, null, null).with(
-            z_2(
-                builder.scope,
-                builder.contextType,
-                builder.explicitContext,
-                r_2.f(DongleConnectionManager2TypeToken().a()).let { token -> d_2(token, DongleConnectionManager2::class.java) },
-                null,
-                true,
-                RepositoryFactory,
-            ),
-        )
 
         builder.Bind(r_2.f(BondStateMonitorTypeToken().a()).let { token -> d_2(token, BondStateMonitor::class.java) }, null, null).with(
             z_2(

@@ -16,6 +16,7 @@ import org.kodein.di.DI as k_2
 import org.kodein.di.provider
 import org.kodein.di.singleton
 import permission.HibernationManager
+import startup.AppInitializer
 import placeholder.Placeholder
 import talvotor.ConvertTags
 import trip.TripTickerSource
@@ -51,6 +52,10 @@ object AppModule {
                     singleton(ref = null, sync = true, creator = LegacyServicesInitializerFactory)
                 }
             }
+
+            // The set of AppInitializers that StartupManager runs; CommonModule, imported next,
+            // adds to it.
+            bindSet<AppInitializer>()
 
             bind<WelcomeActions>() with provider(WelcomeNavigationProvider)
 

@@ -14,7 +14,7 @@ import rules.tagging2.AddRunRulesBasedTagger
 object ServicePairProvider : Function1<j_2<*>, AddRunRulesBasedTagger> {
     operator override fun invoke(di: j_2<*>): AddRunRulesBasedTagger {
         val operationQueue: OperationQueue =
-            di.directDI.Instance(d_2(r_2.f(PreferencesTypeToken().a()), OperationQueue::class.java), null)
+            di.directDI.Instance(d_2(r_2.f(AuthServicesProvider.PreferencesTypeToken().a()), OperationQueue::class.java), null)
         val getCurrentUser: GetCurrentUserUseCase =
             di.directDI.Instance(d_2(r_2.f(GetCurrentUserUseCaseTypeRef().a()), GetCurrentUserUseCase::class.java), null)
         return AddRunRulesBasedTagger(operationQueue, getCurrentUser)

@@ -6,6 +6,10 @@ import app.preferences2.SharedPreferencesDemoUserDataRepository
 import app.preferences2.SharedPreferencesUserCredentialsRepository
 import app.repository.UserCountryRepository
 import co.miteno.domain.repository.AppLifeInfoRepository
+import app.preferences2.SharedPreferencesReminderRepository
+import app.preferences2.SharedPreferencesUserAppSettingsRepository
+import app.repository.ExpandableStateStore
+import app.repository.ReminderRepository
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -23,6 +27,12 @@ object PreferencesStorageModule {
         }
         bind<AppLifeInfoRepository>() with singleton {
             SharedPreferencesAppLifeInfoRepository(DataStorePreferences("app_life_info", instance()))
+        }
+        bind<ReminderRepository>() with singleton {
+            SharedPreferencesReminderRepository(DataStorePreferences("reminders", instance()))
+        }
+        bind<ExpandableStateStore>() with singleton {
+            SharedPreferencesUserAppSettingsRepository(DataStorePreferences("user_app_settings", instance()))
         }
         bind<UserCountryRepository>() with singleton {
             SharedPreferencesDemoUserDataRepository(DataStorePreferences("demo_user_data", instance()))

@@ -10,20 +10,20 @@ class SharedPreferencesUserAppSettingsRepository(
 ) : ExpandableStateStore {
 
     // The business widget is expanded unless a state has been stored
-    override fun observeZenlaToState() =
+    override fun observeExpanded() =
         preferencesStorage.observeBoolean(BUSINESS_WIDGET_EXPANDED_KEY).map { it ?: true }
 
     /**
      * Reads false until the flag has been stored.
      */
-    override suspend fun isRulesBasedTaggingMigrationFinished(): Boolean {
+    override suspend fun isExpanded(): Boolean {
         return preferencesStorage.getBoolean(IS_RULES_BASED_TAGGING_MIGRATION_FINISHED) ?: false
     }
 
     /**
      * Emits false while no value is stored for the key.
      */
-    override fun observeHasOpenedRulesBasedTaggingForTheFirstTime(): Flow<Boolean> {
+    override fun observeVisible(): Flow<Boolean> {
         return preferencesStorage.observeBoolean(OPENED_RULES_BASED_TAGGING_FOR_THE_FIRST_TIME)
             .map { it ?: false }
     }

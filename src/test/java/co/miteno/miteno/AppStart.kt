@@ -23,15 +23,12 @@ class AppStart {
     companion object {
         /**
          * Runs only when asked for by name (-Dtest=AppStart): it is the start command, not a test
-         * of the default run. Fails with a plain message while the start is not in the build.
+         * of the default run.
          */
         @BeforeClass
         @JvmStatic
-        fun askedForAndInTheBuild() {
+        fun askedFor() {
             assumeTrue("AppStart runs only with -Dtest=AppStart", System.getProperty("test") == "AppStart")
-            check(runCatching { Class.forName("co.miteno.miteno.MiteNoApplication") }.isSuccess) {
-                "co.miteno.miteno.MiteNoApplication is not in the build yet (build/sources/*.txt)"
-            }
         }
     }
 

@@ -19,10 +19,17 @@ class InstallProviders : ShadowApplication() {
     @Implementation
     protected fun onCreate() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
+        // Crashlytics ends the process after an uncaught exception unless a default handler is
+        // there to pass it to (an earlier test's Crashlytics handler has none): this one prints
+        // it, and the test JVM goes on.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}:"); e.printStackTrace() }
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { providerInfo ->
             val provider = Class.forName(providerInfo.name).getDeclaredConstructor().newInstance() as ContentProvider
-            provider.attachInfo(app, providerInfo)
+            // Library singletons (ML Kit's context) outlive an earlier test's application in the
+            // same sandbox; their provider then finds itself already set up.
+            runCatching { provider.attachInfo(app, providerInfo) }
+                .onFailure { if (it !is IllegalStateException || "already" !in it.message.orEmpty()) throw it }
         }
     }
 }

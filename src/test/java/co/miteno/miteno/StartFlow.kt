@@ -39,8 +39,15 @@ object StartFlow {
     private fun launch(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume()
         idle()
+        // A screen that routes on at once (the splash, which stays drawn until it finishes) is
+        // never shown; the others are attached to a window and drawn.
+        val activity = controller.get()
+        if (!activity.isFinishing) {
+            controller.visible()
+            idle()
+        }
         return activity
     }
 

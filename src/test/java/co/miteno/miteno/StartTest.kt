@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,21 +16,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class])
 class StartTest {
-
-    companion object {
-        /**
-         * Until every class on the start's path compiles, the build leaves MiteNoApplication out
-         * (README, "What stays out"), and this test is skipped rather than failed.
-         */
-        @BeforeClass
-        @JvmStatic
-        fun startIsInTheBuild() {
-            assumeTrue(
-                "co.miteno.miteno.MiteNoApplication is not in the build yet",
-                runCatching { Class.forName("co.miteno.miteno.MiteNoApplication") }.isSuccess,
-            )
-        }
-    }
 
     @Test
     fun launcherWithNoSignedInUserEndsOnWelcomeScreen() {
