@@ -1,11 +1,11 @@
 package licence
 
 /**
- * One credited work on the licences screen: its title, the credited author and the link opened
- * when the row is tapped.
+ * One credited work on the licences screen: its title, the credited author as the subtitle and
+ * the link opened when the row is tapped.
  */
 data class LicenceUiModel(
     val title: String,
-    val author: String,
+    val subtitle: String,
     val url: String,
 )
