@@ -4,13 +4,12 @@
 package androidx.databinding;
 
 /**
- * The app's root mapper. It names the app module's mapper (co.miteno.miteno.DataBinderMapperImpl,
- * which adds the library adapters' mapper) by class name, so that stubs/ compiles whichever
- * bindings the build holds; the mapper is loaded on the first lookup.
+ * The app's root mapper: it adds the app module's mapper (co.miteno.miteno.DataBinderMapperImpl),
+ * which adds the library adapters' mapper, as the generated root mapper does.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     DataBinderMapperImpl() {
-        addMapper("co.miteno.miteno.DataBinderMapperImpl");
+        addMapper(new co.miteno.miteno.DataBinderMapperImpl());
     }
 }
