@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
+import app.operationqueue.DefaultOperationQueue
 import app.operationqueue.OperationExecutor
 import app.operationqueue.OperationQueue
 import app.operationqueue.OperationsRepository
@@ -34,6 +35,6 @@ internal object CoroutineServiceProvider:
 			null,
 		) as ObserveNetworkAvailability
 		// The remaining constructor parameters keep their defaults.
-		return OperationQueue(operationExecutor, operationsRepository, observeNetworkAvailability)
+		return DefaultOperationQueue(operationExecutor, operationsRepository, observeNetworkAvailability)
 	}
 }
