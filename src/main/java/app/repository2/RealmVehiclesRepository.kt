@@ -122,9 +122,9 @@ class RealmVehiclesRepository(
                     .findAll()
                     .run {
                         (this.asFlow().filter {
-                            // Empty result sets are never emitted, so a user with no vehicles gets
-                            // no emission rather than an empty list.
-                            it.isEmpty().not()
+                            // Only loaded result sets are emitted; a user with no vehicles gets an
+                            // empty list.
+                            it.isLoaded
                         }.map {
                             it.map {
                                 toDto(it)

@@ -141,4 +141,34 @@ object Screen {
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
         settle()
     }
+
+    /**
+     * Taps the words [link] inside the shown text [text] as a finger would (a text whose links
+     * answer taps where they lie, not a button).
+     */
+    fun clickLink(text: String, link: String) {
+        val (view, node) = rootViews().firstNotNullOfOrNull { view ->
+            val root = (view as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+            root.subtree().firstOrNull { text in it.texts() }?.let { view to it }
+        } ?: error("'$text' is not shown; shown: ${texts()}")
+        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        val at = node.positionInRoot + layouts.first().getBoundingBox(text.indexOf(link) + link.length / 2).center
+        val time = android.os.SystemClock.uptimeMillis()
+        for ((action, delay) in listOf(android.view.MotionEvent.ACTION_DOWN to 0L, android.view.MotionEvent.ACTION_UP to 50L)) {
+            val event = android.view.MotionEvent.obtain(time, time + delay, action, at.x, at.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        settle()
+    }
+
+    /** Scrolls the screen's scrollable lists on until [text] shows (lazy lists compose only what shows). */
+    fun scrollTo(text: String) {
+        repeat(30) {
+            if (shows(text)) return
+            all().filter { it.config.contains(SemanticsActions.ScrollBy) }.forEach { it.config[SemanticsActions.ScrollBy].action!!(0f, 400f) }
+            settle()
+        }
+    }
 }

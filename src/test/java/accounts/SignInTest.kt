@@ -1,0 +1,111 @@
+package accounts
+
+import accounts.AppFixture.Companion.EMAIL
+import accounts.AppFixture.Companion.MAIN_TABS
+import accounts.AppFixture.Companion.PASSWORD
+import accounts.AppFixture.Companion.SIGN_IN
+import app.credentials.UserCredentialsRepository
+import app.domain.model.UserSession
+import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.R
+import co.miteno.miteno.Screen
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 5: from the welcome screen's "Sign in", an account on the backend stand-in signs in (a wrong
+ * password first) to the first sign-in step; the screen's own checks, the setup branch, and the
+ * forgotten password.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
+class SignInTest {
+    private val fixture = AppFixture()
+
+    @After
+    fun stop() = fixture.stop()
+
+    private fun text(id: Int) = fixture.text(id)
+
+    private fun settleOn(id: Int) {
+        Screen.settle { Screen.shows(text(id)) }
+        assertTrue(Screen.texts().toString(), Screen.shows(text(id)))
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedThenTheRightOneOpensTheFirstSignInStep() {
+        fixture.register(EMAIL)
+        val screen = fixture.signIn(fixture.start(), "wrong1")
+        settleOn(R.string.INVALID_CREDENTIALS_TITLE)
+        assertTrue(Screen.shows(text(R.string.INVALID_CREDENTIALS_MESSAGE)))
+        assertEquals(UserSession.SignedOut, fixture.session)
+
+        Screen.click(text(R.string.retry))
+        Screen.type(text(R.string.sign_in_password), PASSWORD)
+        Screen.click(text(R.string.sign_in_button))
+        fixture.firstStep(screen)
+
+        assertTrue(Screen.texts().toString(), Screen.shows(fixture.text(R.string.clientError2, "Ann Lee")))
+        assertTrue(fixture.session is UserSession.SignedIn.NormalUser)
+        assertEquals(EMAIL, fixture.background { fixture.get<UserCredentialsRepository>().loadCredentials() }?.email)
+    }
+
+    @Test
+    fun emptyOrMalformedFieldsAreRefusedBeforeAnythingIsSent() {
+        val welcome = fixture.start()
+        Screen.click(text(R.string.welcome_sign_in))
+        fixture.next(welcome, SIGN_IN)
+        Screen.click(text(R.string.sign_in_button))
+        settleOn(R.string.EMAIL_REQUIRED)
+        settleOn(R.string.PASSWORD_REQUIRED)
+
+        Screen.type(text(R.string.sign_in_email), "ann@example")
+        Screen.click(text(R.string.sign_in_button))
+        settleOn(R.string.INVALID_EMAIL)
+        assertTrue(fixture.backend.requests.toString(), fixture.backend.requests.none { "/login" in it })
+    }
+
+    @Test
+    fun anAccountWhoseCarIsSetUpGoesToTheMainTabs() {
+        fixture.register(EMAIL)
+        val account = fixture.backend.store.accountByEmail(EMAIL)!!
+        fixture.backend.store.claimVehicle(account, "car-1")
+        account.vehicles["car-1"] = mutableMapOf(
+            "id" to JsonPrimitive("car-1"), "userId" to JsonPrimitive(account.id), "displayName" to JsonPrimitive("Corolla"),
+            "make" to JsonPrimitive("Toyota"), "model" to JsonPrimitive("Corolla"), "active" to JsonPrimitive(true), "pin" to JsonPrimitive("1234"),
+        )
+        val screen = fixture.signIn(fixture.start(), PASSWORD)
+
+        var started: android.content.Intent? = null
+        Screen.settle(15_000) { shadowOf(screen).nextStartedActivity?.also { started = it } != null }
+        assertEquals(MAIN_TABS, started?.component?.className)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetForAKnownAddressOnly() {
+        fixture.register(EMAIL)
+        val welcome = fixture.start()
+        Screen.click(text(R.string.welcome_sign_in))
+        fixture.next(welcome, SIGN_IN)
+
+        Screen.type(text(R.string.sign_in_email), "bob@example.com")
+        Screen.click(text(R.string.sign_in_forgot_password))
+        settleOn(R.string.NOT_FOUND_TITLE)
+        assertTrue(Screen.shows(text(R.string.NOT_FOUND_MESSAGE)))
+        Screen.click(text(R.string.retry))
+
+        Screen.type(text(R.string.sign_in_email), EMAIL)
+        Screen.click(text(R.string.sign_in_forgot_password))
+        settleOn(R.string.RESET_SUCCESS_TITLE)
+        assertTrue(Screen.shows(text(R.string.RESET_SUCCESS_MESSAGE)))
+        assertEquals(listOf(EMAIL), fixture.backend.store.passwordResets.map { it["email"].toString().trim('"') })
+    }
+}
