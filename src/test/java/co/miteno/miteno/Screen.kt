@@ -133,6 +133,34 @@ object Screen {
         settle()
     }
 
+    /** Taps the [nth] (from 0, in the screen's order) of several controls that show the same [text]. */
+    fun click(text: String, nth: Int) {
+        val shown = all().filter { text in it.texts() }.mapNotNull { node ->
+            generateSequence(node) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) }
+        }.distinctBy { it.id }
+        check(shown.size > nth) { "'$text' shows ${shown.size} times; shown: ${texts()}" }
+        shown[nth].config[SemanticsActions.OnClick].action!!()
+        settle()
+    }
+
+    /**
+     * Taps the control without words nearest to [text] (an icon button or a switch on the same card
+     * or row): the first tappable node with no text of its own found going out from [text].
+     */
+    fun clickBeside(text: String) {
+        var around = all().firstOrNull { text in it.texts() } ?: error("'$text' is not shown; shown: ${texts()}")
+        while (true) {
+            val target = around.subtree().firstOrNull { node ->
+                node.config.contains(SemanticsActions.OnClick) && node.subtree().all { it.texts().all(String::isBlank) }
+            }
+            if (target != null) {
+                target.config[SemanticsActions.OnClick].action!!()
+                return settle()
+            }
+            around = around.parent ?: error("nothing to tap beside '$text'")
+        }
+    }
+
     /** Types [value] into the text field labelled [label], replacing what it held. */
     fun type(label: String, value: String) {
         val field = all().firstOrNull { node ->
