@@ -41,9 +41,9 @@ class RealmTorraNixRepository(
         Realm.getDefaultInstance().use { realm ->
 
             realm.executeTransaction { transactionRealm ->
-                transactionRealm.existsLocationTag(
+                transactionRealm.findLocationTagById(
                     locationTagId
-                )
+                )?.deleteFromRealm()
             }
 
             realm.executeTransaction { transactionRealm ->
