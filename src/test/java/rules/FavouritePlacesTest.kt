@@ -1,5 +1,7 @@
 package rules
 
+import android.location.Address
+import android.location.Geocoder
 import app.domain.model.UserSession
 import app.locationtag.LocationTagRepository
 import app.rule.RuleStore
@@ -16,13 +18,17 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import repository.PlaceSearch
 import rules.RulesApp.Companion.PLACES
 import java.time.DayOfWeek
+import java.util.Locale
 
 /**
- * Job 27: from the settings tab's "Place tags", signed in, the driver's places are listed; one
- * deleted there is gone from the phone and the backend, and from the rules that named it.
+ * Job 27: from the settings tab's "Place tags", signed in, a place is made on the map screen from
+ * an address search, renamed, and deleted from the places list; deleted, it is gone from the
+ * phone and the backend, and from the rules that named it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -33,27 +39,66 @@ class FavouritePlacesTest {
     @After
     fun stop() = app.stop()
 
+    private fun text(id: Int) = app.text(id)
+
+    /** Android's geocoder (the app's place search holds its own) finds [line] for any search. */
+    private fun geocoderFinds(line: String, latitude: Double, longitude: Double) {
+        val search = fixture.get<PlaceSearch>()
+        val geocoder = search.javaClass.getDeclaredField("geocoder").apply { isAccessible = true }.get(search) as Geocoder
+        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.UK).also {
+            it.setAddressLine(0, line)
+            it.locality = "London"
+            it.latitude = latitude
+            it.longitude = longitude
+        }))
+    }
+
+    /** On the map screen's name dialog, names the place [name] and saves it. */
+    private fun name(name: String) {
+        app.shows(text(R.string.location_tag_name_title))
+        Screen.type(text(R.string.location_tag_name_label), name)
+        Screen.click(text(R.string.save))
+        app.shows(text(R.string.location_tag_list_title))
+        app.shows(name)
+    }
+
     @Test
-    fun aPlaceDeletedFromThePlacesListLeavesThePhoneTheBackendAndItsRules() {
+    fun aPlaceIsMadeOnTheMapRenamedAndDeletedWithItsRules() {
         val account = app.signedIn()
-        val gym = app.place("Gym", 51.49, -0.15)
         val office = app.place("Office", 51.5155, -0.0922)
+        geocoderFinds("1 High Street, London", 51.49, -0.15)
+        app.fromSettings(R.string.emptyTitle, PLACES)
+        app.shows("Office")
+
+        Screen.clickBeside(text(R.string.location_tag_list_title), 1)
+        Screen.click(text(R.string.search))
+        Screen.type(text(R.string.search), "1 High Street")
+        Screen.click("1 High Street, London")
+        Screen.clickBeside(app.text(R.string.radiusWithUnit, "300", "m"))
+        name("Gym")
+        val places = fixture.get<LocationTagRepository>()
+        val gym = places.getAll().single { it.name == "Gym" }
+        assertEquals(51.49 to -0.15, gym.geoPoint.latitude to gym.geoPoint.longitude)
+        assertEquals("Gym", account.locationTags[gym.id]?.get("name")?.toString()?.trim('"'))
+
+        Screen.click("Gym")
+        Screen.clickBeside(app.text(R.string.radiusWithUnit, "300", "m"))
+        name("Gym and pool")
+        assertEquals("Gym and pool", fixture.background { places.findById(gym.id) }?.name)
+        assertEquals("Gym and pool", account.locationTags[gym.id]?.get("name")?.toString()?.trim('"'))
+
         val userId = (fixture.session as UserSession.SignedIn.NormalUser).userId
         val rules = fixture.get<RuleStore>()
         val gymDays = rule(userId, "Gym days", RuleFilter.StartLocation(gym.id), RuleFilter.DaysOfWeek(setOf(DayOfWeek.SATURDAY)))
         val commute = rule(userId, "Commute", RuleFilter.EndLocation(office.id))
         fixture.background { rules.saveRule(gymDays); rules.saveRule(commute) }
-        assertEquals(setOf("Gym", "Office"), account.locationTags.values.map { it["name"].toString().trim('"') }.toSet())
+        Screen.clickBeside("Gym and pool")
+        app.shows(text(R.string.delete_title))
+        Screen.click(text(R.string.delete))
+        Screen.settle { !Screen.shows("Gym and pool") }
 
-        app.fromSettings(R.string.emptyTitle, PLACES)
-        app.shows("Office")
-        Screen.clickBeside("Gym")
-        app.shows(app.text(R.string.delete_title))
-        Screen.click(app.text(R.string.delete))
-        Screen.settle { !Screen.shows("Gym") }
-
-        assertEquals(false, Screen.shows("Gym"))
-        assertNull(fixture.background { fixture.get<LocationTagRepository>().findById(gym.id) })
+        assertEquals(false, Screen.shows("Gym and pool"))
+        assertNull(fixture.background { places.findById(gym.id) })
         assertEquals(setOf(office.id), account.locationTags.keys)
         val left = fixture.background { rules.loadRules(userId) }
         assertEquals(listOf(RuleFilter.DaysOfWeek(setOf(DayOfWeek.SATURDAY))), left.single { it.id == gymDays.id }.filters)

@@ -145,14 +145,15 @@ object Screen {
 
     /**
      * Taps the control without words nearest to [text] (an icon button or a switch on the same card
-     * or row): the first tappable node with no text of its own found going out from [text].
+     * or row): the first ([nth]) tappable node with no text of its own found going out from [text].
      */
-    fun clickBeside(text: String) {
-        var around = all().firstOrNull { text in it.texts() } ?: error("'$text' is not shown; shown: ${texts()}")
+    fun clickBeside(text: String, nth: Int = 0) {
+        // The last shown: a screen still leaving (a popped destination) comes before the one now on top.
+        var around = all().lastOrNull { text in it.texts() } ?: error("'$text' is not shown; shown: ${texts()}")
         while (true) {
-            val target = around.subtree().firstOrNull { node ->
+            val target = around.subtree().filter { node ->
                 node.config.contains(SemanticsActions.OnClick) && node.subtree().all { it.texts().all(String::isBlank) }
-            }
+            }.getOrNull(nth)
             if (target != null) {
                 target.config[SemanticsActions.OnClick].action!!()
                 return settle()
