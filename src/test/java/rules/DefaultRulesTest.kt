@@ -1,7 +1,6 @@
 package rules
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.rules2.RuleAction
 import app.rules2.RuleFilter
 import app.session.RulesBasedTaggingInitializer
@@ -27,7 +26,7 @@ class DefaultRulesTest {
 
     @Test
     fun defaultRulesFollowTheCarsSettingsAndAreMadeOnce() = runBlocking {
-        val f = RulesFixture(ApplicationProvider.getApplicationContext())
+        val f = RulesFixture()
         f.cars = listOf(f.cars[0].copy(newTripsAsBusiness = true), f.cars[1])
         val initializer = RulesBasedTaggingInitializer(
             ObserveUserRules(f.rules, f.observeUserSession), UpsertRule(f.rules), f.getCurrentUser,

@@ -8,6 +8,10 @@ import app.operationqueue.OperationExecutor
 import app.operationqueue.OperationQueue
 import app.operationqueue.ScheduledOperationMetadata
 import app.rule.RuleStore
+import app.rules2.Rule
+import app.tags.TagType
+import app.usecase.tags.CreateTag
+import kotlinx.datetime.Clock
 import app.rules2.RuleAction
 import app.rules2.RuleFilter
 import app.tags2.TagRepository
@@ -131,6 +135,25 @@ class RulesBasedTaggingTest {
         val wednesday = trip("trip-wed", "2024-06-05T08:00:00Z", 51.5010, -0.1235)
         assertEquals(listOf("acme"), account.tripTags[monday].orEmpty().map { it.name })
         assertEquals(emptyList<String>(), account.tripTags[wednesday].orEmpty().map { it.name })
+    }
+
+    @Test
+    fun aTagTheBackendRefusesIsSentAgainByTheOperationQueue() {
+        val account = app.signedIn()
+        val depot = app.place("Depot", 51.5007, -0.1246)
+        val acme = fixture.background { fixture.get<CreateTag>()(CreateTag.Param("acme", TagType.BusinessClient)) }
+        val userId = (fixture.session as UserSession.SignedIn.NormalUser).userId
+        val now = Clock.System.now()
+        val rule = Rule("van", userId, "From home", now, now, true, listOf(RuleFilter.StartLocation(depot.id)), listOf(RuleAction.AddTags(setOf(acme.id))))
+        fixture.background { fixture.get<RuleStore>().saveRule(rule) }
+
+        fixture.backend.unavailable = true
+        val id = trip("trip-1", "2024-06-03T08:00:00Z", 51.5010, -0.1235)
+        assertEquals(emptyList<String>(), account.tripTags[id].orEmpty().map { it.name })
+        fixture.backend.unavailable = false
+        // The app's queue (started at sign-in) looks for due work every ten seconds.
+        Screen.settle(40_000) { account.tripTags[id].orEmpty().isNotEmpty() }
+        assertEquals(listOf("acme"), account.tripTags[id].orEmpty().map { it.name })
     }
 
     /**

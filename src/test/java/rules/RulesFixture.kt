@@ -1,13 +1,10 @@
 package rules
 
-import android.content.Context
-import app.analytics2.AnalyticsLogger
 import app.domain.model.UserSession
 import app.location.LocationTagDomain
 import app.locationtag.LocationTagRepository
 import app.repository.ExpandableStateStore
 import app.repository.UserSessionRepository
-import app.resources.ResourcesProvider
 import app.rule.RuleStore
 import app.rules2.Rule
 import app.tags.TagDomain
@@ -31,10 +28,9 @@ import rules.tagging2.RulesBasedTagger
 
 /**
  * One signed-in driver with two cars, two places (home, office) and two tags, and the stores the
- * rules view models and use cases read, kept in memory. The use cases and view models on top are
- * the app's own.
+ * rules use cases read, kept in memory. The use cases on top are the app's own.
  */
-class RulesFixture(private val context: Context? = null, val userId: String = USER) {
+class RulesFixture(val userId: String = USER) {
     val home = place("home", "Home", 51.5007, -0.1246)
     val office = place("office", "Office", 51.5155, -0.0922)
     var cars = listOf(vehicle("car-1", "Work van"), vehicle("car-2", "Family car"))
@@ -98,31 +94,6 @@ class RulesFixture(private val context: Context? = null, val userId: String = US
         override suspend fun toggleExpanded() { created = !created }
         override suspend fun clearExpanded() = Unit
     }
-    /** Where trips started and ended: none yet. */
-    val tripPlaces = object : repository.TripRepository {
-        override suspend fun observe(userId: String, limit: Long?) = flowOf(emptyList<location.Location2>())
-        override suspend fun fetchLocation(locationId: String): location.Location2? = null
-        override fun getTripLocations(tripId: String) = emptyList<location.Location2>()
-    }
-    val screens = mutableListOf<String>()
-    val analytics = object : AnalyticsLogger {
-        override fun logScreen(screenName: String) { screens += screenName }
-        override fun logEvent(eventName: String) = Unit
-        override fun logEventWithParams(eventName: String, params: Map<String, Any?>) = Unit
-        override fun logError(message: String) = Unit
-    }
-
-    /** The app's strings; the few platform figures the rules screens read are fixed. */
-    val resources = object : ResourcesProvider {
-        override fun getString(id: Int, vararg arguments: Any) = context!!.getString(id, *arguments)
-        override val fileProviderAuthority = "co.miteno.miteno.files"
-        override val appVersionCode = 1L
-        override val platformName = "android"
-        override val appVersion = "test"
-        override fun formatCoordinates(geoPoint: GeoPoint) = "${geoPoint.latitude},${geoPoint.longitude}"
-        override val is24HourFormat = true
-    }
-
     val observeUserSession = ObserveUserSession(sessions)
     val observeCurrentUser = ObserveCurrentUser(sessions, users)
     val getCurrentUser = GetCurrentUserUseCase(observeCurrentUser)
