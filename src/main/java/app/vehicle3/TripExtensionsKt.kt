@@ -320,7 +320,7 @@ fun Trip.toDomainTrip(): TripDomain {
 
     val endedAt = endedAtTime.toInstant().toKotlinInstant()
 
-    // Both non-null assertions throw if durationSeconds or label is null, so callers must ensure
+    // Both non-null assertions throw if durationSeconds or vehicleId is null, so callers must ensure
     // both are set.
     return TripDomain(
         id = tripId,
