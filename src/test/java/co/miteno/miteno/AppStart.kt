@@ -2,6 +2,9 @@ package co.miteno.miteno
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.http.BackendHostInterceptor
+import backend.BackendServer
+import org.junit.AfterClass
 import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,7 +16,8 @@ import java.io.File
 
 /**
  * Starts the app as a launcher tap would (README: the start command), prints the screen it ends
- * on with its visible text, and writes that screen to target/start-screen.png.
+ * on with its visible text, and writes that screen to target/start-screen.png. Every request of
+ * the app goes to the backend stand-in, started before the application.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -29,6 +33,16 @@ class AppStart {
         @JvmStatic
         fun askedFor() {
             assumeTrue("AppStart runs only with -Dtest=AppStart", System.getProperty("test") == "AppStart")
+            backend = BackendServer.start().also { System.setProperty(BackendHostInterceptor.PROPERTY, it.url) }
+        }
+
+        private var backend: BackendServer? = null
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty(BackendHostInterceptor.PROPERTY)
+            backend?.stop()
         }
     }
 
