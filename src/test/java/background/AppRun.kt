@@ -1,0 +1,41 @@
+package background
+
+import android.os.Looper
+import app.http.BackendHostInterceptor
+import backend.BackendServer
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * What the background jobs' tests share: the backend stand-in, started before the application is
+ * created (in a class's @BeforeClass: Robolectric creates MiteNoApplication before each test, and
+ * what the application starts calls the server at once), and a wait that turns the main looper
+ * while the app's threads work.
+ */
+object AppRun {
+    lateinit var backend: BackendServer
+
+    fun startBackend() {
+        backend = BackendServer.start()
+        System.setProperty(BackendHostInterceptor.PROPERTY, backend.url)
+    }
+
+    fun stopBackend() {
+        System.clearProperty(BackendHostInterceptor.PROPERTY)
+        backend.stop()
+    }
+
+    /** The log lines the app's log reporter sent, oldest first. */
+    fun logLines(): List<String> = backend.store.logLines.let { synchronized(it) { it.map { line -> line.second } } }
+
+    /** Turns the main looper until [value] gives non-null (or [timeoutMs] passes, then null). */
+    fun <T> runUntil(timeoutMs: Long = 15_000, value: () -> T?): T? {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            value()?.let { return it }
+            if (System.currentTimeMillis() > end) return null
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+}
