@@ -23,10 +23,10 @@ import trip.TripTickerSource
 
 object AppModule {
     /**
-     * The application's DI, read on its first lookup: a receiver or service may be built (and
-     * name this) before the application's onCreate has run.
+     * Read once, when AppModule is first accessed, so the application instance must already exist
+     * by then.
      */
-    @JvmField val dependencies: k_2 = org.kodein.di.LazyDI { MiteNoApplication.getApplication().di }
+    @JvmField val dependencies: k_2 = MiteNoApplication.getApplication().di
 
     fun getDependencies(): k_2 = dependencies
 

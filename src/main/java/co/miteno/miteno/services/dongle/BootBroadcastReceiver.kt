@@ -11,6 +11,7 @@ import app.concurrent.LogEntry
 import app.concurrent.LogReporter
 import app.di.AppModule
 import app.ui.observeAssociations
+import org.kodein.di.direct
 import org.kodein.di.instance
 
 class BootBroadcastReceiver : BroadcastReceiver() {
@@ -34,7 +35,9 @@ class BootBroadcastReceiver : BroadcastReceiver() {
     }
 
     /**
-     * Resolved lazily on first use in onReceive, using the handler bound under the "UI" tag.
+     * Resolved lazily on first use in onReceive, using the handler bound under the "UI" tag; the
+     * container too is read only then, since a manifest receiver may be created before the
+     * application.
      */
-    private val mainThreadHandler: Handler by AppModule.dependencies.instance(tag = "UI")
+    private val mainThreadHandler: Handler by lazy { AppModule.dependencies.direct.instance<Handler>(tag = "UI") }
 }
