@@ -451,6 +451,7 @@ final class RealmStore {
         Model(Class<?> type) {
             this.type = type;
             List<Field> found = new ArrayList<>();
+            java.util.Set<String> storedNames = new java.util.HashSet<>();
             Field key = null;
             for (Class<?> c = type; c != null && c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
@@ -461,10 +462,12 @@ final class RealmStore {
                     }
                     field.setAccessible(true);
                     found.add(field);
-                    byName.putIfAbsent(field.getName(), field);
+                    if (!storedNames.contains(field.getName())) byName.putIfAbsent(field.getName(), field);
                     RealmField stored = field.getAnnotation(RealmField.class);
                     if (stored != null) {
-                        byName.putIfAbsent(stored.name().isEmpty() ? stored.value() : stored.name(), field);
+                        // A field's stored name wins over another field's Java name.
+                        byName.put(stored.name().isEmpty() ? stored.value() : stored.name(), field);
+                        storedNames.add(stored.name().isEmpty() ? stored.value() : stored.name());
                     }
                     if (key == null && field.isAnnotationPresent(PrimaryKey.class)) key = field;
                 }

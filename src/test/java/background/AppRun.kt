@@ -25,8 +25,29 @@ object AppRun {
         backend.stop()
     }
 
+    /**
+     * The phone online: its active network reaches the internet (Robolectric's has no capabilities
+     * until a test gives them).
+     */
+    fun online(context: android.content.Context) {
+        val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
     /** The log lines the app's log reporter sent, oldest first. */
     fun logLines(): List<String> = backend.store.logLines.let { synchronized(it) { it.map { line -> line.second } } }
+
+    /** Runs [block] off the main thread (as the app's use cases run) while the main looper turns; returns its result. */
+    fun <T> background(timeoutMs: Long = 20_000, block: suspend () -> T): T {
+        var result: Result<T>? = null
+        val thread = Thread { result = runCatching { kotlinx.coroutines.runBlocking { block() } } }
+        thread.start()
+        checkNotNull(runUntil(timeoutMs) { result }) { "timed out" }
+        return result!!.getOrThrow()
+    }
 
     /** Turns the main looper until [value] gives non-null (or [timeoutMs] passes, then null). */
     fun <T> runUntil(timeoutMs: Long = 15_000, value: () -> T?): T? {

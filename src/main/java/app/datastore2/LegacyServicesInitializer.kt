@@ -1,6 +1,10 @@
 package app.datastore2
 
 import app.concurrent.LogReporter
+import app.di.ServiceLocator
+import app.migrations.BusinessTagsResendMigration
+import app.sync.SyncQueueManager
+import co.miteno.miteno.MiteNoApplication
 import app.datastore2.SessionManager as AppContainer
 import app.session.UserSessionInitializer
 import app.user.User
@@ -17,6 +21,11 @@ class LegacyServicesInitializer : UserSessionInitializer {
             appContainer.initialize(user.id)
             // Set only after the container has been initialized for this user.
             LogReporter.getInstance().setTrip(user.id, user.email)
+            // The legacy operation queue (trips, tags, odometer logs) sends this user's operations,
+            // and the one-time business-tag resend runs if a data migration asked for it.
+            SyncQueueManager.getInstance().initialize(MiteNoApplication.getInstance())
+            SyncQueueManager.getInstance().startTimer(user.id)
+            ServiceLocator.getService(BusinessTagsResendMigration::class.java).resendIfNeeded(MiteNoApplication.getInstance(), user.id)
         }
     }
 
@@ -24,6 +33,7 @@ class LegacyServicesInitializer : UserSessionInitializer {
         withContext(Dispatchers.IO) {
             val appContainer = AppContainer.getInstance()
             appContainer.clear()
+            SyncQueueManager.getInstance().stopTimer()
         }
     }
 }

@@ -8,6 +8,8 @@ import io.realm.RealmObject;
 import io.realm.Sort;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.l3_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import java.util.Date;
 import java.util.UUID;
@@ -16,6 +18,8 @@ import java.util.UUID;
 public class PendingOperation extends RealmObject implements l3_2 {
 
   // A string Id, normally a UUID.
+  @PrimaryKey
+  @RealmField("id")
   public String recordId;
 
   /**
@@ -24,6 +28,7 @@ public class PendingOperation extends RealmObject implements l3_2 {
    */
   private long backoff;
   // For different sources.
+  @RealmField("recordId")
   public String sourceId;
   // A list of Extra parameters related to the object
   private RealmList<String> extraIds;

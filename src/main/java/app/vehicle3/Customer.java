@@ -3,6 +3,7 @@ package app.vehicle3;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.v2_2;
+import io.realm.annotations.RealmField;
 
 import java.util.Objects;
 
@@ -28,6 +29,7 @@ public class Customer extends RealmObject implements v2_2 {
     }
 
     private String label;
+    @RealmField("tag")
     private String code;
     private Boolean active;
     private RealmList<Vehicle> generalContacts, clientContacts, purposeContacts;

@@ -10,6 +10,7 @@ import co.miteno.trip.OperationEntityExtensionKt;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.d3_2;
+import io.realm.annotations.RealmField;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -101,7 +102,9 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	public Double averageFuel;
 	public Double fuelRate;
 	public Double adjustedFuel;
+	@RealmField("timestampStart")
 	public Date startTime;
+	@RealmField("timestampEnd")
 	public Date endTime;
 	public Double efficiencyPercent;
 	public Double distance;
