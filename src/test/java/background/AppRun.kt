@@ -45,7 +45,9 @@ object AppRun {
         var result: Result<T>? = null
         val thread = Thread { result = runCatching { kotlinx.coroutines.runBlocking { block() } } }
         thread.start()
-        checkNotNull(runUntil(timeoutMs) { result }) { "timed out" }
+        checkNotNull(runUntil(timeoutMs) { result }) {
+            "timed out; threads:\n" + Thread.getAllStackTraces().entries.joinToString("\n\n") { (t, s) -> t.name + "\n  " + s.take(25).joinToString("\n  ") }
+        }
         return result!!.getOrThrow()
     }
 

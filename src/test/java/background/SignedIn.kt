@@ -36,16 +36,14 @@ class SignedIn {
     /** The account as the backend holds it. */
     val account get() = AppRun.backend.store.accountByEmail(EMAIL)!!
 
-    /** Signs the account (with a car unless [car] is false) up on the server, then in on this phone. */
-    fun signIn(car: Boolean = true): SignedIn {
+    /** Signs the account with its car up on the server, then in on this phone. */
+    fun signIn(): SignedIn {
         AppRun.online(app)
         di.instance<UserApi>().signUp(SignUpRequestBody(EMAIL, PASSWORD, "Ann", "Lee", "AU")).awaitOrThrow()
-        if (car) {
-            val server = AppRun.background { di.instance<AuthRepository>().signIn(EMAIL, PASSWORD) }
-            vehicleId = JSONObject(post(server.token, "/api/vehicles", JSONObject()
-                .put("make", "Mazda").put("model", "3").put("displayName", "Mazda 3").put("year", 2019)
-                .put("fuelType", "Petrol").put("engineCapacity", 2000).put("active", true).put("pin", PIN))).getString("id")
-        }
+        val server = AppRun.background { di.instance<AuthRepository>().signIn(EMAIL, PASSWORD) }
+        vehicleId = JSONObject(post(server.token, "/api/vehicles", JSONObject()
+            .put("make", "Mazda").put("model", "3").put("displayName", "Mazda 3").put("year", 2019)
+            .put("fuelType", "Petrol").put("engineCapacity", 2000).put("active", true).put("pin", PIN))).getString("id")
         firebaseInstallationRegistered()
         AppRun.background { di.instance<SignInWithEmail>()(SignInWithEmail.Params(EMAIL, PASSWORD)) }
         credentials = AppRun.background { di.instance<app.credentials.UserCredentialsRepository>().loadCredentials()!! }

@@ -1,46 +1,78 @@
 package app.http
 
+import androidx.test.core.app.ApplicationProvider
 import app.api.TagsApi
+import app.credentials.UserCredentialsRepository
+import app.favourites.data.AuthRepository
+import app.repository2.awaitOrThrow
+import backend.BackendServer
 import co.miteno.domain.exceptions.MitenoApiExceptions
+import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.api.dto.CreateTagRequest
 import co.miteno.miteno.api.dto.TripTagRequest
+import co.miteno.miteno.api.dto.user.SignUpRequestBody
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
+import userapi.UserApi
 
 /**
- * The app's session over the backend stand-in: signing in through the app's auth API, the token
- * the interceptor adds, and how the server's refusals reach the callers. (Under Robolectric: the
- * coroutines look for android.os.Build, which only the Android runtime can initialise.)
+ * The running app's session over the backend stand-in, through its own clients (HttpModule's
+ * Retrofit, the saved credentials the token interceptor reads): signing in, the token added to
+ * each call, and how the server's refusals reach the callers.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(shadows = [InstallProviders::class])
 class BackendSessionTest {
-    private lateinit var backend: BackendFixture
-    private val server get() = backend.server
-    private val credentials get() = backend.credentials
-    private val auth get() = backend.auth
-    private val users get() = backend.users
-    private val tags by lazy { backend.retrofit(withToken = true).create(TagsApi::class.java) }
+    private val app = ApplicationProvider.getApplicationContext<MiteNoApplication>()
+    private val server get() = backend
+    private val credentials: UserCredentialsRepository = app.di.direct.instance()
+    private val auth: AuthRepository = app.di.direct.instance()
+    private val users: UserApi = app.di.direct.instance()
+    private val tags: TagsApi = app.di.direct.instance()
 
+    /** Every test starts with a server that knows no one. */
     @Before
-    fun startBackend() {
-        backend = BackendFixture()
+    fun forgetAccounts() {
+        server.store.accounts.clear()
+        server.store.sessions.clear()
     }
 
-    @After
-    fun stopBackend() = backend.stop()
+    companion object {
+        private lateinit var backend: BackendServer
 
-    private fun register(email: String, password: String) = backend.register(email, password)
+        /** Started before the application, whose start already calls the server. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendServer.start()
+            System.setProperty(BackendHostInterceptor.PROPERTY, backend.url)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            System.clearProperty(BackendHostInterceptor.PROPERTY)
+            backend.stop()
+        }
+    }
+
+    private fun register(email: String, password: String) {
+        users.signUp(SignUpRequestBody(email, password, "Ann", "Lee", "AU")).awaitOrThrow()
+    }
 
     @Test
     fun aNewAccountIsCreatedAndSignedIn() = runBlocking {
@@ -136,21 +168,32 @@ class BackendSessionTest {
     }
 
     @Test
-    fun anEndedSessionIsRefused() = runBlocking {
+    fun anEndedSessionIsRenewedBySigningInAgain() = runBlocking {
         register("ann@example.com", "secret1")
         val first = auth.signIn("ann@example.com", "secret1")
         credentials.saveCredentials(first)
         server.expireSessions()
+
+        // The server refuses the old token; the app signs in again and the call goes through.
+        assertEquals(emptyList<Any>(), tags.getUserTags(first.userId))
+        val renewed = credentials.loadCredentials()!!
+        assertNotEquals(first.token, renewed.token)
+        assertEquals(first.userId, renewed.userId)
+    }
+
+    @Test
+    fun aSessionThatCannotBeRenewedIsDropped() = runBlocking {
+        register("ann@example.com", "secret1")
+        val first = auth.signIn("ann@example.com", "secret1")
+        credentials.saveCredentials(first)
+        server.store.accountByEmail("ann@example.com")!!.password = "changed elsewhere"
+        server.expireSessions()
         try {
             tags.getUserTags(first.userId)
-            fail("an ended session was accepted")
+            fail("answered with an ended session")
         } catch (e: HttpException) {
             assertEquals(401, e.code())
         }
-        // Signing in again gives a new token that works.
-        val second = auth.signIn("ann@example.com", "secret1")
-        assertNotEquals(first.token, second.token)
-        credentials.saveCredentials(second)
-        assertEquals(emptyList<Any>(), tags.getUserTags(second.userId))
+        assertEquals(null, credentials.loadCredentials())
     }
 }
