@@ -9,6 +9,7 @@ import co.miteno.trip.OperationEntityExtensionKt;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 import io.realm.d3_2;
 import io.realm.annotations.RealmField;
 
