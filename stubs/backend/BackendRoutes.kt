@@ -375,6 +375,8 @@ class BackendRoutes(private val store: BackendStore) {
             store.claimTrip(call.user, tripId)
             ok(JsonObject(upsert(call.user.trips, body)))
         }
+        // The sync queue's trip upsert (PUT: replace or create), answered as the POST above.
+        on("PUT", "/api/trips") { call -> routes.first { it.method == "POST" && it.match(listOf("api", "trips")) != null }.handler(call) }
         on("POST", "/api/tripDetails") { call ->
             val details = call.body as? JsonArray ?: throw ApiError(400, "BadRequest", "A list of trip details is required")
             details.forEach { d ->

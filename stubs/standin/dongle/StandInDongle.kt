@@ -70,9 +70,8 @@ class StandInDongle(
             radio?.notify(VehicleData.batteryLevelCharacteristic, byteArrayOf(value.toByte()))
         }
 
-    /** What the app set up on the dongle. */
+    /** What the app set up on the dongle (the vehicle id: set here for a dongle paired earlier). */
     var vehicleId: String? = null
-        private set
     var configuration: ByteArray? = null
         private set
     var engineConfiguration: List<Int> = emptyList()

@@ -45,6 +45,7 @@ class AppFixture {
     fun stop() {
         System.clearProperty(BackendHostInterceptor.PROPERTY)
         backend.stop()
+        forgetWorkManager()
     }
 
     fun text(id: Int, vararg args: Any): String = app.getString(id, *args)
@@ -159,6 +160,18 @@ class AppFixture {
     }
 
     companion object {
+        /**
+         * WorkManager and androidx.startup (which initializes it from the manifest's provider) keep
+         * their instances in static fields, which outlive the test's application: the next test's
+         * application would find this one's WorkManager (its context, database and scheduler), whose
+         * work may never run. Dropped, as the end of the app's process drops them.
+         */
+        fun forgetWorkManager() {
+            androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+            androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        }
+
         const val EMAIL = "ann@example.com"
         const val PASSWORD = "secret1"
         const val WELCOME = "co.miteno.ui.welcomeScreen.WelcomeScreenActivity"

@@ -7,10 +7,10 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * What the background jobs' tests share: the backend stand-in, started before the application is
- * created (in a class's @BeforeClass: Robolectric creates MiteNoApplication before each test, and
- * what the application starts calls the server at once), and a wait that turns the main looper
- * while the app's threads work.
+ * What the background jobs' tests share: the backend stand-in, either started before the
+ * application is created (in a class's @BeforeClass: Robolectric creates MiteNoApplication before
+ * each test, and what the application starts calls the server at once) or a signed-in test's own
+ * ([SignedIn]), and a wait that turns the main looper while the app's threads work.
  */
 object AppRun {
     lateinit var backend: BackendServer
@@ -23,6 +23,7 @@ object AppRun {
     fun stopBackend() {
         System.clearProperty(BackendHostInterceptor.PROPERTY)
         backend.stop()
+        accounts.AppFixture.forgetWorkManager()
     }
 
     /**

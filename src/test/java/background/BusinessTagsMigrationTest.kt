@@ -9,10 +9,9 @@ import app.vehicle3.Vehicle as Trip
 import co.miteno.miteno.InstallProviders
 import co.miteno.ui.home.HomeScreenActivity
 import io.realm.Realm
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.instance
@@ -30,10 +29,11 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class])
 class BusinessTagsMigrationTest {
+    private val user = SignedIn()
 
     @Test
     fun theMigrationResendsTheBusinessTagsOfTheTrips() {
-        val user = SignedIn().signIn()
+        user.signIn()
         // A business trip the phone recorded, whose tag the server never got.
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction { r ->
@@ -60,8 +60,6 @@ class BusinessTagsMigrationTest {
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), runs.map { it.state })
     }
 
-    companion object {
-        @JvmStatic @BeforeClass fun startBackend() = AppRun.startBackend()
-        @JvmStatic @AfterClass fun stopBackend() = AppRun.stopBackend()
-    }
+    @After
+    fun stop() = user.stop()
 }

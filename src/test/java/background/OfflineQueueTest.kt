@@ -6,11 +6,10 @@ import app.user.repository.UserRepository
 import app.user.usecase.PushUserProfileToRemoteOrQueue
 import app.user.usecase.UpdateUserUseCase
 import co.miteno.miteno.InstallProviders
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.instance
@@ -25,10 +24,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class])
 class OfflineQueueTest {
+    private val user = SignedIn()
 
     @Test
     fun aChangeMadeWhileTheServerIsAwayIsSentWhenItAnswers() {
-        val user = SignedIn().signIn()
+        user.signIn()
         val userId = user.credentials.userId
         val before = user.account.profile["distanceUnit"].toString()
         val me = AppRun.background { user.di.instance<UserRepository>().getUser(userId)!! }
@@ -49,8 +49,6 @@ class OfflineQueueTest {
         assertNull(AppRun.background { user.di.instance<OperationsRepository>().nextReadyOperation() })
     }
 
-    companion object {
-        @JvmStatic @BeforeClass fun startBackend() = AppRun.startBackend()
-        @JvmStatic @AfterClass fun stopBackend() = AppRun.stopBackend()
-    }
+    @After
+    fun stop() = user.stop()
 }

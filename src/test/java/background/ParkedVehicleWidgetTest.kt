@@ -12,11 +12,10 @@ import co.miteno.miteno.R
 import co.miteno.miteno.widget.ParkedVehicleWidgetProvider
 import co.miteno.miteno.widget.ParkedVehicleWidgetService
 import org.json.JSONObject
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,10 +31,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, PhoneGeocoder::class])
 class ParkedVehicleWidgetTest {
+    private val user = SignedIn()
 
     @Test
     fun theWidgetShowsWhereTheCarIsParked() {
-        val user = SignedIn().signIn()
+        user.signIn()
         val app = user.app
         // The car's last trip ended in Surry Hills, as its dongle and phone reported it.
         user.post("/api/trips", JSONObject().put("id", "trip-1").put("vehicleId", user.vehicleId)
@@ -70,8 +70,6 @@ class ParkedVehicleWidgetTest {
         assertTrue(AppRun.backend.requests.toString(), AppRun.backend.requests.any { it.startsWith("GET /mia/1.6/mapview") })
     }
 
-    companion object {
-        @JvmStatic @BeforeClass fun startBackend() = AppRun.startBackend()
-        @JvmStatic @AfterClass fun stopBackend() = AppRun.stopBackend()
-    }
+    @After
+    fun stop() = user.stop()
 }

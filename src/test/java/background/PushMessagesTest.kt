@@ -12,10 +12,9 @@ import co.miteno.miteno.gateway.MitenoFirebaseMessagingService
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import kotlinx.coroutines.flow.first
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.instance
@@ -86,8 +85,6 @@ class PushMessagesTest {
         }))
     }
 
-    companion object {
-        @JvmStatic @BeforeClass fun startBackend() = AppRun.startBackend()
-        @JvmStatic @AfterClass fun stopBackend() = AppRun.stopBackend()
-    }
+    @After
+    fun stop() = user.stop()
 }

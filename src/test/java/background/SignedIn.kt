@@ -1,15 +1,11 @@
 package background
 
-import androidx.test.core.app.ApplicationProvider
+import accounts.AppFixture
 import app.credentials.UserCredentials
-import app.favourites.data.AuthRepository
-import app.repository2.awaitOrThrow
-import co.miteno.domain.usecase.user.SignInWithEmail
+import app.domain.model.UserSession
 import co.miteno.miteno.MiteNoApplication
-import co.miteno.miteno.api.dto.user.SignUpRequestBody
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.FirebaseApp
-import com.google.firebase.installations.FirebaseInstallations
+import co.miteno.miteno.Screen
+import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -18,17 +14,18 @@ import org.json.JSONObject
 import org.kodein.di.DirectDI
 import org.kodein.di.direct
 import org.kodein.di.instance
-import userapi.UserApi
-import java.io.File
-import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
 
 /**
- * The running app (MiteNoApplication from the manifest, its DI) with an account signed in on this
- * phone as the sign-in screen signs in (the app's SignInWithEmail): its car, set up on the server
- * with the dongle's PIN, becomes the bonded vehicle.
+ * The running app (MiteNoApplication from the manifest, its DI) with an account signed in from the
+ * launcher (accounts' [AppFixture], on its fresh backend stand-in, which [AppRun.backend] names
+ * while the test runs): its car, set up on the server with the dongle's PIN, becomes the bonded
+ * vehicle.
  */
 class SignedIn {
-    val app: MiteNoApplication = ApplicationProvider.getApplicationContext()
+    val fixture = AppFixture().also { AppRun.backend = it.backend }
+    val app = fixture.app as MiteNoApplication
     val di: DirectDI get() = app.di.direct
     lateinit var credentials: UserCredentials
     lateinit var vehicleId: String
@@ -36,25 +33,31 @@ class SignedIn {
     /** The account as the backend holds it. */
     val account get() = AppRun.backend.store.accountByEmail(EMAIL)!!
 
-    /** Signs the account with its car up on the server, then in on this phone. */
+    /** Signs the account with its car up on the server, then in on this phone from the launcher. */
     fun signIn(): SignedIn {
         AppRun.online(app)
-        di.instance<UserApi>().signUp(SignUpRequestBody(EMAIL, PASSWORD, "Ann", "Lee", "AU")).awaitOrThrow()
-        val server = AppRun.background { di.instance<AuthRepository>().signIn(EMAIL, PASSWORD) }
-        vehicleId = JSONObject(post(server.token, "/api/vehicles", JSONObject()
-            .put("make", "Mazda").put("model", "3").put("displayName", "Mazda 3").put("year", 2019)
-            .put("fuelType", "Petrol").put("engineCapacity", 2000).put("active", true).put("pin", PIN))).getString("id")
-        firebaseInstallationRegistered()
-        AppRun.background { di.instance<SignInWithEmail>()(SignInWithEmail.Params(EMAIL, PASSWORD)) }
-        credentials = AppRun.background { di.instance<app.credentials.UserCredentialsRepository>().loadCredentials()!! }
+        fixture.register(EMAIL)
+        // The car as the app's vehicle set-up leaves it on the server (its ids are UUIDs).
+        vehicleId = UUID.randomUUID().toString()
+        AppRun.backend.store.claimVehicle(account, vehicleId)
+        account.vehicles[vehicleId] = mutableMapOf(
+            "id" to JsonPrimitive(vehicleId), "userId" to JsonPrimitive(account.id), "make" to JsonPrimitive("Mazda"),
+            "model" to JsonPrimitive("3"), "displayName" to JsonPrimitive("Mazda 3"), "year" to JsonPrimitive(2019),
+            "fuelType" to JsonPrimitive("Petrol"), "engineCapacity" to JsonPrimitive(2000), "active" to JsonPrimitive(true),
+            "pin" to JsonPrimitive(PIN),
+        )
+        val screen = fixture.signIn(fixture.start(), PASSWORD)
+        Screen.settle(20_000) { shadowOf(screen).nextStartedActivity != null }
+        check(fixture.session is UserSession.SignedIn) { "not signed in: ${fixture.session}" }
+        credentials = fixture.background { di.instance<app.credentials.UserCredentialsRepository>().loadCredentials()!! }
         return this
     }
 
-    /** Sends [body] to the server at [path] with this account's token, as another of its devices would. */
-    fun post(path: String, body: JSONObject): String = post(credentials.token, path, body)
+    fun stop() = fixture.stop()
 
-    private fun post(token: String, path: String, body: JSONObject): String {
-        val request = Request.Builder().url(AppRun.backend.url + path).header("Authorization", token)
+    /** Sends [body] to the server at [path] with this account's token, as another of its devices would. */
+    fun post(path: String, body: JSONObject): String {
+        val request = Request.Builder().url(AppRun.backend.url + path).header("Authorization", credentials.token)
             .post(body.toString().toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(request).execute().use { response ->
             check(response.isSuccessful) { "$path: ${response.code}" }
@@ -62,28 +65,11 @@ class SignedIn {
         }
     }
 
-    /**
-     * The phone's Firebase installation as an earlier start online leaves it: registered, its token
-     * good for a week (Firebase's own server is not reachable from here; a sign-in registers that
-     * token for push messages). Written until Firebase answers from it, as the app's start may
-     * still be writing its failed first attempt.
-     */
-    private fun firebaseInstallationRegistered() {
-        val installations = FirebaseInstallations.getInstance()
-        val file = File(app.filesDir, "PersistedInstallation.${FirebaseApp.getInstance().persistenceKey}.json")
-        repeat(20) {
-            val fid = AppRun.background { Tasks.await(installations.id, 5, TimeUnit.SECONDS) }
-            file.writeText(JSONObject().put("Fid", fid).put("Status", 3).put("AuthToken", "fis-$fid")
-                .put("RefreshToken", "fis-refresh-$fid").put("TokenCreationEpochInSecs", System.currentTimeMillis() / 1000)
-                .put("ExpiresInSecs", TimeUnit.DAYS.toSeconds(7)).toString())
-            if (runCatching { AppRun.background { Tasks.await(installations.getToken(false), 5, TimeUnit.SECONDS) } }.isSuccess) return
-        }
-        error("Firebase installation not registered")
-    }
-
     companion object {
-        const val EMAIL = "ann@example.com"
-        const val PASSWORD = "secret1"
-        const val PIN = "1234"
+        const val EMAIL = AppFixture.EMAIL
+        const val PASSWORD = AppFixture.PASSWORD
+        const val PIN = "123456"
+        /** The address of the dongle set up in the car (StandInDongle's). */
+        const val DONGLE = "00:1A:7D:DA:71:13"
     }
 }

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class TripSummaryJson {
     public static JSONObject toJson(Vehicle summary) throws JSONException {
         JSONObject obj = new JSONObject();
-        obj.put("id", summary.getVehicleId());
-        obj.put("vehicleId", summary.getLabel());
+        obj.put("id", summary.getTripId());
+        obj.put("vehicleId", summary.getVehicleId());
 
         // Times are formatted in UTC with a literal Z and milliseconds.
         DateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);

@@ -88,7 +88,7 @@ public class AutocalibrationController  {
     UserSettings userSettings = SessionManager.getInstance().getUserSettings();
     if (userSettings != null) {
       boolean isUnsynced = false;
-      String vehicleId = message.getVehicleId();
+      String vehicleId = message != null ? message.getVehicleId() : null;
       if (vehicleId != null) {
         Vehicle trip = RealmRepository.getInstance().findLatestTrip(vehicleId);
         if (trip != null) {

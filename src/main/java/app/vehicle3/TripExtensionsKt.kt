@@ -325,12 +325,12 @@ fun Trip.toDomainTrip(): TripDomain {
     return TripDomain(
         id = tripId,
         tripIndex = durationSeconds!!,
-        vehicleId = label!!,
+        vehicleId = vehicleId!!,
         rayConnected = synced?.not() == true,
         startedAt = startedAt,
         endedAt = endedAt,
-        startLocation = endLocation?.toVehicleSummary(),
-        endLocation = startLocation?.toVehicleSummary(),
+        startLocation = startLocation?.toVehicleSummary(),
+        endLocation = endLocation?.toVehicleSummary(),
         distance = distance?.toDouble() ?: 0.0
     )
 }

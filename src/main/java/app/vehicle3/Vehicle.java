@@ -11,7 +11,6 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
 import io.realm.d3_2;
-import io.realm.annotations.RealmField;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -124,6 +123,8 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	public Vehicle2 currency;
 	public String vehicleName;
 	public Double batteryVoltage;
+	/** The trip's number on its dongle (its index among the vehicle's trips), stored as tripIndex. */
+	@RealmField("tripIndex")
 	public Long durationSeconds;
 	public SyncInfo startLocation;
 	public SyncInfo endLocation;
@@ -133,11 +134,10 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	public RealmList<Customer> generalItems;
 
 	/*
-	 * Stored with the trip for the trip code: its own id (vehicleId holds the vehicle's), its place in
-	 * the vehicle's trips, the time zone at its end and its number.
+	 * Stored with the trip for the trip code: its own id (vehicleId holds the vehicle's), the time zone
+	 * at its end and its number (its place in the vehicle's trips is durationSeconds, see above).
 	 */
 	private String tripId;
-	private Integer tripIndex;
 	private String endTimeZoneId;
 	private Long tripNumber;
 
@@ -159,11 +159,11 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	}
 
 	public Integer getTripIndex() {
-		return tripIndex;
+		return durationSeconds == null ? null : durationSeconds.intValue();
 	}
 
 	public void setTripIndex(Integer tripIndex) {
-		this.tripIndex = tripIndex;
+		R4(tripIndex == null ? null : tripIndex.longValue());
 	}
 
 	public String getEndTimeZoneId() {

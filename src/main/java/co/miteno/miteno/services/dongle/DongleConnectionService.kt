@@ -12,7 +12,7 @@ import ble.pairing.BleState
 import co.miteno.domain.exceptions.NotLoggedInException
 import app.repository.UserSessionRepository
 import user.settings.UserStatusStore as UserPropertiesRepository
-import app.framework.DeviceFeaturesRepository
+import app.galderix.SystemFeatureRepository as DeviceFeaturesRepository
 import app.galderix.PermissionState
 import app.user.usecase.SignIn
 import co.miteno.miteno.MiteNoApplication
