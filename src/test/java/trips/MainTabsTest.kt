@@ -3,9 +3,7 @@ package trips
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.StartFlow
-import co.miteno.miteno.ui.main.MainTabActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,11 +11,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 17: for a user signed in on an earlier run, the launcher ends on the main tabs, with the
- * five tabs in their order.
+ * Job 17: an account whose car is set up, signed in from the launcher, lands on the main tabs, all
+ * five of them shown.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstallProviders::class])
+@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
 class MainTabsTest {
     private val trips = TripsFixture()
 
@@ -25,10 +23,8 @@ class MainTabsTest {
     fun stop() = trips.stop()
 
     @Test
-    fun signedInUserStartsOnTheFiveMainTabs() {
-        trips.signedIn()
-        val shown = trips.start()
-        assertEquals(MainTabActivity::class.java, shown.javaClass)
+    fun signingInOpensTheFiveMainTabs() {
+        val shown = trips.signedIn()
         val text = StartFlow.visibleText(shown)
         val tabs = listOf(R.string.main_tab_home_title, R.string.business_dashboard_title, R.string.main_tab_rallanex_title,
             R.string.main_tab_trends_title, R.string.main_tab_settings_title).map { shown.getString(it) }

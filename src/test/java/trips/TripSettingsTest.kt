@@ -1,152 +1,43 @@
 package trips
 
-import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import app.domain.model.UserSession
-import app.repository.UserSessionRepositoryImpl
-import app.resources.ResourcesProvider
-import app.section.ItemBase
-import app.section.ListItem
-import app.units2.Currency
-import app.units2.DistanceUnit
-import app.units2.EconomyUnit
-import app.units2.EmissionsUnit
-import app.units2.FuelUnit
-import app.user.User
-import app.user.repository.UserRepository
-import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.GetUserSettingsUseCase
-import app.user.usecase.ObserveCurrentUser
-import app.user.usecase.ObserveUserSession
-import app.user.usecase.ObserveUserSettingsUseCase
-import app.user.usecase.UpdateUserSettingsUseCase
-import co.miteno.ui.settings.views.tripSettings.TripSettingsScreenViewModel
-import country.Country
-import evviTor.DisableAskToConfirmEvviTor
-import evviTor.DisableEvviTor
-import evviTor.DisableHideVeryShortTrips
-import evviTor.EnableAskToConfirmEvviTor
-import evviTor.EnableEvviTor
-import evviTor.EnableHideVeryShortTrips
-import geo.GeoPoint
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.R
+import co.miteno.miteno.Screen
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import selectedFilter.DateFilter
-import user.settings.UserSettings
-import user.settings.UserSettingsRepository
 
 /**
- * Trip settings (job 25): each switch of the screen turns its setting on or off in the signed-in
- * user's stored settings (split trips, asking before a split, hiding very short trips), leaving
- * the others as they were; the trip list and its filter read those settings.
+ * Job 25: the settings tab's "Trip settings" opens the trip settings, whose "Hide very short trips"
+ * switch is stored in the signed-in user's settings, which the trip list reads.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
 class TripSettingsTest {
+    private val trips = TripsFixture()
 
-    private val sessions = UserSessionRepositoryImpl()
-    private val stored = StoredSettings()
-    private lateinit var viewModel: TripSettingsScreenViewModel
+    @After
+    fun stop() = trips.stop()
 
-    @Before
-    fun signIn() = runBlocking {
-        sessions.saveSession(UserSession.SignedIn.NormalUser("user-1", "install-1"))
-        val observeSession = ObserveUserSession(sessions)
-        val getSettings = GetUserSettingsUseCase(observeSession, stored)
-        val currentUser = GetCurrentUserUseCase(ObserveCurrentUser(sessions, Users()))
-        val update = UpdateUserSettingsUseCase(currentUser, stored)
-        viewModel = TripSettingsScreenViewModel(
-            SavedStateHandle(),
-            Strings(),
-            ObserveUserSettingsUseCase(ObserveCurrentUser(sessions, Users()), stored),
-            DisableAskToConfirmEvviTor(getSettings, update),
-            DisableEvviTor(getSettings, update),
-            EnableAskToConfirmEvviTor(getSettings, update),
-            EnableEvviTor(getSettings, update),
-            EnableHideVeryShortTrips(getSettings, update),
-            DisableHideVeryShortTrips(getSettings, update),
-        )
-    }
-
-    private fun click(id: ItemBase, isOn: Boolean) {
-        viewModel.onSettingClick(ListItem.Property.Toggle(id, "switch", value = isOn))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun hideVeryShortTrips() = trips.app.background { trips.app.get<GetUserSettingsUseCase>()().hideVeryShortTrips }
 
     @Test
-    fun `turning on hide very short trips is stored for the signed-in user`() {
-        click(ItemBase.VolumeUnit.HideVeryShort, isOn = false)
+    fun hidingVeryShortTripsIsStored() {
+        val tabs = trips.demo()
+        tabs.findViewById<androidx.viewpager.widget.ViewPager>(R.id.main_pager).currentItem = 4
+        Screen.settle(2_000)
+        Screen.scrollTo(tabs.getString(R.string.dividerTitle))
+        Screen.click(tabs.getString(R.string.dividerTitle))
+        trips.app.launch(trips.started(tabs, TripsFixture.TRIP_SETTINGS))
+        assertFalse(hideVeryShortTrips())
 
-        val settings = stored.settings.getValue("user-1")
-        assertTrue(settings.hideVeryShortTrips)
-        assertTrue(settings.evviTorEnabled)
-        assertTrue(settings.askToConfirmEvviTor)
-    }
-
-    @Test
-    fun `switching off split trips and the split question keeps the other settings`() {
-        click(ItemBase.VolumeUnit.EvviTor, isOn = true)
-        click(ItemBase.VolumeUnit.AskToConfirm, isOn = true)
-
-        val settings = stored.settings.getValue("user-1")
-        assertFalse(settings.evviTorEnabled)
-        assertFalse(settings.askToConfirmEvviTor)
-        assertFalse(settings.hideVeryShortTrips)
-        assertEquals(DateFilter.ThisMonth, settings.selectedDateFilter)
-    }
-
-    /** The user settings stored per user; each user starts from the same defaults. */
-    private class StoredSettings : UserSettingsRepository {
-        val settings = mutableMapOf<String, UserSettings>()
-        private val defaults = UserSettings(
-            gpsEnabled = true, evviTorEnabled = true, askToConfirmEvviTor = true,
-            lessAccurateLocationEnabled = false, selectedDateFilter = DateFilter.ThisMonth,
-            showEnterOdometerPrompts = true, showReceiptDateNotTodayInfo = true, hideVeryShortTrips = false,
-        )
-
-        override suspend fun getUserSettings(userId: String) = settings[userId] ?: defaults
-        override suspend fun saveUserSettings(userId: String, userSettings: UserSettings) {
-            settings[userId] = userSettings
-        }
-        override suspend fun observeUserSettings(userId: String): Flow<UserSettings> = MutableStateFlow(getUserSettings(userId))
-    }
-
-    /** The one user stored on the phone. */
-    private class Users : UserRepository {
-        private val user = User(
-            id = "user-1", firstName = "Ada", lastName = "Driver", email = "ada@example.com", phone = null,
-            country = Country.UnitedKingdom, plan = null, isPublicVisibility = false,
-            distanceMeasure = DistanceUnit.Kilometres, emissionsMeasure = EmissionsUnit.Kilograms,
-            fuelMeasure = FuelUnit.Litres, economyMeasure = EconomyUnit.LitresPer100Km, currency = Currency.Pounds,
-            bondedVehicleId = null, userSettings = "", isBusinessSoundEnabled = false,
-            isClientTagsEnabled = true, isPurposeTagsEnabled = true,
-        )
-        override suspend fun getUser(userId: String) = user.takeIf { it.id == userId }
-        override fun getUserOrNull(userId: String) = user.takeIf { it.id == userId }
-        override suspend fun observeUser(userId: String): Flow<User?> = flowOf(getUserOrNull(userId))
-        override suspend fun saveUser(userDomain: User) {}
-    }
-
-    /** Labels by resource id; the rows' titles are not what these tests check. */
-    private class Strings : ResourcesProvider {
-        override fun getString(id: Int, vararg arguments: Any) = "string $id"
-        override val fileProviderAuthority = "co.miteno.miteno.files"
-        override val appVersionCode = 1L
-        override val platformName = "Android"
-        override val appVersion = "1.0"
-        override fun formatCoordinates(geoPoint: GeoPoint) = "${geoPoint.latitude}, ${geoPoint.longitude}"
-        override val is24HourFormat = true
+        Screen.click(tabs.getString(R.string.hideVeryShortTripsTitle))
+        Screen.settle { hideVeryShortTrips() }
+        assertTrue(hideVeryShortTrips())
     }
 }

@@ -2,6 +2,7 @@ package app.vehicle3;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 import io.realm.v2_2;
 
 import java.util.Objects;
@@ -29,6 +30,8 @@ public class Customer extends RealmObject implements v2_2 {
 
     private String label;
     private String code;
+    // Stored under the name the filter queries use (RealmRepository, TrendsPresenter).
+    @RealmField("isFilterEnable")
     private Boolean active;
     private RealmList<Vehicle> generalContacts, clientContacts, purposeContacts;
 

@@ -289,12 +289,12 @@ class TripRecyclerViewAdapter(
 
     fun findTripPosition(tripId: String): Int? {
         var result: Int? = null
-        // Only type 0 and 1 rows are searched, matching tripId against the trip's vehicleId. The
+        // Only type 0 and 1 rows are searched, matching tripId against the trip's id. The
         // result is an adapter position including headers, or null when nothing matches.
         var tripPosition = values.find { item ->
             (item.type == 0
                     || item.type == 1)
-                    && (item.value as TripUiModel).trip.vehicleId == tripId
+                    && (item.value as TripUiModel).trip.tripId == tripId
         }?.let {
             values.indexOf(it)
         } ?: -1

@@ -53,7 +53,7 @@ open class TripViewHolder(
 
     private fun onDetailsClick(vehicle: Vehicle, v: View) {
         Analytics.logEvent("trip_card_details_b")
-        mListener.onEditRefill(vehicle.vehicleId, adapterPosition)
+        mListener.onEditRefill(vehicle.tripId, adapterPosition)
     }
 
     private fun onTagsFooterClick(vehicle: Vehicle, v: View) {
@@ -61,9 +61,9 @@ open class TripViewHolder(
         // On a completed trip the footer deletes it; on any other trip the footer opens it for
         // editing.
         if (vehicle.isReadyForUpload) {
-            mListener.onDeleteRefill(vehicle.vehicleId, adapterPosition)
+            mListener.onDeleteRefill(vehicle.tripId, adapterPosition)
         } else {
-            mListener.onEditRefill(vehicle.vehicleId, adapterPosition)
+            mListener.onEditRefill(vehicle.tripId, adapterPosition)
         }
     }
 
