@@ -42,7 +42,7 @@ class TagActionHandler(
     }
 
     override fun onTagRemoved(tagName: String) {
-        tagRecyclerViewAdapter.checkTag(tagName)
+        tagRecyclerViewAdapter.uncheckTag(tagName)
     }
 
     override fun onTagClosed(tagName: String) {
@@ -66,7 +66,7 @@ class TagActionHandler(
     }
 
     override fun onTagClicked(tagName: String) {
-        tagRecyclerViewAdapter.uncheckTag(tagName)
+        tagRecyclerViewAdapter.checkTag(tagName)
     }
 
     override fun onReset() {
