@@ -5,9 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import app.datastore2.RealmRepository
-import app.domain.model.UserSession
 import app.notifications.NotificationHelper
-import app.user.repository.UserRepository
 import app.vehicle3.DeviceReading
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
@@ -36,8 +34,7 @@ class OdometerPromptTest {
     @Test
     fun theNotificationsPromptSavesTheReading() {
         trips.demo()
-        val userId = (trips.app.session as UserSession.SignedIn).userId
-        val vehicleId = trips.app.background { trips.app.get<UserRepository>().getUser(userId!!) }!!.vehicleId!!
+        val vehicleId = trips.demoCarId()
         NotificationHelper.showOdometerReadingNotification(vehicleId, "Blue Hyundai")
         val manager = trips.app.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(manager).allNotifications.last()

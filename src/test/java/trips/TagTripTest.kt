@@ -38,11 +38,8 @@ class TagTripTest {
 
     @Test
     fun aTripIsSwitchedBusinessAndPersonalAndTaggedWithANewTag() {
-        val detail = trips.openFirstTrip(trips.demo())
-        TripsFixture.tap(detail.window.decorView, detail.getString(R.string.tags_title))
-        val intent = trips.started(detail, TripsFixture.TAGS)
-        val tripId = intent.getStringExtra("EXTRA_TRIP_ID")!!
-        val tags = trips.app.launch(intent)
+        val tags = trips.tagsOfFirstTrip()
+        val tripId = tags.intent.getStringExtra("EXTRA_TRIP_ID")!!
         fun trip() = RealmRepository.getInstance().realm.where(Vehicle::class.java).equalTo("tripId", tripId).findFirst()!!
         fun tagNames() = trip().tags.map { it.code }
 

@@ -2,6 +2,9 @@ package trips
 
 import app.datastore2.RealmRepository
 import co.miteno.miteno.InstallProviders
+import kotlinx.coroutines.flow.first
+import selectedFilter.ObserveSelectedDateRange
+import java.util.Date
 import co.miteno.miteno.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +30,9 @@ class TripListTest {
     fun theDemoAccountsTripsAreListed() {
         val tabs = trips.demo()
         val rows = trips.tripRows(tabs)
-        val stored = RealmRepository.getInstance().realm.where(app.vehicle3.Vehicle::class.java).findAll().size
+        val (from, to) = trips.app.background { trips.app.get<ObserveSelectedDateRange>()().first() }
+        val car = RealmRepository.getInstance().findVehicleById(trips.demoCarId())
+        val stored = RealmRepository.getInstance().findTripsForVehicle(car, Date(from!!.toEpochMilliseconds()), Date(to.toEpochMilliseconds())).size
         assertEquals(stored, rows.size)
         val labels = listOf(R.string.departed, R.string.arrived).map { tabs.getString(it) } + "Blue Hyundai"
         assertTrue(rows.toString(), rows.all { it.containsAll(labels) })

@@ -6,7 +6,9 @@ import accounts.AppFixture.Companion.MAIN_TABS
 import accounts.AppFixture.Companion.PASSWORD
 import android.Manifest
 import android.app.Activity
+import app.domain.model.UserSession
 import app.repository.UserCountryRepository
+import app.user.repository.UserRepository
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import country.Country
@@ -58,6 +60,12 @@ class TripsFixture {
         return app.next(welcome, MAIN_TABS, 20_000)
     }
 
+    /** The demo account's car. */
+    fun demoCarId(): String {
+        val userId = (app.session as UserSession.SignedIn).userId!!
+        return app.background { app.get<UserRepository>().getUser(userId) }!!.vehicleId!!
+    }
+
     /** The rows of the trips tab's list, each laid out in turn: its holder and the texts it showed. */
     fun rows(tabs: Activity): List<Pair<RecyclerView.ViewHolder, List<String>>> {
         val list = tabs.findViewById<RecyclerView>(R.id.list)
@@ -81,6 +89,13 @@ class TripsFixture {
             .first { it.javaClass.simpleName == "TripViewHolder" }
         row.itemView.performClick()
         return app.launch(started(tabs, TRIP_DETAIL)).also { Screen.settle(2_000) }
+    }
+
+    /** The tags screen of the trips tab's first trip, opened from its details. */
+    fun tagsOfFirstTrip(): Activity {
+        val detail = openFirstTrip(demo())
+        tap(detail.window.decorView, detail.getString(R.string.tags_title))
+        return app.launch(started(detail, TAGS))
     }
 
     /** The screen [from] started, checked to be [name], and the intent it was started with. */

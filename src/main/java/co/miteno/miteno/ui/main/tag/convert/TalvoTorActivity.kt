@@ -62,26 +62,26 @@ class TalvoTorActivity : ToolbarActivity() {
 
         // Page indices used by these events (cancel 0, dismiss 1, complete 2) must match
         // TagPagerAdapter's order.
-        viewModel.startEvent.observe(this) {
+        viewModel.startEvent.observe(this) { _: Void? ->
             closeScreen()
         }
         // Only records the result. Closing happens separately, on startEvent.
-        viewModel.convertedEvent.observe(this) {
+        viewModel.convertedEvent.observe(this) { _: Void? ->
             setResultOk()
         }
-        viewModel.cancelEvent.observe(this) {
+        viewModel.cancelEvent.observe(this) { _: Void? ->
             Analytics.tracker.track("convert_tags_select_tags_s")
             binding.pager.setCurrentItem(0, true)
         }
-        viewModel.dismissEvent.observe(this) {
+        viewModel.dismissEvent.observe(this) { _: Void? ->
             Analytics.tracker.track("convert_tags_confirm_choice_s")
             binding.pager.setCurrentItem(1, true)
         }
-        viewModel.completeEvent.observe(this) {
+        viewModel.completeEvent.observe(this) { _: Void? ->
             Analytics.tracker.track("convert_tags_finished_s")
             binding.pager.setCurrentItem(2, true)
         }
-        viewModel.errorEvent.observe(this) {
+        viewModel.errorEvent.observe(this) { _: Void? ->
             showConvertFailedToast()
         }
     }

@@ -1,0 +1,37 @@
+package trips
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import preferences.SharedPreferencesManager
+
+/**
+ * Job 29: the first time the signed-in tabs open, the logbook tracking cards show (seven pages),
+ * and are marked as shown so they are not offered again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
+class TrackingCardsTest {
+    private val trips = TripsFixture()
+
+    @After
+    fun stop() = trips.stop()
+
+    @Test
+    fun theTrackingCardsShowOnceOnTheFirstOpen() {
+        val tabs = trips.demo() as FragmentActivity
+        val cards = tabs.supportFragmentManager.findFragmentByTag("LogbookTrackingOnboarding") as DialogFragment
+        val view = cards.requireView()
+        assertEquals(7, view.findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount)
+        assertFalse(SharedPreferencesManager.getInstance().isTrackingOnboardingPending())
+    }
+}
