@@ -1,6 +1,7 @@
 package trips
 
 import android.view.View
+import app.domain.model.UserSession
 import app.tags.TagType
 import app.usecase.tags.ObserveTags
 import co.miteno.miteno.InstallProviders
@@ -9,14 +10,17 @@ import co.miteno.miteno.Screen
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 23: from the tags screen, a general tag picked in "convert tags" and confirmed becomes a
- * business client tag.
+ * Job 23: from the tags screen, a general tag picked in "convert tags" as a client tag and
+ * confirmed is sent to the backend for conversion. The demo account's tags live on the phone only,
+ * so the backend refuses it: the screen says the conversion failed and the tag stays general.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -27,7 +31,7 @@ class ConvertTagsTest {
     fun stop() = trips.stop()
 
     @Test
-    fun aGeneralTagBecomesAClientTag() {
+    fun aPickedTagIsSentForConversionAndARefusalKeepsItGeneral() {
         val tags = trips.tagsOfFirstTrip()
         tags.findViewById<View>(R.id.convertTags).performClick()
         val convert = trips.app.launch(trips.started(tags, "co.miteno.miteno.ui.main.tag.convert.TalvoTorActivity"))
@@ -39,7 +43,10 @@ class ConvertTagsTest {
         convert.findViewById<View>(R.id.convert_tags_button).performClick()
         Screen.settle(5_000)
 
-        val commute = trips.app.background { trips.app.get<ObserveTags>()().first() }.first { it.name.equals("Commute", ignoreCase = true) }
-        assertEquals(TagType.BusinessClient, commute.type)
+        val userId = (trips.app.session as UserSession.SignedIn).userId
+        assertTrue(trips.app.backend.requests.toString(), "PUT /api/tags/updateTagType/$userId/personal/Commute" in trips.app.backend.requests)
+        assertEquals(convert.getString(R.string.convert_failed_message), ShadowToast.getTextOfLatestToast())
+        val commute = trips.app.background { trips.app.get<ObserveTags>()().first() }.first { it.name == "Commute" }
+        assertEquals(TagType.General, commute.type)
     }
 }

@@ -6,6 +6,11 @@ import accounts.AppFixture.Companion.MAIN_TABS
 import accounts.AppFixture.Companion.PASSWORD
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.domain.model.UserSession
 import app.repository.UserCountryRepository
 import app.user.repository.UserRepository
@@ -13,11 +18,6 @@ import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import country.Country
 import kotlinx.serialization.json.JsonPrimitive
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
