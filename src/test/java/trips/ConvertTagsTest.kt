@@ -35,7 +35,7 @@ class ConvertTagsTest {
         val tags = trips.tagsOfFirstTrip()
         tags.findViewById<View>(R.id.convertTags).performClick()
         val convert = trips.app.launch(trips.started(tags, "co.miteno.miteno.ui.main.tag.convert.TalvoTorActivity"))
-        Screen.settle()
+        Screen.settle(10_000) { "Commute" in TripsFixture.texts(convert.window.decorView) }
         TripsFixture.tap(convert.window.decorView, "Commute")
         convert.findViewById<View>(R.id.third_button).performClick()
         convert.findViewById<View>(R.id.fourth_button).performClick()

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
+import co.miteno.miteno.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +29,10 @@ class TrackingCardsTest {
 
     @Test
     fun theTrackingCardsShowOnceOnTheFirstOpen() {
+        // A first run: the preferences singleton an earlier test's application left is dropped.
+        SharedPreferencesManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val tabs = trips.demo() as FragmentActivity
+        Screen.settle(10_000) { tabs.supportFragmentManager.findFragmentByTag("LogbookTrackingOnboarding") != null }
         val cards = tabs.supportFragmentManager.findFragmentByTag("LogbookTrackingOnboarding") as DialogFragment
         val view = cards.requireView()
         assertEquals(7, view.findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount)
