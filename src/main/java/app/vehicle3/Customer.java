@@ -4,6 +4,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
 import io.realm.v2_2;
+import io.realm.annotations.RealmField;
 
 import java.util.Objects;
 
@@ -29,6 +30,7 @@ public class Customer extends RealmObject implements v2_2 {
     }
 
     private String label;
+    @RealmField("tag")
     private String code;
     // Stored under the name the filter queries use (RealmRepository, TrendsPresenter).
     @RealmField("isFilterEnable")
