@@ -2,8 +2,8 @@ package app.vehicle3;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.annotations.RealmField;
 import io.realm.v2_2;
+import io.realm.annotations.RealmField;
 
 import java.util.Objects;
 
