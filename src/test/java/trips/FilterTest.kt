@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 37: the trips tab's date filter: "Last year" picked in its dialog lists none of this week's
- * trips.
+ * trips, and the filter shows its name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -34,5 +34,8 @@ class FilterTest {
         TripsFixture.tap(ShadowDialog.getLatestDialog().window!!.decorView, tabs.getString(R.string.date_filter_last_year))
         Screen.settle(3_000)
         assertEquals(0, trips.tripRows(tabs).size)
+        val lastYear = tabs.getString(R.string.date_filter_last_year)
+        Screen.settle(5_000) { label.text.toString() == lastYear }
+        assertEquals(lastYear, label.text.toString())
     }
 }

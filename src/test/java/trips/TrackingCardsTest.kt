@@ -29,8 +29,6 @@ class TrackingCardsTest {
 
     @Test
     fun theTrackingCardsShowOnceOnTheFirstOpen() {
-        // A first run: the preferences singleton an earlier test's application left is dropped.
-        SharedPreferencesManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val tabs = trips.demo() as FragmentActivity
         Screen.settle(10_000) { tabs.supportFragmentManager.findFragmentByTag("LogbookTrackingOnboarding") != null }
         val cards = tabs.supportFragmentManager.findFragmentByTag("LogbookTrackingOnboarding") as DialogFragment

@@ -10,6 +10,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.recyclerview.widget.RecyclerView
 import app.domain.model.UserSession
 import app.repository.UserCountryRepository
@@ -20,6 +21,7 @@ import country.Country
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import preferences.SharedPreferencesManager
 
 /**
  * The trip jobs' start, on the accounts part's [AppFixture]: the application from the manifest, the
@@ -30,6 +32,11 @@ class TripsFixture {
     val app = AppFixture()
 
     init {
+        // A new process: the app-wide singletons an earlier test's application left behind (the
+        // view-model factory that hands that application to every AndroidViewModel, the
+        // preferences) are dropped, so the screens' view models use this application's DI.
+        AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        SharedPreferencesManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // Granted on an earlier run, so the tabs ask for nothing.
         shadowOf(app.app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
