@@ -3,7 +3,8 @@
 // (Device Information, Battery and the vendor services of app.ble.device.VehicleData), bonding, the
 // 20-byte session packets, the framed command channels of DeviceController, the SOF/EOF frames of
 // the bootloader and of product control, and the notifications a car in use produces (serial
-// number, firmware version, vehicle profile, trip start, live trip data, trip end). It keeps only
+// number, firmware version, vehicle profile, trip start, live trip data, trip end, the engine's
+// diagnostic trouble codes). It keeps only
 // the state those exchanges need; everything else is computed by the app.
 package standin.dongle
 
@@ -92,6 +93,12 @@ class StandInDongle(
         private set
     private var tripDistanceMetres = 0
     private var tripMaxSpeed = 0.0
+
+    /**
+     * The engine's diagnostic trouble codes the dongle holds, as it sends them: 16-byte records
+     * (the code, little-endian; first seen and last seen, BCD UTC; status flags).
+     */
+    private val troubleCodes = ArrayList<ByteArray>()
 
     /** The image the dongle runs: the application, or its bootloader during an update. */
     var runningBootloader = false
@@ -219,6 +226,21 @@ class StandInDongle(
         sendSession(packet(TRIP_SUMMARY_TEXT) { ascii(serialNumber, 12) })
     }
 
+    /**
+     * An ECU sets trouble [code] (its two bytes, 0x0301 for P0301): the dongle records it and
+     * sends the codes it holds, unasked.
+     */
+    fun reportTroubleCode(code: Int, at: Date = Date()) {
+        val time = PacketWriter().apply { bcdTime(at) }.bytes().copyOf(6)
+        troubleCodes += byteArrayOf(code.toByte(), (code shr 8).toByte()) + time + time + byteArrayOf(0x80.toByte(), 0)
+        sendTroubleCodes()
+    }
+
+    /** The trouble codes on the trip channel (command 0x21, subcommand 1): at most seven records. */
+    private fun sendTroubleCodes() {
+        sendCommand(TRIP_CHANNEL, 0x21, 0x01, troubleCodes.take(7).fold(ByteArray(0)) { all, record -> all + record })
+    }
+
     // ---- session packets ----
 
     private fun onSessionPacket(p: ByteArray) {
@@ -289,10 +311,13 @@ class StandInDongle(
             0x30 to 0x03 -> { // a new trip is forced: the current one ends, the next begins
                 if (tripStart != null) { endTrip(); startTrip() }
             }
+            0x30 to 0x01 -> troubleCodes.clear() // the ECUs' trouble codes are cleared
         }
         if (!noAnswer) {
             sendCommand(channel, command or 0x80, subcommand, ByteArray(0))
         }
+        // The trouble codes asked for follow the answer.
+        if (command == 0x30 && subcommand == 0x02) sendTroubleCodes()
     }
 
     private fun sendCommand(channel: UUID, command: Int, subcommand: Int, payload: ByteArray) {

@@ -471,13 +471,6 @@ public class DeviceController {
     }
 
     /**
-     * The dongle reported, unasked, that its alcohol sensor tripped; the payload is logged.
-     */
-    public void onAlcoholNotification(ArrayList<Byte> payload) {
-        logAutoResponse("alcohol", payload);
-    }
-
-    /**
      * The dongle reported, unasked, a collision; the payload is logged.
      */
     public void onCollisionNotification(ArrayList<Byte> payload) {

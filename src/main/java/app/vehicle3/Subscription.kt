@@ -23,6 +23,7 @@ open class Subscription : RealmObject() {
     open var endTime: Date? = null
 
     @Expose
+    @field:RealmField("userId")
     open var planId: String? = null
 
     /** The user the subscription belongs to, kept as the planId (toFeatureEntity fills it so). */

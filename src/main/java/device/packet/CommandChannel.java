@@ -38,7 +38,7 @@ public class CommandChannel implements PacketChannel{
             case 33:
                 switch ((byte)command.subcommand) {
                     case 1:
-                        VehicleConnectionManager.getInstance().serviceConnector.onAlcoholNotification(command.payload);
+                        VehicleConnectionManager.getInstance().serviceConnector.uploadTripLog(command.payload);
                         break;
                     case 2:
                         VehicleConnectionManager.getInstance().serviceConnector.onCollisionNotification(command.payload);

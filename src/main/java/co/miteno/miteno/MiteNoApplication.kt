@@ -41,7 +41,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.storage2.LocalStorageModule
 import app.location2.UnitPreferences
-import app.ble.device.UnitChangeListener
 import logging.LogSeverity
 import logging.Logger2 as Logger
 import logging.defaultLogWriter
@@ -70,7 +69,7 @@ import viewmodel.ViewModelModule
 import app.welcome.WelcomeScreenModule
 import java.util.Locale
 
-class MiteNoApplication : Application(), DIAware, LifecycleObserver, UnitChangeListener {
+class MiteNoApplication : Application(), DIAware, LifecycleObserver {
 
     /**
      * The modules are built on first access, which is the first read of any by di.instance()
@@ -259,7 +258,7 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver, UnitChangeL
         }
 
         ApplicationHolder.getInstance().application = this
-        UnitPreferences.getInstance().addListener(this)
+        UnitPreferences.getInstance().attach(this)
         initRxErrorHandler()
         logEvent("application_launch")
 
@@ -269,12 +268,6 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver, UnitChangeL
     @get:JvmName("getInstallationId")
     val getInstallationId: String
         get() = installationId
-
-    /**
-     * The application registers with UnitPreferences while it starts; it keeps nothing that
-     * depends on the measure units, so a change needs no work here.
-     */
-    override fun onUnitsChanged() = Unit
 
     /**
      * Log events to the Firebase Analytics service

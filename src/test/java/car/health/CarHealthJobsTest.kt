@@ -1,0 +1,275 @@
+package car.health
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import app.concurrent.ReminderType
+import app.datastore2.RealmRepository
+import app.section.Shimmer
+import app.settings.CompatActivityNavigation
+import app.vehicle3.VehicleProfile
+import car.health.HealthFixture.Companion.idle
+import car.health.HealthFixture.Companion.shown
+import car.health.HealthFixture.Companion.texts
+import car.health.HealthFixture.Companion.waitFor
+import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.MiteNoApplication
+import co.miteno.miteno.R
+import co.miteno.miteno.ui.main.roadside_assist.RoadsideAssistanceBuyActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.dongle.StandInBluetoothDeviceShadow
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/**
+ * Jobs 38 to 43 from the program's start: MiteNoApplication from the manifest with its modules, a
+ * signed-in account with a paired vehicle (HealthFixture), the car-health tab and the screens its
+ * rows open.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
+class CarHealthJobsTest {
+    private lateinit var fixture: HealthFixture
+
+    @Before
+    fun signIn() {
+        fixture = HealthFixture().signIn()
+    }
+
+    @After
+    fun stop() {
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        fixture.stop()
+    }
+
+    private fun inDays(days: Int): Date = Calendar.getInstance().apply { add(Calendar.DATE, days); add(Calendar.HOUR, 1) }.time
+
+    private fun launch(intent: Intent?): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    /** Taps the view under [root] that shows [text]. */
+    private fun tap(root: View, text: String) {
+        waitFor { find(root, text) != null }
+        find(root, text)!!.performClick()
+        idle()
+    }
+
+    private inline fun <reified T : View> first(view: View): T = firstOf(view, T::class.java)!!
+
+    private fun <T : View> firstOf(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) && view.isShown -> type.cast(view)
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstOf(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The screen [started] from [activity] for a result is done: its result goes back. */
+    private fun returnResult(activity: Activity, started: Activity) {
+        val shadow = shadowOf(started)
+        shadowOf(activity).receiveResult(started.intent, shadow.resultCode, shadow.resultIntent)
+        idle()
+    }
+
+    @Test
+    fun job38_carHealthTabShowsTheCarItsAlertsAndReminders() {
+        fixture.reminder(ReminderType.insurance, dueDate = inDays(5))
+        val tab = fixture.openCarHealth()
+
+        val text = shown(tab)
+        for (expected in listOf("Ann's Mazda", "1 item needs attention", "Engine", "No issues found", "Odometer", "Insurance", "5", "days to go")) {
+            assertTrue("'$expected' not in $text", expected in text)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "en-rAU")
+    fun job39_troubleCodeFromTheDongleShowsGoesToHistoryIsClearedAndAssistanceIsCalled() {
+        fixture.connectDongle()
+        val tab = fixture.openCarHealth()
+
+        // The engine reports a misfire: the dongle sends its code, the tab follows.
+        fixture.dongle.reportTroubleCode(0x0301)
+        waitFor(seen = { shown(tab) }) { "1 issue found" in shown(tab) }
+        val codes = launch(fixture.tapRow(tab, "Engine"))
+        assertTrue(shown(codes).toString(), "P0301" in shown(codes) && "1 issue found" in shown(codes))
+
+        // Clearing: engine off, power on (the dongle clears its codes), engine on (it reports none).
+        tap(codes.window.decorView, codes.getString(R.string.dtc_clear_title))
+        val flow = ShadowDialog.getLatestDialog().window!!.decorView
+        tap(flow, codes.getString(R.string.dtc_clear_start))
+        tap(flow, codes.getString(R.string.continue_button_text))
+        tap(flow, codes.getString(R.string.continue_button_text))
+        waitFor { "Start Your Engine" in texts(flow) }
+        fixture.dongle.startTrip()
+        tap(flow, codes.getString(R.string.continue_button_text))
+        waitFor(20_000) { codes.getString(R.string.dtc_clear_success_message) in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        assertEquals(0L, RealmRepository.getInstance().countActiveDtcCodes(fixture.vehicleId))
+
+        // The history keeps the code, cleared.
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, codes.getString(R.string.dtc_clear_close))
+        tap(codes.window.decorView, "View History")
+        val history = launch(shadowOf(codes).nextStartedActivity)
+        assertTrue(shown(history).toString(), "P0301" in shown(history) && codes.getString(R.string.dtc_state_cleared) in shown(history))
+
+        // Calling for assistance (in Australia) ends in the dialler with the service centre's number.
+        codes.findViewById<View>(R.id.action_button).performClick()
+        val assistance = launch(shadowOf(codes).nextStartedActivity)
+        assistance.findViewById<View>(R.id.btn_assistance).performClick()
+        val dial = shadowOf(assistance).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+61491570156", dial.dataString)
+    }
+
+    @Test
+    fun job40_reminderAddedEditedFallsDueByDateAndDistanceAndIsRemoved() {
+        val tab = fixture.openCarHealth()
+
+        // Added: the insurance row asks for the renewal date.
+        val insurance = launch(fixture.tapRow(tab, "Insurance"))
+        val renewal = Calendar.getInstance().apply { add(Calendar.DATE, 40) }
+        (insurance as android.app.DatePickerDialog.OnDateSetListener).onDateSet(null, renewal[Calendar.YEAR], renewal[Calendar.MONTH], renewal[Calendar.DAY_OF_MONTH])
+        tap(insurance.window.decorView, insurance.getString(R.string.continue_button_text))
+        assertTrue(insurance.isFinishing)
+        returnResult(tab, insurance)
+        waitFor { "40" in shown(tab) }
+        assertTrue(shown(tab).toString(), "No items need attention" in shown(tab))
+
+        // Edited to three days from now: it falls due (an alert).
+        val present = launch(fixture.tapRow(tab, "Insurance"))
+        present.findViewById<View>(R.id.edit_log).performClick()
+        val edit = launch(shadowOf(present).nextStartedActivity)
+        val soon = Calendar.getInstance().apply { add(Calendar.DATE, 3) }
+        (edit as android.app.DatePickerDialog.OnDateSetListener).onDateSet(null, soon[Calendar.YEAR], soon[Calendar.MONTH], soon[Calendar.DAY_OF_MONTH])
+        tap(edit.window.decorView, edit.getString(R.string.tracker_done))
+        returnResult(present, edit)
+        present.finish()
+        returnResult(tab, present)
+        waitFor { "1 item needs attention" in shown(tab) }
+
+        // By distance: the tyres were due for rotation 300 km ago.
+        val odometer = RealmRepository.getInstance().calculateTotalDistance(fixture.vehicle)
+        val rotation = launch(fixture.tapRow(tab, "Tyre rotation"))
+        rotation.findViewById<EditText>(R.id.text_distance).setText(String.format("%.0f", odometer - 300))
+        tap(rotation.window.decorView, rotation.getString(R.string.continue_button_text))
+        returnResult(tab, rotation)
+        waitFor { "2 items need attention" in shown(tab) }
+        assertTrue(shown(tab).toString(), shown(tab).any { it.endsWith("overdue") })
+
+        // Removed: insurance is switched off in the car-health settings.
+        val settings = launch(Intent(fixture.app, co.miteno.miteno.ui.main.settings.RallaNexSettingsActivity::class.java))
+        settings.findViewById<View>(R.id.switch_insurance).performClick()
+        settings.onBackPressed()
+        val reopened = fixture.openCarHealth()
+        assertFalse(shown(reopened).toString(), "Insurance" in shown(reopened))
+    }
+
+    @Test
+    fun job41_serviceQuoteShownAndAccepted() {
+        val realm = RealmRepository.getInstance().realm
+        realm.executeTransaction {
+            fixture.vehicle.serviceQuotes!!.add(realm.copyToRealm(VehicleProfile().apply {
+                serviceQuoteId = "q1"; vehicleId = fixture.vehicleId; timestamp = Date(); region = "Logbook service"; year = "$289"
+            }))
+        }
+        val tab = fixture.openCarHealth()
+
+        val quote = launch(fixture.tapRow(tab, tab.getString(R.string.service_quote_view)))
+        assertTrue(shown(quote).toString(), "$289" in shown(quote))
+
+        tap(tab.window.decorView, tab.getString(R.string.service_quote_book))
+        val book = launch(shadowOf(tab).nextStartedActivity)
+        book.findViewById<EditText>(R.id.edit_phone).setText("+61400000000")
+        tap(book.window.decorView, book.getString(R.string.service_quote_book))
+        waitFor { fixture.account.serviceQuoteAcceptances.isNotEmpty() }
+        val accepted = fixture.account.serviceQuoteAcceptances.single()
+        assertEquals("q1", accepted["quotationId"].toString().trim('"'))
+    }
+
+    @Test
+    fun job42_roadsideOfferShownAndUnpaidDoesNotPassAsBought() {
+        // The account's plan offers roadside assistance; the vehicle has none yet.
+        fixture.backend.activateSubscription(HealthFixture.EMAIL, null, "Roadside Assistance")
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val tab = fixture.openCarHealth()
+
+        val banner = fixture.row(tab, tab.getString(R.string.roadside_assist_banner_title))
+        banner.findViewById<View>(R.id.container).performClick()
+        val buy = launch(shadowOf(tab).nextStartedActivity)
+        val screen = buy.window.decorView
+        for (offer in listOf(R.string.roadside_assist_offer_point_1, R.string.roadside_assist_offer_point_2, R.string.roadside_assist_get_it)) {
+            assertTrue(shown(buy).toString(), buy.getString(offer) in shown(buy))
+        }
+        tap(screen, buy.getString(R.string.roadside_assist_get_it))
+        first<EditText>(screen).setText("+61400000000")
+        tap(screen, buy.getString(R.string.roadside_assist_next))
+        first<Spinner>(screen).setSelection(1)
+        tap(screen, buy.getString(R.string.roadside_assist_next))
+        first<EditText>(screen).setText("ABC123")
+        tap(screen, buy.getString(R.string.roadside_assist_next))
+        tap(screen, buy.getString(R.string.roadside_assist_pay))
+
+        // The payment page opens; nothing is paid, and the page hands over to its return address.
+        waitFor { fixture.account.roadsideRequests.isNotEmpty() }
+        val page = first<WebView>(screen)
+        waitFor { shadowOf(page).lastLoadedUrl != null }
+        shadowOf(page).webViewClient.onPageStarted(page, "https://payments.example/return", null)
+        waitFor(20_000) { clock.advanceTimeBy(2, TimeUnit.SECONDS); find(screen, buy.getString(R.string.roadside_assist_done)) != null }
+        tap(screen, buy.getString(R.string.roadside_assist_done))
+
+        // Not bought: the flow ends cancelled, no subscription screen opens, the request awaits payment.
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(buy).resultCode)
+        assertTrue(buy.isFinishing)
+        assertNull(shadowOf(buy).nextStartedActivity)
+        assertEquals("awaiting-payment", fixture.account.roadsideRequests.single()["status"].toString().trim('"'))
+    }
+
+    @Test
+    fun job43_carHealthSettingsSetTheServiceInterval() {
+        val odometer = RealmRepository.getInstance().calculateTotalDistance(fixture.vehicle)
+        fixture.reminder(ReminderType.service, dueKms = odometer + 3_000)
+
+        // From the settings tab's Reminders entry.
+        val navigation = MiteNoApplication.getDirectDI().instance<CompatActivityNavigation>()
+        val settings = launch(navigation.createSettingIntent(fixture.app, Shimmer))
+        settings.findViewById<View>(R.id.value_service_distance).findViewById<EditText>(R.id.edit_text).setText("15000")
+        (settings as co.miteno.miteno.ui.main.settings.RallaNexSettingsActivity).onSaveClicked(settings.window.decorView)
+
+        // The service now falls due every 15,000 km: 3,000 km to go is a fifth of it.
+        val tab = fixture.openCarHealth()
+        val service = fixture.carHealthList(tab)!!
+        waitFor { shown(tab).any { it.endsWith("to go") } }
+        assertTrue(shown(tab).toString(), "3000" in shown(tab).map { it.trim() } || "3 000" in shown(tab).map { it.trim() })
+        val bar = (0 until service.childCount).map { service.getChildAt(it) }
+            .first { "Service" in texts(it) }.findViewById<android.widget.ProgressBar>(R.id.car_health_tracker_progressBar)
+        assertEquals(20, bar.progress)
+    }
+}
