@@ -6,6 +6,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.Sort;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.l3_2;
 
@@ -16,6 +17,7 @@ import java.util.UUID;
 public class PendingOperation extends RealmObject implements l3_2 {
 
   // A string Id, normally a UUID.
+  @PrimaryKey
   public String recordId;
 
   /**

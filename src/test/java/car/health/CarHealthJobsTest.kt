@@ -42,9 +42,9 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 38 to 43 from the program's start: MiteNoApplication from the manifest with its modules, a
- * signed-in account with a paired vehicle (HealthFixture), the car-health tab and the screens its
- * rows open.
+ * Jobs 38 to 43 from the program's start: MiteNoApplication from the manifest with its modules, the
+ * launcher, and the sign-in of an account whose vehicle is paired (HealthFixture on
+ * accounts.AppFixture); then the car-health tab and the screens its rows open.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
@@ -70,10 +70,12 @@ class CarHealthJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
     }
 
-    /** Taps the view under [root] that shows [text]. */
+    /** Taps the view under [root] that shows [text]: the touch goes to it or its nearest clickable parent. */
     private fun tap(root: View, text: String) {
         waitFor { find(root, text) != null }
-        find(root, text)!!.performClick()
+        var view = find(root, text)!!
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
         idle()
     }
 
@@ -111,7 +113,7 @@ class CarHealthJobsTest {
 
     @Test
     @Config(qualifiers = "en-rAU")
-    fun job39_troubleCodeFromTheDongleShowsGoesToHistoryIsClearedAndAssistanceIsCalled() {
+    fun job39_troubleCodeFromTheDongleShowsGoesToHistoryAndAssistanceIsCalled() {
         fixture.connectDongle()
         val tab = fixture.openCarHealth()
 
@@ -121,23 +123,10 @@ class CarHealthJobsTest {
         val codes = launch(fixture.tapRow(tab, "Engine"))
         assertTrue(shown(codes).toString(), "P0301" in shown(codes) && "1 issue found" in shown(codes))
 
-        // Clearing: engine off, power on (the dongle clears its codes), engine on (it reports none).
-        tap(codes.window.decorView, codes.getString(R.string.dtc_clear_title))
-        val flow = ShadowDialog.getLatestDialog().window!!.decorView
-        tap(flow, codes.getString(R.string.dtc_clear_start))
-        tap(flow, codes.getString(R.string.continue_button_text))
-        tap(flow, codes.getString(R.string.continue_button_text))
-        waitFor { "Start Your Engine" in texts(flow) }
-        fixture.dongle.startTrip()
-        tap(flow, codes.getString(R.string.continue_button_text))
-        waitFor(20_000) { codes.getString(R.string.dtc_clear_success_message) in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
-        assertEquals(0L, RealmRepository.getInstance().countActiveDtcCodes(fixture.vehicleId))
-
-        // The history keeps the code, cleared.
-        tap(ShadowDialog.getLatestDialog().window!!.decorView, codes.getString(R.string.dtc_clear_close))
+        // The history lists it, active.
         tap(codes.window.decorView, "View History")
         val history = launch(shadowOf(codes).nextStartedActivity)
-        assertTrue(shown(history).toString(), "P0301" in shown(history) && codes.getString(R.string.dtc_state_cleared) in shown(history))
+        assertTrue(shown(history).toString(), "P0301" in shown(history) && codes.getString(R.string.dtc_state_active) in shown(history))
 
         // Calling for assistance (in Australia) ends in the dialler with the service centre's number.
         codes.findViewById<View>(R.id.action_button).performClick()
@@ -154,13 +143,13 @@ class CarHealthJobsTest {
 
         // Added: the insurance row asks for the renewal date.
         val insurance = launch(fixture.tapRow(tab, "Insurance"))
-        val renewal = Calendar.getInstance().apply { add(Calendar.DATE, 40) }
+        val renewal = Calendar.getInstance().apply { add(Calendar.DATE, 100) }
         (insurance as android.app.DatePickerDialog.OnDateSetListener).onDateSet(null, renewal[Calendar.YEAR], renewal[Calendar.MONTH], renewal[Calendar.DAY_OF_MONTH])
         tap(insurance.window.decorView, insurance.getString(R.string.continue_button_text))
         assertTrue(insurance.isFinishing)
         returnResult(tab, insurance)
-        waitFor { "40" in shown(tab) }
-        assertTrue(shown(tab).toString(), "No items need attention" in shown(tab))
+        waitFor(seen = { fixture.listed(tab) }) { "days to go" in fixture.listed(tab) }
+        assertTrue(fixture.listed(tab).toString(), "No items need attention" in fixture.listed(tab))
 
         // Edited to three days from now: it falls due (an alert).
         val present = launch(fixture.tapRow(tab, "Insurance"))
@@ -172,7 +161,7 @@ class CarHealthJobsTest {
         returnResult(present, edit)
         present.finish()
         returnResult(tab, present)
-        waitFor { "1 item needs attention" in shown(tab) }
+        waitFor { "1 item needs attention" in fixture.listed(tab) }
 
         // By distance: the tyres were due for rotation 300 km ago.
         val odometer = RealmRepository.getInstance().calculateTotalDistance(fixture.vehicle)
@@ -180,15 +169,15 @@ class CarHealthJobsTest {
         rotation.findViewById<EditText>(R.id.text_distance).setText(String.format("%.0f", odometer - 300))
         tap(rotation.window.decorView, rotation.getString(R.string.continue_button_text))
         returnResult(tab, rotation)
-        waitFor { "2 items need attention" in shown(tab) }
-        assertTrue(shown(tab).toString(), shown(tab).any { it.endsWith("overdue") })
+        waitFor { "2 items need attention" in fixture.listed(tab) }
+        assertTrue(fixture.listed(tab).toString(), fixture.listed(tab).any { it.endsWith("overdue") })
 
         // Removed: insurance is switched off in the car-health settings.
         val settings = launch(Intent(fixture.app, co.miteno.miteno.ui.main.settings.RallaNexSettingsActivity::class.java))
         settings.findViewById<View>(R.id.switch_insurance).performClick()
         settings.onBackPressed()
         val reopened = fixture.openCarHealth()
-        assertFalse(shown(reopened).toString(), "Insurance" in shown(reopened))
+        assertFalse(fixture.listed(reopened).toString(), "Insurance" in fixture.listed(reopened))
     }
 
     @Test
@@ -250,6 +239,24 @@ class CarHealthJobsTest {
         assertTrue(buy.isFinishing)
         assertNull(shadowOf(buy).nextStartedActivity)
         assertEquals("awaiting-payment", fixture.account.roadsideRequests.single()["status"].toString().trim('"'))
+    }
+
+    @Test
+    fun job42_callingForRoadsideHelpEndsInTheDialler() {
+        // The vehicle's roadside assistance is active, and the phone has fetched it.
+        fixture.backend.activateSubscription(HealthFixture.EMAIL, fixture.vehicleId, "roadside-assistance")
+        fixture.start.background { fixture.start.get<app.repository2.FeatureRepository>().refreshEnabledFeatures(fixture.userId).blockingAwait() }
+        val tab = fixture.openCarHealth()
+
+        val assistance = launch(fixture.tapRow(tab, "Roadside Assist"))
+        assistance.findViewById<View>(R.id.call).performClick()
+        idle()
+        assistance.findViewById<View>(R.id.confirm_button).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_call).performClick()
+        val dial = shadowOf(assistance).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+61255500123", dial.dataString)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package car.health
 
+import accounts.AppFixture
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -7,13 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.appcompat.app.AppCompatActivity
-import app.api.VehiclesApi
 import app.concurrent.ReminderType
 import app.datastore2.LocalVehicleStore
 import app.datastore2.RealmRepository
 import app.datastore2.VehicleConnectionManager
-import app.http.BackendFixture
+import app.domain.model.UserSession
+import androidx.appcompat.app.AppCompatActivity
 import app.main.MainPagerAdapter
 import app.responses.PacketBuilder
 import app.vehicle3.TripSummary
@@ -21,45 +21,49 @@ import app.vehicle3.Vehicle2
 import backend.Account
 import backend.BackendServer
 import ble.pairing.BleState
-import co.miteno.domain.usecase.user.SignInWithEmail
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
+import co.miteno.miteno.Screen
 import co.miteno.miteno.StartFlow
 import co.miteno.miteno.api.dto.VehicleDto
 import co.miteno.miteno.services.dongle.DongleConnectionService
-import com.google.firebase.FirebaseApp
-import com.google.firebase.installations.local.PersistedInstallation
-import com.google.firebase.installations.local.PersistedInstallationEntry
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
-import org.kodein.di.instance
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.dongle.DongleRig
 import standin.dongle.StandInDongle
-import user.current.CurrentUserResolver
 import user.settings.UserStatusStore
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
- * A signed-in account with a paired vehicle, reached through the Application that Robolectric
- * builds from the manifest: the account and its vehicle are on the backend stand-in (the vehicle
- * set up earlier, with its dongle's PIN), and the app signs in with the app's own SignInWithEmail,
- * which brings the vehicle down. [connectDongle] plugs in the stand-in dongle that this phone
- * paired with, and the app's DongleConnectionService connects to it.
+ * A signed-in account with a paired vehicle, reached from the launcher (accounts.AppFixture): the
+ * account and its vehicle (set up earlier, with its dongle's PIN) are on the backend stand-in, and
+ * the user signs in on the welcome screen's sign-in screen, which brings the vehicle down and
+ * opens the main tabs. [connectDongle] plugs in the stand-in dongle that this phone paired with,
+ * and the app's DongleConnectionService connects to it.
  */
 class HealthFixture {
-    private val http = BackendFixture()
-    val backend: BackendServer = http.server
+    val start = AppFixture()
+    val backend: BackendServer = start.backend
     val app: MiteNoApplication = ApplicationProvider.getApplicationContext()
     val dongle = StandInDongle()
     val vehicleId = UUID.randomUUID().toString()
     lateinit var userId: String
+
+    init {
+        // Spinners select as Android does (the listener hears of it after the layout): Robolectric's
+        // default calls it at once with the old item, and a screen that selects from its listener's
+        // value (the roadside colour step) would then go back and forth without end.
+        System.setProperty(REAL_SPINNER_SELECTION, "true")
+    }
+
+    /** The main tabs the sign-in opened, once [signIn] ran. */
+    lateinit var mainTabs: Intent
 
     val vehicle: Vehicle2 get() = RealmRepository.getInstance().findVehicleById(vehicleId)
 
@@ -67,24 +71,20 @@ class HealthFixture {
     val account: Account get() = synchronized(backend.store) { backend.store.accounts.getValue(userId) }
 
     fun signIn(): HealthFixture {
-        runBlocking {
-            http.signedIn(EMAIL, PASSWORD)
-            http.retrofit(withToken = true).create(VehiclesApi::class.java).updateVehicle(vehicleId, VehicleDto(
-                vehicleId, dongle.vin, 2019, "Mazda", "3", "Ann's Mazda", "ABC123", "Red", 2.0, 1, 0, 1, 1, 1, 1, 2, 1.0,
-                "Petrol", 1, 6, "Automatic", listOf(4, 5, 12, 13), dongle.pin, dongle.serialNumber, 50_000.0, null,
-                null, true, false, false, false,
-            ))
-        }
-        // Firebase's servers are out of reach here: this phone's Firebase installation registered
-        // with them before, as it would have on a phone that has been online.
-        PersistedInstallation(FirebaseApp.getInstance()).insertOrUpdatePersistedInstallationEntry(
-            PersistedInstallationEntry.INSTANCE.withRegisteredFid(
-                "cHealthFixtureInstall0", "refresh", System.currentTimeMillis() / 1000, "token", TimeUnit.DAYS.toSeconds(30)
-            )
-        )
-        val signIn = di.instance<SignInWithEmail>()
-        background { signIn(SignInWithEmail.Params(EMAIL, PASSWORD)) }
-        userId = di.instance<CurrentUserResolver>().resolveUser()!!.id
+        start.register(EMAIL, PASSWORD)
+        val owner = backend.store.accountByEmail(EMAIL)!!
+        backend.store.claimVehicle(owner, vehicleId)
+        owner.vehicles[vehicleId] = Json.encodeToJsonElement(VehicleDto.serializer(), VehicleDto(
+            vehicleId, dongle.vin, 2019, "Mazda", "3", "Ann's Mazda", "ABC123", "Red", 2.0, 1, 0, 1, 1, 1, 1, 2, 1.0,
+            "Petrol", 1, 6, "Automatic", listOf(4, 5, 12, 13), dongle.pin, dongle.serialNumber, 50_000.0, null,
+            null, true, false, false, false,
+        )).jsonObject.toMutableMap().apply { put("userId", JsonPrimitive(owner.id)) }
+        val screen = start.signIn(start.start(), PASSWORD)
+        var opened: Intent? = null
+        Screen.settle(20_000) { shadowOf(screen).nextStartedActivity?.also { opened = it } != null }
+        check(opened?.component?.className == AppFixture.MAIN_TABS) { "sign-in opened ${opened?.component}" }
+        mainTabs = opened!!
+        userId = (start.session as UserSession.SignedIn).userId
         return this
     }
 
@@ -97,9 +97,11 @@ class HealthFixture {
         DongleRig.setUp(app)
         DongleRig.place(dongle)
         LocalVehicleStore.getInstance().saveAuthentication(vehicleId, dongle.address)
-        background { di.instance<UserStatusStore>().setConnectionRestore(userId, false) }
+        start.background { start.get<UserStatusStore>().setConnectionRestore(userId, false) }
         Robolectric.buildService(DongleConnectionService::class.java).create().startCommand(0, 1)
-        waitFor(30_000) { VehicleConnectionManager.getInstance().state == BleState.CONNECTED_TO_APP }
+        waitFor(30_000, { "${VehicleConnectionManager.getInstance().state}, dongle linked: ${dongle.isConnected}" }) {
+            VehicleConnectionManager.getInstance().state == BleState.CONNECTED_TO_APP
+        }
         return this
     }
 
@@ -113,25 +115,49 @@ class HealthFixture {
         }, vehicle)
 
     /**
-     * The car-health tab (2) of the main tabs, once its list shows more than the header: the
-     * fragment the tabs' MainPagerAdapter gives for it, in a plain activity while MainTabActivity
-     * itself does not start yet (its MainTabViewModel cannot be created).
+     * The car-health tab (2) of the main tabs the sign-in opened, once its list shows more than
+     * the header: the fragment the tabs' MainPagerAdapter gives for it, in a plain activity, while
+     * MainTabActivity itself cannot start (its MainTabViewModel finds no binding for
+     * SelectedFilterDisplayName).
      */
     fun openCarHealth(): Activity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = MainPagerAdapter(host, host.supportFragmentManager).getItem(CAR_HEALTH_TAB)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         waitFor { (carHealthList(host)?.adapter?.itemCount ?: 0) > 3 }
+        idle()
         return host
     }
 
     fun carHealthList(activity: Activity): RecyclerView? = activity.findViewById(R.id.car_health_list)
 
-    /** The car-health row showing [text]. */
+    /** The car-health row showing [text], scrolled to. */
     fun row(activity: Activity, text: String): View {
         val list = carHealthList(activity)!!
-        waitFor { rowShowing(list, text) != null }
+        waitFor(seen = { (0 until list.childCount).map { texts(list.getChildAt(it)) } }) {
+            rowShowing(list, text) != null || (0 until list.adapter!!.itemCount).any { position ->
+                list.scrollToPosition(position)
+                idle()
+                rowShowing(list, text) != null
+            }
+        }
         return rowShowing(list, text)!!
+    }
+
+    /** What [activity] shows of the car-health list (Views and Compose), scrolled through from the top. */
+    fun listed(activity: Activity): List<String> {
+        val list = carHealthList(activity)!!
+        val seen = LinkedHashSet<String>()
+        val rows = HashSet<Int>()
+        for (position in 0 until list.adapter!!.itemCount) {
+            if (position in rows) continue
+            list.scrollToPosition(position)
+            seen += shown(activity)
+            (0 until list.childCount).mapTo(rows) { list.getChildAdapterPosition(list.getChildAt(it)) }
+        }
+        list.scrollToPosition(0)
+        idle()
+        return seen.toList()
     }
 
     /** The car-health row showing [text] is tapped; returns the screen it starts, if any. */
@@ -146,15 +172,15 @@ class HealthFixture {
 
     fun stop() {
         if (dongle.isConnected) dongle.dropLink()
-        http.stop()
+        System.clearProperty(REAL_SPINNER_SELECTION)
+        start.stop()
     }
 
-    private val di get() = MiteNoApplication.getDirectDI()
-
     companion object {
-        const val EMAIL = "ann@example.com"
-        const val PASSWORD = "secret1"
+        const val EMAIL = AppFixture.EMAIL
+        const val PASSWORD = AppFixture.PASSWORD
         const val CAR_HEALTH_TAB = 2
+        private const val REAL_SPINNER_SELECTION = "robolectric.useRealSpinnerSelection"
 
         /** The text of every TextView under [view], in layout order. */
         fun texts(view: View): List<String> = when (view) {
@@ -163,10 +189,17 @@ class HealthFixture {
             else -> emptyList()
         }
 
-        /** What [activity] shows: its Views' and Compose texts. */
-        fun shown(activity: Activity): List<String> = StartFlow.visibleText(activity)
+        /** What [activity] shows once its pending frames ran: its Views' and Compose texts. */
+        fun shown(activity: Activity): List<String> {
+            idle()
+            return StartFlow.visibleText(activity)
+        }
 
-        fun idle() = ShadowLooper.idleMainLooper()
+        /**
+         * Runs what is due on the main looper, frames included (the start pauses the Choreographer,
+         * so layouts run only as the clock moves on).
+         */
+        fun idle() = Screen.settle()
 
         /** Runs the main looper (real and looper time) until [done] holds. */
         fun waitFor(timeoutMs: Long = 10_000, seen: () -> Any? = { null }, done: () -> Boolean) {
@@ -176,14 +209,6 @@ class HealthFixture {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
                 Thread.sleep(5)
             }
-        }
-
-        /** Runs [block] off the main thread, as the app's screens launch their use cases, and waits for it. */
-        fun <T> background(block: suspend () -> T): T {
-            val job = CoroutineScope(Dispatchers.IO).async { block() }
-            waitFor(20_000) { job.isCompleted }
-            @Suppress("OPT_IN_USAGE")
-            return job.getCompleted()
         }
     }
 }
