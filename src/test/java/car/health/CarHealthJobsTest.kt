@@ -227,7 +227,7 @@ class CarHealthJobsTest {
         tap(screen, buy.getString(R.string.roadside_assist_pay))
 
         // The payment page opens; nothing is paid, and the page hands over to its return address.
-        waitFor { fixture.account.roadsideRequests.isNotEmpty() }
+        waitFor(seen = { shown(buy) }) { fixture.account.roadsideRequests.isNotEmpty() }
         val page = first<WebView>(screen)
         waitFor { shadowOf(page).lastLoadedUrl != null }
         shadowOf(page).webViewClient.onPageStarted(page, "https://payments.example/return", null)

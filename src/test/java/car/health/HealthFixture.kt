@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.auth.AutocalibrationController
 import app.concurrent.ReminderType
 import app.datastore2.LocalVehicleStore
 import app.datastore2.RealmRepository
@@ -93,6 +94,9 @@ class HealthFixture {
      * restores nothing) is plugged in; the app's dongle service connects to it.
      */
     fun connectDongle(): HealthFixture {
+        // The process-wide connection manager outlives an earlier test's application: its
+        // calibration controller is made again on this application's use cases.
+        VehicleConnectionManager.getInstance().hostAdapter = AutocalibrationController()
         dongle.onWrite(StandInDongle.SESSION_COMMAND, PacketBuilder.buildUuidPacket(vehicleId))
         DongleRig.setUp(app)
         DongleRig.place(dongle)
