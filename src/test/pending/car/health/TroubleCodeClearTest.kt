@@ -1,8 +1,10 @@
-// Pending (src/test/pending is not compiled): the clearing flow's last step needs the engine on,
-// which the stand-in dongle signals by starting a trip; the app's TripManager.openTripSession2 then
-// throws in app.vehicle3.TripExtensionsKt.toDomainTrip (`vehicleId = label!!`: a trip opened from
-// the dongle's packet has no label). Once trips open from the dongle (trips part), this moves to
-// src/test/java/car/health.
+// Pending (src/test/pending is not compiled): run after another test that connected the stand-in
+// dongle in the same JVM, the trouble code the dongle sends never reaches the car-health tab ("1
+// issue found" does not show): the process-wide VehicleConnectionManager (and the DeviceController
+// and controllers it holds) outlive the first test's application. Alone, the code shows; the
+// clearing flow's engine-start step needs a trip opened from the dongle, which main now opens
+// (toDomainTrip reads vehicleId). Once the connection manager is tied to the running application,
+// this moves to src/test/java/car/health.
 package car.health
 
 import car.health.HealthFixture.Companion.shown
@@ -63,6 +65,7 @@ class TroubleCodeClearTest {
         fixture.dongle.reportTroubleCode(0x0301)
         waitFor(seen = { shown(tab) }) { "1 issue found" in shown(tab) }
         val intent = fixture.tapRow(tab, "Engine")!!
+        @Suppress("UNCHECKED_CAST")
         val codes = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
 
         tap(codes.window.decorView, codes.getString(R.string.dtc_clear_title))
@@ -79,6 +82,7 @@ class TroubleCodeClearTest {
         tap(ShadowDialog.getLatestDialog().window!!.decorView, codes.getString(R.string.dtc_clear_close))
         tap(codes.window.decorView, "View History")
         val history = shadowOf(codes).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
         val shownHistory = Robolectric.buildActivity(Class.forName(history.component!!.className) as Class<android.app.Activity>, history).setup().get()
         assertTrue(shown(shownHistory).toString(), "P0301" in shown(shownHistory) && codes.getString(R.string.dtc_state_cleared) in shown(shownHistory))
     }
