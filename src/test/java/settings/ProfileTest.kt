@@ -1,0 +1,66 @@
+package settings
+
+import android.app.AlertDialog
+import android.widget.EditText
+import android.widget.TextView
+import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.R
+import co.miteno.miteno.StartFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 46: signed in, the settings tab's Profile entry shows the account; its details are changed
+ * and sent to the backend, and the password is changed there, a wrong old password refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstallProviders::class])
+class ProfileTest {
+    private val start = SignedInStart()
+
+    @After
+    fun stop() = start.stop()
+
+    @Test
+    fun changeDetailsThenPassword() {
+        start.signIn()
+        val profile = start.open(start.settingsEntry("Profile"))
+        assertTrue(StartFlow.visibleText(profile).toString(), SignedInStart.EMAIL in StartFlow.visibleText(profile))
+
+        // Change details: the stored names fill the form; the new ones reach the backend.
+        profile.findViewById<TextView>(R.id.btn_change_profile).performClick()
+        val details = start.next(profile)
+        val firstName = details.findViewById<EditText>(R.id.edit_change_firstname)
+        start.waitFor("the stored profile") { firstName.text.toString() == "Ann" }
+        firstName.setText("Anna")
+        details.findViewById<TextView>(R.id.btn_save_profile).performClick()
+        start.waitFor("the saved profile") { details.isFinishing }
+        assertEquals("\"Anna\"", start.account.profile["firstname"].toString())
+
+        // Change password: a wrong old password is refused, the right one changes it.
+        profile.findViewById<TextView>(R.id.btn_change_password).performClick()
+        val password = start.next(profile)
+        fun confirm(old: String, new: String) {
+            password.findViewById<EditText>(R.id.edit_changepass_old).setText(old)
+            password.findViewById<EditText>(R.id.edit_changepass_new).setText(new)
+            password.findViewById<EditText>(R.id.edit_changepass_confirmnew).setText(new)
+            password.findViewById<TextView>(R.id.btn_confirm_password).performClick()
+        }
+        confirm("wrong1", "secret2")
+        start.waitFor("the refusal") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals("Sorry, that password is incorrect", shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).message)
+        assertEquals(SignedInStart.PASSWORD, start.account.password)
+
+        confirm(SignedInStart.PASSWORD, "secret2")
+        start.waitFor("the new password") { start.account.password == "secret2" }
+        runBlocking { start.backend.auth.signIn(SignedInStart.EMAIL, "secret2") }
+    }
+}
