@@ -656,6 +656,10 @@ class BackendRoutes(private val store: BackendStore) {
             synchronized(store.logLines) { store.logLines.add(call.param("token") to call.text) }
             Reply.noContent()
         }
+        // firebaseremoteconfig.googleapis.com: Remote Config's fetch (namespace "firebase:fetch"), with the published values.
+        on("POST", "/v1/projects/{project}/namespaces/{namespace}", auth = false) {
+            ok(obj("entries" to store.remoteConfig, "state" to if (store.remoteConfig.isEmpty()) "NO_TEMPLATE" else "UPDATE"))
+        }
         // image.maps.api.here.com: a map tile image of the requested size with the position marked.
         on("GET", "/mia/1.6/mapview", auth = false) { call ->
             val w = call.query["w"]?.toIntOrNull()?.coerceIn(1, 2048) ?: 150

@@ -1,7 +1,8 @@
 // Stands in for the servers the app talks to, which are not reachable from here: the REST backend
 // (api.backend.example, api.vehicleapp.example, api.example, api.service.example,
 // api.fleetlog.example, api.fleet.example and subscriptions.*), the vehicle make/model look-up
-// (vehicles.example) and the HERE map image service (image.maps.api.here.com). A small HTTP server
+// (vehicles.example), the HERE map image service (image.maps.api.here.com) and Firebase Remote
+// Config's fetch (firebaseremoteconfig.googleapis.com, for the Remote Config stand-in). A small HTTP server
 // on this machine, written from the app's Retrofit interfaces, hand-written clients and DTOs: it
 // stores what it is sent per account and answers from that (see BackendRoutes.kt).
 package backend
@@ -76,6 +77,9 @@ class BackendServer private constructor(private val server: HttpServer, private 
 
     /** Adds an integration key (e.g. "heremaps-key") to `/api/integrations`. */
     fun addIntegration(platformId: String, key: String, value: String) = store.addIntegration(platformId, key, value)
+
+    /** Publishes a Remote Config value of the app's Firebase project (e.g. "latest_version_code"). */
+    fun setRemoteConfig(key: String, value: Any) = synchronized(store) { store.remoteConfig[key] = value.toString() }
 
     /** Adds a DTC look-up file to `/api/DTCLookups`, with its list of codes. */
     fun addDtcLookup(fileName: String, codes: List<JsonObject>) = store.addDtcLookup(fileName, codes)

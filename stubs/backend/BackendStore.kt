@@ -115,6 +115,8 @@ class BackendStore {
     val dtcLookupFiles = HashMap<String, List<JsonObject>>()
     /** Log lines sent to the Logentries input, as (token, line), oldest first. */
     val logLines = ArrayList<Pair<String, String>>()
+    /** The app's Remote Config values (Firebase), as the project's template publishes them. */
+    val remoteConfig = LinkedHashMap<String, String>()
 
     fun newId(): String = ByteArray(12).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 

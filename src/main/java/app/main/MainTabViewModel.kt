@@ -203,7 +203,7 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
      * [DEFAULT_VERSION].
      */
     private fun checkIfShouldShowReviewDialog(h: DecimalValue): Job = viewModelScope.launch {
-        if (!remoteConfigRepository.isEnabled()) {
+        if (!remoteConfigRepository.isDismissed()) {
             return@launch
         }
         val showReviewCount = appLifeInfoRepository.getShowReviewCount()

@@ -1,62 +1,42 @@
 package app.update
 
-import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.remoteconfig.RemoteConfigService
 import app.resources.ResourcesProvider
-import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import geo.GeoPoint
+import co.miteno.miteno.InstallProviders
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import settings.SignedInStart
 
 /**
- * The update prompt's rule, with the served Firebase Remote Config: the installed version below the
- * lowest supported one forces the update, below the latest one offers it, else nothing is shown.
- * The remote values are set as Remote Config defaults (no server is reached here); MiteNoApplication
- * is not in the build yet, so the plain Application stands in for it.
+ * The update prompt's rule, with the app's own Remote Config fetch and checker: the installed
+ * version below the lowest supported one forces the update, below the latest one offers it, else
+ * nothing is shown; a version equal to a threshold passes it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [InstallProviders::class])
 class AppUpdateCheckTest {
+    private val start = SignedInStart()
 
-    private class Installed(override val appVersionCode: Long) : ResourcesProvider {
-        override fun getString(id: Int, vararg arguments: Any) = ""
-        override val fileProviderAuthority = "co.miteno.miteno.files"
-        override val platformName = "android"
-        override val appVersion = appVersionCode.toString()
-        override fun formatCoordinates(geoPoint: GeoPoint) = ""
-        override val is24HourFormat = true
-    }
+    @After
+    fun stop() = start.stop()
 
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
+    private fun statusWith(lowest: Long, latest: Long): AppUpdateChecker.UpdateStatus = runBlocking {
+        start.backend.server.setRemoteConfig("lowest_supported_version_code", lowest)
+        start.backend.server.setRemoteConfig("latest_version_code", latest)
+        start.di.instance<RemoteConfigFetcher>().fetchConfig()
+        start.di.instance<AppUpdateChecker>().checkUpdateStatus()
     }
 
     @Test
-    fun theRemoteVersionsDecideThePrompt() = runBlocking {
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext<Context>())
-        val remoteConfig: app.repository.ReviewPromptStorage = RemoteConfigService()
-        // The service's own defaults go in first (its location threshold reads 52 then).
-        while (remoteConfig.getPromptCount() != 52L) idle()
-        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf("lowest_supported_version_code" to 100L, "latest_version_code" to 120L)
-        )
-        while (!set.isComplete) idle()
-
-        assertEquals(AppUpdateChecker.UpdateStatus.Force, AppUpdateChecker(remoteConfig, Installed(99)).checkUpdateStatus())
-        assertEquals(AppUpdateChecker.UpdateStatus.Normal, AppUpdateChecker(remoteConfig, Installed(100)).checkUpdateStatus())
-        assertEquals(
-            AppUpdateChecker.UpdateStatus.LatestVersionInstalled,
-            AppUpdateChecker(remoteConfig, Installed(120)).checkUpdateStatus()
-        )
+    fun theRemoteVersionsDecideThePrompt() {
+        val installed = start.di.instance<ResourcesProvider>().appVersionCode
+        assertEquals(AppUpdateChecker.UpdateStatus.Force, statusWith(installed + 1, installed + 2))
+        assertEquals(AppUpdateChecker.UpdateStatus.Normal, statusWith(installed, installed + 1))
+        assertEquals(AppUpdateChecker.UpdateStatus.LatestVersionInstalled, statusWith(installed, installed))
     }
 }
