@@ -54,13 +54,56 @@ class ProfileTest {
             password.findViewById<EditText>(R.id.edit_changepass_confirmnew).setText(new)
             password.findViewById<TextView>(R.id.btn_confirm_password).performClick()
         }
+        val before = ShadowAlertDialog.getLatestAlertDialog()
         confirm("wrong1", "secret2")
-        start.waitFor("the refusal") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        start.waitFor("the refusal") { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it !== before } }
         assertEquals("Sorry, that password is incorrect", shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).message)
         assertEquals(SignedInStart.PASSWORD, start.account.password)
 
         confirm(SignedInStart.PASSWORD, "secret2")
         start.waitFor("the new password") { start.account.password == "secret2" }
         runBlocking { start.backend.auth.signIn(SignedInStart.EMAIL, "secret2") }
+    }
+
+    /** The password and profile rules: each refusal says why, and nothing reaches the backend. */
+    @Test
+    fun refusalsSayWhy() {
+        start.signIn()
+        val profile = start.open(start.settingsEntry("Profile"))
+        var shown = ShadowAlertDialog.getLatestAlertDialog()
+        fun refused(): String {
+            start.waitFor("a refusal") { ShadowAlertDialog.getLatestAlertDialog().let { it !== shown && it?.isShowing == true } }
+            val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+            shown = dialog
+            return shadowOf(dialog).message.toString().also { dialog.dismiss() }
+        }
+
+        profile.findViewById<TextView>(R.id.btn_change_password).performClick()
+        val password = start.next(profile)
+        fun confirm(new: String, again: String) {
+            password.findViewById<EditText>(R.id.edit_changepass_old).setText(SignedInStart.PASSWORD)
+            password.findViewById<EditText>(R.id.edit_changepass_new).setText(new)
+            password.findViewById<EditText>(R.id.edit_changepass_confirmnew).setText(again)
+            password.findViewById<TextView>(R.id.btn_confirm_password).performClick()
+        }
+        confirm("secret2", "secret3")
+        assertEquals("Passwords don't match", refused())
+        confirm("short", "short")
+        assertEquals("Password not valid", refused())
+        start.backend.server.unreachable = true
+        confirm("secret2", "secret2")
+        assertEquals("Save Failed. Please check your internet connection and try again", refused())
+        start.backend.server.unreachable = false
+        assertEquals(SignedInStart.PASSWORD, start.account.password)
+
+        profile.findViewById<TextView>(R.id.btn_change_profile).performClick()
+        val details = start.next(profile)
+        val firstName = details.findViewById<EditText>(R.id.edit_change_firstname)
+        start.waitFor("the stored profile") { firstName.text.toString() == "Ann" }
+        firstName.setText("")
+        details.findViewById<TextView>(R.id.btn_save_profile).performClick()
+        assertEquals("Please enter your first name", refused())
+        assertTrue(!details.isFinishing)
+        assertEquals("\"Ann\"", start.account.profile["firstname"].toString())
     }
 }

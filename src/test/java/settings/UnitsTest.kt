@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 48: the Units entry lists the five units with the stored ones chosen; a new distance unit is
@@ -47,5 +48,19 @@ class UnitsTest {
 
         val again = start.open(start.settingsEntry("Units"))
         assertEquals("Miles", distance(again.findViewById(R.id.recycler_view)).selectedItem)
+    }
+
+    /** Without the backend the units are kept on the phone and the screen stays, saying so. */
+    @Test
+    fun unreachableBackendKeepsTheScreenOpen() {
+        start.signIn()
+        val units = start.open(start.settingsEntry("Units"))
+        val spinner = distance(units.findViewById(R.id.recycler_view))
+        spinner.setSelection(DistanceUnit.Miles.ordinal)
+        start.backend.server.unreachable = true
+        units.findViewById<android.view.View>(R.id.btn_save_units).performClick()
+        start.waitFor("the notice") { ShadowToast.getTextOfLatestToast() == units.getString(R.string.saving_to_cloud) }
+        assertEquals(false, units.isFinishing)
+        assertEquals(DistanceUnit.Miles, runBlocking { start.di.instance<GetCurrentUserUseCase>()()!!.distanceMeasure })
     }
 }

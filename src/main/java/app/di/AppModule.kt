@@ -23,10 +23,10 @@ import trip.TripTickerSource
 
 object AppModule {
     /**
-     * Read once, when AppModule is first accessed, so the application instance must already exist
-     * by then.
+     * The running application's DI, read at each use, so the application instance must already
+     * exist by then.
      */
-    @JvmField val dependencies: k_2 = MiteNoApplication.getApplication().di
+    val dependencies: k_2 @JvmName("runningDependencies") get() = MiteNoApplication.getApplication().di
 
     fun getDependencies(): k_2 = dependencies
 

@@ -138,9 +138,11 @@ class BillingPlayClientLifecycle private constructor(
         @Volatile
         private var instance: BillingPlayClientLifecycle? = null
 
+        /** The client of [application]; one an application. */
         fun getInstance(application: Application): BillingPlayClientLifecycle =
-            instance ?: synchronized(this) {
-                instance ?: BillingPlayClientLifecycle(application).also { instance = it }
+            instance?.takeIf { it.application === application } ?: synchronized(this) {
+                instance?.takeIf { it.application === application }
+                    ?: BillingPlayClientLifecycle(application).also { instance = it }
             }
     }
 }
