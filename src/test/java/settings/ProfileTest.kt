@@ -3,6 +3,7 @@ package settings
 import android.app.AlertDialog
 import android.widget.EditText
 import android.widget.TextView
+import app.favourites.data.AuthRepository
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.StartFlow
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -62,7 +64,7 @@ class ProfileTest {
 
         confirm(SignedInStart.PASSWORD, "secret2")
         start.waitFor("the new password") { start.account.password == "secret2" }
-        runBlocking { start.backend.auth.signIn(SignedInStart.EMAIL, "secret2") }
+        runBlocking { start.di.instance<AuthRepository>().signIn(SignedInStart.EMAIL, "secret2") }
     }
 
     /** The password and profile rules: each refusal says why, and nothing reaches the backend. */
@@ -90,10 +92,10 @@ class ProfileTest {
         assertEquals("Passwords don't match", refused())
         confirm("short", "short")
         assertEquals("Password not valid", refused())
-        start.backend.server.unreachable = true
+        start.backend.unreachable = true
         confirm("secret2", "secret2")
         assertEquals("Save Failed. Please check your internet connection and try again", refused())
-        start.backend.server.unreachable = false
+        start.backend.unreachable = false
         assertEquals(SignedInStart.PASSWORD, start.account.password)
 
         profile.findViewById<TextView>(R.id.btn_change_profile).performClick()

@@ -12,12 +12,16 @@ import org.kodein.di.factory
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import settings.main.MainSettingsViewModel
-import androidx.test.core.app.ApplicationProvider
+import accounts.AppFixture
+import androidx.appcompat.app.AppCompatActivity
 import app.credentials.UserCredentials
 import app.credentials.UserCredentialsRepository
-import app.http.BackendFixture
+import app.favourites.data.AuthRepository
+import app.main.MainPagerAdapter
 import co.miteno.miteno.MiteNoApplication
+import co.miteno.miteno.Screen
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -27,30 +31,38 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 
 /**
- * The running app (MiteNoApplication from the manifest, its DI) against the backend stand-in, with
- * an account that has one car and signed in on an earlier run: its credentials are where the app
- * saves them, so the launcher restores the session as after a restart.
+ * The running app (MiteNoApplication from the manifest, its DI) against the backend stand-in
+ * ([AppFixture]), with an account that has one car and signed in on an earlier run through the
+ * app's own clients: its credentials are where the app saves them, so the launcher restores the
+ * session as after a restart.
  */
 class SignedInStart {
-    val backend = BackendFixture()
-    val app = ApplicationProvider.getApplicationContext<Application>() as MiteNoApplication
+    val fixture = AppFixture()
+    val backend get() = fixture.backend
+    val app = fixture.app as MiteNoApplication
     val di: DirectDI get() = app.di.direct
-    val credentials: UserCredentials = runBlocking { backend.signedIn(EMAIL, PASSWORD) }
+    val credentials: UserCredentials = run {
+        fixture.register(EMAIL, PASSWORD)
+        runBlocking { di.instance<AuthRepository>().signIn(EMAIL, PASSWORD) }
+    }
     val vehicleId: String = addVehicle()
 
     init {
         runBlocking { di.instance<UserCredentialsRepository>().saveCredentials(credentials) }
     }
 
-    /** A car on the account, as the set-up screens register it (`POST /api/vehicles`). */
+    /** A car on the account, as the set-up screens register it (`POST /api/vehicles`) and bond it. */
     private fun addVehicle(): String {
         val body = """{"make":"Toyota","model":"Corolla","displayName":"Corolla","year":2018,"fuelType":"Petrol","active":true}"""
-        val request = Request.Builder().url("${backend.server.url}/api/vehicles")
+        val request = Request.Builder().url("${backend.url}/api/vehicles")
             .header("Authorization", credentials.token)
             .post(body.toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(request).execute().use { response ->
             check(response.isSuccessful) { "vehicle not added: ${response.code}" }
-            return Regex("\"id\"\\s*:\\s*\"([^\"]+)\"").find(response.body!!.string())!!.groupValues[1]
+            val id = Regex("\"id\"\\s*:\\s*\"([^\"]+)\"").find(response.body!!.string())!!.groupValues[1]
+            // The set-up ends with the car as the user's own (its dongle bonded).
+            account.profile["bondedVehicleId"] = JsonPrimitive(id)
+            return id
         }
     }
 
@@ -81,6 +93,28 @@ class SignedInStart {
         return di.instance<CompatActivityNavigation>().createSettingIntent(app, entry.id)
     }
 
+    /**
+     * The main tabs' settings tab (MainPagerAdapter's position 4), shown in a plain activity of the
+     * app as the accounts part's sign-out test shows it (the main tabs screen is the trips part's).
+     */
+    fun settingsTab(): Activity {
+        Screen.start()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = MainPagerAdapter(activity, activity.supportFragmentManager).getItem(4)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        Screen.settle()
+        return activity
+    }
+
+    /** Taps the entry [name] on the settings [tab] and returns what that started. */
+    fun tap(tab: Activity, name: String): Intent {
+        Screen.scrollTo(name)
+        Screen.click(name)
+        var started: Intent? = null
+        Screen.settle { shadowOf(tab).nextStartedActivity?.also { started = it } != null }
+        return started ?: error("$name started nothing")
+    }
+
     /** Starts [intent]'s screen, shown on the display, once its work on the main thread is done. */
     fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
@@ -103,9 +137,9 @@ class SignedInStart {
     }
 
     /** The account as the backend holds it. */
-    val account get() = backend.server.store.accountByEmail(EMAIL)!!
+    val account get() = backend.store.accountByEmail(EMAIL)!!
 
-    fun stop() = backend.stop()
+    fun stop() = fixture.stop()
 
     companion object {
         const val EMAIL = "ann@example.com"

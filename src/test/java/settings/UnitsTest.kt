@@ -57,7 +57,7 @@ class UnitsTest {
         val units = start.open(start.settingsEntry("Units"))
         val spinner = distance(units.findViewById(R.id.recycler_view))
         spinner.setSelection(DistanceUnit.Miles.ordinal)
-        start.backend.server.unreachable = true
+        start.backend.unreachable = true
         units.findViewById<android.view.View>(R.id.btn_save_units).performClick()
         start.waitFor("the notice") { ShadowToast.getTextOfLatestToast() == units.getString(R.string.saving_to_cloud) }
         assertEquals(false, units.isFinishing)

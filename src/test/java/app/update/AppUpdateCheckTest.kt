@@ -26,8 +26,8 @@ class AppUpdateCheckTest {
     fun stop() = start.stop()
 
     private fun statusWith(lowest: Long, latest: Long): AppUpdateChecker.UpdateStatus = runBlocking {
-        start.backend.server.setRemoteConfig("lowest_supported_version_code", lowest)
-        start.backend.server.setRemoteConfig("latest_version_code", latest)
+        start.backend.setRemoteConfig("lowest_supported_version_code", lowest)
+        start.backend.setRemoteConfig("latest_version_code", latest)
         start.di.instance<RemoteConfigFetcher>().fetchConfig()
         start.di.instance<AppUpdateChecker>().checkUpdateStatus()
     }

@@ -1,12 +1,14 @@
 package co.miteno.miteno.billing.play
 
-import android.app.Application
+import accounts.AppFixture
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import billing2.PurchaseUtils
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import co.miteno.miteno.InstallProviders
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -20,12 +22,16 @@ import org.robolectric.annotation.Config
 
 /**
  * The subscription check with the served Play billing client: without Play nothing is owned and
- * nothing can be bought; only a purchase that Play reports (here, the test's own call) counts.
- * MiteNoApplication is not in the build yet, so the plain Application stands in for it.
+ * nothing can be bought; only a purchase that Play reports (here, the test's own call) counts. The
+ * client is the running application's (MiteNoApplication's DI).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [InstallProviders::class])
 class SubscriptionUnpaidTest {
+    private val fixture = AppFixture()
+
+    @After
+    fun stop() = fixture.stop()
 
     private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
 
@@ -38,7 +44,7 @@ class SubscriptionUnpaidTest {
     @Test
     fun unpaidUntilPlayReportsAPurchase() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val billing = BillingPlayClientLifecycle.getInstance(activity.application)
+        val billing = fixture.get<BillingPlayClientLifecycle>()
         activity.lifecycle.addObserver(billing)
         shadowOf(Looper.getMainLooper()).idle()
 
