@@ -152,23 +152,23 @@ class PurchaseDialogFragment : BaseDiFragment() {
 
         billingClientLifecycle.purchaseUpdateEvent
             .observe(this, Observer { submitPurchases(it) })
-        viewModel.selectionRequiredEvent.observe(this, Observer {
+        viewModel.selectionRequiredEvent.observe(this, Observer<Void?> {
             showSelectVehicleError()
         })
 
-        viewModel.pendingPurchaseEvent.observe(this, Observer {
+        viewModel.pendingPurchaseEvent.observe(this, Observer<Void?> {
             showVehicleSubscribedError()
         })
 
-        viewModel.alreadySubscribedEvent.observe(this, Observer {
+        viewModel.alreadySubscribedEvent.observe(this, Observer<Void?> {
             showAlreadyOwnsError()
         })
 
-        viewModel.missingMonthlyProductEvent.observe(this, Observer {
+        viewModel.missingMonthlyProductEvent.observe(this, Observer<Void?> {
             showProductLimitError()
         })
 
-        viewModel.missingYearlyProductEvent.observe(this, Observer {
+        viewModel.missingYearlyProductEvent.observe(this, Observer<Void?> {
             showProductLimitError()
         })
 
@@ -180,15 +180,15 @@ class PurchaseDialogFragment : BaseDiFragment() {
             showPurchaseState(it)
         })
 
-        viewModel.purchaseCheckFailedEvent.observe(this, Observer {
+        viewModel.purchaseCheckFailedEvent.observe(this, Observer<Void?> {
             showGenericError()
         })
 
-        viewModel.upgradeRequiredEvent.observe(this, Observer {
+        viewModel.upgradeRequiredEvent.observe(this, Observer<Void?> {
             showActiveSubscriptionError()
         })
 
-        viewModel.subscriptionBlockedEvent.observe(this, Observer {
+        viewModel.subscriptionBlockedEvent.observe(this, Observer<Void?> {
             showPurchaseNotAllowedError()
         })
 

@@ -425,7 +425,7 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
     )
     viewModel.restoreCompletedEvent.observe(
       this,
-      Observer {
+      Observer<Void?> {
         // The caller started this screen with REQUEST_CODE and gets RESULT_OK once a restore
         // completes.
         setResult(RESULT_OK)
@@ -434,7 +434,7 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
     )
     viewModel.nothingToAcknowledgeEvent.observe(
       this,
-      Observer {
+      Observer<Void?> {
         showNoPurchaseToRestore()
       }
     )
@@ -452,11 +452,11 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
     )
     viewModel.loggedInEvent.observe(
       this,
-      Observer { showPurchaseDialog() }
+      Observer<Void?> { showPurchaseDialog() }
     )
     viewModel.loggedOutEvent.observe(
       this,
-      Observer { showDemoUserNotAllowed() }
+      Observer<Void?> { showDemoUserNotAllowed() }
     )
   }
 
