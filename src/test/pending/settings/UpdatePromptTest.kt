@@ -1,11 +1,16 @@
 package settings
 
+import accounts.AppFixture
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.resources.ResourcesProvider
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
+import co.miteno.miteno.Screen
 import co.miteno.miteno.StartFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +24,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 51 (waits for the main tabs screen to start: MainTabViewModel's bindings, the trips part):
+ * Job 51 (waits for the main tabs screen to start: MainTabViewModel's bindings, in the trips
+ * part's branch; passed there):
  * when the remote setting names a lowest supported version above the installed one, the main tabs
  * give way to the update screen, whose button opens the store; a newer latest version only offers
  * the update.
@@ -34,11 +40,27 @@ class UpdatePromptTest {
 
     private val installed get() = start.di.instance<ResourcesProvider>().appVersionCode
 
-    private fun tabsWith(lowest: Long, latest: Long) = run {
+    /**
+     * With the remote versions set, the launcher tapped and the splash followed to the main tabs,
+     * frames running only as [Screen] moves the clock; the permissions granted on an earlier run,
+     * so the tabs ask for none.
+     */
+    private fun tabsWith(lowest: Long, latest: Long): Activity {
         start.backend.setRemoteConfig("lowest_supported_version_code", lowest)
         start.backend.setRemoteConfig("latest_version_code", latest)
-        start.open(start.signIn())
+        Screen.start()
+        shadowOf(start.app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
+        )
+        start.fixture.firebaseInstallationRegistered()
+        val launcher = start.fixture.launch(start.app.packageManager.getLaunchIntentForPackage(start.app.packageName)!!)
+        return start.fixture.next(launcher, AppFixture.MAIN_TABS)
     }
+
+    private fun dialog(title: String): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .lastOrNull { it.isShowing && it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == title }
 
     @Test
     fun anUnsupportedVersionMustBeUpdated() {
@@ -49,7 +71,7 @@ class UpdatePromptTest {
                 ?.also { update = it } != null
         }
         assertTrue(tabs.isFinishing)
-        val screen = start.open(update!!)
+        val screen = start.fixture.launch(update!!)
         assertTrue(StartFlow.visibleText(screen).contains(screen.getString(R.string.force_update_title)))
         screen.findViewById<View>(R.id.updateButton).performClick()
         assertEquals(screen.getString(R.string.google_play_url), shadowOf(screen).nextStartedActivity?.dataString)
@@ -58,11 +80,13 @@ class UpdatePromptTest {
     @Test
     fun aNewerVersionIsOffered() {
         val tabs = tabsWith(installed, installed + 1)
-        start.waitFor("the update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val title = tabs.getString(R.string.main_tab_update_title)
+        start.waitFor("the update dialog") { dialog(title) != null }
+        val dialog = dialog(title)!!
         assertTrue(!tabs.isFinishing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val store = generateSequence { shadowOf(tabs).nextStartedActivity }.lastOrNull()
+        var store: Intent? = null
+        start.waitFor("the store") { generateSequence { shadowOf(tabs).nextStartedActivity }.lastOrNull()?.also { store = it } != null }
         assertEquals(tabs.getString(R.string.google_play_url), store?.dataString)
     }
 }
