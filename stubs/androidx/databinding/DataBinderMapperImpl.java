@@ -5,12 +5,13 @@ package androidx.databinding;
 
 /**
  * The app's root mapper. It names the app module's mapper (co.miteno.miteno.DataBinderMapperImpl,
- * which adds the library adapters' mapper) by class name, so that stubs/ compiles whichever
- * bindings the build holds; the mapper is loaded on the first lookup.
+ * which adds the library adapters' mapper) by its package, to which the library appends the class
+ * name, so that stubs/ compiles whichever bindings the build holds; the mapper is loaded on the
+ * first lookup.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     DataBinderMapperImpl() {
-        addMapper("co.miteno.miteno.DataBinderMapperImpl");
+        addMapper("co.miteno.miteno");
     }
 }

@@ -77,7 +77,7 @@ public class DividerCardBinding extends VehicleListItemBinding {
     }
 
     @Override
-    public void setViewModel(app.domain.model.VehicleUiModel ViewModel) {
+    public void setViewModel(app.domain.model.VehicleDomainUiModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // OR keeps any full invalidation that is already pending.
@@ -102,7 +102,7 @@ public class DividerCardBinding extends VehicleListItemBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelDisplayName = null;
-        app.domain.model.VehicleUiModel viewModel = mViewModel;
+        app.domain.model.VehicleDomainUiModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -130,7 +130,7 @@ public class DividerCardBinding extends VehicleListItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
-            setViewModel((app.domain.model.VehicleUiModel) variable);
+            setViewModel((app.domain.model.VehicleDomainUiModel) variable);
         }
         else {
             variableSet = false;

@@ -20,7 +20,7 @@ public abstract class VehicleListItemBinding extends ViewDataBinding {
     public final android.widget.TextView nameText;
 
     // variables
-    protected app.domain.model.VehicleUiModel mViewModel;
+    protected app.domain.model.VehicleDomainUiModel mViewModel;
 
     /**
      * arrowImage and iconImage are both ImageViews. Passing them in the wrong order compiles but
@@ -38,9 +38,9 @@ public abstract class VehicleListItemBinding extends ViewDataBinding {
         this.iconImage =  iconImage;
         this.nameText =  nameText;
     }
-    public abstract void setViewModel(app.domain.model.VehicleUiModel ViewModel);
+    public abstract void setViewModel(app.domain.model.VehicleDomainUiModel ViewModel);
 
-    public app.domain.model.VehicleUiModel getViewModel() {
+    public app.domain.model.VehicleDomainUiModel getViewModel() {
         return mViewModel;
     }
 

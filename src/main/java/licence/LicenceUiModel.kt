@@ -6,6 +6,6 @@ package licence
  */
 data class LicenceUiModel(
     val title: String,
-    val author: String,
+    val subtitle: String,
     val url: String,
 )
