@@ -259,6 +259,7 @@ class MiteNoApplication : Application(), DIAware, LifecycleObserver, UnitChangeL
         }
 
         ApplicationHolder.getInstance().application = this
+        UnitPreferences.getInstance().attach(this)
         UnitPreferences.getInstance().addListener(this)
         initRxErrorHandler()
         logEvent("application_launch")
