@@ -7,12 +7,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 
 /**
- * Keeps the toolbar's title on the current destination's label and shows an up arrow away from the
- * graph's start destination; the navigation button navigates up.
+ * Keeps the toolbar's title on the current destination's label (its {argument} names filled in from
+ * the destination's arguments) and shows an up arrow away from the graph's start destination; the
+ * navigation button navigates up.
  */
 fun Toolbar.setupWithNavController(navController: NavController) {
-    navController.addOnDestinationChangedListener { controller, destination, _ ->
-        destination.label?.let { title = it }
+    navController.addOnDestinationChangedListener { controller, destination, arguments ->
+        destination.label?.let { label -> title = Regex("\\{(.+?)\\}").replace(label) { arguments?.getString(it.groupValues[1]) ?: it.value } }
         navigationIcon = if (controller.graph.startDestinationId == destination.id) {
             null
         } else {

@@ -102,7 +102,7 @@ class RealmVehiclesRepository(
                 } else {
                     vehicle.asFlow()
                         .filter {
-                            it != null && it.isValid.not()
+                            it != null && it.isValid
                         }
                         .map {
                             (it?.let {

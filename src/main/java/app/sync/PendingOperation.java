@@ -16,6 +16,7 @@ import java.util.UUID;
 public class PendingOperation extends RealmObject implements l3_2 {
 
   // A string Id, normally a UUID.
+  @io.realm.annotations.PrimaryKey
   public String recordId;
 
   /**

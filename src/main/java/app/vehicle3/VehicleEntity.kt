@@ -6,7 +6,9 @@ import io.realm.annotations.Required
 
 /**
  * A user's business-expense settings for one vehicle (mileage method, rate per km, maximum
- * distance), stored under the field names its repository queries (userId, vehicleId).
+ * distance), stored under the field names its repository queries (userId, vehicleId). The
+ * repository stores a new record first and gives it the standard-rate settings next, so those may
+ * be null.
  */
 open class VehicleEntity : RealmObject() {
     @PrimaryKey
@@ -18,12 +20,10 @@ open class VehicleEntity : RealmObject() {
     @Required
     var vehicleId: String? = null
 
-    @Required
     var method: String? = null
 
     var maxDistanceKms: Double? = null
     var rateKm: Double? = null
 
-    @Required
     var maximumEnabled: Boolean? = null
 }

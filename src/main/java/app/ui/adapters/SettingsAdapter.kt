@@ -96,11 +96,11 @@ class SettingsAdapter(
 
         /**
          * A header and an item never count as the same row, even if their ids are equal. Headers
-         * match headers by id and items match items by id.
+         * match headers by title and items match items by id.
          */
         override fun areItemsTheSame(oldItem: SectionItem, newItem: SectionItem): Boolean =
             when (oldItem) {
-                is SectionItem.Header -> newItem is SectionItem.Header && oldItem.id == newItem.id
+                is SectionItem.Header -> newItem is SectionItem.Header && oldItem.title == newItem.title
                 is SectionItem.Item -> when (newItem) {
                     is SectionItem.Header -> false
                     is SectionItem.Item -> oldItem.id == newItem.id
