@@ -1,8 +1,8 @@
 package licence
 
 /**
- * One credited work on the licences screen: its title, the credited author and the link opened
- * when the row is tapped.
+ * One credited work on the licences screen: its title, the credited author as the subtitle and
+ * the link opened when the row is tapped.
  */
 data class LicenceUiModel(
     val title: String,
