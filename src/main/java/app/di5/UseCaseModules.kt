@@ -72,6 +72,15 @@ object UseCaseModules {
                 instance(),
             )
         }
+
+        // The selected date filter's name above the main tabs and the business dashboard, and the
+        // business-km header of the trip list (job 17, 18).
+        bind<usecase.SelectedFilterDisplayName>() with provider {
+            usecase.SelectedFilterDisplayName(instance(), instance(), instance())
+        }
+        bind<usecase.ObserveZenlaToModel>() with provider {
+            usecase.ObserveZenlaToModel(instance(), instance(), instance())
+        }
     }
 
     fun getModule(): DI.Module = module

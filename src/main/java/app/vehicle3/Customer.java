@@ -28,7 +28,9 @@ public class Customer extends RealmObject implements v2_2 {
     }
 
     private String label;
+    @io.realm.annotations.RealmField("tag")
     private String code;
+    @io.realm.annotations.RealmField("isFilterEnable")
     private Boolean active;
     private RealmList<Vehicle> generalContacts, clientContacts, purposeContacts;
 

@@ -171,20 +171,20 @@ class MainTabActivity : AppCompatActivity() {
     }
 
     private fun observeEvents() {
-        viewModel.initLoadEvent.observe(this) {
+        viewModel.initLoadEvent.observe(this) { _: Void? ->
             askForAllPermissions(this, askForPermission, systemFeatureRepository)
         }
-        viewModel.filterEvent.observe(this) { refreshDateFilterJava(refreshLastRefreshedDate) }
-        viewModel.forceUpdateEvent.observe(this) {
+        viewModel.filterEvent.observe(this) { _: Void? -> refreshDateFilterJava(refreshLastRefreshedDate) }
+        viewModel.forceUpdateEvent.observe(this) { _: Void? ->
             startActivity(Intent(this, ForceUpdateActivity::class.java))
             finish()
         }
-        viewModel.normalUpdateEvent.observe(this) { showUpdateDialog() }
-        viewModel.updatePromptEvent.observe(this) { showUpdateDialog() }
-        viewModel.reviewRequestEvent.observe(this) { viewModel.showReviewDialog() }
-        viewModel.reviewDialogEvent.observe(this) { showReviewDialog() }
-        viewModel.navigateToReviewEvent.observe(this) { requestInAppReview(this, viewModel) }
-        viewModel.onboardingEvent.observe(this) { showTrackingOnboarding() }
+        viewModel.normalUpdateEvent.observe(this) { _: Void? -> showUpdateDialog() }
+        viewModel.updatePromptEvent.observe(this) { _: Void? -> showUpdateDialog() }
+        viewModel.reviewRequestEvent.observe(this) { _: Void? -> viewModel.showReviewDialog() }
+        viewModel.reviewDialogEvent.observe(this) { _: Void? -> showReviewDialog() }
+        viewModel.navigateToReviewEvent.observe(this) { _: Void? -> requestInAppReview(this, viewModel) }
+        viewModel.onboardingEvent.observe(this) { _: Void? -> showTrackingOnboarding() }
         viewModel.claimInfoEvent.observe(this) { ClaimPopup.showPopup(coordinator, it) }
         viewModel.popupMessages.observe(this) { holder ->
             holder.consume { message ->

@@ -1,0 +1,126 @@
+package business
+
+import accounts.AppFixture
+import accounts.AppFixture.Companion.EMAIL
+import accounts.AppFixture.Companion.MAIN_TABS
+import accounts.AppFixture.Companion.PASSWORD
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import backend.Iso
+import co.miteno.miteno.R
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * The business tests' start: the backend stand-in holding an account ([EMAIL]) with a
+ * business-tracked vehicle ([VEHICLE]), its trips (some tagged business) and its claim settings, as
+ * an earlier use of the app left them; then the app from its launcher ([AppFixture]) signed in to
+ * that account, on its main tabs.
+ */
+class BusinessFixture {
+    val start = AppFixture()
+    val app get() = start.app
+    val backend get() = start.backend
+    private val http = OkHttpClient()
+    private lateinit var token: String
+
+    fun stop() = start.stop()
+
+    /** The account with [VEHICLE] ("Corolla", set up, business tracking on), before the app signs in. */
+    fun account(): BusinessFixture {
+        start.register(EMAIL)
+        token = JSONObject(post("/api/users/login", """{"email":"$EMAIL","password":"$PASSWORD"}""")).getString("id")
+        post("/api/vehicles", """{"id":"$VEHICLE","displayName":"Corolla","make":"Toyota","model":"Corolla","active":true,"pin":"1234","isBusinessTrackingEnabled":true}""")
+        return this
+    }
+
+    /** A trip of [km] on [VEHICLE] that started [daysAgo] days ago, tagged with a business purpose when [business]. */
+    fun trip(id: String, km: Double, daysAgo: Int, business: Boolean): BusinessFixture {
+        val start = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo.toLong())
+        post("/api/trips", """{"id":"$id","vehicleId":"$VEHICLE","startTime":"${Iso.format(start)}","endTime":"${Iso.format(start + 1_800_000)}","distance":$km,"litres":${km / 15}}""")
+        if (business) post("/api/trips/$id/tags/business-purpose", """{"name":"Site visit"}""")
+        return this
+    }
+
+    /** The vehicle's claim settings kept on the backend: [method] (a MileageRateType label) at [rateKm]. */
+    fun claimSettings(method: String, rateKm: Double, maxKm: Double = 5000.0, maximumEnabled: Boolean = false): BusinessFixture {
+        post("/api/expensesset", """{"id":"e-$VEHICLE","vehicleId":"$VEHICLE","method":"$method","rateKm":$rateKm,"maxDistanceKms":$maxKm,"maximumEnabled":$maximumEnabled}""")
+        return this
+    }
+
+    private fun post(path: String, json: String): String {
+        val request = Request.Builder().url(backend.url + path).post(json.toRequestBody("application/json".toMediaType()))
+        if (::token.isInitialized) request.header("Authorization", token)
+        return http.newCall(request.build()).execute().use { val body = it.body?.string().orEmpty(); check(it.isSuccessful) { "$path: ${it.code} $body" }; body }
+    }
+
+    /** The launcher tapped, the account signed in on the sign-in screen, and the main tabs it opens. */
+    fun signedIn(): Activity = start.next(start.signIn(start.start(), PASSWORD), MAIN_TABS, 30_000)
+
+    /** The main tabs showing the tab at [position] (1 the business dashboard, 3 the trends). */
+    fun tab(main: Activity, position: Int): Activity {
+        main.findViewById<ViewPager>(R.id.main_pager).currentItem = position
+        settle()
+        return main
+    }
+
+    /** The screen [from] started next, checked to be [name], opened over it. */
+    fun next(from: Activity, name: String): Activity = start.next(from, name)
+
+    companion object Views {
+        const val VEHICLE = "v-corolla"
+
+        /** Every view of the windows on the screen (the activities', their dialogs' and sheets'), laid out. */
+        fun views(): List<View> {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val instance = global.getMethod("getInstance").invoke(null)
+            @Suppress("UNCHECKED_CAST")
+            val roots = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+            val out = ArrayList<View>()
+            fun walk(v: View) {
+                if (v.visibility != View.VISIBLE) return
+                out += v
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            // Windows left by an earlier test's application are not this test's screens.
+            roots.filter { it.isAttachedToWindow && it.context.applicationContext === RuntimeEnvironment.getApplication() }.forEach { root ->
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST))
+                root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+                walk(root)
+            }
+            return out
+        }
+
+        /** The texts shown by views, in every window, top to bottom. */
+        fun shown(): List<String> = views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+        /** Taps what shows [text]: the nearest tappable view holding it. */
+        fun tap(text: String) {
+            val view = views().filterIsInstance<TextView>().firstOrNull { it.text.toString() == text } ?: error("'$text' not shown in ${shown()}")
+            var target: View? = view
+            while (target != null && !target.isClickable) target = target.parent as? View
+            checkNotNull(target) { "'$text' cannot be tapped" }.performClick()
+            settle()
+        }
+
+        /** Runs the main looper (the app's background work goes on meanwhile) until [until] holds or [ms] pass. */
+        fun settle(ms: Long = 1_500, until: () -> Boolean = { false }) {
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end && !until()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(10)
+            }
+        }
+    }
+}
