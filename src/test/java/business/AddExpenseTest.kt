@@ -95,7 +95,7 @@ class AddExpenseTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(delete).resultCode, shadowOf(delete).resultIntent)
         Screen.settle(20_000) { refills().isEmpty() }
         assertTrue(refills().toString(), refills().isEmpty())
-        assertTrue(business.start.get<ExpenseRepository>().listExpenses(null, null).none { it.id == id })
+        assertTrue(business.start.get<ExpenseRepository>().listExpenses(kotlinx.datetime.Instant.DISTANT_PAST, kotlinx.datetime.Instant.DISTANT_FUTURE).none { it.id == id })
     }
 
     private fun viewModel(activity: Activity) =

@@ -30,6 +30,7 @@ import brinoto.ObserveVehiclesClaims
 import business.expenses.ObserveBusinessExpenseItems
 import business.expenses.ObserveUserBusinessExpenses
 import businesskm.BusinessKmCards
+import co.miteno.miteno.InstallProviders
 import androidx.test.core.app.ApplicationProvider
 import app.domain.model.UserSession
 import com.ionspin.kotlin.bignum.decimal.BigDecimal
@@ -55,12 +56,12 @@ import sync.ObserveVehicles
 import welvaNex.usecase.ObserveTotalBusinessClaimInSelectedRange
 
 /**
- * Job 31: the claims the business dashboard shows (one card per business-tracked vehicle, its
- * claim in the selected range by its claim method) and the total of the range, computed by the
+ * Job 31's rules: the claims the business dashboard shows (one card per business-tracked vehicle,
+ * its claim in the selected range by its claim method) and the total of the range, computed by the
  * app's use cases from the usages, claim settings and plans the app stores.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [InstallProviders::class])
 class BusinessClaimsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val resources = AndroidResourceProvider(app)

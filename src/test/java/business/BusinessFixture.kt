@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import backend.Iso
 import co.miteno.miteno.R
@@ -46,11 +47,36 @@ class BusinessFixture {
     }
 
     /** A trip of [km] on [VEHICLE] that started [daysAgo] days ago, tagged with a business purpose when [business]. */
-    fun trip(id: String, km: Double, daysAgo: Int, business: Boolean): BusinessFixture {
-        val start = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo.toLong())
+    fun trip(id: String, km: Double, daysAgo: Int = 0, business: Boolean): BusinessFixture {
+        // Today's trip started two hours ago, but not before midnight, so it falls in today's ranges.
+        val midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val start = maxOf(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(2), midnight) - TimeUnit.DAYS.toMillis(daysAgo.toLong())
         post("/api/trips", """{"id":"$id","vehicleId":"$VEHICLE","startTime":"${Iso.format(start)}","endTime":"${Iso.format(start + 1_800_000)}","distance":$km,"litres":${km / 15}}""")
         if (business) post("/api/trips/$id/tags/business-purpose", """{"name":"Site visit"}""")
         return this
+    }
+
+    /** The basic plan's business-distance allowance, as the subscription types list gives it. */
+    fun basicPlan(km: Float): BusinessFixture {
+        backend.store.addSubscriptionType("miteno_basic", "basic", km)
+        return this
+    }
+
+    private fun dashboardView(main: Activity): View? = (main as FragmentActivity).supportFragmentManager.fragments
+        .first { it.javaClass.simpleName == "DashboardFragment" }.view
+
+    /** The business tab, once its card for the vehicle shows. */
+    fun dashboard(main: Activity): Activity {
+        tab(main, 1)
+        settle(5_000)
+        settle(15_000) { card(main, R.id.clickableArea) != null }
+        return main
+    }
+
+    /** The dashboard's card for the vehicle, once shown: the view with [id] in it. */
+    fun card(dashboard: Activity, id: Int): View? {
+        views()
+        return dashboardView(dashboard)?.findViewById(id)
     }
 
     /** The vehicle's claim settings kept on the backend: [method] (a MileageRateType label) at [rateKm]. */
@@ -66,13 +92,24 @@ class BusinessFixture {
     }
 
     /** The launcher tapped, the account signed in on the sign-in screen, and the main tabs it opens. */
-    fun signedIn(): Activity = start.next(start.signIn(start.start(), PASSWORD), MAIN_TABS, 30_000)
+    fun signedIn(): Activity = start.next(start.signIn(start.start(), PASSWORD), MAIN_TABS, 30_000).also { main ->
+        // The permission prompts the tabs open first, left with Back.
+        settle(2_000)
+        while (shadowOf(main).nextStartedActivity != null) continue
+    }
 
     /** The main tabs showing the tab at [position] (1 the business dashboard, 3 the trends). */
     fun tab(main: Activity, position: Int): Activity {
         main.findViewById<ViewPager>(R.id.main_pager).currentItem = position
         settle()
         return main
+    }
+
+    /** The business settings of the dashboard's (first) vehicle, opened from its card. */
+    fun vehicleSettings(dashboard: Activity): Activity {
+        settle(10_000) { card(dashboard, R.id.clickableArea) != null }
+        card(dashboard, R.id.clickableArea)!!.performClick()
+        return next(dashboard, "co.miteno.miteno.welvaNex.presentation.WelvaNexActivity")
     }
 
     /** The screen [from] started next, checked to be [name], opened over it. */

@@ -194,7 +194,7 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
         vehiclesSpinner.adapter = vehiclesAdapter
         vehiclesSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
             // position indexes the names list last passed to setVehicles.
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 presenter.selectVehicle(position)
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -236,7 +236,7 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
             private val skipFrom = 5
             private val skipBy = 3
 
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // With TRENDS_SCORES off the list is shorter, so later positions are shifted back onto VehicleMetric
                 val extendedPosition = if (!FeatureSettings.create().isEnabled(FeatureSettings.Feature.TRENDS_SCORES) && position > skipFrom) {
                     position + skipBy
