@@ -5,6 +5,9 @@ import accounts.AppFixture.Companion.EMAIL
 import accounts.AppFixture.Companion.MAIN_TABS
 import accounts.AppFixture.Companion.PASSWORD
 import android.app.Activity
+import api.ApiClient
+import app.di.ServiceLocator
+import app.remote.MiteNoApi
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +38,14 @@ class BusinessFixture {
     val backend get() = start.backend
     private val http = OkHttpClient()
     private lateinit var token: String
+
+    init {
+        // MiteNoApi keeps, in its static instance, the API client of the first application this
+        // JVM made (one a process on a device); each test makes a new application, whose client
+        // the legacy calls must use, or they sign in again with the earlier test's token.
+        MiteNoApi::class.java.getDeclaredField("client").apply { isAccessible = true }
+            .set(MiteNoApi.getInstance(), ServiceLocator.getService(ApiClient::class.java))
+    }
 
     fun stop() = start.stop()
 

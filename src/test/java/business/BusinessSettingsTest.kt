@@ -1,69 +1,115 @@
 package business
 
-import accounts.AppFixture.Companion.EMAIL
-import android.widget.EditText
-import business.BusinessFixture.Views.settle
-import business.BusinessFixture.Views.shown
-import business.BusinessFixture.Views.tap
-import business.BusinessFixture.Views.views
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.api.BusinessExpensesApi
+import app.domain.model.BusinessExpensesDomain
+import app.domain.model.MileageRateType
+import app.domain.model.UserSession
+import app.framework.AndroidResourceProvider
+import app.gateway.RetrofitBusinessExpensesGateway
+import app.http.BackendFixture
+import app.repository.BusinessExpensesRepository
+import app.repository.InMemorySelectedVehicleStore
+import app.repository.UserSessionRepositoryImpl
+import app.tax.mileage.MileageRateRepository
 import co.miteno.miteno.InstallProviders
-import co.miteno.miteno.R
-import kotlinx.serialization.json.JsonPrimitive
+import app.user.User
+import app.user.usecase.ObserveUserSession
+import app.vehicle.repository.VehicleRepository
+import app.vehicle2.VehicleDomain
+import business.expenses.ObserveBusinessExpenseItems
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import welvaNex.usecase.DisableMaxClaimable
+import welvaNex.usecase.ObserveSelectedBusinessExpense
+import welvaNex.usecase.ObserveSelectedVehicle
+import welvaNex.usecase.SelectVehicle
+import welvaNex.usecase.SetBusinessExpensesForSelectedVehicle
+import welvaNex.usecase.SyncSelectedVehicleBusinessExpensesWithRemote
 
 /**
- * Job 33: from the business dashboard's card, the vehicle's business settings: the company rate
- * chosen as claim method, its rate and maximum claim changed, and each change kept on the backend
- * stand-in for the account.
+ * Job 33's rules (its run from the start waits in src/test/pending/business): a vehicle's business
+ * settings: choosing a claim method sets its rate and maximum claim,
+ * the maximum can be switched off, and the settings are pushed to the backend (stand-in), which
+ * keeps them for the account.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [InstallProviders::class])
 class BusinessSettingsTest {
-    private val business = BusinessFixture().account().trip("t1", km = 120.0, daysAgo = 1, business = true).claimSettings("ATO", 0.78)
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val fixture = BackendFixture()
 
     @After
-    fun stop() = business.stop()
-
-    private fun text(id: Int) = business.app.getString(id)
-
-    private fun kept(field: String) =
-        (business.backend.store.accountByEmail(EMAIL)!!.expenses.values.single()[field] as JsonPrimitive).content
-
-    /** Types [value] into the shown dialog's field and saves it. */
-    private fun enter(value: String) {
-        settle { views().any { it is EditText } }
-        views().filterIsInstance<EditText>().single().setText(value)
-        tap(text(R.string.save))
-    }
+    fun stop() = fixture.stop()
 
     @Test
-    fun companyRateWithItsRateAndMaximumIsKeptOnTheBackend() {
-        val settings = business.vehicleSettings(business.dashboard(business.signedIn()))
-        settle { text(R.string.log_type) in shown() }
+    fun claimMethodSetsRateAndMaximumWhichReachTheBackend() = runBlocking {
+        val credentials = fixture.signedIn()
+        val sessions = UserSessionRepositoryImpl().apply { saveSession(UserSession.SignedIn.NormalUser(credentials.userId, "i1")) }
+        val local = LocalExpenses(BusinessExpensesDomain("e1", credentials.userId, "v1", MileageRateType.ATO_LOGBOOK, 0.0, 0.0, false))
+        val selected = InMemorySelectedVehicleStore()
+        val observeExpense = ObserveSelectedBusinessExpense(local, ObserveUserSession(sessions), ObserveSelectedVehicle(selected, OneVehicle))
+        val gateway = RetrofitBusinessExpensesGateway(fixture.retrofit(withToken = true).create(BusinessExpensesApi::class.java))
+        val methods = ObserveBusinessExpenseItems(MileageRateRepository(AndroidResourceProvider(app))).observeItems().first()
 
-        tap(text(R.string.log_type))
-        settle { text(R.string.company_claim) in shown() }
-        tap(text(R.string.company_claim))
-        settle(10_000) { kept("method") == "Custom" && text(R.string.max_claimable) in shown() }
+        SelectVehicle(selected).selectVehicle("v1")
+        SetBusinessExpensesForSelectedVehicle(observeExpense, local)(methods.first { it.id == MileageRateType.ATO_STANDARD_RATE })
+        val chosen = observeExpense().first()
+        assertEquals(MileageRateType.ATO_STANDARD_RATE, chosen.method)
+        assertEquals(0.78, chosen.rateKm, 1e-9)
+        assertEquals(5000.0, chosen.maxDistanceKms, 1e-9)
+        assertTrue(chosen.maximumEnabled)
 
-        tap(text(R.string.rate_km))
-        enter("0.85")
-        settle(10_000) { kept("rateKm") == "0.85" }
-        tap(text(R.string.max_claimable))
-        settle(10_000) { kept("maximumEnabled") == "true" }
-        tap(text(R.string.max_claimable_value))
-        enter("8000")
-        settle(10_000) { kept("maxDistanceKms") == "8000.0" }
+        DisableMaxClaimable(observeExpense, local).disableMaxClaimable()
+        SyncSelectedVehicleBusinessExpensesWithRemote(observeExpense, gateway)()
 
-        assertEquals("Custom", kept("method"))
-        assertEquals(0.85, kept("rateKm").toDouble(), 1e-9)
-        assertEquals("true", kept("maximumEnabled"))
-        assertEquals(8000.0, kept("maxDistanceKms").toDouble(), 1e-9)
-        settings.finish()
+        val remote = gateway.getBusinessExpenses(credentials.userId).single { it.vehicleId == "v1" }
+        assertEquals(MileageRateType.ATO_STANDARD_RATE, remote.method)
+        assertEquals(0.78, remote.rateKm, 1e-9)
+        assertFalse(remote.maximumEnabled)
+    }
+
+    /** The business settings kept on the device, one set per vehicle. */
+    private class LocalExpenses(initial: BusinessExpensesDomain) : BusinessExpensesRepository {
+        private val stored = MutableStateFlow(listOf(initial))
+        override suspend fun observeBusinessExpense(userId: String, vehicleId: String) =
+            stored.map { all -> all.first { it.userId == userId && it.vehicleId == vehicleId } }
+        override suspend fun updateBusinessExpense(businessExpensesDomain: BusinessExpensesDomain) {
+            stored.value = stored.value.map { if (it.vehicleId == businessExpensesDomain.vehicleId) businessExpensesDomain else it }
+        }
+        override suspend fun observeExpenses(userId: String): Flow<List<BusinessExpensesDomain>> = stored
+        override suspend fun saveBusinessExpenses(businessExpensesList: List<BusinessExpensesDomain>) {
+            stored.value = businessExpensesList
+        }
+    }
+
+    private object OneVehicle : VehicleRepository {
+        private val vehicle = VehicleDomain(
+            vehicleId = "v1", vin = null, year = null, make = null, model = null, displayName = "Corolla",
+            engineCapacity = null, throttlePositionECUCount = null, commandEquivalenceRatioECUCount = null,
+            massAirFlowECUCount = null, massAirPressureECUCount = null, vehicleSpeedSensorECUCount = null,
+            rpmECUCount = null, ecuCount = null, fuelTrimMultiplier = null, fuelType = null,
+            obdConnectionDetails = null, obdProtocol = null, transmission = null, supportedPIDs = null,
+            pin = null, adapterSerialNumber = null, userId = null,
+        )
+        override suspend fun getVehicles(userId: String) = listOf(vehicle)
+        override suspend fun saveVehicle(vehicleDomain: VehicleDomain) = Unit
+        override suspend fun observeVehicle(vehicleId: String): Flow<VehicleDomain> = flowOf(vehicle)
+        override suspend fun updateVehicle(vehicleDomain: VehicleDomain) = Unit
+        override suspend fun observeVehicles(userDomain: User): Flow<List<VehicleDomain>> = flowOf(listOf(vehicle))
+        override suspend fun getVehicle(vehicleId: String) = vehicle
     }
 }

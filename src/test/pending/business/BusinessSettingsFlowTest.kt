@@ -1,0 +1,73 @@
+package business
+
+// Pending: the business tab's claims list is computed (ObserveVehiclesClaims gives the vehicle's
+// card, $93.60 at the ATO rate for 120 business km) but in most runs its RecyclerView never lays
+// out an item under Robolectric (it did in single runs); the card is what these tests tap.
+
+import accounts.AppFixture.Companion.EMAIL
+import android.widget.EditText
+import business.BusinessFixture.Views.settle
+import business.BusinessFixture.Views.shown
+import business.BusinessFixture.Views.tap
+import business.BusinessFixture.Views.views
+import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.R
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 33: from the business dashboard's card, the vehicle's business settings: the company rate
+ * chosen as claim method, its rate and maximum claim changed, and each change kept on the backend
+ * stand-in for the account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
+class BusinessSettingsFlowTest {
+    private val business = BusinessFixture().account().trip("t1", km = 120.0, daysAgo = 1, business = true).claimSettings("ATO", 0.78)
+
+    @After
+    fun stop() = business.stop()
+
+    private fun text(id: Int) = business.app.getString(id)
+
+    private fun kept(field: String) =
+        (business.backend.store.accountByEmail(EMAIL)!!.expenses.values.single()[field] as JsonPrimitive).content
+
+    /** Types [value] into the shown dialog's field and saves it. */
+    private fun enter(value: String) {
+        settle { views().any { it is EditText } }
+        views().filterIsInstance<EditText>().single().setText(value)
+        tap(text(R.string.save))
+    }
+
+    @Test
+    fun companyRateWithItsRateAndMaximumIsKeptOnTheBackend() {
+        val settings = business.vehicleSettings(business.dashboard(business.signedIn()))
+        settle { text(R.string.log_type) in shown() }
+
+        tap(text(R.string.log_type))
+        settle { text(R.string.company_claim) in shown() }
+        tap(text(R.string.company_claim))
+        settle(10_000) { kept("method") == "Custom" && text(R.string.max_claimable) in shown() }
+
+        tap(text(R.string.rate_km))
+        enter("0.85")
+        settle(10_000) { kept("rateKm") == "0.85" }
+        tap(text(R.string.max_claimable))
+        settle(10_000) { kept("maximumEnabled") == "true" }
+        tap(text(R.string.max_claimable_value))
+        enter("8000")
+        settle(10_000) { kept("maxDistanceKms") == "8000.0" }
+
+        assertEquals("Custom", kept("method"))
+        assertEquals(0.85, kept("rateKm").toDouble(), 1e-9)
+        assertEquals("true", kept("maximumEnabled"))
+        assertEquals(8000.0, kept("maxDistanceKms").toDouble(), 1e-9)
+        settings.finish()
+    }
+}
