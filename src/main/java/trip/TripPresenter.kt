@@ -77,9 +77,16 @@ class TripPresenter : BasePresenter<TripView>() {
     val isUnsavedTrip: Boolean
         get() = TripManager.getInstance().isSessionOpen()
 
+    /** The list is built, then follows the live trip, the connection and the units until [onDetach]. */
     override fun onAttach(view: TripView) {
         super.onAttach(view)
         view.retry()
+        view.resume()
+    }
+
+    override fun onDetach(retainInstance: Boolean) {
+        view?.pause()
+        super.onDetach(retainInstance)
     }
 
     /**

@@ -18,9 +18,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 23: from the tags screen, a general tag picked in "convert tags" as a client tag and
- * confirmed is sent to the backend for conversion. The demo account's tags live on the phone only,
- * so the backend refuses it: the screen says the conversion failed and the tag stays general.
+ * Job 23 refused (the conversion itself: [ConvertTripTagsTest]): from the tags screen, a general
+ * tag picked in "convert tags" as a client tag and confirmed is sent to the backend for conversion.
+ * The demo account's tags live on the phone only, so the backend refuses it: the screen says the
+ * conversion failed and the tag stays general.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")

@@ -17,6 +17,7 @@ import app.repository.UserCountryRepository
 import app.user.repository.UserRepository
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
+import co.miteno.miteno.ui.main.trip.TripViewHolder
 import country.Country
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -28,8 +29,7 @@ import preferences.SharedPreferencesManager
  * launcher tapped, and the main tabs reached the way a user reaches them (signed in to an account
  * whose car is set up, or the demo account, whose trips the app itself seeds).
  */
-class TripsFixture {
-    val app = AppFixture()
+class TripsFixture(val app: AppFixture = AppFixture()) {
 
     init {
         // A new process: the app-wide singletons an earlier test's application left behind (the
@@ -85,7 +85,7 @@ class TripsFixture {
     }
 
     /** The texts of the trips tab's trip rows, top to bottom. */
-    fun tripRows(tabs: Activity) = rows(tabs).filter { it.first.javaClass.simpleName == "TripViewHolder" }.map { it.second }
+    fun tripRows(tabs: Activity) = rows(tabs).filter { it.first is TripViewHolder }.map { it.second }
 
     /** Opens the first trip of the trips tab: its details screen. */
     fun openFirstTrip(tabs: Activity): Activity {
@@ -93,7 +93,7 @@ class TripsFixture {
         list.scrollToPosition(0)
         Screen.settle(1_000)
         val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .first { it.javaClass.simpleName == "TripViewHolder" }
+            .first { it is TripViewHolder }
         row.itemView.performClick()
         return app.launch(started(tabs, TRIP_DETAIL)).also { Screen.settle(2_000) }
     }

@@ -1,0 +1,40 @@
+package trips
+
+import background.AppRun
+import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.R
+import co.miteno.miteno.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.dongle.StandInBluetoothDeviceShadow
+
+/**
+ * Job 24: the live trip's split, confirmed, asks the car's dongle for a new trip: the trip so far
+ * ends and the car's next details land in a second trip.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
+class SplitTripTest {
+    private val road = DrivingFixture()
+
+    @After
+    fun stop() = road.stop()
+
+    @Test
+    fun aConfirmedSplitStartsANewTrip() {
+        val tabs = road.connected()
+        road.driving(tabs).binding.actionLayout!!.performClick()
+        Screen.settle()
+        val first = road.tripIds().single()
+        TripsFixture.tap(ShadowDialog.getLatestDialog().window!!.decorView, tabs.getString(R.string.confirm_split_trip_split))
+        AppRun.runUntil(10_000) { road.tripIds().takeIf { it.size > 1 } }
+        assertTrue(road.tripIds().toString(), first in road.tripIds())
+        assertEquals(road.tripIds().toString(), 2, road.tripIds().size)
+    }
+}
