@@ -105,7 +105,7 @@ class CarHealthJobsTest {
         fixture.reminder(ReminderType.insurance, dueDate = inDays(5))
         val tab = fixture.openCarHealth()
 
-        val text = shown(tab)
+        val text = fixture.listed(tab)
         for (expected in listOf("Ann's Mazda", "1 item needs attention", "Engine", "No issues found", "Odometer", "Insurance", "5", "days to go")) {
             assertTrue("'$expected' not in $text", expected in text)
         }
@@ -172,7 +172,8 @@ class CarHealthJobsTest {
         waitFor { "2 items need attention" in fixture.listed(tab) }
         assertTrue(fixture.listed(tab).toString(), fixture.listed(tab).any { it.endsWith("overdue") })
 
-        // Removed: insurance is switched off in the car-health settings.
+        // Removed: insurance is switched off in the car-health settings (of the settings tab).
+        fixture.selectTab(HealthFixture.SETTINGS_TAB)
         val settings = launch(Intent(fixture.app, co.miteno.miteno.ui.main.settings.RallaNexSettingsActivity::class.java))
         settings.findViewById<View>(R.id.switch_insurance).performClick()
         settings.onBackPressed()
@@ -272,11 +273,9 @@ class CarHealthJobsTest {
 
         // The service now falls due every 15,000 km: 3,000 km to go is a fifth of it.
         val tab = fixture.openCarHealth()
-        val service = fixture.carHealthList(tab)!!
-        waitFor { shown(tab).any { it.endsWith("to go") } }
-        assertTrue(shown(tab).toString(), "3000" in shown(tab).map { it.trim() } || "3 000" in shown(tab).map { it.trim() })
-        val bar = (0 until service.childCount).map { service.getChildAt(it) }
-            .first { "Service" in texts(it) }.findViewById<android.widget.ProgressBar>(R.id.car_health_tracker_progressBar)
-        assertEquals(20, bar.progress)
+        waitFor(seen = { texts(fixture.row(tab, "Service")) }) { texts(fixture.row(tab, "Service")).any { it.endsWith("to go") } }
+        val service = fixture.row(tab, "Service")
+        assertTrue(texts(service).toString(), "3000" in texts(service).map { it.trim() } || "3 000" in texts(service).map { it.trim() })
+        assertEquals(20, service.findViewById<android.widget.ProgressBar>(R.id.car_health_tracker_progressBar).progress)
     }
 }

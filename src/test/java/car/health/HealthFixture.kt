@@ -14,8 +14,8 @@ import app.datastore2.LocalVehicleStore
 import app.datastore2.RealmRepository
 import app.datastore2.VehicleConnectionManager
 import app.domain.model.UserSession
-import androidx.appcompat.app.AppCompatActivity
-import app.main.MainPagerAdapter
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
+import com.google.android.material.tabs.TabLayout
 import app.responses.PacketBuilder
 import app.vehicle3.TripSummary
 import app.vehicle3.Vehicle2
@@ -34,6 +34,7 @@ import kotlinx.serialization.json.jsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import preferences.SharedPreferencesManager
 import standin.dongle.DongleRig
 import standin.dongle.StandInDongle
 import user.settings.UserStatusStore
@@ -61,10 +62,20 @@ class HealthFixture {
         // default calls it at once with the old item, and a screen that selects from its listener's
         // value (the roadside colour step) would then go back and forth without end.
         System.setProperty(REAL_SPINNER_SELECTION, "true")
+        // As trips.TripsFixture: the view-model factory and preferences singletons an earlier
+        // test's application left behind are dropped (a new process), and the permissions the
+        // tabs ask for were granted on an earlier run.
+        AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        SharedPreferencesManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
+            android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.POST_NOTIFICATIONS,
+        )
     }
 
-    /** The main tabs the sign-in opened, once [signIn] ran. */
-    lateinit var mainTabs: Intent
+    /** The main tabs (MainTabActivity) the sign-in opened, once [signIn] ran. */
+    lateinit var mainTabs: Activity
 
     val vehicle: Vehicle2 get() = RealmRepository.getInstance().findVehicleById(vehicleId)
 
@@ -80,11 +91,7 @@ class HealthFixture {
             "Petrol", 1, 6, "Automatic", listOf(4, 5, 12, 13), dongle.pin, dongle.serialNumber, 50_000.0, null,
             null, true, false, false, false,
         )).jsonObject.toMutableMap().apply { put("userId", JsonPrimitive(owner.id)) }
-        val screen = start.signIn(start.start(), PASSWORD)
-        var opened: Intent? = null
-        Screen.settle(20_000) { shadowOf(screen).nextStartedActivity?.also { opened = it } != null }
-        check(opened?.component?.className == AppFixture.MAIN_TABS) { "sign-in opened ${opened?.component}" }
-        mainTabs = opened!!
+        mainTabs = start.next(start.signIn(start.start(), PASSWORD), AppFixture.MAIN_TABS, 30_000)
         userId = (start.session as UserSession.SignedIn).userId
         return this
     }
@@ -118,19 +125,23 @@ class HealthFixture {
             dueDate?.let { setMinTime(it) }
         }, vehicle)
 
+    /** The main tabs with the tab at [position] tapped in their tab bar. */
+    fun selectTab(position: Int): Activity {
+        mainTabs.findViewById<TabLayout>(R.id.main_tabs).getTabAt(position)!!.view.performClick()
+        idle()
+        return mainTabs
+    }
+
     /**
-     * The car-health tab (2) of the main tabs the sign-in opened, once its list shows more than
-     * the header: the fragment the tabs' MainPagerAdapter gives for it, in a plain activity, while
-     * MainTabActivity itself cannot start (its MainTabViewModel finds no binding for
-     * SelectedFilterDisplayName).
+     * The main tabs with their car-health tab (2) tapped, once its list shows more than the
+     * header; what the tabs started on the way there (the signed-in tabs' own prompts) is left.
      */
     fun openCarHealth(): Activity {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = MainPagerAdapter(host, host.supportFragmentManager).getItem(CAR_HEALTH_TAB)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        waitFor { (carHealthList(host)?.adapter?.itemCount ?: 0) > 3 }
+        selectTab(CAR_HEALTH_TAB)
+        waitFor { (carHealthList(mainTabs)?.adapter?.itemCount ?: 0) > 3 }
         idle()
-        return host
+        while (shadowOf(mainTabs).nextStartedActivity != null) continue
+        return mainTabs
     }
 
     fun carHealthList(activity: Activity): RecyclerView? = activity.findViewById(R.id.car_health_list)
@@ -184,6 +195,7 @@ class HealthFixture {
         const val EMAIL = AppFixture.EMAIL
         const val PASSWORD = AppFixture.PASSWORD
         const val CAR_HEALTH_TAB = 2
+        const val SETTINGS_TAB = 4
         private const val REAL_SPINNER_SELECTION = "robolectric.useRealSpinnerSelection"
 
         /** The text of every TextView under [view], in layout order. */

@@ -1,10 +1,3 @@
-// Pending (src/test/pending is not compiled): run after another test that connected the stand-in
-// dongle in the same JVM, the trouble code the dongle sends never reaches the car-health tab ("1
-// issue found" does not show): the process-wide VehicleConnectionManager (and the DeviceController
-// and controllers it holds) outlive the first test's application. Alone, the code shows; the
-// clearing flow's engine-start step needs a trip opened from the dongle, which main now opens
-// (toDomainTrip reads vehicleId). Once the connection manager is tied to the running application,
-// this moves to src/test/java/car/health.
 package car.health
 
 import car.health.HealthFixture.Companion.shown
@@ -29,7 +22,8 @@ import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
  * Job 39, clearing: engine off, power on (the dongle clears its codes), engine on (it reports
- * none); the history keeps the code, cleared.
+ * none); the history keeps the code, cleared. A class of its own: its dongle connection is the
+ * first of its JVM (the connection manager and the controllers it holds are the process's).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
@@ -74,9 +68,11 @@ class TroubleCodeClearTest {
         tap(flow, codes.getString(R.string.continue_button_text))
         tap(flow, codes.getString(R.string.continue_button_text))
         waitFor { "Start Your Engine" in texts(flow) }
+        // The engine is started: Continue is pressed once the app has opened the dongle's trip.
         fixture.dongle.startTrip()
+        waitFor { app.trip2.TripManager.getInstance().isSessionOpen }
         tap(flow, codes.getString(R.string.continue_button_text))
-        waitFor(20_000) { codes.getString(R.string.dtc_clear_success_message) in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        waitFor(20_000, { texts(ShadowDialog.getLatestDialog().window!!.decorView) to RealmRepository.getInstance().countActiveDtcCodes(fixture.vehicleId) }) { codes.getString(R.string.dtc_clear_success_message) in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
         assertEquals(0L, RealmRepository.getInstance().countActiveDtcCodes(fixture.vehicleId))
 
         tap(ShadowDialog.getLatestDialog().window!!.decorView, codes.getString(R.string.dtc_clear_close))
