@@ -98,7 +98,7 @@ class AppFixture {
         val installations = FirebaseInstallations.getInstance()
         val file = File(app.filesDir, "PersistedInstallation.${FirebaseApp.getInstance().persistenceKey}.json")
         repeat(20) {
-            val fid = background { Tasks.await(installations.id, 5, TimeUnit.SECONDS) }
+            val fid = runCatching { background { Tasks.await(installations.id, 5, TimeUnit.SECONDS) } }.getOrNull() ?: return@repeat
             val now = System.currentTimeMillis() / 1000
             file.writeText(
                 JSONObject().put("Fid", fid).put("Status", 3).put("AuthToken", "fis-$fid").put("RefreshToken", "fis-refresh-$fid")

@@ -23,6 +23,9 @@ class InstallProviders : ShadowApplication() {
         // there to pass it to (an earlier test's Crashlytics handler has none): this one prints
         // it, and the test JVM goes on.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}:"); e.printStackTrace() }
+        // Firebase's default app outlives an earlier test's application in the same sandbox, with
+        // that application's files: each start gets its own, as a new process does.
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { providerInfo ->
             val provider = Class.forName(providerInfo.name).getDeclaredConstructor().newInstance() as ContentProvider
