@@ -53,7 +53,8 @@ class StandInDongle(
 
     /** The vehicle profile the dongle reads from the car's OBD port. */
     var vin = "JTDBR32E720123456"
-    var obdProtocol = 6
+    /** The OBD protocol the dongle found on the car's port: 1 to 4, or 0 while it has found none. */
+    var obdProtocol = 3
     var obdConnectionDetails = 1
     var ecuCount = 2
     var rpmEcuCount = 1

@@ -21,6 +21,7 @@ public class TextFieldViewHolder extends RecyclerView.ViewHolder {
     private final Context context;
     private EditText editText;
     private TextView labelView;
+    private SimpleTextWatcher watcher;
 
     public TextFieldViewHolder(View itemView) {
         super(itemView);
@@ -47,14 +48,18 @@ public class TextFieldViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(FieldState f) {
         labelView.setText(f.label);
+        // A recycled row drops its earlier field's watcher first, or that field would take this
+        // row's text.
+        editText.removeTextChangedListener(watcher);
         editText.setText(f.value);
-        editText.addTextChangedListener(new SimpleTextWatcher() {
+        watcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 f.value = s.toString();
             }
 
-        });
+        };
+        editText.addTextChangedListener(watcher);
     }
 
     private void onRootClick(View v) {

@@ -1,8 +1,5 @@
 package ble.connection
 
-import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import app.auth.AutocalibrationRequest
 import app.ble.device.Bootloader
 import app.ble.usecase.WriteCharacteristicUseCase
@@ -12,13 +9,15 @@ import ble.BLEDevice
 import bluetooth.BlePeripheral
 import bluetooth.ServiceDiscoveryResult
 import co.miteno.gofardevice.repository.ble.DeviceNotConnected
-import com.polidea.rxandroidble2.RxBleClient
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import co.miteno.miteno.InstallProviders
+import vehicles.VehicleJobs
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import outcome.Outcome
@@ -27,24 +26,20 @@ import standin.dongle.StandInBluetoothDeviceShadow
 import standin.dongle.StandInDongle
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInBluetoothDeviceShadow::class])
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
 class ConnectionLostTest {
 
-    private lateinit var context: Context
-    private val dongle = StandInDongle()
+    private val jobs = VehicleJobs()
+    private val context = jobs.app
+    private val dongle = StandInDongle().also { DongleRig.place(it) }
 
-    @Before
-    fun setUp() {
-        context = ApplicationProvider.getApplicationContext()
-        DongleRig.setUp(context)
-        DongleRig.place(dongle)
-    }
+    @After
+    fun stop() = jobs.stop()
 
     @Test
     fun aLinkLostMidTripLeavesNoConnectionToWriteTo() {
-        val manager = BleDeviceManager(RxBleClient.create(context), context)
-        val connect = ConnectBLEDeviceUseCase(manager, Dispatchers.IO)
-        val write = WriteCharacteristicUseCase(manager, Dispatchers.IO)
+        val connect = context.di.direct.instance<ConnectBLEDeviceUseCase>()
+        val write = context.di.direct.instance<WriteCharacteristicUseCase>()
         val device = BLEDevice(dongle.address)
         val versionRequest = WriteCharacteristicUseCase.Params(device, StandInDongle.ADVERTISED_SERVICE.toString(),
             StandInDongle.SESSION_COMMAND.toString(), byteArrayOf(1))

@@ -1,8 +1,5 @@
 package ble.connection
 
-import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import app.ble.device.Bootloader
 import app.bluetooth.Crc
 import app.bluetooth.RemoteDevice
@@ -10,9 +7,12 @@ import bluetooth.BlePeripheral
 import bluetooth.ServiceDiscoveryResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import co.miteno.miteno.InstallProviders
+import vehicles.VehicleJobs
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.dongle.DongleRig
@@ -25,10 +25,11 @@ import kotlin.random.Random
  * is checked, by the CRC the dongle computes over what it received, before it is installed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInBluetoothDeviceShadow::class])
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
 class FirmwareTransferTest {
 
-    private lateinit var context: Context
+    private val jobs = VehicleJobs()
+    private val context = jobs.app
     private val dongle = StandInDongle()
     private val bootloader = Bootloader()
 
@@ -40,8 +41,6 @@ class FirmwareTransferTest {
 
     @Before
     fun setUp() {
-        context = ApplicationProvider.getApplicationContext()
-        DongleRig.setUp(context)
         DongleRig.place(dongle)
         val peripheral = BlePeripheral(RemoteDevice(DongleRig.adapter(context).getRemoteDevice(dongle.address)))
         var connected = false
@@ -52,6 +51,9 @@ class FirmwareTransferTest {
         DongleRig.runUntil { subscribed != null }
         bootloader.attach(peripheral)
     }
+
+    @After
+    fun stop() = jobs.stop()
 
     private fun call(request: (app.ble.device.DataListener) -> Unit): Pair<Int, Map<String, Any>?> {
         var answer: Pair<Int, Map<String, Any>?>? = null

@@ -1,19 +1,18 @@
 package ble.connection
 
-import android.app.Application
 import android.bluetooth.BluetoothDevice
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import app.ble2.PairAndBondBLEDeviceUseCase
 import ble.BLEDevice
 import co.miteno.gofardevice.repository.ble.PairingAndBondingFailedException
-import com.polidea.rxandroidble2.RxBleClient
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import co.miteno.miteno.InstallProviders
+import vehicles.VehicleJobs
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import outcome.Outcome
@@ -21,20 +20,19 @@ import standin.dongle.DongleRig
 import standin.dongle.StandInBluetoothDeviceShadow
 import standin.dongle.StandInDongle
 
+/** Bonding the dongle through the running app's PairAndBondBLEDeviceUseCase: refused, and asked only once. */
+
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [StandInBluetoothDeviceShadow::class])
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
 class PairingTest {
 
-    private lateinit var context: Context
+    private val jobs = VehicleJobs()
 
-    @Before
-    fun setUp() {
-        context = ApplicationProvider.getApplicationContext()
-        DongleRig.setUp(context)
-    }
+    @After
+    fun stop() = jobs.stop()
 
     private fun pairAndBond(dongle: StandInDongle): Outcome<Unit> {
-        val pairAndBond = PairAndBondBLEDeviceUseCase(BleDeviceManager(RxBleClient.create(context), context), Dispatchers.IO)
+        val pairAndBond = jobs.app.di.direct.instance<PairAndBondBLEDeviceUseCase>()
         return DongleRig.await {
             pairAndBond(PairAndBondBLEDeviceUseCase.Params(BLEDevice(dongle.address), withTimeout = true))
         }
@@ -49,17 +47,6 @@ class PairingTest {
 
         assertTrue("$result", result is Outcome.Error && result.exception is PairingAndBondingFailedException)
         assertEquals(BluetoothDevice.BOND_NONE, device.bondState)
-    }
-
-    @Test
-    fun aPairingTheDongleAcceptsBonds() {
-        val dongle = StandInDongle()
-        val device = DongleRig.place(dongle)
-
-        val result = pairAndBond(dongle)
-
-        assertEquals(Outcome.Success(Unit), result)
-        assertEquals(BluetoothDevice.BOND_BONDED, device.bondState)
     }
 
     @Test

@@ -26,6 +26,10 @@ class InstallProviders : ShadowApplication() {
         // Firebase's default app outlives an earlier test's application in the same sandbox, with
         // that application's files: each start gets its own, as a new process does.
         com.google.firebase.FirebaseApp.clearInstancesForTest()
+        // The view-model factory keeps the first application it was made for (a static), and hands
+        // it to every AndroidViewModel after: each start gets its own, as a new process does.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { providerInfo ->
             val provider = Class.forName(providerInfo.name).getDeclaredConstructor().newInstance() as ContentProvider

@@ -1,0 +1,152 @@
+package vehicles
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.view.View
+import android.view.ViewGroup
+import app.settings.CompatActivityNavigation
+import backend.json
+import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.R
+import co.miteno.miteno.Screen
+import co.miteno.ui.settings.views.connectionTroubleshooting.ConnectionTroubleshootingActivity
+import androidx.appcompat.widget.SwitchCompat
+import app.repository.RalleTraRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.dongle.StandInBluetoothDeviceShadow
+import app.section.Badge as Advanced
+import app.section.Failure as YourCars
+import app.section.Footer as RaySettings
+
+/**
+ * Jobs 13 to 16 from the settings tab's entries, as the app's CompatActivityNavigation opens them,
+ * for a signed-in user whose car the backend holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
+class CarSettingsTest {
+    private val jobs = VehicleJobs()
+    private val app = jobs.app
+
+    @After
+    fun stop() = jobs.stop()
+
+    private fun openSetting(item: app.section.ItemBase): Activity =
+        jobs.open(app.di.direct.instance<CompatActivityNavigation>().createSettingIntent(app, item))
+
+    /** The account's cars on the backend, made before this phone signed in: [name] in use, and a work van. */
+    private fun carsOnTheBackend(name: String): String {
+        jobs.fixture.firebaseInstallationRegistered()
+        jobs.fixture.register(accounts.AppFixture.EMAIL)
+        val account = jobs.backend.store.accountByEmail(accounts.AppFixture.EMAIL)!!
+        fun car(id: String, model: String, name: String) = linkedMapOf(
+            "id" to json(id), "userId" to json(account.id), "make" to json("MAZDA"), "model" to json(model),
+            "year" to json(2020), "displayName" to json(name), "active" to json(true), "engineCapacity" to json(2000),
+            "fuelType" to json("Petrol"), "transmission" to json("Automatic"),
+        )
+        account.vehicles["car-1"] = car("car-1", "CX-5", name)
+        account.vehicles["van-1"] = car("van-1", "BT-50", "Work van")
+        account.profile["bondedVehicleId"] = JsonPrimitive("car-1")
+        jobs.signIn(registered = true)
+        return "car-1"
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun job13_theCarIsListedAndItsNicknameEdited() {
+        val id = carsOnTheBackend("Ann's car")
+
+        val cars = openSetting(YourCars)
+        Screen.settle(5_000) { jobs.shows(cars, "Ann's car") }
+        jobs.click(cars, jobs.text(R.string.settings_vehicles_edit_car))
+        val edit = jobs.next(cars, "co.miteno.miteno.ui.edit_vehicle.EditVehicleActivity")
+        Screen.settle(5_000) { editTexts(edit.window.decorView).any { it.text.toString() == "Ann's car" } }
+        jobs.field(edit, "Nickname").setText("Ann's CX-5")
+        // The car has no odometer reading yet, and one is required.
+        jobs.scrollDown(edit)
+        jobs.field(edit, "Odometer").setText("12345")
+        jobs.click(edit, jobs.text(R.string.edit_vehicle_save))
+        Screen.settle(10_000) { jobs.shows(edit, jobs.text(R.string.details_saved)) }
+        println("SAVED " + jobs.texts(edit))
+        val stored = jobs.backend.store.accountByEmail(accounts.AppFixture.EMAIL)!!.vehicles[id]!!
+        assertEquals(JsonPrimitive("Ann's CX-5"), stored["displayName"])
+    }
+
+    @Test
+    fun job12_theSetupIsRedoneFromTheCarsDetails() {
+        carsOnTheBackend("Ann's car")
+
+        val cars = openSetting(YourCars)
+        jobs.scrollDown(cars)
+        jobs.click(cars, "Work van")
+        val details = jobs.next(cars, "co.miteno.miteno.ui.vehicle_details.VehicleDetailsActivity")
+        jobs.click(details, jobs.text(R.string.vehicle_redo_setup))
+        val warning = jobs.next(details, "co.miteno.miteno.vehicleSetup.RedoSetupWarningActivity")
+        jobs.click(warning, jobs.text(R.string.settings_vehicles_redo_setup))
+        jobs.next(warning, "co.miteno.miteno.vehicleSetup.ScanQrCodeActivity")
+        val pending = runBlocking { app.di.direct.instance<RalleTraRepository>().getRalleTra(jobs.userId) }
+        assertEquals("van-1" to "Work van", pending?.vehicleId to pending?.displayName)
+    }
+
+    @Test
+    fun aCarSwitchedOffIsStoredInactiveAndNotSetUpAgain() {
+        carsOnTheBackend("Ann's car")
+        val cars = openSetting(YourCars)
+        jobs.scrollDown(cars)
+        jobs.click(cars, "Work van")
+        val details = jobs.next(cars, "co.miteno.miteno.ui.vehicle_details.VehicleDetailsActivity")
+        val van = jobs.backend.store.accountByEmail(accounts.AppFixture.EMAIL)!!.vehicles["van-1"]!!
+        details.findViewById<SwitchCompat>(R.id.vehicle_active_switch).performClick()
+        Screen.settle(10_000) { van["active"] == JsonPrimitive(false) }
+        println("VAN $van")
+        assertEquals(JsonPrimitive(false), van["active"])
+
+        jobs.click(details, jobs.text(R.string.vehicle_redo_setup))
+        assertEquals(jobs.text(R.string.vehicle_is_inactive__redo_setup), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, jobs.started(details, 1_000))
+    }
+
+    @Test
+    fun job14_firmwareRecoveryRefusesAWrongCode() {
+        val advanced = openSetting(Advanced)
+        jobs.click(advanced, "Firmware")
+        val firmware = jobs.next(advanced, "co.miteno.miteno.ui.main.settings.FirmwareSettingsActivity")
+        assertTrue(jobs.shows(firmware, jobs.text(R.string.not_synced)))
+        jobs.click(firmware, jobs.text(R.string.firmware_recovery))
+        val recovery = jobs.next(firmware, "co.miteno.miteno.ui.main.settings.FirmwareRecoveryActivity")
+        recovery.findViewById<EditText>(R.id.edit_fw_recovery).setText("1234")
+        jobs.click(recovery, jobs.text(R.string.firmware_recovery_begin))
+        assertTrue(jobs.shows(recovery, jobs.text(R.string.firmware_recovery_incorrect)))
+    }
+
+    @Test
+    fun job15_theRaySettingsOpen() {
+        val ray = openSetting(RaySettings)
+        println("RAY " + jobs.texts(ray))
+        assertTrue(jobs.shows(ray, jobs.text(R.string.settings_speed_threshold_switch)))
+    }
+
+    @Test
+    fun job16_connectionTroubleshootingShowsItsChecks() {
+        jobs.open(Intent(app, ConnectionTroubleshootingActivity::class.java))
+        println("TROUBLESHOOTING " + Screen.texts())
+        assertTrue(Screen.shows(jobs.text(R.string.connection_troubleshooting_title)))
+    }
+}

@@ -1,0 +1,170 @@
+package vehicles
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import accounts.AppFixture
+import app.user.usecase.GetCurrentUserUseCase
+import co.miteno.domain.usecase.user.SignInWithEmail
+import app.datastore2.DongleConnectionManager2
+import app.datastore2.VehicleConnectionManager
+import co.miteno.miteno.MiteNoApplication
+import co.miteno.miteno.Screen
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
+import standin.dongle.DongleRig
+import standin.dongle.StandInDongle
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+
+/**
+ * The running app (MiteNoApplication from the manifest, with its Kodein modules) against the
+ * backend stand-in, with Bluetooth on and the dongle rig in place; an account signed in through
+ * the app's own SignInWithEmail. Opens the manifest's screens as the app starts them and works
+ * their views as a user would.
+ */
+class VehicleJobs {
+    val fixture = AppFixture()
+    val app = fixture.app as MiteNoApplication
+    val backend = fixture.backend
+
+    init {
+        freshConnectionManager()
+        DongleRig.setUp(app)
+        Screen.start()
+    }
+
+    /**
+     * The legacy VehicleConnectionManager is a static singleton that takes its services from the
+     * application's DI when it is made: an earlier test's application would still answer for it.
+     * A new process makes it anew, so this start does too, and hands it the application as the
+     * app's ConnectionManagerInitializer does.
+     */
+    private fun freshConnectionManager() {
+        val field = VehicleConnectionManager::class.java.getDeclaredField("instance")
+        val stateMachine = VehicleConnectionManager::class.java.getDeclaredField("stateMachine").apply { isAccessible = true }
+        if (stateMachine.get(VehicleConnectionManager.getInstance()) === fixture.get<DongleConnectionManager2>()) return
+        val unsafeClass = Class.forName("sun.misc.Unsafe")
+        val unsafe = unsafeClass.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val base = unsafeClass.getMethod("staticFieldBase", java.lang.reflect.Field::class.java).invoke(unsafe, field)
+        val offset = unsafeClass.getMethod("staticFieldOffset", java.lang.reflect.Field::class.java).invoke(unsafe, field)
+        val fresh = VehicleConnectionManager().also { it.context = app }
+        unsafeClass.getMethod("putObject", Any::class.java, Long::class.javaPrimitiveType, Any::class.java).invoke(unsafe, base, offset, fresh)
+        check(fixture.get<VehicleConnectionManager>() === fresh) { "the DI handed out the earlier connection manager" }
+    }
+
+    fun stop() = fixture.stop()
+
+    /** Registers ann@example.com with the backend (unless [registered]) and signs her in through the app. */
+    fun signIn(registered: Boolean = false) {
+        if (!registered) {
+            fixture.firebaseInstallationRegistered()
+            fixture.register(AppFixture.EMAIL)
+        }
+        fixture.background { fixture.get<SignInWithEmail>()(SignInWithEmail.Params(AppFixture.EMAIL, AppFixture.PASSWORD)) }
+    }
+
+    val userId: String get() = runBlocking { fixture.get<GetCurrentUserUseCase>()()!!.id }
+
+    fun text(id: Int, vararg args: Any): String = app.getString(id, *args)
+
+    /** Starts [intent]'s screen through its whole start-up and lets its work settle. */
+    fun open(intent: Intent): Activity = fixture.launch(intent)
+
+    /** The screen [from] starts next (waited for up to [timeoutMs]), opened over it; [name] is its class. */
+    fun next(from: Activity, name: String, timeoutMs: Long = 15_000): Activity = fixture.next(from, name, timeoutMs)
+
+    /** The class of the screen [from] starts next, left unopened. */
+    fun started(from: Activity, timeoutMs: Long = 15_000): String? {
+        var intent: Intent? = null
+        Screen.settle(timeoutMs) {
+            intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            intent != null
+        }
+        return intent?.component?.className
+    }
+
+    /** The views of [activity] and of the dialog shown last, that show [text]. */
+    private fun viewsShowing(activity: Activity, text: String): List<View> {
+        val found = mutableListOf<View>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.toString() == text) found += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        dialog()?.window?.decorView?.let { walk(it) }
+        return found
+    }
+
+    fun shows(activity: Activity, text: String) = viewsShowing(activity, text).isNotEmpty()
+
+    /** Every text [activity] (and its dialog) shows. */
+    fun texts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        dialog()?.window?.decorView?.let { walk(it) }
+        return texts
+    }
+
+    /** Taps the view showing [text] (or the row around it that takes the tap). */
+    fun click(activity: Activity, text: String) {
+        val shown = viewsShowing(activity, text).ifEmpty { error("'$text' is not shown; shown: ${texts(activity)}") }
+        val tapped = shown.any { shownView ->
+            var view: View? = shownView
+            while (view != null && !view.performClick()) view = view.parent as? View
+            view != null
+        }
+        check(tapped) { "'$text' cannot be tapped" }
+        Screen.settle(500)
+    }
+
+    /** The user scrolls [activity]'s lists down to their end. */
+    fun scrollDown(activity: Activity) {
+        fun walk(view: View) {
+            if (view is androidx.recyclerview.widget.RecyclerView) view.scrollBy(0, 10_000)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        Screen.settle()
+    }
+
+    /** The text field in the row labelled [label]. */
+    fun field(activity: Activity, label: String): android.widget.EditText {
+        var row: View? = viewsShowing(activity, label).firstOrNull() ?: error("'$label' is not shown; shown: ${texts(activity)}")
+        while (row != null) {
+            val found = (row as? ViewGroup)?.let { group ->
+                (0 until group.childCount).map { group.getChildAt(it) }.firstOrNull { it is android.widget.EditText }
+            }
+            if (found != null) return found as android.widget.EditText
+            row = row.parent as? View
+        }
+        error("no field labelled '$label'")
+    }
+
+    /** The dialog shown last, while it is showing. */
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /**
+     * Plays the system's part in a companion-device association that [activity] asked for: once
+     * the app asked the CompanionDeviceManager, the chooser is offered, and the user picks [dongle].
+     */
+    fun pickInChooser(activity: Activity, dongle: StandInDongle) {
+        var offered: Any? = null
+        Screen.settle(15_000) { offered = DongleRig.offerAssociation(); offered != null }
+        checkNotNull(offered) { "the app asked for no association" }
+        var request: ShadowActivity.IntentSenderRequest? = null
+        Screen.settle(5_000) { request = shadowOf(activity).lastIntentSenderRequest; request != null }
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(activity, request!!.requestCode, Activity.RESULT_OK, DongleRig.chosen(dongle))
+    }
+}
