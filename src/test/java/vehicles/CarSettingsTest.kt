@@ -31,8 +31,9 @@ import app.section.Failure as YourCars
 import app.section.Footer as RaySettings
 
 /**
- * Jobs 13 to 16 from the settings tab's entries, as the app's CompatActivityNavigation opens them,
- * for a signed-in user whose car the backend holds.
+ * Jobs 12 to 16 from the settings tab's entries, as the app's CompatActivityNavigation (and the
+ * settings tab, for troubleshooting) opens them, for a signed-in user whose cars the backend holds;
+ * then the rules those screens keep (an inactive car, a wrong recovery code).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
@@ -84,7 +85,6 @@ class CarSettingsTest {
         jobs.field(edit, "Odometer").setText("12345")
         jobs.click(edit, jobs.text(R.string.edit_vehicle_save))
         Screen.settle(10_000) { jobs.shows(edit, jobs.text(R.string.details_saved)) }
-        println("SAVED " + jobs.texts(edit))
         val stored = jobs.backend.store.accountByEmail(accounts.AppFixture.EMAIL)!!.vehicles[id]!!
         assertEquals(JsonPrimitive("Ann's CX-5"), stored["displayName"])
     }
@@ -115,7 +115,6 @@ class CarSettingsTest {
         val van = jobs.backend.store.accountByEmail(accounts.AppFixture.EMAIL)!!.vehicles["van-1"]!!
         details.findViewById<SwitchCompat>(R.id.vehicle_active_switch).performClick()
         Screen.settle(10_000) { van["active"] == JsonPrimitive(false) }
-        println("VAN $van")
         assertEquals(JsonPrimitive(false), van["active"])
 
         jobs.click(details, jobs.text(R.string.vehicle_redo_setup))
@@ -124,29 +123,42 @@ class CarSettingsTest {
     }
 
     @Test
-    fun job14_firmwareRecoveryRefusesAWrongCode() {
-        val advanced = openSetting(Advanced)
+    fun job14_firmwareRecoveryStartsScanningForTheAdapter() {
+        val firmware = recoveryFrom(openSetting(Advanced))
+        firmware.findViewById<EditText>(R.id.edit_fw_recovery).setText("2708")
+        jobs.click(firmware, jobs.text(R.string.firmware_recovery_begin))
+        assertTrue(jobs.shows(firmware, jobs.text(R.string.fw_recovery_d_title1)))
+        jobs.click(firmware, jobs.text(R.string.fw_recovery_d_btn1))
+        assertTrue(jobs.texts(firmware).toString(), jobs.shows(firmware, jobs.text(R.string.fw_recovery_d_lbl_scanning)))
+    }
+
+    /** From the advanced settings, the firmware screen (no adapter has reported its version yet), then its recovery. */
+    private fun recoveryFrom(advanced: Activity): Activity {
         jobs.click(advanced, "Firmware")
         val firmware = jobs.next(advanced, "co.miteno.miteno.ui.main.settings.FirmwareSettingsActivity")
         assertTrue(jobs.shows(firmware, jobs.text(R.string.not_synced)))
         jobs.click(firmware, jobs.text(R.string.firmware_recovery))
-        val recovery = jobs.next(firmware, "co.miteno.miteno.ui.main.settings.FirmwareRecoveryActivity")
+        return jobs.next(firmware, "co.miteno.miteno.ui.main.settings.FirmwareRecoveryActivity")
+    }
+
+    @Test
+    fun aWrongRecoveryCodeIsRefused() {
+        val recovery = recoveryFrom(openSetting(Advanced))
         recovery.findViewById<EditText>(R.id.edit_fw_recovery).setText("1234")
         jobs.click(recovery, jobs.text(R.string.firmware_recovery_begin))
         assertTrue(jobs.shows(recovery, jobs.text(R.string.firmware_recovery_incorrect)))
+        assertEquals(null, jobs.dialog())
     }
 
     @Test
     fun job15_theRaySettingsOpen() {
         val ray = openSetting(RaySettings)
-        println("RAY " + jobs.texts(ray))
         assertTrue(jobs.shows(ray, jobs.text(R.string.settings_speed_threshold_switch)))
     }
 
     @Test
     fun job16_connectionTroubleshootingShowsItsChecks() {
         jobs.open(Intent(app, ConnectionTroubleshootingActivity::class.java))
-        println("TROUBLESHOOTING " + Screen.texts())
         assertTrue(Screen.shows(jobs.text(R.string.connection_troubleshooting_title)))
     }
 }

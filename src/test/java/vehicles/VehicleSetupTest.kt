@@ -59,23 +59,19 @@ class VehicleSetupTest {
         jobs.click(intro, jobs.text(R.string.add_vehicle_continue))
         val make = jobs.next(intro, "co.miteno.miteno.ui.setup.VehicleMakeActivity")
         Screen.settle(5_000) { make.findViewById<Spinner>(R.id.make_spin_model).selectedItem == "CX-5" }
-        println("MAKE " + jobs.texts(make))
         make.findViewById<EditText>(R.id.make_fld_nickname).setText("Ann's car")
         jobs.click(make, jobs.text(R.string.add_vehicle_continue))
 
         val config = jobs.next(make, "co.miteno.miteno.ui.setup.VehicleConfigActivity")
         config.findViewById<EditText>(R.id.odometer_value).setText("12345")
-        println("CONFIG " + jobs.texts(config))
         jobs.click(config, jobs.text(R.string.add_vehicle_continue))
 
         val service = jobs.next(config, "co.miteno.miteno.ui.NextServiceActivity")
         service.findViewById<EditText>(R.id.next_service_edit_due_distance).setText("15000")
-        println("SERVICE " + jobs.texts(service))
         service.findViewById<android.view.View>(R.id.next_service_continue_button).performClick()
         jobs.next(service, "co.miteno.miteno.ui.setup.InstallMiteNoActivity")
 
         val vehicle = pending()!!
-        println("PENDING $vehicle")
         assertEquals("MAZDA" to "CX-5", vehicle.make to vehicle.model)
         assertEquals("Ann's car", vehicle.displayName)
         assertEquals(12345.0, vehicle.odometerLog!!.odometerReading, 0.1)
@@ -94,23 +90,17 @@ class VehicleSetupTest {
         val install = jobs.open(Intent(app, InstallMiteNoActivity::class.java))
         jobs.click(install, jobs.text(R.string.add_vehicle_continue))
         val scan = jobs.next(install, "co.miteno.miteno.vehicleSetup.ScanQrCodeActivity")
-        println("SCAN " + jobs.texts(scan))
         scanCode(scan, dongle.serialNumber)
         val plugIn = jobs.next(scan, "co.miteno.miteno.ui.setup.InstallDongleActivity")
-        println("PENDING ${pending()}")
         jobs.click(plugIn, jobs.text(R.string.add_vehicle_continue))
         val bluetooth = jobs.next(plugIn, "co.miteno.miteno.ui.setup.ConnectBluetoothActivity")
-        println("BT " + jobs.texts(bluetooth))
         jobs.click(bluetooth, jobs.text(R.string.connect))
         jobs.pickInChooser(bluetooth, dongle)
         Screen.settle(20_000) { jobs.shows(bluetooth, jobs.text(R.string.connected_exclamation)) }
-        println("BT " + jobs.texts(bluetooth) + " dongle connected ${dongle.isConnected}")
         jobs.click(bluetooth, jobs.text(R.string.add_vehicle_continue))
         val car = jobs.next(bluetooth, "co.miteno.miteno.ui.setup.ConnectCarActivity")
-        println("CAR " + jobs.texts(car))
         jobs.click(car, jobs.text(R.string.connect))
         Screen.settle(30_000) { jobs.shows(car, jobs.text(R.string.connected_exclamation)) }
-        println("CAR " + jobs.texts(car) + " PENDING ${pending()}")
         val vehicleId = pending()!!.vehicleId
         jobs.click(car, jobs.text(R.string.add_vehicle_continue))
         val ray = jobs.next(car, "co.miteno.miteno.ui.setup.ray.RaySetupActivity")
@@ -120,7 +110,6 @@ class VehicleSetupTest {
         // A first car: the main tabs open (their screen is the trips part's).
         assertEquals(AppFixture.MAIN_TABS, jobs.started(complete, 20_000))
         val account = jobs.backend.store.accountByEmail(AppFixture.EMAIL)!!
-        println("BACKEND vehicles ${account.vehicles} profile ${account.profile}")
         assertEquals(JsonPrimitive(vehicleId), account.profile["bondedVehicleId"])
     }
 
