@@ -25,6 +25,8 @@ import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import android.widget.SeekBar
 import standin.dongle.StandInBluetoothDeviceShadow
 import app.section.Badge as Advanced
 import app.section.Failure as YourCars
@@ -151,9 +153,16 @@ class CarSettingsTest {
     }
 
     @Test
-    fun job15_theRaySettingsOpen() {
+    fun job15_theRaysSpeedAllowanceIsKept() {
         val ray = openSetting(RaySettings)
-        assertTrue(jobs.shows(ray, jobs.text(R.string.settings_speed_threshold_switch)))
+        val allowance = ray.findViewById<SeekBar>(R.id.seekbar_speed_limit_offset)
+        // The user drags the allowance to 5 km/h and lets go.
+        allowance.progress = 5
+        shadowOf(allowance).onSeekBarChangeListener.onStopTrackingTouch(allowance)
+        Screen.settle()
+
+        val again = openSetting(RaySettings)
+        assertTrue(jobs.texts(again).toString(), jobs.shows(again, "5 km/h"))
     }
 
     @Test

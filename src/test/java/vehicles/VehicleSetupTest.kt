@@ -12,6 +12,7 @@ import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import co.miteno.miteno.ui.setup.InstallMiteNoActivity
+import co.miteno.miteno.ui.setup.PINActivity
 import co.miteno.miteno.ui.setup.VehicleConfigActivity
 import co.miteno.miteno.ui.setup.ray.RaySetupActivity
 import kotlinx.coroutines.runBlocking
@@ -155,5 +156,21 @@ class VehicleSetupTest {
         jobs.click(config, jobs.text(R.string.add_vehicle_continue))
         assertTrue(jobs.texts(config).toString(), jobs.shows(config, jobs.text(R.string.odometer_reading_is_mandatory)))
         assertEquals(null, jobs.started(config, 1_000))
+    }
+
+    @Test
+    fun aPinEnteredByHandMustHaveSixCharacters() {
+        jobs.signIn()
+        val pin = jobs.open(PINActivity.newIntent(app))
+        pin.findViewById<EditText>(R.id.pin_fld).setText("45678")
+        jobs.click(pin, jobs.text(R.string.add_vehicle_continue))
+        assertTrue(jobs.shows(pin, "PIN is not valid"))
+        assertEquals(null, jobs.started(pin, 1_000))
+
+        jobs.dialog()!!.dismiss()
+        pin.findViewById<EditText>(R.id.pin_fld).setText("45-67-89")
+        jobs.click(pin, jobs.text(R.string.add_vehicle_continue))
+        jobs.next(pin, "co.miteno.miteno.ui.setup.InstallDongleActivity")
+        assertEquals("45-67-89", pending()!!.pin)
     }
 }
