@@ -320,17 +320,17 @@ fun Trip.toDomainTrip(): TripDomain {
 
     val endedAt = endedAtTime.toInstant().toKotlinInstant()
 
-    // Both non-null assertions throw if durationSeconds or label is null, so callers must ensure
+    // Both non-null assertions throw if durationSeconds or vehicleId is null, so callers must ensure
     // both are set.
     return TripDomain(
         id = tripId,
         tripIndex = durationSeconds!!,
-        vehicleId = label!!,
+        vehicleId = vehicleId!!,
         rayConnected = synced?.not() == true,
         startedAt = startedAt,
         endedAt = endedAt,
-        startLocation = endLocation?.toVehicleSummary(),
-        endLocation = startLocation?.toVehicleSummary(),
+        startLocation = startLocation?.toVehicleSummary(),
+        endLocation = endLocation?.toVehicleSummary(),
         distance = distance?.toDouble() ?: 0.0
     )
 }
