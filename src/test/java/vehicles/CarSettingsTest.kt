@@ -1,16 +1,13 @@
 package vehicles
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.EditText
 import android.view.View
 import android.view.ViewGroup
-import app.settings.CompatActivityNavigation
 import backend.json
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
-import co.miteno.ui.settings.views.connectionTroubleshooting.ConnectionTroubleshootingActivity
 import androidx.appcompat.widget.SwitchCompat
 import app.repository.RalleTraRepository
 import kotlinx.coroutines.runBlocking
@@ -28,13 +25,9 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import android.widget.SeekBar
 import standin.dongle.StandInBluetoothDeviceShadow
-import app.section.Badge as Advanced
-import app.section.Failure as YourCars
-import app.section.Footer as RaySettings
 
 /**
- * Jobs 12 to 16 from the settings tab's entries, as the app's CompatActivityNavigation (and the
- * settings tab, for troubleshooting) opens them, for a signed-in user whose cars the backend holds;
+ * Jobs 12 to 16 from the settings tab's rows, for a signed-in user whose cars the backend holds;
  * then the rules those screens keep (an inactive car, a wrong recovery code).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +39,15 @@ class CarSettingsTest {
     @After
     fun stop() = jobs.stop()
 
-    private fun openSetting(item: app.section.ItemBase): Activity =
-        jobs.open(app.di.direct.instance<CompatActivityNavigation>().createSettingIntent(app, item))
+    private fun yourCars() = jobs.fromSettings(R.string.failureTitle, "co.miteno.miteno.ui.vehicles.VehiclesActivity")
+
+    private fun advanced(): Activity {
+        jobs.signIn()
+        return jobs.fromSettings(R.string.badgeTitle, "co.miteno.miteno.ui.main.settings.AdvancedActivity")
+    }
+
+    private fun raySettings() =
+        jobs.fromSettings(R.string.footerTitle, "co.miteno.miteno.ui.main.settings.raysettings.RaySettingsActivity")
 
     /** The account's cars on the backend, made before this phone signed in: [name] in use, and a work van. */
     private fun carsOnTheBackend(name: String): String {
@@ -76,7 +76,7 @@ class CarSettingsTest {
     fun job13_theCarIsListedAndItsNicknameEdited() {
         val id = carsOnTheBackend("Ann's car")
 
-        val cars = openSetting(YourCars)
+        val cars = yourCars()
         Screen.settle(5_000) { jobs.shows(cars, "Ann's car") }
         jobs.click(cars, jobs.text(R.string.settings_vehicles_edit_car))
         val edit = jobs.next(cars, "co.miteno.miteno.ui.edit_vehicle.EditVehicleActivity")
@@ -95,7 +95,7 @@ class CarSettingsTest {
     fun job12_theSetupIsRedoneFromTheCarsDetails() {
         carsOnTheBackend("Ann's car")
 
-        val cars = openSetting(YourCars)
+        val cars = yourCars()
         jobs.scrollDown(cars)
         jobs.click(cars, "Work van")
         val details = jobs.next(cars, "co.miteno.miteno.ui.vehicle_details.VehicleDetailsActivity")
@@ -110,7 +110,7 @@ class CarSettingsTest {
     @Test
     fun aCarSwitchedOffIsStoredInactiveAndNotSetUpAgain() {
         carsOnTheBackend("Ann's car")
-        val cars = openSetting(YourCars)
+        val cars = yourCars()
         jobs.scrollDown(cars)
         jobs.click(cars, "Work van")
         val details = jobs.next(cars, "co.miteno.miteno.ui.vehicle_details.VehicleDetailsActivity")
@@ -126,7 +126,7 @@ class CarSettingsTest {
 
     @Test
     fun job14_firmwareRecoveryStartsScanningForTheAdapter() {
-        val firmware = recoveryFrom(openSetting(Advanced))
+        val firmware = recoveryFrom(advanced())
         firmware.findViewById<EditText>(R.id.edit_fw_recovery).setText("2708")
         jobs.click(firmware, jobs.text(R.string.firmware_recovery_begin))
         assertTrue(jobs.shows(firmware, jobs.text(R.string.fw_recovery_d_title1)))
@@ -145,7 +145,7 @@ class CarSettingsTest {
 
     @Test
     fun aWrongRecoveryCodeIsRefused() {
-        val recovery = recoveryFrom(openSetting(Advanced))
+        val recovery = recoveryFrom(advanced())
         recovery.findViewById<EditText>(R.id.edit_fw_recovery).setText("1234")
         jobs.click(recovery, jobs.text(R.string.firmware_recovery_begin))
         assertTrue(jobs.shows(recovery, jobs.text(R.string.firmware_recovery_incorrect)))
@@ -154,20 +154,22 @@ class CarSettingsTest {
 
     @Test
     fun job15_theRaysSpeedAllowanceIsKept() {
-        val ray = openSetting(RaySettings)
+        jobs.signIn()
+        val ray = raySettings()
         val allowance = ray.findViewById<SeekBar>(R.id.seekbar_speed_limit_offset)
         // The user drags the allowance to 5 km/h and lets go.
         allowance.progress = 5
         shadowOf(allowance).onSeekBarChangeListener.onStopTrackingTouch(allowance)
         Screen.settle()
 
-        val again = openSetting(RaySettings)
+        val again = raySettings()
         assertTrue(jobs.texts(again).toString(), jobs.shows(again, "5 km/h"))
     }
 
     @Test
     fun job16_connectionTroubleshootingShowsItsChecks() {
-        jobs.open(Intent(app, ConnectionTroubleshootingActivity::class.java))
+        jobs.signIn()
+        jobs.fromSettings(R.string.loaderTitle, "co.miteno.ui.settings.views.connectionTroubleshooting.ConnectionTroubleshootingActivity")
         assertTrue(Screen.shows(jobs.text(R.string.connection_troubleshooting_title)))
     }
 }

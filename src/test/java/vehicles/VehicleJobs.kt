@@ -10,6 +10,7 @@ import accounts.AppFixture
 import app.user.usecase.GetCurrentUserUseCase
 import co.miteno.domain.usecase.user.SignInWithEmail
 import app.datastore2.DongleConnectionManager2
+import app.main.MainPagerAdapter
 import app.datastore2.VehicleConnectionManager
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.Screen
@@ -70,6 +71,19 @@ class VehicleJobs {
     val userId: String get() = runBlocking { fixture.get<GetCurrentUserUseCase>()()!!.id }
 
     fun text(id: Int, vararg args: Any): String = app.getString(id, *args)
+
+    /**
+     * The settings tab (the main tabs' position 4, shown in a plain activity as the rules tests
+     * show it) with its row [row] tapped; returns the screen it opens, checked to be [screen].
+     */
+    fun fromSettings(row: Int, screen: String): Activity {
+        val host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val fragment = MainPagerAdapter(host, host.supportFragmentManager).getItem(4)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        Screen.scrollTo(text(row))
+        Screen.click(text(row))
+        return next(host, screen)
+    }
 
     /** Starts [intent]'s screen through its whole start-up and lets its work settle. */
     fun open(intent: Intent): Activity = fixture.launch(intent)
