@@ -6,7 +6,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
 import app.domain.model.UserSession
+import app.remote.MiteNoApi
 import app.http.BackendHostInterceptor
 import app.repository.UserSessionRepository
 import app.repository2.awaitOrThrow
@@ -41,6 +43,30 @@ import java.util.concurrent.TimeUnit
 class AppFixture {
     val backend: BackendServer = BackendServer.start().also { System.setProperty(BackendHostInterceptor.PROPERTY, it.url) }
     val app: Application = ApplicationProvider.getApplicationContext()
+
+    init {
+        renewLegacySingletons()
+    }
+
+    /**
+     * The legacy MiteNoApi client is a static that takes the application's ApiClient when it is
+     * made, and would go on with an earlier test's (its session): made anew for this application,
+     * as a new process makes it.
+     */
+    private fun renewLegacySingletons() {
+        renew(MiteNoApi::class.java, "INSTANCE", "client", get<ApiClient>()) { MiteNoApi() }
+    }
+
+    /** Replaces [type]'s static [field] by [make]'s, unless the one there holds this application's [current] [service]. */
+    fun <T> renew(type: Class<T>, field: String, service: String, current: Any, make: () -> T) {
+        val static = type.getDeclaredField(field).apply { isAccessible = true }
+        if (type.getDeclaredField(service).apply { isAccessible = true }.get(static.get(null)) === current) return
+        val unsafeType = Class.forName("sun.misc.Unsafe")
+        val unsafe = unsafeType.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val base = unsafeType.getMethod("staticFieldBase", java.lang.reflect.Field::class.java).invoke(unsafe, static)
+        val offset = unsafeType.getMethod("staticFieldOffset", java.lang.reflect.Field::class.java).invoke(unsafe, static)
+        unsafeType.getMethod("putObject", Any::class.java, Long::class.javaPrimitiveType, Any::class.java).invoke(unsafe, base, offset, make())
+    }
 
     fun stop() {
         System.clearProperty(BackendHostInterceptor.PROPERTY)

@@ -10,8 +10,8 @@ import accounts.AppFixture
 import app.user.usecase.GetCurrentUserUseCase
 import co.miteno.domain.usecase.user.SignInWithEmail
 import app.datastore2.DongleConnectionManager2
-import app.main.MainPagerAdapter
 import app.datastore2.VehicleConnectionManager
+import app.main.MainPagerAdapter
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.Screen
 import kotlinx.coroutines.runBlocking
@@ -33,28 +33,15 @@ class VehicleJobs {
     val backend = fixture.backend
 
     init {
-        freshConnectionManager()
+        // The dongle's legacy connection manager is a static that takes the application's services
+        // when it is made (an earlier test's application would still answer for it): made anew for
+        // this one, as a new process makes it, and handed the application as the app's
+        // ConnectionManagerInitializer does.
+        fixture.renew(VehicleConnectionManager::class.java, "instance", "stateMachine", fixture.get<DongleConnectionManager2>()) {
+            VehicleConnectionManager().also { it.context = app }
+        }
         DongleRig.setUp(app)
         Screen.start()
-    }
-
-    /**
-     * The legacy VehicleConnectionManager is a static singleton that takes its services from the
-     * application's DI when it is made: an earlier test's application would still answer for it.
-     * A new process makes it anew, so this start does too, and hands it the application as the
-     * app's ConnectionManagerInitializer does.
-     */
-    private fun freshConnectionManager() {
-        val field = VehicleConnectionManager::class.java.getDeclaredField("instance")
-        val stateMachine = VehicleConnectionManager::class.java.getDeclaredField("stateMachine").apply { isAccessible = true }
-        if (stateMachine.get(VehicleConnectionManager.getInstance()) === fixture.get<DongleConnectionManager2>()) return
-        val unsafeClass = Class.forName("sun.misc.Unsafe")
-        val unsafe = unsafeClass.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val base = unsafeClass.getMethod("staticFieldBase", java.lang.reflect.Field::class.java).invoke(unsafe, field)
-        val offset = unsafeClass.getMethod("staticFieldOffset", java.lang.reflect.Field::class.java).invoke(unsafe, field)
-        val fresh = VehicleConnectionManager().also { it.context = app }
-        unsafeClass.getMethod("putObject", Any::class.java, Long::class.javaPrimitiveType, Any::class.java).invoke(unsafe, base, offset, fresh)
-        check(fixture.get<VehicleConnectionManager>() === fresh) { "the DI handed out the earlier connection manager" }
     }
 
     fun stop() = fixture.stop()
