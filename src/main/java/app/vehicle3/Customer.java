@@ -31,6 +31,8 @@ public class Customer extends RealmObject implements v2_2 {
     private String label;
     @RealmField("tag")
     private String code;
+    // Stored under the name the filter queries use (RealmRepository, TrendsPresenter).
+    @RealmField("isFilterEnable")
     private Boolean active;
     private RealmList<Vehicle> generalContacts, clientContacts, purposeContacts;
 

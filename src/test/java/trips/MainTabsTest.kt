@@ -1,0 +1,33 @@
+package trips
+
+import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.R
+import co.miteno.miteno.StartFlow
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 17: an account whose car is set up, signed in from the launcher, lands on the main tabs, all
+ * five of them shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
+class MainTabsTest {
+    private val trips = TripsFixture()
+
+    @After
+    fun stop() = trips.stop()
+
+    @Test
+    fun signingInOpensTheFiveMainTabs() {
+        val shown = trips.signedIn()
+        val text = StartFlow.visibleText(shown)
+        val tabs = listOf(R.string.main_tab_home_title, R.string.business_dashboard_title, R.string.main_tab_rallanex_title,
+            R.string.main_tab_trends_title, R.string.main_tab_settings_title).map { shown.getString(it) }
+        assertTrue("$tabs not all in $text", text.containsAll(tabs))
+    }
+}
