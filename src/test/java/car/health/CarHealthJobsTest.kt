@@ -170,7 +170,7 @@ class CarHealthJobsTest {
         tap(rotation.window.decorView, rotation.getString(R.string.continue_button_text))
         returnResult(tab, rotation)
         waitFor { "2 items need attention" in fixture.listed(tab) }
-        assertTrue(fixture.listed(tab).toString(), fixture.listed(tab).any { it.endsWith("overdue") })
+        waitFor(seen = { fixture.listed(tab) }) { fixture.listed(tab).any { it.endsWith("overdue") } }
 
         // Removed: insurance is switched off in the car-health settings (of the settings tab).
         fixture.selectTab(HealthFixture.SETTINGS_TAB)
