@@ -26,6 +26,11 @@ class InstallProviders : ShadowApplication() {
         // Firebase's default app outlives an earlier test's application in the same sandbox, with
         // that application's files: each start gets its own, as a new process does.
         com.google.firebase.FirebaseApp.clearInstancesForTest()
+        // The package manager names the application's process after the package (PackageParser
+        // leaves it null); Robolectric does so only on the package manager's copy, which is the
+        // application's own ApplicationInfo unless the application has meta-data. Without the name,
+        // WorkManager's greedy scheduler takes this for a secondary process and runs no work.
+        app.applicationInfo.processName = app.applicationInfo.processName ?: app.packageName
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { providerInfo ->
             val provider = Class.forName(providerInfo.name).getDeclaredConstructor().newInstance() as ContentProvider
