@@ -30,6 +30,11 @@ class InstallProviders : ShadowApplication() {
         // it to every AndroidViewModel after: each start gets its own, as a new process does.
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
+        // The package manager names the application's process after the package (PackageParser
+        // leaves it null); Robolectric does so only on the package manager's copy, which is the
+        // application's own ApplicationInfo unless the application has meta-data. Without the name,
+        // WorkManager's greedy scheduler takes this for a secondary process and runs no work.
+        app.applicationInfo.processName = app.applicationInfo.processName ?: app.packageName
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach { providerInfo ->
             val provider = Class.forName(providerInfo.name).getDeclaredConstructor().newInstance() as ContentProvider
