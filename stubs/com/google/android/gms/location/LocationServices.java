@@ -1,0 +1,21 @@
+// Stand-in for Google Play services location (com.google.android.gms:play-services-location):
+// the served library hands every request to the Google Play services app, which Robolectric lacks,
+// so no fix ever arrives there. Here the fused provider is the platform LocationManager's GPS and
+// network providers.
+package com.google.android.gms.location;
+
+import android.content.Context;
+
+/** The entry points to the location APIs. */
+public class LocationServices {
+    private LocationServices() {
+    }
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
+    }
+
+    public static SettingsClient getSettingsClient(Context context) {
+        return new SettingsClient(context);
+    }
+}
