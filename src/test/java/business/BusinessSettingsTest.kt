@@ -13,6 +13,7 @@ import app.repository.BusinessExpensesRepository
 import app.repository.InMemorySelectedVehicleStore
 import app.repository.UserSessionRepositoryImpl
 import app.tax.mileage.MileageRateRepository
+import co.miteno.miteno.InstallProviders
 import app.user.User
 import app.user.usecase.ObserveUserSession
 import app.vehicle.repository.VehicleRepository
@@ -40,12 +41,13 @@ import welvaNex.usecase.SetBusinessExpensesForSelectedVehicle
 import welvaNex.usecase.SyncSelectedVehicleBusinessExpensesWithRemote
 
 /**
- * Job 33: a vehicle's business settings: choosing a claim method sets its rate and maximum claim,
+ * Job 33's rules (its run from the start waits in src/test/pending/business): a vehicle's business
+ * settings: choosing a claim method sets its rate and maximum claim,
  * the maximum can be switched off, and the settings are pushed to the backend (stand-in), which
  * keeps them for the account.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [InstallProviders::class])
 class BusinessSettingsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val fixture = BackendFixture()
