@@ -4,10 +4,7 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
-import android.companion.CompanionDeviceManager
-import android.content.Context
 import android.content.Intent
-import app.datastore2.LocalVehicleStore
 import app.datastore2.VehicleConnectionManager
 import ble.pairing.BleState
 import co.miteno.miteno.InstallProviders
@@ -27,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.dongle.DongleRig
 import standin.dongle.StandInBluetoothDeviceShadow
-import standin.dongle.StandInDongle
 import app.vehicle3.Vehicle as Trip
 
 /**
@@ -46,17 +42,17 @@ class DongleServiceTest {
     @Test
     fun afterABootTheServiceConnectsTheCarRecordsItsTripAndFollowsBluetooth() {
         user.signIn()
-        val dongle = pairedEarlier(user)
+        val dongle = user.pairedEarlier()
         val notifications = shadowOf(user.app.getSystemService(NotificationManager::class.java))
         fun titles() = notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
 
         user.app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        AppRun.runUntil { shadowOf(companion(user)).lastObservingDevicePresenceDeviceAddress }
-        assertEquals(dongle.address.lowercase(), shadowOf(companion(user)).lastObservingDevicePresenceDeviceAddress)
+        AppRun.runUntil { shadowOf(user.companion()).lastObservingDevicePresenceDeviceAddress }
+        assertEquals(dongle.address.lowercase(), shadowOf(user.companion()).lastObservingDevicePresenceDeviceAddress)
 
         // The system binds the companion service as the dongle comes near; it starts the dongle service.
         Robolectric.buildService(GOFCompanionDeviceService::class.java).create().get().onDeviceAppeared(dongle.address)
-        startService(user)
+        user.startDongleService()
         DongleRig.runUntil(20_000) { VehicleConnectionManager.getInstance().connectionState == BleState.CONNECTED_TO_APP }
         assertEquals(BleState.CONNECTED_TO_APP, VehicleConnectionManager.getInstance().connectionState)
 
@@ -79,7 +75,7 @@ class DongleServiceTest {
         bluetooth(user, BluetoothAdapter.STATE_OFF)
         assertNull(generateSequence { shadowOf(user.app).nextStartedService }.firstOrNull { it.component?.className == DongleConnectionService::class.java.name })
         bluetooth(user, BluetoothAdapter.STATE_ON)
-        startService(user)
+        user.startDongleService()
     }
 
     /** Bluetooth goes to [state]: the adapter, then the system's broadcast (the running service's receiver takes it). */
@@ -87,30 +83,6 @@ class DongleServiceTest {
         shadowOf(DongleRig.adapter(user.app)).setEnabled(state == BluetoothAdapter.STATE_ON)
         user.app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
         AppRun.runUntil(1_000) { null }
-    }
-
-    private fun companion(user: SignedIn) = user.app.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
-
-    /**
-     * The car's dongle as its set-up left it on this phone: associated with the app, its address
-     * stored on the car, in range and answering.
-     */
-    private fun pairedEarlier(user: SignedIn): StandInDongle {
-        DongleRig.setUp(user.app)
-        val dongle = StandInDongle(address = SignedIn.DONGLE, pin = SignedIn.PIN).apply { vehicleId = user.vehicleId }
-        DongleRig.place(dongle)
-        shadowOf(companion(user)).addAssociation(dongle.address)
-        LocalVehicleStore.getInstance().saveAuthentication(user.vehicleId, dongle.address)
-        return dongle
-    }
-
-    /** Runs the dongle service the app asked the system to start. */
-    private fun startService(user: SignedIn) {
-        val intent = AppRun.runUntil {
-            generateSequence { shadowOf(user.app).nextStartedService }.firstOrNull { it.component?.className == DongleConnectionService::class.java.name }
-        }
-        checkNotNull(intent) { "the dongle service was not started" }
-        Robolectric.buildService(DongleConnectionService::class.java, intent).create().startCommand(0, 1)
     }
 
     @After

@@ -1,7 +1,14 @@
 package background
 
 import accounts.AppFixture
+import android.companion.CompanionDeviceManager
+import android.content.Context
 import app.credentials.UserCredentials
+import app.datastore2.LocalVehicleStore
+import app.datastore2.VehicleConnectionManager
+import ble.pairing.BleState
+import co.miteno.miteno.services.dongle.DongleConnectionService
+import co.miteno.miteno.services.dongle.GOFCompanionDeviceService
 import app.domain.model.UserSession
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.Screen
@@ -14,7 +21,10 @@ import org.json.JSONObject
 import org.kodein.di.DirectDI
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.dongle.DongleRig
+import standin.dongle.StandInDongle
 import java.util.UUID
 
 /**
@@ -54,6 +64,38 @@ class SignedIn {
     }
 
     fun stop() = fixture.stop()
+
+    fun companion() = app.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
+
+    /**
+     * The car's dongle as its set-up left it on this phone: associated with the app, its address
+     * stored on the car, in range and answering.
+     */
+    fun pairedEarlier(): StandInDongle {
+        DongleRig.setUp(app)
+        val dongle = StandInDongle(address = DONGLE, pin = PIN).apply { vehicleId = this@SignedIn.vehicleId }
+        DongleRig.place(dongle)
+        shadowOf(companion()).addAssociation(dongle.address)
+        LocalVehicleStore.getInstance().saveAuthentication(vehicleId, dongle.address)
+        return dongle
+    }
+
+    /** Runs the dongle service the app asked the system to start. */
+    fun startDongleService() {
+        val intent = AppRun.runUntil {
+            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == DongleConnectionService::class.java.name }
+        }
+        checkNotNull(intent) { "the dongle service was not started" }
+        Robolectric.buildService(DongleConnectionService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    /** The dongle [pairedEarlier] comes near: the system binds the companion service, the dongle service connects the car. */
+    fun connect() {
+        Robolectric.buildService(GOFCompanionDeviceService::class.java).create().get().onDeviceAppeared(DONGLE)
+        startDongleService()
+        DongleRig.runUntil(20_000) { VehicleConnectionManager.getInstance().connectionState == BleState.CONNECTED_TO_APP }
+        check(VehicleConnectionManager.getInstance().connectionState == BleState.CONNECTED_TO_APP) { "the car did not connect" }
+    }
 
     /** Sends [body] to the server at [path] with this account's token, as another of its devices would. */
     fun post(path: String, body: JSONObject): String {
