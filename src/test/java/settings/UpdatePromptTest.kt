@@ -24,9 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 51 (waits for the main tabs screen to start: MainTabViewModel's bindings, in the trips
- * part's branch; passed there):
- * when the remote setting names a lowest supported version above the installed one, the main tabs
+ * Job 51: when the remote setting names a lowest supported version above the installed one, the main tabs
  * give way to the update screen, whose button opens the store; a newer latest version only offers
  * the update.
  */
