@@ -92,7 +92,6 @@ class StandInDongle(
     var tripStart: Date? = null
         private set
     private var tripDistanceMetres = 0
-    private var tripMaxSpeed = 0.0
 
     /**
      * The engine's diagnostic trouble codes the dongle holds, as it sends them: 16-byte records
@@ -166,7 +165,6 @@ class StandInDongle(
         tripCounter++
         tripStart = at
         tripDistanceMetres = 0
-        tripMaxSpeed = 0.0
         drive(speedKmh = 0.0, rpm = 800)
     }
 
@@ -186,7 +184,6 @@ class StandInDongle(
     ) {
         val start = tripStart ?: return
         tripDistanceMetres += metres
-        tripMaxSpeed = maxOf(tripMaxSpeed, speedKmh)
         val now = Date()
         sendSession(packet(TRIP_DETAIL_1) {
             bcdTime(start)
@@ -214,13 +211,13 @@ class StandInDongle(
         tripStart = null
         sendSession(packet(TRIP_SUMMARY_1) {
             bcdTime(start); bcdTime(at)
-            short(tripDistanceMetres / 100)
+            short(0) // the trip's fault count (the app's Vehicle.faultCount)
             int(tripCounter)
             byte(0x01)
         })
         sendSession(packet(TRIP_SUMMARY_2) {
             int(0); short(0)
-            int((tripMaxSpeed * 100000).toLong())
+            int(tripDistanceMetres * 100L) // km x 100000: the app stores this word as the trip's distance
             short(0); short(96); short(96)
         })
         sendSession(packet(TRIP_SUMMARY_TEXT) { ascii(serialNumber, 12) })

@@ -43,8 +43,8 @@ class SignedIn {
     /** The account as the backend holds it. */
     val account get() = AppRun.backend.store.accountByEmail(EMAIL)!!
 
-    /** Signs the account with its car up on the server, then in on this phone from the launcher. */
-    fun signIn(): SignedIn {
+    /** Signs the account with its car (and cars named [others]) up on the server, then in on this phone from the launcher. */
+    fun signIn(vararg others: String): SignedIn {
         AppRun.online(app)
         fixture.register(EMAIL)
         // The car as the app's vehicle set-up leaves it on the server (its ids are UUIDs).
@@ -56,6 +56,10 @@ class SignedIn {
             "fuelType" to JsonPrimitive("Petrol"), "engineCapacity" to JsonPrimitive(2000), "active" to JsonPrimitive(true),
             "pin" to JsonPrimitive(PIN),
         )
+        for (name in others) UUID.randomUUID().toString().let { id ->
+            AppRun.backend.store.claimVehicle(account, id)
+            account.vehicles[id] = (account.vehicles[vehicleId]!! - "pin" + mapOf("id" to JsonPrimitive(id), "displayName" to JsonPrimitive(name))).toMutableMap()
+        }
         val screen = fixture.signIn(fixture.start(), PASSWORD)
         Screen.settle(20_000) { shadowOf(screen).nextStartedActivity != null }
         check(fixture.session is UserSession.SignedIn) { "not signed in: ${fixture.session}" }

@@ -64,10 +64,11 @@ class FavouritePlacesTest {
 
     @Test
     fun aPlaceIsMadeOnTheMapRenamedAndDeletedWithItsRules() {
-        val account = app.signedIn()
+        val tabs = app.road.signedIn()
+        val account = app.road.user.account
         val office = app.place("Office", 51.5155, -0.0922)
         geocoderFinds("1 High Street, London", 51.49, -0.15)
-        app.fromSettings(R.string.emptyTitle, PLACES)
+        app.road.trips.fromSettings(tabs, R.string.emptyTitle, PLACES)
         app.shows("Office")
 
         Screen.clickBeside(text(R.string.location_tag_list_title), 1)

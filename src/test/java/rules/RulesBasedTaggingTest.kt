@@ -2,26 +2,25 @@ package rules
 
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
+import app.location.LocationTagDomain
 import app.domain.model.UserSession
+import app.data.local.AppDatabase
+import app.data.mapper.toScheduledOperation
 import app.operationqueue.Operation
 import app.operationqueue.OperationExecutor
 import app.operationqueue.OperationQueue
+import app.operationqueue.OperationsRepository
 import app.operationqueue.ScheduledOperationMetadata
 import app.rule.RuleStore
-import app.rules2.Rule
-import app.tags.TagType
-import app.usecase.tags.CreateTag
-import kotlinx.datetime.Clock
 import app.rules2.RuleAction
 import app.rules2.RuleFilter
 import app.tags2.TagRepository
-import app.vehicle3.SyncInfo
-import app.vehicle3.Vehicle2
+import co.miteno.data.sqldelight.entity.ScheduledOperationType
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
-import app.datastore2.RealmRepository
-import kotlinx.coroutines.flow.first
 import kotlinx.datetime.LocalTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,23 +29,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.dongle.StandInBluetoothDeviceShadow
 import rules.RulesApp.Companion.RULES
-import rules.RulesApp.Companion.VAN
 import java.time.DayOfWeek
-import java.time.ZonedDateTime
 import java.util.Date
 import java.util.TimeZone
 
 /**
- * Job 26: from the settings tab's "Rules-based tagging", signed in, a rule is made on the rule
- * screen (days, time, vehicle, start place, tag), saved, disabled and enabled on the rules list;
- * a new trip that matches it gets its tag on the phone and on the backend, one that does not
- * gets none.
+ * Job 26: from the settings tab's "Rules-based tagging", signed in with the car's dongle connected,
+ * a rule is made on the rule screen (days, time, vehicle, start place, tag), saved, disabled and
+ * enabled on the rules list; a new trip the car drives that matches it gets its tag on the backend
+ * (sent again if refused), one that does not gets none.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
 class RulesBasedTaggingTest {
     private val app = RulesApp()
+    private val road = app.road
     private val fixture = app.fixture
 
     @After
@@ -85,9 +84,10 @@ class RulesBasedTaggingTest {
     }
 
     private fun run() {
-        val account = app.signedIn()
+        val tabs = road.connected()
+        val account = road.user.account
         val home = app.place("Home", 51.5007, -0.1246)
-        app.fromSettings(R.string.skeletonTitle, RULES)
+        road.trips.fromSettings(tabs, R.string.skeletonTitle, RULES)
         // The two default rules are made at sign-in.
         app.shows("Weekday trips as Business")
 
@@ -95,7 +95,7 @@ class RulesBasedTaggingTest {
         Screen.type(text(R.string.empty_label), "Commute")
         pick(text(R.string.labelWhichDaysWillApplyToThisRule)) { Screen.click("Mon"); Screen.click("Tue") }
         pick(text(R.string.select_time_dialog_title)) { time(0, 7, 0); time(1, 10, 0) }
-        pick(text(R.string.selectVehicleDialogTitle)) { Screen.click("Work van") }
+        pick(text(R.string.selectVehicleDialogTitle)) { Screen.click("Mazda 3") }
         pick(text(R.string.START_LOCATION_TITLE)) { Screen.click("Home") }
         // A new client tag, made in the tags sheet, is chosen for the rule.
         Screen.click("Client")
@@ -115,7 +115,7 @@ class RulesBasedTaggingTest {
             setOf(
                 RuleFilter.DaysOfWeek(setOf(DayOfWeek.MONDAY, DayOfWeek.TUESDAY)),
                 RuleFilter.TimeRange(LocalTime(7, 0), LocalTime(10, 0)),
-                RuleFilter.Vehicles(setOf(VAN)),
+                RuleFilter.Vehicles(setOf(road.user.vehicleId)),
                 RuleFilter.StartLocation(home.id),
             ),
             rule.filters.toSet(),
@@ -130,48 +130,38 @@ class RulesBasedTaggingTest {
         Screen.settle { fixture.background { store.getRule(userId, rule.id) }?.isActive == true }
         assertEquals(true, fixture.background { store.getRule(userId, rule.id) }?.isActive)
 
-        // Two trips end: Monday 08:00 from home in the van, and the same on a Wednesday.
-        val monday = trip("trip-mon", "2024-06-03T08:00:00Z", 51.5010, -0.1235)
-        val wednesday = trip("trip-wed", "2024-06-05T08:00:00Z", 51.5010, -0.1235)
-        assertEquals(listOf("acme"), account.tripTags[monday].orEmpty().map { it.name })
-        assertEquals(emptyList<String>(), account.tripTags[wednesday].orEmpty().map { it.name })
-    }
-
-    @Test
-    fun aTagTheBackendRefusesIsSentAgainByTheOperationQueue() {
-        val account = app.signedIn()
-        val depot = app.place("Depot", 51.5007, -0.1246)
-        val acme = fixture.background { fixture.get<CreateTag>()(CreateTag.Param("acme", TagType.BusinessClient)) }
-        val userId = (fixture.session as UserSession.SignedIn.NormalUser).userId
-        val now = Clock.System.now()
-        val rule = Rule("van", userId, "From home", now, now, true, listOf(RuleFilter.StartLocation(depot.id)), listOf(RuleAction.AddTags(setOf(acme.id))))
-        fixture.background { fixture.get<RuleStore>().saveRule(rule) }
-
+        // The car drives from home on a Wednesday at 08:00, then on a Monday at 08:00; the Monday
+        // trip's rules run while the backend is away: its tag is refused, and sent again by the
+        // app's operation queue (started at sign-in, it looks for due work every ten seconds).
+        fun tags(tripId: String) = account.tripTags[tripId].orEmpty().map { it.name }
+        val wednesday = road.trip(at = Date.from(java.time.Instant.parse("2024-06-05T08:00:00Z")), from = at(home))
+        val monday = road.trip(at = Date.from(java.time.Instant.parse("2024-06-03T08:00:00Z")), from = at(home))
+        rulesRunDue(wednesday)
         fixture.backend.unavailable = true
-        val id = trip("trip-1", "2024-06-03T08:00:00Z", 51.5010, -0.1235)
-        assertEquals(emptyList<String>(), account.tripTags[id].orEmpty().map { it.name })
+        rulesRunDue(monday)
+        assertEquals(emptyList<String>(), tags(monday))
         fixture.backend.unavailable = false
-        // The app's queue (started at sign-in) looks for due work every ten seconds.
-        Screen.settle(40_000) { account.tripTags[id].orEmpty().isNotEmpty() }
-        assertEquals(listOf("acme"), account.tripTags[id].orEmpty().map { it.name })
+        Screen.settle(40_000) { tags(monday).isNotEmpty() && queueDone() }
+        assertEquals(listOf("acme"), tags(monday))
+        assertEquals(emptyList<String>(), tags(wednesday))
     }
 
     /**
-     * A trip of the van stored as the trip session stores it (RealmRepository), then the rules run
-     * on it as the queued operation its end adds (AddRunRulesBasedTagger) runs.
+     * Three minutes after a trip's end, the rules run the end queued in the app's database
+     * (AddRunRulesBasedTagger) is due: run as the app's queue runs it.
      */
-    private fun trip(id: String, start: String, latitude: Double, longitude: Double): String {
-        val realm = RealmRepository.getInstance()
-        realm.realm.beginTransaction()
-        realm.findOrCreateTrip(id, Vehicle2(vehicleId = VAN)).apply {
-            endTime = Date.from(ZonedDateTime.parse(start).toInstant())
-            vehicleName = "UTC"
-            durationSeconds = 1
-            realm.findOrCreateTripDetail(this, VAN).apply { this.latitude = latitude; this.longitude = longitude }
-        }
-        realm.realm.commitTransaction()
-        val metadata = ScheduledOperationMetadata(userId = (fixture.session as UserSession.SignedIn.NormalUser).userId)
-        fixture.background { fixture.get<OperationExecutor>().execute(fixture.get<OperationQueue>(), Operation.RunRulesBasedTagger(metadata, id)) }
-        return id
+    private fun rulesRunDue(tripId: String) = fixture.background {
+        val queued = fixture.get<AppDatabase>().scheduledOperationQueries
+            .selectByOperationTypeAndState(ScheduledOperationType.OPERATION_RUN_RULES_BASED_TAGGER, ScheduledOperationMetadata.State.READY)
+            .executeAsList().map { it.toScheduledOperation() }.single { (it as Operation.RunRulesBasedTagger).tripId == tripId }
+        fixture.get<OperationExecutor>().execute(fixture.get<OperationQueue>(), queued)
     }
+
+    /** The phone's GPS fix a few metres from [place]. */
+    private fun at(place: LocationTagDomain) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = place.geoPoint.latitude + 0.0003; longitude = place.geoPoint.longitude; accuracy = 5f; time = System.currentTimeMillis()
+    }
+
+    /** The app's operation queue has nothing left to run. */
+    private fun queueDone() = fixture.background { fixture.get<OperationsRepository>().nextReadyOperation() } == null
 }

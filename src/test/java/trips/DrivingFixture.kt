@@ -2,25 +2,21 @@ package trips
 
 import accounts.AppFixture.Companion.MAIN_TABS
 import android.app.Activity
-import android.companion.CompanionDeviceManager
+import android.location.Location
+import android.location.LocationManager
 import androidx.recyclerview.widget.RecyclerView
-import app.datastore2.LocalVehicleStore
-import app.datastore2.VehicleConnectionManager
+import app.trip2.TripManager
 import background.AppRun
 import background.SignedIn
-import ble.pairing.BleState
-import co.miteno.miteno.services.dongle.DongleConnectionService
-import co.miteno.miteno.services.dongle.GOFCompanionDeviceService
 import io.realm.Realm
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import standin.dongle.DongleRig
 import standin.dongle.StandInDongle
 import trip.ActiveTripViewHolder
+import java.util.Date
 import app.vehicle3.Vehicle as Trip
 
 /**
- * The trip jobs that need the car's own trips, on the background part's route
+ * The trip jobs as a driver meets them, on the background part's route
  * (background.DongleServiceTest): an account signed in from the launcher ([SignedIn]) whose car's
  * dongle, set up on this phone earlier, comes near: the system starts the app's dongle service,
  * which connects the car. The car then drives ([dongle]); the trip screens are [trips]'.
@@ -28,25 +24,18 @@ import app.vehicle3.Vehicle as Trip
 class DrivingFixture {
     val user = SignedIn()
     val trips = TripsFixture(user.fixture)
-    val dongle = StandInDongle(address = SignedIn.DONGLE, pin = SignedIn.PIN)
+    lateinit var dongle: StandInDongle
 
     fun stop() = user.stop()
 
-    /** Signed in, the car's dongle connected: the main tabs, opened from the launcher. */
-    fun connected(): Activity {
-        user.signIn()
-        DongleRig.setUp(user.app)
-        dongle.vehicleId = user.vehicleId
-        DongleRig.place(dongle)
-        shadowOf(user.app.getSystemService(CompanionDeviceManager::class.java)).addAssociation(dongle.address)
-        LocalVehicleStore.getInstance().saveAuthentication(user.vehicleId, dongle.address)
-        // The system binds the companion service as the dongle comes near; it starts the dongle service.
-        Robolectric.buildService(GOFCompanionDeviceService::class.java).create().get().onDeviceAppeared(dongle.address)
-        val intent = AppRun.runUntil {
-            generateSequence { shadowOf(user.app).nextStartedService }.firstOrNull { it.component?.className == DongleConnectionService::class.java.name }
-        }
-        Robolectric.buildService(DongleConnectionService::class.java, checkNotNull(intent) { "the dongle service was not started" }).create().startCommand(0, 1)
-        check(DongleRig.runUntil(20_000) { VehicleConnectionManager.getInstance().connectionState == BleState.CONNECTED_TO_APP }) { "the car did not connect" }
+    /** Signed in: the main tabs, opened from the launcher. */
+    fun signedIn(): Activity = user.signIn().fixture.start(MAIN_TABS)
+
+    /** Signed in (with the cars named [others] too), the car's dongle connected: the main tabs, opened from the launcher. */
+    fun connected(vararg others: String): Activity {
+        user.signIn(*others)
+        dongle = user.pairedEarlier()
+        user.connect()
         return user.fixture.start(MAIN_TABS)
     }
 
@@ -61,6 +50,31 @@ class DrivingFixture {
         }
         return checkNotNull(card as ActiveTripViewHolder?) { "no live trip card; rows: ${trips.rows(tabs).map { it.second }}" }
     }
+
+    /**
+     * The car drives [metres] in two minutes, setting off [at] (with the phone at [from], where
+     * given): the id of the trip the phone recorded and closed.
+     */
+    fun trip(metres: Int = 4_000, at: Date = Date(System.currentTimeMillis() - 120_000), from: Location? = null): String {
+        val before = tripIds()
+        dongle.startTrip(at)
+        checkNotNull(AppRun.runUntil { TripManager.getInstance().isSessionOpen().takeIf { it } }) { "no trip opened" }
+        from?.let { fix ->
+            // The phone's fix, once the trip's location tracker follows the GPS.
+            val phone = shadowOf(user.app.getSystemService(LocationManager::class.java))
+            AppRun.runUntil { phone.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty().takeIf { it } }
+            phone.simulateLocation(fix)
+            AppRun.runUntil(1_000) { null }
+        }
+        dongle.drive(speedKmh = 50.0, rpm = 2000, metres = metres)
+        dongle.endTrip(Date(at.time + 120_000))
+        val ended = { (tripIds() - before.toSet()).singleOrNull()?.takeUnless { TripManager.getInstance().isSessionOpen() } }
+        return checkNotNull(AppRun.runUntil(value = ended)) { "no trip ended" }
+    }
+
+    /** The trips tab's trip rows once [count] show. */
+    fun rows(tabs: Activity, count: Int = 1): List<List<String>> =
+        AppRun.runUntil { trips.tripRows(tabs).takeIf { it.size == count } } ?: trips.tripRows(tabs)
 
     /** The ids of the car's trips on this phone. */
     fun tripIds(): List<String> = Realm.getDefaultInstance().use { realm ->

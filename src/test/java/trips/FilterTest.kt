@@ -10,32 +10,50 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 37: the trips tab's date filter: "Last year" picked in its dialog lists none of this week's
- * trips, and the filter shows its name.
+ * Job 37: the trips tab's filters, for a driver with two cars: "Last year" picked in the date
+ * filter lists none of this week's trips and the filter shows its name; back on "This week", the
+ * car's trip is listed until that car is unticked in the filter screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
 class FilterTest {
-    private val trips = TripsFixture()
+    private val road = DrivingFixture()
 
     @After
-    fun stop() = trips.stop()
+    fun stop() = road.stop()
 
     @Test
-    fun lastYearListsNoneOfThisWeeksTrips() {
-        val tabs = trips.demo()
+    fun tripsAreFilteredByDateAndByCar() {
+        val tabs = road.connected("Family car")
+        road.trip()
+        assertEquals(1, road.rows(tabs).size)
         val label = tabs.findViewById<TextView>(R.id.filter_name)
-        label.performClick()
-        Screen.settle(2_000)
-        TripsFixture.tap(ShadowDialog.getLatestDialog().window!!.decorView, tabs.getString(R.string.date_filter_last_year))
-        Screen.settle(3_000)
-        assertEquals(0, trips.tripRows(tabs).size)
-        val lastYear = tabs.getString(R.string.date_filter_last_year)
-        Screen.settle(5_000) { label.text.toString() == lastYear }
-        assertEquals(lastYear, label.text.toString())
+        fun dates(name: Int) {
+            label.performClick()
+            Screen.settle(2_000)
+            TripsFixture.tap(ShadowDialog.getLatestDialog().window!!.decorView, tabs.getString(name))
+            Screen.settle(5_000) { label.text.toString() == tabs.getString(name) }
+        }
+        dates(R.string.date_filter_last_year)
+        assertEquals(0, road.rows(tabs, 0).size)
+        assertEquals(tabs.getString(R.string.date_filter_last_year), label.text.toString())
+        dates(R.string.date_filter_this_week)
+        assertEquals(1, road.rows(tabs).size)
+
+        tabs.findViewById<View>(R.id.filter_button).performClick()
+        val started = road.trips.started(tabs, TripsFixture.FILTER)
+        val filter = road.trips.app.launch(started)
+        TripsFixture.tap(filter.window.decorView, "Mazda 3")
+        filter.findViewById<View>(R.id.button_apply).performClick()
+        Screen.settle()
+        assertEquals(true, filter.isFinishing)
+        shadowOf(tabs).receiveResult(started, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        assertEquals(0, road.rows(tabs, 0).size)
     }
 }

@@ -11,20 +11,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 17: an account whose car is set up, signed in from the launcher, lands on the main tabs, all
- * five of them shown.
+ * Job 17: a driver signed in with their car set up, the launcher lands on the main tabs, all five
+ * of them shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
 class MainTabsTest {
-    private val trips = TripsFixture()
+    private val road = DrivingFixture()
 
     @After
-    fun stop() = trips.stop()
+    fun stop() = road.stop()
 
     @Test
-    fun signingInOpensTheFiveMainTabs() {
-        val shown = trips.signedIn()
+    fun theLauncherOpensTheFiveMainTabs() {
+        val shown = road.signedIn()
         val text = StartFlow.visibleText(shown)
         val tabs = listOf(R.string.main_tab_home_title, R.string.business_dashboard_title, R.string.main_tab_rallanex_title,
             R.string.main_tab_trends_title, R.string.main_tab_settings_title).map { shown.getString(it) }

@@ -7,6 +7,8 @@ import android.widget.EditText
 import app.datastore2.RealmRepository
 import app.notifications.NotificationHelper
 import app.vehicle3.DeviceReading
+import background.AppRun
+import backend.num
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -21,31 +23,34 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 28: the odometer notification (posted when a car's odometer needs a reading) opens the
- * odometer prompt, whose reading is saved for that car.
+ * odometer prompt, whose reading is saved for the signed-in driver's car, on the phone and the
+ * backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
 class OdometerPromptTest {
-    private val trips = TripsFixture()
+    private val road = DrivingFixture()
+    private val user = road.user
 
     @After
-    fun stop() = trips.stop()
+    fun stop() = road.stop()
 
     @Test
     fun theNotificationsPromptSavesTheReading() {
-        trips.demo()
-        val vehicleId = trips.demoCarId()
-        NotificationHelper.showOdometerReadingNotification(vehicleId, "Blue Hyundai")
-        val manager = trips.app.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        user.signIn()
+        NotificationHelper.showOdometerReadingNotification(user.vehicleId, "Mazda 3")
+        val manager = user.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(manager).allNotifications.last()
-        val prompt = trips.app.launch(shadowOf(notification.contentIntent).savedIntent)
+        val prompt = user.fixture.launch(shadowOf(notification.contentIntent).savedIntent)
 
-        val readings = { RealmRepository.getInstance().realm.where(DeviceReading::class.java).equalTo("vehicleId", vehicleId).findAll().map { it.odometerKms } }
+        val readings = { RealmRepository.getInstance().realm.where(DeviceReading::class.java).equalTo("vehicleId", user.vehicleId).findAll().map { it.odometerKms } }
         val before = readings()
         prompt.findViewById<View>(R.id.input_view).findViewById<EditText>(R.id.edit_text).setText("123456")
         prompt.findViewById<View>(R.id.button_yes).performClick()
         Screen.settle()
         assertTrue(prompt.isFinishing)
         assertEquals(before + 123456.0, readings())
+        val sent = AppRun.runUntil(40_000) { user.account.odometerLogs.values.mapNotNull { it.num("odometerKms") }.takeIf { 123456.0 in it } }
+        assertEquals(listOf(123456.0), sent)
     }
 }

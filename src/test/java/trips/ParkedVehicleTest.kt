@@ -26,17 +26,18 @@ import parkedvehicle.ParkedVehicleDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
 class ParkedVehicleTest {
-    private val trips = TripsFixture()
+    private val road = DrivingFixture()
+    private val trips = road.trips
 
     @After
-    fun stop() = trips.stop()
+    fun stop() = road.stop()
 
     @Test
     fun aWidgetTapShowsTheParkedCarAndNavigatesToIt() {
-        val tabs = trips.demo()
+        val tabs = road.signedIn()
         val app = trips.app.app
         app.sendBroadcast(Intent(ParkedVehicleWidgetProvider.ACTION_CLICK_VEHICLE).setClass(app, ParkedVehicleWidgetProvider::class.java)
-            .putExtra(ParkedVehicleWidgetProvider.EXTRA_VEHICLE_NAME, "Blue Hyundai")
+            .putExtra(ParkedVehicleWidgetProvider.EXTRA_VEHICLE_NAME, "Mazda 3")
             .putExtra(ParkedVehicleWidgetProvider.EXTRA_VEHICLE_LAT, -33.87)
             .putExtra(ParkedVehicleWidgetProvider.EXTRA_VEHICLE_LNG, 151.21))
         Screen.settle()

@@ -15,22 +15,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 22: the tags screen's "learn more" opens the purpose and client tags onboarding, whose four
- * pages are walked with "next"; the last page closes it.
+ * Job 22: the "learn more" of the tags screen (of the trip the car recorded) opens the purpose and
+ * client tags onboarding, whose four pages are walked with "next"; the last page closes it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
 class TagOnboardingTest {
-    private val trips = TripsFixture()
+    private val road = DrivingFixture()
 
     @After
-    fun stop() = trips.stop()
+    fun stop() = road.stop()
 
     @Test
     fun theOnboardingPagesAreWalkedToTheEnd() {
-        val tags = trips.tagsOfFirstTrip() as FragmentActivity
+        val tabs = road.connected()
+        road.trip()
+        road.rows(tabs)
+        val tags = road.trips.tagsOfFirstTrip(tabs) as FragmentActivity
         tags.findViewById<View>(R.id.tripPurposeLearnMoreButton).performClick()
         Screen.settle()
         val onboarding = tags.supportFragmentManager.findFragmentByTag("TagPurposeClientOnboardingDialog") as DialogFragment

@@ -1,10 +1,6 @@
 package trips
 
-import android.content.DialogInterface
-import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import app.datastore2.RealmRepository
 import app.usecase.tags.TagTrip
 import app.vehicle3.Vehicle
@@ -21,25 +17,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
+import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 21: a trip's tags screen, opened from its details, switches it between business and personal
- * and tags it with a tag made there, then takes that tag off again, telling the backend. Signed out,
- * nothing is tagged.
+ * Job 21: the tags screen of the car's trip, opened from its details, switches it between business
+ * and personal and tags it with a tag made there, then takes that tag off again, on the phone and
+ * the backend.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
 class TagTripTest {
-    private val trips = TripsFixture()
+    private val road = DrivingFixture()
+    private val trips = road.trips
 
     @After
-    fun stop() = trips.stop()
+    fun stop() = road.stop()
 
     @Test
     fun aTripIsSwitchedBusinessAndPersonalAndTaggedWithANewTag() {
-        val tags = trips.tagsOfFirstTrip()
-        val tripId = tags.intent.getStringExtra("EXTRA_TRIP_ID")!!
+        val tabs = road.connected()
+        val tripId = road.trip()
+        road.rows(tabs)
+        val tags = trips.tagsOfFirstTrip(tabs)
+        assertEquals(tripId, tags.intent.getStringExtra("EXTRA_TRIP_ID"))
         fun trip() = RealmRepository.getInstance().realm.where(Vehicle::class.java).equalTo("tripId", tripId).findFirst()!!
         fun tagNames() = trip().tags.map { it.code }
 
@@ -52,20 +52,27 @@ class TagTripTest {
         Screen.settle()
         assertEquals(business, trip().hasBusinessTag())
 
-        tags.findViewById<View>(R.id.addGeneralTagButton).performClick()
-        Screen.settle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        fun input(view: View): EditText? = view as? EditText ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
-        input(dialog.window!!.decorView)!!.setText("Errands")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Screen.settle()
+        trips.addTag(tags, "Errands")
         assertTrue(tagNames().toString(), "errands" in tagNames())
+        fun sent() = road.user.account.tripTags[tripId].orEmpty().map { it.name }
+        Screen.settle(10_000) { "errands" in sent() }
+        assertTrue(sent().toString(), "errands" in sent())
 
         TripsFixture.tap(tags.window.decorView, "errands")
         assertFalse(tagNames().toString(), "errands" in tagNames())
-        val sent = trips.app.backend.requests
-        assertTrue(sent.toString(), "DELETE /api/trips/$tripId/tags/personal/rel/errands" in sent)
+        Screen.settle(10_000) { "errands" !in sent() }
+        assertFalse(sent().toString(), "errands" in sent())
     }
+}
+
+/** Signed out, nothing is tagged. (A class of its own: the app's Java singletons outlive a test's application.) */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstallProviders::class])
+class TagTripSignedOutTest {
+    private val trips = TripsFixture()
+
+    @After
+    fun stop() = trips.stop()
 
     @Test(expected = NotLoggedInException::class)
     fun signedOutNothingIsTagged() {

@@ -22,14 +22,14 @@ import preferences.SharedPreferencesManager
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
 class TrackingCardsTest {
-    private val trips = TripsFixture()
+    private val road = DrivingFixture()
 
     @After
-    fun stop() = trips.stop()
+    fun stop() = road.stop()
 
     @Test
     fun theTrackingCardsShowOnceOnTheFirstOpen() {
-        val tabs = trips.demo() as FragmentActivity
+        val tabs = road.signedIn() as FragmentActivity
         Screen.settle(10_000) { tabs.supportFragmentManager.findFragmentByTag("LogbookTrackingOnboarding") != null }
         val cards = tabs.supportFragmentManager.findFragmentByTag("LogbookTrackingOnboarding") as DialogFragment
         val view = cards.requireView()

@@ -4,29 +4,33 @@ import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.StartFlow
 import org.junit.After
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 20: a trip tapped in the trips tab opens its details: its car, departure and tags.
+ * Job 20: the car's trip tapped in the trips tab opens its details: its car, departure and tags.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
 class TripDetailTest {
-    private val trips = TripsFixture()
+    private val road = DrivingFixture()
 
     @After
-    fun stop() = trips.stop()
+    fun stop() = road.stop()
 
     @Test
     fun aTappedTripOpensItsDetails() {
-        val detail = trips.openFirstTrip(trips.demo())
-        assertFalse(detail.isFinishing)
+        val tabs = road.connected()
+        val tripId = road.trip()
+        road.rows(tabs)
+        val detail = road.trips.openFirstTrip(tabs)
+        assertEquals(tripId, detail.intent.getStringExtra("EXTRA_TRIP_ID"))
         val text = StartFlow.visibleText(detail)
-        assertTrue(text.toString(), text.containsAll(listOf("Blue Hyundai", detail.getString(R.string.departed))))
+        assertTrue(text.toString(), text.containsAll(listOf("Mazda 3", detail.getString(R.string.departed), detail.getString(R.string.tags_title))))
     }
 }

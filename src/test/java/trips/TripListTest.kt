@@ -1,10 +1,6 @@
 package trips
 
-import app.datastore2.RealmRepository
 import co.miteno.miteno.InstallProviders
-import kotlinx.coroutines.flow.first
-import selectedFilter.ObserveSelectedDateRange
-import java.util.Date
 import co.miteno.miteno.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,28 +9,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 18: the trips tab lists the account's trips of the selected dates (this week), each row
- * with its car and its departure and arrival.
+ * Job 18: the trip the car's dongle recorded is listed in the trips tab with its car and its
+ * distance.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
 class TripListTest {
-    private val trips = TripsFixture()
+    private val road = DrivingFixture()
 
     @After
-    fun stop() = trips.stop()
+    fun stop() = road.stop()
 
     @Test
-    fun theDemoAccountsTripsAreListed() {
-        val tabs = trips.demo()
-        val rows = trips.tripRows(tabs)
-        val (from, to) = trips.app.background { trips.app.get<ObserveSelectedDateRange>()().first() }
-        val car = RealmRepository.getInstance().findVehicleById(trips.demoCarId())
-        val stored = RealmRepository.getInstance().findTripsForVehicle(car, Date(from!!.toEpochMilliseconds()), Date(to.toEpochMilliseconds())).size
-        assertEquals(stored, rows.size)
-        val labels = listOf(R.string.departed, R.string.arrived).map { tabs.getString(it) } + "Blue Hyundai"
-        assertTrue(rows.toString(), rows.all { it.containsAll(labels) })
+    fun theCarsTripIsListed() {
+        val tabs = road.connected()
+        road.trip()
+        val rows = road.rows(tabs)
+        assertEquals(rows.toString(), 1, rows.size)
+        // Its car, its 4 km, and no place yet for where it set off.
+        val labels = listOf("Mazda 3", "4.0", tabs.getString(R.string.departed))
+        assertTrue(rows.toString(), rows.single().containsAll(labels))
     }
 }

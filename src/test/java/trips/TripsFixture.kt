@@ -1,33 +1,30 @@
 package trips
 
 import accounts.AppFixture
-import accounts.AppFixture.Companion.EMAIL
-import accounts.AppFixture.Companion.MAIN_TABS
-import accounts.AppFixture.Companion.PASSWORD
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.recyclerview.widget.RecyclerView
-import app.domain.model.UserSession
-import app.repository.UserCountryRepository
-import app.user.repository.UserRepository
+import androidx.viewpager.widget.ViewPager
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import co.miteno.miteno.ui.main.trip.TripViewHolder
-import country.Country
-import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import preferences.SharedPreferencesManager
 
 /**
- * The trip jobs' start, on the accounts part's [AppFixture]: the application from the manifest, the
- * launcher tapped, and the main tabs reached the way a user reaches them (signed in to an account
- * whose car is set up, or the demo account, whose trips the app itself seeds).
+ * The trip screens on the accounts part's [AppFixture] (the application from the manifest, its
+ * launcher tapped; signed in and driven by [DrivingFixture]): the trips tab's rows, and the screens
+ * opened from the main tabs.
  */
 class TripsFixture(val app: AppFixture = AppFixture()) {
 
@@ -46,32 +43,6 @@ class TripsFixture(val app: AppFixture = AppFixture()) {
     }
 
     fun stop() = app.stop()
-
-    /** An account on the backend whose car "car-1" is set up, signed in from the welcome screen: the main tabs. */
-    fun signedIn(): Activity {
-        app.register(EMAIL)
-        val account = app.backend.store.accountByEmail(EMAIL)!!
-        app.backend.store.claimVehicle(account, "car-1")
-        account.vehicles["car-1"] = mutableMapOf(
-            "id" to JsonPrimitive("car-1"), "userId" to JsonPrimitive(account.id), "displayName" to JsonPrimitive("Corolla"),
-            "make" to JsonPrimitive("Toyota"), "model" to JsonPrimitive("Corolla"), "active" to JsonPrimitive(true), "pin" to JsonPrimitive("1234"),
-        )
-        return app.next(app.signIn(app.start(), PASSWORD), MAIN_TABS)
-    }
-
-    /** The demo account (tried once before, so no address is asked) opened from the welcome screen: the main tabs. */
-    fun demo(): Activity {
-        app.background { app.get<UserCountryRepository>().saveUserCountry(EMAIL, Country.Australia) }
-        val welcome = app.start()
-        Screen.click(app.text(R.string.welcome_try_demo))
-        return app.next(welcome, MAIN_TABS, 20_000)
-    }
-
-    /** The demo account's car. */
-    fun demoCarId(): String {
-        val userId = (app.session as UserSession.SignedIn).userId!!
-        return app.background { app.get<UserRepository>().getUser(userId) }!!.vehicleId!!
-    }
 
     /** The rows of the trips tab's list, each laid out in turn: its holder and the texts it showed. */
     fun rows(tabs: Activity): List<Pair<RecyclerView.ViewHolder, List<String>>> {
@@ -99,10 +70,30 @@ class TripsFixture(val app: AppFixture = AppFixture()) {
     }
 
     /** The tags screen of the trips tab's first trip, opened from its details. */
-    fun tagsOfFirstTrip(): Activity {
-        val detail = openFirstTrip(demo())
+    fun tagsOfFirstTrip(tabs: Activity): Activity {
+        val detail = openFirstTrip(tabs)
         tap(detail.window.decorView, detail.getString(R.string.tags_title))
         return app.launch(started(detail, TAGS))
+    }
+
+    /** On the tags screen, a general tag named [name] made with its "add" button. */
+    fun addTag(tags: Activity, name: String) {
+        tags.findViewById<View>(R.id.addGeneralTagButton).performClick()
+        Screen.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun input(view: View): EditText? = view as? EditText ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
+        input(dialog.window!!.decorView)!!.setText(name)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screen.settle()
+    }
+
+    /** The main tabs' settings tab with its row [row] tapped: the screen it opened over them, checked to be [name]. */
+    fun fromSettings(tabs: Activity, row: Int, name: String): Activity {
+        tabs.findViewById<ViewPager>(R.id.main_pager).currentItem = 4
+        Screen.settle(2_000)
+        Screen.scrollTo(tabs.getString(row))
+        Screen.click(tabs.getString(row))
+        return app.next(tabs, name)
     }
 
     /** The screen [from] started, checked to be [name], and the intent it was started with. */

@@ -12,8 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * An odometer reading as the odometer-log endpoints take it: the reading's name is its id, its
- * value the odometer in km and its note the vehicle id (as OdometerLogDto maps them back).
+ * An odometer reading as the odometer-log endpoints take it: a log the app queued holds its id, km
+ * and vehicle id in its odometer fields; one read from the server holds them as its name, value and
+ * note (as OdometerLogDto maps them back).
  */
 public class OdometerJson {
     public static JSONObject toJson(DeviceReading reading) throws JSONException {
@@ -21,11 +22,11 @@ public class OdometerJson {
         dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         JSONObject obj = new JSONObject();
-        obj.put("id", reading.getName());
+        obj.put("id", reading.getOdometerId() != null ? reading.getOdometerId() : reading.getName());
         Date recordedAt = reading.getRecordedAtOrNull();
         obj.put("timestamp", dateFormatter.format(recordedAt != null ? recordedAt : new Date()));
-        obj.put("odometerKms", reading.getValue());
-        obj.put("vehicleId", reading.getNote());
+        obj.put("odometerKms", reading.getOdometerKms() != null ? reading.getOdometerKms() : reading.getValue());
+        obj.put("vehicleId", reading.getVehicleId() != null ? reading.getVehicleId() : reading.getNote());
         return obj;
     }
 }
