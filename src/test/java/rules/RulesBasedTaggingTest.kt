@@ -2,11 +2,10 @@ package rules
 
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.location.Location
-import android.location.LocationManager
 import app.location.LocationTagDomain
 import app.domain.model.UserSession
 import app.data.local.AppDatabase
+import app.datastore2.RealmRepository
 import app.data.mapper.toScheduledOperation
 import app.operationqueue.Operation
 import app.operationqueue.OperationExecutor
@@ -17,6 +16,7 @@ import app.rule.RuleStore
 import app.rules2.RuleAction
 import app.rules2.RuleFilter
 import app.tags2.TagRepository
+import app.vehicle3.Vehicle
 import co.miteno.data.sqldelight.entity.ScheduledOperationType
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
@@ -134,8 +134,8 @@ class RulesBasedTaggingTest {
         // trip's rules run while the backend is away: its tag is refused, and sent again by the
         // app's operation queue (started at sign-in, it looks for due work every ten seconds).
         fun tags(tripId: String) = account.tripTags[tripId].orEmpty().map { it.name }
-        val wednesday = road.trip(at = Date.from(java.time.Instant.parse("2024-06-05T08:00:00Z")), from = at(home))
-        val monday = road.trip(at = Date.from(java.time.Instant.parse("2024-06-03T08:00:00Z")), from = at(home))
+        val wednesday = setOff(road.trip(at = Date.from(java.time.Instant.parse("2024-06-05T08:00:00Z"))), home)
+        val monday = setOff(road.trip(at = Date.from(java.time.Instant.parse("2024-06-03T08:00:00Z"))), home)
         rulesRunDue(wednesday)
         fixture.backend.unavailable = true
         rulesRunDue(monday)
@@ -148,18 +148,33 @@ class RulesBasedTaggingTest {
 
     /**
      * Three minutes after a trip's end, the rules run the end queued in the app's database
-     * (AddRunRulesBasedTagger) is due: run as the app's queue runs it.
+     * (AddRunRulesBasedTagger) is due: the next one is run and then removed, as the app's queue does.
      */
-    private fun rulesRunDue(tripId: String) = fixture.background {
-        val queued = fixture.get<AppDatabase>().scheduledOperationQueries
-            .selectByOperationTypeAndState(ScheduledOperationType.OPERATION_RUN_RULES_BASED_TAGGER, ScheduledOperationMetadata.State.READY)
-            .executeAsList().map { it.toScheduledOperation() }.single { (it as Operation.RunRulesBasedTagger).tripId == tripId }
-        fixture.get<OperationExecutor>().execute(fixture.get<OperationQueue>(), queued)
+    private fun rulesRunDue(tripId: String) {
+        val queries = fixture.get<AppDatabase>().scheduledOperationQueries
+        fun next() = queries.selectByOperationTypeAndState(ScheduledOperationType.OPERATION_RUN_RULES_BASED_TAGGER, ScheduledOperationMetadata.State.READY)
+            .executeAsOneOrNull()?.toScheduledOperation() as Operation.RunRulesBasedTagger?
+        Screen.settle(10_000) { next() != null }
+        val run = next()
+        assertEquals(tripId, run?.tripId)
+        fixture.background {
+            fixture.get<OperationExecutor>().execute(fixture.get<OperationQueue>(), run!!)
+            fixture.get<OperationsRepository>().removeOperation(run.metadata.id)
+        }
     }
 
-    /** The phone's GPS fix a few metres from [place]. */
-    private fun at(place: LocationTagDomain) = Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = place.geoPoint.latitude + 0.0003; longitude = place.geoPoint.longitude; accuracy = 5f; time = System.currentTimeMillis()
+    /**
+     * The trip's start a few metres from [place], stored as the trip's summary stores it from the
+     * trip's positions (TripManager.handleTripSummary); the stand-in dongle's trips give it none,
+     * as the app reads no distance from a trip's details. Returns [tripId].
+     */
+    private fun setOff(tripId: String, place: LocationTagDomain): String {
+        val realm = RealmRepository.getInstance()
+        realm.realm.beginTransaction()
+        val trip = realm.realm.where(Vehicle::class.java).equalTo("tripId", tripId).findFirst()!!
+        realm.findOrCreateTripDetail(trip, road.user.vehicleId).apply { latitude = place.geoPoint.latitude + 0.0003; longitude = place.geoPoint.longitude }
+        realm.realm.commitTransaction()
+        return tripId
     }
 
     /** The app's operation queue has nothing left to run. */

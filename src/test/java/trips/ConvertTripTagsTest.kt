@@ -53,10 +53,7 @@ class ConvertTripTagsTest {
 
     @Test
     fun aGeneralTagIsConvertedToAClientTag() {
-        val tabs = road.connected()
-        val tripId = road.trip()
-        road.rows(tabs)
-        val tags = trips.tagsOfFirstTrip(tabs)
+        val tags = trips.tagsOfFirstTrip(road.withATrip())
         trips.addTag(tags, "Errands")
         Screen.settle(5_000) { road.user.account.tags.values.any { it["name"].toString().contains("errands", true) } }
 
@@ -72,7 +69,7 @@ class ConvertTripTagsTest {
         val sent = trips.app.backend.requests
         assertTrue(sent.toString(), "PUT /api/tags/updateTagType/${road.user.account.id}/personal/errands" in sent)
         assertEquals(TagType.BusinessClient, errands().type)
-        val trip = RealmRepository.getInstance().realm.where(Vehicle::class.java).equalTo("tripId", tripId).findFirst()!!
+        val trip = RealmRepository.getInstance().realm.where(Vehicle::class.java).equalTo("tripId", road.tripIds().single()).findFirst()!!
         assertTrue(trip.hasBusinessTag())
     }
 }

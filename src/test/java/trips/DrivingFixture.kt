@@ -2,14 +2,11 @@ package trips
 
 import accounts.AppFixture.Companion.MAIN_TABS
 import android.app.Activity
-import android.location.Location
-import android.location.LocationManager
 import androidx.recyclerview.widget.RecyclerView
 import app.trip2.TripManager
 import background.AppRun
 import background.SignedIn
 import io.realm.Realm
-import org.robolectric.Shadows.shadowOf
 import standin.dongle.StandInDongle
 import trip.ActiveTripViewHolder
 import java.util.Date
@@ -39,6 +36,9 @@ class DrivingFixture {
         return user.fixture.start(MAIN_TABS)
     }
 
+    /** Signed in, the car connected and one trip driven: the main tabs, once they list that trip. */
+    fun withATrip(): Activity = connected().also { trip(); rows(it) }
+
     /** The car sets off and drives [metres]: the trips tab's live trip card, once it shows. */
     fun driving(tabs: Activity, metres: Int = 4_000): ActiveTripViewHolder {
         dongle.startTrip()
@@ -51,21 +51,11 @@ class DrivingFixture {
         return checkNotNull(card as ActiveTripViewHolder?) { "no live trip card; rows: ${trips.rows(tabs).map { it.second }}" }
     }
 
-    /**
-     * The car drives [metres] in two minutes, setting off [at] (with the phone at [from], where
-     * given): the id of the trip the phone recorded and closed.
-     */
-    fun trip(metres: Int = 4_000, at: Date = Date(System.currentTimeMillis() - 120_000), from: Location? = null): String {
+    /** The car drives [metres] in two minutes, setting off [at]: the id of the trip the phone recorded and closed. */
+    fun trip(metres: Int = 4_000, at: Date = Date(System.currentTimeMillis() - 120_000)): String {
         val before = tripIds()
         dongle.startTrip(at)
         checkNotNull(AppRun.runUntil { TripManager.getInstance().isSessionOpen().takeIf { it } }) { "no trip opened" }
-        from?.let { fix ->
-            // The phone's fix, once the trip's location tracker follows the GPS.
-            val phone = shadowOf(user.app.getSystemService(LocationManager::class.java))
-            AppRun.runUntil { phone.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty().takeIf { it } }
-            phone.simulateLocation(fix)
-            AppRun.runUntil(1_000) { null }
-        }
         dongle.drive(speedKmh = 50.0, rpm = 2000, metres = metres)
         dongle.endTrip(Date(at.time + 120_000))
         val ended = { (tripIds() - before.toSet()).singleOrNull()?.takeUnless { TripManager.getInstance().isSessionOpen() } }

@@ -31,10 +31,7 @@ class TagOnboardingTest {
 
     @Test
     fun theOnboardingPagesAreWalkedToTheEnd() {
-        val tabs = road.connected()
-        road.trip()
-        road.rows(tabs)
-        val tags = road.trips.tagsOfFirstTrip(tabs) as FragmentActivity
+        val tags = road.trips.tagsOfFirstTrip(road.withATrip()) as FragmentActivity
         tags.findViewById<View>(R.id.tripPurposeLearnMoreButton).performClick()
         Screen.settle()
         val onboarding = tags.supportFragmentManager.findFragmentByTag("TagPurposeClientOnboardingDialog") as DialogFragment

@@ -35,10 +35,8 @@ class TagTripTest {
 
     @Test
     fun aTripIsSwitchedBusinessAndPersonalAndTaggedWithANewTag() {
-        val tabs = road.connected()
-        val tripId = road.trip()
-        road.rows(tabs)
-        val tags = trips.tagsOfFirstTrip(tabs)
+        val tags = trips.tagsOfFirstTrip(road.withATrip())
+        val tripId = road.tripIds().single()
         assertEquals(tripId, tags.intent.getStringExtra("EXTRA_TRIP_ID"))
         fun trip() = RealmRepository.getInstance().realm.where(Vehicle::class.java).equalTo("tripId", tripId).findFirst()!!
         fun tagNames() = trip().tags.map { it.code }

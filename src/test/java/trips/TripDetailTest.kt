@@ -25,11 +25,8 @@ class TripDetailTest {
 
     @Test
     fun aTappedTripOpensItsDetails() {
-        val tabs = road.connected()
-        val tripId = road.trip()
-        road.rows(tabs)
-        val detail = road.trips.openFirstTrip(tabs)
-        assertEquals(tripId, detail.intent.getStringExtra("EXTRA_TRIP_ID"))
+        val detail = road.trips.openFirstTrip(road.withATrip())
+        assertEquals(road.tripIds().single(), detail.intent.getStringExtra("EXTRA_TRIP_ID"))
         val text = StartFlow.visibleText(detail)
         assertTrue(text.toString(), text.containsAll(listOf("Mazda 3", detail.getString(R.string.departed), detail.getString(R.string.tags_title))))
     }

@@ -317,7 +317,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                     // if the location doesn't exist then create one
                     if (vehicle.getEndLocation() == null) {
                         // create default location
-                        RealmRepository.getInstance().findOrCreateTripDetail(vehicle, trip.getUserId());
+                        RealmRepository.getInstance().findOrCreateLocation(vehicle, trip.getUserId());
                         timber.log.Timber.d("createStartLocation trip.startLocation == null");
                     }
 
@@ -338,7 +338,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             if (endLocation != null) {
                 if (vehicle.getStartLocation() == null) {
                     // create default location
-                    RealmRepository.getInstance().findOrCreateLocation(vehicle, trip.getUserId());
+                    RealmRepository.getInstance().findOrCreateTripDetail(vehicle, trip.getUserId());
                     timber.log.Timber.d("createEndLocation trip.endLocation == null");
                 }
 
