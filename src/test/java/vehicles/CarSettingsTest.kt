@@ -27,8 +27,9 @@ import android.widget.SeekBar
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Jobs 12 to 16 from the settings tab's rows, for a signed-in user whose cars the backend holds;
- * then the rules those screens keep (an inactive car, a wrong recovery code).
+ * Jobs 12, 13 and 16 from the settings tab's rows, for a signed-in user whose cars the backend
+ * holds (jobs 14 and 15, with the car's dongle connected, are DongleSettingsTest's); then the rules
+ * those screens keep (an inactive car, firmware recovery's support code, the Ray's speed allowance).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
@@ -41,10 +42,6 @@ class CarSettingsTest {
 
     private fun yourCars() = jobs.fromSettings(R.string.failureTitle, "co.miteno.miteno.ui.vehicles.VehiclesActivity")
 
-    private fun advanced(): Activity {
-        jobs.signIn()
-        return jobs.fromSettings(R.string.badgeTitle, "co.miteno.miteno.ui.main.settings.AdvancedActivity")
-    }
 
     private fun raySettings() =
         jobs.fromSettings(R.string.footerTitle, "co.miteno.miteno.ui.main.settings.raysettings.RaySettingsActivity")
@@ -91,14 +88,18 @@ class CarSettingsTest {
         assertEquals(JsonPrimitive("Ann's CX-5"), stored["displayName"])
     }
 
-    @Test
-    fun job12_theSetupIsRedoneFromTheCarsDetails() {
+    /** The account's cars listed, the work van's details opened. */
+    private fun vanDetails(): Activity {
         carsOnTheBackend("Ann's car")
-
         val cars = yourCars()
         jobs.scrollDown(cars)
         jobs.click(cars, "Work van")
-        val details = jobs.next(cars, "co.miteno.miteno.ui.vehicle_details.VehicleDetailsActivity")
+        return jobs.next(cars, "co.miteno.miteno.ui.vehicle_details.VehicleDetailsActivity")
+    }
+
+    @Test
+    fun job12_theSetupIsRedoneFromTheCarsDetails() {
+        val details = vanDetails()
         jobs.click(details, jobs.text(R.string.vehicle_redo_setup))
         val warning = jobs.next(details, "co.miteno.miteno.vehicleSetup.RedoSetupWarningActivity")
         jobs.click(warning, jobs.text(R.string.settings_vehicles_redo_setup))
@@ -109,11 +110,7 @@ class CarSettingsTest {
 
     @Test
     fun aCarSwitchedOffIsStoredInactiveAndNotSetUpAgain() {
-        carsOnTheBackend("Ann's car")
-        val cars = yourCars()
-        jobs.scrollDown(cars)
-        jobs.click(cars, "Work van")
-        val details = jobs.next(cars, "co.miteno.miteno.ui.vehicle_details.VehicleDetailsActivity")
+        val details = vanDetails()
         val van = jobs.backend.store.accountByEmail(accounts.AppFixture.EMAIL)!!.vehicles["van-1"]!!
         details.findViewById<SwitchCompat>(R.id.vehicle_active_switch).performClick()
         Screen.settle(10_000) { van["active"] == JsonPrimitive(false) }
@@ -125,8 +122,9 @@ class CarSettingsTest {
     }
 
     @Test
-    fun job14_firmwareRecoveryStartsScanningForTheAdapter() {
-        val firmware = recoveryFrom(advanced())
+    fun firmwareRecoveryStartsScanningForTheAdapter() {
+        jobs.signIn()
+        val firmware = recoveryFrom(jobs.advanced())
         firmware.findViewById<EditText>(R.id.edit_fw_recovery).setText("2708")
         jobs.click(firmware, jobs.text(R.string.firmware_recovery_begin))
         assertTrue(jobs.shows(firmware, jobs.text(R.string.fw_recovery_d_title1)))
@@ -136,7 +134,7 @@ class CarSettingsTest {
 
     /** From the advanced settings, the firmware screen (no adapter has reported its version yet), then its recovery. */
     private fun recoveryFrom(advanced: Activity): Activity {
-        jobs.click(advanced, "Firmware")
+        jobs.click(advanced, jobs.text(R.string.settings_advanced_firmware))
         val firmware = jobs.next(advanced, "co.miteno.miteno.ui.main.settings.FirmwareSettingsActivity")
         assertTrue(jobs.shows(firmware, jobs.text(R.string.not_synced)))
         jobs.click(firmware, jobs.text(R.string.firmware_recovery))
@@ -145,7 +143,8 @@ class CarSettingsTest {
 
     @Test
     fun aWrongRecoveryCodeIsRefused() {
-        val recovery = recoveryFrom(advanced())
+        jobs.signIn()
+        val recovery = recoveryFrom(jobs.advanced())
         recovery.findViewById<EditText>(R.id.edit_fw_recovery).setText("1234")
         jobs.click(recovery, jobs.text(R.string.firmware_recovery_begin))
         assertTrue(jobs.shows(recovery, jobs.text(R.string.firmware_recovery_incorrect)))
@@ -153,7 +152,7 @@ class CarSettingsTest {
     }
 
     @Test
-    fun job15_theRaysSpeedAllowanceIsKept() {
+    fun theRaysSpeedAllowanceIsKept() {
         jobs.signIn()
         val ray = raySettings()
         val allowance = ray.findViewById<SeekBar>(R.id.seekbar_speed_limit_offset)

@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import accounts.AppFixture
+import background.SignedIn
 import app.user.usecase.GetCurrentUserUseCase
 import co.miteno.domain.usecase.user.SignInWithEmail
 import app.datastore2.DongleConnectionManager2
 import app.datastore2.VehicleConnectionManager
 import app.main.MainPagerAdapter
 import co.miteno.miteno.MiteNoApplication
+import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
@@ -24,11 +26,13 @@ import org.robolectric.shadows.ShadowActivity
 /**
  * The running app (MiteNoApplication from the manifest, with its Kodein modules) against the
  * backend stand-in, with Bluetooth on and the dongle rig in place; an account signed in through
- * the app's own SignInWithEmail. Opens the manifest's screens as the app starts them and works
- * their views as a user would.
+ * the app's own SignInWithEmail, or ([connectedCar]) the background part's [SignedIn] account
+ * whose car is connected. Opens the manifest's screens as the app starts them and works their
+ * views as a user would.
  */
 class VehicleJobs {
-    val fixture = AppFixture()
+    val user = SignedIn()
+    val fixture = user.fixture
     val app = fixture.app as MiteNoApplication
     val backend = fixture.backend
 
@@ -55,6 +59,12 @@ class VehicleJobs {
         fixture.background { fixture.get<SignInWithEmail>()(SignInWithEmail.Params(AppFixture.EMAIL, AppFixture.PASSWORD)) }
     }
 
+    /**
+     * Signed in from the launcher with a car whose dongle this phone paired earlier, and the car
+     * connected by the app's dongle service as it comes near; returns that dongle.
+     */
+    fun connectedCar(): StandInDongle = user.signIn().pairedEarlier().also { user.connect() }
+
     val userId: String get() = runBlocking { fixture.get<GetCurrentUserUseCase>()()!!.id }
 
     fun text(id: Int, vararg args: Any): String = app.getString(id, *args)
@@ -64,12 +74,27 @@ class VehicleJobs {
      * show it) with its row [row] tapped; returns the screen it opens, checked to be [screen].
      */
     fun fromSettings(row: Int, screen: String): Activity {
-        val host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        val fragment = MainPagerAdapter(host, host.supportFragmentManager).getItem(4)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val host = settingsTab()
         Screen.scrollTo(text(row))
         Screen.click(text(row))
         return next(host, screen)
+    }
+
+    /** The settings tab's advanced settings. */
+    fun advanced(): Activity = fromSettings(R.string.badgeTitle, "co.miteno.miteno.ui.main.settings.AdvancedActivity")
+
+    /** The advanced settings' row [row] tapped: the screen it opens, checked to be [screen]. */
+    fun fromAdvanced(row: Int, screen: String): Activity = advanced().let { advanced ->
+        click(advanced, text(row))
+        next(advanced, screen)
+    }
+
+    /** The settings tab (the main tabs' position 4) shown in a plain activity. */
+    fun settingsTab(): Activity {
+        val host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val fragment = MainPagerAdapter(host, host.supportFragmentManager).getItem(4)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return host
     }
 
     /** Starts [intent]'s screen through its whole start-up and lets its work settle. */

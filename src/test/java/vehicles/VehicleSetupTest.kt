@@ -14,7 +14,6 @@ import co.miteno.miteno.Screen
 import co.miteno.miteno.ui.setup.InstallMiteNoActivity
 import co.miteno.miteno.ui.setup.PINActivity
 import co.miteno.miteno.ui.setup.VehicleConfigActivity
-import co.miteno.miteno.ui.setup.ray.RaySetupActivity
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -34,8 +33,8 @@ import standin.dongle.StandInDongle
 /**
  * Jobs 9 to 11 from the app's start: a user signing in for the first time adds a vehicle (make and
  * model from the look-up, engine and odometer, next service), pairs it with the stand-in dongle by
- * the QR code on its label, and sets up a Ray; then the set-up's refusals (a code that is no
- * adapter's, an empty odometer).
+ * the QR code on its label, or by its PIN entered by hand and then sets up a Ray; then the set-up's
+ * refusals (a code that is no adapter's, an empty odometer, a short PIN).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
@@ -79,20 +78,29 @@ class VehicleSetupTest {
         assertEquals(15000.0, vehicle.nextService!!.dueKms!!, 0.1)
     }
 
-    @Test
-    fun job10_theVehicleIsPairedWithTheDongleByItsQrCode() {
-        val dongle = StandInDongle(pin = "456789")
+    /** A signed-in user's car as the set-up's first steps leave it (make, model, name), and its dongle [dongle] plugged in. */
+    private fun aCarToPair(dongle: StandInDongle) {
         DongleRig.place(dongle)
         jobs.signIn()
         runBlocking {
             val ralleTra = app.di.direct.instance<GetOrCreateRalleTra>()(jobs.userId)
             app.di.direct.instance<UpdateRalleTra>()(ralleTra.copy(make = "MAZDA", model = "CX-5", year = 2020, displayName = "Ann's car"))
         }
+    }
+
+    /** The set-up's scan screen, reached from its introduction. */
+    private fun scanScreen(): Activity {
         val install = jobs.open(Intent(app, InstallMiteNoActivity::class.java))
         jobs.click(install, jobs.text(R.string.add_vehicle_continue))
-        val scan = jobs.next(install, "co.miteno.miteno.vehicleSetup.ScanQrCodeActivity")
-        scanCode(scan, dongle.serialNumber)
-        val plugIn = jobs.next(scan, "co.miteno.miteno.ui.setup.InstallDongleActivity")
+        return jobs.next(install, "co.miteno.miteno.vehicleSetup.ScanQrCodeActivity")
+    }
+
+    /**
+     * From the plug-in step ([from] opens it), the app associates, bonds and logs in to [dongle],
+     * then connects the car; returns the car's screen once it shows it connected.
+     */
+    private fun pairAndConnect(from: Activity, dongle: StandInDongle): Activity {
+        val plugIn = jobs.next(from, "co.miteno.miteno.ui.setup.InstallDongleActivity")
         jobs.click(plugIn, jobs.text(R.string.add_vehicle_continue))
         val bluetooth = jobs.next(plugIn, "co.miteno.miteno.ui.setup.ConnectBluetoothActivity")
         jobs.click(bluetooth, jobs.text(R.string.connect))
@@ -102,6 +110,17 @@ class VehicleSetupTest {
         val car = jobs.next(bluetooth, "co.miteno.miteno.ui.setup.ConnectCarActivity")
         jobs.click(car, jobs.text(R.string.connect))
         Screen.settle(30_000) { jobs.shows(car, jobs.text(R.string.connected_exclamation)) }
+        assertTrue(jobs.texts(car).toString(), jobs.shows(car, jobs.text(R.string.connected_exclamation)))
+        return car
+    }
+
+    @Test
+    fun job10_theVehicleIsPairedWithTheDongleByItsQrCode() {
+        val dongle = StandInDongle(pin = "456789")
+        aCarToPair(dongle)
+        val scan = scanScreen()
+        scanCode(scan, dongle.serialNumber)
+        val car = pairAndConnect(scan, dongle)
         val vehicleId = pending()!!.vehicleId
         jobs.click(car, jobs.text(R.string.add_vehicle_continue))
         val ray = jobs.next(car, "co.miteno.miteno.ui.setup.ray.RaySetupActivity")
@@ -114,9 +133,22 @@ class VehicleSetupTest {
         assertEquals(JsonPrimitive(vehicleId), account.profile["bondedVehicleId"])
     }
 
+    /** The camera cannot read the label: the user enters the dongle's PIN by hand, pairs, and then sets up a Ray. */
     @Test
-    fun job11_theRayIsSetUpAfterTheCar() {
-        val ray = jobs.open(Intent(app, RaySetupActivity::class.java))
+    fun job11_aVehiclePairedByItsPinSetsUpItsRay() {
+        val dongle = StandInDongle(address = "00:1A:7D:DA:71:14", pin = "654321")
+        aCarToPair(dongle)
+        val scan = scanScreen()
+        scanCode(scan, null)
+        jobs.click(scan, jobs.text(R.string.scan_qr_code_enter_pin))
+        val pin = jobs.next(scan, "co.miteno.miteno.ui.setup.PINActivity")
+        // The PIN as the label prints it, in pairs.
+        pin.findViewById<EditText>(R.id.pin_fld).setText("65-43-21")
+        jobs.click(pin, jobs.text(R.string.add_vehicle_continue))
+        val car = pairAndConnect(pin, dongle)
+
+        jobs.click(car, jobs.text(R.string.add_vehicle_continue))
+        val ray = jobs.next(car, "co.miteno.miteno.ui.setup.ray.RaySetupActivity")
         jobs.click(ray, jobs.text(R.string.ray_setup_yes))
         val positioning = jobs.next(ray, "co.miteno.miteno.ui.setup.ray.PositioningTheRayActivity")
         jobs.click(positioning, jobs.text(R.string.add_vehicle_continue))
@@ -128,21 +160,19 @@ class VehicleSetupTest {
         assertEquals("co.miteno.miteno.ui.setup.SetupCompleteActivity", jobs.started(connect))
     }
 
-    /** The user taps "Scan" and the camera reads [code]: quickie's scanner answers with its text. */
-    private fun scanCode(scan: Activity, code: String) {
+    /** The user taps "Scan" and the camera reads [code] (null: the user gives up): quickie's scanner answers. */
+    private fun scanCode(scan: Activity, code: String?) {
         jobs.click(scan, jobs.text(R.string.scan_qr_code_action))
         val scanner = shadowOf(scan).nextStartedActivityForResult
-        shadowOf(scan).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra("quickie-value", code))
+        val result = if (code == null) Activity.RESULT_CANCELED else Activity.RESULT_OK
+        shadowOf(scan).receiveResult(scanner.intent, result, Intent().putExtra("quickie-value", code))
         Screen.settle(5_000) { pending() != null || jobs.shows(scan, jobs.text(R.string.scan_qr_code_invalid)) }
     }
 
     @Test
     fun aCodeThatIsNoAdapterSerialNumberIsRefused() {
         jobs.signIn()
-        val scan = jobs.open(Intent(app, InstallMiteNoActivity::class.java)).let { install ->
-            jobs.click(install, jobs.text(R.string.add_vehicle_continue))
-            jobs.next(install, "co.miteno.miteno.vehicleSetup.ScanQrCodeActivity")
-        }
+        val scan = scanScreen()
         scanCode(scan, "GFR12345")
         assertTrue(jobs.texts(scan).toString(), jobs.shows(scan, jobs.text(R.string.scan_qr_code_invalid)))
         assertEquals(null, pending()?.adapterSerialNumber)
@@ -166,11 +196,5 @@ class VehicleSetupTest {
         jobs.click(pin, jobs.text(R.string.add_vehicle_continue))
         assertTrue(jobs.shows(pin, "PIN is not valid"))
         assertEquals(null, jobs.started(pin, 1_000))
-
-        jobs.dialog()!!.dismiss()
-        pin.findViewById<EditText>(R.id.pin_fld).setText("45-67-89")
-        jobs.click(pin, jobs.text(R.string.add_vehicle_continue))
-        jobs.next(pin, "co.miteno.miteno.ui.setup.InstallDongleActivity")
-        assertEquals("45-67-89", pending()!!.pin)
     }
 }

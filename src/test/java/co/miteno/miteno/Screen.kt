@@ -162,6 +162,14 @@ object Screen {
         }
     }
 
+    /** Drags the slider nearest to [text] (on the same card or row) to [value] and lets go. */
+    fun slide(text: String, value: Float) {
+        var around = all().lastOrNull { text in it.texts() } ?: error("'$text' is not shown; shown: ${texts()}")
+        while (around.subtree().none { it.config.contains(SemanticsActions.SetProgress) }) around = around.parent ?: error("no slider by '$text'")
+        around.subtree().first { it.config.contains(SemanticsActions.SetProgress) }.config[SemanticsActions.SetProgress].action!!(value)
+        settle()
+    }
+
     /** Types [value] into the text field labelled [label], replacing what it held. */
     fun type(label: String, value: String) {
         val field = all().firstOrNull { node ->

@@ -69,8 +69,7 @@ class PINActivity: AppCompatActivity() {
     }
 
     ralleTra?.also {
-      // Only a 6-character stored PIN is put back in the field. A PIN saved with dashes is longer,
-      // so it is not restored.
+      // Only a 6-character stored PIN is put back in the field.
       if ((it.pin != null) && (it.pin!!.length == 6)) {
         mPinInput.setText(it.pin)
       }
@@ -78,14 +77,14 @@ class PINActivity: AppCompatActivity() {
   }
 
   fun pinContinueClicked(view: View) {
-    // Upper-cased before it is checked and saved. Dashes stay in the saved value, so "ab-12-cd" is
-    // stored as "AB-12-CD".
+    // Upper-cased before it is checked and saved. Dashes are dropped from the saved value (the
+    // dongle's login takes its six characters), so "ab-12-cd" is stored as "AB12CD".
     val pin = mPinInput.text.toString().uppercase(Locale.getDefault())
 
     if (isValidPin(pin)) {
       ralleTra = runBlocking {
         // If there is no pending vehicle, nothing is saved, but the next screen still opens.
-        ralleTra?.copy(pin = pin)?.let { updateRalleTra(it) }
+        ralleTra?.copy(pin = pin.replace("-", ""))?.let { updateRalleTra(it) }
       }
       openActivity(InstallDongleActivity::class.java)
     } else {

@@ -1,0 +1,54 @@
+package vehicles
+
+import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.R
+import co.miteno.miteno.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.dongle.DongleRig
+import standin.dongle.StandInBluetoothDeviceShadow
+
+/**
+ * Jobs 14 and 15 with the car's dongle connected (the signed-in account's car, its dongle paired
+ * earlier, connected by the app's dongle service): the calibration is reset on the dongle, the
+ * firmware screen shows the version the dongle runs, the licences are listed, and the Ray's
+ * brightness set on the settings tab reaches the dongle. (One test: a connected car's connection
+ * manager goes on polling its dongle, which a later test in the same process would meet.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
+class DongleSettingsTest {
+    private val jobs = VehicleJobs()
+
+    @After
+    fun stop() = jobs.stop()
+
+    @Test
+    fun jobs14and15_theConnectedDongleIsCalibratedAgainAndTakesTheRaysBrightness() {
+        val dongle = jobs.connectedCar()
+        val calibration = jobs.fromAdvanced(R.string.settings_advanced_calibration, "co.miteno.miteno.ui.main.settings.CalibrationActivity")
+        jobs.click(calibration, jobs.text(R.string.calibration_reset))
+        jobs.click(calibration, jobs.text(R.string.calibration_alert_btn))
+        assertTrue(DongleRig.runUntil { dongle.calibrationSamples == 0 })
+
+        val firmware = jobs.fromAdvanced(R.string.settings_advanced_firmware, "co.miteno.miteno.ui.main.settings.FirmwareSettingsActivity")
+        assertTrue(jobs.texts(firmware).toString(), jobs.shows(firmware, dongle.firmwareVersion))
+
+        val licences = jobs.fromAdvanced(R.string.settings_advanced_licences, "co.miteno.miteno.ui.main.licenses.LicencesActivity")
+        Screen.settle(5_000) { jobs.shows(licences, "Swipe animations") }
+        jobs.click(licences, "Swipe animations")
+        assertEquals("https://lottiefiles.com/averyexample", shadowOf(licences).nextStartedActivity.dataString)
+
+        // Job 15: the settings tab's slider sets the Ray's brightness in percent; the Ray takes it from 0 to 255.
+        jobs.settingsTab()
+        Screen.scrollTo(jobs.text(R.string.ray_brightness_title))
+        Screen.slide(jobs.text(R.string.ray_brightness_title), 60f)
+        assertTrue("${dongle.raySettings}", DongleRig.runUntil { dongle.raySettings.firstOrNull() == 153 })
+    }
+}
