@@ -2,19 +2,10 @@ package trips
 
 import accounts.AppFixture.Companion.MAIN_TABS
 import android.app.Activity
-import android.companion.CompanionDeviceManager
 import androidx.recyclerview.widget.RecyclerView
-import app.datastore2.LocalVehicleStore
-import app.datastore2.VehicleConnectionManager
 import background.AppRun
 import background.SignedIn
-import ble.pairing.BleState
-import co.miteno.miteno.services.dongle.DongleConnectionService
-import co.miteno.miteno.services.dongle.GOFCompanionDeviceService
 import io.realm.Realm
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import standin.dongle.DongleRig
 import standin.dongle.StandInDongle
 import trip.ActiveTripViewHolder
 import app.vehicle3.Vehicle as Trip
@@ -28,25 +19,15 @@ import app.vehicle3.Vehicle as Trip
 class DrivingFixture {
     val user = SignedIn()
     val trips = TripsFixture(user.fixture)
-    val dongle = StandInDongle(address = SignedIn.DONGLE, pin = SignedIn.PIN)
+    lateinit var dongle: StandInDongle
 
     fun stop() = user.stop()
 
     /** Signed in, the car's dongle connected: the main tabs, opened from the launcher. */
     fun connected(): Activity {
         user.signIn()
-        DongleRig.setUp(user.app)
-        dongle.vehicleId = user.vehicleId
-        DongleRig.place(dongle)
-        shadowOf(user.app.getSystemService(CompanionDeviceManager::class.java)).addAssociation(dongle.address)
-        LocalVehicleStore.getInstance().saveAuthentication(user.vehicleId, dongle.address)
-        // The system binds the companion service as the dongle comes near; it starts the dongle service.
-        Robolectric.buildService(GOFCompanionDeviceService::class.java).create().get().onDeviceAppeared(dongle.address)
-        val intent = AppRun.runUntil {
-            generateSequence { shadowOf(user.app).nextStartedService }.firstOrNull { it.component?.className == DongleConnectionService::class.java.name }
-        }
-        Robolectric.buildService(DongleConnectionService::class.java, checkNotNull(intent) { "the dongle service was not started" }).create().startCommand(0, 1)
-        check(DongleRig.runUntil(20_000) { VehicleConnectionManager.getInstance().connectionState == BleState.CONNECTED_TO_APP }) { "the car did not connect" }
+        dongle = user.pairedEarlier()
+        user.connect()
         return user.fixture.start(MAIN_TABS)
     }
 
