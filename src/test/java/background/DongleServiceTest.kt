@@ -30,8 +30,8 @@ import app.vehicle3.Vehicle as Trip
  * Jobs 53 and 54: after the phone boots, the app watches for its associated dongle; when the
  * system reports it near, the dongle service starts, connects the signed-in account's car and
  * records the trip the dongle reports, on the phone and on the server. While it runs, Bluetooth
- * coming on starts it again. Job 56's local reminder on the way: the inactivity alarm set on
- * connecting. (One test: the connection manager is the
+ * coming on starts it again. Job 56's local reminders on the way: the inactivity alarm set on
+ * connecting, and the odometer reminder after the trip. (One test: the connection manager is the
  * process's single instance, which a second test in the same sandbox would find still connected.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +64,10 @@ class DongleServiceTest {
         assertNotNull(trip)
         val sent = AppRun.runUntil(40_000) { user.account.trips[trip] }
         assertNotNull(AppRun.backend.requests.filterNot { "logs" in it }.toString(), sent)
+
+        // The car has no odometer reading yet: three minutes after the trip, the odometer reminder shows.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(3, java.util.concurrent.TimeUnit.MINUTES)
+        assertNotNull(titles().toString(), AppRun.runUntil { titles().firstOrNull { it == "Odometer requires update" } })
 
         // Connecting set the inactivity reminders' alarms; the two-week one goes off.
         val alarms = shadowOf(user.app.getSystemService(AlarmManager::class.java))

@@ -22,7 +22,8 @@ import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
  * Job 55: when the connected car starts a trip, the app follows the phone's position (the trip
- * manager's location tracker, through the fused location client and its local broadcast). With
+ * manager's location tracker, through the fused location client and its local broadcast) until
+ * the trip ends. With
  * the user's GPS setting off it leaves the position alone ([LocationTrackingGpsOffTest]). (One
  * test a class: the connection manager and the trip session are the process's single instances.)
  */
@@ -44,6 +45,10 @@ class LocationTrackingTest {
         // The next moment of the trip reads the tracker (TripManager.handleTripDetail).
         dongle.drive(speedKmh = 50.0, rpm = 2000, metres = 1_000)
         AppRun.runUntil(1_000) { null }
+
+        // The engine stops: the trip's end leaves the position alone again.
+        dongle.endTrip()
+        assertEquals(false, AppRun.runUntil { following(phone).takeIf { !it } })
     }
 
     @After

@@ -188,6 +188,8 @@ public class BleDevice extends BlePeripheral {
             TripDetails2 summary = tripSummary;
             tripSummary = new TripDetails2();
             TripManager.getInstance().handleTripSummary(summary, true);
+            // The summary is the trip's end: the session closes (tracking stops, the end's checks run).
+            TripManager.getInstance().closeTripSession2();
         } else {
             Logger2.d("BleDevice - unhandled packet type %d", type);
         }
