@@ -283,14 +283,13 @@ class BackendRoutes(private val store: BackendStore) {
             ok(obj("id" to store.newId(), "status" to "activated", "startTime" to now, "endTime" to null, "userId" to call.user.id, "vehicleId" to vehicleId,
                 "createdAt" to now, "updatedAt" to now, "SubscriptionTypeId" to null, "metadata" to null))
         }
-        on("PUT", "/api/vehicles/{vehicleId}/diagnosticTroubleCodes") { call ->
+        /** Stores the body as a record of the path's vehicle in the account's [records], and answers it. */
+        fun vehicleRecord(records: (Account) -> MutableMap<String, Doc>) = { call: BackendCall ->
             val vehicleId = vehicleOf(call)
-            ok(JsonObject(upsert(call.user.diagnosticTroubleCodes, JsonObject(call.bodyObject() + ("vehicleId" to JsonPrimitive(vehicleId))))))
+            ok(JsonObject(upsert(records(call.user), JsonObject(call.bodyObject() + ("vehicleId" to JsonPrimitive(vehicleId))))))
         }
-        on("POST", "/api/vehicles/{vehicleId}/diagnosticTroubleCodes") { call ->
-            val vehicleId = vehicleOf(call)
-            ok(JsonObject(upsert(call.user.diagnosticTroubleCodes, JsonObject(call.bodyObject() + ("vehicleId" to JsonPrimitive(vehicleId))))))
-        }
+        on("PUT", "/api/vehicles/{vehicleId}/diagnosticTroubleCodes", handler = vehicleRecord { it.diagnosticTroubleCodes })
+        on("POST", "/api/vehicles/{vehicleId}/diagnosticTroubleCodes", handler = vehicleRecord { it.diagnosticTroubleCodes })
         fun odometerLogs(call: BackendCall, vehicleId: String) = call.user.odometerLogs.values.filter { it.str("vehicleId") == vehicleId }
         on("GET", "/api/vehicles/{vehicleId}/odometerlogs/count") { call ->
             val vehicleId = call.param("vehicleId")
@@ -316,14 +315,8 @@ class BackendRoutes(private val store: BackendStore) {
             val tags = (body["tags"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.contentOrNull }
             ok(store.trends(call.user, vehicleId, start, body.str("period") ?: "week", body.str("trendType").orEmpty().lowercase(), tags))
         }
-        on("POST", "/api/vehicles/{vehicleId}/batterylog") { call ->
-            val vehicleId = vehicleOf(call)
-            ok(JsonObject(upsert(call.user.batteryLogs, JsonObject(call.bodyObject() + ("vehicleId" to JsonPrimitive(vehicleId))))))
-        }
-        on("POST", "/api/vehicles/{vehicleId}/maintenanceLog") { call ->
-            val vehicleId = vehicleOf(call)
-            ok(JsonObject(upsert(call.user.maintenanceLogs, JsonObject(call.bodyObject() + ("vehicleId" to JsonPrimitive(vehicleId))))))
-        }
+        on("POST", "/api/vehicles/{vehicleId}/batterylog", handler = vehicleRecord { it.batteryLogs })
+        on("POST", "/api/vehicles/{vehicleId}/maintenanceLog", handler = vehicleRecord { it.maintenanceLogs })
         on("POST", "/api/vehicles/{vehicleId}/maintenanceComplement") { call ->
             val vehicleId = vehicleOf(call)
             val known = (call.body as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.contentOrNull }.toSet()

@@ -68,6 +68,12 @@ class BackendServer private constructor(private val server: HttpServer, private 
     fun addFirmware(version: String, description: String, product: String, file: String, content: ByteArray) =
         store.addFirmware(version, description, product, file, content)
 
+    /**
+     * Stores a car of the account [email] as the app's vehicle set-up leaves it on the server (from
+     * another phone): [fields] under VehicleDto's names, with its id and owner.
+     */
+    fun addVehicle(email: String, vehicleId: String, vararg fields: Pair<String, Any?>) = store.addVehicle(email, vehicleId, obj(*fields))
+
     /** Adds a make and model to the look-up the vehicle set-up screens query (vehicles.example). */
     fun addVehicleModel(make: String, model: String) = store.addVehicleModel(make, model)
 

@@ -161,6 +161,13 @@ class BackendStore {
     }
 
     @Synchronized
+    fun addVehicle(email: String, vehicleId: String, fields: JsonObject) {
+        val account = accountByEmail(email) ?: throw IllegalArgumentException("No account $email")
+        claimVehicle(account, vehicleId)
+        account.vehicles[vehicleId] = linkedMapOf("id" to json(vehicleId), "userId" to json(account.id)).apply { putAll(fields) }
+    }
+
+    @Synchronized
     fun addVehicleModel(make: String, model: String) {
         vehicleModels.getOrPut(make) { java.util.TreeSet(String.CASE_INSENSITIVE_ORDER) }.add(model)
     }

@@ -27,7 +27,6 @@ import fuel.Fuel.FuelEntry
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
-import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -148,11 +147,7 @@ class StoresTest {
     fun whatTheSignInStoresIsReadByTheOtherJobsAndKeepsTheSessionForTheNextRun() {
         fixture.register(EMAIL)
         val account = fixture.backend.store.accountByEmail(EMAIL)!!
-        fixture.backend.store.claimVehicle(account, "car-1")
-        account.vehicles["car-1"] = mutableMapOf(
-            "id" to JsonPrimitive("car-1"), "userId" to JsonPrimitive(account.id), "displayName" to JsonPrimitive("Corolla"),
-            "make" to JsonPrimitive("Toyota"), "model" to JsonPrimitive("Corolla"), "active" to JsonPrimitive(true), "pin" to JsonPrimitive("1234"),
-        )
+        fixture.backend.addVehicle(EMAIL, "car-1", "displayName" to "Corolla", "make" to "Toyota", "model" to "Corolla", "active" to true, "pin" to "1234")
         fixture.firebaseInstallationRegistered()
         fixture.background { instance<SignInWithEmail>()(SignInWithEmail.Params(EMAIL, PASSWORD)) }
 

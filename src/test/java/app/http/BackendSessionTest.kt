@@ -1,5 +1,7 @@
 package app.http
 
+import android.app.Notification
+import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import app.api.TagsApi
 import app.credentials.UserCredentialsRepository
@@ -9,6 +11,7 @@ import backend.BackendServer
 import co.miteno.domain.exceptions.MitenoApiExceptions
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.MiteNoApplication
+import co.miteno.miteno.R
 import co.miteno.miteno.api.dto.CreateTagRequest
 import co.miteno.miteno.api.dto.TripTagRequest
 import co.miteno.miteno.api.dto.user.SignUpRequestBody
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import userapi.UserApi
@@ -195,5 +199,8 @@ class BackendSessionTest {
             assertEquals(401, e.code())
         }
         assertEquals(null, credentials.loadCredentials())
+        // The user is asked to open the app and sign in again.
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) }
+        assertTrue(shown.toString(), app.getString(R.string.open_app_to_sign_in_notification_title) in shown)
     }
 }
