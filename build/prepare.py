@@ -25,8 +25,7 @@ EXTRA_R = ["resources", "app", "app.di2", "app.resources", "app.resources2", "ap
            "app.locations", "app.permissions", "app.welcome", "settings", "tagging"]
 
 
-def chosen_sources(everything=False):
-    """The files of src/main/java that build/sources/*.txt choose (relative paths)."""
+def stage_sources(everything):
     rules = ["**"] if everything else []
     for name in [] if everything else sorted(glob.glob(os.path.join(ROOT, "build/sources/*.txt"))):
         for line in open(name, encoding="utf-8"):
@@ -46,11 +45,6 @@ def chosen_sources(everything=False):
         else:
             hit = {f for f in files if fnmatch.fnmatchcase(f, pat)}
         chosen = chosen - hit if neg else chosen | hit
-    return chosen
-
-
-def stage_sources(everything):
-    chosen = chosen_sources(everything)
     out = os.path.join(T, "staged-sources")
     shutil.rmtree(out, ignore_errors=True)
     for f in sorted(chosen):
