@@ -17,6 +17,12 @@ import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import kotlinx.coroutines.runBlocking
+import app.ralletra.GetOrCreateRalleTra
+import app.ralletra.UpdateRalleTra
+import app.repository.RalleTraRepository
+import co.miteno.miteno.ui.setup.InstallMiteNoActivity
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.shadows.ShadowDialog
 import standin.dongle.DongleRig
 import standin.dongle.StandInDongle
@@ -174,6 +180,54 @@ class VehicleJobs {
             row = row.parent as? View
         }
         error("no field labelled '$label'")
+    }
+
+    /** The vehicle being set up for the signed-in user. */
+    fun pending() = runBlocking { app.di.direct.instance<RalleTraRepository>().getRalleTra(userId) }
+
+    /** A signed-in user's car as the set-up's first steps leave it (make, model, name), and its dongle [dongle] plugged in. */
+    fun aCarToPair(dongle: StandInDongle) {
+        DongleRig.place(dongle)
+        signIn()
+        runBlocking {
+            val ralleTra = app.di.direct.instance<GetOrCreateRalleTra>()(userId)
+            app.di.direct.instance<UpdateRalleTra>()(ralleTra.copy(make = "MAZDA", model = "CX-5", year = 2020, displayName = "Ann's car"))
+        }
+    }
+
+    /** The set-up's scan screen, reached from its introduction. */
+    fun scanScreen(): Activity {
+        val install = open(Intent(app, InstallMiteNoActivity::class.java))
+        click(install, text(R.string.add_vehicle_continue))
+        return next(install, "co.miteno.miteno.vehicleSetup.ScanQrCodeActivity")
+    }
+
+    /**
+     * From the plug-in step ([from] opens it), the app associates, bonds and logs in to [dongle],
+     * then connects the car; returns the car's screen once it shows it connected.
+     */
+    fun pairAndConnect(from: Activity, dongle: StandInDongle): Activity {
+        val plugIn = next(from, "co.miteno.miteno.ui.setup.InstallDongleActivity")
+        click(plugIn, text(R.string.add_vehicle_continue))
+        val bluetooth = next(plugIn, "co.miteno.miteno.ui.setup.ConnectBluetoothActivity")
+        click(bluetooth, text(R.string.connect))
+        pickInChooser(bluetooth, dongle)
+        Screen.settle(20_000) { shows(bluetooth, text(R.string.connected_exclamation)) }
+        click(bluetooth, text(R.string.add_vehicle_continue))
+        val car = next(bluetooth, "co.miteno.miteno.ui.setup.ConnectCarActivity")
+        click(car, text(R.string.connect))
+        Screen.settle(30_000) { shows(car, text(R.string.connected_exclamation)) }
+        check(shows(car, text(R.string.connected_exclamation))) { texts(car).toString() }
+        return car
+    }
+
+    /** The user taps "Scan" and the camera reads [code] (null: the user gives up): quickie's scanner answers. */
+    fun scanCode(scan: Activity, code: String?) {
+        click(scan, text(R.string.scan_qr_code_action))
+        val scanner = shadowOf(scan).nextStartedActivityForResult
+        val result = if (code == null) Activity.RESULT_CANCELED else Activity.RESULT_OK
+        shadowOf(scan).receiveResult(scanner.intent, result, Intent().putExtra("quickie-value", code))
+        Screen.settle(5_000) { pending() != null || shows(scan, text(R.string.scan_qr_code_invalid)) }
     }
 
     /** The dialog shown last, while it is showing. */
