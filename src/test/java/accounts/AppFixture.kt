@@ -180,6 +180,13 @@ class AppFixture {
         findViewById<View>(R.id.button_create_account).performClick()
     }
 
+    /** The main tabs [tabs] showing their settings tab (MainPagerAdapter's position 4). */
+    fun settingsTab(tabs: Activity): Activity {
+        tabs.findViewById<androidx.viewpager.widget.ViewPager>(R.id.main_pager).currentItem = 4
+        Screen.settle()
+        return tabs
+    }
+
     /** The first sign-in step opened from [from], once it names the user. */
     fun firstStep(from: Activity): Activity = next(from, FIRST_SIGN_IN).also {
         Screen.settle { Screen.shows(text(R.string.clientError2, "Ann Lee")) }
@@ -198,6 +205,12 @@ class AppFixture {
             androidx.work.impl.WorkManagerImpl.setDelegate(null)
         }
 
+        /** The runtime permissions the main tabs ask for when they open. */
+        val PERMISSIONS = arrayOf(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
+            android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.POST_NOTIFICATIONS,
+        )
         const val EMAIL = "ann@example.com"
         const val PASSWORD = "secret1"
         const val WELCOME = "co.miteno.ui.welcomeScreen.WelcomeScreenActivity"

@@ -8,7 +8,6 @@ import co.miteno.miteno.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,9 +16,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * Job 6: from the welcome screen's "Create account", the account-details screen makes the account
- * on the backend stand-in, signs it in and opens the first sign-in step; a refused sign-up shows
- * its reason and keeps the screen.
+ * Job 6: a refused sign-up on the account-details screen shows its reason and keeps the screen
+ * (FirstSignInTest makes an account from the welcome screen).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -28,17 +26,6 @@ class CreateAccountTest {
 
     @After
     fun stop() = fixture.stop()
-
-    @Test
-    fun aNewAccountIsMadeSignedInAndTheFirstSignInStepNamesIt() {
-        val details = fixture.createAccount(fixture.start())
-        fixture.firstStep(details)
-
-        assertTrue(Screen.texts().toString(), Screen.shows(fixture.text(R.string.clientError2, "Ann Lee")))
-        assertTrue(details.isFinishing)
-        assertTrue(fixture.backend.store.accountByEmail(EMAIL) != null)
-        assertTrue(fixture.session is UserSession.SignedIn.NormalUser)
-    }
 
     @Test
     fun eachRefusalShowsItsReasonAndNoAccountIsSignedIn() {

@@ -2,10 +2,8 @@ package accounts
 
 import accounts.AppFixture.Companion.EMAIL
 import accounts.AppFixture.Companion.MAIN_TABS
-import android.app.Activity
 import app.auth2.DataMockup
 import app.datastore2.RealmRepository
-import app.datastore2.SessionManager
 import app.domain.model.UserSession
 import app.repository.UserCountryRepository
 import app.usecase.tags.ObserveTags
@@ -23,14 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Job 4: "Try the demo" on the welcome screen saves the demo account's e-mail and country on the
  * backend stand-in, creates and seeds the demo user on the device, starts its session and opens the
- * main tabs, whose demo banner shows for that session. (The main tabs screen itself belongs to the
- * trips part: the test ends where this part hands over, at its start.)
+ * main tabs, whose demo banner shows for that session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -39,13 +35,6 @@ class DemoAccountTest {
 
     @After
     fun stop() = fixture.stop()
-
-    /** The screen [from] starts next, checked to be the main tabs (not opened). */
-    private fun mainTabsStartedFrom(from: Activity) {
-        var started: android.content.Intent? = null
-        Screen.settle(20_000) { shadowOf(from).nextStartedActivity?.also { started = it } != null }
-        assertEquals(MAIN_TABS, started?.component?.className)
-    }
 
     @Test
     fun theDemoIsSeededAndOpensTheMainTabsWithItsBanner() {
@@ -56,13 +45,14 @@ class DemoAccountTest {
         Screen.click(fixture.text(R.string.selectCountry))
         Screen.click("New Zealand")
         Screen.click(fixture.text(R.string.continueButton))
-        mainTabsStartedFrom(welcome)
+        fixture.next(welcome, MAIN_TABS, 20_000)
+        Screen.settle { Screen.shows(BANNER) }
+        assertTrue("the demo banner shows on the main tabs: ${Screen.texts()}", Screen.shows(BANNER))
 
         assertTrue(welcome.isFinishing)
         assertEquals("\"NZ\"", fixture.backend.store.demoAccounts[EMAIL]?.get("country").toString())
         val session = fixture.session as UserSession.SignedIn.DemoUser
         assertTrue(DataMockup.isDemoUser(session.userId))
-        assertTrue("the main tabs' demo banner shows for this session", SessionManager.getInstance().isDemoMode)
         val user = fixture.background { fixture.get<UserRepository>().getUser(session.userId) }
         val vehicle = RealmRepository.getInstance().findVehicleById(user?.vehicleId)
         assertEquals("Blue Hyundai", vehicle?.name)
@@ -76,10 +66,15 @@ class DemoAccountTest {
         fixture.background { fixture.get<UserCountryRepository>().saveUserCountry(EMAIL, Country.Australia) }
         val welcome = fixture.start()
         Screen.click(fixture.text(R.string.welcome_try_demo))
-        mainTabsStartedFrom(welcome)
-
         assertFalse(fixture.text(R.string.continueButton) in StartFlow.visibleText(welcome))
+        fixture.next(welcome, MAIN_TABS, 20_000)
+
         assertTrue(fixture.backend.store.demoAccounts.isEmpty())
         assertTrue(fixture.session is UserSession.SignedIn.DemoUser)
+    }
+
+    companion object {
+        /** The demo banner's call to buy (demo/DemoBanner.kt). */
+        const val BANNER = "Try Velora Today"
     }
 }

@@ -1,6 +1,7 @@
 package accounts
 
 import accounts.AppFixture.Companion.EMAIL
+import accounts.AppFixture.Companion.PASSWORD
 import accounts.AppFixture.Companion.WELCOME
 import app.credentials.UserCredentialsRepository
 import app.domain.model.UserSession
@@ -19,8 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 7: the first sign-in step of a new account names the user, opens the car set-up, and signs
- * out to the welcome screen (the backend session ended, nothing of it left on the device).
+ * Jobs 6, 7 and 5 as a new user meets them: "Create account" on the welcome screen makes the
+ * account on the backend stand-in and signs it in; the first sign-in step names the user, opens the
+ * car set-up, and signs out to the welcome screen (the backend session ended, nothing of it left on
+ * the device); "Sign in" then refuses a wrong password and lets the right one in, to the first step
+ * again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -30,9 +34,14 @@ class FirstSignInTest {
     @After
     fun stop() = fixture.stop()
 
+    private fun credentials() = fixture.background { fixture.get<UserCredentialsRepository>().loadCredentials() }
+
     @Test
-    fun theFirstStepOpensTheCarSetUpAndSignsOutToTheWelcomeScreen() {
-        val firstStep = fixture.firstStep(fixture.createAccount(fixture.start()))
+    fun aNewAccountSignsOutFromTheFirstStepAndInAgain() {
+        val details = fixture.createAccount(fixture.start())
+        val firstStep = fixture.firstStep(details)
+        assertTrue(details.isFinishing)
+        assertTrue(fixture.session is UserSession.SignedIn.NormalUser)
         val account = fixture.backend.store.accountByEmail(EMAIL)!!
         assertEquals(1, account.notificationTokens.size)
 
@@ -41,10 +50,22 @@ class FirstSignInTest {
         assertFalse(firstStep.isFinishing)
 
         Screen.click(fixture.text(R.string.buttonTitle))
-        fixture.next(firstStep, WELCOME)
+        val welcome = fixture.next(firstStep, WELCOME)
         assertTrue(firstStep.isFinishing)
         assertEquals(UserSession.SignedOut, fixture.session)
-        assertNull(fixture.background { fixture.get<UserCredentialsRepository>().loadCredentials() })
+        assertNull(credentials())
         assertTrue(account.notificationTokens.isEmpty())
+
+        val signIn = fixture.signIn(welcome, "wrong1")
+        Screen.settle { Screen.shows(fixture.text(R.string.INVALID_CREDENTIALS_TITLE)) }
+        assertTrue(Screen.texts().toString(), Screen.shows(fixture.text(R.string.INVALID_CREDENTIALS_MESSAGE)))
+        assertEquals(UserSession.SignedOut, fixture.session)
+
+        Screen.click(fixture.text(R.string.retry))
+        Screen.type(fixture.text(R.string.sign_in_password), PASSWORD)
+        Screen.click(fixture.text(R.string.sign_in_button))
+        fixture.firstStep(signIn)
+        assertTrue(fixture.session is UserSession.SignedIn.NormalUser)
+        assertEquals(EMAIL, credentials()?.email)
     }
 }

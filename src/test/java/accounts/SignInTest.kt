@@ -4,8 +4,6 @@ import accounts.AppFixture.Companion.EMAIL
 import accounts.AppFixture.Companion.MAIN_TABS
 import accounts.AppFixture.Companion.PASSWORD
 import accounts.AppFixture.Companion.SIGN_IN
-import app.credentials.UserCredentialsRepository
-import app.domain.model.UserSession
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -20,9 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 5: from the welcome screen's "Sign in", an account on the backend stand-in signs in (a wrong
- * password first) to the first sign-in step; the screen's own checks, the setup branch, and the
- * forgotten password.
+ * Job 5: from the welcome screen's "Sign in", the screen's own checks, an account whose car is set
+ * up, and the forgotten password (FirstSignInTest signs in with a wrong password first).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -37,24 +34,6 @@ class SignInTest {
     private fun settleOn(id: Int) {
         Screen.settle { Screen.shows(text(id)) }
         assertTrue(Screen.texts().toString(), Screen.shows(text(id)))
-    }
-
-    @Test
-    fun aWrongPasswordIsRefusedThenTheRightOneOpensTheFirstSignInStep() {
-        fixture.register(EMAIL)
-        val screen = fixture.signIn(fixture.start(), "wrong1")
-        settleOn(R.string.INVALID_CREDENTIALS_TITLE)
-        assertTrue(Screen.shows(text(R.string.INVALID_CREDENTIALS_MESSAGE)))
-        assertEquals(UserSession.SignedOut, fixture.session)
-
-        Screen.click(text(R.string.retry))
-        Screen.type(text(R.string.sign_in_password), PASSWORD)
-        Screen.click(text(R.string.sign_in_button))
-        fixture.firstStep(screen)
-
-        assertTrue(Screen.texts().toString(), Screen.shows(fixture.text(R.string.clientError2, "Ann Lee")))
-        assertTrue(fixture.session is UserSession.SignedIn.NormalUser)
-        assertEquals(EMAIL, fixture.background { fixture.get<UserCredentialsRepository>().loadCredentials() }?.email)
     }
 
     @Test

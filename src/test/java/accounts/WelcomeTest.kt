@@ -4,7 +4,6 @@ import android.content.Intent
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
-import co.miteno.miteno.StartFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,8 +15,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 3: the welcome screen the app starts on, with its choices; its collect-e-mail sheet with the
- * country choice, the terms link, and the sheet's checks.
+ * Job 3: the welcome screen's collect-e-mail sheet with the country choice, the terms link, and the
+ * sheet's checks (StartTest checks the welcome screen's choices).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -36,13 +35,8 @@ class WelcomeTest {
     }
 
     @Test
-    fun theWelcomeScreenOffersItsChoicesAndTheSheetItsCountriesAndTerms() {
+    fun theSheetOffersItsCountriesAndTerms() {
         val welcome = fixture.start()
-        val shown = StartFlow.visibleText(welcome)
-        for (id in listOf(R.string.welcome_subtitle, R.string.welcome_try_demo, R.string.welcome_create_account, R.string.welcome_sign_in)) {
-            assertTrue("'${text(id)}' not shown in $shown", text(id) in shown)
-        }
-
         openSheet()
         Screen.click(text(R.string.selectCountry))
         Screen.click("New Zealand")

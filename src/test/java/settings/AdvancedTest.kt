@@ -27,10 +27,10 @@ class AdvancedTest {
 
     @Test
     fun switchesAreStoredAndShownAgain() {
-        start.signIn()
+        val tab = start.settingsTab()
         val settings = start.di.instance<GetUserSettingsUseCase>()
         val stored = runBlocking { settings() }
-        val advanced = start.open(start.settingsEntry("Advanced"))
+        val advanced = start.open(start.tap(tab, "Advanced"))
         val location = advanced.findViewById<CompoundButton>(R.id.switchLocationAccuracy)
         val odometer = advanced.findViewById<CompoundButton>(R.id.switchShowEnterOdometerPrompts)
         start.waitFor("the stored settings") {
@@ -43,7 +43,7 @@ class AdvancedTest {
         start.waitFor("the odometer setting") { runBlocking { settings() }.showEnterOdometerPrompts != stored.showEnterOdometerPrompts }
         assertTrue(runBlocking { settings() }.lessAccurateLocationEnabled != stored.lessAccurateLocationEnabled)
 
-        val again = start.open(start.settingsEntry("Advanced"))
+        val again = start.open(start.tap(tab, "Advanced"))
         start.waitFor("the switches shown again") {
             again.findViewById<CompoundButton>(R.id.switchLocationAccuracy).isChecked != stored.lessAccurateLocationEnabled &&
                 again.findViewById<CompoundButton>(R.id.switchShowEnterOdometerPrompts).isChecked != stored.showEnterOdometerPrompts

@@ -1,14 +1,18 @@
 package settings
 
+import accounts.AppFixture
 import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.BLUETOOTH_CONNECT
 import android.Manifest.permission.BLUETOOTH_SCAN
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.provider.Settings
+import android.view.View
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -20,12 +24,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * Job 50: a missing permission named in the settings tab's header opens its rationale screen,
- * which explains and then asks the system; a refusal leads to the screen that sends the user to
- * the app's system settings. (On this Android version location is asked for with background
- * location, so the foreground-only rationale is not reached.)
+ * Job 50: the main tabs, opened with nothing granted, start the rationale screen of each missing
+ * permission, which explains and then asks the system; a refusal leads to the screen that sends the
+ * user to the app's system settings. The settings tab's header and its Connection entry open the
+ * hibernation and battery optimisation screens, which open the system's pages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -39,46 +44,71 @@ class PermissionsTest {
 
     private fun screen(intent: Intent): Activity = start.open(intent).also { Screen.settle() }
 
-    /** Answers the system's request that [screen] made last with [granted]; returns what it asked for. */
+    /**
+     * Answers the system's request that [screen] made last with [granted], and hides [screen] as the
+     * screen it opens next covers it; returns what it asked for.
+     */
     private fun answer(screen: Activity, granted: Boolean): List<String> {
         val request = shadowOf(screen).lastRequestedPermission ?: error("nothing asked on ${screen.javaClass.simpleName}")
         if (granted) shadowOf(start.app).grantPermissions(*request.requestedPermissions)
         val result = IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, result)
+        screen.window.decorView.visibility = View.INVISIBLE
         Screen.settle()
         return request.requestedPermissions.toList()
     }
 
-    private fun shows(id: Int) = assertTrue(Screen.texts().toString(), Screen.shows(text(id)))
+    /** [screen] shows its title [title]; its "Continue" asks the system, answered with [granted]. */
+    private fun explainsThenAsks(screen: Activity, title: Int, granted: Boolean): List<String> {
+        assertTrue(Screen.texts().toString(), Screen.shows(text(title)))
+        Screen.click(text(R.string.permissions_rationale_action))
+        return answer(screen, granted)
+    }
+
+    /** The main tabs opened with nothing granted, and the three screens they started at once, by name. */
+    private fun firstOpen(): Pair<Activity, Map<String, Intent>> {
+        shadowOf(start.app).denyPermissions(*AppFixture.PERMISSIONS)
+        val tabs = start.signIn()
+        val started = ArrayList<Intent>()
+        start.waitFor("the rationale screens") { started += generateSequence { shadowOf(tabs).nextStartedActivity }; started.size >= 3 }
+        return tabs to started.associateBy { it.component!!.className.substringAfterLast('.') }
+    }
 
     @Test
-    fun locationIsExplainedThenAsked() {
-        start.signIn()
-        val rationale = screen(start.tap(start.settingsTab(), LOCATION_ISSUE))
-        shows(R.string.background_location_title)
-        Screen.click(text(R.string.permissions_rationale_action))
-        assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION), answer(rationale, granted = true))
-        assertTrue(rationale.isFinishing)
+    fun theMainTabsExplainEachMissingPermissionThenAsk() {
+        val started = firstOpen().second
+        assertEquals(setOf(BACKGROUND_LOCATION, "BluetoothPermissionRationaleActivity", "NotificationPermissionRationaleActivity"), started.keys)
+
+        val location = screen(started.getValue(BACKGROUND_LOCATION))
+        assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION), explainsThenAsks(location, R.string.background_location_title, granted = true))
+        assertTrue(location.isFinishing)
         assertEquals(PackageManager.PERMISSION_GRANTED, start.app.checkSelfPermission(ACCESS_BACKGROUND_LOCATION))
+
+        val bluetooth = screen(started.getValue("BluetoothPermissionRationaleActivity"))
+        val asked = explainsThenAsks(bluetooth, R.string.bluetooth_title, granted = false)
+        assertTrue(asked.toString(), BLUETOOTH_SCAN in asked && BLUETOOTH_CONNECT in asked)
+        screen(shadowOf(bluetooth).nextStartedActivity ?: error("no denied screen"))
+        assertTrue(Screen.texts().toString(), Screen.shows(text(R.string.bluetooth_denied_title)))
+
+        val notifications = screen(started.getValue("NotificationPermissionRationaleActivity"))
+        assertEquals(listOf(POST_NOTIFICATIONS), explainsThenAsks(notifications, R.string.notifications_title, granted = true))
+        assertTrue(notifications.isFinishing)
     }
 
     /**
-     * Once explained, the header's row asks the system at once; refused, the denied screen shows
-     * and opens the app's page in the system settings.
+     * Once explained, the header's location row asks the system at once; refused, the denied
+     * screen shows and opens the app's page in the system settings.
      */
     @Test
     fun aRefusalLeadsToTheAppsSystemSettings() {
-        start.signIn()
-        val tab = start.settingsTab()
-        screen(start.tap(tab, LOCATION_ISSUE)).finish()
-        Screen.settle()
+        val tab = start.fixture.settingsTab(firstOpen().first)
         Screen.click(LOCATION_ISSUE)
         Screen.settle { shadowOf(tab).lastRequestedPermission != null }
         answer(tab, granted = false)
         var started: Intent? = null
         Screen.settle { shadowOf(tab).nextStartedActivity?.also { started = it } != null }
         val denied = screen(started ?: error("no denied screen"))
-        shows(R.string.location_denied_rationale_title)
+        assertTrue(Screen.texts().toString(), Screen.shows(text(R.string.location_denied_rationale_title)))
         Screen.click(text(R.string.location_denied_rationale_button))
         val settings = shadowOf(denied).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings?.action)
@@ -86,29 +116,47 @@ class PermissionsTest {
     }
 
     /**
-     * Bluetooth's rationale asks for nearby devices, and a refusal for good shows its denied
-     * screen; hibernation's opens the system's page for unused apps.
+     * Before Android 10 (no background location) the header's location row explains location in
+     * the foreground, and that screen asks for precise and approximate location alone.
      */
     @Test
-    fun bluetoothAndHibernationHaveTheirOwnScreens() {
-        start.signIn()
-        val bluetooth = screen(start.tap(start.settingsTab(), BLUETOOTH_ISSUE))
-        shows(R.string.bluetooth_title)
-        Screen.click(text(R.string.permissions_rationale_action))
-        val asked = answer(bluetooth, granted = false)
-        assertTrue(asked.toString(), BLUETOOTH_SCAN in asked && BLUETOOTH_CONNECT in asked)
-        screen(shadowOf(bluetooth).nextStartedActivity ?: error("no denied screen"))
-        shows(R.string.bluetooth_denied_title)
+    fun beforeAndroid10TheLocationRowExplainsForegroundLocation() {
+        val tab = start.fixture.settingsTab(firstOpen().first)
+        // The device's version as the app reads it; the screens themselves are made on this host's.
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        val asked = try {
+            start.tap(tab, LOCATION_ISSUE)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
+        val location = screen(asked)
+        assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), explainsThenAsks(location, R.string.foreground_location_title, granted = true))
+        assertTrue(location.isFinishing)
+    }
 
-        val hibernation = screen(start.tap(start.settingsTab(), HIBERNATION_ISSUE))
-        shows(R.string.hibernation_rationale_title)
+    /** Hibernation's screen opens the system's page for unused apps, battery optimisation's the list of optimised apps. */
+    @Test
+    fun hibernationAndBatteryOptimisationOpenTheSystemsPages() {
+        val tab = start.settingsTab()
+        val hibernation = screen(start.tap(tab, HIBERNATION_ISSUE))
+        assertTrue(Screen.texts().toString(), Screen.shows(text(R.string.hibernation_rationale_title)))
         Screen.click(text(R.string.hibernation_rationale_button))
         assertTrue(shadowOf(hibernation).nextStartedActivityForResult != null)
+        hibernation.window.decorView.visibility = View.INVISIBLE
+
+        val connection = screen(start.tap(tab, "Connection"))
+        Screen.click(text(R.string.systemSettingsTitle))
+        start.waitFor("the battery screen") { shadowOf(connection).peekNextStartedActivity() != null }
+        val battery = start.next(connection)
+        Screen.settle()
+        assertTrue(Screen.texts().toString(), Screen.shows(text(R.string.battery_optimization_title)))
+        Screen.click(text(R.string.permissions_rationale_action))
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(battery).nextStartedActivity?.action)
     }
 
     companion object {
+        const val BACKGROUND_LOCATION = "BackgroundLocationPermissionRationaleActivity"
         const val LOCATION_ISSUE = "Enable GPS location permissions, so your trips come with a handy map, and CarSync connects more reliably."
-        const val BLUETOOTH_ISSUE = "Enable Bluetooth permission so that your phone connects to CarSync."
         const val HIBERNATION_ISSUE = "Disable Hibernation for CarSync App to ensure CarSync keeps connecting even after long periods of inactivity."
     }
 }

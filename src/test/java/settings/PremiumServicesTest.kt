@@ -33,7 +33,6 @@ class PremiumServicesTest {
 
     @Test
     fun theCarsPlansAreListedAndUnpaidNothingIsUnlocked() {
-        start.signIn()
         val premium = start.open(start.tap(start.settingsTab(), "Premium services"))
         val services = ViewModelProvider(premium as ViewModelStoreOwner)[PremiumServicesViewModel::class.java]
         start.waitFor("the car's plans") { services.getVehicleStates.value?.data?.size == 1 }

@@ -27,8 +27,8 @@ class PrivacyTest {
 
     @Test
     fun switchesAreStoredAndShownAgain() {
-        start.signIn()
-        val privacy = start.open(start.settingsEntry("Privacy"))
+        val tab = start.settingsTab()
+        val privacy = start.open(start.tap(tab, "Privacy"))
         val gps = privacy.findViewById<CompoundButton>(R.id.switch1)
         val visible = privacy.findViewById<CompoundButton>(R.id.switchLeaderboards)
         val settings = start.di.instance<GetUserSettingsUseCase>()
@@ -39,7 +39,7 @@ class PrivacyTest {
         start.waitFor("the GPS setting") { runBlocking { settings().gpsEnabled } == gps.isChecked }
         start.waitFor("the public profile") { start.account.profile["publicVisibility"].toString() == "true" }
 
-        val again = start.open(start.settingsEntry("Privacy"))
+        val again = start.open(start.tap(tab, "Privacy"))
         start.waitFor("the switches shown again") {
             again.findViewById<CompoundButton>(R.id.switch1).isChecked == gps.isChecked &&
                 again.findViewById<CompoundButton>(R.id.switchLeaderboards).isChecked

@@ -33,8 +33,7 @@ class ProfileTest {
 
     @Test
     fun changeDetailsThenPassword() {
-        start.signIn()
-        val profile = start.open(start.settingsEntry("Profile"))
+        val profile = start.open(start.tap(start.settingsTab(), "Profile"))
         assertTrue(StartFlow.visibleText(profile).toString(), SignedInStart.EMAIL in StartFlow.visibleText(profile))
 
         // Change details: the stored names fill the form; the new ones reach the backend.
@@ -70,8 +69,7 @@ class ProfileTest {
     /** The password and profile rules: each refusal says why, and nothing reaches the backend. */
     @Test
     fun refusalsSayWhy() {
-        start.signIn()
-        val profile = start.open(start.settingsEntry("Profile"))
+        val profile = start.open(start.tap(start.settingsTab(), "Profile"))
         var shown = ShadowAlertDialog.getLatestAlertDialog()
         fun refused(): String {
             start.waitFor("a refusal") { ShadowAlertDialog.getLatestAlertDialog().let { it !== shown && it?.isShowing == true } }

@@ -1,23 +1,13 @@
 package settings
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import app.section.SectionItem
-import app.settings.CompatActivityNavigation
-import co.miteno.ui.home.HomeScreenActivity
-import org.kodein.di.factory
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import settings.main.MainSettingsViewModel
 import accounts.AppFixture
-import androidx.appcompat.app.AppCompatActivity
 import app.credentials.UserCredentials
 import app.credentials.UserCredentialsRepository
 import app.favourites.data.AuthRepository
-import app.main.MainPagerAdapter
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.Screen
 import kotlinx.coroutines.runBlocking
@@ -49,6 +39,8 @@ class SignedInStart {
 
     init {
         runBlocking { di.instance<UserCredentialsRepository>().saveCredentials(credentials) }
+        // Granted on an earlier run, so the main tabs ask for none.
+        shadowOf(app).grantPermissions(*AppFixture.PERMISSIONS)
     }
 
     /** A car on the account, as the set-up screens register it (`POST /api/vehicles`) and bond it. */
@@ -66,45 +58,11 @@ class SignedInStart {
         }
     }
 
-    /**
-     * Taps the launcher: the splash restores the session and opens the main tabs; returns the
-     * intent it opened them with.
-     */
-    fun signIn(): Intent {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(HomeScreenActivity::class.java, launch).setup().get()
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(splash).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        error("the splash opened nothing")
-    }
+    /** Taps the launcher: the splash restores the session and opens the main tabs. */
+    fun signIn(): Activity = fixture.start(AppFixture.MAIN_TABS)
 
-    /**
-     * What a tap on the settings tab's entry [name] starts: the tab's own view model lists the
-     * entries, and the app's navigation makes the entry's intent.
-     */
-    fun settingsEntry(name: String): Intent {
-        val tab = di.factory<SavedStateHandle, MainSettingsViewModel>()(SavedStateHandle())
-        val entry = tab.container.stateFlow.value.settings.filterIsInstance<SectionItem.Item>()
-            .map { it.property }.first { it.displayName == name }
-        return di.instance<CompatActivityNavigation>().createSettingIntent(app, entry.id)
-    }
-
-    /**
-     * The main tabs' settings tab (MainPagerAdapter's position 4), shown in a plain activity of the
-     * app as the accounts part's sign-out test shows it (the main tabs screen is the trips part's).
-     */
-    fun settingsTab(): Activity {
-        Screen.start()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = MainPagerAdapter(activity, activity.supportFragmentManager).getItem(4)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        Screen.settle()
-        return activity
-    }
+    /** The main tabs, opened from the launcher, on their settings tab. */
+    fun settingsTab(): Activity = fixture.settingsTab(signIn())
 
     /** Taps the entry [name] on the settings [tab] and returns what that started. */
     fun tap(tab: Activity, name: String): Intent {
@@ -116,11 +74,7 @@ class SignedInStart {
     }
 
     /** Starts [intent]'s screen, shown on the display, once its work on the main thread is done. */
-    fun open(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().get().also { shadowOf(Looper.getMainLooper()).idle() }
-    }
+    fun open(intent: Intent): Activity = fixture.launch(intent)
 
     /** The screen [from] started last, started in turn. */
     fun next(from: Activity): Activity = open(shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing"))
@@ -129,7 +83,8 @@ class SignedInStart {
     fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on a frame, so frames run (Screen.start pauses them otherwise).
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)

@@ -35,8 +35,8 @@ class UnitsTest {
 
     @Test
     fun choosingMilesIsSavedAndShownAgain() {
-        start.signIn()
-        val units = start.open(start.settingsEntry("Units"))
+        val tab = start.settingsTab()
+        val units = start.open(start.tap(tab, "Units"))
         val spinner = distance(units.findViewById(R.id.recycler_view))
         assertEquals("Kilometres", spinner.selectedItem)
 
@@ -46,15 +46,14 @@ class UnitsTest {
         assertEquals(DistanceUnit.Miles, runBlocking { start.di.instance<GetCurrentUserUseCase>()()!!.distanceMeasure })
         assertEquals("\"mi\"", start.account.profile["distanceUnit"].toString())
 
-        val again = start.open(start.settingsEntry("Units"))
+        val again = start.open(start.tap(tab, "Units"))
         assertEquals("Miles", distance(again.findViewById(R.id.recycler_view)).selectedItem)
     }
 
     /** Without the backend the units are kept on the phone and the screen stays, saying so. */
     @Test
     fun unreachableBackendKeepsTheScreenOpen() {
-        start.signIn()
-        val units = start.open(start.settingsEntry("Units"))
+        val units = start.open(start.tap(start.settingsTab(), "Units"))
         val spinner = distance(units.findViewById(R.id.recycler_view))
         spinner.setSelection(DistanceUnit.Miles.ordinal)
         start.backend.unreachable = true

@@ -1,7 +1,5 @@
 package settings
 
-import accounts.AppFixture
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -10,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import app.resources.ResourcesProvider
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
-import co.miteno.miteno.Screen
 import co.miteno.miteno.StartFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,23 +35,11 @@ class UpdatePromptTest {
 
     private val installed get() = start.di.instance<ResourcesProvider>().appVersionCode
 
-    /**
-     * With the remote versions set, the launcher tapped and the splash followed to the main tabs,
-     * frames running only as [Screen] moves the clock; the permissions granted on an earlier run,
-     * so the tabs ask for none.
-     */
+    /** With the remote versions set, the launcher tapped and the splash followed to the main tabs. */
     private fun tabsWith(lowest: Long, latest: Long): Activity {
         start.backend.setRemoteConfig("lowest_supported_version_code", lowest)
         start.backend.setRemoteConfig("latest_version_code", latest)
-        Screen.start()
-        shadowOf(start.app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
-        )
-        start.fixture.firebaseInstallationRegistered()
-        val launcher = start.fixture.launch(start.app.packageManager.getLaunchIntentForPackage(start.app.packageName)!!)
-        return start.fixture.next(launcher, AppFixture.MAIN_TABS)
+        return start.signIn()
     }
 
     private fun dialog(title: String): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()

@@ -13,9 +13,9 @@ import org.robolectric.annotation.Config
 import settings.SignedInStart
 
 /**
- * The update prompt's rule, with the app's own Remote Config fetch and checker: the installed
- * version below the lowest supported one forces the update, below the latest one offers it, else
- * nothing is shown; a version equal to a threshold passes it.
+ * The update prompt's rule, with the app's own Remote Config fetch and checker: an installed
+ * version equal to the latest one asks for nothing (UpdatePromptTest shows the forced and the
+ * offered update).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class])
@@ -35,8 +35,6 @@ class AppUpdateCheckTest {
     @Test
     fun theRemoteVersionsDecideThePrompt() {
         val installed = start.di.instance<ResourcesProvider>().appVersionCode
-        assertEquals(AppUpdateChecker.UpdateStatus.Force, statusWith(installed + 1, installed + 2))
-        assertEquals(AppUpdateChecker.UpdateStatus.Normal, statusWith(installed, installed + 1))
         assertEquals(AppUpdateChecker.UpdateStatus.LatestVersionInstalled, statusWith(installed, installed))
     }
 }

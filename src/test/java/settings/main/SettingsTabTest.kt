@@ -37,7 +37,6 @@ class SettingsTabTest {
 
     @Test
     fun listsItsEntriesAndOpensThem() {
-        start.signIn()
         val tab = start.settingsTab()
         ENTRIES.forEach {
             Screen.scrollTo(it)
@@ -49,6 +48,7 @@ class SettingsTabTest {
     /** The header's issues come from the app's feature checks: a granted permission drops its issue. */
     @Test
     fun theHeaderNamesAMissingPermissionUntilItIsGranted() {
+        shadowOf(start.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         start.signIn()
         val viewModel = start.di.factory<SavedStateHandle, MainSettingsViewModel>()(SavedStateHandle())
         val screen = CoroutineScope(Dispatchers.Main)

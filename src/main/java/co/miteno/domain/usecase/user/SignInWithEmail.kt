@@ -62,6 +62,9 @@ class SignInWithEmail(
         userRepository.saveUser(userDomain)
         val userId = userDomain.id
         val installationId = cloudMessagingRepository.getInstallationId()
+        // Kept with the credentials, so the session a later start restores from them signs this
+        // installation out of the backend too (the login answer has no installation id).
+        userCredentialsRepository.saveCredentials(credentials.copy(installationId = installationId))
         /**
          * The session is saved before token registration and the initializers run.
          */
