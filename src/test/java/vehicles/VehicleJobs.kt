@@ -12,7 +12,6 @@ import app.user.usecase.GetCurrentUserUseCase
 import co.miteno.domain.usecase.user.SignInWithEmail
 import app.datastore2.DongleConnectionManager2
 import app.datastore2.VehicleConnectionManager
-import app.main.MainPagerAdapter
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -75,10 +74,7 @@ class VehicleJobs {
 
     fun text(id: Int, vararg args: Any): String = app.getString(id, *args)
 
-    /**
-     * The settings tab (the main tabs' position 4, shown in a plain activity as the rules tests
-     * show it) with its row [row] tapped; returns the screen it opens, checked to be [screen].
-     */
+    /** The settings tab with its row [row] tapped; returns the screen it opens, checked to be [screen]. */
     fun fromSettings(row: Int, screen: String): Activity {
         val host = settingsTab()
         Screen.scrollTo(text(row))
@@ -95,12 +91,13 @@ class VehicleJobs {
         next(advanced, screen)
     }
 
-    /** The settings tab (the main tabs' position 4) shown in a plain activity. */
+    /**
+     * The main tabs, opened from the launcher (which restores the signed-in session), on their
+     * settings tab; the permissions they ask for were granted on an earlier run.
+     */
     fun settingsTab(): Activity {
-        val host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        val fragment = MainPagerAdapter(host, host.supportFragmentManager).getItem(4)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return host
+        shadowOf(app).grantPermissions(*AppFixture.PERMISSIONS)
+        return fixture.settingsTab(fixture.start(AppFixture.MAIN_TABS))
     }
 
     /** Starts [intent]'s screen through its whole start-up and lets its work settle. */
