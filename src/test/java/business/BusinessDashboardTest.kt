@@ -1,9 +1,5 @@
 package business
 
-// Pending: the business tab's claims list is computed (ObserveVehiclesClaims gives the vehicle's
-// card, $93.60 at the ATO rate for 120 business km) but in most runs its RecyclerView never lays
-// out an item under Robolectric (it did in single runs); the card is what these tests tap.
-
 import business.BusinessFixture.Views.settle
 import business.BusinessFixture.Views.shown
 import co.miteno.miteno.InstallProviders

@@ -1,11 +1,10 @@
 package business
 
-// Pending: the business tab's claims list is computed (ObserveVehiclesClaims gives the vehicle's
-// card, $93.60 at the ATO rate for 120 business km) but in most runs its RecyclerView never lays
-// out an item under Robolectric (it did in single runs); the card is what these tests tap.
-
 import accounts.AppFixture.Companion.EMAIL
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import business.BusinessFixture.Views.settle
 import business.BusinessFixture.Views.shown
 import business.BusinessFixture.Views.tap
@@ -45,6 +44,13 @@ class BusinessSettingsFlowTest {
         tap(text(R.string.save))
     }
 
+    /** Flips the switch on the row titled [title]. */
+    private fun toggle(title: String) {
+        val row = views().filterIsInstance<TextView>().first { it.text.toString() == title }.parent as ViewGroup
+        (0 until row.childCount).map(row::getChildAt).filterIsInstance<CompoundButton>().single().performClick()
+        settle()
+    }
+
     @Test
     fun companyRateWithItsRateAndMaximumIsKeptOnTheBackend() {
         val settings = business.vehicleSettings(business.dashboard(business.signedIn()))
@@ -58,7 +64,7 @@ class BusinessSettingsFlowTest {
         tap(text(R.string.rate_km))
         enter("0.85")
         settle(10_000) { kept("rateKm") == "0.85" }
-        tap(text(R.string.max_claimable))
+        toggle(text(R.string.max_claimable))
         settle(10_000) { kept("maximumEnabled") == "true" }
         tap(text(R.string.max_claimable_value))
         enter("8000")
