@@ -60,6 +60,8 @@ object Iso {
         if (text.isNullOrBlank()) return null
         return runCatching { java.time.Instant.parse(text).toEpochMilli() }.getOrNull()
             ?: runCatching { java.time.OffsetDateTime.parse(text).toInstant().toEpochMilli() }.getOrNull()
+            // A zone without a colon (+0000), as SimpleDateFormat's Z writes it (the trends' start).
+            ?: runCatching { java.time.OffsetDateTime.parse(text, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[.SSS]xx")).toInstant().toEpochMilli() }.getOrNull()
             ?: runCatching { java.time.LocalDateTime.parse(text).toInstant(java.time.ZoneOffset.UTC).toEpochMilli() }.getOrNull()
             ?: runCatching { java.time.LocalDate.parse(text).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli() }.getOrNull()
     }

@@ -100,6 +100,8 @@ class TripPresenter : BasePresenter<TripView>() {
                 .subscribe({ dates ->
                     dateRange = dates
                     loadTrips()
+                    // The business km shown (the list's widget, the business tab) are the selected dates'.
+                    fetchBusinessKm()
                 }, { logger.error("trip list source failed", it) })
         )
         subscriptions.add(

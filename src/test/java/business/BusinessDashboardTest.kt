@@ -1,8 +1,11 @@
 package business
 
+import android.widget.TextView
 import business.BusinessFixture.Views.settle
 import business.BusinessFixture.Views.shown
+import business.BusinessFixture.Views.tap
 import co.miteno.miteno.InstallProviders
+import co.miteno.miteno.R
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 31: signed in with business trips, the business tab shows the vehicle's card with the claim
  * of the chosen range (this week: the business trip of today at the ATO rate) and the business
- * share of the week's distance.
+ * share of the week's distance; last week, chosen in the date filter, shows last week's trip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -21,19 +24,26 @@ class BusinessDashboardTest {
     private val business = BusinessFixture().account()
         .trip("t1", km = 120.0, business = true)
         .trip("t2", km = 40.0, business = false)
+        .trip("t3", km = 50.0, daysAgo = 7, business = true)
         .claimSettings("ATO", 0.78)
 
     @After
     fun stop() = business.stop()
 
     @Test
-    fun theBusinessTabShowsTheWeeksClaimForTheVehicle() {
-        business.dashboard(business.signedIn())
+    fun theBusinessTabShowsTheClaimOfTheChosenRange() {
+        val main = business.dashboard(business.signedIn())
         settle(10_000) { "$93.60" in shown() }
 
         val shown = shown()
         assertTrue(shown.toString() + business.backend.requests, "Corolla" in shown)
         assertTrue(shown.toString(), "$93.60" in shown)
         assertTrue(shown.toString(), "75% business use" in shown)
+
+        main.findViewById<TextView>(R.id.filter_name).performClick()
+        settle(2_000)
+        tap(business.app.getString(R.string.date_filter_last_week))
+        settle(10_000) { "$39" in shown() }
+        assertTrue(shown().toString(), "$39" in shown() && "100% business use" in shown() && "$93.60" !in shown())
     }
 }

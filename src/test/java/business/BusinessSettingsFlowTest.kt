@@ -39,8 +39,8 @@ class BusinessSettingsFlowTest {
 
     /** Types [value] into the shown dialog's field and saves it. */
     private fun enter(value: String) {
-        settle { views().any { it is EditText } }
-        views().filterIsInstance<EditText>().single().setText(value)
+        settle(10_000) { views().any { it is EditText } }
+        (views().filterIsInstance<EditText>().singleOrNull() ?: error("no field for $value in ${shown()}")).setText(value)
         tap(text(R.string.save))
     }
 
@@ -59,7 +59,8 @@ class BusinessSettingsFlowTest {
         tap(text(R.string.log_type))
         settle { text(R.string.company_claim) in shown() }
         tap(text(R.string.company_claim))
-        settle(10_000) { kept("method") == "Custom" && text(R.string.max_claimable) in shown() }
+        // The sheet slides away first: until it is gone it is the screen's top, and the list's taps open nothing.
+        settle(10_000) { kept("method") == "Custom" && text(R.string.max_claimable) in shown() && text(R.string.company_claim) !in shown() }
 
         tap(text(R.string.rate_km))
         enter("0.85")

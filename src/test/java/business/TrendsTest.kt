@@ -8,15 +8,14 @@ import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 36: signed in with a stored trip, the trends tab opens on the vehicle's weekly economy and
- * asks the backend stand-in for that vehicle's trends.
+ * Job 36: signed in with a stored trip, the trends tab opens on the vehicle's weekly economy, as
+ * the backend stand-in computes it from the vehicle's trips.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -31,13 +30,15 @@ class TrendsTest {
     @Test
     fun theTrendsTabShowsTheVehiclesWeek() {
         val main = business.tab(business.signedIn(), 3)
-        val trends = "POST /api/vehicles/${BusinessFixture.VEHICLE}/trends"
-        settle(10_000) { trends in business.backend.requests }
-        shown()
+        val economy = main.findViewById<TextView>(R.id.text_trends_value_label)
+        // shown() lays the windows out, as a frame would.
+        settle(20_000) { shown().isNotEmpty() && economy.text.isNotEmpty() }
 
-        assertTrue(business.backend.requests.toString(), trends in business.backend.requests)
         assertEquals(text(R.string.date_filter_this_week), main.findViewById<TextView>(R.id.text_trends_date_label).text.toString())
         val vehicles = main.findViewById<Spinner>(R.id.spinner_vehicles)
         assertEquals("Corolla", vehicles.selectedItem)
+        // The week's economy of the stored trip: 8 litres over 120 km.
+        assertEquals("6.7", economy.text.toString())
+        assertEquals("L/100km", main.findViewById<TextView>(R.id.text_trends_value_unit_label).text.toString())
     }
 }
