@@ -41,7 +41,7 @@ import welvaNex.usecase.SetBusinessExpensesForSelectedVehicle
 import welvaNex.usecase.SyncSelectedVehicleBusinessExpensesWithRemote
 
 /**
- * Job 33's rules (its run from the start waits in src/test/pending/business): a vehicle's business
+ * Job 33's rules (its run from the start: BusinessSettingsFlowTest): a vehicle's business
  * settings: choosing a claim method sets its rate and maximum claim,
  * the maximum can be switched off, and the settings are pushed to the backend (stand-in), which
  * keeps them for the account.
