@@ -7,14 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import accounts.AppFixture
+import background.SignedIn
 import app.user.usecase.GetCurrentUserUseCase
 import co.miteno.domain.usecase.user.SignInWithEmail
 import app.datastore2.DongleConnectionManager2
 import app.datastore2.VehicleConnectionManager
-import app.main.MainPagerAdapter
 import co.miteno.miteno.MiteNoApplication
+import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import kotlinx.coroutines.runBlocking
+import app.ralletra.GetOrCreateRalleTra
+import app.ralletra.UpdateRalleTra
+import app.repository.RalleTraRepository
+import co.miteno.miteno.ui.setup.InstallMiteNoActivity
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.shadows.ShadowDialog
 import standin.dongle.DongleRig
 import standin.dongle.StandInDongle
@@ -24,11 +31,13 @@ import org.robolectric.shadows.ShadowActivity
 /**
  * The running app (MiteNoApplication from the manifest, with its Kodein modules) against the
  * backend stand-in, with Bluetooth on and the dongle rig in place; an account signed in through
- * the app's own SignInWithEmail. Opens the manifest's screens as the app starts them and works
- * their views as a user would.
+ * the app's own SignInWithEmail, or ([connectedCar]) the background part's [SignedIn] account
+ * whose car is connected. Opens the manifest's screens as the app starts them and works their
+ * views as a user would.
  */
 class VehicleJobs {
-    val fixture = AppFixture()
+    val user = SignedIn()
+    val fixture = user.fixture
     val app = fixture.app as MiteNoApplication
     val backend = fixture.backend
 
@@ -55,21 +64,40 @@ class VehicleJobs {
         fixture.background { fixture.get<SignInWithEmail>()(SignInWithEmail.Params(AppFixture.EMAIL, AppFixture.PASSWORD)) }
     }
 
+    /**
+     * Signed in from the launcher with a car whose dongle this phone paired earlier, and the car
+     * connected by the app's dongle service as it comes near; returns that dongle.
+     */
+    fun connectedCar(): StandInDongle = user.signIn().pairedEarlier().also { user.connect() }
+
     val userId: String get() = runBlocking { fixture.get<GetCurrentUserUseCase>()()!!.id }
 
     fun text(id: Int, vararg args: Any): String = app.getString(id, *args)
 
-    /**
-     * The settings tab (the main tabs' position 4, shown in a plain activity as the rules tests
-     * show it) with its row [row] tapped; returns the screen it opens, checked to be [screen].
-     */
+    /** The settings tab with its row [row] tapped; returns the screen it opens, checked to be [screen]. */
     fun fromSettings(row: Int, screen: String): Activity {
-        val host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        val fragment = MainPagerAdapter(host, host.supportFragmentManager).getItem(4)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val host = settingsTab()
         Screen.scrollTo(text(row))
         Screen.click(text(row))
         return next(host, screen)
+    }
+
+    /** The settings tab's advanced settings. */
+    fun advanced(): Activity = fromSettings(R.string.badgeTitle, "co.miteno.miteno.ui.main.settings.AdvancedActivity")
+
+    /** The advanced settings' row [row] tapped: the screen it opens, checked to be [screen]. */
+    fun fromAdvanced(row: Int, screen: String): Activity = advanced().let { advanced ->
+        click(advanced, text(row))
+        next(advanced, screen)
+    }
+
+    /**
+     * The main tabs, opened from the launcher (which restores the signed-in session), on their
+     * settings tab; the permissions they ask for were granted on an earlier run.
+     */
+    fun settingsTab(): Activity {
+        shadowOf(app).grantPermissions(*AppFixture.PERMISSIONS)
+        return fixture.settingsTab(fixture.start(AppFixture.MAIN_TABS))
     }
 
     /** Starts [intent]'s screen through its whole start-up and lets its work settle. */
@@ -149,6 +177,54 @@ class VehicleJobs {
             row = row.parent as? View
         }
         error("no field labelled '$label'")
+    }
+
+    /** The vehicle being set up for the signed-in user. */
+    fun pending() = runBlocking { app.di.direct.instance<RalleTraRepository>().getRalleTra(userId) }
+
+    /** A signed-in user's car as the set-up's first steps leave it (make, model, name), and its dongle [dongle] plugged in. */
+    fun aCarToPair(dongle: StandInDongle) {
+        DongleRig.place(dongle)
+        signIn()
+        runBlocking {
+            val ralleTra = app.di.direct.instance<GetOrCreateRalleTra>()(userId)
+            app.di.direct.instance<UpdateRalleTra>()(ralleTra.copy(make = "MAZDA", model = "CX-5", year = 2020, displayName = "Ann's car"))
+        }
+    }
+
+    /** The set-up's scan screen, reached from its introduction. */
+    fun scanScreen(): Activity {
+        val install = open(Intent(app, InstallMiteNoActivity::class.java))
+        click(install, text(R.string.add_vehicle_continue))
+        return next(install, "co.miteno.miteno.vehicleSetup.ScanQrCodeActivity")
+    }
+
+    /**
+     * From the plug-in step ([from] opens it), the app associates, bonds and logs in to [dongle],
+     * then connects the car; returns the car's screen once it shows it connected.
+     */
+    fun pairAndConnect(from: Activity, dongle: StandInDongle): Activity {
+        val plugIn = next(from, "co.miteno.miteno.ui.setup.InstallDongleActivity")
+        click(plugIn, text(R.string.add_vehicle_continue))
+        val bluetooth = next(plugIn, "co.miteno.miteno.ui.setup.ConnectBluetoothActivity")
+        click(bluetooth, text(R.string.connect))
+        pickInChooser(bluetooth, dongle)
+        Screen.settle(20_000) { shows(bluetooth, text(R.string.connected_exclamation)) }
+        click(bluetooth, text(R.string.add_vehicle_continue))
+        val car = next(bluetooth, "co.miteno.miteno.ui.setup.ConnectCarActivity")
+        click(car, text(R.string.connect))
+        Screen.settle(30_000) { shows(car, text(R.string.connected_exclamation)) }
+        check(shows(car, text(R.string.connected_exclamation))) { texts(car).toString() }
+        return car
+    }
+
+    /** The user taps "Scan" and the camera reads [code] (null: the user gives up): quickie's scanner answers. */
+    fun scanCode(scan: Activity, code: String?) {
+        click(scan, text(R.string.scan_qr_code_action))
+        val scanner = shadowOf(scan).nextStartedActivityForResult
+        val result = if (code == null) Activity.RESULT_CANCELED else Activity.RESULT_OK
+        shadowOf(scan).receiveResult(scanner.intent, result, Intent().putExtra("quickie-value", code))
+        Screen.settle(5_000) { pending() != null || shows(scan, text(R.string.scan_qr_code_invalid)) }
     }
 
     /** The dialog shown last, while it is showing. */

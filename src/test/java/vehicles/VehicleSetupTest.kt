@@ -1,41 +1,30 @@
 package vehicles
 
-import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import android.widget.Spinner
-import app.ralletra.GetOrCreateRalleTra
-import app.ralletra.UpdateRalleTra
-import app.repository.RalleTraRepository
 import accounts.AppFixture
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
-import co.miteno.miteno.ui.setup.InstallMiteNoActivity
 import co.miteno.miteno.ui.setup.PINActivity
 import co.miteno.miteno.ui.setup.VehicleConfigActivity
-import co.miteno.miteno.ui.setup.ray.RaySetupActivity
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.dongle.DongleRig
 import standin.dongle.StandInBluetoothDeviceShadow
 import standin.dongle.StandInDongle
 
 /**
  * Jobs 9 to 11 from the app's start: a user signing in for the first time adds a vehicle (make and
  * model from the look-up, engine and odometer, next service), pairs it with the stand-in dongle by
- * the QR code on its label, and sets up a Ray; then the set-up's refusals (a code that is no
- * adapter's, an empty odometer).
+ * the QR code on its label (the PIN path and the Ray are PinSetupTest's); then the set-up's
+ * refusals (a code that is no adapter's, an empty odometer, a short PIN).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
@@ -45,8 +34,6 @@ class VehicleSetupTest {
 
     @After
     fun stop() = jobs.stop()
-
-    private fun pending() = runBlocking { app.di.direct.instance<RalleTraRepository>().getRalleTra(jobs.userId) }
 
     @Test
     fun job9_aVehicleIsAddedAtTheFirstSignIn() {
@@ -72,7 +59,7 @@ class VehicleSetupTest {
         service.findViewById<android.view.View>(R.id.next_service_continue_button).performClick()
         jobs.next(service, "co.miteno.miteno.ui.setup.InstallMiteNoActivity")
 
-        val vehicle = pending()!!
+        val vehicle = jobs.pending()!!
         assertEquals("MAZDA" to "CX-5", vehicle.make to vehicle.model)
         assertEquals("Ann's car", vehicle.displayName)
         assertEquals(12345.0, vehicle.odometerLog!!.odometerReading, 0.1)
@@ -82,27 +69,11 @@ class VehicleSetupTest {
     @Test
     fun job10_theVehicleIsPairedWithTheDongleByItsQrCode() {
         val dongle = StandInDongle(pin = "456789")
-        DongleRig.place(dongle)
-        jobs.signIn()
-        runBlocking {
-            val ralleTra = app.di.direct.instance<GetOrCreateRalleTra>()(jobs.userId)
-            app.di.direct.instance<UpdateRalleTra>()(ralleTra.copy(make = "MAZDA", model = "CX-5", year = 2020, displayName = "Ann's car"))
-        }
-        val install = jobs.open(Intent(app, InstallMiteNoActivity::class.java))
-        jobs.click(install, jobs.text(R.string.add_vehicle_continue))
-        val scan = jobs.next(install, "co.miteno.miteno.vehicleSetup.ScanQrCodeActivity")
-        scanCode(scan, dongle.serialNumber)
-        val plugIn = jobs.next(scan, "co.miteno.miteno.ui.setup.InstallDongleActivity")
-        jobs.click(plugIn, jobs.text(R.string.add_vehicle_continue))
-        val bluetooth = jobs.next(plugIn, "co.miteno.miteno.ui.setup.ConnectBluetoothActivity")
-        jobs.click(bluetooth, jobs.text(R.string.connect))
-        jobs.pickInChooser(bluetooth, dongle)
-        Screen.settle(20_000) { jobs.shows(bluetooth, jobs.text(R.string.connected_exclamation)) }
-        jobs.click(bluetooth, jobs.text(R.string.add_vehicle_continue))
-        val car = jobs.next(bluetooth, "co.miteno.miteno.ui.setup.ConnectCarActivity")
-        jobs.click(car, jobs.text(R.string.connect))
-        Screen.settle(30_000) { jobs.shows(car, jobs.text(R.string.connected_exclamation)) }
-        val vehicleId = pending()!!.vehicleId
+        jobs.aCarToPair(dongle)
+        val scan = jobs.scanScreen()
+        jobs.scanCode(scan, dongle.serialNumber)
+        val car = jobs.pairAndConnect(scan, dongle)
+        val vehicleId = jobs.pending()!!.vehicleId
         jobs.click(car, jobs.text(R.string.add_vehicle_continue))
         val ray = jobs.next(car, "co.miteno.miteno.ui.setup.ray.RaySetupActivity")
         jobs.click(ray, jobs.text(R.string.ray_setup_no))
@@ -115,37 +86,12 @@ class VehicleSetupTest {
     }
 
     @Test
-    fun job11_theRayIsSetUpAfterTheCar() {
-        val ray = jobs.open(Intent(app, RaySetupActivity::class.java))
-        jobs.click(ray, jobs.text(R.string.ray_setup_yes))
-        val positioning = jobs.next(ray, "co.miteno.miteno.ui.setup.ray.PositioningTheRayActivity")
-        jobs.click(positioning, jobs.text(R.string.add_vehicle_continue))
-        val install = jobs.next(positioning, "co.miteno.miteno.ui.setup.ray.InstallRayActivity")
-        jobs.click(install, jobs.text(R.string.add_vehicle_continue))
-        val connect = jobs.next(install, "co.miteno.miteno.ui.setup.ray.ConnectRayActivity")
-        assertTrue(jobs.shows(connect, jobs.text(R.string.ray_connect_text)))
-        jobs.click(connect, jobs.text(R.string.add_vehicle_continue))
-        assertEquals("co.miteno.miteno.ui.setup.SetupCompleteActivity", jobs.started(connect))
-    }
-
-    /** The user taps "Scan" and the camera reads [code]: quickie's scanner answers with its text. */
-    private fun scanCode(scan: Activity, code: String) {
-        jobs.click(scan, jobs.text(R.string.scan_qr_code_action))
-        val scanner = shadowOf(scan).nextStartedActivityForResult
-        shadowOf(scan).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra("quickie-value", code))
-        Screen.settle(5_000) { pending() != null || jobs.shows(scan, jobs.text(R.string.scan_qr_code_invalid)) }
-    }
-
-    @Test
     fun aCodeThatIsNoAdapterSerialNumberIsRefused() {
         jobs.signIn()
-        val scan = jobs.open(Intent(app, InstallMiteNoActivity::class.java)).let { install ->
-            jobs.click(install, jobs.text(R.string.add_vehicle_continue))
-            jobs.next(install, "co.miteno.miteno.vehicleSetup.ScanQrCodeActivity")
-        }
-        scanCode(scan, "GFR12345")
+        val scan = jobs.scanScreen()
+        jobs.scanCode(scan, "GFR12345")
         assertTrue(jobs.texts(scan).toString(), jobs.shows(scan, jobs.text(R.string.scan_qr_code_invalid)))
-        assertEquals(null, pending()?.adapterSerialNumber)
+        assertEquals(null, jobs.pending()?.adapterSerialNumber)
     }
 
     @Test
@@ -166,11 +112,5 @@ class VehicleSetupTest {
         jobs.click(pin, jobs.text(R.string.add_vehicle_continue))
         assertTrue(jobs.shows(pin, "PIN is not valid"))
         assertEquals(null, jobs.started(pin, 1_000))
-
-        jobs.dialog()!!.dismiss()
-        pin.findViewById<EditText>(R.id.pin_fld).setText("45-67-89")
-        jobs.click(pin, jobs.text(R.string.add_vehicle_continue))
-        jobs.next(pin, "co.miteno.miteno.ui.setup.InstallDongleActivity")
-        assertEquals("45-67-89", pending()!!.pin)
     }
 }
