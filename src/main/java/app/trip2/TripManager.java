@@ -378,8 +378,6 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                     timber.log.Timber.d("mTripStatusListener is null");
                 }
             }
-            // The summary of the trip in progress means that trip ended: its session closes.
-            if (sessionTrip != null && tripId.equals(sessionTrip.getTripId())) closeTripSession2();
 
         } catch (NoSuchAlgorithmException e) {
             if (RealmRepository.getInstance().realm.isInTransaction()) {
