@@ -7,7 +7,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
+import app.credentials.UserCredentials
+import app.credentials.UserCredentialsRepository
 import app.domain.model.UserSession
+import app.favourites.data.AuthRepository
 import app.remote.MiteNoApi
 import app.http.BackendHostInterceptor
 import app.repository.UserSessionRepository
@@ -84,6 +87,12 @@ class AppFixture {
     /** An account made on the backend as the app's sign-up makes it. */
     fun register(email: String, password: String = PASSWORD) {
         get<UserApi>().signUp(SignUpRequestBody(email, password, "Ann", "Lee", "AU")).awaitOrThrow()
+    }
+
+    /** An account [register]ed and signed in through the app's AuthRepository, its credentials saved where the app keeps them. */
+    fun signedIn(email: String = EMAIL): UserCredentials = runBlocking {
+        register(email)
+        get<AuthRepository>().signIn(email, PASSWORD).also { get<UserCredentialsRepository>().saveCredentials(it) }
     }
 
     private val controllers = HashMap<Activity, ActivityController<out Activity>>()

@@ -7,7 +7,6 @@ import accounts.AppFixture.Companion.SIGN_IN
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
-import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,12 +53,7 @@ class SignInTest {
     @Test
     fun anAccountWhoseCarIsSetUpGoesToTheMainTabs() {
         fixture.register(EMAIL)
-        val account = fixture.backend.store.accountByEmail(EMAIL)!!
-        fixture.backend.store.claimVehicle(account, "car-1")
-        account.vehicles["car-1"] = mutableMapOf(
-            "id" to JsonPrimitive("car-1"), "userId" to JsonPrimitive(account.id), "displayName" to JsonPrimitive("Corolla"),
-            "make" to JsonPrimitive("Toyota"), "model" to JsonPrimitive("Corolla"), "active" to JsonPrimitive(true), "pin" to JsonPrimitive("1234"),
-        )
+        fixture.backend.addVehicle(EMAIL, "car-1", "displayName" to "Corolla", "make" to "Toyota", "model" to "Corolla", "active" to true, "pin" to "1234")
         val screen = fixture.signIn(fixture.start(), PASSWORD)
 
         var started: android.content.Intent? = null

@@ -12,7 +12,6 @@ import co.miteno.miteno.services.dongle.GOFCompanionDeviceService
 import app.domain.model.UserSession
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.Screen
-import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,7 +37,13 @@ class SignedIn {
     val app = fixture.app as MiteNoApplication
     val di: DirectDI get() = app.di.direct
     lateinit var credentials: UserCredentials
-    lateinit var vehicleId: String
+    val vehicleId: String = UUID.randomUUID().toString()
+
+    /** The car as the app's vehicle set-up leaves it on the server (VehicleDto's names; its ids are UUIDs). */
+    var car: Map<String, Any?> = mapOf(
+        "make" to "Mazda", "model" to "3", "displayName" to "Mazda 3", "year" to 2019, "fuelType" to "Petrol",
+        "engineCapacity" to 2000, "active" to true, "pin" to PIN,
+    )
 
     /** The account as the backend holds it. */
     val account get() = AppRun.backend.store.accountByEmail(EMAIL)!!
@@ -47,19 +52,8 @@ class SignedIn {
     fun signIn(vararg others: String): SignedIn {
         AppRun.online(app)
         fixture.register(EMAIL)
-        // The car as the app's vehicle set-up leaves it on the server (its ids are UUIDs).
-        vehicleId = UUID.randomUUID().toString()
-        AppRun.backend.store.claimVehicle(account, vehicleId)
-        account.vehicles[vehicleId] = mutableMapOf(
-            "id" to JsonPrimitive(vehicleId), "userId" to JsonPrimitive(account.id), "make" to JsonPrimitive("Mazda"),
-            "model" to JsonPrimitive("3"), "displayName" to JsonPrimitive("Mazda 3"), "year" to JsonPrimitive(2019),
-            "fuelType" to JsonPrimitive("Petrol"), "engineCapacity" to JsonPrimitive(2000), "active" to JsonPrimitive(true),
-            "pin" to JsonPrimitive(PIN),
-        )
-        for (name in others) UUID.randomUUID().toString().let { id ->
-            AppRun.backend.store.claimVehicle(account, id)
-            account.vehicles[id] = (account.vehicles[vehicleId]!! - "pin" + mapOf("id" to JsonPrimitive(id), "displayName" to JsonPrimitive(name))).toMutableMap()
-        }
+        AppRun.backend.addVehicle(EMAIL, vehicleId, *car.toList().toTypedArray())
+        for (name in others) AppRun.backend.addVehicle(EMAIL, UUID.randomUUID().toString(), *(car - "pin" + ("displayName" to name)).toList().toTypedArray())
         val screen = fixture.signIn(fixture.start(), PASSWORD)
         Screen.settle(20_000) { shadowOf(screen).nextStartedActivity != null }
         check(fixture.session is UserSession.SignedIn) { "not signed in: ${fixture.session}" }
@@ -72,12 +66,12 @@ class SignedIn {
     fun companion() = app.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
 
     /**
-     * The car's dongle as its set-up left it on this phone: associated with the app, its address
+     * The car's [dongle] as its set-up left it on this phone: associated with the app, its address
      * stored on the car, in range and answering.
      */
-    fun pairedEarlier(): StandInDongle {
+    fun pairedEarlier(dongle: StandInDongle = StandInDongle(address = DONGLE, pin = PIN)): StandInDongle {
         DongleRig.setUp(app)
-        val dongle = StandInDongle(address = DONGLE, pin = PIN).apply { vehicleId = this@SignedIn.vehicleId }
+        dongle.vehicleId = vehicleId
         DongleRig.place(dongle)
         shadowOf(companion()).addAssociation(dongle.address)
         LocalVehicleStore.getInstance().saveAuthentication(vehicleId, dongle.address)

@@ -1,14 +1,12 @@
 package business
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import accounts.AppFixture
 import app.api.BusinessExpensesApi
 import app.domain.model.BusinessExpensesDomain
 import app.domain.model.MileageRateType
 import app.domain.model.UserSession
 import app.framework.AndroidResourceProvider
 import app.gateway.RetrofitBusinessExpensesGateway
-import app.http.BackendFixture
 import app.repository.BusinessExpensesRepository
 import app.repository.InMemorySelectedVehicleStore
 import app.repository.UserSessionRepositoryImpl
@@ -49,8 +47,7 @@ import welvaNex.usecase.SyncSelectedVehicleBusinessExpensesWithRemote
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class])
 class BusinessSettingsTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val fixture = BackendFixture()
+    private val fixture = AppFixture()
 
     @After
     fun stop() = fixture.stop()
@@ -62,8 +59,8 @@ class BusinessSettingsTest {
         val local = LocalExpenses(BusinessExpensesDomain("e1", credentials.userId, "v1", MileageRateType.ATO_LOGBOOK, 0.0, 0.0, false))
         val selected = InMemorySelectedVehicleStore()
         val observeExpense = ObserveSelectedBusinessExpense(local, ObserveUserSession(sessions), ObserveSelectedVehicle(selected, OneVehicle))
-        val gateway = RetrofitBusinessExpensesGateway(fixture.retrofit(withToken = true).create(BusinessExpensesApi::class.java))
-        val methods = ObserveBusinessExpenseItems(MileageRateRepository(AndroidResourceProvider(app))).observeItems().first()
+        val gateway = RetrofitBusinessExpensesGateway(fixture.get<BusinessExpensesApi>())
+        val methods = ObserveBusinessExpenseItems(MileageRateRepository(AndroidResourceProvider(fixture.app))).observeItems().first()
 
         SelectVehicle(selected).selectVehicle("v1")
         SetBusinessExpensesForSelectedVehicle(observeExpense, local)(methods.first { it.id == MileageRateType.ATO_STANDARD_RATE })

@@ -6,11 +6,8 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import accounts.AppFixture
 import app.credentials.UserCredentials
-import app.credentials.UserCredentialsRepository
-import app.favourites.data.AuthRepository
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.Screen
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -18,7 +15,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.kodein.di.DirectDI
 import org.kodein.di.direct
-import org.kodein.di.instance
 
 /**
  * The running app (MiteNoApplication from the manifest, its DI) against the backend stand-in
@@ -31,14 +27,10 @@ class SignedInStart {
     val backend get() = fixture.backend
     val app = fixture.app as MiteNoApplication
     val di: DirectDI get() = app.di.direct
-    val credentials: UserCredentials = run {
-        fixture.register(EMAIL, PASSWORD)
-        runBlocking { di.instance<AuthRepository>().signIn(EMAIL, PASSWORD) }
-    }
+    val credentials: UserCredentials = fixture.signedIn(EMAIL)
     val vehicleId: String = addVehicle()
 
     init {
-        runBlocking { di.instance<UserCredentialsRepository>().saveCredentials(credentials) }
         // Granted on an earlier run, so the main tabs ask for none.
         shadowOf(app).grantPermissions(*AppFixture.PERMISSIONS)
     }

@@ -7,55 +7,46 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.auth.AutocalibrationController
 import app.concurrent.ReminderType
-import app.datastore2.LocalVehicleStore
 import app.datastore2.RealmRepository
 import app.datastore2.VehicleConnectionManager
-import app.domain.model.UserSession
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import com.google.android.material.tabs.TabLayout
-import app.responses.PacketBuilder
 import app.vehicle3.TripSummary
 import app.vehicle3.Vehicle2
 import backend.Account
 import backend.BackendServer
-import ble.pairing.BleState
+import background.SignedIn
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import co.miteno.miteno.StartFlow
 import co.miteno.miteno.api.dto.VehicleDto
-import co.miteno.miteno.services.dongle.DongleConnectionService
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import preferences.SharedPreferencesManager
-import standin.dongle.DongleRig
 import standin.dongle.StandInDongle
-import user.settings.UserStatusStore
 import java.util.Date
-import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
- * A signed-in account with a paired vehicle, reached from the launcher (accounts.AppFixture): the
+ * A signed-in account with a paired vehicle, reached from the launcher (background.SignedIn): the
  * account and its vehicle (set up earlier, with its dongle's PIN) are on the backend stand-in, and
- * the user signs in on the welcome screen's sign-in screen, which brings the vehicle down and
- * opens the main tabs. [connectDongle] plugs in the stand-in dongle that this phone paired with,
- * and the app's DongleConnectionService connects to it.
+ * the user signs in on the welcome screen's sign-in screen, which brings the vehicle down; the
+ * launcher then opens the main tabs. [connectDongle] brings the stand-in dongle that this phone
+ * paired with near, and the app's DongleConnectionService connects to it.
  */
 class HealthFixture {
-    val start = AppFixture()
+    val user = SignedIn()
+    val start = user.fixture
     val backend: BackendServer = start.backend
-    val app: MiteNoApplication = ApplicationProvider.getApplicationContext()
+    val app: MiteNoApplication = user.app
     val dongle = StandInDongle()
-    val vehicleId = UUID.randomUUID().toString()
-    lateinit var userId: String
+    val vehicleId = user.vehicleId
+    val userId: String get() = user.credentials.userId
 
     init {
         // Spinners select as Android does (the listener hears of it after the layout): Robolectric's
@@ -67,52 +58,35 @@ class HealthFixture {
         // tabs ask for were granted on an earlier run.
         AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         SharedPreferencesManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        shadowOf(app).grantPermissions(
-            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-            android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
-            android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.POST_NOTIFICATIONS,
-        )
+        shadowOf(app).grantPermissions(*AppFixture.PERMISSIONS)
     }
 
-    /** The main tabs (MainTabActivity) the sign-in opened, once [signIn] ran. */
+    /** The main tabs (MainTabActivity) the launcher opened, once [signIn] ran. */
     lateinit var mainTabs: Activity
 
     val vehicle: Vehicle2 get() = RealmRepository.getInstance().findVehicleById(vehicleId)
 
     /** The account as the backend stand-in holds it. */
-    val account: Account get() = synchronized(backend.store) { backend.store.accounts.getValue(userId) }
+    val account: Account get() = user.account
 
     fun signIn(): HealthFixture {
-        start.register(EMAIL, PASSWORD)
-        val owner = backend.store.accountByEmail(EMAIL)!!
-        backend.store.claimVehicle(owner, vehicleId)
-        owner.vehicles[vehicleId] = Json.encodeToJsonElement(VehicleDto.serializer(), VehicleDto(
+        user.car = Json.encodeToJsonElement(VehicleDto.serializer(), VehicleDto(
             vehicleId, dongle.vin, 2019, "Mazda", "3", "Ann's Mazda", "ABC123", "Red", 2.0, 1, 0, 1, 1, 1, 1, 2, 1.0,
             "Petrol", 1, 6, "Automatic", listOf(4, 5, 12, 13), dongle.pin, dongle.serialNumber, 50_000.0, null,
             null, true, false, false, false,
-        )).jsonObject.toMutableMap().apply { put("userId", JsonPrimitive(owner.id)) }
-        mainTabs = start.next(start.signIn(start.start(), PASSWORD), AppFixture.MAIN_TABS, 30_000)
-        userId = (start.session as UserSession.SignedIn).userId
+        )).jsonObject - "userId"
+        user.signIn()
+        mainTabs = start.start(AppFixture.MAIN_TABS)
         return this
     }
 
-    /**
-     * The dongle this phone paired with (it holds the vehicle's id; the phone knows its address and
-     * restores nothing) is plugged in; the app's dongle service connects to it.
-     */
+    /** The dongle this phone paired with comes near; the app's dongle service connects to it. */
     fun connectDongle(): HealthFixture {
         // The process-wide connection manager outlives an earlier test's application: its
         // calibration controller is made again on this application's use cases.
         VehicleConnectionManager.getInstance().hostAdapter = AutocalibrationController()
-        dongle.onWrite(StandInDongle.SESSION_COMMAND, PacketBuilder.buildUuidPacket(vehicleId))
-        DongleRig.setUp(app)
-        DongleRig.place(dongle)
-        LocalVehicleStore.getInstance().saveAuthentication(vehicleId, dongle.address)
-        start.background { start.get<UserStatusStore>().setConnectionRestore(userId, false) }
-        Robolectric.buildService(DongleConnectionService::class.java).create().startCommand(0, 1)
-        waitFor(30_000, { "${VehicleConnectionManager.getInstance().state}, dongle linked: ${dongle.isConnected}" }) {
-            VehicleConnectionManager.getInstance().state == BleState.CONNECTED_TO_APP
-        }
+        user.pairedEarlier(dongle)
+        user.connect()
         return this
     }
 
@@ -188,7 +162,7 @@ class HealthFixture {
     fun stop() {
         if (dongle.isConnected) dongle.dropLink()
         System.clearProperty(REAL_SPINNER_SELECTION)
-        start.stop()
+        user.stop()
     }
 
     companion object {
