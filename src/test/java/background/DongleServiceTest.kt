@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import app.datastore2.VehicleConnectionManager
+import app.domain.tripdetails.GetTripDetailsUseCase
 import ble.pairing.BleState
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.services.dongle.DongleConnectionService
@@ -64,6 +65,8 @@ class DongleServiceTest {
         assertNotNull(trip)
         val sent = AppRun.runUntil(40_000) { user.account.trips[trip] }
         assertNotNull(AppRun.backend.requests.filterNot { "logs" in it }.toString(), sent)
+        // The dongle's samples are stored under the trip's id.
+        assertNotNull(AppRun.runUntil { user.fixture.background { user.fixture.get<GetTripDetailsUseCase>()(trip!!) }.firstOrNull() })
 
         // The car has no odometer reading yet: three minutes after the trip, the odometer reminder shows.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(3, java.util.concurrent.TimeUnit.MINUTES)

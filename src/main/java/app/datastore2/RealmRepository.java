@@ -1836,16 +1836,6 @@ public class RealmRepository {
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(trip));
     }
 
-    /** Queues the trip's PUT, as queueTripUpdate. */
-    public void queueTripSync(Vehicle trip) {
-        queueTripUpdate(trip);
-    }
-
-    /** Queues the POST of a new trip event, as queueTripEventPost. */
-    public void queueTripEventCreate(SensorSample event) {
-        queueTripEventPost(event);
-    }
-
     public static RealmRepository getInstance() {
         return INSTANCE;
     }

@@ -360,13 +360,13 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
 
             // commit trip
             timber.log.Timber.d("Trip - rxTripSummary - commitTransaction");
-            // saveTrip always runs; queueTripSync below only when a position changed.
+            // saveTrip always runs; queueTripUpdateAndSync below only when a position changed.
             RealmRepository.getInstance().realm.commitTransaction();
             RealmRepository.getInstance().saveTrip(vehicle);
 
             // queue trip for sync when a location was changed
             if (pushToSync) {
-                RealmRepository.getInstance().queueTripSync(vehicle);
+                RealmRepository.getInstance().queueTripUpdateAndSync(vehicle);
             }
 
             // notify listeners
@@ -625,7 +625,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
             TripDetailDomain tripDetail = TripMapperKt.toTripEntity(
                     tripDetailPacket,
                     UUID.randomUUID().toString(),
-                    vehicle.getVehicleId(),
+                    vehicle.getTripId(),
                     latitude,
                     longitude,
                     speedLimit,
@@ -672,7 +672,7 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
 
             // commit trip
             RealmRepository.getInstance().realm.commitTransaction();
-            RealmRepository.getInstance().queueTripEventCreate(tripEvent);
+            RealmRepository.getInstance().queueTripEventPost(tripEvent);
         } catch (Exception e) {
             // Unlike the other handlers, every Exception is caught here, not just the digest ones.
             ErrorLogger.logError("rxTripEvent", e);
