@@ -22,8 +22,8 @@ internal class ServiceSetBinder(private val builder: DI.Builder) :
 		val explicitContext = builder.explicitContext
 		// Uses the concrete Impl type, matching SingletonServiceProvider's result.
 		val createdType = r_2.f(ResultTypeToken().a()) as i_2<DeviceFeatureRefresherImpl>
-		// The singleton binding is created here; its result is not kept.
-		z_2(
+		// The singleton binding is created here and added to the set that MiteNoApplication runs.
+		setBinder.add { z_2(
 			scope,
 			contextType,
 			explicitContext,
@@ -31,6 +31,6 @@ internal class ServiceSetBinder(private val builder: DI.Builder) :
 			null,
 			true,
 			SingletonServiceProvider,
-		)
+		) }
 	}
 }

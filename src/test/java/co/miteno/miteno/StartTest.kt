@@ -2,16 +2,23 @@ package co.miteno.miteno
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.galderix.PermissionState
+import app.galderix.SystemFeatureRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * Job 1: the app starts from its manifest (the Application, then the launcher) and, with nobody
- * signed in, ends on the welcome screen.
+ * signed in, ends on the welcome screen. Job 2: the start has read the device's features (the
+ * DeviceFeatureRefresher set), with no screen asking for them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class])
@@ -33,5 +40,11 @@ class StartTest {
             val expected = app.getString(id)
             assertTrue("'$expected' not shown in $text", expected in text)
         }
+
+        // Until a refresh the repository holds its placeholder: notifications denied.
+        val features = (app as MiteNoApplication).di.direct.instance<SystemFeatureRepository>()
+        fun notifications() = runBlocking { features.notificationsStatus().first() }.permissionState
+        Screen.settle { notifications() == PermissionState.Granted }
+        assertEquals(PermissionState.Granted, notifications())
     }
 }
