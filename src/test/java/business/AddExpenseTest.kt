@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.expense.ExpenseRepository
-import app.expense.dialog.AddExpenseDialog
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -27,9 +27,9 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 34: signed in from the launcher, a refill is added from the add-expense sheet with a receipt
- * photo (saving it empty first shows the screen's own messages), opened again from the trip list
- * and edited, and deleted; each change reaches the backend stand-in.
+ * Job 34: signed in from the launcher, a refill is added from the add-expense sheet (opened by the
+ * main tabs' button) with a receipt photo (saving it empty first shows the screen's own messages),
+ * opened again from the trip list and edited, and deleted; each change reaches the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h1600dp")
@@ -47,7 +47,7 @@ class AddExpenseTest {
     @Test
     fun refillWithReceiptIsAddedEditedAndDeleted() {
         val main = business.signedIn() as FragmentActivity
-        AddExpenseDialog().show(main.supportFragmentManager, null)
+        main.findViewById<View>(R.id.add_expense_button).performClick()
         Screen.settle { Screen.shows(text(R.string.add_expense_add_manually)) }
         Screen.click(text(R.string.add_expense_add_manually))
         val add = business.next(main, ADD_EXPENSE)

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import app.datefilter.DateFilterDialog
 import app.datefilter.DialogListener
 import app.datastore2.SessionManager
+import app.expense.dialog.AddExpenseDialog
 import app.di.AppModule
 import app.galderix.SystemFeatureRepository
 import app.main.ConnectingInfoDialog
@@ -89,6 +90,7 @@ class MainTabActivity : AppCompatActivity() {
         val filterName = findViewById<TextView>(R.id.filter_name)!!
         filterName.setOnClickListener { showDateFilter() }
         findViewById<View>(R.id.filter_button)!!.setOnClickListener { FilterActivity.start(this) }
+        findViewById<View>(R.id.add_expense_button)!!.setOnClickListener { AddExpenseDialog().show(supportFragmentManager, null) }
         viewModel.filterName.observe(this) { filterName.text = it }
 
         setupDemoBanner()
