@@ -1647,28 +1647,4 @@ public class VehicleConnectionManager {
         // callback only reaches the default log branch.
         stateMachine.setSubscribeMode(AuthMode.NONE);
     }
-
-    /**
-     * Registers the screen callback that runs after the dongle's trip update (with its trouble
-     * codes) is stored; one screen at a time, a later call replaces it.
-     */
-    public void setServiceListener(VoidCallback listener) {
-        serviceConnector.changeListener = listener;
-    }
-
-    public void clearServiceListener() {
-        serviceConnector.changeListener = null;
-    }
-
-    /**
-     * A second callback on the same update, kept apart from the screen's, for the trouble-code
-     * clearing flow.
-     */
-    public void setSecondaryListener(VoidCallback listener) {
-        serviceConnector.secondaryListener = listener;
-    }
-
-    public void clearSecondaryListener() {
-        serviceConnector.secondaryListener = null;
-    }
 }

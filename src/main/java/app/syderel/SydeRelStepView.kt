@@ -87,7 +87,7 @@ class SydeRelStepView(
         // Views are lateinit, so they must be bound before showStepContent touches them.
         bindViews(this)
         // Stays registered until reportResult or stopMonitoring clears it.
-        VehicleConnectionManager.getInstance().setSecondaryListener(finaliseCallback)
+        VehicleConnectionManager.getInstance().setStatusCallback(finaliseCallback)
         showStepContent(currentStep)
     }
 
@@ -256,13 +256,13 @@ class SydeRelStepView(
 
     private fun reportResult(result: DtcClearResult) {
         // Cleared first so later connection callbacks cannot finalise a second time.
-        VehicleConnectionManager.getInstance().clearSecondaryListener()
+        VehicleConnectionManager.getInstance().clearStatusCallback()
         listener?.onResult(result)
     }
 
     /** Clears the secondary listener registered in init. */
     fun stopMonitoring() {
-        VehicleConnectionManager.getInstance().clearSecondaryListener()
+        VehicleConnectionManager.getInstance().clearStatusCallback()
     }
 
     private companion object

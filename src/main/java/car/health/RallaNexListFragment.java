@@ -180,7 +180,7 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
 
     @Override
     public void stopListening() {
-        VehicleConnectionManager.getInstance().clearServiceListener();
+        VehicleConnectionManager.getInstance().clearDataCallback();
         // The key must match the one used in startListening, or the trip listener stays
         // registered.
         TripManager.getInstance().removeListenerByKey(RallaNexListFragment.class.getSimpleName());
@@ -188,7 +188,7 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
 
     @Override
     public void startListening() {
-        VehicleConnectionManager.getInstance().setServiceListener(dataChangedCallback);
+        VehicleConnectionManager.getInstance().setDataCallback(dataChangedCallback);
         TripManager.getInstance().addListener2(itemListener,RallaNexListFragment.class.getSimpleName());
     }
 

@@ -150,11 +150,11 @@ class DTCActivity : MvpActivity<DtcView, DtcPresenter>(), DtcView {
     }
 
     override fun hideActions() {
-        VehicleConnectionManager.getInstance().clearServiceListener()
+        VehicleConnectionManager.getInstance().clearDataCallback()
     }
 
     override fun showLoading() {
-        VehicleConnectionManager.getInstance().setServiceListener(retryAction)
+        VehicleConnectionManager.getInstance().setDataCallback(retryAction)
     }
 
     override fun updateView() {

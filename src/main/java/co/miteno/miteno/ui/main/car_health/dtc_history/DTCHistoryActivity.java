@@ -68,7 +68,7 @@ public class DTCHistoryActivity extends MvpActivity<DtcView, DtcPresenter> imple
      */
     @Override
     public void onLoadStarted() {
-        VehicleConnectionManager.getInstance().clearServiceListener();
+        VehicleConnectionManager.getInstance().clearDataCallback();
     }
 
     /**
@@ -76,7 +76,7 @@ public class DTCHistoryActivity extends MvpActivity<DtcView, DtcPresenter> imple
      */
     @Override
     public void onLoadFinished() {
-        VehicleConnectionManager.getInstance().setServiceListener(refreshCallback);
+        VehicleConnectionManager.getInstance().setDataCallback(refreshCallback);
     }
 
     @Override
