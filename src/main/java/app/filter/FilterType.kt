@@ -6,8 +6,5 @@ package app.filter
 enum class FilterType {
     FILTER_PERSONAL,
     FILTER_BUSINESS,
-    FILTER_FILL_UP;
-
-    /** The preferences key the filter's flag is stored under. */
-    fun toFilterKey(): String = name.lowercase()
+    FILTER_FILL_UP,
 }

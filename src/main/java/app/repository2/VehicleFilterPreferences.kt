@@ -10,7 +10,7 @@ class VehicleFilterPreferences(
 ) {
     fun getFilterEnabled(type: FilterType): Boolean {
         // A filter that was never stored reads as disabled.
-        return sharedPreferences.getBoolean(type.toFilterKey(), false)
+        return sharedPreferences.getBoolean(type.filterKeyName(), false)
     }
 
     fun getFilterState(): FilterState {
@@ -34,7 +34,7 @@ class VehicleFilterPreferences(
     }
 
     fun setFilterEnabled(enabled: Boolean, type: FilterType) {
-        sharedPreferences.edit().putBoolean(type.toFilterKey(), enabled).apply()
+        sharedPreferences.edit().putBoolean(type.filterKeyName(), enabled).apply()
     }
 
     fun saveFilteredVehicles(filteredVehicle: List<VehicleFilter>) {
