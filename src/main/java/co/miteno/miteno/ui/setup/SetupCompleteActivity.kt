@@ -116,7 +116,7 @@ class SetupCompleteActivity : AppCompatActivity() {
             val intent = MainTabActivity.createIntent(this@SetupCompleteActivity, true)
             startActivity(intent)
         } else {
-            VehiclesActivity.start(this@SetupCompleteActivity, true)
+            VehiclesActivity.launchForResult(this@SetupCompleteActivity, true)
         }
     }
 }

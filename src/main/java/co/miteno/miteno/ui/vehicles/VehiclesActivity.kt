@@ -51,14 +51,6 @@ class VehiclesActivity :
                 8245
             )
         }
-
-        /**
-         * Opens the list on its own, as the last step of a setup does; clearTop closes the setup
-         * screens above an existing instance.
-         */
-        fun start(context: Context, clearTop: Boolean) {
-            context.startActivity(createIntent(context, clearTop))
-        }
     }
     /**
      * Resolved lazily from the AppModule Kodein container on first use.
