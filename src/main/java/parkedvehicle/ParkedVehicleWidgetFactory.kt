@@ -92,7 +92,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
         disposables = b_2().apply {
             // The previous container is replaced by a fresh one on every call, and the list is
             // only reassigned when a result arrives.
-            add(parkedVehicleRepository.getParkedVehicleMarkers(userId)
+            add(parkedVehicleRepository.getParkedVehicle(userId)
                 .subscribe(
                     { parkedVehicles ->
                         widgetItems = parkedVehicles

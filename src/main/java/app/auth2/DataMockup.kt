@@ -203,13 +203,6 @@ object DataMockup {
         getInstance()!!.realm!!.commitTransaction()
     }
 
-    /** Creates the demo account's default tags, as the welcome screen names it ([defaultTag]). */
-    suspend fun addDefaultTags(createTag: CreateTag, observeTags: ObserveTags) = defaultTag(createTag, observeTags)
-
-    /** Fills the demo account with its data, as the welcome screen names it ([demoUser]). */
-    suspend fun seedDemoUser(tagsRepository: RealmTagsRepository, newUser: User, country: Country) =
-        demoUser(tagsRepository, newUser, country)
-
     suspend fun defaultTag(createTag: CreateTag, observeTags: ObserveTags) {
         val allTags = observeTags().first()
         // Tags are seeded only when none exist, so existing tags are never added to.

@@ -1499,11 +1499,6 @@ public class RealmRepository {
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    /** Queues the odometer log for sending, as the odometer repository names it: {@link #storeOdometerLog}. */
-    public void queueOdometerLog(DeviceReading log) {
-        storeOdometerLog(log);
-    }
-
     public void storeOdometerLog(DeviceReading operation) {
         queueOdometerLogOperation(realm, operation);
     }

@@ -48,17 +48,17 @@ class AndroidWelcomeScreenNavigation(
         val observeTags = ServiceLocator.getService(ObserveTags::class.java)
         // Default tags are added on the caller's dispatcher; only the settings lookup and seeding
         // below switch to the main thread.
-        DataMockup.addDefaultTags(createTag, observeTags)
+        DataMockup.defaultTag(createTag, observeTags)
         // The caller stays suspended until both main-thread steps finish, so initialize returns
         // only after the demo user is fully seeded.
         withContext(Dispatchers.Main) {
             SessionManager.getInstance().setUserSettings(
                 UserSettingsRepository.getInstance().findOrCreateUserSettings(user.id)
             )
-            DataMockup.seedDemoUser(
-                tagsRepository = realmTagsRepository,
-                newUser = user,
-                country = country
+            DataMockup.demoUser(
+                realmTagsRepository = realmTagsRepository,
+                userDomain = user,
+                demoUserCountry = country
             )
         }
     }

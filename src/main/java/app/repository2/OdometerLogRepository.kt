@@ -46,7 +46,7 @@ class OdometerLogRepository(
         // Unlike updateOdometerLog, this writes nothing itself. The converted record goes to
         // RealmRepository's queue.
         return RealmRepository.getInstance()
-            .queueOdometerLog(odometerLogDomain.toRealmOdometerLog())
+            .storeOdometerLog(odometerLogDomain.toRealmOdometerLog())
     }
 
     /**

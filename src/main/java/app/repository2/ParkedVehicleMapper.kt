@@ -34,9 +34,6 @@ class ParkedVehicleMapper(
                 }.filterNotNull()).let { Single.just(it) }
             }
 
-    /** The parked vehicles as map markers (the widget's rows): [getParkedVehicle]. */
-    fun getParkedVehicleMarkers(userId: String): Single<List<ParkedVehicle>> = getParkedVehicle(userId)
-
     /**
      * The centre is latitude and longitude joined by an encoded comma, e.g. 51.5 and -0.12 give
      * c=51.5%2C-0.12.
