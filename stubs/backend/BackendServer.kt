@@ -87,7 +87,7 @@ class BackendServer private constructor(private val server: HttpServer, private 
     /** Publishes a Remote Config value of the app's Firebase project (e.g. "latest_version_code"). */
     fun setRemoteConfig(key: String, value: Any) = synchronized(store) { store.remoteConfig[key] = value.toString() }
 
-    /** Adds a DTC look-up file to `/api/DTCLookups`, with its list of codes. */
+    /** Publishes a DTC look-up file on `/api/DTCLookups` (newer than those before it), with its list of codes. */
     fun addDtcLookup(fileName: String, codes: List<JsonObject>) = store.addDtcLookup(fileName, codes)
 
     private fun handle(exchange: HttpExchange) {

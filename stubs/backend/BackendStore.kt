@@ -184,7 +184,8 @@ class BackendStore {
 
     @Synchronized
     fun addDtcLookup(fileName: String, codes: List<JsonObject>) {
-        dtcLookups.add(linkedMapOf("id" to json(newId()), "fileName" to json(fileName), "createdAt" to json(Iso.now())))
+        // As the app reads them (FileRecord): id, version (each published one newer) and file name.
+        dtcLookups.add(linkedMapOf("id" to json(newId()), "version" to json(dtcLookups.size + 1), "file" to json(fileName), "createdAt" to json(Iso.now())))
         dtcLookupFiles[fileName] = codes
     }
 

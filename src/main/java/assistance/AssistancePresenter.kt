@@ -33,7 +33,7 @@ class AssistancePresenter : BasePresenter<AssistanceView>() {
         val vehicle = getCurrentUserVehicle(ServiceLocator.getService(CurrentUserResolver::class.java))
         val items = vehicle?.let { dataStore.findActiveDtcCodes(it.vehicleId) }.orEmpty().map { dtc ->
             val code = dtc.code ?: ""
-            AssistanceItem(code, dataStore.findDtcCodeByCode(code)?.detailForDisplay ?: "")
+            AssistanceItem(code, dataStore.findFaultCode(code)?.detailForDisplay ?: "")
         }
         view.showItems(ArrayList(items))
         view.onLoadFinished()

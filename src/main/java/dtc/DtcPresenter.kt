@@ -43,6 +43,6 @@ class DtcPresenter : BasePresenter<DtcView>() {
 
     private fun DiagnosticTroubleCode.toItem(): DtcItem {
         val code = code ?: ""
-        return DtcItem(code, dataStore.findDtcCodeByCode(code)?.detailForDisplay, endTime ?: startTime, isActive)
+        return DtcItem(code, dataStore.findFaultCode(code)?.detailForDisplay, endTime ?: startTime, isActive)
     }
 }

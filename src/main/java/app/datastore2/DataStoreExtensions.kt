@@ -33,14 +33,14 @@ fun updateDTCLookup(
   dataStore: DatabaseProvider
 ) =
   lifecycle.coroutineScope.launch(Dispatchers.Main) {
-    // Cancelled with the lifecycle scope. The read happens on IO and the write back on Main, and a
-    // missing lookup sets a null version.
+    // Cancelled with the lifecycle scope. The stored version is read on IO, and the lookups are
+    // fetched with it on IO too (network calls); a missing lookup passes null: the newest is fetched.
     delay(1000)
 
     withContext(Dispatchers.IO) {
         dataStore.findLatestDtcLookup()?.version
       }.also {
-        dataStore.setDtcLookupVersion(it)
+        withContext(Dispatchers.IO) { dataStore.syncDtcLookups(it) }
       }
   }
 

@@ -1081,17 +1081,6 @@ public class RealmRepository {
         }
     }
 
-    /** The version of the trouble-code lookup the app last read, which the next download checks. */
-    private Integer dtcLookupVersion;
-
-    public Integer getDtcLookupVersion() {
-        return dtcLookupVersion;
-    }
-
-    public void setDtcLookupVersion(Integer version) {
-        dtcLookupVersion = version;
-    }
-
     /**
      * Null when no FileRecord is stored.
      */
@@ -1956,14 +1945,6 @@ public class RealmRepository {
         }
 
         return totalDistance;
-    }
-
-    /**
-     * The catalogue entry of a trouble code (from the downloaded DTC lookup), or null when the
-     * catalogue does not list it.
-     */
-    public FaultCode findDtcCodeByCode(String code) {
-        return realm.where(FaultCode.class).equalTo("code", code).findFirst();
     }
 
     /**

@@ -12,6 +12,7 @@ import app.datastore2.RealmRepository
 import app.section.Shimmer
 import app.settings.CompatActivityNavigation
 import app.vehicle3.VehicleProfile
+import backend.obj
 import car.health.HealthFixture.Companion.idle
 import car.health.HealthFixture.Companion.shown
 import car.health.HealthFixture.Companion.texts
@@ -53,13 +54,20 @@ class CarHealthJobsTest {
 
     @Before
     fun signIn() {
-        fixture = HealthFixture().signIn()
+        fixture = HealthFixture()
+        // The backend publishes its trouble-code catalogue, which the signed-in app downloads.
+        fixture.backend.addDtcLookup("dtc-lookup.json", listOf(obj("code" to "P0301", "description" to MISFIRE, "severity" to 2, "urgency" to 2)))
+        fixture.signIn()
     }
 
     @After
     fun stop() {
         RxJavaPlugins.setComputationSchedulerHandler(null)
         fixture.stop()
+    }
+
+    private companion object {
+        const val MISFIRE = "Cylinder 1 misfire detected"
     }
 
     private fun inDays(days: Int): Date = Calendar.getInstance().apply { add(Calendar.DATE, days); add(Calendar.HOUR, 1) }.time
@@ -118,13 +126,15 @@ class CarHealthJobsTest {
         // The engine reports a misfire: the dongle sends its code, the tab follows.
         fixture.dongle.reportTroubleCode(0x0301)
         waitFor(seen = { shown(tab) }) { "1 issue found" in shown(tab) }
+        // The main tabs have fetched the catalogue; the code shows with its description.
+        waitFor { RealmRepository.getInstance().findFaultCode("P0301") != null }
         val codes = launch(fixture.tapRow(tab, "Engine"))
-        assertTrue(shown(codes).toString(), "P0301" in shown(codes) && "1 issue found" in shown(codes))
+        assertTrue(shown(codes).toString(), listOf("P0301", "1 issue found", MISFIRE).all { it in shown(codes) })
 
         // The history lists it, active.
         tap(codes.window.decorView, "View History")
         val history = launch(shadowOf(codes).nextStartedActivity)
-        assertTrue(shown(history).toString(), "P0301" in shown(history) && codes.getString(R.string.dtc_state_active) in shown(history))
+        assertTrue(shown(history).toString(), listOf("P0301", MISFIRE, codes.getString(R.string.dtc_state_active)).all { it in shown(history) })
     }
 
     @Test

@@ -63,7 +63,7 @@ public class DtcPresenter extends BasePresenter<DtcView> {
         for (DiagnosticTroubleCode c : dtcs) {
             ListItem item = new ListItem();
             item.viewType = 0;
-            FaultCode found = dataStore.findDtcCodeByCode(c.getCode());
+            FaultCode found = dataStore.findFaultCode(c.getCode());
             if (found != null) {
                 item.data = found;
             } else {

@@ -17,7 +17,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.datefilter.DateFilterDialog
 import app.datefilter.DialogListener
+import app.datastore2.RealmRepository
 import app.datastore2.SessionManager
+import app.datastore2.updateDTCLookup
 import app.di.AppModule
 import app.galderix.SystemFeatureRepository
 import app.main.ConnectingInfoDialog
@@ -95,6 +97,7 @@ class MainTabActivity : AppCompatActivity() {
         observeEvents()
         viewModel.onCreate()
         updateLastAppOpenTimestamp(this, appLifeInfoRepository)
+        updateDTCLookup(lifecycle, RealmRepository.getInstance())
         if (savedInstanceState == null) {
             reportScreenName(0)
             showParkedVehicle(intent)
