@@ -1086,7 +1086,7 @@ public class RealmRepository {
      */
     public FileRecord findLatestDtcLookup() {
         RealmResults<FileRecord> fileRecords = realm.where(FileRecord.class)
-                .sort("version").findAll();
+                .sort("version", Sort.DESCENDING).findAll();
         if (fileRecords.isEmpty()) return null;
         return fileRecords.first();
     }
