@@ -1,6 +1,7 @@
 package trip
 
 import app.datastore2.RealmRepository
+import app.datastore2.queryTrips
 import app.datastore2.SessionManager
 import app.di.ServiceLocator
 import app.expense.ExpenseRepository
@@ -279,10 +280,8 @@ class TripPresenter : BasePresenter<TripView>() {
         val from = dateRange.first ?: Date(0)
         val to = dateRange.second ?: Date()
 
-        val trips = vehicles
-            .flatMap { RealmRepository.getInstance().findTripsForVehicle(it, from, to) }
-            .filter { trip -> keepTrip(trip, filters, hideVeryShortTrips) }
-            .sortedByDescending { it.timestampStart }
+        val trips = queryTrips(hideVeryShortTrips, vehicles.map { it.vehicleId }, from, to)
+            .filter { trip -> keepTrip(trip, filters) }
 
         val items = ArrayList<TripItem<*>>()
         TripManager.getInstance().sessionTrip?.let { live ->
@@ -320,20 +319,11 @@ class TripPresenter : BasePresenter<TripView>() {
         return ArrayList(live + listed) to stats
     }
 
-    /**
-     * A trip is kept unless its kind (business or personal) is filtered out, or it is a very short
-     * trip and those are hidden.
-     */
-    private fun keepTrip(trip: Vehicle, filters: Filters, hideVeryShortTrips: Boolean): Boolean {
+    /** A trip is kept unless its kind (business or personal) is filtered out. */
+    private fun keepTrip(trip: Vehicle, filters: Filters): Boolean {
         val business = trip.hasBusinessTag()
         if (business && filters.filterBusiness) return false
         if (!business && filters.filterPersonal) return false
-        if (hideVeryShortTrips && (trip.distance ?: 0.0) < VERY_SHORT_TRIP_KM) return false
         return true
-    }
-
-    private companion object {
-        /** Trips shorter than this many kilometres count as very short. */
-        const val VERY_SHORT_TRIP_KM = 0.5
     }
 }

@@ -33,7 +33,7 @@ class TripSettingsTest {
     @Test
     fun hidingVeryShortTripsTakesThemOffTheList() {
         val tabs = road.connected()
-        road.trip(metres = 300)
+        road.trip(metres = 80)
         road.trip()
         assertEquals(2, road.rows(tabs, 2).size)
         road.trips.fromSettings(tabs, R.string.dividerTitle, TripsFixture.TRIP_SETTINGS)
