@@ -1081,23 +1081,12 @@ public class RealmRepository {
         }
     }
 
-    /** The version of the trouble-code lookup the app last read, which the next download checks. */
-    private Integer dtcLookupVersion;
-
-    public Integer getDtcLookupVersion() {
-        return dtcLookupVersion;
-    }
-
-    public void setDtcLookupVersion(Integer version) {
-        dtcLookupVersion = version;
-    }
-
     /**
      * Null when no FileRecord is stored.
      */
     public FileRecord findLatestDtcLookup() {
         RealmResults<FileRecord> fileRecords = realm.where(FileRecord.class)
-                .sort("version").findAll();
+                .sort("version", Sort.DESCENDING).findAll();
         if (fileRecords.isEmpty()) return null;
         return fileRecords.first();
     }
@@ -1497,11 +1486,6 @@ public class RealmRepository {
     public Completable setTripDetailsSync(Vehicle trip) {
         return RepositoryTasks.tagAsBusiness(tagTripAsBusiness, trip.getTripId())
                 .subscribeOn(AndroidSchedulers.mainThread());
-    }
-
-    /** Queues the odometer log for sending, as the odometer repository names it: {@link #storeOdometerLog}. */
-    public void queueOdometerLog(DeviceReading log) {
-        storeOdometerLog(log);
     }
 
     public void storeOdometerLog(DeviceReading operation) {
@@ -1956,14 +1940,6 @@ public class RealmRepository {
         }
 
         return totalDistance;
-    }
-
-    /**
-     * The catalogue entry of a trouble code (from the downloaded DTC lookup), or null when the
-     * catalogue does not list it.
-     */
-    public FaultCode findDtcCodeByCode(String code) {
-        return realm.where(FaultCode.class).equalTo("code", code).findFirst();
     }
 
     /**
