@@ -50,7 +50,6 @@ import app.datastore2.RealmVehicleSignInService
 import app.datastore2.SessionManager
 import app.datastore2.SettingsRealmStore
 import app.datastore2.VehicleConnectionManager
-import app.di3.BindingSetRegistrar as BindSetRegistrar
 import org.kodein.di.DI
 import app.di2.SyncComponentsProvider.SchedulerTypeToken
 import app.di3.TokenStoreTypeToken

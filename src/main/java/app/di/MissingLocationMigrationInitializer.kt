@@ -1,6 +1,6 @@
 package app.di
 
-import app.repository.ReminderRepository
+import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
 import app.repository.TripHistoryRepository
 import app.datastore2.RealmRepository
 import app.domain.model.TripDetailDomain
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Instant
 import logging.Logger2
-import reporting.ErrorReporter
+import app.concurrent.ErrorLogger
 import repository.PlaceSearch
 import app.session.UserSessionInitializer
 import app.repository2.RealmTripRepository
@@ -52,7 +52,7 @@ class MissingLocationMigrationInitializer(
 
     override suspend fun initialize(userDomain: User) {
         logger.info("Check if migration already done... ${Thread.currentThread()}")
-        if (appLifeInfoRepository.isMigrationDone()) {
+        if (appLifeInfoRepository.isMissingLocationMigrationDone()) {
             logger.info("Migration already done, skipping...")
             return
         }
@@ -90,9 +90,9 @@ class MissingLocationMigrationInitializer(
                         val previousTrip = tripsRepository.getTripByIndex(trip.tripIndex - 1)
                         // Falls back to the end of the previous trip
                         val startAddress = withContext(Dispatchers.IO) {
-                            getTripDetails.getTripDetails(trip.id).findFirstNearbyWithLocation()
+                            getTripDetails(trip.id).findFirstNearbyWithLocation()
                                 ?: previousTrip?.id?.let {
-                                    getTripDetails.getTripDetails(it)?.findLastTripWithLocation()
+                                    getTripDetails(it)?.findLastTripWithLocation()
                                 }
                         }
 
@@ -106,9 +106,9 @@ class MissingLocationMigrationInitializer(
 
                         // Falls back to the start of the next trip
                         val endAddress = withContext(Dispatchers.IO) {
-                            getTripDetails.getTripDetails(trip.id).findLastTripWithLocation()
+                            getTripDetails(trip.id).findLastTripWithLocation()
                                 ?: nextTrip?.id?.let {
-                                    getTripDetails.getTripDetails(it)?.findFirstNearbyWithLocation()
+                                    getTripDetails(it)?.findFirstNearbyWithLocation()
                                 }
                         }
 
@@ -129,10 +129,8 @@ class MissingLocationMigrationInitializer(
                                         syncInfo.id = UUID.randomUUID().toString()
                                     }
                                     syncInfo.userId = userDomain.id
-                                    syncInfo.startVehicleId = vehicle.vehicleId
+                                    syncInfo.startTripId = vehicle.tripId
                                     syncInfo.latitude = startLocation.latitude
-                                    syncInfo.accuracy = startLocation.accuracy
-                                    syncInfo.altitude = startLocation.altitude
                                     syncInfo.longitude = startLocation.longitude
                                     vehicle.startLocation = realm.copyToRealmOrUpdate(syncInfo)
                                 }
@@ -143,10 +141,8 @@ class MissingLocationMigrationInitializer(
                                         syncInfo.id = UUID.randomUUID().toString()
                                     }
                                     syncInfo.userId = userDomain.id
-                                    syncInfo.endVehicleId = vehicle.vehicleId
+                                    syncInfo.endTripId = vehicle.tripId
                                     syncInfo.latitude = endLocation.latitude
-                                    syncInfo.accuracy = endLocation.accuracy
-                                    syncInfo.altitude = endLocation.altitude
                                     syncInfo.longitude = endLocation.longitude
                                     vehicle.endLocation = realm.copyToRealmOrUpdate(syncInfo)
                                 }
@@ -154,10 +150,10 @@ class MissingLocationMigrationInitializer(
 
                             // Queued after the transaction has committed. This also runs when
                             // neither location was found.
-                            RealmRepository.getInstance().queueVehicleSync(vehicle)
+                            RealmRepository.getInstance().queueTripLocations(vehicle)
                         }
                     } catch (ex: Exception) {
-                        ErrorReporter.error(
+                        ErrorLogger.logError(
                             "Migration step [${index + 1}/${affectedTrips.size}][tripId: ${trip.id}] failed! Skipping to next step...",
                             ex
                         )
@@ -166,17 +162,17 @@ class MissingLocationMigrationInitializer(
             } ?: run {
                 // If no default Realm instance is available, the migration is still marked done
                 // and will not run again, even though no trip was touched.
-                appLifeInfoRepository.markMigrationDone()
+                appLifeInfoRepository.markMissingLocationMigrationDone()
                 return
             }
 
             // Reached even when some trips failed inside the loop, so trips that failed are not
             // retried in later sessions.
-            appLifeInfoRepository.markMigrationDone()
+            appLifeInfoRepository.markMissingLocationMigrationDone()
         } catch (ex: Exception) {
             // A failure here happens before the migration is marked done, so the whole check runs
             // again on the next session.
-            ErrorReporter.error("Migration failed!", ex)
+            ErrorLogger.logError("Migration failed!", ex)
         }
     }
 
