@@ -17,8 +17,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 52: with in-app review switched on remotely and the app's review count at its threshold, a
- * rise of the business claim on the main tabs asks for a review; "Later" doubles the threshold.
+ * Job 52: with in-app review switched on remotely and the app's review count reaching its
+ * threshold as the main tabs open, a rise of the business claim on the main tabs asks for a
+ * review; "Later" doubles the threshold.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -36,8 +37,9 @@ class ReviewPromptTest {
         business.account().claimSettings("ATO", 0.85).trip("t1", km = 120.0, business = true)
         business.backend.setRemoteConfig("in_app_review_active", true)
         val life = business.start.get<AppLifeInfoRepository>()
-        // Ten counted uses on earlier runs: the count has reached the default threshold (10).
-        runBlocking { repeat(10) { life.updateShowReviewCount() } }
+        // Nine counted uses on earlier runs; this opening of the main tabs counts the tenth, which
+        // reaches the default threshold (10).
+        runBlocking { repeat(9) { life.updateShowReviewCount() } }
         val threshold = { runBlocking { life.getShowReviewDialogThreshold() } }
         assertEquals(10L, threshold())
 

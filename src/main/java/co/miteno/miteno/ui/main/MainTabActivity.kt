@@ -33,6 +33,7 @@ import app.main.reportScreenName
 import app.main.requestInAppReview
 import app.main.setupDemoBannerComposeView
 import app.main.updateLastAppOpenTimestamp
+import app.main.updateShowReviewCountJava
 import co.miteno.domain.repository.AppLifeInfoRepository
 import co.miteno.miteno.R
 import co.miteno.miteno.forceUpdate.ForceUpdateActivity
@@ -99,6 +100,7 @@ class MainTabActivity : AppCompatActivity() {
         observeEvents()
         viewModel.onCreate()
         updateLastAppOpenTimestamp(this, appLifeInfoRepository)
+        updateShowReviewCountJava(appLifeInfoRepository)
         updateDTCLookup(lifecycle, RealmRepository.getInstance())
         if (savedInstanceState == null) {
             reportScreenName(0)
