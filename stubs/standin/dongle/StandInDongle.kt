@@ -338,6 +338,8 @@ class StandInDongle(
         val payload = frame.copyOfRange(2, frame.size - 2)
         val answer = if (characteristic == BOOTLOADER) bootloader(command, payload) else productControl(command)
         answer?.let { (status, data) -> sendFrame(characteristic, command, status, data) }
+        // Starting the new application restarts the dongle, which ends the link.
+        if (characteristic == BOOTLOADER && command == 0x01) dropLink()
     }
 
     private fun bootloader(command: Int, p: ByteArray): Pair<Int, ByteArray>? = when (command) {

@@ -130,8 +130,9 @@ public class FotaRequiredDialog extends BaseSetupView {
 
         @Override
         public void onDone(boolean updated) {
+            // The image is downloaded and checked: the setup installs it at once (done is the start above).
             if (updated) {
-                handler.post(FotaRequiredDialog.this::showDone);
+                handler.post(FirmwareUpdater.getInstance()::beginInstallation);
             }
         }
 

@@ -2,10 +2,13 @@ package vehicles
 
 import android.app.Activity
 import android.app.Dialog
+import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.bluetooth.Crc
+import java.util.Base64
 import accounts.AppFixture
 import background.SignedIn
 import app.user.usecase.GetCurrentUserUseCase
@@ -203,7 +206,7 @@ class VehicleJobs {
      * From the plug-in step ([from] opens it), the app associates, bonds and logs in to [dongle],
      * then connects the car; returns the car's screen once it shows it connected.
      */
-    fun pairAndConnect(from: Activity, dongle: StandInDongle): Activity {
+    fun pairAndConnect(from: Activity, dongle: StandInDongle, oldFirmware: Boolean = false): Activity {
         val plugIn = next(from, "co.miteno.miteno.ui.setup.InstallDongleActivity")
         click(plugIn, text(R.string.add_vehicle_continue))
         val bluetooth = next(plugIn, "co.miteno.miteno.ui.setup.ConnectBluetoothActivity")
@@ -213,9 +216,39 @@ class VehicleJobs {
         click(bluetooth, text(R.string.add_vehicle_continue))
         val car = next(bluetooth, "co.miteno.miteno.ui.setup.ConnectCarActivity")
         click(car, text(R.string.connect))
+        if (oldFirmware) {
+            // The dongle's firmware is too old for the set-up: the user installs the update and tries again.
+            Screen.settle(30_000) { shows(car, text(R.string.fota_install)) }
+            click(car, text(R.string.fota_install))
+            Screen.settle(120_000) { shows(car, text(R.string.fota_complete)) }
+            click(car, text(R.string.ok))
+            // Restarted on its new firmware (which ended the link), the dongle advertises again;
+            // trying again, the user picks it in the system's chooser once more.
+            DongleRig.advertise(dongle)
+            val devices = shadowOf(app.getSystemService(CompanionDeviceManager::class.java))
+            val asked = devices.lastAssociationCallback
+            click(car, text(R.string.retry))
+            Screen.settle(15_000) { devices.lastAssociationCallback !== asked }
+            pickInChooser(car, dongle)
+        }
         Screen.settle(30_000) { shows(car, text(R.string.connected_exclamation)) }
         check(shows(car, text(R.string.connected_exclamation))) { texts(car).toString() }
         return car
+    }
+
+    /**
+     * Puts firmware [version] of the dongle on the backend's firmware server, as its release file
+     * holds it: an 8-byte header (the version first), [program], and CRCs (the one over header and
+     * program changed by [damage]).
+     */
+    fun addFirmware(version: String, program: ByteArray, damage: (Int) -> Int = { it }) {
+        val header = version.split('.').map { it.toInt().toByte() }.toByteArray() + ByteArray(4)
+        fun hex(value: Int) = Integer.toHexString(value)
+        val b64 = Base64.getEncoder()
+        val release = "<firmware><size>${program.size}</size><crc1>${hex(damage(Crc.compute(header + program)))}</crc1>" +
+            "<crc2>${hex(Crc.compute(program))}</crc2><header>${b64.encodeToString(header)}</header>" +
+            "<program>${b64.encodeToString(program)}</program></firmware>"
+        backend.addFirmware(version, "Fuel use fixes", "GOF-OBD-2", "$version.xml", release.toByteArray())
     }
 
     /** The user taps "Scan" and the camera reads [code] (null: the user gives up): quickie's scanner answers. */

@@ -19,12 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.dongle.StandInBluetoothDeviceShadow
 import standin.dongle.StandInDongle
+import kotlin.random.Random
 
 /**
  * Jobs 9 to 11 from the app's start: a user signing in for the first time adds a vehicle (make and
  * model from the look-up, engine and odometer, next service), pairs it with the stand-in dongle by
- * the QR code on its label (the PIN path and the Ray are PinSetupTest's); then the set-up's
- * refusals (a code that is no adapter's, an empty odometer, a short PIN).
+ * the QR code on its label, updating the dongle's too old firmware on the way (the PIN path and
+ * the Ray are PinSetupTest's); then the set-up's refusals (a code that is no adapter's, an empty odometer, a short PIN).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
@@ -68,11 +69,14 @@ class VehicleSetupTest {
 
     @Test
     fun job10_theVehicleIsPairedWithTheDongleByItsQrCode() {
-        val dongle = StandInDongle(pin = "456789")
+        // The dongle runs firmware older than the set-up needs; the server has a newer release.
+        val dongle = StandInDongle(pin = "456789", firmwareVersion = "4.0.9.0")
+        jobs.addFirmware("4.2.21.1", Random(3).nextBytes(1500))
         jobs.aCarToPair(dongle)
         val scan = jobs.scanScreen()
         jobs.scanCode(scan, dongle.serialNumber)
-        val car = jobs.pairAndConnect(scan, dongle)
+        val car = jobs.pairAndConnect(scan, dongle, oldFirmware = true)
+        assertEquals("4.2.21.1", dongle.firmwareVersion)
         val vehicleId = jobs.pending()!!.vehicleId
         jobs.click(car, jobs.text(R.string.add_vehicle_continue))
         val ray = jobs.next(car, "co.miteno.miteno.ui.setup.ray.RaySetupActivity")

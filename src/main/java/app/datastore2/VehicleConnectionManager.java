@@ -520,8 +520,9 @@ public class VehicleConnectionManager {
     private void notifyAuthResult(boolean success, StatusPacket status, PairingStatus failure) {
         ConnectionListener listener = authCallback;
         if (listener != null) {
-            listener.onConnectionChanged(success, status, failure);
+            // Cleared first: a listener may start the next request (the setup's OBD poll), which sets its own.
             authCallback = null;
+            listener.onConnectionChanged(success, status, failure);
         }
     }
 

@@ -1,7 +1,6 @@
 package ble.connection
 
 import app.ble.device.ProgressListener
-import app.bluetooth.Crc
 import app.datastore2.FirmwareUpdater
 import co.miteno.miteno.InstallProviders
 import org.junit.After
@@ -15,7 +14,6 @@ import org.robolectric.annotation.Config
 import standin.dongle.DongleRig
 import standin.dongle.StandInBluetoothDeviceShadow
 import vehicles.VehicleJobs
-import java.util.Base64
 import kotlin.random.Random
 
 /**
@@ -35,16 +33,8 @@ class FirmwareTransferTest {
 
     @Test
     fun anImageTheDongleDoesNotConfirmIsWrittenAgainAndNotOffered() {
-        // The release as the firmware server has it: an 8-byte header (its version first), the
-        // program, and CRCs; this one's CRC over header and program is not what was built.
-        val header = byteArrayOf(4, 2, 22, 0, 0, 0, 0, 0)
-        val program = Random(7).nextBytes(1500)
-        fun hex(value: Int) = Integer.toHexString(value)
-        val b64 = Base64.getEncoder()
-        val release = "<firmware><size>${program.size}</size><crc1>${hex(Crc.compute(header + program) xor 0x5A)}</crc1>" +
-            "<crc2>${hex(Crc.compute(program))}</crc2><header>${b64.encodeToString(header)}</header>" +
-            "<program>${b64.encodeToString(program)}</program></firmware>"
-        jobs.backend.addFirmware("4.2.22.0", "Fuel use fixes", "GOF-OBD-2", "4.2.22.0.xml", release.toByteArray())
+        // The release's CRC over header and program is not what was built.
+        jobs.addFirmware("4.2.22.0", Random(7).nextBytes(1500)) { it xor 0x5A }
         val progress = ArrayList<Int>()
         var offered = false
         // Written to its last block, checked, and erased to be written again from the start.
