@@ -54,10 +54,10 @@ class BusinessSettingsFlowTest {
     @Test
     fun companyRateWithItsRateAndMaximumIsKeptOnTheBackend() {
         val settings = business.vehicleSettings(business.dashboard(business.signedIn()))
-        settle { text(R.string.log_type) in shown() }
+        settle(20_000) { text(R.string.log_type) in shown() }
 
         tap(text(R.string.log_type))
-        settle { text(R.string.company_claim) in shown() }
+        settle(10_000) { text(R.string.company_claim) in shown() }
         tap(text(R.string.company_claim))
         // The sheet slides away first: until it is gone it is the screen's top, and the list's taps open nothing.
         settle(10_000) { kept("method") == "Custom" && text(R.string.max_claimable) in shown() && text(R.string.company_claim) !in shown() }

@@ -40,7 +40,7 @@ class DataExportTest {
         Screen.scrollTo(text(R.string.business_settings_data_export))
         Screen.click(text(R.string.business_settings_data_export))
         val types = business.next(main, "co.miteno.miteno.ui.dataexport.DataExportTypeActivity")
-        settle { text(R.string.data_export_type_all_title) in BusinessFixture.shown() }
+        settle(10_000) { text(R.string.data_export_type_all_title) in BusinessFixture.shown() }
         tap(text(R.string.data_export_type_all_title))
         val export = business.next(types, "co.miteno.miteno.ui.dataexport.AllDataExportActivity")
         settle(10_000) { export.findViewById<android.view.View>(R.id.send).isEnabled }

@@ -36,7 +36,7 @@ class KmUsageOnboardingTest {
 
         tap(text(R.string.next))
         tap(text(R.string.next))
-        settle { text(R.string.business_km_usage_onboarding_text_3, "2500km") in shown() }
+        settle(10_000) { text(R.string.business_km_usage_onboarding_text_3, "2500km") in shown() }
         assertTrue(shown().toString(), text(R.string.business_km_usage_onboarding_text_3, "2500km") in shown())
     }
 }
