@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import business.BusinessFixture
 import business.BusinessFixture.Views.settle
+import app.update.RemoteConfigFetcher
 import co.miteno.domain.repository.AppLifeInfoRepository
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
@@ -36,6 +37,9 @@ class ReviewPromptTest {
     fun laterPutsTheNextRequestFurtherOff() {
         business.account().claimSettings("ATO", 0.85).trip("t1", km = 120.0, business = true)
         business.backend.setRemoteConfig("in_app_review_active", true)
+        // An earlier run fetched and activated it, so the claim's rise on this run does not race
+        // the tabs' own fetch.
+        runBlocking { business.start.get<RemoteConfigFetcher>().fetchConfig() }
         val life = business.start.get<AppLifeInfoRepository>()
         // Nine counted uses on earlier runs; this opening of the main tabs counts the tenth, which
         // reaches the default threshold (10).
