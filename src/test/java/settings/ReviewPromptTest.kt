@@ -18,8 +18,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 52: with in-app review switched on remotely and the app's review count reaching its
- * threshold as the main tabs open, a rise of the business claim on the main tabs asks for a
+ * Job 52: with in-app review switched on remotely and the app's review count (each opening of the
+ * main tabs counts one) at its threshold, a rise of the business claim on the main tabs asks for a
  * review; "Later" doubles the threshold.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +41,16 @@ class ReviewPromptTest {
         // the tabs' own fetch.
         runBlocking { business.start.get<RemoteConfigFetcher>().fetchConfig() }
         val life = business.start.get<AppLifeInfoRepository>()
-        // Nine counted uses on earlier runs; this opening of the main tabs counts the tenth, which
-        // reaches the default threshold (10).
-        runBlocking { repeat(9) { life.updateShowReviewCount() } }
+        // Ten counted uses on earlier runs reach the default threshold (10); this opening of the main
+        // tabs counts one more.
+        runBlocking { repeat(10) { life.updateShowReviewCount() } }
         val threshold = { runBlocking { life.getShowReviewDialogThreshold() } }
         assertEquals(10L, threshold())
 
         val main = business.signedIn()
         val title = main.getString(R.string.main_tab_review_title)
         settle(20_000) { dialog(title) != null }
+        assertEquals(11L, runBlocking { life.getShowReviewCount() })
         dialog(title)!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         settle(10_000) { threshold() == 20L }
         assertEquals(20L, threshold())
