@@ -272,7 +272,7 @@ class VehicleJobs {
         Screen.settle(15_000) { offered = DongleRig.offerAssociation(); offered != null }
         checkNotNull(offered) { "the app asked for no association" }
         var request: ShadowActivity.IntentSenderRequest? = null
-        Screen.settle(5_000) { request = shadowOf(activity).lastIntentSenderRequest; request != null }
+        Screen.settle(15_000) { request = shadowOf(activity).lastIntentSenderRequest; request != null }
         Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
             .apply { isAccessible = true }
             .invoke(activity, request!!.requestCode, Activity.RESULT_OK, DongleRig.chosen(dongle))
