@@ -16,7 +16,6 @@ import app.extensions.resumeSafely
 import ble.BLEDevice
 import ble.gatt.BleDeviceFinder
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.onFailure
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -169,18 +168,15 @@ class CompanionDeviceRepository(private val rxBLEDeviceRepository: BleScanner) :
 
                     }
 
-                    // trySend fails when the channel is full or closed. The caller then gets null
-                    // at once instead of waiting for the timeout.
-                    events.trySend(
+                    // This runs from the screen's answer to IsSilentScanning, often before the
+                    // screen is back to waiting on the channel: send waits for it, where trySend
+                    // dropped the request and the scan ended with no device.
+                    events.send(
                         DeviceManagerAction.DeviceManagerAssociate(
                             associationRequest = pairingRequest,
                             callback = callback
                         )
-
-                    ).onFailure {
-                        Logger2.shared.tag("MITENODeviceSDK").write("CompanionDeviceManager command not received")
-                        continuation.resumeSafely(null)
-                    }
+                    )
                 }
             }
         }

@@ -266,13 +266,22 @@ class VehicleJobs {
     /**
      * Plays the system's part in a companion-device association that [activity] asked for: once
      * the app asked the CompanionDeviceManager, the chooser is offered, and the user picks [dongle].
+     * A request the app dropped before its chooser opened (its own scan cancelled by a retry, or
+     * given up after 30 s) opens none: the chooser of its newest request is offered then.
      */
     fun pickInChooser(activity: Activity, dongle: StandInDongle) {
+        val devices = shadowOf(app.getSystemService(CompanionDeviceManager::class.java))
+        val before = shadowOf(activity).lastIntentSenderRequest
         var offered: Any? = null
-        Screen.settle(15_000) { offered = DongleRig.offerAssociation(); offered != null }
-        checkNotNull(offered) { "the app asked for no association" }
         var request: ShadowActivity.IntentSenderRequest? = null
-        Screen.settle(15_000) { request = shadowOf(activity).lastIntentSenderRequest; request != null }
+        Screen.settle(60_000) {
+            val asked = devices.lastAssociationCallback
+            if (asked != null && asked !== offered && DongleRig.offerAssociation() != null) offered = asked
+            request = shadowOf(activity).lastIntentSenderRequest?.takeIf { it !== before }
+            request != null
+        }
+        checkNotNull(offered) { "the app asked for no association" }
+        checkNotNull(request) { "the app opened no chooser" }
         Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
             .apply { isAccessible = true }
             .invoke(activity, request!!.requestCode, Activity.RESULT_OK, DongleRig.chosen(dongle))
