@@ -4,6 +4,7 @@ import accounts.AppFixture.Companion.EMAIL
 import accounts.AppFixture.Companion.MAIN_TABS
 import accounts.AppFixture.Companion.WELCOME
 import android.app.Activity
+import android.os.Looper
 import app.credentials.UserCredentialsRepository
 import app.domain.model.UserSession
 import co.miteno.domain.usecase.user.SignInWithEmail
@@ -12,6 +13,9 @@ import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import app.repository.UserCountryRepository
 import country.Country
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,12 +52,19 @@ class SignOutTest {
     fun signingOutReturnsToTheWelcomeScreenWithNothingOfTheSessionLeft() {
         fixture.register(EMAIL)
         fixture.firebaseInstallationRegistered()
+        // The account's car, its dongle bonded: the settings tab watches its preferences until the sign-out.
+        fixture.backend.store.addVehicle(EMAIL, "car-1", buildJsonObject { put("displayName", "Corolla"); put("active", true) })
+        fixture.backend.store.accountByEmail(EMAIL)!!.profile["bondedVehicleId"] = JsonPrimitive("car-1")
         fixture.background { fixture.get<SignInWithEmail>()(SignInWithEmail.Params(EMAIL, AppFixture.PASSWORD)) }
         val account = fixture.backend.store.accountByEmail(EMAIL)!!
         assertEquals(1, account.notificationTokens.size)
 
+        val mainThreadErrors = mutableListOf<Throwable>()
+        val printing = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t == Looper.getMainLooper().thread) mainThreadErrors += e; printing?.uncaughtException(t, e) }
         signOut(fixture.start(MAIN_TABS))
 
+        assertTrue(mainThreadErrors.toString(), mainThreadErrors.isEmpty())
         assertEquals(UserSession.SignedOut, fixture.session)
         assertNull(fixture.background { fixture.get<UserCredentialsRepository>().loadCredentials() })
         assertTrue(account.notificationTokens.isEmpty())

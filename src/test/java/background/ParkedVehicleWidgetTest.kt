@@ -68,6 +68,14 @@ class ParkedVehicleWidgetTest {
         assertEquals("Surry Hills", row.findViewById<TextView>(R.id.location).text.toString())
         assertNotNull((row.findViewById<ImageView>(R.id.map).drawable as BitmapDrawable).bitmap)
         assertTrue(AppRun.backend.requests.toString(), AppRun.backend.requests.any { it.startsWith("GET /mia/1.6/mapview") })
+
+        // A tap on the row: the launcher sends the list's template with the row's vehicle filled in,
+        // which opens the main tabs on it (an immutable template would drop the fill-in).
+        val template = frame.findViewById<android.view.View>(R.id.cars_list).tag as android.app.PendingIntent
+        template.send(app, 0, Intent().putExtra(ParkedVehicleWidgetProvider.EXTRA_VEHICLE_NAME, "Mazda 3")
+            .putExtra(ParkedVehicleWidgetProvider.EXTRA_VEHICLE_LAT, -33.8846).putExtra(ParkedVehicleWidgetProvider.EXTRA_VEHICLE_LNG, 151.2115))
+        val opened = AppRun.runUntil { shadowOf(app).nextStartedActivity?.takeIf { it.hasExtra(ParkedVehicleWidgetProvider.EXTRA_VEHICLE_NAME) } }
+        assertEquals("Mazda 3", opened?.getStringExtra(ParkedVehicleWidgetProvider.EXTRA_VEHICLE_NAME))
     }
 
     @After

@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 33: from the business dashboard's card, the vehicle's business settings: the company rate
- * chosen as claim method, its rate and maximum claim changed, and each change kept on the backend
- * stand-in for the account.
+ * chosen as claim method, its rate and maximum claim changed and switched off, then the ATO standard
+ * rate chosen with its own rate and maximum, each change kept on the backend stand-in for the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -75,6 +75,18 @@ class BusinessSettingsFlowTest {
         assertEquals(0.85, kept("rateKm").toDouble(), 1e-9)
         assertEquals("true", kept("maximumEnabled"))
         assertEquals(8000.0, kept("maxDistanceKms").toDouble(), 1e-9)
+
+        // Switched off, the maximum is kept off; choosing the ATO standard rate sets its rate and maximum (on).
+        toggle(text(R.string.max_claimable))
+        settle(10_000) { kept("maximumEnabled") == "false" }
+        assertEquals("false", kept("maximumEnabled"))
+        tap(text(R.string.log_type))
+        settle(10_000) { text(R.string.ato_standard_rate) in shown() }
+        tap(text(R.string.ato_standard_rate))
+        settle(10_000) { kept("method") == "ATO" }
+        assertEquals(0.78, kept("rateKm").toDouble(), 1e-9)
+        assertEquals(5000.0, kept("maxDistanceKms").toDouble(), 1e-9)
+        assertEquals("true", kept("maximumEnabled"))
         settings.finish()
     }
 }

@@ -6,53 +6,119 @@ import android.content.Intent
 import android.os.Build
 import android.os.Handler
 
+import androidx.core.content.ContextCompat
+
 /**
- * PendingIntents with the mutability flag Android 12 requires (immutable unless the receiver must
- * fill the intent in), and the start of a foreground service from the main thread.
+ * A request code of 0 with an equal intent returns the same PendingIntent. A distinct code keeps a
+ * separate instance.
  */
+fun Context.getActivityWithCode(requestCode: Int, intent: Intent): PendingIntent {
+	return PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
+}
+
+fun Context.getImmutableActivity(intent: Intent): PendingIntent {
+	return PendingIntent.getActivity(this,
+		0,
+		intent,
+		PendingIntent.FLAG_IMMUTABLE)
+}
+
+fun Context.getActivityWithFlag(intent: Intent, flag: Int): PendingIntent {
+	return PendingIntent.getActivity(
+		this,
+		0,
+		intent,
+		PendingIntent.FLAG_IMMUTABLE or flag
+	)
+}
+
+fun Context.getMutableActivity(
+	intent: Intent,
+): PendingIntent {
+	// From Android 12 (S), every PendingIntent must state whether it is mutable. Below that, flags
+	// 0 is mutable by default, so both branches give a mutable intent.
+	return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+		PendingIntent.getActivity(
+			this, 0, intent,
+			PendingIntent.FLAG_MUTABLE)
+	} else {
+		PendingIntent.getActivity(
+			this, 0, intent, 0)
+	}
+}
+
+/**
+ * The caller's flag, such as FLAG_UPDATE_CURRENT, is OR-ed onto the mutability flag that Android
+ * 12+ requires.
+ */
+fun Context.getMutableBroadcast(
+	requestCode: Int, intent: Intent, flag: Int,
+): PendingIntent {
+	return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+		PendingIntent.getBroadcast(
+			this, requestCode, intent,
+			PendingIntent.FLAG_MUTABLE or flag)
+	} else {
+		PendingIntent.getBroadcast(
+			this, requestCode, intent,
+			flag)
+	}
+}
+
+fun Context.getBroadcast(
+	intent: Intent,
+	flag: Int,
+): PendingIntent {
+	return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+		PendingIntent.getBroadcast(
+			this,
+			0,
+			intent,
+			PendingIntent.FLAG_MUTABLE or flag)
+	} else {
+		PendingIntent.getBroadcast(
+			this, 0, intent, flag)
+	}
+}
+
+fun Context.getService(
+	intent: Intent,
+	flag: Int,
+): PendingIntent {
+	return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+		PendingIntent.getService(
+			this,
+			0,
+			intent,
+			PendingIntent.FLAG_MUTABLE or flag)
+	} else {
+		PendingIntent.getService(this, 0, intent, flag)
+	}
+}
+
+fun Context.hasPermission(permission: String): Boolean {
+	// 0 is PackageManager.PERMISSION_GRANTED.
+	return ContextCompat.checkSelfPermission(this, permission) == 0
+}
+
+fun Context.startForegroundServiceWhenThreadIsFree(
+	mainThreadHandler: Handler, intent: Intent,
+) {
+	// This runs only when the handler's looper reaches the message. The started service must then
+	// call startForeground promptly.
+	mainThreadHandler.post {
+		ContextCompat.startForegroundService(this, intent)
+	}
+}
+
+/** The functions above as their callers name them: `PendingIntentUtils.x(context, …)`, from Kotlin and Java. */
 object PendingIntentUtils {
-
-    private const val IMMUTABLE = PendingIntent.FLAG_IMMUTABLE
-
-    /** Opens an activity; the intent cannot be changed by whoever fires it. */
-    @JvmStatic
-    fun getImmutableActivity(context: Context, intent: Intent): PendingIntent =
-        PendingIntent.getActivity(context, 0, intent, IMMUTABLE)
-
-    /** Opens an activity; the intent may be filled in by whoever fires it (widgets). */
-    @JvmStatic
-    fun getMutableActivity(context: Context, intent: Intent): PendingIntent =
-        PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE)
-
-    /** Opens an activity under its own request code, so intents for different items stay apart. */
-    @JvmStatic
-    fun getActivityWithCode(context: Context, requestCode: Int, intent: Intent): PendingIntent =
-        PendingIntent.getActivity(context, requestCode, intent, IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-
-    @JvmStatic
-    fun getActivityWithFlag(context: Context, intent: Intent, flags: Int): PendingIntent =
-        PendingIntent.getActivity(context, 0, intent, IMMUTABLE or flags)
-
-    @JvmStatic
-    fun getService(context: Context, intent: Intent, flags: Int): PendingIntent =
-        PendingIntent.getService(context, 0, intent, IMMUTABLE or flags)
-
-    @JvmStatic
-    fun getBroadcast(context: Context, intent: Intent, flags: Int): PendingIntent =
-        PendingIntent.getBroadcast(context, 0, intent, IMMUTABLE or flags)
-
-    /**
-     * Starts the service as a foreground service (from API 26 on; a plain start before), posted to
-     * the main thread.
-     */
-    @JvmStatic
-    fun startForegroundServiceOnMainThread(context: Context, mainThreadHandler: Handler, intent: Intent) {
-        mainThreadHandler.post {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                context.startForegroundService(intent)
-            } else {
-                context.startService(intent)
-            }
-        }
-    }
+	@JvmStatic fun getActivityWithCode(context: Context, requestCode: Int, intent: Intent) = context.getActivityWithCode(requestCode, intent)
+	@JvmStatic fun getImmutableActivity(context: Context, intent: Intent) = context.getImmutableActivity(intent)
+	@JvmStatic fun getActivityWithFlag(context: Context, intent: Intent, flag: Int) = context.getActivityWithFlag(intent, flag)
+	@JvmStatic fun getMutableActivity(context: Context, intent: Intent) = context.getMutableActivity(intent)
+	@JvmStatic fun getBroadcast(context: Context, intent: Intent, flag: Int) = context.getBroadcast(intent, flag)
+	@JvmStatic fun getService(context: Context, intent: Intent, flag: Int) = context.getService(intent, flag)
+	@JvmStatic fun startForegroundServiceOnMainThread(context: Context, mainThreadHandler: Handler, intent: Intent) =
+		context.startForegroundServiceWhenThreadIsFree(mainThreadHandler, intent)
 }

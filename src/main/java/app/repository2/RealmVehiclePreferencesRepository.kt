@@ -8,6 +8,7 @@ import co.miteno.domain.exceptions.NotFoundException
 import io.realm.kotlin.asFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import vehicle.preferences.VehiclePreferencesDomain
@@ -26,7 +27,7 @@ internal class RealmVehiclePreferencesRepository : VehiclePreferencesRepository 
 
     override fun observePreferences(vehicleId: String): Flow<VehiclePreferencesDomain> {
 
-        val preferencesFlow = VehicleConnectionManager.getInstance().serviceConnector.getCurrentRecord().asFlow()
+        val preferencesFlow = VehicleConnectionManager.getInstance().serviceConnector.getCurrentRecord()?.asFlow() ?: flowOf(null)
 
         return preferencesFlow.map {
             // A null emission ends the flow with NotFoundException instead of being skipped.
