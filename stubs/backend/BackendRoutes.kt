@@ -317,6 +317,7 @@ class BackendRoutes(private val store: BackendStore) {
         }
         on("POST", "/api/vehicles/{vehicleId}/batterylog", handler = vehicleRecord { it.batteryLogs })
         on("POST", "/api/vehicles/{vehicleId}/maintenanceLog", handler = vehicleRecord { it.maintenanceLogs })
+        on("PUT", "/api/vehicles/{vehicleId}/maintenanceLog", handler = vehicleRecord { it.maintenanceLogs })
         on("POST", "/api/vehicles/{vehicleId}/maintenanceComplement") { call ->
             val vehicleId = vehicleOf(call)
             val known = (call.body as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.contentOrNull }.toSet()

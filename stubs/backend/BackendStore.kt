@@ -150,7 +150,10 @@ class BackendStore {
             "createdAt" to json(Iso.format(now)),
             "updatedAt" to json(Iso.format(now)),
             "SubscriptionTypeId" to json(featureName),
-            "metadata" to JsonNull,
+            // A vehicle's subscription names the car it covers, as FeatureMetadataMetadataDto reads it.
+            "metadata" to (vehicleId?.let { account.vehicles[it] }?.let { car ->
+                obj("make" to car["make"], "year" to car["year"], "model" to car["model"], "registration" to car["registrationNumber"])
+            } ?: JsonNull),
         ))
     }
 

@@ -1511,6 +1511,8 @@ public class RealmRepository {
             realm.beginTransaction();
             code.setIsActive(false);
             realm.commitTransaction();
+            // As storeCodes saves each code it changes: the server learns the code is cleared.
+            saveDiagnosticTroubleCode(code);
         }
     }
 

@@ -410,7 +410,7 @@ public class OperationThread implements Runnable {
 
   private void setRequestMaintenanceLog(PendingOperation item) {
     TripSummary service = realm.where(TripSummary.class)
-        .equalTo("Id", item.getEntityId())
+        .equalTo("name", item.getEntityId())
         .findFirst();
     path = String.format(Locale.US, "https://api.fleet.example/api/Vehicles/%s/maintenanceLog", service.getVehicleId());
     try {

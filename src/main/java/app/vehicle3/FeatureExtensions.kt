@@ -22,6 +22,15 @@ fun Realm.getFeatureById(id: String, managed: Boolean = false): Subscription? {
     return if (managed || subscription == null) subscription else copyFromRealm(subscription)
 }
 
+/**
+ * The names of the account's own features (not a vehicle's) that the enabled-features answer
+ * stored for [userId], colon-joined as FeatureSettings reads them; null for none.
+ */
+fun enabledFeatureKeys(userId: String): String? = Realm.getDefaultInstance().use { realm ->
+    realm.where(Subscription::class.java).equalTo("userId", userId).findAll()
+        .filter { it.vehicleId == null }.mapNotNull { it.subscriptionTypeId }.joinToString(":").ifEmpty { null }
+}
+
 fun Realm.getFeatureByPurchaseToken(purchaseToken: String, managed: Boolean = false): Subscription? {
     val subscription = where(Subscription::class.java)
         .equalTo("metadataPurchaseToken", purchaseToken)

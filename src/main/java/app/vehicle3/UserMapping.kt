@@ -33,5 +33,6 @@ fun UserSettings.toUserModel(): User {
     isBusinessSoundEnabled = businessSoundEnabled,
     isClientTagsEnabled = clientTagsEnabled,
     isPurposeTagsEnabled = purposeTagsEnabled,
+    enabledFeatureKeys = enabledFeatureKeys(userId),
   )
 }

@@ -11,8 +11,8 @@ import app.concurrent.ReminderType
 import app.datastore2.RealmRepository
 import app.section.Shimmer
 import app.settings.CompatActivityNavigation
-import app.vehicle3.VehicleProfile
 import backend.obj
+import backend.str
 import car.health.HealthFixture.Companion.idle
 import car.health.HealthFixture.Companion.shown
 import car.health.HealthFixture.Companion.texts
@@ -20,6 +20,8 @@ import car.health.HealthFixture.Companion.waitFor
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
+import co.miteno.miteno.gateway.MitenoFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import co.miteno.miteno.ui.main.roadside_assist.RoadsideAssistanceBuyActivity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -120,6 +122,8 @@ class CarHealthJobsTest {
 
     @Test
     fun job39_troubleCodeFromTheDongleShowsAndGoesToHistory() {
+        // The account has the call-for-assistance feature (FeatureSettings CALL_FOR_ASSISTANCE).
+        fixture.backend.activateSubscription(HealthFixture.EMAIL, null, "H0")
         fixture.connectDongle()
         val tab = fixture.openCarHealth()
 
@@ -129,9 +133,10 @@ class CarHealthJobsTest {
         // The main tabs have fetched the catalogue; the code shows with its description.
         waitFor { RealmRepository.getInstance().findFaultCode("P0301") != null }
         val codes = launch(fixture.tapRow(tab, "Engine"))
-        assertTrue(shown(codes).toString(), listOf("P0301", "1 issue found", MISFIRE).all { it in shown(codes) })
+        assertTrue(shown(codes).toString(), listOf("P0301", "1 issue found", MISFIRE, codes.getString(R.string.call_for_assistance)).all { it in shown(codes) })
 
-        // The history lists it, active.
+        // The history lists it, active (below the codes).
+        codes.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         tap(codes.window.decorView, "View History")
         val history = launch(shadowOf(codes).nextStartedActivity)
         assertTrue(shown(history).toString(), listOf("P0301", MISFIRE, codes.getString(R.string.dtc_state_active)).all { it in shown(history) })
@@ -150,6 +155,8 @@ class CarHealthJobsTest {
         returnResult(tab, insurance)
         waitFor(seen = { fixture.listed(tab) }) { "days to go" in fixture.listed(tab) }
         assertTrue(fixture.listed(tab).toString(), "No items need attention" in fixture.listed(tab))
+        // The reminder is uploaded to the vehicle's maintenance log.
+        waitFor(20_000) { fixture.account.maintenanceLogs.values.any { it.str("type") == "Insurance" } }
 
         // Edited to three days from now: it falls due (an alert).
         val present = launch(fixture.tapRow(tab, "Insurance"))
@@ -183,12 +190,10 @@ class CarHealthJobsTest {
 
     @Test
     fun job41_serviceQuoteShownAndAccepted() {
-        val realm = RealmRepository.getInstance().realm
-        realm.executeTransaction {
-            fixture.vehicle.serviceQuotes!!.add(realm.copyToRealm(VehicleProfile().apply {
-                serviceQuoteId = "q1"; vehicleId = fixture.vehicleId; timestamp = Date(); region = "Logbook service"; year = "$289"
-            }))
-        }
+        // The backend pushes a quote for the vehicle; Firebase hands it to the app's messaging service.
+        Robolectric.buildService(MitenoFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("backend@fcm.googleapis.com").setData(mapOf(
+            "type" to "serviceQuote", "serviceQuoteId" to "q1", "vehicleId" to fixture.vehicleId, "serviceDescription" to "Logbook service", "totalCost" to "$289")).build())
+        waitFor { RealmRepository.getInstance().findServiceQuote("q1") != null }
         val tab = fixture.openCarHealth()
 
         val quote = launch(fixture.tapRow(tab, tab.getString(R.string.service_quote_view)))
@@ -250,10 +255,14 @@ class CarHealthJobsTest {
         val tab = fixture.openCarHealth()
 
         val assistance = launch(fixture.tapRow(tab, "Roadside Assist"))
+        // The screen and the call dialog name the car the plan covers.
+        waitFor(seen = { shown(assistance) }) { "Roadside assistance: 2019 Mazda 3" in shown(assistance) }
         assistance.findViewById<View>(R.id.call).performClick()
         idle()
         assistance.findViewById<View>(R.id.confirm_button).performClick()
         idle()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(),
+            "You are calling roadside assistance for your 2019 Mazda 3, registration ABC123." in texts(ShadowDialog.getLatestDialog().window!!.decorView))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_call).performClick()
         val dial = shadowOf(assistance).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
@@ -269,7 +278,7 @@ class CarHealthJobsTest {
         val navigation = MiteNoApplication.getDirectDI().instance<CompatActivityNavigation>()
         val settings = launch(navigation.createSettingIntent(fixture.app, Shimmer))
         settings.findViewById<View>(R.id.value_service_distance).findViewById<EditText>(R.id.edit_text).setText("15000")
-        (settings as co.miteno.miteno.ui.main.settings.RallaNexSettingsActivity).onSaveClicked(settings.window.decorView)
+        tap(settings.window.decorView, settings.getString(R.string.settings_save))
 
         // The service now falls due every 15,000 km: 3,000 km to go is a fifth of it.
         val tab = fixture.openCarHealth()

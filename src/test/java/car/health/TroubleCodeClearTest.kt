@@ -4,6 +4,8 @@ import car.health.HealthFixture.Companion.shown
 import car.health.HealthFixture.Companion.texts
 import car.health.HealthFixture.Companion.waitFor
 import app.datastore2.RealmRepository
+import backend.bool
+import backend.str
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import android.view.View
@@ -76,6 +78,9 @@ class TroubleCodeClearTest {
         assertEquals(0L, RealmRepository.getInstance().countActiveDtcCodes(fixture.vehicleId))
 
         tap(ShadowDialog.getLatestDialog().window!!.decorView, codes.getString(R.string.dtc_clear_close))
+        // The codes screen and the server no longer hold the code as active.
+        waitFor(seen = { shown(codes) }) { "No issues found" in shown(codes) && "P0301" !in shown(codes) }
+        waitFor { fixture.account.diagnosticTroubleCodes.values.any { it.str("code") == "P0301" && it.bool("isActive") == false } }
         tap(codes.window.decorView, "View History")
         val history = shadowOf(codes).nextStartedActivity
         @Suppress("UNCHECKED_CAST")

@@ -3,6 +3,7 @@ package app.data.mapper
 import app.data.local.UserEntity
 import co.miteno.data.sqldelight.entity.UserUnitsEntity
 import app.user.User
+import app.vehicle3.enabledFeatureKeys
 
 /**
  * The five unit fields nested in units are flattened onto User.
@@ -27,7 +28,8 @@ fun UserEntity.toUser(): User {
         ralleTraId = ralleTraId,
         isBusinessSoundEnabled = businessSoundEnabled,
         isClientTagsEnabled = clientTagsEnabled,
-        isPurposeTagsEnabled = purposeTagsEnabled
+        isPurposeTagsEnabled = purposeTagsEnabled,
+        enabledFeatureKeys = enabledFeatureKeys(id)
     )
 }
 
