@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
 class KmUsageOnboardingTest {
-    private val business = BusinessFixture().account().basicPlan(2500f).trip("t1", km = 120.0, business = true).claimSettings("ATO", 0.78)
+    private val business = BusinessFixture().account().basicPlan(1800f).trip("t1", km = 80.0, business = true).claimSettings("ATO", 0.78)
 
     @After
     fun stop() = business.stop()
@@ -31,12 +31,12 @@ class KmUsageOnboardingTest {
         val main = business.dashboard(business.signedIn())
         settle(10_000) { business.card(main, R.id.businessKmUsageProgressBarView) != null }
         business.card(main, R.id.businessKmUsageProgressBarView)!!.performClick()
-        settle(5_000) { text(R.string.business_km_usage_onboarding_text_1, "2500km") in shown() }
-        assertTrue(shown().toString(), text(R.string.business_km_usage_onboarding_text_1, "2500km") in shown())
+        settle(5_000) { text(R.string.business_km_usage_onboarding_text_1, "1800km") in shown() }
+        assertTrue(shown().toString(), text(R.string.business_km_usage_onboarding_text_1, "1800km") in shown())
 
         tap(text(R.string.next))
         tap(text(R.string.next))
-        settle(10_000) { text(R.string.business_km_usage_onboarding_text_3, "2500km") in shown() }
-        assertTrue(shown().toString(), text(R.string.business_km_usage_onboarding_text_3, "2500km") in shown())
+        settle(10_000) { text(R.string.business_km_usage_onboarding_text_3, "1800km") in shown() }
+        assertTrue(shown().toString(), text(R.string.business_km_usage_onboarding_text_3, "1800km") in shown())
     }
 }

@@ -4,6 +4,11 @@ import decimal.minOf
 import app.units2.Currency
 import kotlinx.datetime.Instant as Instant2
 import decimal.DecimalValue
+import com.ionspin.kotlin.bignum.decimal.DecimalMode
+import com.ionspin.kotlin.bignum.decimal.RoundingMode
+
+/** The shares below are divided to ten significant digits: 80 of 1800 does not terminate. */
+private val shareMode = DecimalMode(10L, RoundingMode.ROUND_HALF_AWAY_FROM_ZERO)
 
 /**
  * The *Percent properties are fractions of allowedBusinessKMUsage, not scaled to 100: 400 exported
@@ -29,7 +34,7 @@ data class BusinessKmUsage(
      * Share of the total business allowance used by exported trips.
      */
     val exportedUsagePercent: Float
-        get() = (totalTripsDistanceExportedAsBusiness / allowedBusinessKMUsage).floatValue(false)
+        get() = (totalTripsDistanceExportedAsBusiness .divide(allowedBusinessKMUsage, shareMode)).floatValue(false)
 
     /**
      * Remaining business allowance, combined with zero.
@@ -42,7 +47,7 @@ data class BusinessKmUsage(
      * Share of the allowance used by tagged trips.
      */
     val taggedUsagePercent: Float
-        get() = (totalTripsDistanceTaggedAsBusiness / allowedBusinessKMUsage).floatValue(false)
+        get() = (totalTripsDistanceTaggedAsBusiness .divide(allowedBusinessKMUsage, shareMode)).floatValue(false)
 
     /**
      * Indicates whether the exported trip distance has reached or exceeded the allowed business usage.
