@@ -124,6 +124,13 @@ class AppFixture {
         return opened
     }
 
+    /** [to] shown again once the screens opened over it have finished, as after Back. */
+    fun back(to: Activity): Activity {
+        controllers[to]?.restart()?.resume()
+        to.window.decorView.visibility = View.VISIBLE
+        return to.also { Screen.settle() }
+    }
+
     /**
      * The device's Firebase installation as an earlier start online leaves it: registered, its
      * token good for a week. Firebase's own server is not reachable from here, and a sign-in

@@ -29,7 +29,8 @@ import java.io.File
 /**
  * Job 34: signed in from the launcher, a refill is added from the add-expense sheet (opened by the
  * main tabs' button) with a receipt photo (saving it empty first shows the screen's own messages),
- * opened again from the trip list and edited, and deleted; each change reaches the backend stand-in.
+ * a second one added, the first opened again from the trip list and edited, and deleted; each
+ * change reaches the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h1600dp")
@@ -72,15 +73,27 @@ class AddExpenseTest {
         assertEquals(BigDecimal.parseString("1.5"), saved.pricePerLitre)
         assertTrue(File(app.filesDir, "attachments/$id").listFiles().orEmpty().isNotEmpty())
 
-        // The trip list opens the refill again; a new total cost is saved.
+        // A second refill, so the phone holds two odometer readings, which the edit sorts by time.
+        business.start.back(main).findViewById<View>(R.id.add_expense_button).performClick()
+        Screen.settle { Screen.shows(text(R.string.add_expense_add_manually)) }
+        Screen.click(text(R.string.add_expense_add_manually))
+        val second = business.next(main, ADD_EXPENSE)
+        Screen.settle { Screen.shows(text(R.string.expense_total_cost)) }
+        Screen.type(text(R.string.expense_total_cost), "30.00")
+        Screen.type(text(R.string.expense_amount), "20")
+        Screen.type(text(R.string.expense_odometer_required), "12400")
+        Screen.click(text(R.string.expense_top_app_bar_button_label))
+        Screen.settle(20_000) { second.isFinishing && refills().size == 2 }
+
+        // The trip list opens the first refill again; a new total cost is saved.
         val trips = main.supportFragmentManager.fragments.filterIsInstance<TripFragment>().single()
         trips.showError(id)
         val edit = business.next(main, ADD_EXPENSE)
         Screen.settle(20_000) { viewModel(edit).totalCost == "60.00" }
         Screen.type(text(R.string.expense_total_cost), "65.00")
         Screen.click(text(R.string.expense_top_app_bar_button_label))
-        Screen.settle(20_000) { edit.isFinishing && (refills().single()["totalCost"] as JsonPrimitive).content.toDouble() == 65.0 }
-        assertEquals(65.0, (refills().single()["totalCost"] as JsonPrimitive).content.toDouble(), 1e-9)
+        Screen.settle(20_000) { edit.isFinishing && totalCost(id) == 65.0 }
+        assertEquals(65.0, totalCost(id), 1e-9)
 
         // Delete: the screen asks, then hands the refill back to the trip list, which removes it.
         trips.showError(id)
@@ -93,10 +106,13 @@ class AddExpenseTest {
         Screen.settle(20_000) { delete.isFinishing }
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(delete).resultCode)
         shadowOf(main).receiveResult(started.intent, shadowOf(delete).resultCode, shadowOf(delete).resultIntent)
-        Screen.settle(20_000) { refills().isEmpty() }
-        assertTrue(refills().toString(), refills().isEmpty())
+        Screen.settle(20_000) { refills().size == 1 }
+        assertTrue(refills().toString(), refills().none { it["id"] == JsonPrimitive(id) })
         assertTrue(business.start.get<ExpenseRepository>().listExpenses(kotlinx.datetime.Instant.DISTANT_PAST, kotlinx.datetime.Instant.DISTANT_FUTURE).none { it.id == id })
     }
+
+    private fun totalCost(id: String) =
+        (refills().single { it["id"] == JsonPrimitive(id) }["totalCost"] as JsonPrimitive).content.toDouble()
 
     private fun viewModel(activity: Activity) =
         ViewModelProvider(activity as AddExpenseScreenActivity)[AddExpenseScreenViewModel::class.java]

@@ -2,6 +2,7 @@ package app.vehicle3;
 
 import io.realm.RealmObject;
 import io.realm.n2_2;
+import io.realm.annotations.RealmField;
 
 import java.util.Date;
 
@@ -19,6 +20,7 @@ public class DeviceReading extends RealmObject implements n2_2{
     private String name;
     private String note;
     private Double value;
+    @RealmField("timestamp") // the stored name that the odometer queries sort and filter by
     private Date recordedAt;
 
     public DeviceReading() {
