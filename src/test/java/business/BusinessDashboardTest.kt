@@ -15,8 +15,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 31: signed in with business trips, the business tab shows the vehicle's card with the claim
- * of the chosen range (this week: the business trip of today at the ATO rate) and the business
- * share of the week's distance; last week, chosen in the date filter, shows last week's trip.
+ * of the chosen range (this week: the business trip of today at the ATO rate) and the claim method
+ * kept on the backend, fetched at sign-in; last week, chosen in the date filter, shows last week's
+ * trip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -38,12 +39,12 @@ class BusinessDashboardTest {
         val shown = shown()
         assertTrue(shown.toString() + business.backend.requests, "Corolla" in shown)
         assertTrue(shown.toString(), "$93.60" in shown)
-        assertTrue(shown.toString(), "75% business use" in shown)
+        assertTrue(shown.toString(), business.app.getString(R.string.ato_standard_rate) in shown)
 
         main.findViewById<TextView>(R.id.filter_name).performClick()
         settle(2_000)
         tap(business.app.getString(R.string.date_filter_last_week))
         settle(10_000) { "$39" in shown() }
-        assertTrue(shown().toString(), "$39" in shown() && "100% business use" in shown() && "$93.60" !in shown())
+        assertTrue(shown().toString(), "$39" in shown() && "$93.60" !in shown())
     }
 }

@@ -28,7 +28,7 @@ internal class ZSingletonFactory(private val binding: DI.Builder) : () -> DIBind
 internal class DSingletonFactory(private val binding: DI.Builder) : () -> DIBinding<*, *, out UserSessionInitializer> {
     override fun invoke(): DIBinding<*, *, out UserSessionInitializer> = Singleton(
         binding.scope, binding.contextType, binding.explicitContext, generic<UserVehiclesInitializer>(), null, true,
-    ) { UserVehiclesInitializer(instance(), instance()) }
+    ) { UserVehiclesInitializer(instance(), instance(), instance()) }
 }
 
 internal class ASingletonFactory(private val binding: DI.Builder) : () -> DIBinding<*, *, out UserSessionInitializer> {
