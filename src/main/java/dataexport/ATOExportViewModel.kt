@@ -75,7 +75,7 @@ class ATOExportViewModel(application: Application) : BaseDataExportViewModel(app
     fun export(): Job = viewModelScope.launch {
         // Takes the first emitted user. With no user the export is dropped without any feedback.
         val user = observeCurrentUser.observe().first() ?: return@launch
-        val email = recipient.value
+        val email = user.email
         // A selected preset wins; otherwise the stored date range is used
         val range = selectedDate.value?.getRange(user.country) ?: dateRange.value
         val startDate = range?.startDate
