@@ -50,8 +50,9 @@ abstract class BaseDataExportViewModel(application: Application) :
    */
   val email = observeCurrentUser.observe().mapLatest { it?.email }.asLiveData()
 
-  val exportCompletedSignal = SingleLiveEvent<Void>()
-  val exportFailedSignal = SingleLiveEvent<Void>()
+  // Void? as call() sends null: an observer's lambda of a non-null Void threw on it.
+  val exportCompletedSignal = SingleLiveEvent<Void?>()
+  val exportFailedSignal = SingleLiveEvent<Void?>()
   val loading = MutableLiveData<Boolean>()
 
   /**

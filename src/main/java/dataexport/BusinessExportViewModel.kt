@@ -43,7 +43,7 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
     private val dateOptions = MutableLiveData<List<String>>()
     private val selectedDate = MutableLiveData<DateRangePreset>()
     private val selectedDateRange = MutableLiveData<DateRange>()
-    private val exportEvent = SingleLiveEvent<Void>()
+    private val exportEvent = SingleLiveEvent<Void?>()
 
     /**
      * The period an export would cover, as "d MMM - d MMM": the selected preset's range, else the
@@ -62,7 +62,7 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
     val selectedBusinessTagsList: MutableLiveData<List<String>> get() = selectedBusinessTags
     val dateOptionsList: MutableLiveData<List<String>> get() = dateOptions
     val selectedDateRangeLive: MutableLiveData<DateRange> get() = selectedDateRange
-    val exportEventLive: SingleLiveEvent<Void> get() = exportEvent
+    val exportEventLive: SingleLiveEvent<Void?> get() = exportEvent
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
@@ -105,7 +105,7 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
             RequestDataExport.createBusinessExport(
                 startDate,
                 endDate,
-                emailToSendTo,
+                email,
                 units.getUnitDisplay(VehicleData.MeasureType.fuelMeasure),
                 units.getUnitDisplay(VehicleData.MeasureType.distance),
                 units.getUnitDisplay(VehicleData.MeasureType.economy),
@@ -119,7 +119,7 @@ class BusinessExportViewModel(application: Application) : BaseDataExportViewMode
         // doFinally clears loading after either the success or the error callback, and the
         // subscription is held in disposables.
         disposables.add(
-            dataExportService.requestExport(userId, emailToSendTo, requestBody)
+            dataExportService.requestExport(userId, email, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { loading.value = false }

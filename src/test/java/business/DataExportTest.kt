@@ -14,11 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 35: from the settings tab's "Data export", the all-data export of a vehicle on the unlimited
  * plan (bought earlier) is requested for today; the request reaches the backend stand-in with the
- * account's e-mail address and the day's bounds.
+ * account's e-mail address and the day's bounds. The business export and the tax office's logbook
+ * export, for this week, go to that address too and report success.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -53,5 +55,24 @@ class DataExportTest {
         val filter = sent["filter"] as JsonObject
         assertEquals("simple", (filter["exportOption"] as JsonPrimitive).content)
         assertEquals(EMAIL, (filter["email"] as JsonPrimitive).content)
+
+        export.finish()
+        export.window.decorView.visibility = android.view.View.INVISIBLE
+        for ((type, done) in listOf(
+            "BusinessExportActivity" to R.string.successfully_exported_business_data_message,
+            "ATODataExportActivity" to R.string.successfully_exported_ato_data_message,
+        )) {
+            business.start.back(types)
+            tap(if (type == "ATODataExportActivity") "ATO Logbook" else text(R.string.data_export_type_business_title))
+            val screen = business.next(types, "co.miteno.miteno.ui.dataexport.$type")
+            settle(10_000) { "This week" in BusinessFixture.shown() }
+            tap("This week")
+            tap(text(R.string.data_export_button))
+            settle(20_000) { ShadowToast.getTextOfLatestToast() == text(done) }
+            assertEquals(text(done), ShadowToast.getTextOfLatestToast())
+            assertEquals(EMAIL, (exports().last()["email"] as JsonPrimitive).content)
+            screen.finish()
+            screen.window.decorView.visibility = android.view.View.INVISIBLE
+        }
     }
 }

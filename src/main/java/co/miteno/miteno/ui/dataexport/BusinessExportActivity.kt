@@ -438,6 +438,8 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
             binding.dateLabel.text = it
         })
         binding.usageView.listener = this
+        // requestExport reads the account's address from email, which collects only while observed.
+        viewModel.email.observe(this) { binding.emailLabel.text = it }
         // The first vehicle is selected by default on every emission. An empty list only clears
         // the usage view's choices.
         viewModel.lastExportDates.observe(this, Observer { vehicles ->
