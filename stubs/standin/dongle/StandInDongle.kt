@@ -186,13 +186,13 @@ class StandInDongle(
         tripDistanceMetres += metres
         val now = Date()
         sendSession(packet(TRIP_DETAIL_1) {
-            bcdTime(start)
+            bcdTime(now) // the moment of these details; packet 2 names the trip by its start
             short(0); short(0)
             byte(fuelLevel)
             int((latitude * 100000).toLong()); int((longitude * 100000).toLong())
         })
         sendSession(packet(TRIP_DETAIL_2) {
-            byte(24); short(0); short(0)
+            byte(speedKmh.toInt()); short(tripDistanceMetres / 250); short(0) // speed in km/h, the trip's distance in quarter km
             byte(((now.time - start.time) / 1000).toInt().coerceIn(0, 255))
             bcdTime(start)
             int(tripCounter)

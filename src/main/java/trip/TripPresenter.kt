@@ -22,6 +22,7 @@ import app.vehicle3.hasBusinessTag
 import elriro.ObserveNetworkAvailability
 import evviTor.DisableAskToConfirmEvviTor
 import expenses.usecase.DeleteExpense
+import expenses.usecase.FetchRefills
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
@@ -59,6 +60,7 @@ class TripPresenter : BasePresenter<TripView>() {
     private val syncVehicles by lazy { ServiceLocator.getService(SyncLocalVehiclesWithRemote::class.java) }
     private val syncBusinessExpenses by lazy { ServiceLocator.getService(SyncLocalBusinessExpensesWithRemote::class.java) }
     private val deleteExpense by lazy { ServiceLocator.getService(DeleteExpense::class.java) }
+    private val fetchServerRefills by lazy { ServiceLocator.getService(FetchRefills::class.java) }
     private val tripSplitter by lazy { ServiceLocator.getService(TripSplitter::class.java) }
     private val disableAskToConfirmEvviTor by lazy { ServiceLocator.getService(DisableAskToConfirmEvviTor::class.java) }
     private val tagTripAsBusiness by lazy { ServiceLocator.getService(TagTripAsBusiness::class.java) }
@@ -103,6 +105,7 @@ class TripPresenter : BasePresenter<TripView>() {
                     loadTrips()
                     // The business km shown (the list's widget, the business tab) are the selected dates'.
                     fetchBusinessKm()
+                    fetchRefills()
                 }, { logger.error("trip list source failed", it) })
         )
         subscriptions.add(
@@ -134,16 +137,26 @@ class TripPresenter : BasePresenter<TripView>() {
     }
 
     /**
-     * Pull to refresh: brings the vehicles and business expenses up to date, then reloads.
+     * Pull to refresh: brings the vehicles, business expenses and refills up to date, then reloads.
      */
     fun onDateFilterChanged() {
         syncLocalVehiclesWithRemoteJava(syncVehicles)
         syncLocalBusinessExpensesWithRemoteJava(syncBusinessExpenses)
+        fetchRefills()
         loadTrips()
     }
 
     fun fetchBusinessKm() {
         subscriptions.add(fetchBusinessKmUsageJava(fetchBusinessKmUsage).subscribe({}, { logger.warn("business km fetch failed", it) }))
+    }
+
+    /** The refills of the selected dates for the user's cars come from the server; the list then reloads. */
+    fun fetchRefills() {
+        val vehicleIds = vehiclesRepository.getUserVehicles().map { it.vehicleId }
+        CoroutineScope(Dispatchers.IO).launch {
+            runCatching { fetchServerRefills(vehicleIds) }.onFailure { logger.warn("refills fetch failed", it) }
+            withContext(Dispatchers.Main) { loadTrips() }
+        }
     }
 
     fun onRefresh() = loadTrips()

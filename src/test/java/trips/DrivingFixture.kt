@@ -39,9 +39,9 @@ class DrivingFixture {
     /** Signed in, the car connected and one trip driven: the main tabs, once they list that trip. */
     fun withATrip(): Activity = connected().also { trip(); rows(it) }
 
-    /** The car sets off and drives [metres]: the trips tab's live trip card, once it shows. */
-    fun driving(tabs: Activity, metres: Int = 4_000): ActiveTripViewHolder {
-        dongle.startTrip()
+    /** The car sets off [at] and drives [metres]: the trips tab's live trip card, once it shows. */
+    fun driving(tabs: Activity, metres: Int = 4_000, at: Date = Date()): ActiveTripViewHolder {
+        dongle.startTrip(at)
         dongle.drive(speedKmh = 50.0, rpm = 2000, metres = metres)
         val list = tabs.findViewById<RecyclerView>(co.miteno.miteno.R.id.list)
         val card = AppRun.runUntil {

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.SharedPreferencesManager
 import standin.dongle.StandInBluetoothDeviceShadow
+import java.util.Date
 
 /**
  * Job 19: while the car drives, the trips tab shows the live trip; tapped, it opens the live view
@@ -32,13 +33,17 @@ class LiveViewTest {
     @Test
     fun theLiveTripOpensItsLiveView() {
         val tabs = road.connected()
-        road.driving(tabs).binding.statusLayout!!.performClick()
+        // Set off nine minutes ago, 4 km driven at 50 km/h.
+        road.driving(tabs, at = Date(System.currentTimeMillis() - 9 * 60_000)).binding.statusLayout!!.performClick()
         val live = road.trips.app.launch(road.trips.started(tabs, "co.miteno.miteno.ui.realtime.RealTimeDialogActivity"))
-        // The car's latest details: the fuel they report shows (0.00 with no trip in progress).
-        val fuel = String.format("%.2f", UnitConverter.toUsGallons(TripManager.getInstance().lastDetail!!.litres!!))
-        Screen.settle(6_000) { live.findViewById<TextView>(R.id.rt_txt_fuel_val).text.toString() == fuel }
-        assertEquals(fuel, live.findViewById<TextView>(R.id.rt_txt_fuel_val).text.toString())
-        assertTrue(Regex("\\d\\d:\\d\\d:\\d\\d").matches(live.findViewById<TextView>(R.id.rt_txt_duration_val).text))
+        // The car's latest details: the distance, fuel and time they report show (0.0 with no trip in progress).
+        val distance = String.format("%.1f", UnitConverter.toDisplayDistance(4.0))
+        Screen.settle(11_000) { live.findViewById<TextView>(R.id.rt_txt_distance_val).text.toString() == distance }
+        assertEquals(distance, live.findViewById<TextView>(R.id.rt_txt_distance_val).text.toString())
+        val detail = TripManager.getInstance().lastDetail!!
+        assertEquals(50.0, detail.speed!!, 0.0)
+        assertEquals(String.format("%.2f", UnitConverter.toUsGallons(detail.litres!!)), live.findViewById<TextView>(R.id.rt_txt_fuel_val).text.toString())
+        assertTrue(live.findViewById<TextView>(R.id.rt_txt_duration_val).text.toString(), live.findViewById<TextView>(R.id.rt_txt_duration_val).text.startsWith("00:09:"))
 
         // Stopped: the live view closes and stays off.
         TripsFixture.tap(live.window.decorView, live.getString(R.string.real_time_stop))

@@ -1,5 +1,7 @@
 package trips
 
+import android.view.View
+import app.vehicle3.getIxdaVex
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.StartFlow
@@ -13,7 +15,7 @@ import org.robolectric.annotation.Config
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 20: the car's trip tapped in the trips tab opens its details: its car, departure and tags.
+ * Job 20: the car's trip tapped in the trips tab opens its details: its car, departure, tags, route and charts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
@@ -29,5 +31,10 @@ class TripDetailTest {
         assertEquals(road.tripIds().single(), detail.intent.getStringExtra("EXTRA_TRIP_ID"))
         val text = StartFlow.visibleText(detail)
         assertTrue(text.toString(), text.containsAll(listOf("Mazda 3", detail.getString(R.string.departed), detail.getString(R.string.tags_title))))
+        // Its route where the car drove (south of the equator), made from the trip's own details, and its charts.
+        val route = getIxdaVex(road.tripIds().single())!!
+        assertEquals(-33.86882, route.tripMap.last().latitude!!, 1e-6)
+        assertEquals(listOf(0.0, 50.0), route.speedSamples.sorted())
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.no_charts_info).visibility)
     }
 }

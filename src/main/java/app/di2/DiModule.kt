@@ -25,6 +25,7 @@ import app.text.ReceiptEntityExtraction
 import app.text.TextScanner
 import expenses.usecase.CreateNewEmptyExpenseWithDateAndTime
 import expenses.usecase.DeleteExpense
+import expenses.usecase.FetchRefills
 import expenses.usecase.DownloadExpenseAttachment
 import expenses.usecase.DeletePendingAndStoredAttachment
 import expenses.usecase.LoadSavedExpense
@@ -75,6 +76,7 @@ object DiModule : (DI.Builder) -> Unit {
             bind<SaveExpense>() with provider(SyncComponentsProvider.INSTANCE)
             bind<SaveCapturedImageAsAttachment>() with provider(ApiComponentsProvider.INSTANCE)
             bind<DeleteExpense>() with provider { DeleteExpense(instance(), instance(), instance(), instance(), instance()) }
+            bind<FetchRefills>() with provider { FetchRefills(instance(), instance(), instance()) }
             bind<DownloadExpenseAttachment>() with provider { DownloadExpenseAttachment(instance()) }
         }
     }

@@ -51,9 +51,9 @@ public class TripDetails {
             accelX = decimal.fromInt(ByteConversions.bytesToShort(value[7], value[8])).multiply(decimal.fromDouble(0.001, null)).doubleValue(false);
             accelY = decimal.fromInt(ByteConversions.bytesToShort(value[9], value[10])).multiply(decimal.fromDouble(0.001, null)).doubleValue(false);
             fuelLevel = ByteConversions.unsignedByteToInt(value[11]);
-            // Unsigned 32-bit in units of 0.00001, so it is never negative: 4000000 becomes 40.0.
-            latitude = decimal.fromLong(ByteConversions.bytesToUnsignedInt(value[12], value[13], value[14], value[15])).multiply(decimal.fromDouble(0.00001, null)).doubleValue(false);
-            longitude = decimal.fromLong(ByteConversions.bytesToUnsignedInt(value[16], value[17], value[18], value[19])).multiply(decimal.fromDouble(0.00001, null)).doubleValue(false);
+            // Signed 32-bit in units of 0.00001, so -3386882 becomes -33.86882.
+            latitude = decimal.fromLong((int) ByteConversions.bytesToUnsignedInt(value[12], value[13], value[14], value[15])).multiply(decimal.fromDouble(0.00001, null)).doubleValue(false);
+            longitude = decimal.fromLong((int) ByteConversions.bytesToUnsignedInt(value[16], value[17], value[18], value[19])).multiply(decimal.fromDouble(0.00001, null)).doubleValue(false);
             packet1Status = ParseStatus.SUCCESS;
         } else {
             packet1Status = ParseStatus.LENGTH_MISMATCH_ERROR;

@@ -24,17 +24,17 @@ import java.util.TimeZone;
 public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 
 	/**
-	 * Each call resolves TripDurationUseCase from ServiceLocator and queries by B(). The checks
+	 * Each call resolves TripDurationUseCase from ServiceLocator and queries by the trip's id. The checks
 	 * below may call this several times per evaluation.
 	 */
 	private Long countMatches(){
 		TripDurationUseCase useCase = ServiceLocator.getService(TripDurationUseCase.class);
-		return OperationEntityExtensionKt.getTripDetailsCount(B(), useCase);
+		return OperationEntityExtensionKt.getTripDetailsCount(getTripId(), useCase);
 	}
 
 	private boolean checkVinValid(){
 		TripMapsRepository repository = ServiceLocator.getService(TripMapsRepository.class);
-		return repository.hasIxdaVex(B());
+		return repository.hasIxdaVex(getTripId());
 	}
 
 	/**

@@ -33,9 +33,10 @@ data class TripDetailDomain(
   /**
    * A sample as the dongle's trip packets report it (TripDetails.toTripEntity): the vehicle's
    * coordinates where it has them, else the phone's; the engine figures and the accelerometer; the
-   * time offset into the trip as the feedback metric and the fuel level as litres. A sample that
-   * has no sequence number yet gets index -1. Ambient temperature, pitch and the satellite count
-   * are not kept.
+   * time offset into the trip as the feedback metric and the fuel level as litres; the unsigned
+   * byte the parser names ambientTemp is the speed (km/h) and its quarter units named pitch the
+   * distance so far (km). A sample that has no sequence number yet gets index -1. The satellite
+   * count is not kept.
    */
   constructor(
     id: String,
@@ -64,13 +65,13 @@ data class TripDetailDomain(
     id = id,
     tripId = tripId,
     co2 = null,
-    distance = null,
+    distance = pitch,
     feedbackMetric = tripUtcTimeMs,
     litres = fuelLevel,
     latitude = latitude ?: deviceLatitude,
     longitude = longitude ?: deviceLongitude,
     rpm = engineRPM?.toDouble(),
-    speed = null,
+    speed = ambientTemp,
     throttle = throttlePosition?.toDouble(),
     timestamp = timestampUtc,
     xAxisAcceleration = accelX,

@@ -99,20 +99,20 @@ public class TripDetailPresenter extends BasePresenter<TripDetailView> {
     }
 
     private void loadSummary() {
-        boolean activeTrip = TripExtensionsKt.hasTripDetails(trip.getVehicleId());
+        boolean activeTrip = TripExtensionsKt.hasTripDetails(trip.getTripId());
         boolean creatingBackendTrip = TripExtensionsKt.areBackendGeneratedIxdaVexActive();
 
         // Use a stored summary where one may exist, fetching only when it is missing
         if (TripExtensionsKt.isDemo() || (creatingBackendTrip || activeTrip)) {
-            summary = TripExtensionsKt.getIxdaVex(trip.getVehicleId());
+            summary = TripExtensionsKt.getIxdaVex(trip.getTripId());
             if (summary == null) {
-                TripExtensionsKt.fetchIxdaVex(trip.getVehicleId());
-                summary = TripExtensionsKt.getIxdaVex(trip.getVehicleId());
+                TripExtensionsKt.fetchIxdaVex(trip.getTripId());
+                summary = TripExtensionsKt.getIxdaVex(trip.getTripId());
             }
         } else {
             // Outside demo, backend or active-trip cases, always fetch before reading.
-            TripExtensionsKt.fetchIxdaVex(trip.getVehicleId());
-            summary = TripExtensionsKt.getIxdaVex(trip.getVehicleId());
+            TripExtensionsKt.fetchIxdaVex(trip.getTripId());
+            summary = TripExtensionsKt.getIxdaVex(trip.getTripId());
         }
 
         if (summary != null) {
