@@ -50,5 +50,14 @@ class DongleSettingsTest {
         Screen.scrollTo(jobs.text(R.string.ray_brightness_title))
         Screen.slide(jobs.text(R.string.ray_brightness_title), 60f)
         assertTrue("${dongle.raySettings}", DongleRig.runUntil { dongle.raySettings.firstOrNull() == 153 })
+
+        // The Ray's speed allowance, set to 7 km/h, reaches the dongle and is kept.
+        val ray = jobs.fromSettings(R.string.footerTitle, "co.miteno.miteno.ui.main.settings.raysettings.RaySettingsActivity")
+        val allowance = ray.findViewById<android.widget.SeekBar>(R.id.seekbar_speed_limit_offset)
+        allowance.progress = 7
+        shadowOf(allowance).onSeekBarChangeListener.onStopTrackingTouch(allowance)
+        assertTrue("${dongle.raySettings}", DongleRig.runUntil { dongle.raySettings.lastOrNull() == 7 })
+        val again = jobs.fromSettings(R.string.footerTitle, "co.miteno.miteno.ui.main.settings.raysettings.RaySettingsActivity")
+        assertTrue(jobs.texts(again).toString(), jobs.shows(again, "7 km/h"))
     }
 }

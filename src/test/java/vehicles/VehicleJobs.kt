@@ -21,6 +21,7 @@ import co.miteno.miteno.Screen
 import kotlinx.coroutines.runBlocking
 import app.ralletra.GetOrCreateRalleTra
 import app.ralletra.UpdateRalleTra
+import app.domain.model.OdometerLogDomain
 import app.repository.RalleTraRepository
 import co.miteno.miteno.ui.setup.InstallMiteNoActivity
 import org.kodein.di.direct
@@ -191,7 +192,8 @@ class VehicleJobs {
         signIn()
         runBlocking {
             val ralleTra = app.di.direct.instance<GetOrCreateRalleTra>()(userId)
-            app.di.direct.instance<UpdateRalleTra>()(ralleTra.copy(make = "MAZDA", model = "CX-5", year = 2020, displayName = "Ann's car"))
+            app.di.direct.instance<UpdateRalleTra>()(ralleTra.copy(make = "MAZDA", model = "CX-5", year = 2020, displayName = "Ann's car",
+                odometerLog = OdometerLogDomain(odometerReading = 12345.0, vehicleId = ralleTra.vehicleId)))
         }
     }
 

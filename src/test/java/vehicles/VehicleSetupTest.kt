@@ -9,6 +9,8 @@ import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import co.miteno.miteno.ui.setup.PINActivity
 import co.miteno.miteno.ui.setup.VehicleConfigActivity
+import app.datastore2.SessionManager
+import backend.str
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,11 +84,20 @@ class VehicleSetupTest {
         val ray = jobs.next(car, "co.miteno.miteno.ui.setup.ray.RaySetupActivity")
         jobs.click(ray, jobs.text(R.string.ray_setup_no))
         val complete = jobs.next(ray, "co.miteno.miteno.ui.setup.SetupCompleteActivity")
+        val firmwareChecks = { jobs.backend.requests.count { it.startsWith("GET /api/firmwares") } }
+        val checked = firmwareChecks()
         jobs.click(complete, jobs.text(R.string.setup_complete_finish))
         // A first car: the main tabs open (their screen is the trips part's).
         assertEquals(AppFixture.MAIN_TABS, jobs.started(complete, 20_000))
         val account = jobs.backend.store.accountByEmail(AppFixture.EMAIL)!!
         assertEquals(JsonPrimitive(vehicleId), account.profile["bondedVehicleId"])
+        // The set-up is completed: the car is the current vehicle, nothing is pending, the firmware is checked.
+        assertEquals(vehicleId, SessionManager.getInstance().getCurrentVehicle()?.vehicleId)
+        assertEquals(null, jobs.pending())
+        Screen.settle(10_000) { firmwareChecks() > checked }
+        assertTrue(firmwareChecks() > checked)
+        // The odometer reading given at the set-up's start is the car's.
+        assertEquals(listOf(vehicleId), account.odometerLogs.values.map { it.str("vehicleId") })
     }
 
     @Test

@@ -9,6 +9,8 @@ import app.domain.model.UserSession
 import app.repository.UserSessionRepository
 import app.vehicle3.UserSettings
 import app.vehicle3.Vehicle2
+import app.vehicle3.getCurrentUserVehicle
+import user.current.CurrentUserResolver
 import io.realm.Realm
 import kotlinx.coroutines.runBlocking
 
@@ -48,9 +50,9 @@ class SessionManager private constructor() {
     /** The signed-in user's settings, as the data store names them ([getUserSettings]). */
     fun getCurrentUser(): UserSettings? = getUserSettings()
 
-    /** The signed-in user's bonded vehicle, or null when signed out or none is bonded. */
+    /** The signed-in user's bonded vehicle (the app's user, as sign-in and set-up store it), or null when signed out or none is bonded. */
     fun getCurrentVehicle(): Vehicle2? =
-        getUserSettings()?.bondedVehicleId?.let { RealmRepository.getInstance().findVehicleById(it) }
+        getCurrentUserVehicle(ServiceLocator.getService(CurrentUserResolver::class.java))
 
     /**
      * Whether the signed-in account's session can no longer reach the server: the credentials that

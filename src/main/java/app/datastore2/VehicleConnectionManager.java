@@ -1198,7 +1198,8 @@ public class VehicleConnectionManager {
 
     // Skips the given address on the next scan and fails if no other device authenticates in time.
     public void retryAfterBadPin(String address) {
-        // vehicleIds must already exist.
+        // vehicleIds must already exist. The refusal answers the PIN, so it is not sent again.
+        setupAuthTimer.cancel();
         vehicleIds.add(address);
         scanForDevices();
         // Expiry reports AUTH_FAILED_BAD_PIN_ERROR unless finishAuthentication has already run,

@@ -338,9 +338,8 @@ public class MiteNoApi
             Logger2.d("MiteNoAPI - update OdoLog: No Log to Save");
             callback.onStatus(Outcome.Success);
         } else {
-            // The vehicle id for the URL comes from the log's note field, not from the vehicle
-            // object.
-            String vehicleId = log.getNote();
+            // The vehicle id for the URL is the one the log carries.
+            String vehicleId = log.getVehicleId();
 
             JSONObject logJson = null;
 

@@ -110,6 +110,7 @@ class SetupCompleteActivity : AppCompatActivity() {
         LogReporter.getInstance().post(LogEntry.forAndroid("update user success", "info", "DCM"))
 
         VehicleConnectionManager.getInstance().serviceConnector.setSuspended(false)
+        VehicleConnectionManager.getInstance().completeSetup()
         mProgress.visibility = View.GONE
 
         if (hadNoRemoteVehicle) {
