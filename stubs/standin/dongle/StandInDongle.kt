@@ -99,9 +99,11 @@ class StandInDongle(
      */
     private val troubleCodes = ArrayList<ByteArray>()
 
-    /** The image the dongle runs: the application, or its bootloader during an update. */
+    /**
+     * The image the dongle runs: the application, or its bootloader during an update (set true
+     * for a dongle that starts in its bootloader, as one whose application needs recovery does).
+     */
     var runningBootloader = false
-        private set
     val externalFlash = ByteArray(0x80000) { 0xFF.toByte() }
     private var nextExternalAddress = EXTERNAL_BASE
     var internalProgram = ByteArray(0)

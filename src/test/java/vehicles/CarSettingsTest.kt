@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import android.widget.SeekBar
 import standin.dongle.StandInBluetoothDeviceShadow
+import standin.dongle.DongleRig
+import standin.dongle.StandInDongle
+import kotlin.random.Random
 
 /**
  * Jobs 12, 13 and 16 from the settings tab's rows, for a signed-in user whose cars the backend
@@ -122,7 +125,10 @@ class CarSettingsTest {
     }
 
     @Test
-    fun firmwareRecoveryStartsScanningForTheAdapter() {
+    fun firmwareRecoveryWritesTheFirmwareOnADongleInItsBootloader() {
+        val dongle = StandInDongle(firmwareVersion = "4.0.9.0").apply { runningBootloader = true }
+        jobs.addFirmware("4.2.21.1", Random(5).nextBytes(1500))
+        DongleRig.place(dongle)
         jobs.signIn()
         val firmware = recoveryFrom(jobs.advanced())
         firmware.findViewById<EditText>(R.id.edit_fw_recovery).setText("2708")
@@ -130,6 +136,10 @@ class CarSettingsTest {
         assertTrue(jobs.shows(firmware, jobs.text(R.string.fw_recovery_d_title1)))
         jobs.click(firmware, jobs.text(R.string.fw_recovery_d_btn1))
         assertTrue(jobs.texts(firmware).toString(), jobs.shows(firmware, jobs.text(R.string.fw_recovery_d_lbl_scanning)))
+        jobs.pickInChooser(firmware, dongle)
+        Screen.settle(120_000) { jobs.shows(firmware, jobs.text(R.string.fw_recovery_d_lbl_complete)) }
+        assertTrue(jobs.texts(firmware).toString(), jobs.shows(firmware, jobs.text(R.string.fw_recovery_d_lbl_complete)))
+        assertEquals("4.2.21.1", dongle.firmwareVersion)
     }
 
     /** From the advanced settings, the firmware screen (no adapter has reported its version yet), then its recovery. */
