@@ -18,8 +18,8 @@ class ConnectingInfoDialog(private val sharedPreferencesManager : SharedPreferen
     private var dialogShowing = false
 
     private fun showDialog(context: Context,vehicles: List<Vehicle2>) {
-        // Joins each active vehicle's defaultDepth with ", " and no trailing separator, e.g.
-        // depths 3 and 5 give "3, 5".
+        // Joins each active vehicle's label with ", " and no trailing separator, e.g. "Ute" and
+        // "Van" give "Ute, Van": the cars the phone is to stay near.
         var depths = ""
         vehicles.forEachIndexed { index, vehicle ->
             depths += vehicle.displayLabel
@@ -64,7 +64,7 @@ class ConnectingInfoDialog(private val sharedPreferencesManager : SharedPreferen
         if (!dialogShowing && !sharedPreferencesManager.isConnectingInfoDialogHidden()) {
             val realm = RealmRepository.getInstance().realm
             val vehicles = vehiclesRepository.findActiveVehicles(realm)
-            // With no active vehicles the message would list no depths, so nothing is shown.
+            // With no active vehicles the message would name no car, so nothing is shown.
             if (vehicles.isEmpty()) {
                 return
             }

@@ -228,5 +228,5 @@ class RealmVehiclesRepository(
     private fun activeVehiclesQuery(realm: Realm): RealmQuery<Vehicle2> =
         realm.where(Vehicle2::class.java)
             .equalTo("userId", userSession.userId)
-            .equalTo("active", false)
+            .equalTo("active", true)
 }
