@@ -5,6 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.galderix.SystemFeature.SystemFeatureIssue
 import app.galderix.SystemFeature.SystemFeatureType
 import app.section.SectionItem
+import app.settings.StyleIds
+import com.airbnb.lottie.model.LottieCompositionCache
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.Screen
 import connection.PermissionItem
@@ -25,7 +27,7 @@ import settings.SignedInStart
 
 /**
  * Job 45: signed in, the settings tab lists its entries in five sections and an entry opens its
- * screen; its header names each missing permission until it is granted.
+ * screen; its header plays its connection animation and names each missing permission until it is granted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -38,6 +40,9 @@ class SettingsTabTest {
     @Test
     fun listsItsEntriesAndOpensThem() {
         val tab = start.settingsTab()
+        // The header plays its connection animation: one of StyleIds' raw animations has loaded.
+        val styles = listOf(StyleIds.firstStyle, StyleIds.secondStyle, StyleIds.thirdStyle, StyleIds.fourthStyle)
+        start.waitFor("the header's animation") { styles.any { LottieCompositionCache.getInstance().get("rawRes_day_$it") != null } }
         ENTRIES.forEach {
             Screen.scrollTo(it)
             assertTrue("$it in ${Screen.texts()}", Screen.shows(it))
