@@ -1,6 +1,5 @@
 package vehicles
 
-import android.widget.EditText
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import org.junit.After
@@ -30,14 +29,8 @@ class PinSetupTest {
     @Test
     fun job11_aVehiclePairedByItsPinSetsUpItsRay() {
         val dongle = StandInDongle(pin = "654321")
-        jobs.aCarToPair(dongle)
-        val scan = jobs.scanScreen()
-        jobs.scanCode(scan, null)
-        jobs.click(scan, jobs.text(R.string.scan_qr_code_enter_pin))
-        val pin = jobs.next(scan, "co.miteno.miteno.ui.setup.PINActivity")
         // The PIN as the label prints it, in pairs.
-        pin.findViewById<EditText>(R.id.pin_fld).setText("65-43-21")
-        jobs.click(pin, jobs.text(R.string.add_vehicle_continue))
+        val pin = jobs.enterPin(dongle, "65-43-21")
         val car = jobs.pairAndConnect(pin, dongle)
 
         jobs.click(car, jobs.text(R.string.add_vehicle_continue))

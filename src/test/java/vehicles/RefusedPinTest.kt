@@ -1,6 +1,5 @@
 package vehicles
 
-import android.widget.EditText
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -28,13 +27,7 @@ class RefusedPinTest {
     @Test
     fun aPinTheDongleRefusesAsksToCheckThePin() {
         val dongle = StandInDongle(pin = "654321")
-        jobs.aCarToPair(dongle)
-        val scan = jobs.scanScreen()
-        jobs.scanCode(scan, null)
-        jobs.click(scan, jobs.text(R.string.scan_qr_code_enter_pin))
-        val pin = jobs.next(scan, "co.miteno.miteno.ui.setup.PINActivity")
-        pin.findViewById<EditText>(R.id.pin_fld).setText("653421")
-        jobs.click(pin, jobs.text(R.string.add_vehicle_continue))
+        val pin = jobs.enterPin(dongle, "653421")
         val plugIn = jobs.next(pin, "co.miteno.miteno.ui.setup.InstallDongleActivity")
         jobs.click(plugIn, jobs.text(R.string.add_vehicle_continue))
         val bluetooth = jobs.next(plugIn, "co.miteno.miteno.ui.setup.ConnectBluetoothActivity")

@@ -204,6 +204,18 @@ class VehicleJobs {
         return next(install, "co.miteno.miteno.vehicleSetup.ScanQrCodeActivity")
     }
 
+    /** A car to pair with [dongle], whose label the camera cannot read: the user types [typed] as its PIN; returns the PIN screen. */
+    fun enterPin(dongle: StandInDongle, typed: String): Activity {
+        aCarToPair(dongle)
+        val scan = scanScreen()
+        scanCode(scan, null)
+        click(scan, text(R.string.scan_qr_code_enter_pin))
+        val pin = next(scan, "co.miteno.miteno.ui.setup.PINActivity")
+        pin.findViewById<android.widget.EditText>(R.id.pin_fld).setText(typed)
+        click(pin, text(R.string.add_vehicle_continue))
+        return pin
+    }
+
     /**
      * From the plug-in step ([from] opens it), the app associates, bonds and logs in to [dongle],
      * then connects the car; returns the car's screen once it shows it connected.
