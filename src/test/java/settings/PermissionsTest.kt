@@ -1,6 +1,8 @@
 package settings
 
 import accounts.AppFixture
+import app.galderix.PermissionState
+import app.galderix.SystemFeatureRepository
 import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
@@ -16,11 +18,15 @@ import android.view.View
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,6 +42,18 @@ import org.robolectric.util.ReflectionHelpers
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
 class PermissionsTest {
     private val start = SignedInStart()
+
+    /**
+     * Exceptions that no thread of the app caught: on a device each ends the app. Firebase's own
+     * threads are left out: Robolectric binds its sessions service with no binder.
+     */
+    private val uncaught = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+
+    @Before
+    fun catchUncaught() {
+        val printing = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (!t.name.startsWith("Firebase")) uncaught += e; printing?.uncaughtException(t, e) }
+    }
 
     @After
     fun stop() = start.stop()
@@ -65,6 +83,13 @@ class PermissionsTest {
         return answer(screen, granted)
     }
 
+    /** The location screen's grant refreshes the device features (on the IO dispatcher), with no uncaught exception. */
+    private fun locationRefreshed() {
+        val features = start.di.instance<SystemFeatureRepository>()
+        start.waitFor("the device features' refresh") { uncaught.isNotEmpty() || runBlocking { features.locationStatus().first() }.permissionState == PermissionState.Granted }
+        assertTrue(uncaught.toString(), uncaught.isEmpty())
+    }
+
     /** The main tabs opened with nothing granted, and the three screens they started at once, by name. */
     private fun firstOpen(): Pair<Activity, Map<String, Intent>> {
         shadowOf(start.app).denyPermissions(*AppFixture.PERMISSIONS)
@@ -83,6 +108,7 @@ class PermissionsTest {
         assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION), explainsThenAsks(location, R.string.background_location_title, granted = true))
         assertTrue(location.isFinishing)
         assertEquals(PackageManager.PERMISSION_GRANTED, start.app.checkSelfPermission(ACCESS_BACKGROUND_LOCATION))
+        locationRefreshed()
 
         val bluetooth = screen(started.getValue("BluetoothPermissionRationaleActivity"))
         val asked = explainsThenAsks(bluetooth, R.string.bluetooth_title, granted = false)
@@ -132,6 +158,7 @@ class PermissionsTest {
         val location = screen(asked)
         assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), explainsThenAsks(location, R.string.foreground_location_title, granted = true))
         assertTrue(location.isFinishing)
+        locationRefreshed()
     }
 
     /** Hibernation's screen opens the system's page for unused apps, battery optimisation's the list of optimised apps. */

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import base.ToolbarActivity
-import app.framework.DeviceFeaturesRepository
+import app.galderix.SystemFeatureRepository as DeviceFeaturesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
