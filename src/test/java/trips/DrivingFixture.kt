@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.trip2.TripManager
 import background.AppRun
 import background.SignedIn
+import com.google.android.gms.maps.model.LatLng
 import io.realm.Realm
 import standin.dongle.StandInDongle
 import trip.ActiveTripViewHolder
@@ -36,8 +37,8 @@ class DrivingFixture {
         return user.fixture.start(MAIN_TABS)
     }
 
-    /** Signed in, the car connected and one trip driven: the main tabs, once they list that trip. */
-    fun withATrip(): Activity = connected().also { trip(); rows(it) }
+    /** Signed in, the car connected and one trip driven (to [end], if given): the main tabs, once they list that trip. */
+    fun withATrip(end: LatLng? = null): Activity = connected().also { trip(end = end); rows(it) }
 
     /** The car sets off [at] and drives [metres]: the trips tab's live trip card, once it shows. */
     fun driving(tabs: Activity, metres: Int = 4_000, at: Date = Date()): ActiveTripViewHolder {
@@ -51,12 +52,13 @@ class DrivingFixture {
         return checkNotNull(card as ActiveTripViewHolder?) { "no live trip card; rows: ${trips.rows(tabs).map { it.second }}" }
     }
 
-    /** The car drives [metres] in two minutes, setting off [at]: the id of the trip the phone recorded and closed. */
-    fun trip(metres: Int = 4_000, at: Date = Date(System.currentTimeMillis() - 120_000)): String {
+    /** The car drives [metres] in two minutes, setting off [at] (to [end], if given): the id of the trip the phone recorded and closed. */
+    fun trip(metres: Int = 4_000, at: Date = Date(System.currentTimeMillis() - 120_000), end: LatLng? = null): String {
         val before = tripIds()
         dongle.startTrip(at)
         checkNotNull(AppRun.runUntil { TripManager.getInstance().isSessionOpen().takeIf { it } }) { "no trip opened" }
-        dongle.drive(speedKmh = 50.0, rpm = 2000, metres = metres)
+        if (end == null) dongle.drive(speedKmh = 50.0, rpm = 2000, metres = metres)
+        else dongle.drive(speedKmh = 50.0, rpm = 2000, metres = metres, latitude = end.latitude, longitude = end.longitude)
         dongle.endTrip(Date(at.time + 120_000))
         val ended = { (tripIds() - before.toSet()).singleOrNull()?.takeUnless { TripManager.getInstance().isSessionOpen() } }
         return checkNotNull(AppRun.runUntil(value = ended)) { "no trip ended" }

@@ -7,6 +7,9 @@ import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import co.miteno.miteno.widget.ParkedVehicleWidgetProvider
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +47,13 @@ class ParkedVehicleTest {
         trips.app.launch(trips.started(tabs, accounts.AppFixture.MAIN_TABS))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is ParkedVehicleDialog && dialog.isShowing)
+        // Its map marks the car where it stands, looking at it.
+        var map: GoogleMap? = null
+        dialog.findViewById<MapView>(R.id.map_view).getMapAsync { map = it }
+        Screen.settle()
+        val car = LatLng(-33.87, 151.21)
+        assertEquals(listOf(Triple("Mazda 3", car, true)), map!!.markers.map { Triple(it.title, it.position, it.isInfoWindowShown) })
+        assertEquals(car, map!!.cameraPosition.target)
 
         val geo = Uri.parse("geo:-33.87,151.21?q=-33.87,151.21")
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, geo), android.content.pm.ResolveInfo().apply {

@@ -1,10 +1,15 @@
 package trips
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.vehicle3.getIxdaVex
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
+import co.miteno.miteno.Screen
 import co.miteno.miteno.StartFlow
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +32,7 @@ class TripDetailTest {
 
     @Test
     fun aTappedTripOpensItsDetails() {
-        val detail = road.trips.openFirstTrip(road.withATrip())
+        val detail = road.trips.openFirstTrip(road.withATrip(end = LatLng(-33.86882, 151.25)))
         assertEquals(road.tripIds().single(), detail.intent.getStringExtra("EXTRA_TRIP_ID"))
         val text = StartFlow.visibleText(detail)
         assertTrue(text.toString(), text.containsAll(listOf("Mazda 3", detail.getString(R.string.departed), detail.getString(R.string.tags_title))))
@@ -36,5 +41,17 @@ class TripDetailTest {
         assertEquals(-33.86882, route.tripMap.last().latitude!!, 1e-6)
         assertEquals(listOf(0.0, 50.0), route.speedSamples.sorted())
         assertEquals(View.GONE, detail.findViewById<View>(R.id.no_charts_info).visibility)
+        // The map got the departure and arrival markers, its camera fitted to the route, and the route
+        // drawn by the app's renderer through the map's projection, laid on it.
+        var map: GoogleMap? = null
+        ((detail as FragmentActivity).supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        Screen.settle()
+        val points = route.tripMap.mapNotNull { p -> p.longitude?.let { LatLng(p.latitude!!, it) } }
+        assertEquals(listOf(detail.getString(R.string.departed) to points.first(), detail.getString(R.string.arrived) to points.last()),
+            map!!.markers.map { it.title to it.position })
+        val projection = map!!.projection
+        assertTrue(points.all(projection.visibleRegion.latLngBounds::contains))
+        val drawn = map!!.groundOverlays.single().bitmap
+        assertTrue(points.all { projection.toScreenLocation(it).run { drawn.getPixel(x, y) ushr 24 != 0 } })
     }
 }

@@ -1,6 +1,7 @@
 // Stands in for maps-compose's camera state (com.google.maps.android:maps-compose), see GoogleMap.kt.
 package com.google.maps.android.compose
 
+import android.content.res.Resources
 import android.os.IBinder
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -14,6 +15,11 @@ import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import kotlin.math.PI
+import kotlin.math.ln
+import kotlin.math.log2
+import kotlin.math.min
+import kotlin.math.tan
 
 /** Where the map looks; a camera update moves it at once. */
 class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f, 0f, 0f)) {
@@ -32,7 +38,8 @@ fun rememberCameraPositionState(init: CameraPositionState.() -> Unit = {}): Came
 
 /**
  * The camera updates CameraUpdateFactory makes once a map is shown (the map's own factory comes
- * from Google Play services): each holds the change it makes to a camera position.
+ * from Google Play services), for this map and the classic map's stand-in
+ * (com/google/android/gms/maps): each holds the change it makes to a camera position.
  */
 internal object CameraUpdates : ICameraUpdateFactoryDelegate {
     private fun update(change: (CameraPosition) -> CameraPosition): IObjectWrapper = ObjectWrapper.wrap(change)
@@ -46,7 +53,17 @@ internal object CameraUpdates : ICameraUpdateFactoryDelegate {
     override fun newCameraPosition(position: CameraPosition) = update { position }
     override fun newLatLng(target: LatLng) = update { it.with(target = target) }
     override fun newLatLngBounds(bounds: LatLngBounds, padding: Int) = update { it.with(target = bounds.center) }
-    override fun newLatLngBoundsWithSize(bounds: LatLngBounds, width: Int, height: Int, padding: Int) = update { it.with(target = bounds.center) }
+    override fun newLatLngBoundsWithSize(bounds: LatLngBounds, width: Int, height: Int, padding: Int) =
+        update { it.with(target = bounds.center, zoom = fit(bounds, width - 2 * padding, height - 2 * padding)) }
+
+    /** The zoom (2 to 21) at which [bounds] fill [width] by [height] pixels (Web Mercator, 256 dp tiles). */
+    private fun fit(bounds: LatLngBounds, width: Int, height: Int): Float {
+        fun y(latitude: Double) = ln(tan(PI / 4 + Math.toRadians(latitude) / 2)) / (2 * PI)
+        val across = (bounds.northeast.longitude - bounds.southwest.longitude + 360) % 360 / 360
+        val tile = 256 * Resources.getSystem().displayMetrics.density
+        val zoom = log2(min(width / (across * tile), height / ((y(bounds.northeast.latitude) - y(bounds.southwest.latitude)) * tile)))
+        return zoom.coerceIn(2.0, 21.0).toFloat()
+    }
     override fun newLatLngZoom(target: LatLng, zoom: Float) = update { it.with(target = target, zoom = zoom) }
     override fun scrollBy(x: Float, y: Float) = update { it }
     override fun zoomBy(amount: Float) = update { it.with(zoom = it.zoom + amount) }

@@ -1,0 +1,43 @@
+// Stands in for play-services-maps' map fragment and map view (see GoogleMap.kt): each hands its
+// blank map to onMapReady on the main thread.
+package com.google.android.gms.maps
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+
+/** A fragment whose view is a blank map; callbacks asked for before the view exists wait for it. */
+open class SupportMapFragment : Fragment() {
+    private var map: GoogleMap? = null
+    private val waiting = mutableListOf<OnMapReadyCallback>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).also { view ->
+            map = GoogleMap(view).also { ready -> waiting.forEach { it.onMapReady(ready) } }
+            waiting.clear()
+        }
+
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        Handler(Looper.getMainLooper()).post { map?.let(callback::onMapReady) ?: waiting.add(callback) }
+    }
+}
+
+/** A view that is a blank map; its lifecycle calls have nothing to do. */
+class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    private val map = GoogleMap(this)
+
+    fun onCreate(savedInstanceState: Bundle?) = Unit
+
+    fun onResume() = Unit
+
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }
+    }
+}
