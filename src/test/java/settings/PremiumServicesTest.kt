@@ -1,13 +1,20 @@
 package settings
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.StartFlow
+import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
 import co.miteno.premium.PremiumServicesViewModel
+import app.subscription.PurchaseDialogFragment
+import app.subscription.SubscriptionPurchaseViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +28,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Job 44: the settings tab's Premium services entry lists the account's car with its plans, none
  * active; the plan's screen offers them, and unpaid (Play answers nothing) there is nothing to
- * restore and nothing is unlocked.
+ * restore and nothing is unlocked. The purchase dialog lists the second, unbonded car; chosen, its
+ * Subscribe goes to Play, which sells nothing here.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -33,11 +41,11 @@ class PremiumServicesTest {
 
     @Test
     fun theCarsPlansAreListedAndUnpaidNothingIsUnlocked() {
+        start.backend.addVehicle(SignedInStart.EMAIL, "car-2", "displayName" to "Yaris", "make" to "Toyota", "model" to "Yaris", "active" to true)
         val premium = start.open(start.tap(start.settingsTab(), "Premium services"))
         val services = ViewModelProvider(premium as ViewModelStoreOwner)[PremiumServicesViewModel::class.java]
-        start.waitFor("the car's plans") { services.getVehicleStates.value?.data?.size == 1 }
-        val (car, plans) = services.getVehicleStates.value!!.data!!.single()
-        assertEquals(start.vehicleId, car.vehicleId)
+        start.waitFor("the cars' plans") { services.getVehicleStates.value?.data?.size == 2 }
+        val (_, plans) = services.getVehicleStates.value!!.data!!.single { it.first.vehicleId == start.vehicleId }
         assertTrue(plans.toString(), plans.isNotEmpty() && plans.none { it.isActive })
         val shown = StartFlow.visibleText(premium)
         assertTrue(shown.toString(), premium.getString(R.string.miteno_unlimited) in shown)
@@ -47,6 +55,24 @@ class PremiumServicesTest {
         purchase.findViewById<View>(R.id.restore_subscription_button).performClick()
         start.waitFor("the restore answer") { ShadowToast.getTextOfLatestToast() == purchase.getString(R.string.no_purchase_to_restore_message) }
         assertTrue(shadowOf(purchase).resultCode != Activity.RESULT_OK)
+
+        purchase.findViewById<View>(R.id.upgrade_to_unlimited_button).performClick()
+        val sale = ViewModelProvider(purchase as ViewModelStoreOwner)[SubscriptionPurchaseViewModel::class.java]
+        val dialog = { (purchase as FragmentActivity).supportFragmentManager.findFragmentByTag("SubscriptionPurchaseDialog") as PurchaseDialogFragment? }
+        var row: View? = null
+        start.waitFor("the car's row") {
+            val list = dialog()?.view?.findViewById<RecyclerView>(R.id.vehicles_list)
+            row = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.vehicle_name).let { name -> name?.text == "Yaris" && name.getGlobalVisibleRect(Rect()) } }
+            row != null
+        }
+        row!!.performClick()
+        assertEquals("car-2", sale.getSelectedVehicle()?.vehicleId)
+        val subscribe = dialog()!!.requireView().findViewById<View>(R.id.button_next)
+        assertTrue(subscribe.isEnabled)
+        subscribe.performClick()
+        start.waitFor("the plan sent to Play") { sale.productSelection.value?.second == "car-2" }
+        assertTrue(start.fixture.get<BillingPlayClientLifecycle>().purchases.value!!.isEmpty())
         assertTrue(start.account.purchases.isEmpty())
     }
 }
