@@ -1,12 +1,18 @@
 package trips
 
+import accounts.AppFixture
 import android.view.View
+import app.concurrent.FeatureSettings
+import app.repository2.FeatureRepository
+import app.user.usecase.SignOutUseCase
 import app.vehicle3.getIxdaVex
+import co.miteno.domain.usecase.user.SignInWithEmail
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.StartFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +33,12 @@ class TripDetailTest {
 
     @Test
     fun aTappedTripOpensItsDetails() {
-        val detail = road.trips.openFirstTrip(road.withATrip())
+        val tabs = road.withATrip()
+        // The account's trip-detail features arrive after FeatureSettings was first read (sign-in, the car's connection).
+        val app = road.user.fixture
+        listOf("TD1", "TD2", "TD3").forEach { app.backend.activateSubscription(AppFixture.EMAIL, null, it) }
+        app.background { app.get<FeatureRepository>().refreshEnabledFeatures(road.user.credentials.userId).blockingAwait() }
+        val detail = road.trips.openFirstTrip(tabs)
         assertEquals(road.tripIds().single(), detail.intent.getStringExtra("EXTRA_TRIP_ID"))
         val text = StartFlow.visibleText(detail)
         assertTrue(text.toString(), text.containsAll(listOf("Mazda 3", detail.getString(R.string.departed), detail.getString(R.string.tags_title))))
@@ -36,5 +47,12 @@ class TripDetailTest {
         assertEquals(-33.86882, route.tripMap.last().latitude!!, 1e-6)
         assertEquals(listOf(0.0, 50.0), route.speedSamples.sorted())
         assertEquals(View.GONE, detail.findViewById<View>(R.id.no_charts_info).visibility)
+        val charts = listOf(R.id.km_per_litre_chartview_layout, R.id.speed_chartview_layout, R.id.accel_braking_chartview, R.id.two_cirle_chart_layout)
+        assertEquals(charts.map { View.VISIBLE }, charts.map { detail.findViewById<View>(it).visibility })
+        // Signed out, then in as another account: its flags, none of the first account's.
+        app.background { app.get<SignOutUseCase>().signOut() }
+        app.register("bob@example.com")
+        app.background { app.get<SignInWithEmail>()(SignInWithEmail.Params("bob@example.com", AppFixture.PASSWORD)) }
+        assertFalse(FeatureSettings.getInstance().isEnabled(FeatureSettings.Feature.TRIP_DETAIL_SPEED))
     }
 }

@@ -16,6 +16,9 @@ class UserSessionRepositoryImpl : UserSessionRepository {
     override fun getSession(): UserSession = session.value
 
     override suspend fun saveSession(userSessionDomain: UserSession) {
+        val changed = session.value != userSessionDomain
         session.emit(userSessionDomain)
+        // Another account (or none): its feature flags, not the last one's.
+        if (changed) app.concurrent.FeatureSettings.init()
     }
 }

@@ -75,6 +75,7 @@ class FeatureRepository(
                 Completable.fromAction {
                     // Each emitted DTO is written to Realm before completion is signalled.
                     dto.metadataForUser(userId).saveToRealm()
+                    app.concurrent.FeatureSettings.init()
                 }
             }
         }
