@@ -117,11 +117,12 @@ class AddExpenseScreenActivity : ComponentActivity(), DIAware {
                     return@registerForActivityResult
                 }
 
-                viewModel.onImageSelected(fileUri, launchedFromCamera)
-
                 contentResolver.openOutputStream(fileUri)?.use {
                     it.write(imageInBytes)
                 }
+
+                // Handed on once written: the scan reads the copy on another thread.
+                viewModel.onImageSelected(fileUri, launchedFromCamera)
             }
         }
     }
