@@ -1,6 +1,8 @@
 package settings
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
@@ -8,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.StartFlow
@@ -29,7 +32,8 @@ import org.robolectric.shadows.ShadowToast
  * Job 44: the settings tab's Premium services entry lists the account's car with its plans, none
  * active; the plan's screen offers them, and unpaid (Play answers nothing) there is nothing to
  * restore and nothing is unlocked. The purchase dialog lists the second, unbonded car; chosen, its
- * Subscribe goes to Play, which sells nothing here.
+ * Subscribe goes to Play, which sells nothing here. Each is reached by finger where it is laid out
+ * on a phone's screen, the purchase screen's buttons by scrolling to them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -50,13 +54,17 @@ class PremiumServicesTest {
         val shown = StartFlow.visibleText(premium)
         assertTrue(shown.toString(), premium.getString(R.string.miteno_unlimited) in shown)
 
-        premium.findViewById<View>(R.id.miteno_unlimited_info).performClick()
+        Finger.tap(premium.findViewById(R.id.miteno_unlimited_info))
         val purchase = start.next(premium)
-        purchase.findViewById<View>(R.id.restore_subscription_button).performClick()
+        val restore = purchase.findViewById<View>(R.id.restore_subscription_button)
+        Finger.scrollTo(restore)
+        Finger.tap(restore)
         start.waitFor("the restore answer") { ShadowToast.getTextOfLatestToast() == purchase.getString(R.string.no_purchase_to_restore_message) }
         assertTrue(shadowOf(purchase).resultCode != Activity.RESULT_OK)
 
-        purchase.findViewById<View>(R.id.upgrade_to_unlimited_button).performClick()
+        val upgrade = purchase.findViewById<View>(R.id.upgrade_to_unlimited_button)
+        Finger.scrollTo(upgrade)
+        Finger.tap(upgrade)
         val sale = ViewModelProvider(purchase as ViewModelStoreOwner)[SubscriptionPurchaseViewModel::class.java]
         val dialog = { (purchase as FragmentActivity).supportFragmentManager.findFragmentByTag("SubscriptionPurchaseDialog") as PurchaseDialogFragment? }
         var row: View? = null
@@ -66,11 +74,14 @@ class PremiumServicesTest {
                 .firstOrNull { it.findViewById<TextView>(R.id.vehicle_name).let { name -> name?.text == "Yaris" && name.getGlobalVisibleRect(Rect()) } }
             row != null
         }
-        row!!.performClick()
+        Finger.tap(row!!)
         assertEquals("car-2", sale.getSelectedVehicle()?.vehicleId)
-        val subscribe = dialog()!!.requireView().findViewById<View>(R.id.button_next)
+        val subscribe = dialog()!!.requireView().findViewById<TextView>(R.id.button_next)
         assertTrue(subscribe.isEnabled)
-        subscribe.performClick()
+        // Drawn as on the screen, so its text is laid out at the button's width.
+        subscribe.draw(Canvas(Bitmap.createBitmap(subscribe.width, subscribe.height, Bitmap.Config.ARGB_8888)))
+        assertEquals("the word on one line", 1, subscribe.lineCount)
+        Finger.tap(subscribe)
         start.waitFor("the plan sent to Play") { sale.productSelection.value?.second == "car-2" }
         assertTrue(start.fixture.get<BillingPlayClientLifecycle>().purchases.value!!.isEmpty())
         assertTrue(start.account.purchases.isEmpty())
