@@ -1,6 +1,7 @@
 package trips
 
 import android.widget.TextView
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -34,7 +35,7 @@ class LiveViewTest {
     fun theLiveTripOpensItsLiveView() {
         val tabs = road.connected()
         // Set off nine minutes ago, 4 km driven at 50 km/h.
-        road.driving(tabs, at = Date(System.currentTimeMillis() - 9 * 60_000)).binding.statusLayout!!.performClick()
+        Finger.tap(road.driving(tabs, at = Date(System.currentTimeMillis() - 9 * 60_000)).binding.statusLayout!!)
         val live = road.trips.app.launch(road.trips.started(tabs, "co.miteno.miteno.ui.realtime.RealTimeDialogActivity"))
         // The car's latest details: the distance, fuel and time they report show (0.0 with no trip in progress).
         val distance = String.format("%.1f", UnitConverter.toDisplayDistance(4.0))

@@ -1,9 +1,9 @@
 package trips
 
 import background.AppRun
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
-import co.miteno.miteno.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +29,7 @@ class SplitTripTest {
     @Test
     fun aConfirmedSplitStartsANewTrip() {
         val tabs = road.connected()
-        road.driving(tabs).binding.actionLayout!!.performClick()
-        Screen.settle()
+        Finger.tap(road.driving(tabs).binding.actionLayout!!)
         val first = road.tripIds().single()
         TripsFixture.tap(ShadowDialog.getLatestDialog().window!!.decorView, tabs.getString(R.string.confirm_split_trip_split))
         AppRun.runUntil(10_000) { road.tripIds().takeIf { it.size > 1 } }
