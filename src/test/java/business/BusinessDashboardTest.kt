@@ -12,12 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import rules.RulesApp.Companion.RULES
 
 /**
  * Job 31: signed in with business trips, the business tab shows the vehicle's card with the claim
  * of the chosen range (this week: the business trip of today at the ATO rate) and the claim method
  * kept on the backend, fetched at sign-in; last week, chosen in the date filter, shows last week's
- * trip.
+ * trip. Its rules-based tagging banner opens the tagging rules, and the vehicle's card its business
+ * settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -46,5 +48,9 @@ class BusinessDashboardTest {
         tap(business.app.getString(R.string.date_filter_last_week))
         settle(10_000) { "$39" in shown() }
         assertTrue(shown().toString(), "$39" in shown() && "$93.60" !in shown())
+
+        business.touch(business.banner(main))
+        business.next(main, RULES)
+        business.vehicleSettings(business.start.back(main))
     }
 }

@@ -14,8 +14,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
+import androidx.databinding.DataBindingUtil
 import backend.Iso
+import co.miteno.miteno.Finger
 import co.miteno.miteno.R
+import databinding.SelraTroBinding
+import databinding.VehicleClaimDetailItemBinding
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -111,16 +115,28 @@ class BusinessFixture {
 
     /** The main tabs showing the tab at [position] (1 the business dashboard, 3 the trends). */
     fun tab(main: Activity, position: Int): Activity {
-        main.findViewById<ViewPager>(R.id.main_pager).currentItem = position
+        // At once: a smooth scroll moves on only as the pager draws, which nothing does here, and
+        // would leave the page beside the screen.
+        main.findViewById<ViewPager>(R.id.main_pager).setCurrentItem(position, false)
         settle()
         return main
     }
 
-    /** The business settings of the dashboard's (first) vehicle, opened from its card. */
+    /** The business settings of the dashboard's (first) vehicle, opened by a finger on its card (on the vehicle's name). */
     fun vehicleSettings(dashboard: Activity): Activity {
         settle(10_000) { card(dashboard, R.id.clickableArea) != null }
-        card(dashboard, R.id.clickableArea)!!.performClick()
+        touch(DataBindingUtil.findBinding<VehicleClaimDetailItemBinding>(card(dashboard, R.id.clickableArea)!!)!!.titleText)
         return next(dashboard, "co.miteno.miteno.welvaNex.presentation.WelvaNexActivity")
+    }
+
+    /** The dashboard's rules-based tagging banner. */
+    fun banner(dashboard: Activity): View = DataBindingUtil.getBinding<SelraTroBinding>(dashboardView(dashboard)!!)!!.rulesBasedTaggingBanner
+
+    /** Taps [view] by finger where its window lays it out on the phone's screen ([views] lays windows out larger, to read them whole). */
+    fun touch(view: View) {
+        view.rootView.requestLayout()
+        settle(100)
+        Finger.tap(view)
     }
 
     /** The screen [from] started next, checked to be [name], opened over it. */
