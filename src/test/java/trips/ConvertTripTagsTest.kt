@@ -1,12 +1,12 @@
 package trips
 
 import android.app.Activity
-import android.view.View
 import app.datastore2.RealmRepository
 import app.tags.TagType
 import app.usecase.tags.ObserveTags
 import app.vehicle3.Vehicle
 import app.vehicle3.hasBusinessTag
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -38,16 +38,16 @@ class ConvertTripTagsTest {
 
     private fun errands() = trips.app.background { trips.app.get<ObserveTags>()().first() }.first { it.name == "errands" }
 
-    /** From the tags screen, "errands" picked in "convert tags" as a client tag and confirmed: the convert screen. */
+    /** From the tags screen, "errands" picked in "convert tags" as a client tag and confirmed, by finger: the convert screen. */
     private fun convert(tags: Activity): Activity {
-        tags.findViewById<View>(R.id.convertTags).performClick()
+        Finger.tap(tags.findViewById(R.id.convertTags))
         val convert = trips.app.launch(trips.started(tags, "co.miteno.miteno.ui.main.tag.convert.TalvoTorActivity"))
         Screen.settle(10_000) { "errands" in TripsFixture.texts(convert.window.decorView) }
-        TripsFixture.tap(convert.window.decorView, "errands")
-        convert.findViewById<View>(R.id.third_button).performClick()
-        convert.findViewById<View>(R.id.fourth_button).performClick()
+        Finger.tap(TripsFixture.shown(convert.window.decorView, "errands"))
+        Finger.tap(convert.findViewById(R.id.third_button))
+        Finger.tap(convert.findViewById(R.id.fourth_button))
         Screen.settle(2_000)
-        convert.findViewById<View>(R.id.convert_tags_button).performClick()
+        Finger.tap(convert.findViewById(R.id.convert_tags_button))
         return convert
     }
 

@@ -1,12 +1,13 @@
 package trips
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
-import co.miteno.miteno.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,8 +19,9 @@ import org.robolectric.annotation.Config
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 22: the "learn more" of the tags screen (of the trip the car recorded) opens the purpose and
- * client tags onboarding, whose four pages are walked with "next"; the last page closes it.
+ * Job 22: the "learn more" of the tags screen (of the trip the car recorded, made a business trip)
+ * opens the purpose and client tags onboarding, whose four pages are walked with "next"; the last
+ * page closes it. Each is tapped by finger.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
@@ -32,21 +34,18 @@ class TagOnboardingTest {
     @Test
     fun theOnboardingPagesAreWalkedToTheEnd() {
         val tags = road.trips.tagsOfFirstTrip(road.withATrip()) as FragmentActivity
-        tags.findViewById<View>(R.id.tripPurposeLearnMoreButton).performClick()
-        Screen.settle()
+        // The purpose tags' card, with its "learn more", shows on a business trip.
+        Finger.tap(tags.findViewById<ViewGroup>(R.id.businessPersonalToggle).getChildAt(0))
+        Finger.tap(tags.findViewById(R.id.tripPurposeLearnMoreButton))
         val onboarding = tags.supportFragmentManager.findFragmentByTag("TagPurposeClientOnboardingDialog") as DialogFragment
         val view = onboarding.requireView()
         val pager = view.findViewById<ViewPager2>(R.id.pager)
         assertEquals(4, pager.adapter!!.itemCount)
 
-        repeat(3) {
-            view.findViewById<View>(R.id.button_next).performClick()
-            Screen.settle()
-        }
+        repeat(3) { Finger.tap(view.findViewById(R.id.button_next)) }
         assertEquals(3, pager.currentItem)
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.button_next).visibility)
-        view.findViewById<View>(R.id.button_done).performClick()
-        Screen.settle()
+        Finger.tap(view.findViewById(R.id.button_done))
         assertFalse(onboarding.isAdded)
         assertNull(tags.supportFragmentManager.findFragmentByTag("TagPurposeClientOnboardingDialog"))
     }

@@ -2,10 +2,12 @@ package trips
 
 import android.view.ViewGroup
 import app.datastore2.RealmRepository
+import app.usecase.tags.DisablePurposeTags
 import app.usecase.tags.TagTrip
 import app.vehicle3.Vehicle
 import app.vehicle3.hasBusinessTag
 import co.miteno.domain.exceptions.NotLoggedInException
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -20,9 +22,10 @@ import org.robolectric.annotation.Config
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 21: the tags screen of the car's trip, opened from its details, switches it between business
- * and personal and tags it with a tag made there, then takes that tag off again, on the phone and
- * the backend.
+ * Job 21: the tags screen of the car's (personal) trip, opened from its details, switches it to
+ * business, where the card of the purpose tags, turned off for the account, tells so when tapped,
+ * and back to personal, and tags it with a tag made there, then takes that tag off again, on the
+ * phone and the backend; each control is tapped by finger where the screen lays it out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
@@ -41,14 +44,17 @@ class TagTripTest {
         fun trip() = RealmRepository.getInstance().realm.where(Vehicle::class.java).equalTo("tripId", tripId).findFirst()!!
         fun tagNames() = trip().tags.map { it.code }
 
-        val business = trip().hasBusinessTag()
+        assertFalse(trip().hasBusinessTag())
+        trips.app.background { trips.app.get<DisablePurposeTags>()() }
         val toggle = (tags.findViewById<ViewGroup>(R.id.businessPersonalToggle)).getChildAt(0)
-        toggle.performClick()
-        Screen.settle()
-        assertEquals(!business, trip().hasBusinessTag())
-        toggle.performClick()
-        Screen.settle()
-        assertEquals(business, trip().hasBusinessTag())
+        Finger.tap(toggle)
+        assertTrue(trip().hasBusinessTag())
+        // With the account's purpose tags off, their card, tapped, says so.
+        Finger.tap(tags.findViewById(R.id.purposeTagContainer))
+        val shown = TripsFixture.texts(tags.window.decorView)
+        assertTrue(shown.toString(), tags.getString(R.string.purpose_tags_disabled) in shown)
+        Finger.tap(toggle)
+        assertFalse(trip().hasBusinessTag())
 
         trips.addTag(tags, "Errands")
         assertTrue(tagNames().toString(), "errands" in tagNames())
@@ -56,7 +62,7 @@ class TagTripTest {
         Screen.settle(10_000) { "errands" in sent() }
         assertTrue(sent().toString(), "errands" in sent())
 
-        TripsFixture.tap(tags.window.decorView, "errands")
+        Finger.tap(TripsFixture.shown(tags.window.decorView, "errands"))
         assertFalse(tagNames().toString(), "errands" in tagNames())
         Screen.settle(10_000) { "errands" !in sent() }
         assertFalse(sent().toString(), "errands" in sent())

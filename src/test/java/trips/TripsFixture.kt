@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import co.miteno.miteno.Finger
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import co.miteno.miteno.ui.main.trip.TripViewHolder
@@ -76,15 +77,13 @@ class TripsFixture(val app: AppFixture = AppFixture()) {
         return app.launch(started(detail, TAGS))
     }
 
-    /** On the tags screen, a general tag named [name] made with its "add" button. */
+    /** On the tags screen, a general tag named [name] made with its "add" button, tapped by finger. */
     fun addTag(tags: Activity, name: String) {
-        tags.findViewById<View>(R.id.addGeneralTagButton).performClick()
-        Screen.settle()
+        Finger.tap(tags.findViewById(R.id.addGeneralTagButton))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         fun input(view: View): EditText? = view as? EditText ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
         input(dialog.window!!.decorView)!!.setText(name)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Screen.settle()
+        Finger.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
     /** The main tabs' settings tab with its row [row] tapped: the screen it opened over them, checked to be [name]. */
@@ -113,15 +112,20 @@ class TripsFixture(val app: AppFixture = AppFixture()) {
             else -> emptyList()
         }
 
-        /** Taps the view under [root] that shows [text]. */
-        fun tap(root: View, text: String) {
+        /** The view under [root] that shows [text]. */
+        fun shown(root: View, text: String): View {
             fun find(view: View): View? = when {
                 !view.isShown -> null
                 view is TextView && view.text.toString() == text -> view
                 view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
                 else -> null
             }
-            var target = find(root) ?: error("'$text' is not shown; shown: ${texts(root)}")
+            return find(root) ?: error("'$text' is not shown; shown: ${texts(root)}")
+        }
+
+        /** Taps the view under [root] that shows [text]. */
+        fun tap(root: View, text: String) {
+            var target = shown(root, text)
             while (!target.isClickable && target.parent is View) target = target.parent as View
             target.performClick()
             Screen.settle()
