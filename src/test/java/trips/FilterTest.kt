@@ -2,6 +2,7 @@ package trips
 
 import android.view.View
 import android.widget.TextView
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -18,7 +19,7 @@ import standin.dongle.StandInBluetoothDeviceShadow
 /**
  * Job 37: the trips tab's filters, for a driver with two cars: "Last year" picked in the date
  * filter lists none of this week's trips and the filter shows its name; back on "This week", the
- * car's trip is listed until that car is unticked in the filter screen.
+ * car's trip is listed until that car is unticked in the filter screen (by finger, as its Apply).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
@@ -49,9 +50,8 @@ class FilterTest {
         tabs.findViewById<View>(R.id.filter_button).performClick()
         val started = road.trips.started(tabs, TripsFixture.FILTER)
         val filter = road.trips.app.launch(started)
-        TripsFixture.tap(filter.window.decorView, "Mazda 3")
-        filter.findViewById<View>(R.id.button_apply).performClick()
-        Screen.settle()
+        Finger.tap(TripsFixture.shown(filter.window.decorView, "Mazda 3"))
+        Finger.tap(filter.findViewById(R.id.button_apply))
         assertEquals(true, filter.isFinishing)
         shadowOf(tabs).receiveResult(started, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         assertEquals(0, road.rows(tabs, 0).size)

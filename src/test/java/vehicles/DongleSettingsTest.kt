@@ -1,5 +1,9 @@
 package vehicles
 
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.recyclerview.widget.RecyclerView
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -17,9 +21,10 @@ import standin.dongle.StandInBluetoothDeviceShadow
 /**
  * Jobs 14 and 15 with the car's dongle connected (the signed-in account's car, its dongle paired
  * earlier, connected by the app's dongle service): the calibration is reset on the dongle, the
- * firmware screen shows the version the dongle runs, the licences are listed, and the Ray's
- * brightness set on the settings tab reaches the dongle. (One test: a connected car's connection
- * manager goes on polling its dongle, which a later test in the same process would meet.)
+ * firmware screen shows the version the dongle runs, the licences are listed (a row and the back
+ * button tapped by finger), and the Ray's brightness set on the settings tab reaches the dongle.
+ * (One test: a connected car's connection manager goes on polling its dongle, which a later test
+ * in the same process would meet.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
@@ -42,8 +47,12 @@ class DongleSettingsTest {
 
         val licences = jobs.fromAdvanced(R.string.settings_advanced_licences, "co.miteno.miteno.ui.main.licenses.LicencesActivity")
         Screen.settle(5_000) { jobs.shows(licences, "Swipe animations") }
-        jobs.click(licences, "Swipe animations")
+        Finger.tap(licences.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0))
         assertEquals("https://lottiefiles.com/averyexample", shadowOf(licences).nextStartedActivity.dataString)
+        // The toolbar's back button, above the list, closes the licences.
+        val toolbar = licences.findViewById<ViewGroup>(R.id.toolbar)
+        Finger.tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        assertTrue(licences.isFinishing)
 
         // Job 15: the settings tab's slider sets the Ray's brightness in percent; the Ray takes it from 0 to 255.
         jobs.settingsTab()
