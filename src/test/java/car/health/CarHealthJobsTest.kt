@@ -17,6 +17,7 @@ import car.health.HealthFixture.Companion.idle
 import car.health.HealthFixture.Companion.shown
 import car.health.HealthFixture.Companion.texts
 import car.health.HealthFixture.Companion.waitFor
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.R
@@ -50,7 +51,7 @@ import java.util.concurrent.TimeUnit
  * accounts.AppFixture); then the car-health tab and the screens its rows open.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
 class CarHealthJobsTest {
     private lateinit var fixture: HealthFixture
 
@@ -80,12 +81,13 @@ class CarHealthJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
     }
 
-    /** Taps the view under [root] that shows [text]: the touch goes to it or its nearest clickable parent. */
-    private fun tap(root: View, text: String) {
+    /** Taps the view under [root] that shows [text]: the touch goes to it or its nearest clickable parent ([byFinger]: a finger's, where it shows). */
+    private fun tap(root: View, text: String, byFinger: Boolean = false) {
         waitFor { find(root, text) != null }
+        if (byFinger) idle()
         var view = find(root, text)!!
         while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+        if (byFinger) Finger.tap(view) else view.performClick()
         idle()
     }
 
@@ -136,10 +138,12 @@ class CarHealthJobsTest {
         assertTrue(shown(codes).toString(), listOf("P0301", "1 issue found", MISFIRE, codes.getString(R.string.call_for_assistance)).all { it in shown(codes) })
 
         // The history lists it, active (below the codes).
-        codes.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-        tap(codes.window.decorView, "View History")
+        tap(codes.window.decorView, "View History", byFinger = true)
         val history = launch(shadowOf(codes).nextStartedActivity)
         assertTrue(shown(history).toString(), listOf("P0301", MISFIRE, codes.getString(R.string.dtc_state_active)).all { it in shown(history) })
+        // The toolbar shows above the list: its Up button leaves the codes.
+        Finger.tap(first<android.widget.ImageButton>(codes.findViewById(R.id.toolbar)))
+        assertTrue(codes.isFinishing)
     }
 
     @Test
@@ -217,20 +221,20 @@ class CarHealthJobsTest {
         val tab = fixture.openCarHealth()
 
         val banner = fixture.row(tab, tab.getString(R.string.roadside_assist_banner_title))
-        banner.findViewById<View>(R.id.container).performClick()
+        Finger.tap(banner.findViewById(R.id.container))
         val buy = launch(shadowOf(tab).nextStartedActivity)
         val screen = buy.window.decorView
         for (offer in listOf(R.string.roadside_assist_offer_point_1, R.string.roadside_assist_offer_point_2, R.string.roadside_assist_get_it)) {
             assertTrue(shown(buy).toString(), buy.getString(offer) in shown(buy))
         }
-        tap(screen, buy.getString(R.string.roadside_assist_get_it))
+        tap(screen, buy.getString(R.string.roadside_assist_get_it), byFinger = true)
         first<EditText>(screen).setText("+61400000000")
-        tap(screen, buy.getString(R.string.roadside_assist_next))
+        tap(screen, buy.getString(R.string.roadside_assist_next), byFinger = true)
         first<Spinner>(screen).setSelection(1)
-        tap(screen, buy.getString(R.string.roadside_assist_next))
+        tap(screen, buy.getString(R.string.roadside_assist_next), byFinger = true)
         first<EditText>(screen).setText("ABC123")
-        tap(screen, buy.getString(R.string.roadside_assist_next))
-        tap(screen, buy.getString(R.string.roadside_assist_pay))
+        tap(screen, buy.getString(R.string.roadside_assist_next), byFinger = true)
+        tap(screen, buy.getString(R.string.roadside_assist_pay), byFinger = true)
 
         // The payment page opens; nothing is paid, and the page hands over to its return address.
         waitFor(seen = { shown(buy) }) { fixture.account.roadsideRequests.isNotEmpty() }
@@ -238,7 +242,7 @@ class CarHealthJobsTest {
         waitFor { shadowOf(page).lastLoadedUrl != null }
         shadowOf(page).webViewClient.onPageStarted(page, "https://payments.example/return", null)
         waitFor(20_000) { clock.advanceTimeBy(2, TimeUnit.SECONDS); find(screen, buy.getString(R.string.roadside_assist_done)) != null }
-        tap(screen, buy.getString(R.string.roadside_assist_done))
+        tap(screen, buy.getString(R.string.roadside_assist_done), byFinger = true)
 
         // Not bought: the flow ends cancelled, no subscription screen opens, the request awaits payment.
         assertEquals(Activity.RESULT_CANCELED, shadowOf(buy).resultCode)
@@ -257,10 +261,8 @@ class CarHealthJobsTest {
         val assistance = launch(fixture.tapRow(tab, "Roadside Assist"))
         // The screen and the call dialog name the car the plan covers.
         waitFor(seen = { shown(assistance) }) { "Roadside assistance: 2019 Mazda 3" in shown(assistance) }
-        assistance.findViewById<View>(R.id.call).performClick()
-        idle()
-        assistance.findViewById<View>(R.id.confirm_button).performClick()
-        idle()
+        Finger.tap(assistance.findViewById(R.id.call))
+        Finger.tap(assistance.findViewById(R.id.confirm_button))
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(),
             "You are calling roadside assistance for your 2019 Mazda 3, registration ABC123." in texts(ShadowDialog.getLatestDialog().window!!.decorView))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_call).performClick()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.auth.AutocalibrationController
 import app.concurrent.ReminderType
 import app.datastore2.RealmRepository
@@ -102,6 +103,9 @@ class HealthFixture {
     /** The main tabs with the tab at [position] tapped in their tab bar. */
     fun selectTab(position: Int): Activity {
         mainTabs.findViewById<TabLayout>(R.id.main_tabs).getTabAt(position)!!.view.performClick()
+        // The pager slides to the tab's page frame by frame as it draws (computeScroll); nothing draws here.
+        val pager = mainTabs.findViewById<ViewPager>(R.id.main_pager)
+        waitFor { pager.computeScroll(); pager.scrollX == pager.currentItem * (pager.width + pager.pageMargin) }
         idle()
         return mainTabs
     }

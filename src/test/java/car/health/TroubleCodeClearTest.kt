@@ -6,6 +6,7 @@ import car.health.HealthFixture.Companion.waitFor
 import app.datastore2.RealmRepository
 import backend.bool
 import backend.str
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import android.view.View
@@ -28,7 +29,7 @@ import standin.dongle.StandInBluetoothDeviceShadow
  * first of its JVM (the connection manager and the controllers it holds are the process's).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class])
+@Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
 class TroubleCodeClearTest {
     private lateinit var fixture: HealthFixture
 
@@ -40,11 +41,11 @@ class TroubleCodeClearTest {
     @After
     fun stop() = fixture.stop()
 
-    private fun tap(root: View, text: String) {
+    private fun tap(root: View, text: String, byFinger: Boolean = false) {
         waitFor { find(root, text) != null }
         var view = find(root, text)!!
         while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+        if (byFinger) Finger.tap(view) else view.performClick()
         HealthFixture.idle()
     }
 
@@ -64,7 +65,7 @@ class TroubleCodeClearTest {
         @Suppress("UNCHECKED_CAST")
         val codes = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
 
-        tap(codes.window.decorView, codes.getString(R.string.dtc_clear_title))
+        tap(codes.window.decorView, codes.getString(R.string.dtc_clear_title), byFinger = true)
         val flow = ShadowDialog.getLatestDialog().window!!.decorView
         tap(flow, codes.getString(R.string.dtc_clear_start))
         tap(flow, codes.getString(R.string.continue_button_text))
@@ -81,7 +82,7 @@ class TroubleCodeClearTest {
         // The codes screen and the server no longer hold the code as active.
         waitFor(seen = { shown(codes) }) { "No issues found" in shown(codes) && "P0301" !in shown(codes) }
         waitFor { fixture.account.diagnosticTroubleCodes.values.any { it.str("code") == "P0301" && it.bool("isActive") == false } }
-        tap(codes.window.decorView, "View History")
+        tap(codes.window.decorView, "View History", byFinger = true)
         val history = shadowOf(codes).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val shownHistory = Robolectric.buildActivity(Class.forName(history.component!!.className) as Class<android.app.Activity>, history).setup().get()
