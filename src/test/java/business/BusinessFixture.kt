@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import backend.Iso
+import co.miteno.miteno.Finger
 import co.miteno.miteno.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -53,7 +54,12 @@ class BusinessFixture {
     fun account(): BusinessFixture {
         start.register(EMAIL)
         token = JSONObject(post("/api/users/login", """{"email":"$EMAIL","password":"$PASSWORD"}""")).getString("id")
-        post("/api/vehicles", """{"id":"$VEHICLE","displayName":"Corolla","make":"Toyota","model":"Corolla","active":true,"pin":"1234","isBusinessTrackingEnabled":true}""")
+        return car(VEHICLE, "Corolla")
+    }
+
+    /** A Toyota [model] of the account's ([id], set up, business tracking on). */
+    fun car(id: String, model: String): BusinessFixture {
+        post("/api/vehicles", """{"id":"$id","displayName":"$model","make":"Toyota","model":"$model","active":true,"pin":"1234","isBusinessTrackingEnabled":true}""")
         return this
     }
 
@@ -143,7 +149,7 @@ class BusinessFixture {
             }
             // Windows left by an earlier test's application are not this test's screens.
             roots.filter { it.isAttachedToWindow && it.context.applicationContext === RuntimeEnvironment.getApplication() }.forEach { root ->
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST))
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
                 root.layout(0, 0, root.measuredWidth, root.measuredHeight)
                 walk(root)
             }
@@ -153,12 +159,12 @@ class BusinessFixture {
         /** The texts shown by views, in every window, top to bottom. */
         fun shown(): List<String> = views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
-        /** Taps what shows [text]: the nearest tappable view holding it. */
-        fun tap(text: String) {
+        /** Taps what shows [text]: the nearest tappable view holding it ([byFinger]: a finger's, where it shows). */
+        fun tap(text: String, byFinger: Boolean = false) {
             val view = views().filterIsInstance<TextView>().firstOrNull { it.text.toString() == text } ?: error("'$text' not shown in ${shown()}")
             var target: View? = view
             while (target != null && !target.isClickable) target = target.parent as? View
-            checkNotNull(target) { "'$text' cannot be tapped" }.performClick()
+            checkNotNull(target) { "'$text' cannot be tapped" }.let { if (byFinger) Finger.tap(it) else it.performClick() }
             settle()
         }
 

@@ -1,8 +1,11 @@
 package business
 
 import accounts.AppFixture.Companion.EMAIL
+import android.view.View
+import android.widget.TextView
 import business.BusinessFixture.Views.settle
 import business.BusinessFixture.Views.tap
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -20,12 +23,13 @@ import org.robolectric.shadows.ShadowToast
  * Job 35: from the settings tab's "Data export", the all-data export of a vehicle on the unlimited
  * plan (bought earlier) is requested for today; the request reaches the backend stand-in with the
  * account's e-mail address and the day's bounds. The business export and the tax office's logbook
- * export, for this week, go to that address too and report success.
+ * export, for last month, go to that address too and report success, reached by finger on a phone:
+ * the business export for the second of two cars and one purpose tag.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
 class DataExportTest {
-    private val business = BusinessFixture().account().trip("t1", km = 120.0, business = true).also {
+    private val business = BusinessFixture().account().car("v-yaris", "Yaris").trip("t1", km = 120.0, business = true).also {
         it.backend.store.activateSubscription(EMAIL, BusinessFixture.VEHICLE, "miteno_unlimited", 365)
     }
 
@@ -43,7 +47,7 @@ class DataExportTest {
         Screen.click(text(R.string.business_settings_data_export))
         val types = business.next(main, "co.miteno.miteno.ui.dataexport.DataExportTypeActivity")
         settle(10_000) { text(R.string.data_export_type_all_title) in BusinessFixture.shown() }
-        tap(text(R.string.data_export_type_all_title))
+        tap(text(R.string.data_export_type_all_title), byFinger = true)
         val export = business.next(types, "co.miteno.miteno.ui.dataexport.AllDataExportActivity")
         settle(10_000) { export.findViewById<android.view.View>(R.id.send).isEnabled }
 
@@ -63,14 +67,27 @@ class DataExportTest {
             "ATODataExportActivity" to R.string.successfully_exported_ato_data_message,
         )) {
             business.start.back(types)
-            tap(if (type == "ATODataExportActivity") "ATO Logbook" else text(R.string.data_export_type_business_title))
+            tap(if (type == "ATODataExportActivity") "ATO Logbook" else text(R.string.data_export_type_business_title), byFinger = true)
             val screen = business.next(types, "co.miteno.miteno.ui.dataexport.$type")
-            settle(10_000) { "This week" in BusinessFixture.shown() }
-            tap("This week")
-            tap(text(R.string.data_export_button))
+            settle(10_000) { "Last month" in BusinessFixture.shown() }
+            if (type == "BusinessExportActivity") {
+                // The car selector opens the account's cars; the second is picked from that list.
+                settle(10_000) { screen.findViewById<TextView>(R.id.vehicle_picker_value).text == "Corolla" }
+                Finger.tap(screen.findViewById(R.id.vehicle_picker))
+                Finger.tap(BusinessFixture.views().filterIsInstance<TextView>().first { it.text.toString() == "Yaris" && it.rootView !== screen.window.decorView })
+                assertEquals("Yaris", screen.findViewById<TextView>(R.id.vehicle_picker_value).text.toString())
+                tap("Site visit", byFinger = true)
+            }
+            // In the date grid's right-hand column.
+            tap("Last month", byFinger = true)
+            val export = screen.findViewById<View>(R.id.export)
+            // The business export's form is longer than a phone's screen.
+            if (type == "BusinessExportActivity") Finger.scrollTo(export)
+            Finger.tap(export)
             settle(20_000) { ShadowToast.getTextOfLatestToast() == text(done) }
             assertEquals(text(done), ShadowToast.getTextOfLatestToast())
             assertEquals(EMAIL, (exports().last()["email"] as JsonPrimitive).content)
+            if (type == "BusinessExportActivity") assertEquals("[\"Site visit\"]", (exports().last()["filter"] as JsonObject)["businessPurposeTags"].toString())
             screen.finish()
             screen.window.decorView.visibility = android.view.View.INVISIBLE
         }
