@@ -4,6 +4,7 @@ import android.widget.TextView
 import business.BusinessFixture.Views.settle
 import business.BusinessFixture.Views.shown
 import business.BusinessFixture.Views.tap
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import org.junit.After
@@ -49,7 +50,7 @@ class BusinessDashboardTest {
         settle(10_000) { "$39" in shown() }
         assertTrue(shown().toString(), "$39" in shown() && "$93.60" !in shown())
 
-        business.touch(business.banner(main))
+        Finger.tap(business.banner(main))
         business.next(main, RULES)
         business.vehicleSettings(business.start.back(main))
     }

@@ -130,19 +130,12 @@ class BusinessFixture {
     /** The business settings of the dashboard's (first) vehicle, opened by a finger on its card (on the vehicle's name). */
     fun vehicleSettings(dashboard: Activity): Activity {
         settle(10_000) { card(dashboard, R.id.clickableArea) != null }
-        touch(DataBindingUtil.findBinding<VehicleClaimDetailItemBinding>(card(dashboard, R.id.clickableArea)!!)!!.titleText)
+        Finger.tap(DataBindingUtil.findBinding<VehicleClaimDetailItemBinding>(card(dashboard, R.id.clickableArea)!!)!!.titleText)
         return next(dashboard, "co.miteno.miteno.welvaNex.presentation.WelvaNexActivity")
     }
 
     /** The dashboard's rules-based tagging banner. */
     fun banner(dashboard: Activity): View = DataBindingUtil.getBinding<SelraTroBinding>(dashboardView(dashboard)!!)!!.rulesBasedTaggingBanner
-
-    /** Taps [view] by finger where its window lays it out on the phone's screen ([views] lays windows out larger, to read them whole). */
-    fun touch(view: View) {
-        view.rootView.requestLayout()
-        settle(100)
-        Finger.tap(view)
-    }
 
     /** The screen [from] started next, checked to be [name], opened over it. */
     fun next(from: Activity, name: String): Activity = start.next(from, name)
