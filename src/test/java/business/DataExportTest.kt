@@ -3,16 +3,19 @@ package business
 import accounts.AppFixture.Companion.EMAIL
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import business.BusinessFixture.Views.settle
 import business.BusinessFixture.Views.tap
 import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
+import com.google.android.material.tabs.TabLayout
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,10 +24,11 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 35: from the settings tab's "Data export", the all-data export of a vehicle on the unlimited
- * plan (bought earlier) is requested for today; the request reaches the backend stand-in with the
- * account's e-mail address and the day's bounds. The business export and the tax office's logbook
- * export, for last month, go to that address too and report success, reached by finger on a phone:
- * the business export for the second of two cars and one purpose tag.
+ * plan (bought earlier, brought down by the car-health tab) is requested for today by a finger on
+ * Send; the request reaches the backend stand-in with the account's e-mail address and the day's
+ * bounds. The business export and the tax office's logbook export, for last month, go to that
+ * address too and report success, reached by finger on a phone: the business export for the second
+ * of two cars and one purpose tag.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -42,16 +46,26 @@ class DataExportTest {
 
     @Test
     fun theAllDataExportReachesTheBackendForTheAccountsAddress() {
-        val main = business.tab(business.signedIn(), 4)
+        val main = business.signedIn()
+        // The car-health tab, looked at first, brings the account's plans down with its rows (its
+        // feature refresh); nothing else on the way to the export does, and without them Send stays
+        // off. Its rows load twice: at once, then for the car its header shows.
+        Finger.tap(main.findViewById<TabLayout>(R.id.main_tabs).getTabAt(2)!!.view)
+        repeat(2) {
+            settle(15_000) { (main.findViewById<RecyclerView>(R.id.car_health_list)?.adapter?.itemCount ?: 0) > 1 && main.findViewById<View>(R.id.loading_indicator).visibility == View.GONE }
+            settle()
+        }
+        business.tab(main, 4)
         Screen.scrollTo(text(R.string.business_settings_data_export))
         Screen.click(text(R.string.business_settings_data_export))
         val types = business.next(main, "co.miteno.miteno.ui.dataexport.DataExportTypeActivity")
         settle(10_000) { text(R.string.data_export_type_all_title) in BusinessFixture.shown() }
         tap(text(R.string.data_export_type_all_title), byFinger = true)
         val export = business.next(types, "co.miteno.miteno.ui.dataexport.AllDataExportActivity")
-        settle(10_000) { export.findViewById<android.view.View>(R.id.send).isEnabled }
-
-        export.findViewById<android.view.View>(R.id.send).performClick()
+        val send = export.findViewById<View>(R.id.send)
+        settle(10_000) { send.isEnabled }
+        assertTrue("Send stays disabled for the car on the unlimited plan", send.isEnabled)
+        Finger.tap(send)
         settle(20_000) { exports().isNotEmpty() }
 
         val sent = exports().single()

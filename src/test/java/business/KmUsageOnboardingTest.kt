@@ -3,6 +3,7 @@ package business
 import business.BusinessFixture.Views.settle
 import business.BusinessFixture.Views.shown
 import business.BusinessFixture.Views.tap
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import org.junit.After
@@ -30,12 +31,12 @@ class KmUsageOnboardingTest {
     fun theCardsUsageOpensTheOnboardingWithThePlansAllowance() {
         val main = business.dashboard(business.signedIn())
         settle(10_000) { business.card(main, R.id.businessKmUsageProgressBarView) != null }
-        business.card(main, R.id.businessKmUsageProgressBarView)!!.performClick()
+        Finger.tap(business.card(main, R.id.businessKmUsageProgressBarView)!!)
         settle(5_000) { text(R.string.business_km_usage_onboarding_text_1, "1800km") in shown() }
         assertTrue(shown().toString(), text(R.string.business_km_usage_onboarding_text_1, "1800km") in shown())
 
-        tap(text(R.string.next))
-        tap(text(R.string.next))
+        tap(text(R.string.next), byFinger = true)
+        tap(text(R.string.next), byFinger = true)
         settle(10_000) { text(R.string.business_km_usage_onboarding_text_3, "1800km") in shown() }
         assertTrue(shown().toString(), text(R.string.business_km_usage_onboarding_text_3, "1800km") in shown())
     }
