@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 44: the settings tab's Premium services entry lists the account's car with its plans, none
- * active; the plan's screen offers them, and unpaid (Play answers nothing) there is nothing to
- * restore and nothing is unlocked. The purchase dialog lists the second, unbonded car; chosen, its
+ * active, and its help button, which says so, opens the subscription help page; the plan's screen
+ * offers them, and unpaid (Play answers nothing) there is nothing to restore and nothing is
+ * unlocked. The purchase dialog lists the second, unbonded car; chosen, its
  * Subscribe goes to Play, which sells nothing here. Each is reached by finger where it is laid out
  * on a phone's screen, the purchase screen's buttons by scrolling to them.
  */
@@ -53,6 +54,10 @@ class PremiumServicesTest {
         assertTrue(plans.toString(), plans.isNotEmpty() && plans.none { it.isActive })
         val shown = StartFlow.visibleText(premium)
         assertTrue(shown.toString(), premium.getString(R.string.miteno_unlimited) in shown)
+        // The help button says what it is, and opens the subscription help page.
+        assertTrue(shown.toString(), premium.getString(R.string.subscription_help) in shown)
+        Finger.tap(premium.findViewById(R.id.subscription_help_button))
+        assertEquals("support.company.example", shadowOf(premium).nextStartedActivity.data?.host)
 
         Finger.tap(premium.findViewById(R.id.miteno_unlimited_info))
         val purchase = start.next(premium)
