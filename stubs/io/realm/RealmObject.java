@@ -34,12 +34,22 @@ public abstract class RealmObject implements RealmModel {
         realm$store.delete(this);
     }
 
-    /** Tells the listener after each committed write to the object's Realm. */
+    /**
+     * Tells the listener after each committed write to the object's Realm that changed the object:
+     * a stored value, a list, an object it references, or its deletion.
+     */
     public static <E extends RealmModel> void addChangeListener(E object, RealmChangeListener<E> listener) {
         if (listener == null) throw new IllegalArgumentException("Listener should not be null");
         RealmStore store = RealmStore.storeOf(object);
         if (store == null) throw new IllegalArgumentException("Cannot add listener from this unmanaged RealmObject (created outside of Realm)");
-        Runnable delivery = Deliveries.onThisThread(() -> listener.onChange(object));
+        Runnable notification = Deliveries.onThisThread(() -> listener.onChange(object));
+        Object[] seen = {store.stateOf(object)};
+        Runnable delivery = () -> {
+            Object now = store.stateOf(object);
+            if (now.equals(seen[0])) return;
+            seen[0] = now;
+            notification.run();
+        };
         if (object instanceof RealmObject) ((RealmObject) object).realm$listeners.put(listener, delivery);
         store.addListener(delivery);
     }

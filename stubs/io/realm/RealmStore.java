@@ -354,6 +354,30 @@ final class RealmStore {
         for (Runnable listener : listeners) listener.run();
     }
 
+    /**
+     * What a listener of the object sees change: whether it was deleted, its stored values, its
+     * lists' elements and, in the same way, the objects it references.
+     */
+    synchronized List<Object> stateOf(Object object) {
+        List<Object> state = new ArrayList<>();
+        addState(object, state, Collections.newSetFromMap(new IdentityHashMap<>()));
+        return state;
+    }
+
+    private void addState(Object value, List<Object> state, java.util.Set<Object> seen) {
+        if (value instanceof RealmList) {
+            state.add(((RealmList<?>) value).size());
+            for (Object element : (RealmList<?>) value) addState(element, state, seen);
+        } else if (value instanceof RealmModel && !(value instanceof DynamicRealmObject)) {
+            if (!seen.add(value)) return;
+            state.add(value instanceof RealmObject && ((RealmObject) value).realm$deleted);
+            Model model = model(value.getClass());
+            for (Field field : model.fields) addState(model.get(field, value), state, seen);
+        } else {
+            state.add(value);
+        }
+    }
+
     void addListener(Runnable listener) {
         listeners.add(listener);
     }
