@@ -1,5 +1,6 @@
 package trips
 
+import android.graphics.Rect
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -20,11 +21,13 @@ import org.robolectric.annotation.Config
 import standin.dongle.StandInBluetoothDeviceShadow
 import backend.json
 import trip.RefillViewHolder
+import java.util.Date
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 18: the trip the car's dongle recorded is listed in the trips tab with its car and its
- * distance, and can be swiped; the car's refills on the server are listed too.
+ * Job 18: the trips the car's dongle recorded are listed in the trips tab with their car and
+ * distance, newest first, both rows whole on one screen, and can be swiped; the car's refills on
+ * the server are listed too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
@@ -37,15 +40,24 @@ class TripListTest {
     @Test
     fun theCarsTripIsListed() {
         val tabs = road.connected()
-        road.trip()
-        val rows = road.rows(tabs)
-        assertEquals(rows.toString(), 1, rows.size)
-        // Its car, its 4 km, and no place yet for where it set off.
-        val labels = listOf("Mazda 3", "4.0", tabs.getString(R.string.departed))
-        assertTrue(rows.toString(), rows.single().containsAll(labels))
+        road.trip(at = Date(System.currentTimeMillis() - 600_000))
+        road.trip(metres = 6_000)
+        val rows = road.rows(tabs, 2)
+        assertEquals(rows.toString(), 2, rows.size)
+        // Their car, their 6 and 4 km (the newer first), and no place yet for where they set off.
+        val labels = listOf("Mazda 3", tabs.getString(R.string.departed))
+        assertEquals(rows.toString(), listOf("6.0", "4.0"), rows.map { row -> row.first { it == "6.0" || it == "4.0" } })
+        assertTrue(rows.toString(), rows.all { it.containsAll(labels) })
+
+        // Both rows show whole in the list on one screen.
+        val list = tabs.findViewById<RecyclerView>(R.id.list)
+        list.scrollToPosition(0)
+        Screen.settle(1_000)
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildViewHolder(it) is TripViewHolder }
+        assertEquals(2, shown.size)
+        shown.forEach { row -> assertTrue("row ${TripsFixture.texts(row)} cut off", Rect().let { row.getGlobalVisibleRect(it) && it.width() == row.width && it.height() == row.height }) }
 
         // Just ended, it can be swiped (to tag it business or personal).
-        val list = tabs.findViewById<RecyclerView>(R.id.list)
         val swipe = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
         assertNotEquals(0, callback.getMovementFlags(list, road.trips.rows(tabs).first { it.first is TripViewHolder }.first))
