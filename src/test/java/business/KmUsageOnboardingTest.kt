@@ -3,6 +3,13 @@ package business
 import business.BusinessFixture.Views.settle
 import business.BusinessFixture.Views.shown
 import business.BusinessFixture.Views.tap
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.obvitro.BusinessKmUsageOnboardingFragment
+import co.miteno.miteno.Drawn
 import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
@@ -15,7 +22,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 32: on the business tab, the card's basic-plan usage opens the km-usage onboarding, which
- * tells the basic plan's allowance as the backend's plan list gives it, page by page.
+ * tells the basic plan's allowance as the backend's plan list gives it, page by page; the second
+ * page draws its words (its title and the bar's legend) under the sheet's title.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -36,6 +44,13 @@ class KmUsageOnboardingTest {
         assertTrue(shown().toString(), text(R.string.business_km_usage_onboarding_text_1, "1800km") in shown())
 
         tap(text(R.string.next), byFinger = true)
+        val sheet = (main as FragmentActivity).supportFragmentManager
+            .findFragmentByTag(BusinessKmUsageOnboardingFragment::class.java.name) as DialogFragment
+        val pager = sheet.requireView().findViewById<ViewPager2>(R.id.pager)
+        settle(5_000) { pager.currentItem == 1 && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
+        val second = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(1)!!
+        Drawn.words(listOf(sheet.requireView().findViewById<TextView>(R.id.title)) +
+            listOf(R.id.title, R.id.first_text, R.id.second_text, R.id.third_text).map { second.findViewById<TextView>(it) })
         tap(text(R.string.next), byFinger = true)
         settle(10_000) { text(R.string.business_km_usage_onboarding_text_3, "1800km") in shown() }
         assertTrue(shown().toString(), text(R.string.business_km_usage_onboarding_text_3, "1800km") in shown())

@@ -1,8 +1,11 @@
 package trips
 
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import co.miteno.miteno.Drawn
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -17,7 +20,8 @@ import preferences.SharedPreferencesManager
 
 /**
  * Job 29: the first time the signed-in tabs open, the logbook tracking cards show (seven pages),
- * and are marked as shown so they are not offered again.
+ * and are marked as shown so they are not offered again. Each page, turned to, draws its words
+ * (the sample trip's places, distance, time and economy among them) under the sheet's title.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -33,7 +37,14 @@ class TrackingCardsTest {
         Screen.settle(10_000) { tabs.supportFragmentManager.findFragmentByTag("LogbookTrackingOnboarding") != null }
         val cards = tabs.supportFragmentManager.findFragmentByTag("LogbookTrackingOnboarding") as DialogFragment
         val view = cards.requireView()
-        assertEquals(7, view.findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount)
+        val pager = view.findViewById<ViewPager2>(R.id.pager)
+        assertEquals(7, pager.adapter!!.itemCount)
         assertFalse(SharedPreferencesManager.getInstance().isTrackingOnboardingPending())
+        for (page in 0 until 7) {
+            pager.setCurrentItem(page, false)
+            Screen.settle()
+            val shown = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(page)!!
+            Drawn.words(listOf(view.findViewById<TextView>(R.id.title)) + Drawn.wordsIn(shown).ifEmpty { error("page $page shows no words") })
+        }
     }
 }
