@@ -1,6 +1,7 @@
 package trips
 
 import android.app.Activity
+import androidx.core.graphics.ColorUtils
 import app.datastore2.RealmRepository
 import app.tags.TagType
 import app.usecase.tags.ObserveTags
@@ -10,6 +11,7 @@ import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
+import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,10 +47,21 @@ class ConvertTripTagsTest {
         Screen.settle(10_000) { "errands" in TripsFixture.texts(convert.window.decorView) }
         Finger.tap(TripsFixture.shown(convert.window.decorView, "errands"))
         Finger.tap(convert.findViewById(R.id.third_button))
+        toldApart(selected = convert.findViewById(R.id.third_button), unselected = convert.findViewById(R.id.second_button))
         Finger.tap(convert.findViewById(R.id.fourth_button))
         Screen.settle(2_000)
         Finger.tap(convert.findViewById(R.id.convert_tags_button))
         return convert
+    }
+
+    /** The kind buttons: the selected one's background stands out from the other's, and each one's text from its background. */
+    private fun toldApart(selected: MaterialButton, unselected: MaterialButton) {
+        val backgrounds = listOf(selected, unselected).map { it.backgroundTintList!!.defaultColor }
+        assertTrue("backgrounds $backgrounds", ColorUtils.calculateContrast(backgrounds[0], backgrounds[1]) >= 1.5)
+        for ((button, background) in listOf(selected, unselected).zip(backgrounds)) {
+            val contrast = ColorUtils.calculateContrast(button.currentTextColor, background)
+            assertTrue("${button.text}: contrast $contrast", contrast >= 4.5)
+        }
     }
 
     @Test

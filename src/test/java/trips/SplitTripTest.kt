@@ -29,7 +29,8 @@ class SplitTripTest {
     @Test
     fun aConfirmedSplitStartsANewTrip() {
         val tabs = road.connected()
-        Finger.tap(road.driving(tabs).binding.actionLayout!!)
+        // The split control, tapped on its word.
+        Finger.tap(TripsFixture.shown(road.driving(tabs).itemView, tabs.getString(R.string.confirm_split_trip_split)))
         val first = road.tripIds().single()
         TripsFixture.tap(ShadowDialog.getLatestDialog().window!!.decorView, tabs.getString(R.string.confirm_split_trip_split))
         AppRun.runUntil(10_000) { road.tripIds().takeIf { it.size > 1 } }

@@ -1,6 +1,5 @@
 package trips
 
-import android.view.ViewGroup
 import app.datastore2.RealmRepository
 import app.usecase.tags.DisablePurposeTags
 import app.usecase.tags.TagTrip
@@ -46,14 +45,15 @@ class TagTripTest {
 
         assertFalse(trip().hasBusinessTag())
         trips.app.background { trips.app.get<DisablePurposeTags>()() }
-        val toggle = (tags.findViewById<ViewGroup>(R.id.businessPersonalToggle)).getChildAt(0)
-        Finger.tap(toggle)
+        // The toggle's words, tapped.
+        fun toggle(word: Int) = Finger.tap(TripsFixture.shown(tags.findViewById(R.id.businessPersonalToggle), tags.getString(word)))
+        toggle(R.string.business)
         assertTrue(trip().hasBusinessTag())
-        // With the account's purpose tags off, their card, tapped, says so.
-        Finger.tap(tags.findViewById(R.id.purposeTagContainer))
+        // With the account's purpose tags off, their card, tapped on its title, says so.
+        Finger.tap(tags.findViewById(R.id.tripPurposeTitle))
         val shown = TripsFixture.texts(tags.window.decorView)
         assertTrue(shown.toString(), tags.getString(R.string.purpose_tags_disabled) in shown)
-        Finger.tap(toggle)
+        toggle(R.string.personal)
         assertFalse(trip().hasBusinessTag())
 
         trips.addTag(tags, "Errands")

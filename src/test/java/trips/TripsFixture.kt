@@ -77,9 +77,9 @@ class TripsFixture(val app: AppFixture = AppFixture()) {
         return app.launch(started(detail, TAGS))
     }
 
-    /** On the tags screen, a general tag named [name] made with its "add" button, tapped by finger. */
+    /** On the tags screen, a general tag named [name] made with its "add" button, tapped by finger on its word. */
     fun addTag(tags: Activity, name: String) {
-        Finger.tap(tags.findViewById(R.id.addGeneralTagButton))
+        Finger.tap(shown(tags.window.decorView, tags.getString(R.string.add_new_general_tag)))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         fun input(view: View): EditText? = view as? EditText ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
         input(dialog.window!!.decorView)!!.setText(name)
