@@ -4,11 +4,13 @@ import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.datastore2.RealmRepository
 import app.notifications.NotificationHelper
 import app.vehicle3.DeviceReading
 import background.AppRun
 import backend.num
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -45,8 +47,15 @@ class OdometerPromptTest {
 
         val readings = { RealmRepository.getInstance().realm.where(DeviceReading::class.java).equalTo("vehicleId", user.vehicleId).findAll().map { it.odometerKms } }
         val before = readings()
-        prompt.findViewById<View>(R.id.input_view).findViewById<EditText>(R.id.edit_text).setText("123456")
-        prompt.findViewById<View>(R.id.button_yes).performClick()
+        // The field shows its text whole, and the window is wide enough for the label's line.
+        val field = prompt.findViewById<View>(R.id.input_view).findViewById<EditText>(R.id.edit_text)
+        assertTrue("the field is ${field.height}px high for ${field.layout.height}px of text",
+            field.height >= field.layout.height + field.compoundPaddingTop + field.compoundPaddingBottom)
+        val label = prompt.findViewById<TextView>(R.id.hint_text)
+        assertEquals(label.text.toString(), 1, label.layout.lineCount)
+        Finger.tap(field)
+        field.setText("123456")
+        Finger.tap(prompt.findViewById(R.id.button_yes))
         Screen.settle()
         assertTrue(prompt.isFinishing)
         assertEquals(before + 123456.0, readings())
