@@ -1,5 +1,6 @@
 package trips
 
+import android.view.View
 import background.AppRun
 import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
@@ -31,7 +32,13 @@ class SplitTripTest {
         val tabs = road.connected()
         Finger.tap(road.driving(tabs).binding.actionLayout!!)
         val first = road.tripIds().single()
-        TripsFixture.tap(ShadowDialog.getLatestDialog().window!!.decorView, tabs.getString(R.string.confirm_split_trip_split))
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        // The question comes before its answers.
+        val question = TripsFixture.shown(dialog, tabs.getString(R.string.confirm_split_trip_title))
+        val split = TripsFixture.shown(dialog, tabs.getString(R.string.confirm_split_trip_split))
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue("the question shows at ${top(question)}, Split at ${top(split)}", top(question) < top(split))
+        Finger.tap(split)
         AppRun.runUntil(10_000) { road.tripIds().takeIf { it.size > 1 } }
         assertTrue(road.tripIds().toString(), first in road.tripIds())
         assertEquals(road.tripIds().toString(), 2, road.tripIds().size)

@@ -105,6 +105,8 @@ class CarHealthJobsTest {
         else -> null
     }
 
+    private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
     /** The screen [started] from [activity] for a result is done: its result goes back. */
     private fun returnResult(activity: Activity, started: Activity) {
         val shadow = shadowOf(started)
@@ -233,6 +235,9 @@ class CarHealthJobsTest {
         first<Spinner>(screen).setSelection(1)
         tap(screen, buy.getString(R.string.roadside_assist_next), byFinger = true)
         first<EditText>(screen).setText("ABC123")
+        // The step's question comes before its field.
+        val question = find(screen, buy.getString(R.string.roadside_assist_buy_rego_title, "2019 Mazda 3"))!!
+        assertTrue("the question shows at ${top(question)}, its field at ${top(first<EditText>(screen))}", top(question) < top(first<EditText>(screen)))
         tap(screen, buy.getString(R.string.roadside_assist_next), byFinger = true)
         tap(screen, buy.getString(R.string.roadside_assist_pay), byFinger = true)
 
