@@ -318,7 +318,11 @@ class BackendStore {
             filter.bool("businessOnlyTrips") == true && Filters.matches(trip, filter["where"] as? JsonObject)
         }
 
-    /** TrendsDto: the economy (in the unit asked for) per day or month of the period from [start]. */
+    /**
+     * TrendsDto: the metric [unit] names (VehicleMetric's name in lower case; economy in the unit it
+     * names) per day or month of the period from [start]: totals of distance, fuel, duration, cost and
+     * CO2, averages of the scores and speed.
+     */
     fun trends(account: Account, vehicleId: String, start: Long, period: String, unit: String, tags: List<String>): JsonObject {
         val day = TimeUnit.DAYS.toMillis(1)
         val sections: List<List<Pair<Long, Long>>> = when (period) {
@@ -342,10 +346,23 @@ class BackendStore {
                 else -> l100
             }
         }
+        fun valueOf(trip: Doc, key: String): Double? = trip.num(key) ?: tripStats(account, trip.str("id") ?: "")[key] as? Double
+        fun metric(trips: List<Doc>): Double = when (unit) {
+            "distance" -> trips.sumOf { distanceOf(account, it) }
+            "volume" -> trips.sumOf { valueOf(it, "litres") ?: 0.0 }
+            "co2" -> trips.sumOf { valueOf(it, "co2") ?: 0.0 }
+            "cost" -> trips.sumOf { it.num("fuelCost") ?: 0.0 }
+            "duration" -> trips.sumOf { t -> ((Iso.parse(t.str("endTime")) ?: 0L) - (account.tripStart(t) ?: 0L)).coerceAtLeast(0L) / 1000.0 }
+            "score", "accelerationscore", "brakingscore", "averagespeed" -> {
+                val key = listOf("score", "accelerationScore", "brakingScore", "averageSpeed").first { it.lowercase() == unit }
+                trips.mapNotNull { valueOf(it, key) }.average0()
+            }
+            else -> economy(trips)
+        }
         val tagged = { t: Doc -> account.tripTags[t.str("id")].orEmpty().any { tag -> tags.any { it.equals(tag.name, true) } } }
         val out = sections.map { buckets ->
-            val values = buckets.map { (from, to) -> economy(tripsIn(account, vehicleId, from, to)) }
-            val tagValues = buckets.map { (from, to) -> economy(tripsIn(account, vehicleId, from, to).filter(tagged)) }
+            val values = buckets.map { (from, to) -> metric(tripsIn(account, vehicleId, from, to)) }
+            val tagValues = buckets.map { (from, to) -> metric(tripsIn(account, vehicleId, from, to).filter(tagged)) }
             obj("values" to values, "tags" to tagValues, "avg" to values.filter { it > 0 }.average0(), "tagsAVG" to tagValues.filter { it > 0 }.average0())
         }
         val all = out.flatMap { (it["values"] as JsonArray).map { v -> (v as JsonPrimitive).content.toDouble() } }

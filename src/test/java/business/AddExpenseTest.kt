@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.view.View
+import androidx.compose.ui.text.font.FontWeight
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -127,6 +128,10 @@ class AddExpenseTest {
         Screen.type(text(R.string.expense_odometer_optional), "48213")
         Screen.click(text(R.string.expense_top_app_bar_button_label))
         Screen.settle(20_000) { Screen.shows(text(R.string.receipt_date_not_today_checkbox)) }
+        // The receipt's date shows in bold, and no markup shows.
+        val dated = Screen.styledTexts().single { it.text.startsWith(text(R.string.receipt_date_not_today_message).substringBefore("%")) }
+        val bold = dated.spanStyles.filter { it.item.fontWeight == FontWeight.Bold }.map { dated.text.substring(it.start, it.end) }
+        assertEquals(dated.text, app.getString(R.string.receipt_date_not_today_message, bold.singleOrNull()), dated.text)
         Screen.click(text(R.string.save), 1)
         Screen.settle(20_000) { add.isFinishing && refills().isNotEmpty() }
         assertEquals(2, shadowOf(add).resultCode)

@@ -4,6 +4,8 @@ import business.BusinessFixture.Views.settle
 import android.widget.Spinner
 import android.widget.TextView
 import business.BusinessFixture.Views.shown
+import business.BusinessFixture.Views.views
+import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import org.junit.After
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
 class TrendsTest {
-    private val business = BusinessFixture().account().trip("t1", km = 120.0, business = false)
+    private val business = BusinessFixture().account().trip("t1", km = 120.0, business = false).trip("t2", km = 30.0, business = false)
 
     @After
     fun stop() = business.stop()
@@ -37,8 +39,17 @@ class TrendsTest {
         assertEquals(text(R.string.date_filter_this_week), main.findViewById<TextView>(R.id.text_trends_date_label).text.toString())
         val vehicles = main.findViewById<Spinner>(R.id.spinner_vehicles)
         assertEquals("Corolla", vehicles.selectedItem)
-        // The week's economy of the stored trip: 8 litres over 120 km.
+        // The week's economy of the stored trips: 10 litres over 150 km.
         assertEquals("6.7", economy.text.toString())
         assertEquals("L/100km", main.findViewById<TextView>(R.id.text_trends_value_unit_label).text.toString())
+
+        // The other metrics add up today's trips: 150 km driven, 10 litres used.
+        for ((metric, total) in listOf("Distance" to "150.0", "Fuel used" to "10.0")) {
+            Finger.tap(main.findViewById(R.id.spinner_trends))
+            // The metric's row in the spinner's list, the window opened last.
+            Finger.tap(views().filterIsInstance<TextView>().last { it.text.toString() == metric })
+            settle(10_000) { shown().isNotEmpty() && economy.text.toString() == total }
+            assertEquals(metric, total, economy.text.toString())
+        }
     }
 }

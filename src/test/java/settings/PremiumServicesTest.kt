@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -79,8 +80,11 @@ class PremiumServicesTest {
                 .firstOrNull { it.findViewById<TextView>(R.id.vehicle_name).let { name -> name?.text == "Yaris" && name.getGlobalVisibleRect(Rect()) } }
             row != null
         }
-        Finger.tap(row!!)
+        // A finger on the row's check box: the row takes the tap, so the car is selected and the box ticked.
+        val box = row!!.findViewById<CompoundButton>(R.id.checkbox)
+        Finger.tap(box)
         assertEquals("car-2", sale.getSelectedVehicle()?.vehicleId)
+        assertTrue(box.isChecked)
         val subscribe = dialog()!!.requireView().findViewById<TextView>(R.id.button_next)
         assertTrue(subscribe.isEnabled)
         // Drawn as on the screen, so its text is laid out at the button's width.

@@ -34,8 +34,15 @@ class LiveViewTest {
     @Test
     fun theLiveTripOpensItsLiveView() {
         val tabs = road.connected()
-        // Set off nine minutes ago, 4 km driven at 50 km/h.
-        Finger.tap(road.driving(tabs, at = Date(System.currentTimeMillis() - 9 * 60_000)).binding.statusLayout!!)
+        // Set off nine minutes and a second ago, 4 km driven at 50 km/h: the card's time shows the seconds in two digits.
+        val card = road.driving(tabs, at = Date(System.currentTimeMillis() / 1000 * 1000 - 9 * 60_000 - 1_000))
+        // The card takes the trip's latest details every two seconds.
+        val time = { card.binding.secondaryLabel!!.text.toString() }
+        Screen.settle(5_000) { time().matches(Regex("9:0[1-9]")) }
+        assertTrue(time(), time().matches(Regex("9:0[1-9]")))
+        // Past an hour the card's time is hours and two-digit minutes (the trip manager keeps one trip a process, so not driven here).
+        assertEquals(listOf("1:05", "h:min"), UnitConverter.formatDuration(65 * 60 + 1))
+        Finger.tap(card.binding.statusLayout!!)
         val live = road.trips.app.launch(road.trips.started(tabs, "co.miteno.miteno.ui.realtime.RealTimeDialogActivity"))
         // The car's latest details: the distance, fuel and time they report show (0.0 with no trip in progress).
         val distance = String.format("%.1f", UnitConverter.toDisplayDistance(4.0))

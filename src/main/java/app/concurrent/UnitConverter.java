@@ -78,7 +78,7 @@ public class UnitConverter {
                 // Example: 5400 s gives 90 minutes, which is 1 hour and 30 minutes, so the result
                 // is "1:30" and "h:min".
                 return new ArrayList<String>() {{
-                    add(String.format("%d:%d", hours, remainingMinutes));
+                    add(String.format("%d:%02d", hours, remainingMinutes));
                     add("h:min");
                 }};
             }
@@ -92,7 +92,7 @@ public class UnitConverter {
         else if (remainingMinutes > 0) {
             if (remainingSeconds > 0) {
                 return new ArrayList<String>() {{
-                    add(String.format("%d:%d", remainingMinutes, remainingSeconds));
+                    add(String.format("%d:%02d", remainingMinutes, remainingSeconds));
                     add("min:s");
                 }};
             }

@@ -113,6 +113,9 @@ object Screen {
 
     fun shows(text: String): Boolean = texts().any { it == text }
 
+    /** Every text shown in any window with its styles (bold, italic, ...), top to bottom. */
+    fun styledTexts(): List<AnnotatedString> = all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+
     /** Taps what shows [text] (a button, a menu item, an icon by its description). */
     fun click(text: String) {
         val shown = all().filter { text in it.texts() }
