@@ -1,11 +1,16 @@
 package trips
 
 import accounts.AppFixture
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.concurrent.FeatureSettings
+import app.net2.DateUtils
 import app.repository2.FeatureRepository
 import app.user.usecase.SignOutUseCase
+import app.vehicle3.Vehicle
 import app.vehicle3.getIxdaVex
 import co.miteno.domain.usecase.user.SignInWithEmail
 import co.miteno.miteno.InstallProviders
@@ -15,6 +20,7 @@ import co.miteno.miteno.StartFlow
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.dongle.StandInBluetoothDeviceShadow
+import java.util.Collections
 
 /**
  * Job 20: the car's trip tapped in the trips tab opens its details: its car, departure, tags, route and charts.
@@ -47,6 +54,13 @@ class TripDetailTest {
         assertEquals(road.tripIds().single(), detail.intent.getStringExtra("EXTRA_TRIP_ID"))
         val text = StartFlow.visibleText(detail)
         assertTrue(text.toString(), text.containsAll(listOf("Mazda 3", detail.getString(R.string.departed), detail.getString(R.string.tags_title))))
+        // Its summary reads line by line: the departure's time before the arrival's, each value before its unit.
+        val times = Realm.getDefaultInstance().use { r -> r.where(Vehicle::class.java).equalTo("tripId", road.tripIds().single()).findFirst()!!.run { listOf(startTime, endTime) } }
+        val order = readingOrder(detail.findViewById(R.id.single_trip_details_layout))
+        val (departed, arrived) = times.sorted().map(DateUtils::formatTime12)
+        assertTrue(order.toString(), order.indexOf(departed) in 0 until order.indexOf(arrived))
+        listOf(listOf("4.0", "km"), listOf("2", detail.getString(R.string.minutes_unit_short_form)))
+            .forEach { assertTrue(order.toString(), Collections.indexOfSubList(order, it) >= 0) }
         // Its route where the car drove (south of the equator), made from the trip's own details, and its charts.
         val route = getIxdaVex(road.tripIds().single())!!
         assertEquals(-33.86882, route.tripMap.last().latitude!!, 1e-6)
@@ -72,4 +86,19 @@ class TripDetailTest {
         app.background { app.get<SignInWithEmail>()(SignInWithEmail.Params("bob@example.com", AppFixture.PASSWORD)) }
         assertFalse(FeatureSettings.getInstance().isEnabled(FeatureSettings.Feature.TRIP_DETAIL_SPEED))
     }
+}
+
+/** The texts shown under [view], line by line from the top, each line from the left. */
+private fun readingOrder(view: View): List<String> {
+    fun shown(v: View): List<TextView> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    val lines = mutableListOf<MutableList<Pair<Rect, String>>>()
+    shown(view).map { Rect().apply { it.getGlobalVisibleRect(this) } to it.text.toString() }.sortedBy { it.first.top }.forEach { box ->
+        if (lines.isEmpty() || box.first.top >= lines.last().maxOf { it.first.bottom }) lines += mutableListOf(box) else lines.last() += box
+    }
+    return lines.flatMap { line -> line.sortedBy { it.first.left }.map { it.second } }
 }
