@@ -1,12 +1,15 @@
 package business
 
+import android.graphics.Rect
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import business.BusinessFixture.Views.settle
 import business.BusinessFixture.Views.shown
 import business.BusinessFixture.Views.tap
 import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
+import databinding.VehicleClaimDetailItemBinding
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +46,14 @@ class BusinessDashboardTest {
         assertTrue(shown.toString() + business.backend.requests, "Corolla" in shown)
         assertTrue(shown.toString(), "$93.60" in shown)
         assertTrue(shown.toString(), business.app.getString(R.string.ato_standard_rate) in shown)
+        // Each value reads after its label, on its line: the car then its claim, the method's icon
+        // then the method, the method then its distance.
+        val card = DataBindingUtil.findBinding<VehicleClaimDetailItemBinding>(business.card(main, R.id.clickableArea)!!)!!
+        listOf(card.titleText to card.subtitleText, card.iconView to card.captionText, card.captionText to card.unitText).forEach { (label, value) ->
+            val (l, v) = listOf(label, value).map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
+            val name = (label as? TextView)?.text ?: label.contentDescription
+            assertTrue("'$name' at $l, '${value.text}' at $v", v.left >= l.right && v.centerY() in l.top..l.bottom)
+        }
 
         main.findViewById<TextView>(R.id.filter_name).performClick()
         settle(2_000)
