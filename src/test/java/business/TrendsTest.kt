@@ -1,15 +1,20 @@
 package business
 
 import business.BusinessFixture.Views.settle
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import business.BusinessFixture.Views.shown
 import business.BusinessFixture.Views.views
+import co.miteno.miteno.Drawn
 import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +46,14 @@ class TrendsTest {
         assertEquals("Corolla", vehicles.selectedItem)
         // The week's economy of the stored trips: 10 litres over 150 km.
         assertEquals("6.7", economy.text.toString())
-        assertEquals("L/100km", main.findViewById<TextView>(R.id.text_trends_value_unit_label).text.toString())
+        val unit = main.findViewById<TextView>(R.id.text_trends_value_unit_label)
+        assertEquals("L/100km", unit.text.toString())
+        Drawn.words(listOf(economy, unit))
+        // The shown week's dates ("13 Dec") are drawn whole: nothing reaches the chart's top edge.
+        val pager = main.findViewById<ViewPager>(R.id.view_pager_trends_charts)
+        val chart = (0 until pager.childCount).map { pager.getChildAt(it) }.single { it.left == pager.scrollX }
+        val drawn = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
+        assertTrue("the dates are cut at the chart's top", (0 until chart.width).all { drawn.getPixel(it, 0) == 0 })
 
         // The other metrics add up today's trips: 150 km driven, 10 litres used.
         for ((metric, total) in listOf("Distance" to "150.0", "Fuel used" to "10.0")) {

@@ -80,6 +80,12 @@ class PremiumServicesTest {
                 .firstOrNull { it.findViewById<TextView>(R.id.vehicle_name).let { name -> name?.text == "Yaris" && name.getGlobalVisibleRect(Rect()) } }
             row != null
         }
+        // The car's icon and its usage dot stand beside their words, not in a column above them.
+        for ((icon, words) in listOf(R.id.start_icon to R.id.vehicle_name, R.id.usage_icon to R.id.usage_label).map { (a, b) -> row!!.findViewById<View>(a) to row!!.findViewById<View>(b) }) {
+            val middle = IntArray(2).also(icon::getLocationInWindow)[1] + icon.height / 2
+            val top = IntArray(2).also(words::getLocationInWindow)[1]
+            assertTrue("${icon.resources.getResourceEntryName(icon.id)}: its middle at $middle, its words at $top to ${top + words.height}", middle in top..top + words.height)
+        }
         // A finger on the row's check box: the row takes the tap, so the car is selected and the box ticked.
         val box = row!!.findViewById<CompoundButton>(R.id.checkbox)
         Finger.tap(box)
