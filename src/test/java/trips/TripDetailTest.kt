@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import app.concurrent.FeatureSettings
 import app.net2.DateUtils
@@ -13,6 +14,7 @@ import app.user.usecase.SignOutUseCase
 import app.vehicle3.Vehicle
 import app.vehicle3.getIxdaVex
 import co.miteno.domain.usecase.user.SignInWithEmail
+import co.miteno.miteno.Drawn
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
@@ -68,6 +70,15 @@ class TripDetailTest {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.no_charts_info).visibility)
         val charts = listOf(R.id.km_per_litre_chartview_layout, R.id.speed_chartview_layout, R.id.accel_braking_chartview, R.id.two_cirle_chart_layout)
         assertEquals(charts.map { View.VISIBLE }, charts.map { detail.findViewById<View>(it).visibility })
+        // The toolbar shows the whole title (the trip's day and time), and each chart's title stands above its chart.
+        val toolbar = detail.findViewById<Toolbar>(R.id.toolbar)
+        val title = Drawn.wordsIn(toolbar).single { it.text == toolbar.title }
+        assertEquals("'${title.text}' is cut", 0, title.layout.getEllipsisCount(0))
+        fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
+        charts.take(2).map { detail.findViewById<View>(it) }.forEach { c ->
+            val (name, chart) = listOf(R.id.textview_title, R.id.chart_view).map { c.findViewById<View>(it) }
+            assertTrue("'${(name as TextView).text}' at ${top(name)}, its chart at ${top(chart)}", top(name) + name.height <= top(chart))
+        }
         // The map got the departure and arrival markers, its camera fitted to the route, and the route
         // drawn by the app's renderer through the map's projection, laid on it.
         var map: GoogleMap? = null
