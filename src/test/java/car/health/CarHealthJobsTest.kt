@@ -105,6 +105,13 @@ class CarHealthJobsTest {
         else -> null
     }
 
+    /** The ids of the text views and check boxes under [view] that show no words. */
+    private fun bare(view: View): List<String> = when {
+        view is TextView -> if (view.isShown && view.text.isBlank()) listOf(view.resources.getResourceEntryName(view.id)) else emptyList()
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { bare(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** The screen [started] from [activity] for a result is done: its result goes back. */
@@ -168,6 +175,8 @@ class CarHealthJobsTest {
         val present = launch(fixture.tapRow(tab, "Insurance"))
         present.findViewById<View>(R.id.edit_log).performClick()
         val edit = launch(shadowOf(present).nextStartedActivity)
+        // A date-only reminder shows no distance field.
+        assertFalse("the insurance reminder shows a distance field", edit.findViewById<View>(R.id.edit_kms).isShown)
         val soon = Calendar.getInstance().apply { add(Calendar.DATE, 3) }
         (edit as android.app.DatePickerDialog.OnDateSetListener).onDateSet(null, soon[Calendar.YEAR], soon[Calendar.MONTH], soon[Calendar.DAY_OF_MONTH])
         tap(edit.window.decorView, edit.getString(R.string.tracker_done))
@@ -267,6 +276,8 @@ class CarHealthJobsTest {
         // The screen and the call dialog name the car the plan covers.
         waitFor(seen = { shown(assistance) }) { "Roadside assistance: 2019 Mazda 3" in shown(assistance) }
         Finger.tap(assistance.findViewById(R.id.call))
+        // The call screen shows no box or line without words.
+        assertEquals("shown without words", emptyList<String>(), bare(assistance.findViewById<View>(R.id.confirm_button).parent as View))
         Finger.tap(assistance.findViewById(R.id.confirm_button))
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(),
             "You are calling roadside assistance for your 2019 Mazda 3, registration ABC123." in texts(ShadowDialog.getLatestDialog().window!!.decorView))
