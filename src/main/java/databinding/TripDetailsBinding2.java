@@ -144,7 +144,7 @@ public class TripDetailsBinding2 extends TripDetailsBindingBase {
     }
     
     private TripDetailsBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
-        super(dataBindingComponent, view, 0, (View)array[10], (TextView)array[7], (TextView)array[8], (TextView)array[9], (Guideline)array[15], (ImageView)array[6], (ImageView)array[16], (ImageView)array[17], (ImageView)array[12], (ImageView)array[11], (LinearLayout)array[18], (MaterialCardView)array[0], (MaterialCardView)array[14], (TextView)array[4], (MaterialCardView)array[13], (TextView)array[3], (ChartView)array[5]);
+        super(dataBindingComponent, view, 0, (View)array[10], (TextView)array[7], (TextView)array[8], (TextView)array[9], (Guideline)array[15], (ImageView)array[6], (ImageView)array[16], (ImageView)array[17], (ImageView)array[12], (ImageView)array[11], (LinearLayout)array[18], (MaterialCardView)array[13], (MaterialCardView)array[14], (TextView)array[4], (MaterialCardView)array[0], (TextView)array[3], (ChartView)array[5]);
         // All bits start set until invalidateAll() narrows the flags to 2.
         this.mDirtyFlags = -1L;
         this.visibilityView.setTag(null);
@@ -154,7 +154,7 @@ public class TripDetailsBinding2 extends TripDetailsBindingBase {
         this.mapImage.setTag(null);
         (this.startLocLabel = (TextView)array[1]).setTag(null);
         (this.endLocLabel = (TextView)array[2]).setTag(null);
-        this.startCard.setTag(null);
+        this.summaryCard.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.chartView.setTag(null);

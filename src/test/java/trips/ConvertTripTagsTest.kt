@@ -1,7 +1,14 @@
 package trips
 
 import android.app.Activity
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.fragment.app.FragmentActivity
 import app.datastore2.RealmRepository
 import app.tags.TagType
 import app.usecase.tags.ObserveTags
@@ -11,6 +18,8 @@ import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
+import co.miteno.miteno.ui.main.tag.convert.TalvoTorStep2Fragment
+import co.miteno.miteno.ui.main.tag.convert.TalvoTorStep3Fragment
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.first
 import org.junit.After
@@ -27,7 +36,8 @@ import standin.dongle.StandInBluetoothDeviceShadow
  * Job 23: a general tag of a signed-in account, put on the trip its car recorded, is converted from
  * the tags screen to a client tag. While the backend is away the conversion is refused: the screen
  * says so and the tag stays general. Tried again, the backend converts it, and on the phone the tag
- * is a client tag and its trip a business trip.
+ * is a client tag and its trip a business trip. On the confirm and done steps each picture stands
+ * beside words.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
@@ -50,8 +60,25 @@ class ConvertTripTagsTest {
         toldApart(selected = convert.findViewById(R.id.third_button), unselected = convert.findViewById(R.id.second_button))
         Finger.tap(convert.findViewById(R.id.fourth_button))
         Screen.settle(2_000)
+        picturesBesideWords(page<TalvoTorStep2Fragment>(convert))
         Finger.tap(convert.findViewById(R.id.convert_tags_button))
         return convert
+    }
+
+    private inline fun <reified T> page(convert: Activity) =
+        (convert as FragmentActivity).supportFragmentManager.fragments.single { it is T }.requireView()
+
+    /** Each picture that [page] shows stands beside words: a text with words shares its row. */
+    private fun picturesBesideWords(page: View) {
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        fun area(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
+        val shown = all(page).filter { it.isShown }
+        val words = shown.filter { it is TextView && it !is Button && it.text.isNotBlank() }.map(::area)
+        for (picture in shown.filterIsInstance<ImageView>()) {
+            val at = area(picture)
+            val name = if (picture.id > 0) picture.resources.getResourceEntryName(picture.id) else "a picture"
+            assertTrue("$name at $at stands beside no words", words.any { it.top < at.bottom && it.bottom > at.top })
+        }
     }
 
     /** The kind buttons: the selected one's background stands out from the other's, and each one's text from its background. */
@@ -77,8 +104,10 @@ class ConvertTripTagsTest {
         assertEquals(TagType.General, errands().type)
 
         trips.app.backend.unavailable = false
-        convert(tags)
+        val converted = convert(tags)
         Screen.settle(10_000) { errands().type != TagType.General }
+        Screen.settle(2_000)
+        picturesBesideWords(page<TalvoTorStep3Fragment>(converted))
         val sent = trips.app.backend.requests
         assertTrue(sent.toString(), "PUT /api/tags/updateTagType/${road.user.account.id}/personal/errands" in sent)
         assertEquals(TagType.BusinessClient, errands().type)

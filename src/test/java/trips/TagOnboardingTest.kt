@@ -2,12 +2,15 @@ package trips
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
+import co.miteno.miteno.Drawn
 import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
+import cyvonia.TagPurposeClientOnboardingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,8 +23,8 @@ import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
  * Job 22: the "learn more" of the tags screen (of the trip the car recorded, made a business trip)
- * opens the purpose and client tags onboarding, whose four pages are walked with "next"; the last
- * page closes it. Each is tapped by finger.
+ * opens the purpose and client tags onboarding, whose first page draws its title and explanations
+ * and whose four pages are walked with "next"; the last page closes it. Each is tapped by finger.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
@@ -41,6 +44,9 @@ class TagOnboardingTest {
         val view = onboarding.requireView()
         val pager = view.findViewById<ViewPager2>(R.id.pager)
         assertEquals(4, pager.adapter!!.itemCount)
+        // The first page's title and explanations are drawn.
+        val first = onboarding.childFragmentManager.fragments.single { it is TagPurposeClientOnboardingFragment }.requireView()
+        Drawn.words(listOf(R.id.title, R.id.explanation_1, R.id.explanation_2).map { first.findViewById<TextView>(it) })
 
         repeat(3) { Finger.tap(view.findViewById(R.id.button_next)) }
         assertEquals(3, pager.currentItem)
