@@ -3,6 +3,7 @@ package business
 import accounts.AppFixture.Companion.EMAIL
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import business.BusinessFixture.Views.settle
 import business.BusinessFixture.Views.tap
@@ -11,6 +12,7 @@ import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import com.google.android.material.tabs.TabLayout
+import databinding.TitleDescriptionNavigationItemBinding
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -60,6 +62,14 @@ class DataExportTest {
         Screen.click(text(R.string.business_settings_data_export))
         val types = business.next(main, "co.miteno.miteno.ui.dataexport.DataExportTypeActivity")
         settle(10_000) { text(R.string.data_export_type_all_title) in BusinessFixture.shown() }
+        // Each type reads its icon beside its title, then its description under the title.
+        val list = types.findViewById<RecyclerView>(R.id.data_export_types)
+        for (row in (0 until list.childCount).map { DataBindingUtil.getBinding<TitleDescriptionNavigationItemBinding>(list.getChildAt(it))!! }) {
+            val (icon, title, description) = listOf(row.icon, row.title, row.description).map { v -> IntArray(2).also { v.getLocationInWindow(it) } }
+            assertTrue("'${row.title.text}': its description at y=${description[1]}, its title at y=${title[1]}", description[1] >= title[1] + row.title.height)
+            assertTrue("'${row.title.text}': its icon at ${icon.toList()}, its title at ${title.toList()}",
+                icon[0] + row.icon.width <= title[0] && icon[1] < title[1] + row.title.height && icon[1] + row.icon.height > title[1])
+        }
         tap(text(R.string.data_export_type_all_title), byFinger = true)
         val export = business.next(types, "co.miteno.miteno.ui.dataexport.AllDataExportActivity")
         val send = export.findViewById<View>(R.id.send)
@@ -95,8 +105,6 @@ class DataExportTest {
             // In the date grid's right-hand column.
             tap("Last month", byFinger = true)
             val export = screen.findViewById<View>(R.id.export)
-            // The business export's form is longer than a phone's screen.
-            if (type == "BusinessExportActivity") Finger.scrollTo(export)
             Finger.tap(export)
             settle(20_000) { ShadowToast.getTextOfLatestToast() == text(done) }
             assertEquals(text(done), ShadowToast.getTextOfLatestToast())

@@ -23,7 +23,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 32: on the business tab, the card's basic-plan usage opens the km-usage onboarding, which
  * tells the basic plan's allowance as the backend's plan list gives it, page by page; the second
- * page draws its words (its title and the bar's legend) under the sheet's title.
+ * page draws its words (its title and the bar's legend) under the sheet's title, and the third names
+ * each part of its bar in its legend.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class], qualifiers = "w411dp-h891dp")
@@ -54,5 +55,10 @@ class KmUsageOnboardingTest {
         tap(text(R.string.next), byFinger = true)
         settle(10_000) { text(R.string.business_km_usage_onboarding_text_3, "1800km") in shown() }
         assertTrue(shown().toString(), text(R.string.business_km_usage_onboarding_text_3, "1800km") in shown())
+        // The third page's bar draws the tagged, exported and remaining parts; each has its legend word.
+        settle(5_000) { pager.currentItem == 2 && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
+        val legend = Drawn.wordsIn((pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(2)!!)
+        Drawn.words(listOf(R.string.business_km_usage_legend_tagged, R.string.business_km_usage_legend_exported, R.string.business_logging_remaining)
+            .map { word -> legend.firstOrNull { it.text == text(word) } ?: error("page 3 has no legend '${text(word)}': ${legend.map { it.text }}") })
     }
 }
