@@ -72,12 +72,29 @@ class CarSettingsTest {
         else -> emptyList()
     }
 
+    /** The text view under [view] that shows [text]. */
+    private fun showing(view: View, text: String): View? = when {
+        view is android.widget.TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { showing(view.getChildAt(it), text) }
+        else -> null
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun job13_theCarIsListedAndItsNicknameEdited() {
         val id = carsOnTheBackend("Ann's car")
 
         val cars = yourCars()
         Screen.settle(5_000) { jobs.shows(cars, "Ann's car") }
+        // The car in use: each value on its label's line, after the label.
+        val info = cars.findViewById<View>(R.id.vehicleInfoView)
+        for ((label, value) in listOf(R.string.vehicle_make_label to "MAZDA", R.string.vehicle_model_label to "CX-5",
+            R.string.vehicle_year_label to "2020", R.string.vehicle_engine_capacity_label to "2.0 L",
+            R.string.vehicle_fuel_type_label to "Petrol", R.string.vehicle_transmission_label to "Automatic")) {
+            val at = listOf(showing(info, jobs.text(label)), showing(info, value)).map { v -> v?.let { IntArray(2).also(it::getLocationInWindow) + it.width } }
+            assertTrue("'${jobs.text(label)}' at ${at[0]?.toList()}, '$value' at ${at[1]?.toList()}",
+                at[0] != null && at[1] != null && at[0]!![0] + at[0]!![2] <= at[1]!![0] && at[0]!![1] == at[1]!![1])
+        }
         jobs.click(cars, jobs.text(R.string.settings_vehicles_edit_car))
         val edit = jobs.next(cars, "co.miteno.miteno.ui.edit_vehicle.EditVehicleActivity")
         Screen.settle(5_000) { editTexts(edit.window.decorView).any { it.text.toString() == "Ann's car" } }

@@ -68,6 +68,9 @@ class TroubleCodeClearTest {
         tap(codes.window.decorView, codes.getString(R.string.dtc_clear_title), byFinger = true)
         val flow = ShadowDialog.getLatestDialog().window!!.decorView
         tap(flow, codes.getString(R.string.dtc_clear_start))
+        // The steps' window is as wide as the odometer prompt's, not wrapped round the step's picture.
+        val screen = codes.window.decorView.width
+        assertTrue("the step's window is ${flow.width}px wide of $screen", flow.width >= screen * 9 / 10)
         tap(flow, codes.getString(R.string.continue_button_text))
         tap(flow, codes.getString(R.string.continue_button_text))
         waitFor { "Start Your Engine" in texts(flow) }
