@@ -58,10 +58,19 @@ class PremiumServicesTest {
         // The help button says what it is, and opens the subscription help page.
         assertTrue(shown.toString(), premium.getString(R.string.subscription_help) in shown)
         Finger.tap(premium.findViewById(R.id.subscription_help_button))
+        // The plan's card and the first car's row show each icon beside its words.
+        premium.findViewById<View>(R.id.miteno_unlimited_info).let { beside(it.findViewById(R.id.miteno_unlimited_icon), it.findViewById(R.id.miteno_unlimited_title)) }
+        beside(premium.findViewById(R.id.start_icon), premium.findViewById(R.id.vehicle_name))
         assertEquals("support.company.example", shadowOf(premium).nextStartedActivity.data?.host)
 
         Finger.tap(premium.findViewById(R.id.miteno_unlimited_info))
         val purchase = start.next(premium)
+        // The plan's points show their words, each beside its icon.
+        for ((icon, words) in listOf(
+            R.id.ic_circle_tick_main_point_1 to R.id.text_main_point_1, R.id.ic_circle_tick_main_point_2 to R.id.text_main_point_2,
+            R.id.ic_circle_tick_main_point_3 to R.id.text_main_point_3, R.id.ic_circle_tick_main_point_4 to R.id.text_main_point_4,
+            R.id.ic_bottom_point_1 to R.id.text_bottom_point_1,
+        )) beside(purchase.findViewById(icon), purchase.findViewById(words))
         val restore = purchase.findViewById<View>(R.id.restore_subscription_button)
         Finger.scrollTo(restore)
         Finger.tap(restore)
@@ -81,11 +90,8 @@ class PremiumServicesTest {
             row != null
         }
         // The car's icon and its usage dot stand beside their words, not in a column above them.
-        for ((icon, words) in listOf(R.id.start_icon to R.id.vehicle_name, R.id.usage_icon to R.id.usage_label).map { (a, b) -> row!!.findViewById<View>(a) to row!!.findViewById<View>(b) }) {
-            val middle = IntArray(2).also(icon::getLocationInWindow)[1] + icon.height / 2
-            val top = IntArray(2).also(words::getLocationInWindow)[1]
-            assertTrue("${icon.resources.getResourceEntryName(icon.id)}: its middle at $middle, its words at $top to ${top + words.height}", middle in top..top + words.height)
-        }
+        beside(row!!.findViewById(R.id.start_icon), row!!.findViewById(R.id.vehicle_name))
+        beside(row!!.findViewById(R.id.usage_icon), row!!.findViewById(R.id.usage_label))
         // A finger on the row's check box: the row takes the tap, so the car is selected and the box ticked.
         val box = row!!.findViewById<CompoundButton>(R.id.checkbox)
         Finger.tap(box)
@@ -100,5 +106,14 @@ class PremiumServicesTest {
         start.waitFor("the plan sent to Play") { sale.productSelection.value?.second == "car-2" }
         assertTrue(start.fixture.get<BillingPlayClientLifecycle>().purchases.value!!.isEmpty())
         assertTrue(start.account.purchases.isEmpty())
+    }
+
+    /** Fails unless [words] has words and [icon]'s middle lies within their height, beside them. */
+    private fun beside(icon: View, words: TextView) {
+        val name = icon.resources.getResourceEntryName(icon.id)
+        assertTrue("$name: its words are empty", words.text.isNotBlank())
+        val middle = IntArray(2).also(icon::getLocationInWindow)[1] + icon.height / 2
+        val top = IntArray(2).also(words::getLocationInWindow)[1]
+        assertTrue("$name: its middle at $middle, its words at $top to ${top + words.height}", middle in top..top + words.height)
     }
 }
