@@ -10,7 +10,11 @@ import co.miteno.miteno.Drawn
 import co.miteno.miteno.Finger
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
+import co.miteno.miteno.Screen
+import cyvonia.TagClientOnboardingFragment
+import cyvonia.TagMoreDetailsOnboardingFragment
 import cyvonia.TagPurposeClientOnboardingFragment
+import cyvonia.TagPurposeOnboardingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,8 +27,8 @@ import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
  * Job 22: the "learn more" of the tags screen (of the trip the car recorded, made a business trip)
- * opens the purpose and client tags onboarding, whose first page draws its title and explanations
- * and whose four pages are walked with "next"; the last page closes it. Each is tapped by finger.
+ * opens the purpose and client tags onboarding, whose four pages are walked with "next", each drawing
+ * every text it shows under the dialog's title; the last page closes it. Each is tapped by finger.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")
@@ -44,15 +48,26 @@ class TagOnboardingTest {
         val view = onboarding.requireView()
         val pager = view.findViewById<ViewPager2>(R.id.pager)
         assertEquals(4, pager.adapter!!.itemCount)
-        // The first page's title and explanations are drawn.
-        val first = onboarding.childFragmentManager.fragments.single { it is TagPurposeClientOnboardingFragment }.requireView()
-        Drawn.words(listOf(R.id.title, R.id.explanation_1, R.id.explanation_2).map { first.findViewById<TextView>(it) })
-
-        repeat(3) { Finger.tap(view.findViewById(R.id.button_next)) }
+        // Each page draws every text it shows, and the dialog its title.
+        val pages = listOf(TagPurposeClientOnboardingFragment::class, TagPurposeOnboardingFragment::class, TagClientOnboardingFragment::class, TagMoreDetailsOnboardingFragment::class)
+        pages.forEachIndexed { index, page ->
+            if (index > 0) Finger.tap(view.findViewById(R.id.button_next))
+            Screen.settle(2_000) { pager.currentItem == index && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
+            val shown = onboarding.childFragmentManager.fragments.single { page.isInstance(it) }.requireView()
+            Drawn.words(listOf(view.findViewById<TextView>(R.id.add_tag_title)) + texts(shown))
+        }
         assertEquals(3, pager.currentItem)
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.button_next).visibility)
         Finger.tap(view.findViewById(R.id.button_done))
         assertFalse(onboarding.isAdded)
         assertNull(tags.supportFragmentManager.findFragmentByTag("TagPurposeClientOnboardingDialog"))
+    }
+
+    /** The texts that [view] shows. */
+    private fun texts(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
