@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import co.miteno.miteno.R
 
 /**
- * Rows of the call-for-assistance screen: the code and its description.
+ * Rows of the call-for-assistance screen: the code and its description (hidden when the
+ * catalogue has none).
  */
 class AssistanceAdapter : RecyclerView.Adapter<AssistanceAdapter.AssistanceRowHolder>() {
 
@@ -34,6 +35,8 @@ class AssistanceAdapter : RecyclerView.Adapter<AssistanceAdapter.AssistanceRowHo
         fun bind(item: AssistanceItem) {
             title.text = item.title
             detail.text = item.detail
+            // A code the catalogue does not list has no detail: no blank line in its row.
+            detail.visibility = if (item.detail.isEmpty()) View.GONE else View.VISIBLE
         }
     }
 }

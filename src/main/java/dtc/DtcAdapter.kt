@@ -10,8 +10,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * Rows of the trouble-code history: code, last reported date (dd/MM/yy), description, and
- * whether the code is still active or was cleared.
+ * Rows of the trouble-code history: code, last reported date (dd/MM/yy), description (hidden
+ * when the catalogue has none), and whether the code is still active or was cleared.
  */
 class DtcAdapter : RecyclerView.Adapter<DtcAdapter.DtcHistoryRowHolder>() {
 
@@ -40,6 +40,8 @@ class DtcAdapter : RecyclerView.Adapter<DtcAdapter.DtcHistoryRowHolder>() {
             code.text = item.code
             date.text = item.lastSeen?.let { SimpleDateFormat("dd/MM/yy", Locale.getDefault()).format(it) } ?: ""
             description.text = item.description ?: ""
+            // A code the catalogue does not list has no description: no blank line in its row.
+            description.visibility = if (item.description.isNullOrEmpty()) View.GONE else View.VISIBLE
             state.setText(if (item.active) R.string.dtc_state_active else R.string.dtc_state_cleared)
         }
     }

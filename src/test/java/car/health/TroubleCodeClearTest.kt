@@ -65,6 +65,12 @@ class TroubleCodeClearTest {
         @Suppress("UNCHECKED_CAST")
         val codes = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
 
+        // The header's dot stands beside its words, not on a line of its own between them.
+        waitFor { find(codes.window.decorView, "1 issue found") != null }
+        val dot = codes.findViewById<View>(R.id.car_health_header_image)
+        val words = find(codes.window.decorView, "1 issue found")!!
+        val (d, w) = IntArray(2).also(dot::getLocationOnScreen) to IntArray(2).also(words::getLocationOnScreen)
+        assertTrue("the dot at ${d.toList()}, '1 issue found' at ${w.toList()}", d[0] < w[0] && d[1] < w[1] + words.height && w[1] < d[1] + dot.height)
         tap(codes.window.decorView, codes.getString(R.string.dtc_clear_title), byFinger = true)
         val flow = ShadowDialog.getLatestDialog().window!!.decorView
         tap(flow, codes.getString(R.string.dtc_clear_start))
