@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import co.miteno.domain.exceptions.MitenoApiExceptions
 import co.miteno.domain.exceptions.ItemAlreadyExistException
 import filter.state.TagFilter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -68,6 +69,7 @@ class AddTagDialogViewModel(
         tagNameError.apply {
             setError(this)
             if (this != null) {
+                hideSavingLoader()
                 return@launch
             }
         }
@@ -91,6 +93,7 @@ class AddTagDialogViewModel(
             // Reached only after both the create and the selection update succeed.
             exit()
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // On failure the dialog stays open and shows a message instead of closing.
             setError(
                 when{
