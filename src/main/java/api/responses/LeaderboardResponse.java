@@ -22,7 +22,7 @@ public class LeaderboardResponse extends BaseResponse {
     public static LeaderboardResponse parse(String json) {
         LeaderboardResponse res = new LeaderboardResponse();
         try {
-            // success is true even when parsing fails; entries is only non-null if this line was
+            // success is reset to false if parsing fails; entries is only non-null if this line was
             // reached.
             res.success = true;
             res.entries = new ArrayList<TripRecord>();
@@ -64,6 +64,7 @@ public class LeaderboardResponse extends BaseResponse {
             }
         } catch (JSONException e) {
             Timber.d("parse: invalid json object");
+            res.success = false;
         }
         return res;
     }
