@@ -71,31 +71,36 @@ class LocationResponse : BaseResponse() {
             syncInfo.locationTagId = locationTagId
             // A timestamp that fails to parse is logged and replaced by the current time.
             try {
-                syncInfo.createdAt = DateFormats.dateFormat.parse(createdAt)
+                syncInfo.createdAt = createdAt?.let { DateFormats.dateFormat.parse(it) } ?: Date()
             } catch (ex: ParseException) {
                 Timber.e(ex)
                 syncInfo.createdAt = Date()
             }
             try {
-                syncInfo.updatedAt = DateFormats.dateFormat.parse(updatedAt)
+                syncInfo.updatedAt = updatedAt?.let { DateFormats.dateFormat.parse(it) } ?: Date()
             } catch (ex: ParseException) {
                 Timber.e(ex)
                 syncInfo.updatedAt = Date()
             }
             // The copy and both trip links happen inside one transaction on the same Realm.
             RealmRepository.getInstance().realm.beginTransaction()
-            val realmLocation =
-                RealmRepository.getInstance().realm.copyToRealmOrUpdate(syncInfo)
-            val realm = RealmRepository.getInstance().realm
-            val parentTrip = tripsRepository.findTripById(realm, tripId)
-            // A trip with tripId must exist whenever either trip id is set, or the !! throws.
-            if (realmLocation.endTripId != null) {
-                parentTrip!!.endLocation = realmLocation
+            try {
+                val realmLocation =
+                    RealmRepository.getInstance().realm.copyToRealmOrUpdate(syncInfo)
+                val realm = RealmRepository.getInstance().realm
+                val parentTrip = tripsRepository.findTripById(realm, tripId)
+                // A trip with tripId must exist whenever either trip id is set, or the !! throws.
+                if (realmLocation.endTripId != null) {
+                    parentTrip!!.endLocation = realmLocation
+                }
+                if (realmLocation.startTripId != null) {
+                    parentTrip!!.startLocation = realmLocation
+                }
+                RealmRepository.getInstance().realm.commitTransaction()
+            } catch (e: Throwable) {
+                RealmRepository.getInstance().realm.cancelTransaction()
+                throw e
             }
-            if (realmLocation.startTripId != null) {
-                parentTrip!!.startLocation = realmLocation
-            }
-            RealmRepository.getInstance().realm.commitTransaction()
         }
     }
 
@@ -136,9 +141,9 @@ class LocationResponse : BaseResponse() {
                         }
                     }
                 }
-                // This is read without a null check. If the key is missing, getString throws and
-                // createdAt and updatedAt stay null.
-                localResponse.locationTagId = responseBody.getString("locationTagId")
+                if (!responseBody.isNull("locationTagId")) {
+                    localResponse.locationTagId = responseBody.getString("locationTagId")
+                }
                 if (!responseBody.isNull("createdAt")) {
                     localResponse.createdAt = responseBody.getString("createdAt")
                 }
