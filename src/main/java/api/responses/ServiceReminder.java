@@ -131,7 +131,7 @@ public class ServiceReminder extends BaseResponse {
                 .findFirst();
 
         // With no vehicle matching vehicleId, the record is stored without a link to any vehicle.
-        if (vehicle != null) {
+        if (vehicle != null && !vehicle.getMaintenanceLogs().contains(rv)) {
             vehicle.getMaintenanceLogs().add(rv);
         }
 
