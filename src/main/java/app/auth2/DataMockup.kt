@@ -427,8 +427,6 @@ object DataMockup {
                 serviceRecord.unitType = (type)
                 startTime.add(Calendar.DAY_OF_MONTH, 7)
                 serviceRecord.minTime = (startTime.time)
-
-                getInstance().saveMaintenanceLog(serviceRecord, vehicle)
             }
 
             else -> {}
@@ -458,10 +456,10 @@ object DataMockup {
                 151.22131331895793
             )
         val volume = randomInRange(10, 201).toDouble()
-        // tax is at least 1, so the division below never divides by zero. For example, volume 120
-        // and tax 3 give a price of 40.
+        // tax is between 1 and 4. For example, volume 120
+        // and tax 3 give a price of 360.
         val tax = randomInRange(1, 4).toDouble()
-        val price = volume / tax
+        val price = volume * tax
 
         val odometer = randomInRange(1, 60000).toDouble()
 
