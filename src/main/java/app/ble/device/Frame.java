@@ -67,7 +67,7 @@ public class Frame {
 			response.status = buffer.get(2);
 			response.checksum = ByteConversions.bytesToUnsignedShort( buffer.get(buffer.size()-1), buffer.get(buffer.size()-2));
 
-			if ( (buffer.size() - 3) > 3 ) {
+			if ( (buffer.size() - 3) > 2 ) {
 				// The payload runs from index 3 up to the checksum. An 8-byte frame gives three
 				// payload bytes.
 				int payloadSize = buffer.size() - 3 - 3 + 1;
