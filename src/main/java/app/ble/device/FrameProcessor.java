@@ -158,7 +158,7 @@ public class FrameProcessor implements PacketListener {
                         listener.onResponse(frame.command, frame.payload, frame.status, frame.valid);
 					}
 
-					working = null;
+					working = new ArrayList<>();
 					found++;
 
 					//Keep track of this position, so we know how much
@@ -198,7 +198,7 @@ public class FrameProcessor implements PacketListener {
 		} else {
 			int start = rem;
 			int end = last + 1;
-			buffer = buffer.subList( start, end );
+			buffer = new ArrayList<>( buffer.subList( start, end ) );
 		}
 
 		return found;
