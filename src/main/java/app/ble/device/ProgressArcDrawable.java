@@ -27,7 +27,7 @@ public class ProgressArcDrawable extends ShapeDrawable {
     }
 
     public void setProgress(int progress) {
-        if (this.progress == 0) {
+        if (this.progress != progress) {
             this.progress = progress;
             invalidateSelf();
         }
