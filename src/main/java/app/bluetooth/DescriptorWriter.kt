@@ -24,6 +24,7 @@ internal class DescriptorWriter(private val listener: WriteListener?) {
 
     private fun reset() {
         cancelTimer()
+        attempts = 0
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -63,14 +64,16 @@ internal class DescriptorWriter(private val listener: WriteListener?) {
         timer = Timer()
         timer!!.schedule(object : TimerTask() {
             override fun run() {
-                // On timeout, pending continuations are dropped so the retry of the same head does
-                // not run twice.
-                handler.removeCallbacksAndMessages(null)
-                attempts++
-                if (attempts > 3) {
-                    reset()
-                } else {
-                    writeDescriptors(device, descriptors)
+                handler.post {
+                    // On timeout, pending continuations are dropped so the retry of the same head does
+                    // not run twice.
+                    handler.removeCallbacksAndMessages(null)
+                    attempts++
+                    if (attempts > 3) {
+                        reset()
+                    } else {
+                        writeDescriptors(device, descriptors)
+                    }
                 }
             }
         }, 1000)
@@ -84,6 +87,7 @@ internal class DescriptorWriter(private val listener: WriteListener?) {
                 // Wait briefly, then continue with the next descriptor.
                 handler.postDelayed(
                     {
+                        attempts = 0
                         // The size check keeps removeAt(0) from throwing if the list is already
                         // empty.
                         if (descriptors.size > 0) {
@@ -103,6 +107,7 @@ internal class DescriptorWriter(private val listener: WriteListener?) {
                 // Wait briefly, then continue with the next descriptor.
                 handler.postDelayed(
                     {
+                        attempts = 0
                         if (descriptors.size > 0) {
                             descriptors.removeAt(0)
                         }
