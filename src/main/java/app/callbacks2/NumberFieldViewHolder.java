@@ -27,6 +27,7 @@ public class NumberFieldViewHolder extends RecyclerView.ViewHolder {
     private final Context context;
     public EditText editText;
     public TextView labelView;
+    private SimpleTextWatcher textWatcher;
 
     public NumberFieldViewHolder(View itemView) {
         super(itemView);
@@ -53,16 +54,20 @@ public class NumberFieldViewHolder extends RecyclerView.ViewHolder {
     public void bind(FieldState f) {
         final DecimalFormat decimalFormat = NumberFormats.createSpaceGroupedFormat();
         final String suffix = UnitPreferences.getInstance().getDistanceSummary();
+        if (textWatcher != null) {
+            editText.removeTextChangedListener(textWatcher);
+        }
         labelView.setText(f.label);
         // Null or empty values show the not-set hint. Any other value must parse as a long or bind
         // throws.
         if (f.value == null || f.value.isEmpty()) {
+            editText.setText("");
             editText.setHint(R.string.not_set);
         } else {
             Long number = Long.parseLong(f.value);
             editText.setText(String.format("%s%s", decimalFormat.format(number), suffix));
         }
-        editText.addTextChangedListener(new SimpleTextWatcher() {
+        textWatcher = new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Reformats on every keystroke. Keeps only digits and caps them at 12, so
@@ -88,7 +93,8 @@ public class NumberFieldViewHolder extends RecyclerView.ViewHolder {
                 editText.addTextChangedListener(this);
                 f.value = digits;
             }
-        });
+        };
+        editText.addTextChangedListener(textWatcher);
     }
 
     private void onRootClick(View v) {
