@@ -380,16 +380,16 @@ public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
     }
 
     /**
-     * Uses the presenter's current make, not the argument, when reading local models and storing
-     * results, so a later make change wins. Falls back to local models on failure or an empty
-     * response.
+     * Reads local models and stores results under the requested make, and shows them only if that
+     * make is still current, so a later make change wins. Falls back to local models on failure or
+     * an empty response.
      */
     private void fetchModels(String make) {
         CarCheckApi.requestModelCheck(make, new IndexedResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
             public <T> void onIndexedResult(Outcome outcome, int index, T result, Exception e) {
-                List<String> models = getView().getModelOptions(VehicleEditPresenter.this.make);
+                List<String> models = getView().getModelOptions(make);
                 if (outcome == Outcome.Success && result != null) {
                     MakeModelResponse modelResult = (MakeModelResponse) result;
                     List<String> remoteModels = modelResult.models;
@@ -402,9 +402,11 @@ public class VehicleEditPresenter extends BasePresenter<VehicleEditView> {
                 }
                 // Nothing is cached or shown when both the remote and local lists are null.
                 if (models != null) {
-                    modelsByMake.put(VehicleEditPresenter.this.make.toUpperCase(Locale.ROOT), models);
-                    setModelOptions(models);
-                    getView().onModelsLoaded();
+                    modelsByMake.put(make.toUpperCase(Locale.ROOT), models);
+                    if (make.equals(VehicleEditPresenter.this.make)) {
+                        setModelOptions(models);
+                        getView().onModelsLoaded();
+                    }
                 }
             }
         });
