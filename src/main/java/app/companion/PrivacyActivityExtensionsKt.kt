@@ -47,7 +47,7 @@ fun enableDisablePublicVisibility(
             // An exception thrown by the push itself is not caught by runCatching and leaves the
             // block.
             pushUserProfileToRemote()
-        }
+        }.getOrThrow()
     }
 }
 
