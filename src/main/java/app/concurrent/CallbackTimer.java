@@ -20,11 +20,16 @@ public class CallbackTimer {
         if(timer != null) {
             timer.cancel();
         }
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        final Timer t = new Timer();
+        timer = t;
+        t.schedule(new TimerTask() {
             @Override
             public void run() {
-                callback.call();
+                try {
+                    callback.call();
+                } finally {
+                    t.cancel();
+                }
             }
         },msec);
 
