@@ -26,6 +26,7 @@ fun playAlertNote5(user: User?, context: Context?){
     if (user == null || user.isSoundEnabled()) {
         if (context != null) {
             val mp: MediaPlayer? = MediaPlayer.create(context, R.raw.interface_alert_note_5_ryculzirvu)
+            mp?.setOnCompletionListener { it.release() }
             mp?.start()
         }
     }
@@ -35,6 +36,7 @@ fun playAlertNote2(user: User?, context: Context?){
     if (user == null || user.isSoundEnabled()) {
         if (context != null) {
             val mp: MediaPlayer? = MediaPlayer.create(context, R.raw.interface_alert_note_2_stmg6_lapl)
+            mp?.setOnCompletionListener { it.release() }
             mp?.start()
         }
     }
