@@ -283,7 +283,8 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
                 Bitmap icon;
                 // The icon shows the tag the swipe will apply: personal for business trips,
                 // business otherwise.
-                if(viewHolder instanceof TripViewHolder && ((TripViewHolder) viewHolder).isBusiness()) {
+                if((viewHolder instanceof TripViewHolder && ((TripViewHolder) viewHolder).isBusiness())
+                        || (viewHolder instanceof ActiveTripViewHolder && ((ActiveTripViewHolder) viewHolder).isBusinessTagVisible())) {
                     icon = personalIcon;
                 } else {
                     icon = businessIcon;
