@@ -43,7 +43,7 @@ public class UnitConverter {
     }
 
     public static double toDisplayDistanceInt(int rawDistanceInKilometres) {
-        int returnValue = rawDistanceInKilometres;
+        double returnValue = rawDistanceInKilometres;
         VehicleData.DistanceUnit du = UnitPreferences.getInstance().getDistanceUnit();
         switch (du) {
             case kilometres:
