@@ -46,7 +46,8 @@ public class TimedRequest {
             timer = null;
         }
         // The task runs on the Timer's own background thread, not on the caller's thread.
-        timer = new Timer();
+        final Timer ownTimer = new Timer();
+        timer = ownTimer;
         timer.schedule(new TimerTask() {
                            @Override
                            public void run() {
@@ -57,8 +58,8 @@ public class TimedRequest {
                                    listener.onTimeout();
                                }
                                // The timer cancels itself after firing, so its thread ends.
-                               if (timer != null) {
-                                   timer.cancel();
+                               ownTimer.cancel();
+                               if (timer == ownTimer) {
                                    timer = null;
                                }
                            }
