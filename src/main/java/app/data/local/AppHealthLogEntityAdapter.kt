@@ -7,6 +7,6 @@ import kotlinx.datetime.Instant as i_2
  * Bundles the two adapters passed to AppDatabase.newInstance; each pairs its type with String.
  */
 class AppHealthLogEntityAdapter(
-    private val timestampAdapter: com.squareup.sqldelight.ColumnAdapter<i_2, String>,
-    private val healthLogDataAdapter: com.squareup.sqldelight.ColumnAdapter<AppHealthLogDataEntity, String>,
+    val timestampAdapter: com.squareup.sqldelight.ColumnAdapter<i_2, String>,
+    val healthLogDataAdapter: com.squareup.sqldelight.ColumnAdapter<AppHealthLogDataEntity, String>,
 )
