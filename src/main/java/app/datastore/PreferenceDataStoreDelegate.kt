@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class PreferenceDataStoreDelegate(
     private val fileName: String,
-    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
+    private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
     private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {
@@ -33,8 +33,8 @@ internal class PreferenceDataStoreDelegate(
                 // context is kept.
                 val applicationContext = thisRef.applicationContext
                 dataStore = PreferenceDataStoreFactory.create(
-                    // The given corruption handler is not applied.
-                    corruptionHandler = null,
+                    // The given corruption handler, if any, is applied.
+                    corruptionHandler = corruptionHandler,
                     migrations = produceMigrations(applicationContext),
                     scope = scope
                 ) {

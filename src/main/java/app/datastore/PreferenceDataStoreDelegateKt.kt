@@ -24,7 +24,8 @@ import kotlinx.coroutines.SupervisorJob
  *
  * @param name The name of the preferences. The preferences will be stored in
  * `Context.preferencesFile(name)`.
- * @param corruptionHandler Accepted, but not passed on to the created [DataStore].
+ * @param corruptionHandler Passed on to the created [DataStore], which uses it when the file cannot
+ * be read.
  * @param produceMigrations produce migrations. The ApplicationContext is passed in to these
  * callbacks as a parameter.
  * @param scope The scope in which IO operations occur. It defaults to [Dispatchers.IO]
