@@ -74,9 +74,10 @@ fun queryTrips(
   database.where(Trip::class.java).let { query ->
 
     when {
-      // With both bounds, a trip must start and end inside the range. With only from set, the
-      // query falls through to the last branch and applies no date bound.
+      // With both bounds, a trip must start and end inside the range. With only from set, a trip
+      // must start and end at or after it.
       from != null && to != null -> query.between("timestampEnd", from, to).between("timestampStart", from, to)
+      from != null -> query.greaterThanOrEqualTo("timestampStart", from).greaterThanOrEqualTo("timestampEnd", from)
       to != null -> query.lessThanOrEqualTo("timestampStart", to).lessThanOrEqualTo("timestampEnd", to)
       else -> query
     }
