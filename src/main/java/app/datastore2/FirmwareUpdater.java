@@ -363,8 +363,8 @@ public class FirmwareUpdater {
     }
 
     private void retryAfterDongleConnect() { remoteImageRequested = false; startUpdateAttempt(); }
-    private void notifyProgressComplete() { progressListener.onComplete(); }
-    private void notifyInstallSucceeded() { progressListener.onStart(); }
+    private void notifyProgressComplete() { if (progressListener != null) progressListener.onComplete(); }
+    private void notifyInstallSucceeded() { if (progressListener != null) progressListener.onStart(); }
     private void onBootloaderWaitTimeout() { onBootloaderTimeout(); }
     private void retryReadCrc2() { startUpdateAttempt(); }
     private void retryInternalErase() { startUpdateAttempt(); }
@@ -652,8 +652,10 @@ public class FirmwareUpdater {
 
     private void onCrc1Checked(int status, Map data) {
         if (status == 1) {
+            if (cancelled) return;
             checkCrc1();
         } else if (status == 0) {
+            if (cancelled) return;
             // A matching CRC moves on to installation. A mismatch erases and rewrites the whole
             // external image, not only the failing part.
             if (((Integer) data.get("crc")).intValue() == firmware.crc1) {
@@ -896,6 +898,7 @@ public class FirmwareUpdater {
     private void onStartBootloaderResult(int status, Map data) {
         if (status != 0 && status == 2) {
             Timber.d("FOTA - startBootloader failed");
+            timeoutHandler.removeCallbacksAndMessages(null);
             if (cancelled) return;
             retryHandler.postDelayed(() -> retryStartBootloaderResult(), 2000);
         }
