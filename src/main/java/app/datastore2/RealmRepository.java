@@ -64,6 +64,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -1041,11 +1042,12 @@ public class RealmRepository {
                             }
                         }
 
-                        // String.toLowerCase() without arguments follows the device's default
-                        // locale.
+                        // Locale.ROOT keeps the result independent of the device's locale; a null
+                        // email is left as it is.
                         private static void lowercaseEmail(DynamicRealmObject object) {
                             String oldEmail = object.getString("email");
-                            String newEmail = oldEmail.toLowerCase();
+                            if (oldEmail == null) return;
+                            String newEmail = oldEmail.toLowerCase(Locale.ROOT);
                             object.setString("email", newEmail);
                         }
 
@@ -1109,7 +1111,7 @@ public class RealmRepository {
     public void queueTripUpdateAndSync(Vehicle trip) {
         queueTripUpdate(trip);
         compositeDisposable.add(RepositoryTasks.setInfoToApiQueue(markTripDetailsBatchAsReady)
-                .doOnError(RealmRepository::logMarkTripDetailsBatchError).subscribe());
+                .subscribe(() -> { }, RealmRepository::logMarkTripDetailsBatchError));
     }
 
     public void updateDtcUpdateDate(Vehicle2 vehicle2, Date date) {
@@ -1256,7 +1258,7 @@ public class RealmRepository {
         compositeDisposable.add(RepositoryTasks.setUserSettings(vehicleId,
                 getCurrentUserUseCase,
                 updateUserUseCase,
-                pushUserProfileToRemote).doOnError(RealmRepository::logUpdateUserSettingsError).subscribe());
+                pushUserProfileToRemote).subscribe(() -> { }, RealmRepository::logUpdateUserSettingsError));
     }
 
     /**
@@ -1278,6 +1280,7 @@ public class RealmRepository {
      */
     public void applyVehicleFields(Vehicle2 vehicle2, HashMap<VehicleData.VehicleField, String> fields) {
         realm.beginTransaction();
+        try {
         vehicle2.setDisplayName(fields.get(VehicleData.VehicleField.nickname));
         vehicle2.setMake(fields.get(VehicleData.VehicleField.make));
         vehicle2.setModel(fields.get(VehicleData.VehicleField.model));
@@ -1295,6 +1298,10 @@ public class RealmRepository {
         if (rego != null) vehicle2.setRego(rego);
         String colour = fields.get(VehicleData.VehicleField.colour);
         if (colour != null) vehicle2.setColour(colour);
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
         realm.commitTransaction();
     }
 
@@ -1556,7 +1563,9 @@ public class RealmRepository {
 
     // A failed remote add is undone by queueing a removal
     private void reportTagAddError(String tag, String tripId, TagType tagType, boolean instantSync) {
-        queueTagRemoveOperation(realm, tag, tripId, tagType);
+        try (Realm backgroundRealm = Realm.getDefaultInstance()) {
+            queueTagRemoveOperation(backgroundRealm, tag, tripId, tagType);
+        }
         if (instantSync) {
             SyncQueueManager.getInstance().startSync();
         }
@@ -1564,8 +1573,8 @@ public class RealmRepository {
 
     // A failed remote removal is undone by queueing the add again
     private void reportTagRemoveError(String tag, String tripId, TagType tagType, boolean instantSync) {
-        // Unlike reportTagAddError, which writes through the shared realm field, this opens its
-        // own Realm and closes it before any sync starts.
+        // Like reportTagAddError, this opens its own Realm and closes it before any sync
+        // starts.
         try (Realm backgroundRealm = Realm.getDefaultInstance()) {
             queueTagAddOperation(backgroundRealm, tag, tripId, tagType);
         }
@@ -1681,7 +1690,7 @@ public class RealmRepository {
         compositeDisposable.add(RepositoryTasks.putDiagnosticTroubleCode(addDiagnosticTroubleCodeAndSync, dtc)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(RealmRepository::logPutDiagnosticTroubleCodeError).subscribe());
+                .subscribe(() -> { }, RealmRepository::logPutDiagnosticTroubleCodeError));
     }
 
     /**
