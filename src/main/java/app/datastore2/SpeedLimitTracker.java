@@ -68,6 +68,7 @@ public final class SpeedLimitTracker implements PositioningManager.OnPositionCha
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean initFailed = false;
+    private boolean packageListenerAdded = false;
 
     public SpeedLimitTracker(SpeedLimitListener listener, InitFailureListener errorListener,
                              IntegrationsKeyManager licenseProvider) {
@@ -163,7 +164,8 @@ public final class SpeedLimitTracker implements PositioningManager.OnPositionCha
             NavigationManager.getInstance().stop();
             PositioningManager.getInstance().stop();
             PositioningManager.getInstance().removeListener(this);
-            for (int i = 0; i < MapEngine.getInstance().getResourceReferenceCount(); i++) {
+            int referenceCount = MapEngine.getInstance().getResourceReferenceCount();
+            for (int i = 0; i < referenceCount; i++) {
                 MapEngine.getInstance().onPause();
             }
         }
@@ -183,8 +185,11 @@ public final class SpeedLimitTracker implements PositioningManager.OnPositionCha
     private void lookUpMapPackage(GeoPosition position) {
         MapLoader mapLoader = MapLoader.getInstance();
         if (mapLoader != null) {
-            mapLoader.addMapPackageAtCoordinateListener(
-                    (mapPackage, coordinate, code) -> onMapPackageFound(mapLoader, mapPackage, coordinate, code));
+            if (!packageListenerAdded) {
+                mapLoader.addMapPackageAtCoordinateListener(
+                        (mapPackage, coordinate, code) -> onMapPackageFound(mapLoader, mapPackage, coordinate, code));
+                packageListenerAdded = true;
+            }
             mapLoader.getMapPackageAtCoordinate(position.getCoordinate());
         }
     }
@@ -362,6 +367,8 @@ public final class SpeedLimitTracker implements PositioningManager.OnPositionCha
         private volatile Location rawLocation;
         private final AtomicInteger gpsStatus = new AtomicInteger();
         private final AtomicInteger networkStatus = new AtomicInteger();
+        private GnssStatus.Callback gnssCallback;
+        private android.location.GpsStatus.Listener gpsStatusListener;
 
         /**
          * Fused counts as GPS_NETWORK. Unknown providers map to NONE, which updateStatus ignores.
@@ -388,7 +395,7 @@ public final class SpeedLimitTracker implements PositioningManager.OnPositionCha
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     locationManager.registerGnssStatusCallback(
-                            new GnssStatus.Callback() {
+                            gnssCallback = new GnssStatus.Callback() {
                                 @Override
                                 public void onStarted() {
                                     super.onStarted();
@@ -415,7 +422,8 @@ public final class SpeedLimitTracker implements PositioningManager.OnPositionCha
                             }
                     );
                 } else {
-                    locationManager.addGpsStatusListener(LocationSource.this::onGpsFix);
+                    gpsStatusListener = LocationSource.this::onGpsFix;
+                    locationManager.addGpsStatusListener(gpsStatusListener);
                 }
             } catch (SecurityException e) {
                 reportStatus(e.getMessage());
@@ -562,12 +570,24 @@ public final class SpeedLimitTracker implements PositioningManager.OnPositionCha
         }
 
         /**
-         * Undoes the location service updates and the receiver registered in start.
+         * Undoes the location service updates, the receiver and the GNSS callback registered in start.
          */
         @Override
         public void stop() {
             serviceOf(SpeedLimitTracker.this).stopUpdates();
             gpsSource.unregister(contextOf(SpeedLimitTracker.this));
+            android.location.LocationManager locationManager =
+                    (android.location.LocationManager) contextOf(SpeedLimitTracker.this).getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager != null) {
+                if (gnssCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    locationManager.unregisterGnssStatusCallback(gnssCallback);
+                }
+                if (gpsStatusListener != null) {
+                    locationManager.removeGpsStatusListener(gpsStatusListener);
+                }
+            }
+            gnssCallback = null;
+            gpsStatusListener = null;
         }
     }
 
@@ -598,6 +618,9 @@ public final class SpeedLimitTracker implements PositioningManager.OnPositionCha
         @Override
         public void onCheckForUpdateComplete(boolean b, String s, String s1, MapLoader.ResultCode resultCode) {
             reportStatus("onCheckForUpdateComplete code: " + resultCode);
+            if (b && resultCode == MapLoader.ResultCode.OPERATION_SUCCESSFUL) {
+                MapLoader.getInstance().performMapDataUpdate();
+            }
         }
 
         @Override
@@ -649,14 +672,12 @@ public final class SpeedLimitTracker implements PositioningManager.OnPositionCha
     }
 
     /**
-     * Does nothing until the engine is initialized, and updates only when the check call returns
-     * true.
+     * Does nothing until the engine is initialized; the update runs once the check reports an
+     * available update.
      */
     public static void checkMapUpdate() {
         if (MapEngine.isInitialized()) {
-            if (MapLoader.getInstance().checkForMapDataUpdate()) {
-                MapLoader.getInstance().performMapDataUpdate();
-            }
+            MapLoader.getInstance().checkForMapDataUpdate();
         }
     }
 
