@@ -1405,7 +1405,7 @@ public class VehicleConnectionManager {
     }
 
     public void onConnectionStateChanged(BleState state) {
-        // BLE_OFF and any state not listed keep BluetoothOff.
+        // BLE_OFF and any state not listed keep Disconnected.
         DongleConnectionState dongleState = DongleConnectionState.Disconnected.INSTANCE;
         switch (state) {
             case IDLE:
