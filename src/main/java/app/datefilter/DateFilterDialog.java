@@ -24,6 +24,7 @@ import co.miteno.miteno.R;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Shows a list of preset ranges and a custom panel with start and end dates. It serves as the
@@ -168,7 +169,7 @@ public class DateFilterDialog extends AppCompatDialog
      * so a null throws.
      */
     private void onStartDatePicked(Long date) {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(date);
         presenter.onDatePicked(
                 calendar.get(Calendar.YEAR),
