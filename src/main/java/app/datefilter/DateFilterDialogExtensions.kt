@@ -4,6 +4,7 @@ package app.datefilter
 
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -118,6 +119,16 @@ fun AppCompatActivity.showDateRangePicker(
         CalendarConstraints.Builder()
             .applyStartConstraint(startDayConstraint)
             .applyEndConstraint(endDayConstraint)
+            .apply {
+                if (startDayConstraint != null && endDayConstraint != null) setValidator(
+                    CompositeDateValidator.allOf(
+                        listOf(
+                            DateValidatorPointForward.from(startDayConstraint),
+                            DateValidatorPointBackward.before(endDayConstraint)
+                        )
+                    )
+                )
+            }
             .build()
     )
 
