@@ -87,7 +87,6 @@ class FlowDialogController(private val activity: AppCompatActivity) {
         // welcome content.
         if (VehicleConnectionManager.getInstance().state
                 != BleState.CONNECTED_TO_APP
-            && currentScreen != Screen.offline
         ) {
             currentScreen = Screen.offline
             contentHolder.setContent(SydeRelOfflineView(activity, screenListener))
@@ -106,13 +105,13 @@ class FlowDialogController(private val activity: AppCompatActivity) {
             if (dialog == null) {
                 return
             }
-            // Losing the connection moves to offline. While on offline, the next state change goes
+            // Losing the connection moves to offline. While on offline, connecting to the app goes
             // back to welcome.
             if (state !== BleState.CONNECTED_TO_APP
                 && currentScreen !== Screen.offline
             ) {
                 showScreen(Screen.offline)
-            } else if (currentScreen === Screen.offline) {
+            } else if (state === BleState.CONNECTED_TO_APP && currentScreen === Screen.offline) {
                 showScreen(Screen.welcome)
             }
         }
