@@ -122,7 +122,7 @@ public class DtcPresenter extends BasePresenter<DtcView> {
     }
 
     /**
-     * Sorts by ascending priority; a null priority throws.
+     * Sorts by ascending priority; getPriority returns an int, never null (unset levels give 3).
      */
     private static int compareByCode(ListItem item1, ListItem item2) {
         Integer priority1 = ((FaultCode)item1.data).getPriority();
