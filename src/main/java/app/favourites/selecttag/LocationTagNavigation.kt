@@ -78,7 +78,8 @@ fun NavController.navigateToNewLocationTag(
     locationId: String? = null,
     resultArgName: String? = null
 ) {
-    navigate("newLocationTag/$locationId?resultArgName=$resultArgName")
+    val query = if (resultArgName != null) "?resultArgName=$resultArgName" else ""
+    navigate("newLocationTag/$locationId$query")
 }
 
 /**
