@@ -381,6 +381,7 @@ class SelectLocationTagOnMapViewModel(
 
     fun onRadiusChange(radiusMeters: Float) = viewModelScope.launch {
         radiusState.emit(radiusMeters)
+        intent { reduce { state.copy(radiusMeters = radiusMeters) } }
     }
 
     fun onRadiusChangeFinished() {
@@ -417,7 +418,8 @@ class SelectLocationTagOnMapViewModel(
                     reduce {
                         state.copy(
                             selectedLocation = LocationTarget.Pin(latitude, longitude),
-                            displaySelectedAddress = ""
+                            displaySelectedAddress = "",
+                            locationSearchInProgress = false
                         )
                     }
                 }
