@@ -25,7 +25,7 @@ class SelectLocationTagOnMapViewModel {
     class SaveCompletedEffect {
         suspend fun EffectScope<State, Effect>.invoke() {
             // Marks the edits as saved after success.
-            reduce { copy(status = Status.Ready, hasUnsavedChanges = false) }
+            reduce { copy(status = Status.Ready, isSaving = false, hasUnsavedChanges = false) }
         }
     }
 
