@@ -8,9 +8,9 @@ fun BigDecimal.formatDecimal(
 ): String {
     // String.format uses the default locale, so the decimal separator follows the device setting.
     return if (removeTrailingZeros && this.isWholeNumber()) {
-        "%.0f".format(floatValue(false))
+        "%.0f".format(java.math.BigDecimal(toStringExpanded()))
     } else {
-        "%.${decimalPlaces}f".format(floatValue(false))
+        "%.${decimalPlaces}f".format(java.math.BigDecimal(toStringExpanded()))
     }
 }
 
