@@ -259,6 +259,7 @@ public class LocationHelper {
             locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
 
         } catch (SecurityException ex) {
+            updating = false;
             LogReporter.getInstance().post(LogEntry.forAndroid("startUpdatingLocation SecurityException", "info", "Location"));
         }
     }
