@@ -55,7 +55,7 @@ fun findUnitIndex(unitType: MeasureType, unitValue: String): Int = try {
         MeasureType.distance -> DistanceUnit.valueOf(unitValue).ordinal
         MeasureType.economy -> FuelEconomy.valueOf(unitValue).ordinal
         MeasureType.emissions -> FuelWeight.valueOf(unitValue).ordinal
-        MeasureType.currency -> Currency.valueOf(unitValue).ordinal
+        MeasureType.currency -> Currency.values().indexOfFirst { it.currencyName() == unitValue || it.name == unitValue }
     }
 } catch (e: Exception) {
     -1
