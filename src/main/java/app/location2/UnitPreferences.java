@@ -50,7 +50,7 @@ public class UnitPreferences {
     }
 
     private void notifyListeners() {
-        for (UnitChangeListener x : listeners) {
+        for (UnitChangeListener x : new ArrayList<>(listeners)) {
             x.onUnitsChanged();
         }
     }
