@@ -101,7 +101,7 @@ fun Fragment.setupNestedScrollViewForDemoBanner(nestedScrollView: NestedScrollVi
             it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, bottomPadding)
 
             it.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, oldScrollY: Int ->
-                val deltaY = oldScrollY - scrollY
+                val deltaY = scrollY - oldScrollY
                 // The isVisible check skips banner changes while the fragment is hidden or
                 // detached, where requireActivity() would throw. The host must be a
                 // MainTabActivity, or the cast throws.
