@@ -179,7 +179,9 @@ class MainTabViewModel(application: Application) : BaseViewModel(application) {
                             .isNotSignedIn {
                                 // Whether sign-in leaves the session signed out or throws, the
                                 // only event fired is postReviewEvent.
-                                postReviewEvent.call()
+                                withContext(Dispatchers.Main) {
+                                    postReviewEvent.call()
+                                }
                             }
                     }
                     .onFailure {
