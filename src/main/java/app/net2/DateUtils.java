@@ -398,7 +398,7 @@ public class DateUtils {
         final Calendar cal = Calendar.getInstance();
         final int startWeekDay = cal.getFirstDayOfWeek();
         final int currentWeekDay = cal.get(Calendar.DAY_OF_WEEK);
-        final int diff = currentWeekDay - startWeekDay;
+        final int diff = (currentWeekDay - startWeekDay + 7) % 7;
         cal.add(Calendar.DATE, -diff);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
