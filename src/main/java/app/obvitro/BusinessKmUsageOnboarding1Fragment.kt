@@ -14,7 +14,8 @@ import co.miteno.miteno.R
 import databinding.AbstractBusinessKmUsageBinding
 import decimal.DecimalValue
 import decimal.of
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import kotlinx.datetime.Clock.System as Clock
 
@@ -30,37 +31,35 @@ class BusinessKmUsageOnboarding1Fragment : BaseFragment2() {
     ): View {
         binding = AbstractBusinessKmUsageBinding.inflate(inflater, container, false)
 
-        // runBlocking holds the calling thread, here the main thread in onCreateView, until load()
-        // returns.
-        val basicPlanKmLimit = runBlocking {
-            val repository = getBasicPlanKmLimit
-            repository.load().toFloat()
-        }.of()
+        // The views are bound once load() returns, in a coroutine that ends with the view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val basicPlanKmLimit = getBasicPlanKmLimit.load().toFloat().of()
 
-        // Sample usage with fixed figures and an empty first argument. Only the limit comes from
-        // load().
-        binding.progressBar.bindUsage(
-            BusinessKmUsage(
-                "",
-                Clock.now(),
-                Clock.now(),
-                basicPlanKmLimit,
-                DecimalValue.parseString("550.0"),
-                DecimalValue.parseString("300.0"),
-                DecimalValue.parseString("300.0"),
-                currency = Currency.Dollars
+            // Sample usage with fixed figures and an empty first argument. Only the limit comes
+            // from load().
+            binding.progressBar.bindUsage(
+                BusinessKmUsage(
+                    "",
+                    Clock.now(),
+                    Clock.now(),
+                    basicPlanKmLimit,
+                    DecimalValue.parseString("550.0"),
+                    DecimalValue.parseString("300.0"),
+                    DecimalValue.parseString("300.0"),
+                    currency = Currency.Dollars
+                )
             )
-        )
 
-        // The limit is converted for display, rounded to a whole number and followed by the unit
-        // with no space. For example, 12.6 with "km" gives "13km".
-        binding.businessKmUsageOnboardingText.text = getString(
-            R.string.business_km_usage_onboarding_text_1,
-            "%.0f%s".format(
-                UnitConverter.toDisplayDistance(basicPlanKmLimit.doubleValue(false)),
-                UnitPreferences.getInstance().distanceUnitShort,
+            // The limit is converted for display, rounded to a whole number and followed by the
+            // unit with no space. For example, 12.6 with "km" gives "13km".
+            binding.businessKmUsageOnboardingText.text = getString(
+                R.string.business_km_usage_onboarding_text_1,
+                "%.0f%s".format(
+                    UnitConverter.toDisplayDistance(basicPlanKmLimit.doubleValue(false)),
+                    UnitPreferences.getInstance().distanceUnitShort,
+                )
             )
-        )
+        }
 
         return binding.root
     }

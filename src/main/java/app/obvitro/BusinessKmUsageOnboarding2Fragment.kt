@@ -11,7 +11,8 @@ import subscription.domain.SubscriptionFacade as GetBasicPlanKmLimit
 import databinding.BusinessKmUsageOnboardingFragmentBinding
 import decimal.DecimalValue
 import decimal.of
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import kotlinx.datetime.Clock.System as Clock
 
@@ -27,24 +28,24 @@ class BusinessKmUsageOnboarding2Fragment : BaseFragment2() {
     ): View {
         binding = BusinessKmUsageOnboardingFragmentBinding.inflate(inflater, container, false)
 
-        // Blocks view creation until load() returns.
-        val basicPlanKmLimit = runBlocking {
-            getBasicPlanKmLimit.load().toFloat()
-        }.of()
+        // The views are bound once load() returns, in a coroutine that ends with the view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val basicPlanKmLimit = getBasicPlanKmLimit.load().toFloat().of()
 
-        // Fixed sample figures, which differ from the first page. Only the limit is real.
-        binding.progressView.bindUsage(
-            BusinessKmUsage(
-                "",
-                Clock.now(),
-                Clock.now(),
-                basicPlanKmLimit,
-                DecimalValue.parseString("550.0"),
-                DecimalValue.parseString("500.0"),
-                DecimalValue.parseString("500.0"),
-                currency = Currency.Dollars
+            // Fixed sample figures, which differ from the first page. Only the limit is real.
+            binding.progressView.bindUsage(
+                BusinessKmUsage(
+                    "",
+                    Clock.now(),
+                    Clock.now(),
+                    basicPlanKmLimit,
+                    DecimalValue.parseString("550.0"),
+                    DecimalValue.parseString("500.0"),
+                    DecimalValue.parseString("500.0"),
+                    currency = Currency.Dollars
+                )
             )
-        )
+        }
 
         return binding.root
     }

@@ -14,7 +14,8 @@ import co.miteno.miteno.R
 import databinding.FragmentBusinessKmUsageOnboardingBinding
 import decimal.DecimalValue
 import decimal.of
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import kotlinx.datetime.Clock.System as Clock
 
@@ -30,34 +31,35 @@ class BusinessKmUsageOnboarding3Fragment : BaseFragment2() {
     ): View {
         binding = FragmentBusinessKmUsageOnboardingBinding.inflate(inflater, container, false)
 
-        // Blocks view creation until load() returns.
-        val basicPlanKmLimit = runBlocking {
-            getBasicPlanKmLimit.load().toFloat()
-        }.of()
+        // The views are bound once load() returns, in a coroutine that ends with the view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val basicPlanKmLimit = getBasicPlanKmLimit.load().toFloat().of()
 
-        // Fixed sample figures, with all three values at 1000. Only the limit comes from load().
-        binding.progressBar.bindUsage(
-            BusinessKmUsage(
-                "",
-                Clock.now(),
-                Clock.now(),
-                basicPlanKmLimit,
-                DecimalValue.parseString("1000.0"),
-                DecimalValue.parseString("1000.0"),
-                DecimalValue.parseString("1000.0"),
-                currency = Currency.Dollars
+            // Fixed sample figures, with all three values at 1000. Only the limit comes from
+            // load().
+            binding.progressBar.bindUsage(
+                BusinessKmUsage(
+                    "",
+                    Clock.now(),
+                    Clock.now(),
+                    basicPlanKmLimit,
+                    DecimalValue.parseString("1000.0"),
+                    DecimalValue.parseString("1000.0"),
+                    DecimalValue.parseString("1000.0"),
+                    currency = Currency.Dollars
+                )
             )
-        )
 
-        // Same formatting as the first page: no decimals and no space before the unit. For
-        // example, 12.6 with "km" gives "13km".
-        binding.onboardingText.text = getString(
-            R.string.business_km_usage_onboarding_text_3,
-            "%.0f%s".format(
-                UnitConverter.toDisplayDistance(basicPlanKmLimit.doubleValue(false)),
-                UnitPreferences.getInstance().distanceUnitShort,
+            // Same formatting as the first page: no decimals and no space before the unit. For
+            // example, 12.6 with "km" gives "13km".
+            binding.onboardingText.text = getString(
+                R.string.business_km_usage_onboarding_text_3,
+                "%.0f%s".format(
+                    UnitConverter.toDisplayDistance(basicPlanKmLimit.doubleValue(false)),
+                    UnitPreferences.getInstance().distanceUnitShort,
+                )
             )
-        )
+        }
 
         return binding.root
     }
