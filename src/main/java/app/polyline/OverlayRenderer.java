@@ -96,8 +96,7 @@ public class OverlayRenderer {
                 GroundOverlayOptions options = new GroundOverlayOptions()
                         .image(BitmapDescriptorFactory.fromBitmap(bitmap))
                         .position(cp.target, mpp)
-                        .bearing(cp.bearing)
-                        .zIndex(strokeWidth);
+                        .bearing(cp.bearing);
                 // Zoom is recorded only when the polyline is created, never on later updates.
                 zoom = cp.zoom;
                 timber.log.Timber.d("refresh: initialZoom = %f", zoom);
