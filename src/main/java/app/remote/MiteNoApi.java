@@ -236,6 +236,7 @@ public class MiteNoApi
         } catch (kotlinx.serialization.SerializationException e) {
             TimestampedResponse.withError(e.getMessage());
             callback.onComplete(Outcome.Failure);
+            return;
         }
 
         final String jsonString = jsonRequest;
@@ -284,6 +285,7 @@ public class MiteNoApi
             jsonRequest = VehicleJsonStrings.toJsonString(vehicle);
         } catch (kotlinx.serialization.SerializationException e) {
             callback.onComplete(Outcome.Failure);
+            return;
         }
 
         final String jsonString = jsonRequest;
@@ -315,7 +317,7 @@ public class MiteNoApi
             return null;
         }
 
-        if (tsResponse.error != null && tsResponse.error.length() > 0) {
+        if (!checked.isSuccessful() || (tsResponse.error != null && tsResponse.error.length() > 0)) {
             throw new Exception();
         }
 
@@ -347,6 +349,7 @@ public class MiteNoApi
                 logJson = OdometerJson.toJson(log);
             } catch (JSONException e) {
                 callback.onStatus(Outcome.Failure);
+                return;
             }
 
             final JSONObject jsonRequest = logJson;
