@@ -37,9 +37,12 @@ class RealmBusinessExpensesRepository : BusinessExpensesRepository {
                 this.vehicleId = vehicleId
             }
         }
+        val unmanaged: VehicleEntity = businessExpenses
+        lateinit var managed: VehicleEntity
         realm.executeTransaction {
-            businessExpenses = realm.copyToRealm(businessExpenses)
+            managed = realm.copyToRealm(unmanaged)
         }
+        businessExpenses = managed
         // Records without a mileage method get the standard-rate defaults.
         if (businessExpenses.method == null) {
             realm.executeTransaction {
@@ -73,7 +76,7 @@ class RealmBusinessExpensesRepository : BusinessExpensesRepository {
         vehicleId: String
     ): Flow<BusinessExpensesDomain> {
         return withContext(Dispatchers.IO) {
-            Realm.getDefaultInstance().use { realm ->
+            Realm.getDefaultInstance().let { realm ->
                 findOrCreateBusinessExpense(realm, userId, vehicleId).asFlow()
                     .map { entity ->
                         entity?.let { VehicleMapper.toVehicle(it) } ?: throw NotFoundException()
@@ -111,7 +114,7 @@ class RealmBusinessExpensesRepository : BusinessExpensesRepository {
     override suspend fun observeExpenses(userId: String): Flow<List<BusinessExpensesDomain>> {
         return withContext(Dispatchers.IO) {
             // Entities that VehicleMapper maps to null are left out of each emitted list.
-            Realm.getDefaultInstance().use { realm ->
+            Realm.getDefaultInstance().let { realm ->
                 observeExpensesByUser(realm, userId)
                 .map { entities ->
                     entities.mapNotNull { entity ->
