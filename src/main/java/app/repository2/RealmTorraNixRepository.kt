@@ -17,7 +17,9 @@ import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
@@ -114,15 +116,17 @@ class RealmTorraNixRepository(
      * If the query gives null, a flow with one empty list is returned instead.
      */
     override suspend fun fetchAll(): Flow<List<LocationTagDomain>> = withContext(Dispatchers.IO) {
-        Realm.getDefaultInstance().use { realm ->
-            val liveResults = realm.where(VehicleRecord::class.java).findAllAsync()
-            liveResults?.asFlow()
-                ?.filter { it.isLoaded }
-                ?.map { realmTorraNix ->
-                    realmTorraNix.mapNotNull { it?.let { it.toLocationTagModel() } }
-                }?.flowOn(Dispatchers.IO)
-                ?: flowOf(listOf())
-        }
+        flow {
+            Realm.getDefaultInstance().use { realm ->
+                val liveResults = realm.where(VehicleRecord::class.java).findAllAsync()
+                emitAll(liveResults?.asFlow()
+                    ?.filter { it.isLoaded }
+                    ?.map { realmTorraNix ->
+                        realmTorraNix.mapNotNull { it?.let { it.toLocationTagModel() } }
+                    }
+                    ?: flowOf(listOf()))
+            }
+        }.flowOn(Dispatchers.Main)
     }
 
 }
