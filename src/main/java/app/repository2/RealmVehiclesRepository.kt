@@ -91,7 +91,7 @@ class RealmVehiclesRepository(
 
     override suspend fun observeVehicle(vehicleId: String): Flow<VehicleDomain?> =
         withContext(Dispatchers.IO) {
-            Realm.getDefaultInstance().use { realm ->
+            Realm.getDefaultInstance().let { realm ->
                 val vehicle = realm.where(Vehicle2::class.java)
                     .equalTo("vehicleId", vehicleId).findFirst()
 
@@ -116,7 +116,7 @@ class RealmVehiclesRepository(
 
     override suspend fun observeVehicles(userDomain: User): Flow<List<VehicleDomain>> =
         withContext(Dispatchers.IO) {
-            Realm.getDefaultInstance().use { realm ->
+            Realm.getDefaultInstance().let { realm ->
                 realm.where(Vehicle2::class.java)
                     .equalTo("userId", userDomain.userId)
                     .findAll()
