@@ -120,7 +120,7 @@ public class DebugLogPacket {
 				// The dump starts at byte 7, so it includes the counter bytes. Entries are not
 				// fixed width.
 				for (int i = 7; i < 20; i++) {
-					unknown += Integer.toHexString(packet[i]);
+					unknown += Integer.toHexString(ByteConversions.unsignedByteToInt(packet[i]));
 				}
 
 				String unknownField = "Unknown Payload - " + unknown;
