@@ -70,9 +70,8 @@ public class FirmwareImage implements Serializable {
      */
     public static FirmwareImage load(Context context, String filename) {
         FirmwareImage image = null;
-        try {
-            FileInputStream fis = context.openFileInput(filename);
-            ObjectInputStream is = new ObjectInputStream(fis);
+        try (FileInputStream fis = context.openFileInput(filename);
+             ObjectInputStream is = new ObjectInputStream(fis)) {
             image = (FirmwareImage) is.readObject();
             is.close();
             fis.close();
@@ -189,9 +188,8 @@ public class FirmwareImage implements Serializable {
     }
 
     public void save(Context context, String filename) {
-        try {
-            FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
-            ObjectOutputStream out = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
+             ObjectOutputStream out = new ObjectOutputStream(fos)) {
             out.writeObject(this);
             out.close();
             fos.close();
