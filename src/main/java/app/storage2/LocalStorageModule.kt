@@ -4,7 +4,7 @@ import data.attachments.AttachmentsRepository
 import data.attachments.LocalAttachmentsRepository
 import org.kodein.di.DI
 import org.kodein.di.bind
-import org.kodein.di.factory
+import org.kodein.di.provider
 import org.kodein.di.instance
 
 object LocalStorageModule {
@@ -12,8 +12,8 @@ object LocalStorageModule {
     DI.Module("LocalStorage Module") {
       import(app.storage2.storageModule)
       bind<AttachmentsRepository>() with
-        // Factory builds a new repository on every request.
-        factory {
+        // Provider builds a new repository on every request.
+        provider {
           LocalAttachmentsRepository(
             userDirectoryPath = instance(tag = userDirectoryPathTag)
           )
