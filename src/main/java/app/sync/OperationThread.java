@@ -383,6 +383,10 @@ public class OperationThread implements Runnable {
     SyncInfo location = realm.where(SyncInfo.class)
         .equalTo("locationId", item.getEntityId())
         .findFirst();
+    if (location == null) {
+      updateOperationStatus(item, OperationState.finished, true);
+      return;
+    }
     // Name or address is filled in from the coordinates before sending; without coordinates the
     // location is sent as it is.
     if (location.getName() == null || location.getName().isEmpty() ||
@@ -426,6 +430,10 @@ public class OperationThread implements Runnable {
     DeviceReading odometer = realm.where(DeviceReading.class)
         .equalTo("odometerId", item.getEntityId())
         .findFirst();
+    if (odometer == null) {
+      updateOperationStatus(item, OperationState.finished, true);
+      return;
+    }
     path = String.format(Locale.US, "https://api.fleet.example/api/Vehicles/%s/odometerlogs", odometer.getVehicleId());
     try {
       body = OdometerJson.toJson(odometer).toString();
