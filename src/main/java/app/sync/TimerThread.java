@@ -15,14 +15,17 @@ class TimerThread extends Thread {
     @Override
     public void run () {
         // Cancel previous timer if its not null
-        if ( SyncQueueManager.getTimer(queueManager) != null ) {
-            SyncQueueManager.getTimer(queueManager).cancel();
-        }
+        synchronized ( queueManager ) {
+            Timer previous = SyncQueueManager.getTimer(queueManager);
+            if ( previous != null ) {
+                previous.cancel();
+            }
 
-        // This thread exits right after scheduling, and the ticks run on the Timer's own thread.
-        SyncQueueManager.setTimer(queueManager, new Timer());
-        // Run the task immediately, then every 10 seconds.
-        SyncQueueManager.getTimer(queueManager)
-                        .scheduleAtFixedRate(new SyncTask(this), 0L, 10000L);
+            // This thread exits right after scheduling, and the ticks run on the Timer's own thread.
+            Timer timer = new Timer();
+            // Run the task immediately, then every 10 seconds.
+            timer.scheduleAtFixedRate(new SyncTask(this), 0L, 10000L);
+            SyncQueueManager.setTimer(queueManager, timer);
+        }
     }
 }
