@@ -199,9 +199,9 @@ class TagManager(
     private fun deleteTag(tagName: String) {
         runBlocking {
             val allTags = observeTags().first() ?: emptyList()
-            // Only the first tag with this name is deleted, whatever its type; if none matches,
-            // nothing is deleted.
-            allTags.find { it.name == tagName }?.let { deleteTagUseCase(it.id) }
+            // Only the first tag with this name and this manager's type is deleted; if none
+            // matches, nothing is deleted.
+            allTags.find { it.name == tagName && it.type == tagType }?.let { deleteTagUseCase(it.id) }
         }
     }
 }
