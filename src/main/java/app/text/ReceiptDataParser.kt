@@ -60,7 +60,7 @@ class ReceiptDataParser(
 
         val alternativeDiscounts =
             (
-                findDiscounts(primaryCandidate, parsingResult)?.filter { d -> d.diffTotalCost < minDiff } ?: emptyList()
+                findDiscounts(primaryCandidate, parsingResult)?.filter { d -> d.sumOfDiffs < minDiff } ?: emptyList()
             ) + (
                 findVoucherCandidates(primaryCandidate, parsingResult)?.filter { d ->
                     d.sumOfDiffs < minDiff
