@@ -229,7 +229,12 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
         trendsSpinnerAdapter.setDropDownViewResource(
                 android.R.layout.simple_spinner_dropdown_item)
         trendsSpinner.adapter = trendsSpinnerAdapter
-        trendsSpinner.setSelection(trends.ordinal, false)
+        val selection = if (!FeatureSettings.create().isEnabled(FeatureSettings.Feature.TRENDS_SCORES) && trends.ordinal > 5) {
+            trends.ordinal - 3
+        } else {
+            trends.ordinal
+        }
+        trendsSpinner.setSelection(selection, false)
         trendsSpinner.onItemSelectedListener = object: ItemSelectedListener() {
             // Worked mapping with scores off: positions 0 to 5 stay as they are, and position 6
             // becomes VehicleMetric index 9 (6 + 3).
@@ -252,6 +257,7 @@ class TrendsFragment : BaseMvpFragment<TrendsView, TrendsPresenter>(), TrendsVie
         // The pager starts on page 100. This is set before pageChangeListener is added, so on the
         // first call this jump does not reach presenter.setPosition.
         viewPagerTrends.currentItem = 100
+        viewPagerTrends.removeOnPageChangeListener(pageChangeListener)
         viewPagerTrends.addOnPageChangeListener(pageChangeListener)
         presenter.reload()
         // Keep focus off the tag list and move it to the main layout
