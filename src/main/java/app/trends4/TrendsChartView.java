@@ -267,7 +267,7 @@ public class TrendsChartView extends View {
                 // earlier ones in the selected color.
                 if (!hasSelection && !dragging && monthlyValues.size() > i) {
                     // This rectangle is the area in which a later tap clears the month selection.
-                    selectionRect = new Rect(i * columnWidth, 0, i * columnWidth + columnWidth, getColumnMaxHeight());
+                    selectionRect = new Rect(i * columnWidth, 0, i * columnWidth + columnWidth, getHeight() - bottomLabelHeight);
                     if (listener != null) {
                         listener.onBarClicked(i);
                     }
@@ -431,7 +431,7 @@ public class TrendsChartView extends View {
                 if (listener != null) {
                     listener.onHighlightChanged(false);
                 }
-                // fall through
+                break;
             case MotionEvent.ACTION_MOVE:
                 // While a finger is down, the touch point is refreshed at most once every 200 ms.
                 // Resetting pressStartTime below makes this a throttle rather than a one-time
