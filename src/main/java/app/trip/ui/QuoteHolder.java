@@ -59,12 +59,15 @@ public class QuoteHolder extends RecyclerView.ViewHolder {
 
         quote.updateEnabled( true);
 
-        // Null prices skip setText rather than clearing it, so a recycled row can show the
+        // Null parts, labour and total prices clear the text, so a recycled row does not show the
         // previous quote's values.
         if (quote.getPartsPrice() != null) partsText.setText(quote.getPartsPrice());
+        else partsText.setText("");
         if (quote.getLabourPrice() != null) labourText.setText(quote.getLabourPrice());
+        else labourText.setText("");
         if (quote.getDiscount() != null) discountText.setText(quote.getDiscount());
         if (quote.getTotal() != null) totalText.setText(quote.getTotal());
+        else totalText.setText("");
 
         // Any non-null optional list shows the row, even an empty one.
         if (quote.getOptionalItems() != null) optionalLayout.setVisibility(View.VISIBLE);
@@ -78,6 +81,8 @@ public class QuoteHolder extends RecyclerView.ViewHolder {
         if (quote.getQuoteDate() != null) {
             // The date uses the device's default time zone and locale, with a two-digit year.
             dateView.setText(String.format("Quote provided on %s", new SimpleDateFormat("dd/MM/yy").format(quote.getQuoteDate().getTime())));
+        } else {
+            dateView.setText("");
         }
     }
 
