@@ -38,11 +38,12 @@ public class ServiceHeaderHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * quote must not be null, because its vehicle id is read at once. Null values skip setText, so
+     * A null quote binds nothing and leaves the row as it was. Null values skip setText, so
      * a recycled row keeps the text it showed before.
      */
     public void bindQuote(VehicleProfile quote) {
         this.quote = quote;
+        if (quote == null) return;
         Vehicle2 vehicle = RealmRepository.getInstance().findVehicleById(quote.getVehicleId());
 
         if (quote.getTitle() != null) titleView.setText(quote.getTitle());
