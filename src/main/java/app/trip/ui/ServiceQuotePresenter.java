@@ -47,6 +47,9 @@ public class ServiceQuotePresenter extends BasePresenter<QuoteView> {
         // The progress indicator is shown before the synchronous load, so showQuotes follows right
         // after it.
         vehicle = repository.findVehicleById(registration);
+        if (vehicle == null) {
+            return;
+        }
         getView().showProgress();
         loadQuotes();
     }
