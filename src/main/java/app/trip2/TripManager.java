@@ -384,6 +384,11 @@ public class TripManager implements SpeedLimitTracker.SpeedLimitListener {
                 RealmRepository.getInstance().realm.cancelTransaction();
             }
             ErrorLogger.logError("rxTripSummaryException", e);
+        } catch (RuntimeException e) {
+            if (RealmRepository.getInstance().realm.isInTransaction()) {
+                RealmRepository.getInstance().realm.cancelTransaction();
+            }
+            throw e;
         }
     }
 
