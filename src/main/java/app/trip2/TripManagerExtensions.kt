@@ -43,12 +43,13 @@ fun getShowEnterOdometerPromptsJava(getUserSettings: GetUserSettingsUseCase): Bo
 
 // Adds the distance recorded in trip details after the odometer log was taken to that log's reading.
 fun sendAdditionalOdometerLogIfNeeded(odometerLogRepository: OdometerLogRepository, tripDetailsRepository: TripRepository, trip: Trip) = runBlocking {
-    // Returns without posting anything if the end time, the label or a matching odometer log is
-    // missing.
+    // Returns without posting anything if the end time, the start time, the label or a matching
+    // odometer log is missing.
     val endTime = trip.endTime ?: return@runBlocking
+    val startTime = trip.startTime ?: return@runBlocking
     val label = trip.label ?: return@runBlocking
 
-    val odometerLogCreatedDuringTheTrip = odometerLogRepository.getOdometerLogSince(label, Instant.fromEpochMilliseconds(endTime.time)) ?: return@runBlocking
+    val odometerLogCreatedDuringTheTrip = odometerLogRepository.getOdometerLogSince(label, Instant.fromEpochMilliseconds(startTime.time)) ?: return@runBlocking
     val odometerLogAtStartTime = odometerLogCreatedDuringTheTrip.timestamp
 
     val odometerTripDetails = tripDetailsRepository.getTripDetails(trip.tripId)
