@@ -29,14 +29,14 @@ import app.datastore2.FirmwareUpdater;
 /**
  * Two-step dialog. Step1 shows an explanation. Continue puts FirmwareUpdater into remote update
  * mode and moves to Step2. While this dialog is registered as the updater's progress listener and
- * callback, it receives its events. It unregisters on cancel, on the final continue, and in
- * onStart.
+ * callback, it receives its events. It unregisters on cancel, when entering update mode fails,
+ * on the final continue, and in onStart.
  */
 public class FirmwareRecoveryDialog extends BaseSetupView implements ProgressListener, UpdateListener {
     Handler handler = new Handler(Looper.getMainLooper());
     Drawable fallbackDrawable;
     /**
-     * Set only by onStart. Until it is true, continue in Step2 does nothing.
+     * Set only by onStart and cleared on cancel. Until it is true, continue in Step2 does nothing.
      */
     boolean finished;
 
@@ -159,6 +159,7 @@ public class FirmwareRecoveryDialog extends BaseSetupView implements ProgressLis
      */
     private void cancelRecovery(DialogInterface dialog, int which) {
         step = Step.Step1;
+        finished = false;
         FirmwareUpdater.getInstance().setProgressListenerNull();
         FirmwareUpdater.getInstance().callback = null;
         try {
@@ -186,6 +187,8 @@ public class FirmwareRecoveryDialog extends BaseSetupView implements ProgressLis
                 showStep2();
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                FirmwareUpdater.getInstance().setProgressListenerNull();
+                FirmwareUpdater.getInstance().callback = null;
                 if (activity != null) {
                     new AlertDialog.Builder(activity)
                             .setTitle(errorTitle)
