@@ -53,9 +53,9 @@ fun RayBrightnessSlider(
                     tint = colors.secondary
                 )
 
-                // Seeded from brightness only on first composition; remember has no key, so later
-                // brightness values do not move the slider.
-                val value = remember { mutableStateOf(brightness.toFloat()) }
+                // Seeded from brightness; remember is keyed on it, so later
+                // brightness values move the slider.
+                val value = remember(brightness) { mutableStateOf(brightness.toFloat()) }
 
                 // With no steps the value is any float in 0 to 100, not only whole numbers, so
                 // 42.7 can reach the callback.
