@@ -39,6 +39,7 @@ class DeleteTag(
                             updatedTags.remove(tagId)
                             action.copy(tags = updatedTags)
                         }
+                        else -> action
                     }
                 }
 
