@@ -37,11 +37,11 @@ class SignIn(
         // If cached user info could not be found, then
         // Secondly, attempt to retrieve it from the remote backend
         if (userResult.isFailure) {
-            // A gateway exception is not caught and aborts sign-in before any session is saved.
-            val remoteUser = userGateway.getUser(credentials.userId)
-            isRemoteInfoReceived = true
-            userRepository.saveUser(remoteUser)
-            userResult = Result.success(remoteUser)
+            // A gateway exception leaves the result a failure, so the Realm lookup runs next.
+            userResult = runCatching { userGateway.getUser(credentials.userId) }.onSuccess { remoteUser ->
+                isRemoteInfoReceived = true
+                userRepository.saveUser(remoteUser)
+            }
         }
 
         // If user info is absent locally and remotely then
