@@ -28,6 +28,20 @@ public class Customer extends RealmObject implements v2_2 {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        // Folds case the same way equalsIgnoreCase does, so equal codes give equal hashes.
+        final String c = f1();
+        if(c == null) {
+            return 0;
+        }
+        int h = 0;
+        for(int i = 0; i < c.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(c.charAt(i)));
+        }
+        return h;
+    }
+
     private String label;
     @RealmField("tag")
     private String code;
