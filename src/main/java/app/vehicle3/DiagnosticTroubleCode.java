@@ -172,6 +172,9 @@ public class DiagnosticTroubleCode extends RealmObject implements z1_2{
                     RealmRepository.getInstance().saveDiagnosticTroubleCode(dtc);
                 } catch(Exception e) {
                     // A failing record is logged and the loop goes on with the next one.
+                    if (RealmRepository.getInstance().realm.isInTransaction()) {
+                        RealmRepository.getInstance().realm.cancelTransaction();
+                    }
                     ErrorLogger.logError("DiagnosticTroubleCode createObject", e);
                 }
 
