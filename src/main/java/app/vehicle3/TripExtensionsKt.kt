@@ -242,6 +242,8 @@ fun Trip.formatDuration(
         return listOf("-") to listOf(minutesUnit)
     }
 
+    // startTime holds the trip's end and endTime its start (see Vehicle.applyScanResult), so this
+    // is end minus start.
     val durationSeconds = ((startTime.time - endTime.time) / 1000.0).toLong()
     // Example: 3725 s gives seconds 5, minutes 2, hours 1, and roundedMinutes round(125 / 60.0) =
     // 2. With 150 s, 2.5 rounds up to 3.
@@ -255,8 +257,8 @@ fun Trip.formatDuration(
     // so 5 becomes " 5".
     return if (hours > 0) {
         arrayOf(
-            String.format("%1d", hours),
-            String.format("%2d", roundedMinutes)
+            String.format("%1d", hours + roundedMinutes / 60),
+            String.format("%2d", roundedMinutes % 60)
         ).asList() to listOf(hoursUnit, minutesUnit)
     } else if (minutes > 0) {
         listOf(String.format("%1d", roundedMinutes)) to listOf(minutesUnit)
@@ -306,6 +308,8 @@ fun Trip.toDomainTrip(): TripDomain {
     val zoneId = this.vehicleName?.let { ZoneId.of(it) }
         ?: TimeZone.currentSystemDefault().toJavaZoneId()
 
+    // As in formatDuration, endTime holds the start and startTime the end, which an open trip
+    // does not have yet; it then ends where it starts.
     val endTime = ZonedDateTime.ofInstant(
         this.endTime?.toInstant(),
         zoneId
@@ -314,7 +318,7 @@ fun Trip.toDomainTrip(): TripDomain {
     val startedAt = endTime.toInstant().toKotlinInstant()
 
     val endedAtTime = ZonedDateTime.ofInstant(
-        this.endTime?.toInstant(),
+        (this.startTime ?: this.endTime)?.toInstant(),
         zoneId
     )
 
