@@ -78,5 +78,6 @@ fun saveUnits(
         if (result.isSuccess) {
             pushUserProfileToRemote()
         }
+        result.getOrThrow()
     }
 }
