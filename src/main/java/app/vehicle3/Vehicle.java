@@ -159,7 +159,7 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	}
 
 	public Integer getTripIndex() {
-		return durationSeconds == null ? null : durationSeconds.intValue();
+		return p0() == null ? null : p0().intValue();
 	}
 
 	public void setTripIndex(Integer tripIndex) {
