@@ -61,7 +61,7 @@ class WelvaNexViewModel(application: Application) : LiveDataViewModel(applicatio
 
   val events = SingleLiveEvent<Event>()
 
-  fun onSettingClick(setting: ListItem.Property) = viewModelScope.launch {
+  fun onSettingClick(setting: ListItem.Property) = viewModelScope.launch(coroutineExceptionHandler) {
     // Data export is checked before the toggle type, so it matches whatever kind of property it
     // is.
     if (setting.id == ItemBase.Setting.DataExport) events.value = Event.DataExport
