@@ -54,6 +54,7 @@ class BleScanner(
                     continuation.resumeSafelyWithException(throwable)
                 }
             )
+        continuation.invokeOnCancellation { disposable?.dispose() }
     }
 
     /**
