@@ -70,9 +70,9 @@ class CompanionDeviceRepository(private val rxBLEDeviceRepository: BleScanner) :
             withTimeoutOrNull(30000) {
                 suspendCancellableCoroutine { continuation ->
                     CoroutineScope(continuation.context).launch {
-                        // If trySend fails, nothing resumes the continuation, so the call returns
-                        // null only when the timeout ends.
-                        events.trySend(
+                        // send suspends until the consumer takes the question, so it is not
+                        // dropped when the consumer is not yet waiting on the channel.
+                        events.send(
                             DeviceManagerAction.IsSilentScanning() { isSilentScanning ->
                                 CoroutineScope(continuation.context).launch {
                                     if (!isSilentScanning) {
