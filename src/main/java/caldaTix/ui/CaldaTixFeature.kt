@@ -8,6 +8,8 @@ import androidx.compose.foundation.background
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -35,9 +37,11 @@ fun CaldaTixFeature(
 
     // Keyed on route, so it navigates again only when route changes. Null keeps the start
     // destination, and a deep link is pushed on top of it, so back returns there.
+    val handledRoute = rememberSaveable { mutableStateOf<String?>(null) }
     LaunchedEffect(route) {
-        if (route != null) {
+        if (route != null && route != handledRoute.value) {
             navController.navigate(route)
+            handledRoute.value = route
         }
     }
 
