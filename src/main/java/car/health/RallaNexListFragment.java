@@ -127,6 +127,11 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
         if(itemCount != 0 && holder != null && (animate)){
             adapter.setItems(wrappedItems);
+            // Rows past the shorter list are inserted or removed first, so the view's count
+            // matches the adapter's before the rows after row 0 are replaced.
+            int size = wrappedItems.size();
+            if (size > itemCount) adapter.notifyItemRangeInserted(itemCount, size - itemCount);
+            else if (size < itemCount) adapter.notifyItemRangeRemoved(size, itemCount - size);
             // Row 0 stays in place. With 5 new items the range starts at 1 with count 4.
             scrollInItem(holder, 1, wrappedItems.size() - 1);
         }else{
