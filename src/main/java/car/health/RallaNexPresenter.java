@@ -407,7 +407,7 @@ public class RallaNexPresenter extends BasePresenter<RallaNexView> {
 
         tracker.value = trackerItems;
         if (database.findOrCreateRallaNexSettings(userSettings).isRegistrationEnabled()) {
-            if (firstRegoPosition + 1 >= items.size()) {
+            if (firstRegoPosition >= items.size()) {
                 items.add(tracker);
             } else {
                 items.add(firstRegoPosition, tracker);
@@ -486,7 +486,7 @@ public class RallaNexPresenter extends BasePresenter<RallaNexView> {
      */
     private TrackerItem buildReminderItem(TripSummary reminder, Vehicle2 vehicle) {
         TrackerItem item = new TrackerItem();
-        if (reminder.getMaxReading() != null && reminder.getMaxReading() > 0) { // show kms remaining
+        if (reminder.getMaxReading() != null && reminder.getMaxReading() > 0 && database.calculateTotalDistance(vehicle) != null) { // show kms remaining
             double distanceDriven = database.calculateTotalDistance(vehicle);
             double kmRemaining = reminder.getMaxReading() - distanceDriven;
             // Example: 2500 km remaining on a 10000 km interval gives 0.25. An overdue -300 km
@@ -598,7 +598,11 @@ public class RallaNexPresenter extends BasePresenter<RallaNexView> {
     }
 
     private void loadAndShow(boolean showProgress, Vehicle2 vehicle, List<Vehicle2> vehicles) {
-        loadReminders(showProgress, vehicle, results -> showReminders(vehicle, vehicles, results));
+        loadReminders(showProgress, vehicle, results -> {
+            if (vehicle == currentVehicle) {
+                showReminders(vehicle, vehicles, results);
+            }
+        });
     }
 
 }
