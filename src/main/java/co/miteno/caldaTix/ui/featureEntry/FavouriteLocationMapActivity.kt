@@ -74,7 +74,7 @@ class FavouriteLocationMapActivity : ComponentActivity(), DIAware {
                 // NavHost builds the graph.
                 navController.navigatorProvider.addNavigator(bottomSheetNavigator)
                 LaunchedEffect(destRoute) {
-                    navController.navigate(destRoute)
+                    navController.navigate(destRoute) { launchSingleTop = true }
                 }
                 ModalBottomSheetLayout(
                     bottomSheetNavigator = bottomSheetNavigator,
