@@ -40,6 +40,6 @@ class ResetPassword(
         val newPasswordRetyped: String
     ) {
         override fun toString(): String =
-            "Params(currentPassword=$currentPassword, newPassword=$newPassword, newPasswordRetyped=$newPasswordRetyped)"
+            "Params(currentPassword=***, newPassword=***, newPasswordRetyped=***)"
     }
 }
