@@ -66,7 +66,7 @@ class SignUp(
         val country: Country
     ) {
         override fun toString(): String =
-            "Params(email=$email, password=$password, passwordRetyped=$passwordRetyped, firstname=$firstname" +
+            "Params(email=$email, password=***, passwordRetyped=***, firstname=$firstname" +
                 ", lastname=$lastname, country=$country)"
     }
 
