@@ -48,7 +48,7 @@ fun VehicleDto.applyVehicleDto(existingVehicle: VehicleDomain?): VehicleDomain =
         )
     } else {
         // Each element of supportedPids is narrowed with toByte, which keeps only the low 8 bits.
-        // A value of 200 is stored as -56, and toVehicleDto sends it back as -56.
+        // A value of 200 is stored as -56, and toVehicleDto reads it back unsigned as 200.
         VehicleDomain(
             vehicleId = id,
             vin = vin,
@@ -113,7 +113,7 @@ fun VehicleDomain.toVehicleDto(): VehicleDto {
         obdConnectionDetails = obdConnectionDetails,
         obdProtocol = obdProtocol,
         transmission = transmission,
-        supportedPids = supportedPIDs?.map { it.toInt() }?.toMutableList(),
+        supportedPids = supportedPIDs?.map { it.toInt() and 0xFF }?.toMutableList(),
         pin = pin,
         adapterSerialNumber = adapterSerialNumber,
         calculatedOdometer = calculatedOdometer,
