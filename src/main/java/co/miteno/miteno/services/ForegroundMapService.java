@@ -68,9 +68,9 @@ public class ForegroundMapService extends MapService {
 
     private void goToForeground() {
         Timber.d("goToForeground", new Object[0]);
-        Intent notificationIntent = new Intent(this, MiteNoApplication.class);
+        Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent pendingIntent =
-            PendingIntent.getActivity(MiteNoApplication.getInstance(), 0, notificationIntent, 0);
+            PendingIntent.getActivity(MiteNoApplication.getInstance(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, NotificationHelper.getChannelId(14));
         mBuilder
@@ -103,6 +103,7 @@ public class ForegroundMapService extends MapService {
     public void onDestroy() {
         logEvent("onDestroy");
         goToBackground();
+        super.onDestroy();
     }
 
     @Override
