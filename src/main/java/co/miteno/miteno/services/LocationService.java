@@ -73,9 +73,9 @@ public class LocationService extends Service {
     }
 
     private void showTripNotification() {
-        Intent notificationIntent = new Intent(this, MiteNoApplication.class);
+        Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent pendingIntent =
-            PendingIntent.getActivity(MiteNoApplication.getInstance(), 0, notificationIntent, 0);
+            PendingIntent.getActivity(MiteNoApplication.getInstance(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "LocationService");
         mBuilder
