@@ -34,16 +34,16 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                 // From API 26 a service started from the background must use
                 // startForegroundService. That service then has to call startForeground promptly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    context.startForegroundService(DongleConnectionService.createIntent(context));
+                    context.startForegroundService(new Intent(context, DongleConnectionService.class));
                 } else {
-                    context.startService(DongleConnectionService.createIntent(context));
+                    context.startService(new Intent(context, DongleConnectionService.class));
                 }
 
             } else if (state == BluetoothAdapter.STATE_OFF) {
                 c.a.a_2.a("onReceive - bluetooth off");
                 // The dongle state is marked PoweredOff before the connection service is stopped.
                 DongleStateMachine.getInstance().setState(DongleStateMachine.DongleState.PoweredOff);
-                context.stopService(DongleConnectionService.createIntent(context));
+                context.stopService(new Intent(context, DongleConnectionService.class));
                 Logger.getInstance().log(LogEntryFactory.create("onReceive - bluetooth off", "info", "BluetoothBroadcastReceiver"));
             }
         }
