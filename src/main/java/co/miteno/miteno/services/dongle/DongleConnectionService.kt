@@ -61,7 +61,8 @@ class DongleConnectionService : Service() {
         if (Build.VERSION.SDK_INT < 26)
             return
 
-        val pendingIntent = Intent(this, MiteNoApplication::class.java).let { intent ->
+        val pendingIntent = (packageManager.getLaunchIntentForPackage(packageName)
+            ?: Intent(this, MiteNoApplication::class.java)).let { intent ->
             PendingIntentUtils.getImmutableActivity(MiteNoApplication.instance(), intent)
         }
 
@@ -164,7 +165,7 @@ class DongleConnectionService : Service() {
                     // and is only logged, so no reconnect is attempted.
                     userSessionRepository.getSession()
                         .isNotSignedIn { signIn.invoke() }
-                }.onSuccess {
+                }.mapCatching {
 
                     // Attempt to consume session again. At this point there is a session
                     // present either because user signed-in upon application start, or because they
@@ -245,6 +246,7 @@ class DongleConnectionService : Service() {
 
         // This pairs with the registration made in onCreate.
         unregisterReceiver(stateChangeReceiver)
+        job.cancel()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
