@@ -107,6 +107,7 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
 
     override fun onDestroy() {
         disposables.dispose()
+        saveDisposables.dispose()
         super.onDestroy()
     }
 
@@ -179,7 +180,7 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                         finish()
                     }
                     .doOnSubscribe { progressBar.visibility = View.VISIBLE }
-                    .subscribe()
+                    .subscribe({}, {})
             )
         }
     }
@@ -188,7 +189,7 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
      * Selection changes have no effect here; the country is read from the spinner only when
      * saving.
      */
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
