@@ -94,6 +94,9 @@ public class ConnectBluetoothActivity extends AppCompatActivity implements Setup
         super.onDestroy();
         // Stops a pending delayed scan from running after the activity is destroyed.
         handler.removeCallbacks(pollRunnable);
+        if (connectionService.setupListener == this) {
+            connectionService.setupListener = null;
+        }
     }
 
     @Override

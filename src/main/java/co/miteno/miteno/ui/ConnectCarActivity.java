@@ -41,6 +41,8 @@ public class ConnectCarActivity extends AppCompatActivity implements SetupListen
     ProgressBar progressBar;
     private BleService connectionService;
     int attempts;
+    private final Handler pollHandler = new Handler(Looper.getMainLooper());
+    private volatile boolean destroyed;
 
     private Vehicle vehicle;
 
@@ -88,6 +90,16 @@ public class ConnectCarActivity extends AppCompatActivity implements SetupListen
     protected void onStart() {
         super.onStart();
         GeocodeService.attach(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        pollHandler.removeCallbacksAndMessages(null);
+        if (connectionService.setupListener == this) {
+            connectionService.setupListener = null;
+        }
+        super.onDestroy();
     }
 
     public void connectCarConnectTapped(View view) {
@@ -174,7 +186,9 @@ public class ConnectCarActivity extends AppCompatActivity implements SetupListen
                         // Retries after 2000 ms on the main looper. Nine such waits come to about
                         // 18 s before the unsupported dialog appears.
                         case 0: {
-                            new Handler(Looper.getMainLooper()).postDelayed(this::pollVehicle, 2000);
+                            if (!destroyed) {
+                                pollHandler.postDelayed(this::pollVehicle, 2000);
+                            }
                             break;
                         }
                     }
@@ -246,7 +260,7 @@ public class ConnectCarActivity extends AppCompatActivity implements SetupListen
         if (needsFirmwareUpdate) {
             Analytics.getInstance().log(LogEntry.create("ConnectCarActivity doFirmwareUpdate", "info", "App"));
             runOnUiThread((Runnable) () -> progressBar.setVisibility(View.GONE));
-            showFirmwareDialog();
+            runOnUiThread(this::showFirmwareDialog);
         }
         return needsFirmwareUpdate;
     }

@@ -54,8 +54,8 @@ class ConnectCarActivity : CompanionDeviceActivity() {
             LogReporter.getInstance().log(LogEntry.create("ConnectCarActivity doFirmwareUpdate", "info", "App"))
             runOnUiThread {
                 hideProgress()
+                showFotaRequired()
             }
-            showFotaRequired()
             true
         } else {
             false
@@ -234,9 +234,9 @@ class ConnectCarActivity : CompanionDeviceActivity() {
                             // Status 0 means no protocol was detected yet. The next poll is posted
                             // on the main looper and uses up one attempt.
                             0 -> {
-                                // Protocol not detected yet, poll again
+                                // Protocol not detected yet, poll again while the screen exists
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    pollObd()
+                                    if (!isDestroyed) pollObd()
                                 }, 2000L)
                             }
                         }
