@@ -43,8 +43,10 @@ public class InstallDongleActivity extends AppCompatActivity {
         dialog.btnGoogle.setOnClickListener(v -> {
 
             // Search the web for the OBD port location of this vehicle
-            String searchUrl = "https://www.google.com/search?q=" + vehicle.getMake() + "+" + vehicle.getModel()
-                    + "+obd+port+" + vehicle.getYear();
+            String query = vehicle == null ? "obd+port"
+                    : Uri.encode(String.valueOf(vehicle.getMake())) + "+" + Uri.encode(String.valueOf(vehicle.getModel()))
+                    + "+obd+port+" + Uri.encode(String.valueOf(vehicle.getYear()));
+            String searchUrl = "https://www.google.com/search?q=" + query;
             // The query joins the fields with plus signs: make A, model B and year 2015 give
             // q=A+B+obd+port+2015.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(searchUrl)));

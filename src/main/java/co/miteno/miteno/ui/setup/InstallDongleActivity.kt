@@ -40,11 +40,11 @@ class InstallDongleActivity : AppCompatActivity() {
       }
       // Searches the web for where the OBD port sits in this make, model and year
       it.findButton1.setOnClickListener { _ ->
-        val make = ralleTra!!.make
-        val model = ralleTra!!.model
-        val year = "${ralleTra!!.year}"
+        val make = Uri.encode("${ralleTra?.make}")
+        val model = Uri.encode("${ralleTra?.model}")
+        val year = "${ralleTra?.year}"
         // With make "M", model "X" and year 2015 this gives q=M+X+obd+port+2015.
-        val url = "https://www.google.com/search?q=$make+$model+obd+port+$year"
+        val url = "https://www.google.com/search?q=" + if (ralleTra == null) "obd+port" else "$make+$model+obd+port+$year"
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         it.dismiss()
       }
