@@ -60,7 +60,7 @@ public class PINActivity extends AppCompatActivity {
         final CalibrationStatus calibrationStatus = SessionManager.getInstance().getCalibrationStatus();
 
         // User backed out of adding a vehicle, switch back to the previously selected one
-        if ((this.code == 1) || (this.code == 2)) {
+        if ((calibrationStatus != null) && ((this.code == 1) || (this.code == 2))) {
             AppSession.getInstance().database.beginTransaction();
             calibrationStatus.setVehicle(previousVehicle);
             AppSession.getInstance().database.commitTransaction();
@@ -107,7 +107,7 @@ public class PINActivity extends AppCompatActivity {
                 if (newVehicle != null) { calibrationStatus.setVehicle(newVehicle); }
                 
                 AppSession.getInstance().database.commitTransaction();
-            } else if (code == 1) {
+            } else if ((code == 1) && (this.vehicle == null)) {
                 AppSession.getInstance().database.beginTransaction();
 
                 this.previousVehicle = calibrationStatus.getVehicle();
