@@ -74,9 +74,9 @@ class PrivacyActivity: AppCompatActivity() {
         super.onResume()
         // Runs on every resume so a setting changed elsewhere is reflected; each subscription
         // stays in subscriptions until onDestroy.
-        subscriptions.add(isAllowGPSEnabled(getUserSettings).observeOn(AndroidSchedulers.mainThread()).onErrorReturnItem(false).subscribe { enabled ->
+        subscriptions.add(isAllowGPSEnabled(getUserSettings).observeOn(AndroidSchedulers.mainThread()).subscribe({ enabled ->
                 allowGpsSwitch.isChecked = enabled
-            }
+            }, { _ -> })
         )
     }
 
