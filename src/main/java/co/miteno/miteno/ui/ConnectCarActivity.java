@@ -135,9 +135,12 @@ public class ConnectCarActivity extends AppCompatActivity implements SetupListen
 
     public void connectCarContinueTapped(View view) {
         CalibrationStatus status = SessionManager.getInstance().getCalibrationStatus();
-        // Without a calibration status, the tap does nothing.
+        // Without a calibration status or its vehicle, the tap does nothing.
         if (status != null) {
             vehicle = AppSession.getInstance().getVehicle(status);
+            if (vehicle == null) {
+                return;
+            }
             // A missing VIN is stored as "Unknown_VIN" before moving on. An existing VIN is left
             // unchanged.
             if (vehicle.getVin() == null) {

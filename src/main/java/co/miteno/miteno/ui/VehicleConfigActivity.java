@@ -136,8 +136,14 @@ public class VehicleConfigActivity extends AppCompatActivity
     if (isOdometerEntered()) {
       CalibrationStatus calStatus =
           SessionManager.getInstance().calibrationStatus;
+      if (calStatus == null) {
+        return;
+      }
       Vehicle vehicle =
           AppSession.getInstance().getVehicle(calStatus);
+      if (vehicle == null) {
+        return;
+      }
       String odometerNumber =
           DistanceFormatter.cleanNumber(odometerValue.getText().toString());
       if (!odometerNumber.isEmpty()) {

@@ -184,6 +184,9 @@ public class VehicleMakeActivity extends AppCompatActivity
           SessionManager.getInstance().calibrationStatus;
       Vehicle vehicle =
           AppSession.getInstance().getVehicle(calStatus);
+      if (vehicle == null) {
+        return;
+      }
       // The four setters commit as one transaction.
       AppSession.getInstance().database.beginTransaction();
       vehicle.setNickname(nicknameField.getText().toString());
