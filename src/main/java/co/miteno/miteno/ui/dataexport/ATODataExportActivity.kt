@@ -133,6 +133,11 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
         Analytics.tracker.logEvent("export_logbook_s")
     }
     
+    protected override fun onDestroy() {
+        setProgressVisible(false)
+        super.onDestroy()
+    }
+    
     // ********************************************************************************************
     // DataExportBusinessKmListener
     // ********************************************************************************************

@@ -48,6 +48,11 @@ class AllDataExportActivity : ToolbarActivity(), DataExportEnabledView.DataExpor
         Analytics.tracker.track("export_all_s")
     }
 
+    override fun onDestroy() {
+        dismissProgress()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 36 with RESULT_OK reruns the same viewModel.onResume load that initialize

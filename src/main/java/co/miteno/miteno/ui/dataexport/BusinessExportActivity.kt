@@ -406,6 +406,11 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
         }
     }
 
+    override fun onDestroy() {
+        showProgress(false)
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_business_export)
