@@ -235,7 +235,7 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
          * @param context Context which will be used to launch this Activity
          */
         fun start(context: Context?) {
-            val intent = Intent(context, ATODataExportActivity::class.java)
+            val intent = Intent(context ?: return, ATODataExportActivity::class.java)
             // With a null context nothing is launched.
             context?.startActivity(intent)
         }

@@ -94,7 +94,7 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
          * A null context starts nothing.
          */
         fun start(context: Context?) {
-            val intent = Intent(context, BusinessExportActivity::class.java)
+            val intent = Intent(context ?: return, BusinessExportActivity::class.java)
             context?.startActivity(intent)
         }
     }
