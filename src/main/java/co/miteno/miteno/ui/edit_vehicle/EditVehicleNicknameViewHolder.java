@@ -14,6 +14,7 @@ public class EditVehicleNicknameViewHolder extends RecyclerView.ViewHolder {
     EditText mEditText;
 
     private Context context;
+    private NicknameTextWatcher textWatcher;
 
     public EditVehicleNicknameViewHolder(View view) {
         super(view);
@@ -36,7 +37,11 @@ public class EditVehicleNicknameViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(final EditVehicleItem item) {
         mTextLabel.setText(item.label);
+        if (textWatcher != null) {
+            mEditText.removeTextChangedListener(textWatcher);
+        }
         mEditText.setText(item.value);
-        mEditText.addTextChangedListener(new NicknameTextWatcher(this, item));
+        textWatcher = new NicknameTextWatcher(this, item);
+        mEditText.addTextChangedListener(textWatcher);
     }
 }
