@@ -25,7 +25,7 @@ public class EditVehicleOdometerViewHolder$$ViewBinder<T extends EditVehicleOdom
         finder.castView(view, R.id.edit_text, "field 'mEditText'");
         target.mEditText = (EditText) view;
         // The root layout is optional, so the click listener is only set when it exists
-        view = finder.castView(source, R.id.layout_root, null);
+        view = finder.findOptionalView(source, R.id.layout_root, null);
         if(view != null) {
             unbinder.rootLayout = view;
             view.setOnClickListener(new OdometerLabelClickListener(this, target));
