@@ -21,6 +21,7 @@ public class EditVehicleOdometerViewHolder extends RecyclerView.ViewHolder {
     public EditText mEditText;
 
     private Context context;
+    private OdometerTextWatcher mWatcher;
 
     public EditVehicleOdometerViewHolder(View view) {
         super(view);
@@ -47,12 +48,17 @@ public class EditVehicleOdometerViewHolder extends RecyclerView.ViewHolder {
         final DecimalFormat format = DistanceFormatter.createFormat();
         final String unit = RateSettings.getInstance().getDistanceUnitLabel();
         mTextLabel.setText(item.label);
+        if (mWatcher != null) {
+            mEditText.removeTextChangedListener(mWatcher);
+        }
         if (item.value == null || item.value.isEmpty()) {
+            mEditText.setText("");
             mEditText.setHint(R.string.not_set);
         } else {
             mEditText.setText(String.format("%s%s", format.format(Long.parseLong(item.value)), unit));
         }
         // The watcher gets the same format and unit used for display above.
-        mEditText.addTextChangedListener(new OdometerTextWatcher(this, format, unit, item));
+        mWatcher = new OdometerTextWatcher(this, format, unit, item);
+        mEditText.addTextChangedListener(mWatcher);
     }
 }
