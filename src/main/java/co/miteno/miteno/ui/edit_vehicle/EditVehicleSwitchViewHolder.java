@@ -28,6 +28,7 @@ public class EditVehicleSwitchViewHolder extends RecyclerView.ViewHolder {
     public void bind(final EditVehicleItem item) {
         final String type = item.type.name();
         mTextLabel.setText(item.label);
+        mSwitch.setOnCheckedChangeListener(null);
         mSwitch.setChecked(Integer.valueOf(item.value) != 0);
         // setChecked runs before the listener is set, so binding does not report a change. The
         // type name is captured once for the callback.
