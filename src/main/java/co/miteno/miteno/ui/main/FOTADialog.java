@@ -50,11 +50,13 @@ public class FOTADialog extends BaseDialog2 implements InstallListener {
 
     @Override
     public void onInstallFailed(String reason) {
-        // Results are posted through handler, not applied directly. Both handler and installer
-        // must be set before any result arrives.
+        // Results are posted through handler, not applied directly. The handler must be set before
+        // any result arrives; the installer is notified only when one is set.
         handler.post(() -> {
             showInstallFailed();
-            installer.onFotaFailed();
+            if (installer != null) {
+                installer.onFotaFailed();
+            }
         });
     }
 
@@ -62,7 +64,9 @@ public class FOTADialog extends BaseDialog2 implements InstallListener {
     public void onInstallSucceeded() {
         handler.post(() -> {
             showInstallComplete();
-            installer.onFotaSucceeded();
+            if (installer != null) {
+                installer.onFotaSucceeded();
+            }
         });
 
     }
