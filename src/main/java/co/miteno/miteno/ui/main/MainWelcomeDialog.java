@@ -111,7 +111,7 @@ public class MainWelcomeDialog extends BaseDialog implements ViewPager.OnPageCha
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     public void onButtonNextClicked() {
         // Index 2 is the last of three pages, so Next on that page closes the dialog instead of
         // paging on.
@@ -122,7 +122,7 @@ public class MainWelcomeDialog extends BaseDialog implements ViewPager.OnPageCha
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onButtonBackClicked() {
         // There is no bounds check here. onPageSelected hides the back arrow on page 0.
         mViewPager.setCurrentItem(currentPage - 1);
