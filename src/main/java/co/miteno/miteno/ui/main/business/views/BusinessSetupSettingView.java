@@ -153,9 +153,10 @@ public class BusinessSetupSettingView extends LinearLayout implements ModeSelect
     public void onATOClick() {
         // Save business expense.
         CalibrationStatus status = SessionManager.getInstance().getCalibrationStatus();
+        BusinessExpense expense;
         switch (rateRegion) {
             case australia: {
-                BusinessExpense expense = AppSession.getInstance().createExpense(status);
+                expense = AppSession.getInstance().createExpense(status);
                 AppSession.getInstance().db.begin();
                 expense.setClaimMode(ClaimMode.ato.toString());
                 // Matches the per-km rate quoted in the Australian label.
@@ -165,7 +166,7 @@ public class BusinessSetupSettingView extends LinearLayout implements ModeSelect
                 break;
             }
             case usa: {
-                BusinessExpense expense = AppSession.getInstance().createExpense(status);
+                expense = AppSession.getInstance().createExpense(status);
                 AppSession.getInstance().db.begin();
                 expense.setClaimMode(ClaimMode.irs.toString());
                 // Only the rate is set for the US; the maximum is turned off.
@@ -183,7 +184,6 @@ public class BusinessSetupSettingView extends LinearLayout implements ModeSelect
         }
         AppSession.getInstance().db.end();
         // Save the expense.
-        BusinessExpense expense = AppSession.getInstance().createExpense(status);
         if (expense != null) {
             AppSession.getInstance().save(expense);
         }
