@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
@@ -30,6 +31,8 @@ public class RallaNexFragment extends MvpFragment<RallaNexView, RallaNexPresente
 
   RallaNexAdapter adapter;
 
+  private Unbinder unbinder;
+
   private CarDataListener serviceListener = new FragmentServiceListener(this);
   private ServiceEventListener busListener = new TrackerBusListener(this);
   private RallaNexListener itemListener = new ItemActionListener(this);
@@ -41,6 +44,10 @@ public class RallaNexFragment extends MvpFragment<RallaNexView, RallaNexPresente
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
 
   }
 
@@ -84,7 +91,7 @@ public class RallaNexFragment extends MvpFragment<RallaNexView, RallaNexPresente
     View rootView = inflater.inflate(
             R.layout.fragment_car_health_list, container, false);
 
-    ButterKnife.bind(this, rootView);
+    unbinder = ButterKnife.bind(this, rootView);
 
 
 
