@@ -1,5 +1,6 @@
 package co.miteno.miteno.ui.main.car_health;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -15,24 +16,27 @@ public class RallaNexStaticViewHolder extends RecyclerView.ViewHolder {
     ImageView mImage;
 
     private RallaNexListener listener;
+    private ColorStateList defaultDescriptionColors;
 
     public RallaNexStaticViewHolder(View view, RallaNexListener l) {
         super(view);
         listener = l;
 
         ButterKnife.bind(this, view);
+        defaultDescriptionColors = mDescription.getTextColors();
     }
 
     /**
      * Title must not be null, and for "Engine" rows the subtitle must not be null either. The
      * description colour changes only for "Engine" with a subtitle other than "No issues found".
-     * Every other case keeps the view's current colour.
+     * Every other case uses the view's original colour.
      */
     public void bind(int iconResource, String title, String subtitle) {
         mImage.setImageResource(iconResource);
         mTitle.setText(title);
         mDescription.setText(subtitle);
         itemView.setOnClickListener(v->listener.onStaticItemClicked(title));
+        mDescription.setTextColor(defaultDescriptionColors);
         if(title.equals("Engine"))
         {
             if(subtitle.equals("Please update MITENO"))
