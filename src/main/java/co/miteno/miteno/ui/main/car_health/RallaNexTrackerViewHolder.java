@@ -1,5 +1,6 @@
 package co.miteno.miteno.ui.main.car_health;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +20,18 @@ public class RallaNexTrackerViewHolder extends RecyclerView.ViewHolder{
     ProgressBar mProgressBarRed;
 
     private RallaNexListener listener;
+    private final ColorStateList defaultNameColors;
+    private final ColorStateList defaultValueColors;
+    private final ColorStateList defaultValueUnitColors;
 
     public RallaNexTrackerViewHolder(View view, RallaNexListener l) {
         super(view);
         listener = l;
 
         ButterKnife.bind(this, view);
+        defaultNameColors = mName.getTextColors();
+        defaultValueColors = mValue.getTextColors();
+        defaultValueUnitColors = mValueUnit.getTextColors();
 
     }
 
@@ -38,7 +45,10 @@ public class RallaNexTrackerViewHolder extends RecyclerView.ViewHolder{
 
         mName.setText(tracker.name.toString());
         if (tracker.progress != null) {
-
+            mValue.setVisibility(View.VISIBLE);
+            mValueUnit.setVisibility(View.VISIBLE);
+            mName.setTextColor(defaultNameColors);
+            mProgressBar.getProgressDrawable().clearColorFilter();
 
             // low values switch to the red progress bar
             if(tracker.progress < 0.12)
@@ -47,6 +57,13 @@ public class RallaNexTrackerViewHolder extends RecyclerView.ViewHolder{
                 mValue.setTextColor(Color.parseColor("#FE2866"));
                 mValueUnit.setTextColor(Color.parseColor("#FE2866"));
                 mProgressBar.setVisibility(View.GONE);
+            }
+            else
+            {
+                mProgressBarRed.setVisibility(View.GONE);
+                mValue.setTextColor(defaultValueColors);
+                mValueUnit.setTextColor(defaultValueUnitColors);
+                mProgressBar.setVisibility(View.VISIBLE);
             }
 
             mProgressBar.setProgress((int)(tracker.progress*100));
