@@ -124,9 +124,9 @@ public class SydeRelStepView extends LinearLayout{
                     callback.showMessage("Start Your Engine", "Start your engine and then press continue");
                 } else {
                     showProgress();
-                    // Marks the final confirm before the ready wait is dropped.
+                    // Marks the final confirm before waiting for the ready event.
                     clearState.confirmed = true;
-                    BleService.getInstance().events.unsubscribe(new ReadyListener(this));
+                    BleService.getInstance().events.subscribe(new ReadyListener(this));
                 }
                 break;
             default:
