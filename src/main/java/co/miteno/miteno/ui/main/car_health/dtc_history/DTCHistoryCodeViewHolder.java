@@ -46,6 +46,7 @@ public class DTCHistoryCodeViewHolder extends RecyclerView.ViewHolder {
             mBottom.setText(definition.getDescription());
         } else {
             mRisk.setVisibility(View.INVISIBLE);
+            mBottom.setText("");
         }
 
         // Two-digit day, month and year, separated by slashes. A new formatter is made on every
