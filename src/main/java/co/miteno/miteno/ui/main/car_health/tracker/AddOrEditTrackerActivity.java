@@ -119,6 +119,7 @@ public class AddOrEditTrackerActivity extends AppCompatActivity implements DateP
 
                     // Clear the field
                     kmsInput.setText("");
+                    kmsValue = null;
 
                     // Attach listener back
                     kmsInput.addTextChangedListener(this);
@@ -176,7 +177,7 @@ public class AddOrEditTrackerActivity extends AppCompatActivity implements DateP
         final Double totalDistance = RealmRepository.getInstance().calculateTotalDistance(vehicle);
 
         // Add kms to current total distance
-        final Double intervalDistance = Double.valueOf(UnitConverter.toDisplayDistanceLong(RallaNexPresenter.getServiceInterval(logType)));
+        final Double intervalDistance = Double.valueOf(RallaNexPresenter.getServiceInterval(logType));
         kmsValue = totalDistance + intervalDistance;
 
         final String intervalString = String.format("%.0f", UnitConverter.toDisplayDistance(kmsValue));
@@ -445,6 +446,7 @@ public class AddOrEditTrackerActivity extends AppCompatActivity implements DateP
 
         editDateTop.setText(dateString);
         dateField = editDateTop;
+        calendar.setTime(tracker.getMinTime());
 
         distanceUnit.setVisibility(View.INVISIBLE);
     }
@@ -462,6 +464,7 @@ public class AddOrEditTrackerActivity extends AppCompatActivity implements DateP
 
         editDate.setText(dateString);
         dateField = editDate;
+        calendar.setTime(tracker.getMinTime());
 
         // Mileage
         final String kmsString = String.format("%.0f", UnitConverter.toDisplayDistance(tracker.getMaxReading()));
@@ -501,8 +504,8 @@ public class AddOrEditTrackerActivity extends AppCompatActivity implements DateP
             // Save any date/time
             if (dateField != null) {
 
-                // Stores calendar's time, which reflects a picked date only if the picker was
-                // used. A date is stored only when some field was made the date field.
+                // Stores calendar's time: the picked date, or else the date shown in the field.
+                // A date is stored only when some field was made the date field.
                 tracker.setMinTime(calendar.getTime());
             }
 

@@ -73,8 +73,7 @@ public class DueKMSTrackerActivity extends AppCompatActivity {
             // Worked example: total 50,000, entered 2,000, interval 10,000 gives 50,000 - 2,000 +
             // 10,000 = 58,000.
             Double currentDistance = repository.calculateTotalDistance(vehicle );
-            Double serviceInterval = UnitConverter.toDisplayDistanceLong(
-                    RallaNexPresenter.getServiceInterval(logType));
+            Double serviceInterval = Double.valueOf(RallaNexPresenter.getServiceInterval(logType));
             distanceKms = currentDistance - secondKms + serviceInterval;
         }
         TripSummary entry = new TripSummary();
