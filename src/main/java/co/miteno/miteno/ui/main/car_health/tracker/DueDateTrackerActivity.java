@@ -146,8 +146,9 @@ public class DueDateTrackerActivity extends AppCompatActivity implements DatePic
                                 tracker.setLogType(logType);
 
                                 // Update next date
-                                calendar.add(Calendar.DATE, 7);
-                                tracker.setMinTime(calendar.getTime());
+                                final Calendar nextWeek = Calendar.getInstance();
+                                nextWeek.add(Calendar.DATE, 7);
+                                tracker.setMinTime(nextWeek.getTime());
 
                                 // Save in database
                                 RealmRepository.getInstance().saveMaintenanceLog(tracker, vehicle);
