@@ -111,6 +111,7 @@ public class DueKMSTrackerActivity extends AppCompatActivity {
                 distanceInput.removeTextChangedListener(this);
                 if ( originalString.isEmpty() ) {
                     distanceInput.setText("");
+                    firstDistance = null;
                     // Every exit path must re-attach the watcher, or the field stops formatting
                     // after the first edit.
                     distanceInput.addTextChangedListener(this);
@@ -139,6 +140,7 @@ public class DueKMSTrackerActivity extends AppCompatActivity {
                 distanceInput2.removeTextChangedListener(this);
                 if ( originalString.isEmpty() ) {
                     distanceInput2.setText("");
+                    secondDistance = null;
                     distanceInput2.addTextChangedListener(this);
                     return;
                 }
