@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -49,6 +50,7 @@ public class PresentTrackerActivity extends AppCompatActivity {
 
     private TripSummary entry;
     private String vehicleId;
+    private ColorStateList defaultLogColors;
 
     private final RealmRepository repository = RealmRepository.getInstance();
 
@@ -149,6 +151,7 @@ public class PresentTrackerActivity extends AppCompatActivity {
         if (type == null) {
             return;
         }
+        editLog.setTextColor(defaultLogColors);
         switch(type) {
             case tyreCondition:
                 titleText.setText("We recommend that you check the condition of your tyres by");
@@ -265,6 +268,7 @@ public class PresentTrackerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tracker_present);
         bindViews();
+        defaultLogColors = editLog.getTextColors();
 
     }
 
