@@ -26,6 +26,7 @@ public class FilterTagFragment extends MvpFragment<TagView, FilterTagPresenter> 
     FilterTagAdapter adapter;
     private Unbinder unbinder;
     private TagListener tagListener = new FilterTagListener(this);
+    private boolean presenterStopped;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -84,9 +85,19 @@ public class FilterTagFragment extends MvpFragment<TagView, FilterTagPresenter> 
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (presenterStopped) {
+            presenterStopped = false;
+            getPresenter().start();
+        }
+    }
+
+    @Override
     public void onPause() {
         // Stops what onViewCreated started, before handing on to the superclass.
         getPresenter().stop();
+        presenterStopped = true;
         super.onPause();
     }
 
