@@ -86,6 +86,8 @@ public class LeaderBoardViewHolder extends RecyclerView.ViewHolder {
             mVehicleCapacity.setText(String.format("%.1f %s",
                     UnitConverter.convertVolume(item.engineCapacity / 1000),
                     RateSettings.getInstance().getVolumeUnit()));
+        } else {
+            mVehicleCapacity.setText("");
         }
         mEngineType.setText(item.engineType);
 
@@ -98,7 +100,7 @@ public class LeaderBoardViewHolder extends RecyclerView.ViewHolder {
         }
         this.item = item;
         // The unfriend icon shows only when there is a listener, that listener enables
-        // unfriending, and the entry's friend flag is false.
-        mUnfriend.setVisibility(listener == null || !listener.isUnfriendEnabled() || isFriend ? View.GONE : View.VISIBLE);
+        // unfriending, and the entry's friend flag is true.
+        mUnfriend.setVisibility(listener == null || !listener.isUnfriendEnabled() || !isFriend ? View.GONE : View.VISIBLE);
     }
 }
