@@ -158,6 +158,7 @@ class LeaderboardActivity: MvpActivity<LeaderboardView, LeaderboardPresenter>(),
 
     override fun onDestroy() {
         presenter.hideLoading()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -177,8 +178,8 @@ class LeaderboardActivity: MvpActivity<LeaderboardView, LeaderboardPresenter>(),
     }
 
     fun confirmUnfriend(item: TripRecord, title: String?, message: String?) {
-        // The dialog opens 200 ms after the request. Until the runnable runs, the handler's queue
-        // keeps a reference to this activity.
+        // The dialog opens 200 ms after the request. Until the runnable runs or onDestroy removes
+        // it, the handler's queue keeps a reference to this activity.
         handler.postDelayed({ showUnfriendDialog(this, title, message, item) }, 200)
     }
 
