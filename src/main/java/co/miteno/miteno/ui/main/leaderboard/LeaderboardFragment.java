@@ -100,6 +100,7 @@ public class LeaderboardFragment extends MvpFragment<LeaderboardView, Leaderboar
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         // unbinder stays null if the layout was never inflated. Unbinding nulls every bound field
         // before super.Sb() runs.
         if (unbinder != null) {
