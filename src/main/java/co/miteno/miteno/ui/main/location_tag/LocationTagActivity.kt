@@ -149,11 +149,12 @@ class LocationTagActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnCame
     }
 
     override fun onBackPressed() {
-        // The open search list is closed and the confirm button re-enabled, but super still runs,
-        // so the same press also leaves the screen.
+        // The open search list is closed and the confirm button re-enabled, and the press ends
+        // there without leaving the screen.
         if (rvLocationSearch.visibility == View.VISIBLE) {
             rvLocationSearch.visibility = View.GONE
             button_yes.isEnabled = true
+            return
         }
         super.onBackPressed()
     }
