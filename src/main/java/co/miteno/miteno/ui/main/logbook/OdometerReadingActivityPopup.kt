@@ -47,7 +47,7 @@ class OdometerReadingActivityPopup : BaseActivity() {
     // Converts the entered value and queues it as an odometer log for the vehicle.
     private fun saveOdometerReading(): Double? =
         odometerItem.value?.let { rawReading ->
-            UnitConverter.toDisplayDistanceLong(rawReading.toLong()).also { reading ->
+            UnitConverter.toDisplayDistanceLong(NumberFormats.digitsOnly(rawReading).toLong()).also { reading ->
                 dataStore.storeOdometerLog(upsertOdometerLog(reading, vehicle.vehicleId).toRealmOdometerLog())
             }
         }
