@@ -181,7 +181,7 @@ class LogbookOptimiseFragment : BaseFragment() {
 
         // The scroll is requested before the refresh, using the position the adapter holds after
         // the new items are set.
-        rvTripList.layoutManager.scrollToPosition(barAdapter.scrollPosition)
+        rvTripList.layoutManager?.scrollToPosition(barAdapter.scrollPosition)
         barAdapter.notifyDataSetChanged()
     }
 
