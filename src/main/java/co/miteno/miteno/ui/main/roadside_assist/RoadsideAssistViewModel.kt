@@ -174,7 +174,8 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
     override fun onCleared() {
         super.onCleared()
 
-        // Ends the ticker so it does not outlive the view model.
+        // Ends the ticker and pending requests so they do not outlive the view model.
+        subscriptions.dispose()
         stopPolling()
     }
 }
