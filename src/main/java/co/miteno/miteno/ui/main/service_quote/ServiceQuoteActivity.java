@@ -113,8 +113,8 @@ public class ServiceQuoteActivity extends MvpActivity<QuoteView, ServiceQuotePre
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onPause() {
+		super.onPause();
 		getPresenter().onPause();
 	}
 
