@@ -60,11 +60,11 @@ public class ServiceQuoteContentActivity extends AppCompatActivity {
 		// Only the header is made transparent. The content view keeps its default background.
 		headerView.setBackgroundColor(Color.TRANSPARENT);
 		if (null != header) {
-			// The charset in the MIME type makes the HTML decode as UTF-8.
-			headerView.loadData(header, "text/html; charset=utf-8", "UTF-8");
+			// The encoding argument makes the HTML decode as UTF-8.
+			headerView.loadDataWithBaseURL(null, header, "text/html", "UTF-8", null);
 		}
 		if (null != content) {
-			contentView.loadData(content, "text/html; charset=utf-8", "UTF-8");
+			contentView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		}
 	}
 }
