@@ -51,22 +51,30 @@ public class ServiceQuoteViewHolder extends RecyclerView.ViewHolder {
 
         if (quote.getPartsPrice() != null) {
             mPartsValue.setText(quote.getPartsPrice());
+        } else {
+            mPartsValue.setText("");
         }
 
         if (quote.getLabourPrice() != null) {
             mLabourValue.setText(quote.getLabourPrice());
+        } else {
+            mLabourValue.setText("");
         }
 
         if (quote.getDiscount() != null) {
             mDiscountText.setText(quote.getDiscount());
+        } else {
+            mDiscountText.setText("");
         }
 
         if (quote.getTotalIncGst() != null) {
             mTotalGSTText.setText(quote.getTotalIncGst());
+        } else {
+            mTotalGSTText.setText("");
         }
 
-        // The two sections always get their visibility reset. The price texts above keep their old
-        // values when a field is null.
+        // The two sections always get their visibility reset. The price texts above are cleared
+        // when a field is null.
         if (quote.getOptionalParts() != null) {
             mOptionals.setVisibility(View.VISIBLE);
         } else {
@@ -85,6 +93,8 @@ public class ServiceQuoteViewHolder extends RecyclerView.ViewHolder {
             // Formats with the default locale, giving a day/month/two-digit-year form such as
             // "Quote provided on 05/03/17".
             mUpdateText.setText(String.format("Quote provided on %s", new SimpleDateFormat("dd/MM/yy").format(quote.getQuoteDate().getTime())));
+        } else {
+            mUpdateText.setText("");
         }
     }
 
