@@ -71,7 +71,7 @@ class AdvancedActivity : AppCompatActivity() {
         firmwareView.setOnClickListener { onFirmwareClick(it) }
         calibrationView.setOnClickListener { onCalibrationClick(it) }
         // Setting isChecked from code also fires these listeners when the state changes, so
-        // applying loaded settings or an error sends enable or disable requests too.
+        // applying loaded settings sends enable or disable requests too.
         switchLocationAccuracy.setOnCheckedChangeListener { v, b -> onLessAccurateLocationChanged(v, b) }
         switchShowEnterOdometerPrompts.setOnCheckedChangeListener { v, b -> onShowOdometerPromptsChanged(v, b) }
         licencesView.setOnClickListener { onLicencesClick(it) }
@@ -96,7 +96,7 @@ class AdvancedActivity : AppCompatActivity() {
             getUserSettingsJava(getUserSettings)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(errorHandler::onError)
-                .subscribe(settingsHandler::onSettingsLoaded)
+                .subscribe(settingsHandler::onSettingsLoaded, { })
         )
     }
 
@@ -109,6 +109,7 @@ class AdvancedActivity : AppCompatActivity() {
     }
 
     private fun onLessAccurateLocationChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        if (applyingLoadError) return
         // Cancels any request from an earlier toggle, so rapid toggling leaves only the last value
         // in flight.
         lessAccurateLocationDisposables.dispose()
@@ -119,11 +120,12 @@ class AdvancedActivity : AppCompatActivity() {
                 enableLessAccurateLocation,
                 disableLessAccurateLocation,
                 isChecked
-            ).subscribe()
+            ).subscribe({}, {})
         )
     }
 
     private fun onShowOdometerPromptsChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        if (applyingLoadError) return
         // Same dispose-and-replace as the location switch, so only the latest toggle stays
         // subscribed.
         odometerPromptDisposables.dispose()
@@ -133,7 +135,7 @@ class AdvancedActivity : AppCompatActivity() {
                 enableShowEnterOdometerPrompts,
                 disableShowEnterOdometerPrompts,
                 isChecked
-            ).subscribe()
+            ).subscribe({}, {})
         )
     }
 
@@ -145,12 +147,14 @@ class AdvancedActivity : AppCompatActivity() {
      * Created at construction, so it exists before onResume first uses it.
      */
     private val errorHandler = ErrorHandler()
+    private var applyingLoadError = false
     private inner class ErrorHandler {
         fun onError(throwable: Throwable) {
-            // On a failed load both switches show off; a switch that was on fires its listener and
-            // sends the disable request.
+            // On a failed load both switches show off; the listeners send no request for this.
+            applyingLoadError = true
             switchLocationAccuracy.isChecked = false
             switchShowEnterOdometerPrompts.isChecked = false
+            applyingLoadError = false
         }
     }
 
