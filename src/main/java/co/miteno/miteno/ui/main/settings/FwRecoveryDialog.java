@@ -245,6 +245,8 @@ public class FwRecoveryDialog extends BaseDialog2 implements FirmwareListener, F
                 showStep2View();
             } catch (IOException e) {
                 e.printStackTrace();
+                FirmwareService.getInstance().removeListeners();
+                FirmwareService.getInstance().stateListener = null;
                 if (activity != null) {
                     new AlertDialog.Builder(activity)
                             .setTitle(strErrorTitle)
