@@ -535,59 +535,59 @@ class RallaNexSettingsActivity : AppCompatActivity() {
         if (tyreRotationDistance != null) {
             database.realm.beginTransaction()
             val settings = database.findOrCreateRallaNexSettings(vehicleKey)
-            // The pending value is a Long parsed from up to 12 digits and is narrowed to Int here
-            // when it is stored.
-            settings.minRpm = tyreRotationDistance!!.toInt()
+            // The pending value is a Long parsed from up to 12 digits and is capped at
+            // Int.MAX_VALUE before being narrowed to Int here when it is stored.
+            settings.minRpm = tyreRotationDistance!!.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             database.realm.commitTransaction()
         }
 
         if (tyreConditionDistance != null) {
             database.realm.beginTransaction()
             val settings = database.findOrCreateRallaNexSettings(vehicleKey)
-            settings.maxRpm = tyreConditionDistance!!.toInt()
+            settings.maxRpm = tyreConditionDistance!!.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             database.realm.commitTransaction()
         }
 
         if (serviceDistance != null) {
             database.realm.beginTransaction()
             val settings = database.findOrCreateRallaNexSettings(vehicleKey)
-            settings.warningTemp = serviceDistance!!.toInt()
+            settings.warningTemp = serviceDistance!!.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             database.realm.commitTransaction()
         }
         if (serviceDuration != null) {
             database.realm.beginTransaction()
             val settings = database.findOrCreateRallaNexSettings(vehicleKey)
-            settings.distanceUnit = serviceDuration!!.toInt()
+            settings.distanceUnit = serviceDuration!!.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             database.realm.commitTransaction()
         }
         if (ctpInsuranceInterval != null) {
             database.realm.beginTransaction()
             val settings = database.findOrCreateRallaNexSettings(vehicleKey)
-            settings.brightness = ctpInsuranceInterval!!.toInt()
+            settings.brightness = ctpInsuranceInterval!!.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             database.realm.commitTransaction()
         }
         if (insuranceInterval != null) {
             database.realm.beginTransaction()
             val settings = database.findOrCreateRallaNexSettings(vehicleKey)
-            settings.pressureUnit = insuranceInterval!!.toInt()
+            settings.pressureUnit = insuranceInterval!!.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             database.realm.commitTransaction()
         }
         if (rwcInterval != null) {
             database.realm.beginTransaction()
             val settings = database.findOrCreateRallaNexSettings(vehicleKey)
-            settings.volume = rwcInterval!!.toInt()
+            settings.volume = rwcInterval!!.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             database.realm.commitTransaction()
         }
         if (registrationInterval != null) {
             database.realm.beginTransaction()
             val settings = database.findOrCreateRallaNexSettings(vehicleKey)
-            settings.timeFormat = registrationInterval!!.toInt()
+            settings.timeFormat = registrationInterval!!.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             database.realm.commitTransaction()
         }
         if (tyrePressureInterval != null) {
             database.realm.beginTransaction()
             val settings = database.findOrCreateRallaNexSettings(vehicleKey)
-            settings.fuelUnit = tyrePressureInterval!!.toInt()
+            settings.fuelUnit = tyrePressureInterval!!.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             database.realm.commitTransaction()
         }
         onBackPressed()
