@@ -121,7 +121,7 @@ public class TagRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String tag = tags.get(position);
             // The editing flag is read only at bind time, so switching modes needs every row bound
             // again.
-            tagViewHolder.bind(tag, tagSelection.get(tag), editing);
+            tagViewHolder.bind(tag, Boolean.TRUE.equals(tagSelection.get(tag)), editing);
         } else {
             ((AddTagViewHolder) holder).setLabel(addTagLabel);
         }
