@@ -148,11 +148,15 @@ class TagsActivity : ToolbarActivity(), TagActionHandler.TagHost {
                     binding.summaryCardSecond.setOnClickListener {
                         showDisabledPurposeTagsMessage(it, enablePurposeTags, pushUserProfileToRemote) { loadTrip() }
                     }
+                } else {
+                    binding.summaryCardSecond.setOnClickListener(null)
                 }
                 if (!viewModel.isClientTagsEnabled()) {
                     binding.summaryCard.setOnClickListener {
                         showDisabledClientTagsMessage(it, enableClientTags, pushUserProfileToRemote) { loadTrip() }
                     }
+                } else {
+                    binding.summaryCard.setOnClickListener(null)
                 }
             }
         }
