@@ -88,4 +88,11 @@ class TalvoTorStep2Fragment : BaseFragment2(), x_2 {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        // The loading observer shows the dialog again when the view is recreated.
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
 }
