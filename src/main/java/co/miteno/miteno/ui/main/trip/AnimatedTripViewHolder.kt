@@ -52,8 +52,8 @@ class AnimatedTripViewHolder(
         super.bind(tripUiModel)
         if (trip.isReadyForUpload) {
             when (animationType) {
-                AnimationType.SWIPE_RIGHT -> leftSwipeAnimator.start()
-                AnimationType.SWIPE_LEFT -> rightSwipeAnimator.start()
+                AnimationType.SWIPE_RIGHT -> rightSwipeAnimator.start()
+                AnimationType.SWIPE_LEFT -> leftSwipeAnimator.start()
                 AnimationType.NONE -> stopAnimations()
             }
         } else {
