@@ -374,8 +374,8 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
     }
 
     /**
-     * This rebinds the matching row and row 0 without moving the scroll position. The trip id is
-     * expected to be present: a null position reaches the !! on return.
+     * This rebinds the matching row and row 0 without moving the scroll position. The position is
+     * returned, or null when the trip id is not in the list.
      */
     fun scrollToTrip(tripId: String): Int? {
         val position = adapter!!.findTripPosition(tripId)
@@ -383,7 +383,7 @@ class TripFragment : MvpFragment<TripView, TripPresenter>(), TripView, Tabbable,
             adapter!!.notifyItemChanged(position)
         }
         adapter!!.notifyItemChanged(0)
-        return position!!
+        return position
     }
 
     override fun showEmpty() {
