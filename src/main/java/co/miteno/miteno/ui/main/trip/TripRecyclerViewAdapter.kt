@@ -282,7 +282,9 @@ class TripRecyclerViewAdapter(
             else values[position - headersCount()].value.let {
                 it as TripUiModel
             }.trip
-        } catch (e: ArrayIndexOutOfBoundsException) {
+        } catch (e: IndexOutOfBoundsException) {
+            null
+        } catch (e: ClassCastException) {
             null
         }
     }
