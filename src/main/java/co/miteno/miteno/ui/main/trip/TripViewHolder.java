@@ -40,6 +40,7 @@ import io.reactivex.Single;
 import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import io.realm.RealmQuery;
@@ -120,11 +121,11 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null distance returns early and leaves the label as is, so a recycled row keeps the
+     * A null distance clears the label and returns early, so a recycled row does not keep the
      * previous trip's text.
      */
     private void showDistance(Trip trip) {
-        if (trip.getDistance() == null) return;
+        if (trip.getDistance() == null) { lblDistance.setText(null); return; }
 
         DistanceUnit unit = rateSettings.getDistanceUnit();
         double value = UnitConverter.convertDistance(trip.getDistance());
@@ -380,11 +381,12 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
         // addition of new items), we delay the geocoding until the item has been on-screen
         // for a few moments. If the holder is rebound before then, the geocode
         // call is disposed, avoiding pointless work.
-        return Single.timer(200L, TimeUnit.MILLISECONDS)
+        final CompositeDisposable disposables = new CompositeDisposable();
+        disposables.add(Single.timer(200L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
-                    GeocodeService
+                    disposables.add(GeocodeService
                             .reverseGeocode(v.getContext(), location.getLatitude(), location.getLongitude())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -408,7 +410,8 @@ public class TripViewHolder extends RecyclerView.ViewHolder {
                                         }
                                     },
                                     message -> Timber.tag("TripViewHolder").w(message, "Failed to load location displayName")
-                            );
-                }, Timber::e);
+                            ));
+                }, Timber::e));
+        return disposables;
     }
 }
