@@ -184,6 +184,8 @@ open class TripViewHolder(
 
         if (isTripCompleted) {
             bindEconomyValues(trip)
+        } else {
+            binding.chartView.setValues(ChartUtils.downsample(ArrayList<Double>()))
         }
 
         // A recycled holder may still show the dimmed look and spinner of an earlier trip, so both
@@ -239,6 +241,8 @@ open class TripViewHolder(
                     binding.root.context.resources.getDimension(R.dimen.vehicle_name_max_width_when_with_tags)
                         .toInt()
                 )
+            } else {
+                binding.secondStatText.setMaxWidth(Int.MAX_VALUE)
             }
             adapter.setTags(tags)
             adapter.notifyDataSetChanged()
