@@ -56,4 +56,32 @@ class FilterTest {
         shadowOf(tabs).receiveResult(started, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         assertEquals(0, road.rows(tabs, 0).size)
     }
+
+    /** West of UTC, the day picked for a custom range's start is the day the filter shows. */
+    @Test
+    fun aCustomRangeStartsOnThePickedDay() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try {
+            val tabs = road.connected()
+            tabs.findViewById<TextView>(R.id.filter_name).performClick()
+            Screen.settle(2_000)
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            TripsFixture.tap(dialog, tabs.getString(R.string.date_filter_custom))
+            val start = dialog.findViewById<View>(R.id.text_start_date_hint)
+            Screen.settle(2_000) { start.isShown && start.width > 0 && start.alpha == 1f }
+            Finger.tap(start)
+            val picker = (tabs as androidx.fragment.app.FragmentActivity).supportFragmentManager
+                .findFragmentByTag("selectDateDialog") as androidx.fragment.app.DialogFragment
+            val calendar = picker.requireDialog().window!!.decorView
+            fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            Finger.tap(views(calendar).first { it is TextView && it.text.toString() == "15" && it.getGlobalVisibleRect(android.graphics.Rect()) })
+            Finger.tap(calendar.findViewById(com.google.android.material.R.id.confirm_button))
+
+            val picked = java.util.Calendar.getInstance().apply { set(java.util.Calendar.DAY_OF_MONTH, 15) }.time
+            assertEquals(java.text.DateFormat.getDateInstance().format(picked), dialog.findViewById<TextView>(R.id.text_start_date).text.toString())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
 }
