@@ -93,6 +93,15 @@ class OfflineQueueTest {
         assertTrue(Realm.getDefaultInstance().use { it.where(PendingOperation::class.java).findAll().any { op -> op.sourceId == start!!.id } })
     }
 
+    @Test
+    fun aQueuedOdometerReadingNoLongerOnThePhoneLeavesTheQueue() {
+        user.signIn()
+        Realm.getDefaultInstance().use { PendingOperation.enqueue(it, "reading-1", "OdometerLog", "POST", null) }
+        val queued = { Realm.getDefaultInstance().use { it.where(PendingOperation::class.java).findAll().any { op -> op.sourceId == "reading-1" } } }
+        assertTrue(queued())
+        assertEquals(true, AppRun.runUntil(30_000) { (!queued()).takeIf { it } })
+    }
+
     @After
     fun stop() = user.stop()
 }
