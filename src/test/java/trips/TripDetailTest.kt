@@ -12,6 +12,7 @@ import app.net2.DateUtils
 import app.repository2.FeatureRepository
 import app.user.usecase.SignOutUseCase
 import app.vehicle3.Vehicle
+import app.vehicle3.formatDuration
 import app.vehicle3.getIxdaVex
 import co.miteno.domain.usecase.user.SignInWithEmail
 import co.miteno.miteno.Drawn
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.dongle.StandInBluetoothDeviceShadow
 import java.util.Collections
+import java.util.Date
 
 /**
  * Job 20: the car's trip tapped in the trips tab opens its details: its car, departure, tags, route and charts.
@@ -96,6 +98,13 @@ class TripDetailTest {
         app.register("bob@example.com")
         app.background { app.get<SignInWithEmail>()(SignInWithEmail.Params("bob@example.com", AppFixture.PASSWORD)) }
         assertFalse(FeatureSettings.getInstance().isEnabled(FeatureSettings.Feature.TRIP_DETAIL_SPEED))
+    }
+
+    @Test
+    fun aTripOfOneHourAndFiftyNineMinutesFortySecondsReadsTwoHours() {
+        // As the dongle's trips are stored: the start in endTime, the end in startTime.
+        val trip = Vehicle().apply { endTime = Date(0); startTime = Date((119 * 60 + 40) * 1000L) }
+        assertEquals(listOf("2", " 0") to listOf("h", "min"), trip.formatDuration("s", "min", "h"))
     }
 }
 
