@@ -204,6 +204,33 @@ class CarHealthJobsTest {
     }
 
     @Test
+    fun job40_reminderEditedWithoutPickingADateKeepsItsDate() {
+        val due = inDays(40)
+        fixture.reminder(ReminderType.insurance, dueDate = due)
+        val tab = fixture.openCarHealth()
+
+        val present = launch(fixture.tapRow(tab, "Insurance"))
+        present.findViewById<View>(R.id.edit_log).performClick()
+        val edit = launch(shadowOf(present).nextStartedActivity)
+        tap(edit.window.decorView, edit.getString(R.string.tracker_done))
+        assertEquals(due, RealmRepository.getInstance().findLatestMaintenanceLog(ReminderType.insurance, fixture.vehicle).minTime)
+    }
+
+    @Test
+    fun job40_clearedDistanceGivesWayToTheDistanceSinceTheLastRotation() {
+        val odometer = RealmRepository.getInstance().calculateTotalDistance(fixture.vehicle)
+        val tab = fixture.openCarHealth()
+
+        val rotation = launch(fixture.tapRow(tab, "Tyre rotation"))
+        rotation.findViewById<EditText>(R.id.text_distance).setText("5000")
+        rotation.findViewById<EditText>(R.id.text_distance).setText("")
+        rotation.findViewById<EditText>(R.id.text_distance2).setText("2000")
+        tap(rotation.window.decorView, rotation.getString(R.string.continue_button_text))
+        assertEquals(odometer - 2000 + RallaNexPresenter.getServiceInterval(ReminderType.tyreRotation),
+            RealmRepository.getInstance().findLatestMaintenanceLog(ReminderType.tyreRotation, fixture.vehicle).maxReading, 0.5)
+    }
+
+    @Test
     fun job41_serviceQuoteShownAndAccepted() {
         // The backend pushes a quote for the vehicle; Firebase hands it to the app's messaging service.
         Robolectric.buildService(MitenoFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("backend@fcm.googleapis.com").setData(mapOf(
