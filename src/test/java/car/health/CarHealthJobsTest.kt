@@ -332,4 +332,17 @@ class CarHealthJobsTest {
         assertTrue(texts(service).toString(), "3000" in texts(service).map { it.trim() } || "3 000" in texts(service).map { it.trim() })
         assertEquals(20, service.findViewById<android.widget.ProgressBar>(R.id.car_health_tracker_progressBar).progress)
     }
+
+    @Test
+    fun job43_aServiceIntervalTooLongToStoreIsNotKeptNegative() {
+        val navigation = MiteNoApplication.getDirectDI().instance<CompatActivityNavigation>()
+        val settings = launch(navigation.createSettingIntent(fixture.app, Shimmer))
+        settings.findViewById<View>(R.id.value_service_distance).findViewById<EditText>(R.id.edit_text).setText("3000000000")
+        tap(settings.window.decorView, settings.getString(R.string.settings_save))
+
+        // The field takes up to 12 digits; what is kept must not wrap round to a negative distance.
+        val again = launch(navigation.createSettingIntent(fixture.app, Shimmer))
+        val shown = again.findViewById<View>(R.id.value_service_distance).findViewById<EditText>(R.id.edit_text).text.toString()
+        assertFalse(shown, shown.trim().startsWith("-"))
+    }
 }
