@@ -146,6 +146,21 @@ class RulesBasedTaggingTest {
         assertEquals(emptyList<String>(), tags(wednesday))
     }
 
+    /** In the tags sheet's new tag dialog, a blank name is refused with a message and the name typed then is saved. */
+    @Test
+    fun aBlankTagNameIsRefusedAndTheNameTypedThenIsSaved() {
+        road.trips.fromSettings(road.signedIn(), R.string.skeletonTitle, RULES)
+        Screen.click(text(R.string.CREATE_NEW_RULE))
+        Screen.click("Client")
+        app.shows(text(R.string.select_tags_dialog_title))
+        Screen.click(text(R.string.add), 1)
+        Screen.click(text(R.string.save))
+        app.shows(text(R.string.tagNameEmpty))
+        Screen.type(text(R.string.tag_name), "Acme")
+        Screen.click(text(R.string.save))
+        app.shows("acme")
+    }
+
     /**
      * Three minutes after a trip's end, the rules run the end queued in the app's database
      * (AddRunRulesBasedTagger) is due: the next one is run and then removed, as the app's queue does.
