@@ -41,6 +41,8 @@ public class ConnectCarActivity extends AppCompatActivity implements SetupListen
     ProgressBar progressBar;
     private BleService connectionService;
     int attempts;
+    private final Handler pollHandler = new Handler(Looper.getMainLooper());
+    private volatile boolean destroyed;
 
     private Vehicle vehicle;
 
@@ -90,6 +92,16 @@ public class ConnectCarActivity extends AppCompatActivity implements SetupListen
         GeocodeService.attach(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        pollHandler.removeCallbacksAndMessages(null);
+        if (connectionService.setupListener == this) {
+            connectionService.setupListener = null;
+        }
+        super.onDestroy();
+    }
+
     public void connectCarConnectTapped(View view) {
         Analytics.getInstance().log(LogEntry.create("ConnectCarActivity connectCarConnectTapped", "info", "App"));
         try {
@@ -123,9 +135,12 @@ public class ConnectCarActivity extends AppCompatActivity implements SetupListen
 
     public void connectCarContinueTapped(View view) {
         CalibrationStatus status = SessionManager.getInstance().getCalibrationStatus();
-        // Without a calibration status, the tap does nothing.
+        // Without a calibration status or its vehicle, the tap does nothing.
         if (status != null) {
             vehicle = AppSession.getInstance().getVehicle(status);
+            if (vehicle == null) {
+                return;
+            }
             // A missing VIN is stored as "Unknown_VIN" before moving on. An existing VIN is left
             // unchanged.
             if (vehicle.getVin() == null) {
@@ -174,7 +189,9 @@ public class ConnectCarActivity extends AppCompatActivity implements SetupListen
                         // Retries after 2000 ms on the main looper. Nine such waits come to about
                         // 18 s before the unsupported dialog appears.
                         case 0: {
-                            new Handler(Looper.getMainLooper()).postDelayed(this::pollVehicle, 2000);
+                            if (!destroyed) {
+                                pollHandler.postDelayed(this::pollVehicle, 2000);
+                            }
                             break;
                         }
                     }
@@ -246,7 +263,7 @@ public class ConnectCarActivity extends AppCompatActivity implements SetupListen
         if (needsFirmwareUpdate) {
             Analytics.getInstance().log(LogEntry.create("ConnectCarActivity doFirmwareUpdate", "info", "App"));
             runOnUiThread((Runnable) () -> progressBar.setVisibility(View.GONE));
-            showFirmwareDialog();
+            runOnUiThread(this::showFirmwareDialog);
         }
         return needsFirmwareUpdate;
     }

@@ -133,6 +133,11 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
         Analytics.tracker.logEvent("export_logbook_s")
     }
     
+    protected override fun onDestroy() {
+        setProgressVisible(false)
+        super.onDestroy()
+    }
+    
     // ********************************************************************************************
     // DataExportBusinessKmListener
     // ********************************************************************************************
@@ -230,7 +235,7 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
          * @param context Context which will be used to launch this Activity
          */
         fun start(context: Context?) {
-            val intent = Intent(context, ATODataExportActivity::class.java)
+            val intent = Intent(context ?: return, ATODataExportActivity::class.java)
             // With a null context nothing is launched.
             context?.startActivity(intent)
         }

@@ -94,7 +94,7 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
          * A null context starts nothing.
          */
         fun start(context: Context?) {
-            val intent = Intent(context, BusinessExportActivity::class.java)
+            val intent = Intent(context ?: return, BusinessExportActivity::class.java)
             context?.startActivity(intent)
         }
     }
@@ -404,6 +404,11 @@ class BusinessExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.
         if (requestCode == 36 && resultCode == Activity.RESULT_OK) {
             viewModel.onResume(this)
         }
+    }
+
+    override fun onDestroy() {
+        showProgress(false)
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -73,8 +73,7 @@ public class DueKMSTrackerActivity extends AppCompatActivity {
             // Worked example: total 50,000, entered 2,000, interval 10,000 gives 50,000 - 2,000 +
             // 10,000 = 58,000.
             Double currentDistance = repository.calculateTotalDistance(vehicle );
-            Double serviceInterval = UnitConverter.toDisplayDistanceLong(
-                    RallaNexPresenter.getServiceInterval(logType));
+            Double serviceInterval = Double.valueOf(RallaNexPresenter.getServiceInterval(logType));
             distanceKms = currentDistance - secondKms + serviceInterval;
         }
         TripSummary entry = new TripSummary();
@@ -112,6 +111,7 @@ public class DueKMSTrackerActivity extends AppCompatActivity {
                 distanceInput.removeTextChangedListener(this);
                 if ( originalString.isEmpty() ) {
                     distanceInput.setText("");
+                    firstDistance = null;
                     // Every exit path must re-attach the watcher, or the field stops formatting
                     // after the first edit.
                     distanceInput.addTextChangedListener(this);
@@ -140,6 +140,7 @@ public class DueKMSTrackerActivity extends AppCompatActivity {
                 distanceInput2.removeTextChangedListener(this);
                 if ( originalString.isEmpty() ) {
                     distanceInput2.setText("");
+                    secondDistance = null;
                     distanceInput2.addTextChangedListener(this);
                     return;
                 }
