@@ -62,7 +62,11 @@ class SignOutTest {
         val mainThreadErrors = mutableListOf<Throwable>()
         val printing = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t == Looper.getMainLooper().thread) mainThreadErrors += e; printing?.uncaughtException(t, e) }
-        signOut(fixture.start(MAIN_TABS))
+        val tabs = fixture.start(MAIN_TABS)
+        // The tabs look the trouble codes up a second after they open, and a user signs out later than
+        // that: a request that met the sign-out would sign in again with the credentials being cleared.
+        Screen.settle(15_000) { fixture.backend.requests.any { it.endsWith("/api/DTCLookups") } }
+        signOut(tabs)
 
         assertTrue(mainThreadErrors.toString(), mainThreadErrors.isEmpty())
         assertEquals(UserSession.SignedOut, fixture.session)
