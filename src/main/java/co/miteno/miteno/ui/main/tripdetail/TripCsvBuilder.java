@@ -28,10 +28,15 @@ class TripCsvBuilder {
     TripCsvBuilder(String tripId, String header, boolean includeSpeedLimit) {
         this.includeSpeedLimit = includeSpeedLimit;
         // This Realm is opened on whichever thread calls the constructor. Realm instances are
-        // bound to that thread, so the builder must be used on the same thread.
+        // bound to that thread, so the trip is copied out before the Realm is closed.
         Realm realm = Realm.getInstance(RealmRepository.getInstance().realmConfiguration);
-        trip = realm.where(Vehicle.class).equalTo("tripId", tripId).findFirst();
-        this.points = TripExtensionsKt.getSortedTripDetails(trip);
+        try {
+            Vehicle managed = realm.where(Vehicle.class).equalTo("tripId", tripId).findFirst();
+            this.points = TripExtensionsKt.getSortedTripDetails(managed);
+            trip = realm.copyFromRealm(managed);
+        } finally {
+            realm.close();
+        }
         this.header = header;
     }
 
