@@ -55,8 +55,11 @@ public class TripDetailPresenter extends BasePresenter<TripDetailView> {
             File file = new File(dirs[0], c.fileName());
             try {
                 FileOutputStream o = new FileOutputStream(file);
-                o.write(data.getBytes());
-                o.close();
+                try {
+                    o.write(data.getBytes());
+                } finally {
+                    o.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
