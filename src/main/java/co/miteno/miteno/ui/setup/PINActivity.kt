@@ -77,14 +77,15 @@ class PINActivity: AppCompatActivity() {
   }
 
   fun pinContinueClicked(view: View) {
-    // Upper-cased before it is checked and saved. Dashes are dropped from the saved value (the
-    // dongle's login takes its six characters), so "ab-12-cd" is stored as "AB12CD".
+    // Upper-cased before it is checked and saved. Dashes and surrounding spaces are dropped from
+    // the saved value (the dongle's login takes its six characters), so "ab-12-cd " is stored as
+    // "AB12CD".
     val pin = mPinInput.text.toString().uppercase(Locale.getDefault())
 
     if (isValidPin(pin)) {
       ralleTra = runBlocking {
         // If there is no pending vehicle, nothing is saved, but the next screen still opens.
-        ralleTra?.copy(pin = pin.replace("-", ""))?.let { updateRalleTra(it) }
+        ralleTra?.copy(pin = pin.replace("-", "").trim { it <= ' ' })?.let { updateRalleTra(it) }
       }
       openActivity(InstallDongleActivity::class.java)
     } else {
