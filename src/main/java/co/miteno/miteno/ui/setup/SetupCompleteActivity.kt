@@ -53,7 +53,7 @@ class SetupCompleteActivity : AppCompatActivity() {
         mTextStatus.text = "Saving user profile to cloud"
         mProgress.visibility = View.VISIBLE
 
-        // Only showSuccess calls resume(); the error paths leave the connector disabled.
+        // showSuccess and showError both resume the connector.
         VehicleConnectionManager.getInstance().serviceConnector.setSuspended(true)
 
         lifecycleScope.launch(Dispatchers.IO) {
@@ -97,6 +97,7 @@ class SetupCompleteActivity : AppCompatActivity() {
      * Called from the IO coroutine, so view changes are moved onto the main thread here.
      */
     private fun showError() = lifecycleScope.launch(Dispatchers.Main) {
+        VehicleConnectionManager.getInstance().serviceConnector.setSuspended(false)
         mProgress.visibility = View.GONE
         mTextStatus.text = "Unable to save user profile, please check your internet connection and try again."
         LogReporter.getInstance().post(LogEntry.forAndroid("update user failed", "info", "DCM"))
