@@ -74,9 +74,11 @@ class VehicleMakeActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
                 )
                 makeAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 spinMake.adapter = makeAdapter
-                // The spinner starts on position 0, so models for that make are loaded without
-                // waiting for a selection.
-                loadModels(makeAdapter!!.getItem(0))
+                // The saved make is selected if present, otherwise position 0, and models for that
+                // make are loaded without waiting for a selection.
+                val savedMakePos = vehicle?.make?.let { makeAdapter!!.getPosition(it) } ?: -1
+                if (savedMakePos >= 0) spinMake.setSelection(savedMakePos)
+                loadModels(makeAdapter!!.getItem(maxOf(savedMakePos, 0)))
             }
         })
 
@@ -98,10 +100,9 @@ class VehicleMakeActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
         // Model and year are restored from the pending vehicle only while the chosen make is the
         // one it was saved with.
         if (SessionManager.getInstance().currentSession() != null &&
-            modelAdapter != null &&
             v != null && v.make != null &&
             make == v.make) {
-            val modelPosition = modelAdapter!!.getPosition(v.model)
+            val modelPosition = modelAdapter?.getPosition(v.model) ?: -1
             if (modelPosition >= 0 && modelPosition <= spinModel.count) {
                 spinModel.setSelection(modelPosition)
             }
@@ -133,8 +134,8 @@ class VehicleMakeActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
         }
         vehicle = runBlocking { getOrCreateRalleTra(user.id) }
         vehicle?.displayName?.let { fldNickname.setText(it) }
-        // makeAdapter is null until the makes callback has run, and the make selection is restored
-        // only after that.
+        // makeAdapter is null until the makes callback has run, and that callback restores the
+        // make selection itself.
         makeAdapter?.let { adapter ->
             vehicle?.make?.let { make ->
                 val make_pos = adapter.getPosition(make)
@@ -167,9 +168,9 @@ class VehicleMakeActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
     private fun fetchModels(make: String?) {
         CarCheckApi.requestModelCheck(make, object : IndexedResultCallback {
             override fun <T> onIndexedResult(result: Outcome, status: Int, obj: T, err: Exception?) {
-                // The bundled models for the selected make are the fallback when the request
+                // The bundled models for the requested make are the fallback when the request
                 // fails, returns null or returns an empty list.
-                var models = VehicleData.getModelsForMake(this@VehicleMakeActivity, selectedMake)
+                var models = VehicleData.getModelsForMake(this@VehicleMakeActivity, make)
                 if (result != Outcome.Success || obj == null) {
                     showOfflineModelsToast()
                 } else {
@@ -180,13 +181,25 @@ class VehicleMakeActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
                 }
                 // When neither source has models, the model spinner keeps its previous adapter.
                 if (models != null) {
-                    modelsByMake[selectedMake] = models
-                    modelAdapter = ArrayAdapter(this@VehicleMakeActivity, R.layout.miteno_spinner_item, models)
-                    modelAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    spinModel.adapter = modelAdapter
+                    modelsByMake[make] = models
+                    if (make == selectedMake) {
+                        modelAdapter = ArrayAdapter(this@VehicleMakeActivity, R.layout.miteno_spinner_item, models)
+                        modelAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                        spinModel.adapter = modelAdapter
+                        restoreSavedModel(make)
+                    }
                 }
             }
         })
+    }
+
+    private fun restoreSavedModel(make: String?) {
+        val v = vehicle
+        if (SessionManager.getInstance().currentSession() != null &&
+            v != null && v.make != null && make == v.make) {
+            val modelPosition = modelAdapter!!.getPosition(v.model)
+            if (modelPosition >= 0) spinModel.setSelection(modelPosition)
+        }
     }
 
     /**
