@@ -468,7 +468,7 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
   }
 
   private fun scrollToBottom() {
-    binding.nestedScrollView.smoothScrollTo(0, binding.nestedScrollView.height)
+    binding.nestedScrollView.smoothScrollTo(0, binding.nestedScrollView.getChildAt(0).height)
   }
 
   private fun playScrollHintAnimation() {
