@@ -20,7 +20,9 @@ import io.github.g00fy2.quickie.config.BarcodeFormat
 import io.github.g00fy2.quickie.config.ScannerConfig
 import user.current.CurrentUserResolver as GetCurrentUserDomainLegacy
 import app.datastore2.VehicleConnectionManager
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
 class ScanQrCodeActivity : ToolbarActivity() {
@@ -111,18 +113,18 @@ class ScanQrCodeActivity : ToolbarActivity() {
         VehicleConnectionManager.getInstance().serviceConnector.setSuspended(false)
     }
 
-    // Stores the pending vehicle synchronously before the screen continues.
+    // Stores the pending vehicle in the background while the screen continues.
     private fun setRalleTraIfNeeded() {
         // Code 1 comes only from start(); its vehicle may still be null, and then nothing is
         // stored.
         if (code == 1 && vehicle != null) {
-            // runBlocking stalls the main thread until the store finishes, and this runs on every
-            // resume, including the return from the scanner.
-            runBlocking { vehicle?.let { setRalleTraFromVehicleDomain(it) } }
+            // The store runs off the main thread on every resume, including the return from the
+            // scanner.
+            lifecycleScope.launch(Dispatchers.IO) { vehicle?.let { setRalleTraFromVehicleDomain(it) } }
         } else if (code == 0) {
             // With no current domain id, the pending vehicle is left unchanged.
             val currentVehicleDomainId = getCurrentUserDomainId(getCurrentUserDomainLegacy) ?: return
-            runBlocking { setRalleTraFromVehicleDomain(currentVehicleDomainId) }
+            lifecycleScope.launch(Dispatchers.IO) { setRalleTraFromVehicleDomain(currentVehicleDomainId) }
         }
     }
 
