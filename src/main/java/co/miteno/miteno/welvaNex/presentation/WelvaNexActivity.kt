@@ -26,6 +26,8 @@ class WelvaNexActivity : ToolbarActivity() {
 
   private val onboardingManager: OnboardingManager by kodein.instance()
 
+  private var resultSet = false
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
@@ -43,7 +45,7 @@ class WelvaNexActivity : ToolbarActivity() {
 
     // Both extras must be present; if either is missing, the activity stays on its start
     // destination and skips straight to vehicle settings only when both exist.
-    intent.getStringExtra("vehicleId")?.let { vehicleId ->
+    intent.getStringExtra("vehicleId")?.takeIf { savedInstanceState == null }?.let { vehicleId ->
       intent.getStringExtra("vehicleName")?.let { vehicleName ->
         Navigation.findNavController(this, R.id.navHost)
           .navigate(
@@ -55,12 +57,18 @@ class WelvaNexActivity : ToolbarActivity() {
       }
     }
 
-    // Only a positive stored value triggers this. It is reset to zero first, so result 8247 is set
-    // once per positive value.
-    if (onboardingManager.getFirstValue() > 0) {
+    // A positive stored value triggers this, and the result is kept when the activity is recreated.
+    // It is reset to zero first, so result 8247 is set once per positive value.
+    if (onboardingManager.getFirstValue() > 0 || savedInstanceState?.getBoolean("resultSet") == true) {
       onboardingManager.setFirstValue(0)
+      resultSet = true
       setResult(8247)
     }
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putBoolean("resultSet", resultSet)
   }
 
   private fun setupNavigation() {
