@@ -33,7 +33,7 @@ class WelvaNexFragment : BaseFragment2() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    super.onCreate(savedInstanceState)
+    super.onCreateView(inflater, container, savedInstanceState)
     binding = VehiclesListBinding.inflate(inflater, container, false)
     binding.lifecycleOwner = viewLifecycleOwner
     binding.viewModel = viewModel
@@ -68,7 +68,7 @@ class WelvaNexFragment : BaseFragment2() {
 
     // Collection pauses below STARTED, and collectLatest abandons a pending list when a newer one
     // arrives.
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.vehicles.collectLatest {
         vehiclesAdapter.submitList(it)
       }
@@ -78,7 +78,7 @@ class WelvaNexFragment : BaseFragment2() {
       viewModel.onSettingClick(it)
     }
 
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.welvaNex.collectLatest {
         settingItemAdapter.submitList(it)
       }
