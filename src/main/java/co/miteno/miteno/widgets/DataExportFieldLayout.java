@@ -78,6 +78,9 @@ public class DataExportFieldLayout extends LinearLayout implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        if (fieldType == null) {
+            return;
+        }
         switch (fieldType){
             case START_DATE:
                 throw null;
