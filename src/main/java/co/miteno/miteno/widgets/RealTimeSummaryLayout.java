@@ -1,6 +1,7 @@
 package co.miteno.miteno.widgets;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
@@ -48,5 +49,10 @@ public class RealTimeSummaryLayout extends LinearLayout {
 
     protected RealTimeSummaryLayout() {
         super(null);
+    }
+
+    public RealTimeSummaryLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 }
