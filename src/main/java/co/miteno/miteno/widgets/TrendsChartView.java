@@ -287,7 +287,7 @@ public class TrendsChartView extends View {
                 }
                 dragging = false;
                 if(listener != null) listener.onDraggingChanged(dragging);
-                // falls through to update the touch point
+                break;
             case MotionEvent.ACTION_MOVE:
                 // While moving, the touch point updates and the view redraws only after more than
                 // 200 ms since the last update, so drags redraw about five times a second.
@@ -363,7 +363,7 @@ public class TrendsChartView extends View {
                     // has monthly data.
                     if(!dragging && !barTouched && monthlyValues.size() > i) {
                         int value = getColumnMaxHeight();
-                        highlightBounds = new Rect(x1, 0, x2, value);
+                        highlightBounds = new Rect(x1, 0, x2, getHeight() - mBottomLabelHeight);
                         if(listener != null) listener.onColumnSelected(i);
                         List<Double> monthDays = monthlyValues.get(i);
                         drawBarSeries(true, monthDays, canvas, columnWidth / monthDays.size(), i, value, mBarMonthlyMargin, x1);
