@@ -60,7 +60,6 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.periodUntil
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toLocalDateTime
@@ -138,6 +137,7 @@ class AddExpenseScreenViewModel(
     private val startTime = Clock.System.now()
     private var hadError = false
     private var currentJob: Job? = null
+    private var searchJob: Job? = null
     private var measureUnits: MeasureUnits? = null
 
     // Query, total cost, amount and odometer survive process death through the saved state.
@@ -321,13 +321,13 @@ class AddExpenseScreenViewModel(
         // older result cannot overwrite newer results.
         viewModelScope.launch {
             setLocation(null)
-            currentJob?.cancel()
+            searchJob?.cancel()
             isLocationLoading = false
             // A blank query shows an empty list rather than null.
             if (value.isBlank()) {
                 locationResults = emptyList()
             } else {
-                currentJob = viewModelScope.launch {
+                searchJob = viewModelScope.launch {
                     isLocationLoading = true
                     locationResults = locationSearchRepository.searchPlaces(value)
                     isLocationLoading = false
@@ -681,8 +681,8 @@ class AddExpenseScreenViewModel(
         val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
         // A missing date is treated as today, which never shows the dialog.
         val receiptDate = selectedDateRepository.observe().first() ?: today
-        // Only the days component of the period is compared. For example, yesterday gives 1.
-        if (showReceiptDateNotTodayInfo && receiptDate.periodUntil(today).days >= 1) {
+        // Any receipt date before today shows the dialog. For example, yesterday does.
+        if (showReceiptDateNotTodayInfo && receiptDate < today) {
             showReceiptDateNotTodayInfo(receiptDate)
         } else {
             showSuccessMessageAndExit()
