@@ -2,6 +2,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import android.net.Uri
 import app.receipt.CapturedImage
+import kotlin.coroutines.cancellation.CancellationException
 
 private class DownloadAttachmentCollector(
     private val model: AddExpenseScreenViewModel,
@@ -27,6 +28,8 @@ private class DownloadAttachmentCollector(
             } else {
                 model.capturedImageUriRepository.save(CapturedImage.Cancelled)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             model.uiLogger.error("downloadExpenseAttachment", e)
             model.capturedImageUriRepository.save(CapturedImage.Cancelled)
