@@ -1,5 +1,6 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.orbitmvi.orbit.syntax.simple.intent
 import strings.StringResources as StringKey
@@ -22,6 +23,8 @@ internal class LoadExpenseCoroutine(
         try {
             model.loadSavedExpense.invoke(expenseId)
             model.intent(transformer = PendingDoneCollector())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // On any failure the done intent is skipped, the error is logged, and a load-error
             // message is shown instead.
