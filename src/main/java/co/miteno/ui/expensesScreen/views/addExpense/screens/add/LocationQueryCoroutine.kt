@@ -12,7 +12,10 @@ internal class LocationQueryCoroutine(
         // Cancelling during this wait skips the search and leaves the loading flag untouched.
         delay(duration = 1.seconds)
         model.setLocationLoading(true)
-        model.setLocationResults(model.locationSearchRepository.searchPlaces(query))
-        model.setLocationLoading(false)
+        try {
+            model.setLocationResults(model.locationSearchRepository.searchPlaces(query))
+        } finally {
+            model.setLocationLoading(false)
+        }
     }
 }
