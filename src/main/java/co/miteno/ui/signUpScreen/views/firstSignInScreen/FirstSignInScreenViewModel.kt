@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.SignOutUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
@@ -56,6 +57,10 @@ class FirstSignInScreenViewModel(
                 // so it stays visible while that call runs.
                 showSignOutLoadingIndicator()
                 withContext(Dispatchers.IO) { signOut.signOut() }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed sign-out still leaves the screen below
             } finally {
                 // Leave the screen whether or not signing out succeeded
                 goToWelcomeScreen()
