@@ -168,9 +168,19 @@ public class IsolineRouterImpl extends BaseNativeObject {
         Preconditions.checkNotNull(plan, "Plan shouldn't be null");
         Preconditions.checkNotNull(listener, "Listener shouldn't be null");
 
-        IsolineError error = startCalculation(plan, listener);
+        final IsolineError error = startCalculation(plan, listener);
         if (error != IsolineError.NONE) {
-            dispatchResult(error, new ArrayList<Isoline>());
+            final IsolineRouter.Listener refusedListener = listener;
+            if (!MapSettings.isUiThreadDispatchEnabled()) {
+                refusedListener.onCalculateIsolineFinished(new ArrayList<Isoline>(), error);
+            } else {
+                UiThreadRunner.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        refusedListener.onCalculateIsolineFinished(new ArrayList<Isoline>(), error);
+                    }
+                });
+            }
         }
     }
 
