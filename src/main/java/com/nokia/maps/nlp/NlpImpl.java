@@ -370,7 +370,7 @@ public class NlpImpl extends BaseNativeObject {
 
             synchronized (routeListeners) {
                 for (final Nlp.ListenerBase listener : routeListeners) {
-                    ((Nlp.OnRouteListener) listener).onComplete(error, route, waypoints, summary.getLabel(), routes);
+                    ((Nlp.OnRouteListener) listener).onComplete(error, route, waypoints, (summary == null) ? null : summary.getLabel(), routes);
                 }
             }
 
@@ -888,6 +888,14 @@ public class NlpImpl extends BaseNativeObject {
             // This check runs outside the lock; the instance is created and validated inside it.
             if (instance == null) {
                 synchronized (lock) {
+                    if (instance != null) {
+                        if (initState == InitState.EInitialized) {
+                            notifyInitListeners(Error.NONE, listener);
+                        } else if (listener != null) {
+                            initListeners.add(listener);
+                        }
+                        return instance;
+                    }
                     instance = new NlpImpl();
 
                     // before native init just check for Nlp access !!!
@@ -1394,7 +1402,7 @@ public class NlpImpl extends BaseNativeObject {
             initState = InitState.EError;
             instance = null;
 
-            notifyInitListeners(error, listener);
+            notifyInitListeners(error, null);
         }
 
         return error;
