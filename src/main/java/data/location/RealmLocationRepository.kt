@@ -70,7 +70,7 @@ class RealmLocationRepository(
 
                 query.findAll()
                     .asFlow()
-                    .filter { !it.isLoaded }
+                    .filter { it.isLoaded }
                     .map { results -> results.mapNotNull { it.toSnapshot() } }
                     .flowOn(Dispatchers.IO)
             }
