@@ -67,6 +67,8 @@ public class DeviceController {
     private boolean raySettingsPending = false;
     /** True when the engine configuration needs to be sent to the device. */
     private boolean engineConfigPending = false;
+    /** Incremented whenever the Ray settings change. */
+    private volatile int raySettingsVersion = 0;
 
     private final CurrentUserResolver userResolver = ServiceLocator.getService(CurrentUserResolver.class);
 
@@ -180,9 +182,10 @@ public class DeviceController {
         // Each write happens on the main thread inside its own Realm transaction.
         RealmRepository.getInstance().realm.beginTransaction();
         // Maps 0-100 to 0-255: 100 gives 255, 50 gives 127 (127.5 truncated).
-        vehicleSettings.setRetryCount((int) (percent * 2.55));
+        vehicleSettings.setRetryCount(percent * 255 / 100);
         RealmRepository.getInstance().realm.commitTransaction();
         // Set after the commit, so the next timer tick sends the stored value.
+        raySettingsVersion++;
         raySettingsPending = true;
     }
 
@@ -194,6 +197,7 @@ public class DeviceController {
         RealmRepository.getInstance().realm.beginTransaction();
         vehicleSettings.setPollIntervalSeconds(level);
         RealmRepository.getInstance().realm.commitTransaction();
+        raySettingsVersion++;
         raySettingsPending = true;
     }
 
@@ -205,6 +209,7 @@ public class DeviceController {
         RealmRepository.getInstance().realm.beginTransaction();
         vehicleSettings.setPendingCount(level);
         RealmRepository.getInstance().realm.commitTransaction();
+        raySettingsVersion++;
         raySettingsPending = true;
     }
 
@@ -252,6 +257,7 @@ public class DeviceController {
         try {
             VehicleSettings vehicleSettings = getCurrentRecord();
             if (vehicleSettings != null) {
+                int sentVersion = raySettingsVersion;
                 RaySyncCommand cmdObj = new RaySyncCommand(FeatureSettings.create().isEnabled(FeatureSettings.Feature.RAY_FEEDBACK), false);
 
                 cmdObj.setSyncParams(
@@ -262,7 +268,12 @@ public class DeviceController {
                 );
 
                 UuidPair targetChar = new UuidPair(VehicleData.vendorServiceH, VehicleData.vendorServiceQ);
-                engineChannel.sendFrames(cmdObj, targetChar, this::onRaySettingsSuccess, DeviceController::onRaySettingsFailure);
+                engineChannel.sendFrames(cmdObj, targetChar, r -> {
+                    onRaySettingsSuccess(r);
+                    if (sentVersion != raySettingsVersion) {
+                        raySettingsPending = true;
+                    }
+                }, DeviceController::onRaySettingsFailure);
             }
         } catch (Exception e) {
             ErrorLogger.logError("syncRaySettings", e);
@@ -463,7 +474,9 @@ public class DeviceController {
                         r -> onSpeedLimitFailure(speedLimit, validTime, callback, r));
             } catch (Exception e) {
                 logSiraError("requestSpeedLimit Exception = " + e.getMessage());
-                callback.onFailure();
+                if (callback != null) {
+                    callback.onFailure();
+                }
             }
         } else if (callback != null) {
             callback.onFailure();
@@ -558,6 +571,7 @@ public class DeviceController {
     }
 
     public void markRaySettingsPending() {
+        raySettingsVersion++;
         raySettingsPending = true;
     }
 
