@@ -157,10 +157,16 @@ public class CommandChannel implements PacketChannel{
 
     /**
      * Moves a request from pending to inFlight and arms its timeout. An unknown key does nothing.
+     * An earlier frame of a message needs no answer: once sent, it only leaves pending.
      */
     @Override
     public void pauseRequest(String key){
         if (pending.size() > 0) {
+            String head = pending.keySet().iterator().next();
+            if (head.startsWith(key + "-frame")) {
+                pending.remove(head);
+                return;
+            }
             TimedRequest request = pending.get(key);
             pending.remove(key);
             if (request != null) {
@@ -193,14 +199,21 @@ public class CommandChannel implements PacketChannel{
             }
 
             byte[] packet = frame.toBytes(new ArrayList(bytes.subList(start, start + sizeLeft)));
-            TimedRequest request = new TimedRequest(packet, uuids, response, error);
+            boolean lastFrame = index == frameCount;
+            TimedRequest request = new TimedRequest(packet, uuids, lastFrame ? response : null, lastFrame ? error : null);
             request.enabled = exchange.responseRequired;
 
             // For command 33 this stores 161.
             request.retryCount = exchange.opcode | 0x80;
             // The command gets bit 7 set and is sign extended, so 33 becomes -95. That matches
             // receive's key for a reply with command byte 0xA1.
-            pending.put(String.format("%s-%d", uuids.secondUuid.toString(), (byte) exchange.opcode | 0xffffff80), request);
+            String key = String.format("%s-%d", uuids.secondUuid.toString(), (byte) exchange.opcode | 0xffffff80);
+            // Earlier frames get their own keys so each one stays queued; only the last frame
+            // uses the key receive matches a reply against.
+            if (!lastFrame) {
+                key = key + "-frame" + index;
+            }
+            pending.put(key, request);
             index += 1;
         }
     }
