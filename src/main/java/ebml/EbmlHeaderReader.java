@@ -42,7 +42,7 @@ final class EbmlHeaderReader {
                 return false;
             }
             input.peekFully(scratch.getData(), 0, 1);
-            headerTag = (headerTag << 8) & ~0xffL;
+            headerTag = (headerTag << 8) & 0xFFFFFF00L;
             headerTag |= (scratch.getData()[0] & 0xFF);
         }
 
