@@ -36,6 +36,7 @@ class FilterVehicleAdapter(private val listener: VehicleFilterListener) : Recycl
         fun bind(filterVehicle: VehicleFilter) {
             binding.checkBox.text = filterVehicle.vehicle.displayLabel
             // A checked box means the vehicle is not filtered out
+            binding.checkBox.setOnCheckedChangeListener(null)
             binding.checkBox.isChecked = !filterVehicle.filter
             binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked -> onCheckedChanged(filterVehicle, buttonView, isChecked) }
         }
