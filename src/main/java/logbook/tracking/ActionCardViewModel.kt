@@ -69,7 +69,7 @@ class ActionCardViewModel(application: Application) : LiveDataViewModel(applicat
   private val defaultRoute = primaryRoute.copy(isBusiness = false)
 
   val routeSummary = isPersonal.map {
-    if (it == true) primaryRoute else defaultRoute
+    if (it == true) defaultRoute else primaryRoute
   }
 
   fun togglePersonal() {
