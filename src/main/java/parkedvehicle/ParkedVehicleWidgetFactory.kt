@@ -28,6 +28,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
 import com.bumptech.glide.request.RequestOptions
 
 import java.io.IOException
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -147,7 +148,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
         // With a missing or unparseable timestamp, the date and since views keep their layout
         // text.
         parkedVehicle.timestamp?.let { timestamp ->
-            dateFormat.parse(timestamp)?.let { parsedDate ->
+            (try { dateFormat.parse(timestamp) } catch (e: ParseException) { null })?.let { parsedDate ->
                 views.setTextViewText(R.id.date, formatDateTimeShort(parsedDate))
                 views.setTextViewText(R.id.since, formatTimeSince(parsedDate))
             }
@@ -200,6 +201,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
     }
 
     override fun onDestroy() {
+        disposables.dispose()
         widgetItems = emptyList()
     }
 
