@@ -54,13 +54,27 @@ class AskForPermission(
             return
         }
 
-        // Fine and coarse location are requested together with background, so one result covers
-        // all three.
-        val permResult = activity.permissionsBuilder(
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-        ).build().sendSuspend()
+        // Below API 30, fine and coarse location are requested together with background, so one
+        // result covers all three. From API 30, foreground is requested first and background after.
+        val permResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val foregroundResult = activity.permissionsBuilder(
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+            ).build().sendSuspend()
+            if (PermissionResultChecker.isGranted(foregroundResult)) {
+                activity.permissionsBuilder(
+                    Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                ).build().sendSuspend()
+            } else {
+                foregroundResult
+            }
+        } else {
+            activity.permissionsBuilder(
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+            ).build().sendSuspend()
+        }
 
         if (PermissionResultChecker.isGranted(permResult)) {
             // BackgroundLocationPermission: Granted"
@@ -264,7 +278,7 @@ class AskForPermission(
     }
 
     suspend fun askForNotificationPermissionIfNeeded(activity: FragmentActivity) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return
 
         if (permissionManager.isNotificationGranted(activity)) {
             return // no need to ask
