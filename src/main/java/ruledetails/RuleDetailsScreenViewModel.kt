@@ -79,11 +79,11 @@ internal class RuleDetailsScreenViewModel(
             rule = (mode as? RuleDetailsMode.ExistingRule)?.let { getRule.get(it.ruleId) }
             collectCandidate(rule)
             load(rule)
-            loaded = selections()
             intent {
                 reduce {
                     state.copy(name = rule?.name.orEmpty(), isAutoTagEnabled = rule?.isActive ?: true)
                 }
+                loaded = selections()
                 initPendingRule()
             }
         }
@@ -136,35 +136,41 @@ internal class RuleDetailsScreenViewModel(
             return@intent
         }
         showSavingIndicator()
-        val userId = getCurrentUser()?.id ?: throw NotLoggedInException()
-        val now = Clock.System.now()
-        val days = selectedDays.selectedDaysOfWeek.first()
-        val filters = buildList {
-            if (days.isNotEmpty() && days.size < 7) add(RuleFilter.DaysOfWeek(days))
-            selectedTimes.timeConstraints.first().filter { it.from != null || it.to != null }
-                .forEach { add(RuleFilter.TimeRange(it.from, it.to)) }
-            selectedVehicles.selectedVehicles.first().takeIf { it.isNotEmpty() }?.let { add(RuleFilter.Vehicles(it)) }
-            selectedStartLocations.selectedLocationTagIds.first().forEach { add(RuleFilter.StartLocation(it)) }
-            selectedEndLocations.selectedLocationTagIds.first().forEach { add(RuleFilter.EndLocation(it)) }
-        }
-        upsertRule(
-            Rule(
-                id = rule?.id ?: UUID.randomUUID().toString(),
-                userId = userId,
-                name = state.name.trim(),
-                createdAt = rule?.createdAt ?: now,
-                updatedAt = now,
-                isActive = state.isAutoTagEnabled,
-                filters = filters,
-                actions = listOf(RuleAction.AddTags(selectedTags.getSelectedTags().first())),
+        try {
+            val userId = getCurrentUser()?.id ?: throw NotLoggedInException()
+            val now = Clock.System.now()
+            val days = selectedDays.selectedDaysOfWeek.first()
+            val filters = buildList {
+                if (days.isNotEmpty() && days.size < 7) add(RuleFilter.DaysOfWeek(days))
+                selectedTimes.timeConstraints.first().filter { it.from != null || it.to != null }
+                    .forEach { add(RuleFilter.TimeRange(it.from, it.to)) }
+                selectedVehicles.selectedVehicles.first().takeIf { it.isNotEmpty() }?.let { add(RuleFilter.Vehicles(it)) }
+                selectedStartLocations.selectedLocationTagIds.first().forEach { add(RuleFilter.StartLocation(it)) }
+                selectedEndLocations.selectedLocationTagIds.first().forEach { add(RuleFilter.EndLocation(it)) }
+            }
+            upsertRule(
+                Rule(
+                    id = rule?.id ?: UUID.randomUUID().toString(),
+                    userId = userId,
+                    name = state.name.trim(),
+                    createdAt = rule?.createdAt ?: now,
+                    updatedAt = now,
+                    isActive = state.isAutoTagEnabled,
+                    filters = filters,
+                    actions = listOf(RuleAction.AddTags(selectedTags.getSelectedTags().first())),
+                )
             )
-        )
+        } catch (e: Exception) {
+            hideSavingIndicator()
+            postSideEffect(RuleDetailsEffect.ShowError)
+            return@intent
+        }
         hideSavingIndicator()
         successMessageAndExit()
         exitScreen()
     }
 
-    fun onDeleteClicked() = intent { OnDayOfWeekSummaryClicked(this) }
+    fun onDeleteClicked() = intent { postSideEffect(RuleDetailsEffect.ShowDeleteConfirmation) }
 
     fun onDeleteConfirmed() = intent {
         rule?.let { deleteRule.delete(it) }
