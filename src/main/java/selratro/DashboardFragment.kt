@@ -40,7 +40,7 @@ internal class DashboardFragment : BaseFragment2(), DialogListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = SelraTroBinding.inflate(inflater, container, false)
         binding.apply {
             // Binding expressions observe LiveData only while the view exists, not for the whole
