@@ -19,12 +19,14 @@ class TripTagsUpdater(
             val name = tagDomain.name
             val type = tagDomain.type.toTripType()
 
-            realmTagsRepository.addTagToTrip(
-                Realm.getDefaultInstance(),
-                name = name,
-                type = type,
-                tripId = tripId
-            )
+            Realm.getDefaultInstance().use { realm ->
+                realmTagsRepository.addTagToTrip(
+                    realm,
+                    name = name,
+                    type = type,
+                    tripId = tripId
+                )
+            }
         }
         // Emitting once, after every tag is added, refreshes listeners a single time.
         refreshTripsListRepository.emitNow()
