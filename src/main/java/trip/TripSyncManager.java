@@ -99,7 +99,7 @@ public class TripSyncManager {
 		// A default instance is opened on the callback's thread and closed by try-with-resources,
 		// because Realm instances are confined to their thread.
 		try (Realm realm = Realm.getDefaultInstance()) {
-			if (realm != null)
+			if (realm != null && entries != null)
 				for (RecordEntry entry : entries) {
 					entry.save(vehicleId, realm, category, summaryStore, tripId);
 				}
