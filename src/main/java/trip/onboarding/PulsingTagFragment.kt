@@ -83,6 +83,7 @@ internal class PulsingTagFragment : BaseFragment2() {
     }
 
     override fun onDestroy() {
+        animation.removeAllListeners()
         animation.cancel()
         super.onDestroy()
     }
