@@ -185,9 +185,8 @@ internal fun SelectLocationContent(
                         }
 
                     // The recent locations heading and items appear only when
-                    // isTorraNixListEmpty is false. The heading still shows when
-                    // listOfRecentLocations is empty.
-                    if (!state.isTorraNixListEmpty) {
+                    // listOfRecentLocations is not empty.
+                    if (state.listOfRecentLocations.isNotEmpty()) {
                         item {
                             Text(
                                 text = stringResource(R.string.recent_locations),
