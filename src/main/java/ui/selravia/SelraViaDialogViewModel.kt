@@ -202,7 +202,8 @@ class SelraViaDialogViewModel(
                 state.copy(
                     crateLocationTagFromLocationDialogState = CrateLocationTagFromLocationDialogState(
                         recentLocationUiModel = recentLocationUiModel
-                    )
+                    ),
+                    saveLocationDialogError = null
                 )
             }
         }
@@ -241,7 +242,7 @@ class SelraViaDialogViewModel(
 
         // Closes the inner create dialog before the outer dialog is dismissed.
         intent {
-            reduce { state.copy(crateLocationTagFromLocationDialogState = null) }
+            reduce { state.copy(crateLocationTagFromLocationDialogState = null, saveLocationDialogError = null) }
         }
         delay(100)
         exit()
@@ -282,7 +283,7 @@ class SelraViaDialogViewModel(
 
     fun dismissCreateNewLocationTagFromLocationDialog() {
         intent {
-            reduce { state.copy(crateLocationTagFromLocationDialogState = null) }
+            reduce { state.copy(crateLocationTagFromLocationDialogState = null, saveLocationDialogError = null) }
         }
     }
 
