@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -79,14 +80,20 @@ internal fun CollectEmailBottomSheetContent(
 
         val focusManager = LocalFocusManager.current
         val autofill = LocalAutofill.current
-        // Registers the email field with the system autofill service on every composition.
-        val autofillNode = AutofillNode(
-            autofillTypes = listOf(AutofillType.EmailAddress),
-            onFill = { email = it }
-        )
+        // Registers the email field with the system autofill service while it is in the composition.
+        val autofillTree = LocalAutofillTree.current
+        val autofillNode = remember {
+            AutofillNode(
+                autofillTypes = listOf(AutofillType.EmailAddress),
+                onFill = { email = it }
+            )
+        }
         // onFill writes into the same email state as typing does, so an autofilled address looks
         // just like a typed one.
-        LocalAutofillTree.current += autofillNode
+        DisposableEffect(autofillTree, autofillNode) {
+            autofillTree += autofillNode
+            onDispose { autofillTree.children.remove(autofillNode.id) }
+        }
 
         OutlinedTextField(
             value = email,
