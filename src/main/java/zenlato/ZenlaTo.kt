@@ -97,7 +97,7 @@ fun ZenlaTo(
                         ExpandIconContent(expandedState)
                     }
                 }
-                AnimatedVisibility(visible = expandedState.value) {
+                AnimatedVisibility(visible = expandedState.value && zenlaToModel.showSumLoadingIndicator) {
                     CircularProgressIndicator()
                 }
                 AnimatedVisibility(visible = expandedState.value) {
