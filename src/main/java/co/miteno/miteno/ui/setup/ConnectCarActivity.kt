@@ -45,6 +45,7 @@ class ConnectCarActivity : CompanionDeviceActivity() {
     private lateinit var binding: ConnectCarBinding
 
     private var obdPollAttempts = 0
+    private var obdPollRun = 0
 
     private fun isFirmwareUpdateRequired(): Boolean {
         val cur = dongleConnectionManager.versionInfo
@@ -146,6 +147,7 @@ class ConnectCarActivity : CompanionDeviceActivity() {
         // Reset here so each retry gets the full poll budget and is not cut short by an earlier
         // run.
         obdPollAttempts = 0
+        obdPollRun++
         timber.log.Timber.d("connectCarConnectTapped")
 
         binding.progressBar.visibility = View.VISIBLE
@@ -219,6 +221,7 @@ class ConnectCarActivity : CompanionDeviceActivity() {
         // 10th call goes to the unsupported path. With 2000 ms between polls, that is about 18 s
         // of waiting when every reply reports 0.
         obdPollAttempts++
+        val run = obdPollRun
         if(obdPollAttempts < DEFAULT_RETRY_LIMIT) {
             dongleConnectionManager.requestObdProtocol { success, status, err ->
                 when {
@@ -235,8 +238,9 @@ class ConnectCarActivity : CompanionDeviceActivity() {
                             // on the main looper and uses up one attempt.
                             0 -> {
                                 // Protocol not detected yet, poll again while the screen exists
+                                // and no retry has started a new run
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    if (!isDestroyed) pollObd()
+                                    if (!isDestroyed && run == obdPollRun) pollObd()
                                 }, 2000L)
                             }
                         }
