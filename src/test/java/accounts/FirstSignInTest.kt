@@ -3,6 +3,7 @@ package accounts
 import accounts.AppFixture.Companion.EMAIL
 import accounts.AppFixture.Companion.PASSWORD
 import accounts.AppFixture.Companion.WELCOME
+import android.os.Looper
 import app.credentials.UserCredentialsRepository
 import app.domain.model.UserSession
 import co.miteno.miteno.InstallProviders
@@ -67,5 +68,17 @@ class FirstSignInTest {
         fixture.firstStep(signIn)
         assertTrue(fixture.session is UserSession.SignedIn.NormalUser)
         assertEquals(EMAIL, credentials()?.email)
+    }
+
+    @Test
+    fun signingOutWithoutANetworkStillLeavesTheFirstStep() {
+        val firstStep = fixture.firstStep(fixture.createAccount(fixture.start()))
+        val mainThreadErrors = mutableListOf<Throwable>()
+        val printing = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t == Looper.getMainLooper().thread) mainThreadErrors += e; printing?.uncaughtException(t, e) }
+        fixture.backend.unreachable = true
+        Screen.click(fixture.text(R.string.buttonTitle))
+        fixture.next(firstStep, WELCOME)
+        assertTrue(mainThreadErrors.toString(), mainThreadErrors.isEmpty())
     }
 }

@@ -9,6 +9,7 @@ import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import co.miteno.miteno.ui.setup.PINActivity
 import co.miteno.miteno.ui.setup.VehicleConfigActivity
+import co.miteno.miteno.ui.setup.VehicleMakeActivity
 import app.datastore2.SessionManager
 import backend.str
 import kotlinx.serialization.json.JsonPrimitive
@@ -67,6 +68,19 @@ class VehicleSetupTest {
         assertEquals("Ann's car", vehicle.displayName)
         assertEquals(12345.0, vehicle.odometerLog!!.odometerReading, 0.1)
         assertEquals(15000.0, vehicle.nextService!!.dueKms!!, 0.1)
+    }
+
+    @Test
+    fun theMakeScreenShowsTheCarBeingSetUp() {
+        jobs.backend.addVehicleModel("AUDI", "A4")
+        jobs.backend.addVehicleModel("MAZDA", "CX-3")
+        jobs.backend.addVehicleModel("MAZDA", "CX-5")
+        jobs.aCarToPair(StandInDongle())
+        val make = jobs.open(Intent(app, VehicleMakeActivity::class.java))
+        val model = make.findViewById<Spinner>(R.id.make_spin_model)
+        Screen.settle(5_000) { model.selectedItem == "CX-5" }
+        assertEquals("MAZDA" to "CX-5", make.findViewById<Spinner>(R.id.make_spin_make).selectedItem to model.selectedItem)
+        assertEquals("2020", make.findViewById<Spinner>(R.id.make_spin_year).selectedItem)
     }
 
     @Test
