@@ -20,6 +20,7 @@ class DataExportTypeActivity : ToolbarActivity() {
     lateinit var binding: AppBarRecyclerBinding
     private val onboardingManager by instance<OnboardingManager>()
     private val exportTypeViewModel by viewModels<DataExportTypeViewModel>()
+    private var resultSet = false
     private fun navigateToExport(model: TitleDescriptionNavigationItemUiModel) {
         // Items whose target matches none of these three classes do nothing when tapped.
         when (model.navigateTo) {
@@ -67,13 +68,20 @@ class DataExportTypeActivity : ToolbarActivity() {
             setupToolbar()
         }
 
-        // The result is set only while secondValue is positive. Zeroing it first means later
-        // openings of this screen do not set it again.
-        if (onboardingManager.getSecondValue() > 0) {
+        // The result is set only while secondValue is positive, and again when the screen is
+        // recreated after setting it. Zeroing it first means later openings of this screen do not
+        // set it again.
+        if (onboardingManager.getSecondValue() > 0 || savedInstanceState?.getBoolean("resultSet") == true) {
             onboardingManager.setSecondValue(0)
+            resultSet = true
             setResult(8247)
         }
         Analytics.tracker.track("export_type_s")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("resultSet", resultSet)
     }
 
     private fun openAtoDataExport() {
