@@ -50,6 +50,8 @@ class PremiumServicesActivity : ToolbarActivity(),
 
     private lateinit var premiumServiceAdapter: GroupAdapter<GroupieViewHolder>
 
+    private var resultSet = false
+
     companion object
 
     private fun onUnlimitedLearnMoreClicked(view: View) {
@@ -294,11 +296,17 @@ class PremiumServicesActivity : ToolbarActivity(),
         // the adapter exists when the first state arrives.
         setupViews()
         viewModel.refreshVehicleStates()
-        // Reset the pending onboarding counter and report it to the caller
-        if (onboardingManager.getThirdValue() > 0) {
+        // Reset the pending onboarding counter and report it to the caller, again when recreated
+        if (onboardingManager.getThirdValue() > 0 || savedInstanceState?.getBoolean("resultSet") == true) {
             onboardingManager.setThirdValue(0)
+            resultSet = true
             setResult(8247)
         }
         Analytics.logEvent("premium_services_s")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("resultSet", resultSet)
     }
 }
