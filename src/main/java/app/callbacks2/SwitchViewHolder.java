@@ -31,6 +31,7 @@ public class SwitchViewHolder extends RecyclerView.ViewHolder {
         labelView.setText(f.label);
         // f.value must parse as an int, and any non-zero value means on. Null or non-numeric text
         // throws.
+        switchView.setOnCheckedChangeListener(null);
         switchView.setChecked(Integer.parseInt(f.value) != 0);
         switchView.setOnCheckedChangeListener((compoundButton, b) -> onCheckedChanged(f, compoundButton, b));
     }
