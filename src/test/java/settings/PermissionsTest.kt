@@ -70,6 +70,8 @@ class PermissionsTest {
         val request = shadowOf(screen).lastRequestedPermission ?: error("nothing asked on ${screen.javaClass.simpleName}")
         if (granted) shadowOf(start.app).grantPermissions(*request.requestedPermissions)
         val result = IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        // As the system's dispatch does, the screen may ask again from within the result.
+        ReflectionHelpers.setField(screen, "mHasCurrentPermissionsRequest", false)
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, result)
         screen.window.decorView.visibility = View.INVISIBLE
         Screen.settle()
@@ -105,7 +107,8 @@ class PermissionsTest {
         assertEquals(setOf(BACKGROUND_LOCATION, "BluetoothPermissionRationaleActivity", "NotificationPermissionRationaleActivity"), started.keys)
 
         val location = screen(started.getValue(BACKGROUND_LOCATION))
-        assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION), explainsThenAsks(location, R.string.background_location_title, granted = true))
+        assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), explainsThenAsks(location, R.string.background_location_title, granted = true))
+        assertEquals(listOf(ACCESS_BACKGROUND_LOCATION), answer(location, granted = true))
         assertTrue(location.isFinishing)
         assertEquals(PackageManager.PERMISSION_GRANTED, start.app.checkSelfPermission(ACCESS_BACKGROUND_LOCATION))
         locationRefreshed()

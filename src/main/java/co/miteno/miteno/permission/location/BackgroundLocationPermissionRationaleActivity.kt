@@ -53,14 +53,10 @@ class BackgroundLocationPermissionRationaleActivity : ToolbarActivity() {
     }
 
     private fun onContinueClick() {
-        // Fine and coarse are asked for again alongside background, and isGranted judges the whole
-        // result list together.
-        val request = permissionsBuilder(
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION
-        ).build()
-        request.addListener(object : PermissionRequest.Listener {
+        // Below API 30, fine and coarse are asked for again alongside background, and isGranted
+        // judges the whole result list together. From API 30 the system ignores that joint request,
+        // so fine and coarse are asked for first and background on its own once they are granted.
+        val listener = object : PermissionRequest.Listener {
             override fun onPermissionsResult(it: List<PermissionResult>) {
                 // Only a grant refreshes device feature status, and the refresh runs on the IO
                 // dispatcher rather than the main thread.
@@ -83,7 +79,29 @@ class BackgroundLocationPermissionRationaleActivity : ToolbarActivity() {
                 // a denial is only logged.
                 finish()
             }
-        })
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val foreground = permissionsBuilder(
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            ).build()
+            foreground.addListener(object : PermissionRequest.Listener {
+                override fun onPermissionsResult(it: List<PermissionResult>) {
+                    if (!PermissionResultChecker.isGranted(it)) return listener.onPermissionsResult(it)
+                    val background = permissionsBuilder(Manifest.permission.ACCESS_BACKGROUND_LOCATION).build()
+                    background.addListener(listener)
+                    background.send()
+                }
+            })
+            foreground.send()
+            return
+        }
+        val request = permissionsBuilder(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION
+        ).build()
+        request.addListener(listener)
         request.send()
     }
 }
