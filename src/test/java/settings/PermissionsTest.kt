@@ -144,6 +144,16 @@ class PermissionsTest {
         assertEquals("package:${start.app.packageName}", settings?.dataString)
     }
 
+    /** Once explained, the header's location row asks for precise and approximate location, then background location alone. */
+    @Test
+    fun theLocationRowAsksForBackgroundLocationOnItsOwn() {
+        val tab = start.fixture.settingsTab(firstOpen().first)
+        Screen.click(LOCATION_ISSUE)
+        Screen.settle { shadowOf(tab).lastRequestedPermission != null }
+        assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), answer(tab, granted = true))
+        assertEquals(listOf(ACCESS_BACKGROUND_LOCATION), answer(tab, granted = true))
+    }
+
     /**
      * Before Android 10 (no background location) the header's location row explains location in
      * the foreground, and that screen asks for precise and approximate location alone.
