@@ -1,10 +1,10 @@
 package base
 
-import androidx.fragment.app.DialogFragment as m_2
+import androidx.fragment.app.DialogFragment
 import app.di.AppModule
 import org.kodein.di.LazyDI
 
-abstract class BaseDiFragment : m_2() {
+abstract class BaseDiFragment : DialogFragment() {
     /**
      * LazyDI defers reading AppModule.dependencies until the first injected value is accessed.
      */

@@ -1,12 +1,12 @@
 package billing
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.BillingResult as d_2
+import com.android.billingclient.api.BillingResult
 
 /**
  * The purchase list is non-null, unlike in ProductDetailsResult.
  */
 public data class PurchasesResult(
-    val billingResult: d_2,
+    val billingResult: BillingResult,
     val purchasesList: List<Purchase>
 )

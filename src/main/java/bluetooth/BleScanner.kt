@@ -8,11 +8,11 @@ import app.extensions.resumeSafelyWithException
 import ble.gatt.BleDeviceFinder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.polidea.rxandroidble2.RxBleClient as e0_2
-import io.reactivex.disposables.Disposable as c_2
-import timber.log.Timber as e_2
-import io.reactivex.functions.Action as a_2
-import com.polidea.rxandroidble2.scan.ScanFilter as d_2
-import com.polidea.rxandroidble2.scan.ScanSettings as g_2
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
+import io.reactivex.functions.Action
+import com.polidea.rxandroidble2.scan.ScanFilter
+import com.polidea.rxandroidble2.scan.ScanSettings
 import java.util.concurrent.TimeUnit
 
 class BleScanner(
@@ -25,16 +25,16 @@ class BleScanner(
     override suspend fun findDeviceByService(
         supportedService: String
     ): BLEDevice? = suspendCancellableCoroutine { continuation ->
-        var disposable: c_2? = null
+        var disposable: Disposable? = null
 
-        e_2.d("DCM - scanning start")
+        Timber.d("DCM - scanning start")
         // scan settings, then a filter on the supported service UUID
         disposable = rxBleClient.scanBleDevices(
-            g_2.Builder()
+            ScanSettings.Builder()
                 .setScanMode(1)
                 .setCallbackType(1)
                 .build(),
-            d_2.Builder()
+            ScanFilter.Builder()
                 .setServiceUuid(ParcelUuid.fromString(supportedService))
                 .build()
         )
@@ -42,7 +42,7 @@ class BleScanner(
             .doFinally(ScanReleaseAction)
             .subscribe(
                 { scanResult ->
-                    e_2.d("DCM - scanning onNext")
+                    Timber.d("DCM - scanning onNext")
                     // the first device found ends the scan
                     continuation.resumeSafely(BLEDevice(scanResult.bleDevice.macAddress))
                     // The null-safe call covers a result that arrives before the assignment to
@@ -50,7 +50,7 @@ class BleScanner(
                     TaskCancelHelper.cancelIfActive(disposable)
                 },
                 { throwable ->
-                    e_2.d("DCM - scanning onError")
+                    Timber.d("DCM - scanning onError")
                     continuation.resumeSafelyWithException(throwable)
                 }
             )
@@ -60,9 +60,9 @@ class BleScanner(
     /**
      * Holds no state, so one shared instance serves every scan. It only logs.
      */
-    private object ScanReleaseAction : a_2 {
+    private object ScanReleaseAction : Action {
         override fun run() {
-            e_2.d("DCM - scanning resources released")
+            Timber.d("DCM - scanning resources released")
         }
     }
 }

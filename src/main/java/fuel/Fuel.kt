@@ -1,18 +1,18 @@
 package fuel
 
 import geo.GeoLocation
-import kotlinx.datetime.Instant as i_2
-import com.ionspin.kotlin.bignum.decimal.BigDecimal as a_2
+import kotlinx.datetime.Instant
+import com.ionspin.kotlin.bignum.decimal.BigDecimal
 
 public sealed class Fuel {
   public abstract val id: String
   public abstract val vehicleId: String
-  public abstract val date: i_2
+  public abstract val date: Instant
   /**
    * May be null; users of any Expense must handle a missing location.
    */
   public abstract val location: GeoLocation?
-  public abstract val totalCost: a_2
+  public abstract val totalCost: BigDecimal
   public abstract val isAttachmentUploaded: Boolean
 
   /**
@@ -21,12 +21,12 @@ public sealed class Fuel {
   public data class FuelEntry(
     public override val id: String,
     public override val vehicleId: String,
-    public override val date: i_2,
+    public override val date: Instant,
     public override val location: GeoLocation?,
-    public override val totalCost: a_2,
+    public override val totalCost: BigDecimal,
     public override val isAttachmentUploaded: Boolean,
-    public val odometer: a_2,
-    public val litres: a_2,
-    public val pricePerLitre: a_2,
+    public val odometer: BigDecimal,
+    public val litres: BigDecimal,
+    public val pricePerLitre: BigDecimal,
   ) : Fuel()
 }

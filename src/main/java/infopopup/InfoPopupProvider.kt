@@ -1,7 +1,7 @@
 package infopopup
 
 import app.format.ConsumableHolder
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged as p
 import app.repository.InfoPopupRepository
 import app.repository.PopupMessage
@@ -13,7 +13,7 @@ public class InfoPopupProvider(
   private val infoPopupRepository: InfoPopupRepository,
 ) {
 
-  public fun observePopups(): g_2<ConsumableHolder<PopupMessage>> {
+  public fun observePopups(): Flow<ConsumableHolder<PopupMessage>> {
     return infoPopupRepository.observePopups().p()
   }
 }

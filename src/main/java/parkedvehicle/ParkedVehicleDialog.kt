@@ -13,19 +13,19 @@ import co.miteno.miteno.R
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 
-import com.google.android.gms.maps.CameraUpdateFactory as b_2
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.MapsInitializer as e_2
-import com.google.android.gms.maps.OnMapReadyCallback as f_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 
-import com.google.android.gms.maps.model.MarkerOptions as j_2
+import com.google.android.gms.maps.model.MarkerOptions
 
 class ParkedVehicleDialog(
     activity: Activity,
     private val vehicleName: String,
     private val vehicleLat: Double,
     private val vehicleLng: Double
-) : Dialog(activity), f_2 {
+) : Dialog(activity), OnMapReadyCallback {
 
     private fun navigateToVehicle() {
         // The q parameter repeats the coordinates so the map app marks the spot instead of only
@@ -41,10 +41,10 @@ class ParkedVehicleDialog(
         }
     }
 
-    override fun onMapReady(googleMap: c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         val vehicleLatLng = LatLng(vehicleLat, vehicleLng)
-        googleMap.moveCamera(b_2.newLatLngZoom(vehicleLatLng, 16f))
-        googleMap.addMarker(j_2()
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(vehicleLatLng, 16f))
+        googleMap.addMarker(MarkerOptions()
             .position(vehicleLatLng)
             .title(vehicleName))?.showInfoWindow()
     }
@@ -64,7 +64,7 @@ class ParkedVehicleDialog(
             dismiss()
         }
 
-        e_2.initialize(context)
+        MapsInitializer.initialize(context)
         findViewById<MapView>(R.id.map_view)!!.apply {
             onCreate(savedInstanceState)
             onResume()

@@ -24,7 +24,7 @@ import co.miteno.miteno.widget.ParkedVehicleWidgetProvider
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 
 import java.io.IOException
@@ -39,11 +39,11 @@ import org.kodein.di.DI
 import org.kodein.di.LazyDI
 import org.kodein.di.instance
 
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 
 import app.responses.ParkedVehicle
 
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsService.RemoteViewsFactory {
     companion object {
@@ -58,7 +58,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
-    private var disposables = b_2()
+    private var disposables = CompositeDisposable()
     private val millisPerSecond = 1000
 
     /**
@@ -88,19 +88,19 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
     }
 
     private fun updateWidgetItems(userId: String) {
-        a_2.d("ListRemoteViewsFactory startUpdateListTask")
+        Timber.d("ListRemoteViewsFactory startUpdateListTask")
         disposables.dispose()
-        disposables = b_2().apply {
+        disposables = CompositeDisposable().apply {
             // The previous container is replaced by a fresh one on every call, and the list is
             // only reassigned when a result arrives.
             add(parkedVehicleRepository.getParkedVehicle(userId)
                 .subscribe(
                     { parkedVehicles ->
                         widgetItems = parkedVehicles
-                        a_2.d("ListRemoteViewsFactory startUpdateListTask new widgetItems size: %s", widgetItems.size)
+                        Timber.d("ListRemoteViewsFactory startUpdateListTask new widgetItems size: %s", widgetItems.size)
                     },
                     { error ->
-                        a_2.e(error)
+                        Timber.e(error)
                         // Show a toast message to the user on error
                         mainHandler.post {
                             Toast.makeText(context, "Failed to load parking widget. Check your internet connection and try again.", Toast.LENGTH_SHORT).show()
@@ -124,7 +124,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
      *    R.id.widget_item view, by using setOnClickFillInIntent.
      */
     override fun getViewAt(position: Int): RemoteViews {
-        a_2.d("ListRemoteViewsFactory getViewAt %s", position)
+        Timber.d("ListRemoteViewsFactory getViewAt %s", position)
         val views = RemoteViews(context.packageName, R.layout.parked_vehicle_widget_item)
 
         // The list can shrink or be emptied by onDestroy between getCount and this call, so an
@@ -166,7 +166,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
         val scaleFactor = Resources.getSystem().displayMetrics.density
         // Converts dp to pixels with the system density, e.g. 8 dp at density 2.75 gives 22 px.
         val cornerRadius = (CORNER_RADIUS_DP * scaleFactor).toInt()
-        val optionsRounded = RequestOptions().transform(k_2(), RoundedCorners(cornerRadius))
+        val optionsRounded = RequestOptions().transform(CenterCrop(), RoundedCorners(cornerRadius))
         try {
             // Blocks until the 150x150 bitmap is ready, which getViewAt allows because the factory
             // is not called on the main thread.
@@ -181,7 +181,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
             // propagates.
             when (ex) {
                 is IOException, is InterruptedException, is ExecutionException -> {
-                    a_2.w("Failed to load parking widget map image: %s", parkedVehicle.mapImageUrl)
+                    Timber.w("Failed to load parking widget map image: %s", parkedVehicle.mapImageUrl)
                 }
                 else -> throw ex
             }
@@ -192,7 +192,7 @@ class ParkedVehicleWidgetFactory(private val context: Context) : RemoteViewsServ
 
     // Initialize or update widget data
     override fun onDataSetChanged() {
-        a_2.d("ListRemoteViewsFactory onDataSetChanged")
+        Timber.d("ListRemoteViewsFactory onDataSetChanged")
         val userId = userSession.userId
         // With no user or an expired session, the current list is kept unchanged.
         if (userId != null && !userSession.isSessionExpired()) {

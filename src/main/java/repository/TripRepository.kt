@@ -1,13 +1,13 @@
 package repository
 
 import location.Location2
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 
 interface TripRepository {
     /**
      * limit defaults to null.
      */
-    suspend fun observe(userId: String, limit: kotlin.Long? = null): g_2<List<Location2>>
+    suspend fun observe(userId: String, limit: kotlin.Long? = null): Flow<List<Location2>>
     /**
      * Callers must handle a null result.
      */

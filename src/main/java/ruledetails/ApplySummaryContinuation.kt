@@ -3,7 +3,7 @@ package ruledetails
 import ruledetails.RuleDetailsScreenViewModel.RuleDetailsState
 import ruledetails.RuleDetailsScreenViewModel.RuleDetailsEffect
 import app.location.LocationTagDomain
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 internal class ApplySummaryContinuation(
@@ -13,7 +13,7 @@ internal class ApplySummaryContinuation(
     /**
      * Passes on a reducer that rewrites only the start-location summary.
      */
-    suspend operator fun invoke(collector: b_2<RuleDetailsState, RuleDetailsEffect>) {
+    suspend operator fun invoke(collector: SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) {
         collector.reduce(SummaryStateReducer(selectedTags, viewModel))
     }
 }

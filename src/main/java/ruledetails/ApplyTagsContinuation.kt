@@ -2,7 +2,7 @@ package ruledetails
 
 import ruledetails.RuleDetailsScreenViewModel.RuleDetailsState
 import ruledetails.RuleDetailsScreenViewModel.RuleDetailsEffect
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 import tagcategories.TagCategoryItem
 
@@ -12,7 +12,7 @@ internal class ApplyTagsContinuation(
     /**
      * Categories arrive already sorted, and the reducer stores them in that order.
      */
-    suspend operator fun invoke(collector: b_2<RuleDetailsState, RuleDetailsEffect>) {
+    suspend operator fun invoke(collector: SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) {
         collector.reduce(TagsListReducer(tagCategories))
     }
 }

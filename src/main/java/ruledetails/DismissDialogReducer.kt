@@ -1,10 +1,10 @@
 package ruledetails
 
-import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 internal object DismissDialogReducer {
 
-    fun reduce(scope: a_2<RuleDetailsScreenViewModel.RuleDetailsState>): RuleDetailsScreenViewModel.RuleDetailsState {
+    fun reduce(scope: SimpleContext<RuleDetailsScreenViewModel.RuleDetailsState>): RuleDetailsScreenViewModel.RuleDetailsState {
         // Clears dialog to null, unlike DeleteRuleReducer, which writes NoDialog.
         return scope.state.copy(dialog = null)
     }

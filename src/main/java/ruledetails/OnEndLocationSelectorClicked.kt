@@ -1,11 +1,11 @@
 package ruledetails
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
 
 internal object OnEndLocationSelectorClicked {
 
-    suspend operator fun invoke(scope: b_2<RuleDetailsScreenViewModel.RuleDetailsState, RuleDetailsScreenViewModel.RuleDetailsEffect>) {
+    suspend operator fun invoke(scope: SimpleSyntax<RuleDetailsScreenViewModel.RuleDetailsState, RuleDetailsScreenViewModel.RuleDetailsEffect>) {
         // No reducer runs in this handler; only ShowError goes to the scope.
         scope.c(RuleDetailsScreenViewModel.RuleDetailsEffect.ShowError)
     }

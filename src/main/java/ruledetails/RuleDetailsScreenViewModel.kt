@@ -3,8 +3,8 @@ package ruledetails
 import filter.state.TimeConstraint
 import app.location.LocationTagDomain
 import strings.StringResources
-import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
@@ -190,15 +190,15 @@ internal class RuleDetailsScreenViewModel(
     class RuleTagSummaryCollector(
         private val tags: Set<LocationTagDomain>,
         private val viewModel: RuleDetailsScreenViewModel,
-    ) : suspend (b_2<RuleDetailsState, RuleDetailsEffect>) -> Unit {
-        override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
+    ) : suspend (SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) -> Unit {
+        override suspend fun invoke(stateContext: SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) =
             stateContext.reduce(RuleTagSummaryReducer(tags, viewModel))
 
         private class RuleTagSummaryReducer(
             private val tags: Set<LocationTagDomain>,
             private val viewModel: RuleDetailsScreenViewModel,
-        ) : (a_2<RuleDetailsState>) -> RuleDetailsState {
-            override fun invoke(reduce: a_2<RuleDetailsState>): RuleDetailsState {
+        ) : (SimpleContext<RuleDetailsState>) -> RuleDetailsState {
+            override fun invoke(reduce: SimpleContext<RuleDetailsState>): RuleDetailsState {
                 // An empty tag set means no tag restriction, so it reads as "any".
                 val summary = when {
                     tags.isEmpty() -> viewModel.resourcesProvider.getString(StringResources.any)
@@ -225,15 +225,15 @@ internal class RuleDetailsScreenViewModel(
         private class VehicleSummaryCollector(
             private val vehicles: Set<TimeConstraint>,
             private val viewModel: RuleDetailsScreenViewModel,
-        ) : suspend (b_2<RuleDetailsState, RuleDetailsEffect>) -> Unit {
-            override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
+        ) : suspend (SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) -> Unit {
+            override suspend fun invoke(stateContext: SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) =
                 stateContext.reduce(VehicleSummaryReducer(vehicles, viewModel))
 
             private class VehicleSummaryReducer(
                 private val vehicles: Set<TimeConstraint>,
                 private val viewModel: RuleDetailsScreenViewModel,
-            ) : (a_2<RuleDetailsState>) -> RuleDetailsState {
-                override fun invoke(reduce: a_2<RuleDetailsState>): RuleDetailsState {
+            ) : (SimpleContext<RuleDetailsState>) -> RuleDetailsState {
+                override fun invoke(reduce: SimpleContext<RuleDetailsState>): RuleDetailsState {
                     val summary = when {
                         vehicles.isEmpty() -> {
                             viewModel.resourcesProvider.getString(StringResources.any)
@@ -273,7 +273,7 @@ internal class RuleDetailsScreenViewModel(
         private class DaysSummaryCollector(
             private val days: Set<DayOfWeek>,
             private val viewModel: RuleDetailsScreenViewModel,
-        ) : suspend (b_2<RuleDetailsState, RuleDetailsEffect>) -> Unit {
+        ) : suspend (SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) -> Unit {
             // Short localized day name, e.g. for joining the selected days
             private object ShortDayNameMapper : (DayOfWeek) -> CharSequence {
                 override fun invoke(day: DayOfWeek): CharSequence {
@@ -284,14 +284,14 @@ internal class RuleDetailsScreenViewModel(
                 }
             }
 
-            override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
+            override suspend fun invoke(stateContext: SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) =
                 stateContext.reduce(DaysSummaryReducer(days, viewModel))
 
             private class DaysSummaryReducer(
                 private val days: Set<DayOfWeek>,
                 private val viewModel: RuleDetailsScreenViewModel,
-            ) : (a_2<RuleDetailsState>) -> RuleDetailsState {
-                override fun invoke(reduce: a_2<RuleDetailsState>): RuleDetailsState {
+            ) : (SimpleContext<RuleDetailsState>) -> RuleDetailsState {
+                override fun invoke(reduce: SimpleContext<RuleDetailsState>): RuleDetailsState {
                     val summary = when {
                         days.isEmpty() -> viewModel.resourcesProvider.getString(StringResources.any)
                         // All seven days selected shows the same "any" text as an empty selection,
@@ -318,14 +318,14 @@ internal class RuleDetailsScreenViewModel(
 
         private class AutoTagFlagIntent(
             private val flag: Boolean,
-        ) : suspend (b_2<RuleDetailsState, RuleDetailsEffect>) -> Unit {
-            override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
+        ) : suspend (SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) -> Unit {
+            override suspend fun invoke(stateContext: SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) =
                 stateContext.reduce(AutoTagFlagReducer(flag))
 
             private class AutoTagFlagReducer(
                 private val flag: Boolean,
-            ) : (a_2<RuleDetailsState>) -> RuleDetailsState {
-                override fun invoke(reduce: a_2<RuleDetailsState>): RuleDetailsState {
+            ) : (SimpleContext<RuleDetailsState>) -> RuleDetailsState {
+                override fun invoke(reduce: SimpleContext<RuleDetailsState>): RuleDetailsState {
                     // The flag is stored as given, with no summary text derived from it.
                     return reduce.state
                         .copy(isAutoTagEnabled = flag)
@@ -338,18 +338,18 @@ internal class RuleDetailsScreenViewModel(
     /**
      * Emits RuleDetailsEffect.ShowTagPicker and leaves the state untouched.
      */
-    class OnSelectVehicleClickedEffect : suspend (b_2<RuleDetailsState, RuleDetailsEffect>) -> Unit {
+    class OnSelectVehicleClickedEffect : suspend (SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) -> Unit {
 
-        override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
+        override suspend fun invoke(stateContext: SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) =
             stateContext.postSideEffect(RuleDetailsEffect.ShowTagPicker)
     }
 
     /**
      * Emits RuleDetailsEffect.ShowDatePicker and leaves the state untouched.
      */
-    class OnSetMinimumDistanceClickedEffect : suspend (b_2<RuleDetailsState, RuleDetailsEffect>) -> Unit {
+    class OnSetMinimumDistanceClickedEffect : suspend (SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) -> Unit {
 
-        override suspend fun invoke(stateContext: b_2<RuleDetailsState, RuleDetailsEffect>) =
+        override suspend fun invoke(stateContext: SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) =
             stateContext.postSideEffect(RuleDetailsEffect.ShowDatePicker)
     }
     /**

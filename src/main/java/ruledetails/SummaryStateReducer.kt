@@ -2,14 +2,14 @@ package ruledetails
 
 import ruledetails.RuleDetailsScreenViewModel.RuleDetailsState
 import app.location.LocationTagDomain
-import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import strings.StringResources
 
 internal class SummaryStateReducer(
     private val selectedTags: Set<LocationTagDomain>,
     private val viewModel: RuleDetailsViewModel
-) : (a_2<RuleDetailsState>) -> RuleDetailsState {
-    override fun invoke(context: a_2<RuleDetailsState>): RuleDetailsState {
+) : (SimpleContext<RuleDetailsState>) -> RuleDetailsState {
+    override fun invoke(context: SimpleContext<RuleDetailsState>): RuleDetailsState {
         val state = context.state
         // No tags gives NONE, one tag gives its name, and more gives a count. For example, three
         // tags give SELECTED_COUNT with 3.

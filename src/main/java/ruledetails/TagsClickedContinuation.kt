@@ -2,11 +2,11 @@ package ruledetails
 
 import ruledetails.RuleDetailsScreenViewModel.RuleDetailsState
 import ruledetails.RuleDetailsScreenViewModel.RuleDetailsEffect
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 internal class TagsClickedContinuation {
-    suspend operator fun invoke(collector: b_2<RuleDetailsState, RuleDetailsEffect>) {
+    suspend operator fun invoke(collector: SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) {
         collector.postSideEffect(RuleDetailsEffect.ShowLocationPicker)
     }
 }

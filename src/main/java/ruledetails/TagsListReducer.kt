@@ -1,15 +1,15 @@
 package ruledetails
 
 import ruledetails.RuleDetailsScreenViewModel.RuleDetailsState
-import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import tagcategories.TagCategoryItem
 
 internal class TagsListReducer(
     private val tagCategories: List<TagCategoryItem>
-) : (a_2<RuleDetailsState>) -> RuleDetailsState {
+) : (SimpleContext<RuleDetailsState>) -> RuleDetailsState {
     /**
      * Replaces the whole category list and keeps every other state field.
      */
-    override fun invoke(context: a_2<RuleDetailsState>): RuleDetailsState =
+    override fun invoke(context: SimpleContext<RuleDetailsState>): RuleDetailsState =
         context.state.copy(tagCategories = tagCategories)
 }

@@ -1,7 +1,7 @@
 package ruledetails
 
 import ruledetails.RuleDetailsScreenViewModel.RuleDetailsState
-import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import strings.StringResources
 import vehicle.VehicleUiModel
 
@@ -9,8 +9,8 @@ internal class VehiclesSummaryReducer(
     private val selectedVehicles: Set<VehicleUiModel>,
     private val vehicles: List<VehicleUiModel>,
     private val viewModel: RuleDetailsViewModel
-) : (a_2<RuleDetailsState>) -> RuleDetailsState {
-    override fun invoke(context: a_2<RuleDetailsState>): RuleDetailsState {
+) : (SimpleContext<RuleDetailsState>) -> RuleDetailsState {
+    override fun invoke(context: SimpleContext<RuleDetailsState>): RuleDetailsState {
         val state = context.state
         // Shown when any vehicle exists, or when more than one is selected even if the list is
         // empty.

@@ -2,7 +2,7 @@ package trends2
 
 import app.trends2.TrendsStore
 import java.util.Date
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import trends.domain.TrendsDomain
 
 class ObserveTrends(private val fetchedTrendsRepository: TrendsStore) {
@@ -10,5 +10,5 @@ class ObserveTrends(private val fetchedTrendsRepository: TrendsStore) {
     /**
      * Each emission pairs a request date with its trends, which may be null.
      */
-    fun observe(): m_2<Pair<Date, TrendsDomain?>> = fetchedTrendsRepository.observe().map { it }
+    fun observe(): Observable<Pair<Date, TrendsDomain?>> = fetchedTrendsRepository.observe().map { it }
 }

@@ -12,7 +12,7 @@ import app.trip2.TripManager
 import app.vehicle3.Vehicle
 import com.jakewharton.rxbinding2.view.clicks
 import databinding.AbstractTripDetailsBinding
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as a_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -37,7 +37,7 @@ class ActiveTripViewHolder(
         this.animator = ValueAnimator.ofFloat(0f, 1f)
         animator.setDuration(8000)
         animator.setRepeatCount(ValueAnimator.INFINITE)
-        animator.setInterpolator(a_2())
+        animator.setInterpolator(FastOutSlowInInterpolator())
         animator.addUpdateListener { animation -> this.updateAnimatedPosition(animation) }
     }
 

@@ -19,7 +19,7 @@ import fuel.Fuel.FuelEntry
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.datastore2.RealmRepository
-import com.ionspin.kotlin.bignum.decimal.BigDecimal as a_2
+import com.ionspin.kotlin.bignum.decimal.BigDecimal
 
 class RefillViewHolder(view: View, mListener: TripActionListener) :
     RecyclerView.ViewHolder(view) {
@@ -60,12 +60,12 @@ class RefillViewHolder(view: View, mListener: TripActionListener) :
 
 
     private fun calculatePricePerAmount(
-        amountBigDecimal: a_2,
-        totalCostBigDecimal: a_2
-    ): a_2 {
-        // When the amount equals a_2.ZERO, that same value is returned and divide is not called.
-        if (amountBigDecimal == a_2.ZERO) {
-            return a_2.ZERO
+        amountBigDecimal: BigDecimal,
+        totalCostBigDecimal: BigDecimal
+    ): BigDecimal {
+        // When the amount equals BigDecimal.ZERO, that same value is returned and divide is not called.
+        if (amountBigDecimal == BigDecimal.ZERO) {
+            return BigDecimal.ZERO
         }
         return totalCostBigDecimal.divide(
             amountBigDecimal,

@@ -3,25 +3,25 @@
 package accessibility.collection
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import androidx.compose.ui.semantics.CollectionInfo as b_2
-import androidx.compose.ui.semantics.CollectionItemInfo as c_2
+import androidx.compose.ui.semantics.CollectionInfo
+import androidx.compose.ui.semantics.CollectionItemInfo
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.semantics.SemanticsNode as p_2
-import androidx.compose.ui.semantics.SemanticsProperties as s_2
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.geometry.Offset
 import kotlin.math.abs
 
 /**
  * A node counts as a collection when either of these two properties is present.
  */
-internal fun hasCollectionRole(node: p_2): Boolean {
+internal fun hasCollectionRole(node: SemanticsNode): Boolean {
     val properties = node.config
-    return properties.getOrNull(s_2.CollectionInfo) != null ||
-        properties.getOrNull(s_2.SelectableGroup) != null
+    return properties.getOrNull(SemanticsProperties.CollectionInfo) != null ||
+        properties.getOrNull(SemanticsProperties.SelectableGroup) != null
 }
 
-internal fun setCollectionInfo(node: p_2, info: AccessibilityNodeInfoCompat) {
-    val collectionInfo = node.config.getOrNull(s_2.CollectionInfo)
+internal fun setCollectionInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat) {
+    val collectionInfo = node.config.getOrNull(SemanticsProperties.CollectionInfo)
     // Explicit collection info takes precedence, and returning here keeps the derived counts below
     // from replacing it.
     if (collectionInfo != null) {
@@ -30,12 +30,12 @@ internal fun setCollectionInfo(node: p_2, info: AccessibilityNodeInfoCompat) {
     }
 
     // Only children carrying the Selected property are counted; if none do, no collection info is set.
-    val children = mutableListOf<p_2>()
-    if (node.config.getOrNull(s_2.SelectableGroup) != null) {
+    val children = mutableListOf<SemanticsNode>()
+    if (node.config.getOrNull(SemanticsProperties.SelectableGroup) != null) {
         val nodeChildren = node.replacedChildren
         for (index in 0 until nodeChildren.size) {
             val child = nodeChildren[index]
-            if (child.config.contains(s_2.Selected)) {
+            if (child.config.contains(SemanticsProperties.Selected)) {
                 children += child
             }
         }
@@ -64,34 +64,34 @@ internal fun setCollectionInfo(node: p_2, info: AccessibilityNodeInfoCompat) {
     )
 }
 
-internal fun setCollectionItemInfo(node: p_2, info: AccessibilityNodeInfoCompat) {
-    node.config.getOrNull(s_2.CollectionItemInfo)
+internal fun setCollectionItemInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat) {
+    node.config.getOrNull(SemanticsProperties.CollectionItemInfo)
         ?.let { collectionItemInfo ->
             info.setCollectionItemInfo(collectionItemInfo.toCollectionItemInfo(node))
         }
 
     // Without a parent carrying SelectableGroup, only the explicit item info is set.
     val parent = node.parent ?: return
-    if (parent.config.getOrNull(s_2.SelectableGroup) == null) {
+    if (parent.config.getOrNull(SemanticsProperties.SelectableGroup) == null) {
         return
     }
 
-    val parentCollectionInfo = parent.config.getOrNull(s_2.CollectionInfo)
+    val parentCollectionInfo = parent.config.getOrNull(SemanticsProperties.CollectionInfo)
     // A negative row or column count marks the parent as lazy, and derived indices are skipped
     // there.
     if (parentCollectionInfo?.isLazyCollection() == true) {
         return
     }
-    if (!node.config.contains(s_2.Selected)) {
+    if (!node.config.contains(SemanticsProperties.Selected)) {
         return
     }
 
-    val children = mutableListOf<p_2>()
+    val children = mutableListOf<SemanticsNode>()
     var indexInParent = 0
     val siblings = parent.replacedChildren
     for (index in 0 until siblings.size) {
         val child = siblings[index]
-        if (!child.config.contains(s_2.Selected)) {
+        if (!child.config.contains(SemanticsProperties.Selected)) {
             continue
         }
 
@@ -114,11 +114,11 @@ internal fun setCollectionItemInfo(node: p_2, info: AccessibilityNodeInfoCompat)
         if (isCompactLayout) indexInParent else 0,
         1,
         false,
-        node.config.getOrElse(s_2.Selected) { false }
+        node.config.getOrElse(SemanticsProperties.Selected) { false }
     )?.let(info::setCollectionItemInfo)
 }
 
-private fun b_2.toCollectionInfo(): AccessibilityNodeInfoCompat.CollectionInfoCompat {
+private fun CollectionInfo.toCollectionInfo(): AccessibilityNodeInfoCompat.CollectionInfoCompat {
     return AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(
         rowCount,
         columnCount,
@@ -127,19 +127,19 @@ private fun b_2.toCollectionInfo(): AccessibilityNodeInfoCompat.CollectionInfoCo
     )
 }
 
-private fun c_2.toCollectionItemInfo(itemNode: p_2): AccessibilityNodeInfoCompat.CollectionItemInfoCompat {
+private fun CollectionItemInfo.toCollectionItemInfo(itemNode: SemanticsNode): AccessibilityNodeInfoCompat.CollectionItemInfoCompat {
     return AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
         rowIndex,
         rowSpan,
         columnIndex,
         columnSpan,
         false,
-        itemNode.config.getOrElse(s_2.Selected) { false }
+        itemNode.config.getOrElse(SemanticsProperties.Selected) { false }
     )
 }
 
 // Sums the absolute top-left distances between neighbouring items and compares the two components.
-private fun List<p_2>.isCompactLayout(): Boolean {
+private fun List<SemanticsNode>.isCompactLayout(): Boolean {
     // Fewer than two items are treated as a single row.
     if (size < 2) return true
 
@@ -165,6 +165,6 @@ private fun List<p_2>.isCompactLayout(): Boolean {
 /**
  * Either count being negative is enough.
  */
-private fun b_2.isLazyCollection(): Boolean {
+private fun CollectionInfo.isLazyCollection(): Boolean {
     return rowCount < 0 || columnCount < 0
 }

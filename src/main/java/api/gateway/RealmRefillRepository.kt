@@ -8,7 +8,7 @@ import io.realm.Realm
 import io.realm.Sort
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 import java.util.Date
 
 class RealmRefillRepository : ExpenseRepository {
@@ -47,7 +47,7 @@ class RealmRefillRepository : ExpenseRepository {
     /**
      * Deleted refills are excluded. Either bound may be null, and results are sorted newest first.
      */
-    override fun listExpenses(from: i_2, to: i_2): List<FuelEntry> {
+    override fun listExpenses(from: Instant, to: Instant): List<FuelEntry> {
         return Realm.getDefaultInstance().use { realm ->
             var query = realm.where(Refill::class.java)
                 .equalTo("_isDeleted", false)

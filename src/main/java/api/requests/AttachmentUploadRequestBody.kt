@@ -2,7 +2,7 @@ package api.requests
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 /**
  * The filename property is encoded under the key "fileName", so renaming the property leaves the
@@ -18,5 +18,5 @@ data class AttachmentUploadRequestBody(
     @SerialName(value = "fileName")
     val filename: String,
     val category: String,
-    val createdAt: i_2
+    val createdAt: Instant
 )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.instance
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * This runs on a freshly created scope, so nothing here cancels it when the caller goes away.
@@ -60,7 +60,7 @@ fun signUpJava(
             withContext(Dispatchers.Main) { callback(false, null) }
         }
     }.onFailure {
-        a_2.e(it)
+        Timber.e(it)
         withContext(Dispatchers.Main) {
             // Sign-up and validation exceptions pass their own message through. The no-internet
             // case and all other errors get fixed text, and every branch calls the callback once.

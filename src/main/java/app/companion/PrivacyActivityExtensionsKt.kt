@@ -1,7 +1,7 @@
 package app.companion
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import app.user.usecase.GetCurrentUserUseCase
@@ -11,15 +11,15 @@ import app.domain.usersettings.DisableGps
 import app.domain.usersettings.DisablePublicVisibility
 import app.domain.usersettings.EnableGps
 import app.domain.usersettings.EnablePublicVisibility
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 fun enableDisableAllowGPS(
     enableGPS: EnableGps,
     disableGPS: DisableGps,
     enable: Boolean
-): b_2 {
+): Completable {
     return rxCompletable {
-        // Any exception from either use case is caught and handed to a_2.a.e, so it is not thrown
+        // Any exception from either use case is caught and handed to Timber.a.e, so it is not thrown
         // out of this block.
         try {
             if (enable) {
@@ -28,7 +28,7 @@ fun enableDisableAllowGPS(
                 disableGPS()
             }
         } catch (e: Exception) {
-            a_2.e(e)
+            Timber.e(e)
         }
     }
 }
@@ -38,7 +38,7 @@ fun enableDisablePublicVisibility(
     disablePublicVisibility: DisablePublicVisibility,
     pushUserProfileToRemote: PushUserProfileToRemote,
     enable: Boolean
-): b_2 {
+): Completable {
     return rxCompletable {
         // The profile is only pushed once the visibility change went through.
         runCatching {
@@ -53,7 +53,7 @@ fun enableDisablePublicVisibility(
 
 fun isAllowGPSEnabled(
     getUserSettings: GetUserSettingsUseCase
-): t_2<Boolean> {
+): Single<Boolean> {
     return rxSingle {
         getUserSettings().gpsEnabled
     }
@@ -61,7 +61,7 @@ fun isAllowGPSEnabled(
 
 fun isPublicVisibilityEnabled(
     getCurrentUser: GetCurrentUserUseCase
-): t_2<Boolean> {
+): Single<Boolean> {
     return rxSingle {
         // A null current user counts as not publicly visible.
         getCurrentUser()?.isPublicVisibility == true

@@ -5,18 +5,18 @@ import app.ble3.BlePermissionGrantedUseCase
 import app.ble3.IsBleUnavailableUseCase
 import app.connection.usecases.GetConnectionValue
 import app.connection.usecases.SaveConnection
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import usecase.connection.SaveConnectionStateUseCase
 
 /**
- * Stateless object usable wherever a function from a j_2 scope to IsBleUnavailableUseCase is
+ * Stateless object usable wherever a function from a NoArgBindingDI scope to IsBleUnavailableUseCase is
  * expected. Every call builds a new use case.
  */
-object BundleProvider : Function1<j_2<out Any>, IsBleUnavailableUseCase> {
-  override fun invoke(providerScope: j_2<out Any>): IsBleUnavailableUseCase {
+object BundleProvider : Function1<NoArgBindingDI<out Any>, IsBleUnavailableUseCase> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): IsBleUnavailableUseCase {
     // Each key pairs the full generic type, read from a TypeReference subclass's superType, with
     // the raw class. The cast to JVMTypeToken is unchecked.
     val bleEnabledUseCaseKey =

@@ -2,7 +2,7 @@ package app.device
 
 import ble.gatt.BleGattController
 import ble2.BlePeripheralByteBuffer
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
@@ -12,8 +12,8 @@ import org.kodein.type.typeToken
  * Has the same shape as ByteSourceProvider, producing a new BlePeripheralByteBuffer from the
  * controller and the g0_2 value.
  */
-object ByteBufferProvider : Function1<j_2<out Any>, BlePeripheralByteBuffer> {
-  override fun invoke(providerScope: j_2<out Any>): BlePeripheralByteBuffer {
+object ByteBufferProvider : Function1<NoArgBindingDI<out Any>, BlePeripheralByteBuffer> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): BlePeripheralByteBuffer {
     val bleGattControllerKey =
         d_2(typeToken(ByteBufferFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)

@@ -2,7 +2,7 @@ package app.device
 
 import ble.gatt.BleGattController
 import ble2.BlePeripheralByteHandler
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
@@ -12,8 +12,8 @@ import org.kodein.type.typeToken
  * Produces a new BlePeripheralByteHandler per call. Lookups run in declaration order, controller
  * first.
  */
-object ByteHandlerProvider : Function1<j_2<out Any>, BlePeripheralByteHandler> {
-  override fun invoke(providerScope: j_2<out Any>): BlePeripheralByteHandler {
+object ByteHandlerProvider : Function1<NoArgBindingDI<out Any>, BlePeripheralByteHandler> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): BlePeripheralByteHandler {
     val bleGattControllerKey =
         d_2(typeToken(ByteHandlerFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)

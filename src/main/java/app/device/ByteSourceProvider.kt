@@ -2,7 +2,7 @@ package app.device
 
 import ble.gatt.BleGattController
 import ble2.BlePeripheralByteSource
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
@@ -12,8 +12,8 @@ import org.kodein.type.typeToken
  * Builds BlePeripheralByteSource. If the BleGattController lookup throws, the g0_2 lookup never
  * runs.
  */
-object ByteSourceProvider : Function1<j_2<out Any>, BlePeripheralByteSource> {
-  override fun invoke(providerScope: j_2<out Any>): BlePeripheralByteSource {
+object ByteSourceProvider : Function1<NoArgBindingDI<out Any>, BlePeripheralByteSource> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): BlePeripheralByteSource {
     val bleGattControllerKey =
         d_2(typeToken(ByteSourceFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)

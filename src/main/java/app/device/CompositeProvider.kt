@@ -2,7 +2,7 @@ package app.device
 
 import app.ble2.DisconnectBLEDeviceUseCase
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
@@ -12,8 +12,8 @@ import org.kodein.type.typeToken
  * Follows the same two-lookup pattern as PairProvider, producing a new DisconnectBLEDeviceUseCase
  * on each call.
  */
-object CompositeProvider : Function1<j_2<out Any>, DisconnectBLEDeviceUseCase> {
-  override fun invoke(providerScope: j_2<out Any>): DisconnectBLEDeviceUseCase {
+object CompositeProvider : Function1<NoArgBindingDI<out Any>, DisconnectBLEDeviceUseCase> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): DisconnectBLEDeviceUseCase {
     val bleGattControllerKey =
         d_2(typeToken(CompositeFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)

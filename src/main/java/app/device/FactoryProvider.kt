@@ -2,7 +2,7 @@ package app.device
 
 import app.ble2.ObserveBLEDeviceConnectionStateUseCase
 import app.ble2.ObserveConnectionStateHolder
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -11,8 +11,8 @@ import org.kodein.type.typeToken
  * Wraps ObserveBLEDeviceConnectionStateUseCase in a new ObserveConnectionStateHolder on every
  * call.
  */
-object FactoryProvider : Function1<j_2<out Any>, ObserveConnectionStateHolder> {
-  override fun invoke(providerScope: j_2<out Any>): ObserveConnectionStateHolder {
+object FactoryProvider : Function1<NoArgBindingDI<out Any>, ObserveConnectionStateHolder> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): ObserveConnectionStateHolder {
     val observeBLEDeviceConnectionStateUseCaseKey =
         d_2(typeToken(FactoryTypeToken().superType) as JVMTypeToken<ObserveBLEDeviceConnectionStateUseCase>,
         ObserveBLEDeviceConnectionStateUseCase::class.java)

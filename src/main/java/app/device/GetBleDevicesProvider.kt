@@ -2,7 +2,7 @@ package app.device
 
 import app.ble2.GetBleDevices
 import ble.gatt.BleDeviceFinder
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -10,8 +10,8 @@ import org.kodein.type.typeToken
 /**
  * Builds a new GetBleDevices around the BleDeviceFinder resolved for the given scope.
  */
-object GetBleDevicesProvider : Function1<j_2<out Any>, GetBleDevices> {
-  override fun invoke(providerScope: j_2<out Any>): GetBleDevices {
+object GetBleDevicesProvider : Function1<NoArgBindingDI<out Any>, GetBleDevices> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): GetBleDevices {
     val bleDeviceFinderKey =
         d_2(typeToken(BleDeviceFinderTypeToken().superType) as JVMTypeToken<BleDeviceFinder>,
         BleDeviceFinder::class.java)

@@ -2,7 +2,7 @@ package app.device
 
 import app.ble.usecase.GetBlePeripheralsUseCase
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
@@ -12,8 +12,8 @@ import org.kodein.type.typeToken
  * Resolves BleGattController and g0_2 separately, then constructs a fresh
  * GetBlePeripheralsUseCase. Either failed cast aborts construction.
  */
-object GetBlePeripheralsProvider : Function1<j_2<out Any>, GetBlePeripheralsUseCase> {
-  override fun invoke(providerScope: j_2<out Any>): GetBlePeripheralsUseCase {
+object GetBlePeripheralsProvider : Function1<NoArgBindingDI<out Any>, GetBlePeripheralsUseCase> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): GetBlePeripheralsUseCase {
     val bleGattControllerKey =
         d_2(typeToken(GetBlePeripheralsFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)

@@ -2,7 +2,7 @@ package app.device
 
 import app.connection2.ConnectionHolder
 import app.device2.DeviceStateSource
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -10,8 +10,8 @@ import org.kodein.type.typeToken
 /**
  * Builds a new ConnectionHolder per call from the DeviceStateSource keyed via HolderTypeToken.
  */
-object HolderProvider : Function1<j_2<out Any>, ConnectionHolder> {
-  override fun invoke(providerScope: j_2<out Any>): ConnectionHolder {
+object HolderProvider : Function1<NoArgBindingDI<out Any>, ConnectionHolder> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): ConnectionHolder {
     val deviceStateSourceKey =
         d_2(typeToken(HolderTypeToken().superType) as JVMTypeToken<DeviceStateSource>,
         DeviceStateSource::class.java)

@@ -2,7 +2,7 @@ package app.device
 
 import app.ble2.ConnectBLEDeviceUseCase
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
@@ -12,8 +12,8 @@ import org.kodein.type.typeToken
  * Produces ConnectBLEDeviceUseCase from a BleGattController and a g0_2 value, both resolved from
  * the same scope.
  */
-object PairBProvider : Function1<j_2<out Any>, ConnectBLEDeviceUseCase> {
-  override fun invoke(providerScope: j_2<out Any>): ConnectBLEDeviceUseCase {
+object PairBProvider : Function1<NoArgBindingDI<out Any>, ConnectBLEDeviceUseCase> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): ConnectBLEDeviceUseCase {
     val bleGattControllerKey =
         d_2(typeToken(PairBFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)

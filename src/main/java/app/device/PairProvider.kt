@@ -2,18 +2,18 @@ package app.device
 
 import ble.gatt.BleGattController
 import app.ble2.ObserveBLEDeviceConnectionStateUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
-object PairProvider : Function1<j_2<out Any>, ObserveBLEDeviceConnectionStateUseCase> {
+object PairProvider : Function1<NoArgBindingDI<out Any>, ObserveBLEDeviceConnectionStateUseCase> {
   /**
    * Runs two lookups in order, BleGattController then g0_2. Each token class contributes only its
    * superType to the key.
    */
-  override fun invoke(providerScope: j_2<out Any>): ObserveBLEDeviceConnectionStateUseCase {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): ObserveBLEDeviceConnectionStateUseCase {
     val bleGattControllerKey =
         d_2(typeToken(PairFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)

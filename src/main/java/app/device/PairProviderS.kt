@@ -2,7 +2,7 @@ package app.device
 
 import ble2.BlePeripheralByteSink
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import app.stub.i_2
@@ -12,11 +12,11 @@ import app.stub.r_2
  * Провайдер Kodein: собирает [BlePeripheralByteSink] из [BleGattController] и [g0_2],
  * полученных из DI.
  */
-internal object PairProviderS: (j_2<out Any>) -> BlePeripheralByteSink {
+internal object PairProviderS: (NoArgBindingDI<out Any>) -> BlePeripheralByteSink {
     /**
      * Each call builds a new sink from dependencies looked up in the container.
      */
-    override fun invoke(provider: j_2<out Any>): BlePeripheralByteSink {
+    override fun invoke(provider: NoArgBindingDI<out Any>): BlePeripheralByteSink {
         // The controller comes first and g0_2 second, matching the constructor; a null lookup
         // fails the cast.
         return BlePeripheralByteSink(

@@ -2,7 +2,7 @@ package app.device
 
 import ble2.BlePeripheralByteStream
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import app.stub.i_2
@@ -12,11 +12,11 @@ import app.stub.r_2
  * Провайдер Kodein: собирает [BlePeripheralByteStream] из [BleGattController] и [g0_2],
  * полученных из DI.
  */
-internal object PairProviderT: (j_2<out Any>) -> BlePeripheralByteStream {
+internal object PairProviderT: (NoArgBindingDI<out Any>) -> BlePeripheralByteStream {
     /**
      * Both dependencies are looked up again on each call and wrapped in a new stream.
      */
-    override fun invoke(provider: j_2<out Any>): BlePeripheralByteStream {
+    override fun invoke(provider: NoArgBindingDI<out Any>): BlePeripheralByteStream {
         // Arguments follow constructor order; a null or wrongly typed lookup throws at the cast.
         return BlePeripheralByteStream(
             provider.directDI.Instance(

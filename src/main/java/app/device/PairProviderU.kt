@@ -2,7 +2,7 @@ package app.device
 
 import ble2.BlePeripheralByteChannel
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import app.stub.i_2
@@ -12,11 +12,11 @@ import app.stub.r_2
  * Провайдер Kodein: собирает [BlePeripheralByteChannel] из [BleGattController] и [g0_2],
  * полученных из DI.
  */
-internal object PairProviderU: (j_2<out Any>) -> BlePeripheralByteChannel {
+internal object PairProviderU: (NoArgBindingDI<out Any>) -> BlePeripheralByteChannel {
     /**
      * Every call resolves the controller and g0_2 from the container, then builds a new channel.
      */
-    override fun invoke(provider: j_2<out Any>): BlePeripheralByteChannel {
+    override fun invoke(provider: NoArgBindingDI<out Any>): BlePeripheralByteChannel {
         // The hard casts throw if a lookup returns null or another type.
         return BlePeripheralByteChannel(
             provider.directDI.Instance(

@@ -2,7 +2,7 @@ package app.device
 
 import ble2.BlePeripheralByteRelay
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import app.stub.i_2
@@ -12,11 +12,11 @@ import app.stub.r_2
  * Провайдер Kodein: собирает [BlePeripheralByteRelay] из [BleGattController] и [g0_2],
  * полученных из DI.
  */
-internal object PairProviderV: (j_2<out Any>) -> BlePeripheralByteRelay {
+internal object PairProviderV: (NoArgBindingDI<out Any>) -> BlePeripheralByteRelay {
     /**
      * A new relay is returned on every call, and nothing is cached here.
      */
-    override fun invoke(provider: j_2<out Any>): BlePeripheralByteRelay {
+    override fun invoke(provider: NoArgBindingDI<out Any>): BlePeripheralByteRelay {
         // The controller comes before g0_2 to match the constructor; a failed cast throws.
         return BlePeripheralByteRelay(
             provider.directDI.Instance(

@@ -2,7 +2,7 @@ package app.device
 
 import ble2.BlePeripheralByteQueue
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import app.stub.i_2
@@ -12,11 +12,11 @@ import app.stub.r_2
  * Провайдер Kodein: собирает [BlePeripheralByteQueue] из [BleGattController] и [g0_2],
  * полученных из DI.
  */
-internal object PairProviderX: (j_2<out Any>) -> BlePeripheralByteQueue {
+internal object PairProviderX: (NoArgBindingDI<out Any>) -> BlePeripheralByteQueue {
     /**
      * Each call builds a new queue from dependencies looked up in the container.
      */
-    override fun invoke(provider: j_2<out Any>): BlePeripheralByteQueue {
+    override fun invoke(provider: NoArgBindingDI<out Any>): BlePeripheralByteQueue {
         // The controller comes first and g0_2 second; a null or mistyped lookup fails the cast.
         return BlePeripheralByteQueue(
             provider.directDI.Instance(

@@ -2,7 +2,7 @@ package app.device
 
 import app.ble2.PairAndBondBLEDeviceUseCase
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import app.stub.i_2
@@ -12,11 +12,11 @@ import app.stub.r_2
  * Провайдер Kodein: собирает [PairAndBondBLEDeviceUseCase] из [BleGattController] и [g0_2],
  * полученных из DI.
  */
-internal object PairProviderY: (j_2<out Any>) -> PairAndBondBLEDeviceUseCase {
+internal object PairProviderY: (NoArgBindingDI<out Any>) -> PairAndBondBLEDeviceUseCase {
     /**
      * Both dependencies are looked up on each call, so every call returns a new use case.
      */
-    override fun invoke(provider: j_2<out Any>): PairAndBondBLEDeviceUseCase {
+    override fun invoke(provider: NoArgBindingDI<out Any>): PairAndBondBLEDeviceUseCase {
         // Argument order matches the constructor; the hard casts throw on null or another type.
         return PairAndBondBLEDeviceUseCase(
             provider.directDI.Instance(

@@ -2,7 +2,7 @@ package app.device
 
 import app.ble.usecase.WriteCharacteristicUseCase
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
 import app.stub.i_2
@@ -12,11 +12,11 @@ import app.stub.r_2
  * Провайдер Kodein: собирает [WriteCharacteristicUseCase] из [BleGattController] и [g0_2],
  * полученных из DI.
  */
-internal object PairProviderZ: (j_2<out Any>) -> WriteCharacteristicUseCase {
+internal object PairProviderZ: (NoArgBindingDI<out Any>) -> WriteCharacteristicUseCase {
     /**
      * Every call resolves the controller and g0_2 from the container, then builds a new use case.
      */
-    override fun invoke(provider: j_2<out Any>): WriteCharacteristicUseCase {
+    override fun invoke(provider: NoArgBindingDI<out Any>): WriteCharacteristicUseCase {
         // The controller comes before g0_2; a null or wrongly typed lookup throws here.
         return WriteCharacteristicUseCase(
             provider.directDI.Instance(

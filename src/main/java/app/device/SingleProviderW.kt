@@ -1,7 +1,7 @@
 package app.device
 
 import app.device2.DeviceStateSource
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -11,11 +11,11 @@ import usecase.connection.ObserveConnectionStateUseCase
  * Провайдер Kodein: собирает [ObserveConnectionStateUseCase] из [DeviceStateSource],
  * полученного из DI.
  */
-internal object SingleProviderW: (j_2<out Any>) -> ObserveConnectionStateUseCase {
+internal object SingleProviderW: (NoArgBindingDI<out Any>) -> ObserveConnectionStateUseCase {
     /**
      * Only DeviceStateSource is looked up, once per call, for each new use case.
      */
-    override fun invoke(provider: j_2<out Any>): ObserveConnectionStateUseCase {
+    override fun invoke(provider: NoArgBindingDI<out Any>): ObserveConnectionStateUseCase {
         // A null or wrongly typed result from the container throws at the cast.
         return ObserveConnectionStateUseCase(
             provider.directDI.Instance(

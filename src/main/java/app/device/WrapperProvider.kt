@@ -2,7 +2,7 @@ package app.device
 
 import app.connection.usecases.SaveConnection
 import app.device2.DeviceStateSource
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -11,8 +11,8 @@ import org.kodein.type.typeToken
  * Builds a new SaveConnection from the DeviceStateSource keyed by WrapperTypeToken's generic
  * argument.
  */
-object WrapperProvider : Function1<j_2<out Any>, SaveConnection> {
-  override fun invoke(providerScope: j_2<out Any>): SaveConnection {
+object WrapperProvider : Function1<NoArgBindingDI<out Any>, SaveConnection> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): SaveConnection {
     val deviceStateSourceKey =
         d_2(typeToken(WrapperTypeToken().superType) as JVMTypeToken<DeviceStateSource>,
         DeviceStateSource::class.java)

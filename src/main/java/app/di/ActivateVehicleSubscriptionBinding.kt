@@ -2,7 +2,7 @@ package app.di
 
 import app.repository2.AndroidSubscriptionRepository
 import app.repository2.FeatureRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -12,8 +12,8 @@ import welvaNex.usecase.ActivateVehicleSubscription
  * Binding for ActivateVehicleSubscription provider.
  */
 internal object ActivateVehicleSubscriptionBinding :
-    (j_2<out Any>) -> ActivateVehicleSubscription {
-    override fun invoke(provider: j_2<out Any>): ActivateVehicleSubscription {
+    (NoArgBindingDI<out Any>) -> ActivateVehicleSubscription {
+    override fun invoke(provider: NoArgBindingDI<out Any>): ActivateVehicleSubscription {
         // AndroidSubscriptionRepository is resolved first, then FeatureRepository, matching the
         // constructor's parameter order. If the first cast throws, the FeatureRepository lookup
         // never runs.

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.framework.AndroidResourceProvider
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -11,8 +11,8 @@ import app.stub.r_2
  * Binding for AndroidResourceProvider singleton.
  */
 internal object AndroidResourceProviderBinding :
-    (j_2<out Any>) -> AndroidResourceProvider {
-    override fun invoke(context: j_2<out Any>): AndroidResourceProvider {
+    (NoArgBindingDI<out Any>) -> AndroidResourceProvider {
+    override fun invoke(context: NoArgBindingDI<out Any>): AndroidResourceProvider {
         // The Context is keyed through StorageContextTypeToken, not ContextTypeToken or
         // PreferencesContextTypeToken, although all three carry Context.
         val appCoreDeps = context.directDI.Instance(

@@ -34,14 +34,14 @@ import co.miteno.miteno.MiteNoApplication
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
 import data.location.AndroidLocationSearchRepository
 import gateway.FirebaseCloudMessagingRepository
-import kotlinx.serialization.json.Json as a_2
+import kotlinx.serialization.json.Json
 import preferences.SharedPreferencesManager
 import io.realm.Realm as o0_2
 import permission.AskForPermission
 import repository.PlaceSearch
 import subscription.domain.SubscriptionFacade
 import org.kodein.di.bindings.Provider as n
-import org.kodein.di.bindings.Singleton as z_2
+import org.kodein.di.bindings.Singleton
 import app.stub.d_2
 import app.stub.r_2
 import app.datastore2.DongleConnectionManager2
@@ -69,7 +69,7 @@ object AppDiModule : (DI.Builder) -> Unit {
      * Each entry is keyed by the requested type plus an optional tag, which is the second argument
      * to builder.h. Two entries with the same type and tag would share one key, so a second
      * binding for a type that already appears needs its own tag. Entries come in two shapes. The
-     * longer z_2 form passes builder.b(), builder.a(), builder.k(), the created type token, null
+     * longer Singleton form passes builder.b(), builder.a(), builder.k(), the created type token, null
      * and true. The shorter n form passes only builder.a(), the token and the factory. Moving an
      * entry from one shape to the other changes what its factory is given.
      */
@@ -78,7 +78,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         // while the created token names MiteNoApplication, so anything injected as Context gets the
         // application object.
         builder.Bind(r_2.f(ContextTypeToken().a()).let { token -> d_2(token, Context::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -90,7 +90,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(TripManagerTypeToken().a()).let { token -> d_2(token, TripManager::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -102,7 +102,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(RealmRepositoryTypeToken().a()).let { token -> d_2(token, RealmRepository::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -116,7 +116,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         // This entry is tagged "UI" and nothing here binds the same type untagged. Callers must
         // pass the tag to resolve it.
         builder.Bind(r_2.f(RealmTypeToken().a()).let { token -> d_2(token, o0_2::class.java) }, "UI", null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -148,7 +148,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(SessionManagerTypeToken().a()).let { token -> d_2(token, SessionManager::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -160,7 +160,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(UnitPreferencesTypeToken().a()).let { token -> d_2(token, UnitPreferences::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -172,7 +172,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(SharedPreferencesManagerTypeToken().a()).let { token -> d_2(token, SharedPreferencesManager::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -186,12 +186,12 @@ object AppDiModule : (DI.Builder) -> Unit {
 
         // This entry can only be reached with the "API_SERIALIZATION" tag, and no untagged entry
         // for this type exists in this module.
-        builder.Bind(r_2.f(JsonTypeToken().a()).let { token -> d_2(token, a_2::class.java) }, "API_SERIALIZATION", null).with(
-            z_2(
+        builder.Bind(r_2.f(JsonTypeToken().a()).let { token -> d_2(token, Json::class.java) }, "API_SERIALIZATION", null).with(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(JsonTypeToken().a()).let { token -> d_2(token, a_2::class.java) },
+                r_2.f(JsonTypeToken().a()).let { token -> d_2(token, Json::class.java) },
                 null,
                 true,
                 JsonFactory,
@@ -201,7 +201,7 @@ object AppDiModule : (DI.Builder) -> Unit {
 
 
         builder.Bind(r_2.f(BondStateMonitorTypeToken().a()).let { token -> d_2(token, BondStateMonitor::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -213,7 +213,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(MiteNoApiTypeToken().a()).let { token -> d_2(token, MiteNoApi::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -225,7 +225,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(SettingsRealmStoreTypeToken().a()).let { token -> d_2(token, SettingsRealmStore::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -237,7 +237,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(BillingPlayClientLifecycleTypeToken().a()).let { token -> d_2(token, BillingPlayClientLifecycle::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -249,7 +249,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(AndroidResourceProviderTypeToken().a()).let { token -> d_2(token, AndroidResourceProvider::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -261,7 +261,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(SubscriptionFacadeTypeToken().a()).let { token -> d_2(token, SubscriptionFacade::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -292,7 +292,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(BusinessTagsResendMigrationTypeToken().a()).let { token -> d_2(token, BusinessTagsResendMigration::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -307,7 +307,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         // RealmTripDetailsRepository. Callers ask for the interface together with the tag, not for
         // the concrete class.
         builder.Bind(r_2.f(TripRepositoryTypeToken().a()).let { token -> d_2(token, TripRepository::class.java) }, "Realm", null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -321,7 +321,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         // Callers resolve SystemFeatureRepository, and the created token names
         // DeviceFeaturesRepository. Only the key type is visible to injection sites.
         builder.Bind(r_2.f(SystemFeatureRepositoryTypeToken().a()).let { token -> d_2(token, SystemFeatureRepository::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -333,7 +333,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(SchedulerTypeToken().a()).let { token -> d_2(token, TripHistoryRepository::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -347,7 +347,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         // The "Realm" tag is also used by the TripRepository entry. The bound types differ, so the
         // two keys do not collide.
         builder.Bind(r_2.f(TypeTokenP6().a()).let { token -> d_2(token, OperationQueue::class.java) }, "Realm", null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -359,7 +359,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(TokenStoreTypeToken().a()).let { token -> d_2(token, AuthTokenProvider::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -371,7 +371,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(LocationHelperTypeToken().a()).let { token -> d_2(token, LocationHelper::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -383,7 +383,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(FeatureEnabledSourceTypeToken().a()).let { token -> d_2(token, FeatureEnabledSource::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -395,7 +395,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(SettingsNavigatorTypeToken().a()).let { token -> d_2(token, SettingsNavigator::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -423,7 +423,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(r_2.f(AskForPermissionTypeToken().a()).let { token -> d_2(token, AskForPermission::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -437,7 +437,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         // The key is AnalyticsLogger and the created token names AndroidAnalytics, so injection
         // sites depend only on the logger type.
         builder.Bind(r_2.f(AnalyticsLoggerTypeToken().a()).let { token -> d_2(token, AnalyticsLogger::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
@@ -451,7 +451,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         // The key is PlaceSearch and the created token names AndroidLocationSearchRepository.
         // Swapping the implementation means changing the token and factory here, not the callers.
         builder.Bind(r_2.f(PlaceSearchTypeToken().a()).let { token -> d_2(token, PlaceSearch::class.java) }, null, null).with(
-            z_2(
+            Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,

@@ -12,7 +12,6 @@ import co.miteno.miteno.MiteNoApplication
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.bindSet
-import org.kodein.di.DI as k_2
 import org.kodein.di.provider
 import org.kodein.di.singleton
 import permission.HibernationManager
@@ -26,9 +25,9 @@ object AppModule {
      * The running application's DI, read on each use (one application a process; a test host
      * creates one for each test), so the application instance must already exist by then.
      */
-    val dependencies: k_2 @JvmName("dependencies") get() = MiteNoApplication.getApplication().di
+    val dependencies: DI @JvmName("dependencies") get() = MiteNoApplication.getApplication().di
 
-    fun getDependencies(): k_2 = dependencies
+    fun getDependencies(): DI = dependencies
 
     @Suppress("LongMethod")
     fun createModule(miteNoApplication: MiteNoApplication) =

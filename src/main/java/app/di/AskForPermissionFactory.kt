@@ -3,7 +3,7 @@ package app.di
 import permission.AskForPermission
 import runtimepermission.PermissionManager
 import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -11,8 +11,8 @@ import app.stub.r_2
 /**
  * Both PermissionManager and ReminderRepository must resolve for invoke to return.
  */
-internal object AskForPermissionFactory : (j_2<*>) -> AskForPermission {
-    override fun invoke(singleton: j_2<*>): AskForPermission {
+internal object AskForPermissionFactory : (NoArgBindingDI<*>) -> AskForPermission {
+    override fun invoke(singleton: NoArgBindingDI<*>): AskForPermission {
         // Each dependency is resolved through its own generic type token
         val permissionManagerToken = r_2.f(PermissionManagerTypeToken().a()) as i_2<PermissionManager>
         // The cast throws on null or a wrong type, so construction stops before ReminderRepository

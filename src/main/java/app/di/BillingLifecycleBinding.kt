@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Application
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -11,8 +11,8 @@ import app.stub.r_2
  * Binding for BillingPlayClientLifecycle singleton.
  */
 internal object BillingLifecycleBinding :
-    (j_2<out Any>) -> BillingPlayClientLifecycle {
-    override fun invoke(context: j_2<out Any>): BillingPlayClientLifecycle {
+    (NoArgBindingDI<out Any>) -> BillingPlayClientLifecycle {
+    override fun invoke(context: NoArgBindingDI<out Any>): BillingPlayClientLifecycle {
         // The Application is taken from the context and passed to getInstance(). A null or
         // non-Application result fails the cast before getInstance runs.
         return BillingPlayClientLifecycle.getInstance(

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.SharedPreferences
 import app.migrations.BusinessTagsResendMigration
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -11,8 +11,8 @@ import app.stub.r_2
  * Binding for BusinessTagsResendMigration singleton.
  */
 internal object BusinessTagsResendMigrationBinding :
-    (j_2<out Any>) -> BusinessTagsResendMigration {
-    override fun invoke(context: j_2<out Any>): BusinessTagsResendMigration {
+    (NoArgBindingDI<out Any>) -> BusinessTagsResendMigration {
+    override fun invoke(context: NoArgBindingDI<out Any>): BusinessTagsResendMigration {
         // The SharedPreferences comes from the context under SharedPreferencesTypeToken. A null or
         // non-SharedPreferences result throws at the cast, so no migration is built.
         return BusinessTagsResendMigration(

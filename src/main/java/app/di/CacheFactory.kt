@@ -1,11 +1,11 @@
 package app.di
 
 import app.datastore2.VehicleConnectionManager
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Gives the process-wide vehicle connection manager.
  */
-internal object CacheFactory : (j_2<out Any>) -> VehicleConnectionManager {
-    override fun invoke(di: j_2<out Any>): VehicleConnectionManager = VehicleConnectionManager.getInstance()
+internal object CacheFactory : (NoArgBindingDI<out Any>) -> VehicleConnectionManager {
+    override fun invoke(di: NoArgBindingDI<out Any>): VehicleConnectionManager = VehicleConnectionManager.getInstance()
 }

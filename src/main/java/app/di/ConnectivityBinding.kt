@@ -3,7 +3,7 @@ package app.di
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.bluetooth.BondStateMonitor
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -12,8 +12,8 @@ import app.stub.r_2
  * Binding for BondStateMonitor singleton.
  */
 internal object ConnectivityBinding :
-    (j_2<out Any>) -> BondStateMonitor {
-    override fun invoke(context: j_2<out Any>): BondStateMonitor {
+    (NoArgBindingDI<out Any>) -> BondStateMonitor {
+    override fun invoke(context: NoArgBindingDI<out Any>): BondStateMonitor {
         // Arguments are evaluated in order, so BluetoothManager is requested before Context. Each
         // result goes through an as-cast, so a null or mismatched value throws before
         // BondStateMonitor is built.

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.framework.DeviceFeaturesRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -13,12 +13,12 @@ import runtimepermission.PermissionManager
  * Binding for DeviceFeaturesRepository singleton.
  */
 internal object DeviceFeaturesRepositoryBinding :
-    (j_2<out Any>) -> DeviceFeaturesRepository {
+    (NoArgBindingDI<out Any>) -> DeviceFeaturesRepository {
     /**
      * The Context is keyed through PreferencesContextTypeToken rather than ContextTypeToken or
      * StorageContextTypeToken, although all three carry Context.
      */
-    override fun invoke(context: j_2<out Any>): DeviceFeaturesRepository {
+    override fun invoke(context: NoArgBindingDI<out Any>): DeviceFeaturesRepository {
         // DeviceFeaturesRepository takes Context, HibernationManager and PermissionManager as parameters
         val app = context.directDI.Instance(
             d_2(r_2.f(PreferencesContextTypeToken().a()) as i_2<Context>, Context::class.java),

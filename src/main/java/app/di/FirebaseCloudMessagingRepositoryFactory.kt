@@ -1,11 +1,11 @@
 package app.di
 
 import gateway.FirebaseCloudMessagingRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Each call builds a new FirebaseCloudMessagingRepository; the argument is never read.
  */
-internal object FirebaseCloudMessagingRepositoryFactory : (j_2<*>) -> FirebaseCloudMessagingRepository {
-    override fun invoke(singleton: j_2<*>) = FirebaseCloudMessagingRepository()
+internal object FirebaseCloudMessagingRepositoryFactory : (NoArgBindingDI<*>) -> FirebaseCloudMessagingRepository {
+    override fun invoke(singleton: NoArgBindingDI<*>) = FirebaseCloudMessagingRepository()
 }

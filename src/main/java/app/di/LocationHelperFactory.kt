@@ -2,13 +2,13 @@ package app.di
 
 import android.content.Context
 import app.location2.LocationHelper
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
 
-internal object LocationHelperFactory : (j_2<*>) -> LocationHelper {
-    override fun invoke(singleton: j_2<*>): LocationHelper {
+internal object LocationHelperFactory : (NoArgBindingDI<*>) -> LocationHelper {
+    override fun invoke(singleton: NoArgBindingDI<*>): LocationHelper {
         // Resolves the Context binding through its generic type token
         val typeToken = r_2.f(ContextTypeToken().a()) as i_2<Context>
         // The cast throws if the lookup yields null or a non-Context, so no LocationHelper is

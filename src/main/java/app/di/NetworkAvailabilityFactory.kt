@@ -2,13 +2,13 @@ package app.di
 
 import android.content.Context
 import app.network.NetworkAvailability
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
 
-internal object NetworkAvailabilityFactory : (j_2<*>) -> NetworkAvailability {
-    override fun invoke(singleton: j_2<*>): NetworkAvailability {
+internal object NetworkAvailabilityFactory : (NoArgBindingDI<*>) -> NetworkAvailability {
+    override fun invoke(singleton: NoArgBindingDI<*>): NetworkAvailability {
         // Resolves the Context binding through its generic type token
         val typeToken = r_2.f(NetworkAvailabilityContextTypeToken().a()) as i_2<Context>
         // The cast throws if the lookup yields null or a non-Context, so no NetworkAvailability is

@@ -1,13 +1,13 @@
 package app.di
 
 import app.datastore2.SessionManager
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Binding for SessionManager singleton.
  */
-internal object SessionManagerBinding : (j_2<out Any>) -> SessionManager {
-    override fun invoke(context: j_2<out Any>): SessionManager {
+internal object SessionManagerBinding : (NoArgBindingDI<out Any>) -> SessionManager {
+    override fun invoke(context: NoArgBindingDI<out Any>): SessionManager {
         // The context is unused; the SessionManager always comes from
         // SessionManager.getInstance().
         return SessionManager.getInstance()

@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.FuelConsumptionSource
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -11,8 +11,8 @@ import subscription.domain.SubscriptionFacade
  * Binding for SubscriptionFacade singleton.
  */
 internal object SubscriptionFacadeBinding :
-    (j_2<out Any>) -> SubscriptionFacade {
-    override fun invoke(context: j_2<out Any>): SubscriptionFacade {
+    (NoArgBindingDI<out Any>) -> SubscriptionFacade {
+    override fun invoke(context: NoArgBindingDI<out Any>): SubscriptionFacade {
         // The FeatureConsumptionSource argument is keyed through FuelConsumptionSourceTypeToken,
         // not SubscriptionFacadeTypeToken. A null or wrongly typed result throws at the as-cast.
         return SubscriptionFacade(

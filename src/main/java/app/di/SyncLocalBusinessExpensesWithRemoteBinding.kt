@@ -3,7 +3,7 @@ package app.di
 import app.repository.BusinessExpensesRepository
 import app.repository.UserSessionRepository
 import app.gateway.BusinessExpensesRepository as BusinessExpensesGateway
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -14,8 +14,8 @@ import welvaNex.usecase.SyncLocalBusinessExpensesWithRemote
  * provider.
  */
 internal object SyncLocalBusinessExpensesWithRemoteBinding :
-    (j_2<out Any>) -> SyncLocalBusinessExpensesWithRemote {
-    override fun invoke(provider: j_2<out Any>): SyncLocalBusinessExpensesWithRemote {
+    (NoArgBindingDI<out Any>) -> SyncLocalBusinessExpensesWithRemote {
+    override fun invoke(provider: NoArgBindingDI<out Any>): SyncLocalBusinessExpensesWithRemote {
         // Arguments are evaluated in written order: UserSessionRepository, then
         // BusinessExpensesRepository, then BusinessExpensesGateway. A null or mismatched result
         // throws at its as-cast, and the later lookups are skipped.

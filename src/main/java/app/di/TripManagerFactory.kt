@@ -1,11 +1,11 @@
 package app.di
 
 import app.trip2.TripManager
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-internal object TripManagerFactory : (j_2<*>) -> TripManager {
+internal object TripManagerFactory : (NoArgBindingDI<*>) -> TripManager {
     /**
      * Delegates to TripManager.getInstance(); the argument is never read.
      */
-    override fun invoke(singleton: j_2<*>) = TripManager.getInstance()
+    override fun invoke(singleton: NoArgBindingDI<*>) = TripManager.getInstance()
 }

@@ -1,11 +1,11 @@
 package app.di
 
 import app.trip.TripSplitter
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-internal object TripSplitterProvider : (j_2<*>) -> TripSplitter {
+internal object TripSplitterProvider : (NoArgBindingDI<*>) -> TripSplitter {
     /**
      * Each call builds a new TripSplitter; the provider argument is never read.
      */
-    override fun invoke(provider: j_2<*>) = TripSplitter()
+    override fun invoke(provider: NoArgBindingDI<*>) = TripSplitter()
 }

@@ -2,17 +2,17 @@ package app.di2
 
 import app.text.ReceiptDataParser
 import app.text.ReceiptEntityExtraction
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
 
 /** Singleton binding that builds a [ReceiptDataParser] from the container's instances. */
-class AccountRepositoryProvider private constructor() : Function1<j_2<out Any>, ReceiptDataParser> {
+class AccountRepositoryProvider private constructor() : Function1<NoArgBindingDI<out Any>, ReceiptDataParser> {
     /**
      * Each call builds a new parser around the resolved ReceiptEntityExtraction.
      */
-    override fun invoke(`$this$singleton`: j_2<out Any>): ReceiptDataParser {
+    override fun invoke(`$this$singleton`: NoArgBindingDI<out Any>): ReceiptDataParser {
         // AccountSourceProvider constructs this type with no arguments.
         val source = `$this$singleton`.directDI.Instance(d_2(r_2.f(AccountRepositoryProvider.AccountSourceTypeToken().a()), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
         return ReceiptDataParser(source)

@@ -1,14 +1,14 @@
 package app.di2
 
 import app.text.ReceiptEntityExtraction
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-class AccountSourceProvider private constructor() : Function1<j_2<out Any>, ReceiptEntityExtraction> {
+class AccountSourceProvider private constructor() : Function1<NoArgBindingDI<out Any>, ReceiptEntityExtraction> {
     /**
      * Needs no dependencies; each call returns a new ReceiptEntityExtraction, ignoring the
      * receiver.
      */
-    override fun invoke(`$this$singleton`: j_2<out Any>): ReceiptEntityExtraction {
+    override fun invoke(`$this$singleton`: NoArgBindingDI<out Any>): ReceiptEntityExtraction {
         return ReceiptEntityExtraction()
     }
 

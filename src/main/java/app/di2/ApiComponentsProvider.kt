@@ -4,14 +4,14 @@ import android.content.Context
 import app.receipt.CapturedImageSource
 import data.attachments.AttachmentsRepository
 import expenses.usecase.SaveCapturedImageAsAttachment
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
 
 /** Provider binding that builds a [SaveCapturedImageAsAttachment] from the container's instances. */
-class ApiComponentsProvider private constructor() : Function1<j_2<out Any>, SaveCapturedImageAsAttachment> {
-    override fun invoke(`$this$provider`: j_2<out Any>): SaveCapturedImageAsAttachment {
+class ApiComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, SaveCapturedImageAsAttachment> {
+    override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): SaveCapturedImageAsAttachment {
         // PreferencesStoreTypeTokenB carries CapturedImageSource, the same type as the top-level
         // PreferencesStoreTypeToken.
         val source = `$this$provider`.directDI.Instance(d_2(r_2.f(ApiComponentsProvider.PreferencesStoreTypeTokenB().a()), CapturedImageSource::class.java), null) as CapturedImageSource

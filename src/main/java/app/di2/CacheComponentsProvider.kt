@@ -4,18 +4,18 @@ import app.operationqueue.OperationQueue
 import app.receipt.CapturedImageSource
 import data.attachments.AttachmentsRepository
 import expenses.usecase.DeletePendingAndStoredAttachment
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
 
 /** Provider binding that builds a [DeletePendingAndStoredAttachment] from the container's instances. */
-class CacheComponentsProvider private constructor() : Function1<j_2<out Any>, DeletePendingAndStoredAttachment> {
+class CacheComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, DeletePendingAndStoredAttachment> {
     /**
      * Each lookup pairs a type token with a class literal of the same type; keep both in step if
      * either changes.
      */
-    override fun invoke(`$this$provider`: j_2<out Any>): DeletePendingAndStoredAttachment {
+    override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): DeletePendingAndStoredAttachment {
         val capturedImageSource = `$this$provider`.directDI.Instance(d_2(r_2.f(CacheComponentsProvider.TagTypeToken2().a()), CapturedImageSource::class.java), null) as CapturedImageSource
         val attachmentsRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(CacheComponentsProvider.DatabaseTypeToken2().a()), AttachmentsRepository::class.java), null) as AttachmentsRepository
         // LoggerTypeToken carries OperationQueue despite its name; the cast throws if the result

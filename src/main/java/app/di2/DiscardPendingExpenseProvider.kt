@@ -3,15 +3,15 @@ package app.di2
 import app.receipt.PendingExpenseSource
 import expenses.usecase.DeletePendingAndStoredAttachment
 import expenses.usecase.DiscardPendingExpense
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
 import sync.Database
 
 /** Provider binding that builds a [DiscardPendingExpense] from the container's instances. */
-class DiscardPendingExpenseProvider private constructor() : Function1<j_2<out Any>, DiscardPendingExpense> {
-    override fun invoke(`$this$provider`: j_2<out Any>): DiscardPendingExpense {
+class DiscardPendingExpenseProvider private constructor() : Function1<NoArgBindingDI<out Any>, DiscardPendingExpense> {
+    override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): DiscardPendingExpense {
         val pendingExpenseSource = `$this$provider`.directDI.Instance(d_2(r_2.f(DiscardPendingExpenseProvider.PendingExpenseSourceTypeToken().a()), PendingExpenseSource::class.java), null) as PendingExpenseSource
         // CacheComponentsProvider builds this type; here it is only resolved and passed on, not
         // constructed.

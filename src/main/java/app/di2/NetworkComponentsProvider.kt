@@ -3,14 +3,14 @@ package app.di2
 import app.expense.ExpenseRepository
 import app.receipt.PendingExpenseSource
 import expenses.usecase.LoadSavedExpense
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
 
 /** Provider binding that builds a [LoadSavedExpense] from the container's instances. */
-class NetworkComponentsProvider private constructor() : Function1<j_2<out Any>, LoadSavedExpense> {
-    override fun invoke(`$this$provider`: j_2<out Any>): LoadSavedExpense {
+class NetworkComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, LoadSavedExpense> {
+    override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): LoadSavedExpense {
         // HttpConfigTypeToken carries ExpenseRepository; the cast throws if the result is null or
         // another type.
         val expenseRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(NetworkComponentsProvider.HttpConfigTypeToken().a()), ExpenseRepository::class.java), null) as ExpenseRepository

@@ -7,7 +7,7 @@ import app.receipt.VehicleSource
 import app.text.ReceiptDataParser
 import app.text.TextScanner
 import expenses.usecase.ProcessCapturedImage
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
@@ -15,12 +15,12 @@ import repository.PlaceSearch
 import sync.Database
 
 /** Provider binding that builds a [ProcessCapturedImage] from the container's instances. */
-class ServiceGraphProvider private constructor() : Function1<j_2<out Any>, ProcessCapturedImage> {
+class ServiceGraphProvider private constructor() : Function1<NoArgBindingDI<out Any>, ProcessCapturedImage> {
     /**
      * Resolves eight dependencies; each cast throws on a null or mistyped result, so no
      * ProcessCapturedImage is built with a missing part.
      */
-    override fun invoke(`$this$provider`: j_2<out Any>): ProcessCapturedImage {
+    override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): ProcessCapturedImage {
         val pendingExpenseSource = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.SessionStoreTypeToken().a()), PendingExpenseSource::class.java), null) as PendingExpenseSource
         // ClockTypeToken carries PlaceSearch; token names in this class do not match their types,
         // so go by the type argument.

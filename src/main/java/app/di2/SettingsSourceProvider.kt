@@ -1,13 +1,13 @@
 package app.di2
 
 import app.receipt.LocationHolder
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Builds a LocationHolder with no arguments; the receiver is unused.
  */
-class SettingsSourceProvider private constructor() : Function1<j_2<out Any>, LocationHolder> {
-    override fun invoke(`$this$singleton`: j_2<out Any>): LocationHolder {
+class SettingsSourceProvider private constructor() : Function1<NoArgBindingDI<out Any>, LocationHolder> {
+    override fun invoke(`$this$singleton`: NoArgBindingDI<out Any>): LocationHolder {
         return LocationHolder()
     }
 

@@ -10,18 +10,18 @@ import app.repository.TripHistoryRepository
 import app.user.usecase.GetCurrentUserUseCase
 import expenses.usecase.SaveCapturedImageAsAttachment
 import expenses.usecase.SaveExpense
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
 import app.stub.r_2
 
 /** Provider binding that builds a [SaveExpense] from the container's instances. */
-class SyncComponentsProvider private constructor() : Function1<j_2<out Any>, SaveExpense> {
+class SyncComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, SaveExpense> {
     /**
      * Resolves nine dependencies; any null or mistyped result makes its cast throw before
      * SaveExpense is constructed.
      */
-    override fun invoke(`$this$provider`: j_2<out Any>): SaveExpense {
+    override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): SaveExpense {
         val expenseRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.HttpConfigTypeTokenB().a()), ExpenseRepository::class.java), null) as ExpenseRepository
         // ImageLoaderTypeToken carries UpsertOdometerLog; token names in this class do not match
         // their types.

@@ -1,13 +1,13 @@
 package app.di2
 
 import app.text.TextScanner
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Despite the name, builds a TextScanner; the receiver is unused.
  */
-class UserRepositoryProvider private constructor() : Function1<j_2<out Any>, TextScanner> {
-    override fun invoke(`$this$singleton`: j_2<out Any>): TextScanner {
+class UserRepositoryProvider private constructor() : Function1<NoArgBindingDI<out Any>, TextScanner> {
+    override fun invoke(`$this$singleton`: NoArgBindingDI<out Any>): TextScanner {
         return TextScanner()
     }
 

@@ -1,13 +1,13 @@
 package app.di2
 
 import app.receipt.CapturedImageHolder
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Builds a CapturedImageHolder with no arguments; the receiver is unused.
  */
-class UserSourceProvider private constructor() : Function1<j_2<out Any>, CapturedImageHolder> {
-    override fun invoke(`$this$singleton`: j_2<out Any>): CapturedImageHolder {
+class UserSourceProvider private constructor() : Function1<NoArgBindingDI<out Any>, CapturedImageHolder> {
+    override fun invoke(`$this$singleton`: NoArgBindingDI<out Any>): CapturedImageHolder {
         return CapturedImageHolder()
     }
 

@@ -5,20 +5,20 @@ import app.tags2.TagRepository
 import app.trip.tags.TripTagUpdater
 import app.user.usecase.ObserveUserSession
 import app.usecase.tags.TagTrip
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
 import app.stub.r_2
 
 // Resolves each constructor argument from the container by its type token.
-object AuthServicesProvider : Function1<j_2<out Any>, TagTrip> {
+object AuthServicesProvider : Function1<NoArgBindingDI<out Any>, TagTrip> {
     /**
      * Five lookups in TagTrip's constructor order. Two different types share the simple name
      * TagRepository: the imported one from app.tags2, and app.favourites.data's, which is written
      * out in full.
      */
-    override fun invoke(p1: j_2<out Any>): TagTrip = TagTrip(
+    override fun invoke(p1: NoArgBindingDI<out Any>): TagTrip = TagTrip(
         p1.directDI.Instance(
             d_2(r_2.f(AuthTokenProviderTypeToken().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java),
             null

@@ -2,8 +2,8 @@ package app.di3
 
 import app.session.RulesBasedTaggingInitializer
 import app.session.UserSessionInitializer
-import org.kodein.di.bindings.DIBinding as f_2
-import org.kodein.di.bindings.Singleton as z_2
+import org.kodein.di.bindings.DIBinding
+import org.kodein.di.bindings.Singleton
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -13,12 +13,12 @@ import org.kodein.di.DI
 /**
  * Creates the singleton binding of RulesBasedTaggingInitializer for the initializer set.
  */
-internal class BServiceBindingProvider(private val binding: DI.Builder) : () -> f_2<*, *, out UserSessionInitializer> {
+internal class BServiceBindingProvider(private val binding: DI.Builder) : () -> DIBinding<*, *, out UserSessionInitializer> {
     /**
-     * Each call builds a new z_2. The creator object and the binding's three values are reused
+     * Each call builds a new Singleton. The creator object and the binding's three values are reused
      * across calls.
      */
-    override fun invoke(): f_2<*, *, out UserSessionInitializer> {
+    override fun invoke(): DIBinding<*, *, out UserSessionInitializer> {
         val creator = RulesBasedTaggingInitializerProvider
         val scope = binding.scope
         val contextType = binding.contextType
@@ -31,6 +31,6 @@ internal class BServiceBindingProvider(private val binding: DI.Builder) : () -> 
             ) as i_2<RulesBasedTaggingInitializer>, RulesBasedTaggingInitializer::class.java
         )
         // No reference maker, synchronized creation
-        return z_2(scope, contextType, explicitContext, createdType, null, true, creator)
+        return Singleton(scope, contextType, explicitContext, createdType, null, true, creator)
     }
 }

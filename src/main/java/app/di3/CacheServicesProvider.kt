@@ -2,7 +2,7 @@ package app.di3
 
 import app.domain.usersettings.DisablePublicVisibility
 import app.user.usecase.GetCurrentUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.user.repository.UserRepository
 import app.stub.d_2
 import app.stub.i_2
@@ -10,12 +10,12 @@ import app.stub.o_2
 import app.stub.r_2
 
 // Resolves each constructor argument from the container by its type token.
-object CacheServicesProvider : Function1<j_2<out Any>, DisablePublicVisibility> {
+object CacheServicesProvider : Function1<NoArgBindingDI<out Any>, DisablePublicVisibility> {
     /**
      * Same shape as SyncServicesProvider: users.UserRepository, then GetCurrentUserUseCase, both
      * with null passed to h, in DisablePublicVisibility's order.
      */
-    override fun invoke(p1: j_2<out Any>): DisablePublicVisibility = DisablePublicVisibility(
+    override fun invoke(p1: NoArgBindingDI<out Any>): DisablePublicVisibility = DisablePublicVisibility(
         p1.directDI.Instance(
             d_2(r_2.f(CacheIndexTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
             null

@@ -1,20 +1,20 @@
 package app.di3
 
 import app.repository.SyncTimeRepositoryContract
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
 import selectedFilter.RefreshLastRefreshedDate
 
-internal class ComponentProvider: Lambda<RefreshLastRefreshedDate>(1), (j_2<*>) -> RefreshLastRefreshedDate {
+internal class ComponentProvider: Lambda<RefreshLastRefreshedDate>(1), (NoArgBindingDI<*>) -> RefreshLastRefreshedDate {
 
     /**
      * Requests the SyncTimeRepositoryContract interface, not SyncTimeRepository. The token, the
      * cast and the class literal must all name the same type.
      */
-    override fun invoke(provider: j_2<*>): RefreshLastRefreshedDate {
+    override fun invoke(provider: NoArgBindingDI<*>): RefreshLastRefreshedDate {
         // The dependency is looked up in the container by its generic type token.
         return RefreshLastRefreshedDate(
             lastRefreshedDateFilterRepository = provider.directDI.Instance(
@@ -25,6 +25,6 @@ internal class ComponentProvider: Lambda<RefreshLastRefreshedDate>(1), (j_2<*>) 
     }
 
     companion object {
-        val instance: (j_2<*>) -> RefreshLastRefreshedDate = ComponentProvider()
+        val instance: (NoArgBindingDI<*>) -> RefreshLastRefreshedDate = ComponentProvider()
     }
 }

@@ -2,7 +2,7 @@ package app.di3
 
 import app.tags2.TagRepository
 import app.usecase.tags.DeleteTag
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -11,13 +11,13 @@ import rules.tagging2.GetRules
 import rules.tagging2.UpsertRule
 
 // Builds DeleteTag from the container; the second repository is the one bound under the "Realm" tag.
-object CoreServicesProvider : Function1<j_2<out Any>, DeleteTag> {
+object CoreServicesProvider : Function1<NoArgBindingDI<out Any>, DeleteTag> {
     /**
      * Arguments are positional in DeleteTag's constructor order. Both TagRepository lookups are
      * identical except the second argument to h, null versus "Realm"; swapping them still compiles
      * but passes the wrong binding.
      */
-    override fun invoke(p1: j_2<out Any>): DeleteTag = DeleteTag(
+    override fun invoke(p1: NoArgBindingDI<out Any>): DeleteTag = DeleteTag(
         p1.directDI.Instance(
             d_2(r_2.f(object : o_2<TagRepository>() {}.a()) as i_2<TagRepository>, TagRepository::class.java),
             null

@@ -1,6 +1,6 @@
 package app.di3
 
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -16,10 +16,10 @@ import elriro.ObserveNetworkAvailability
  * OperationQueue's first three arguments.
  */
 internal object CoroutineServiceProvider:
-	Lambda<OperationQueue>(1), (j_2<*>) -> OperationQueue
+	Lambda<OperationQueue>(1), (NoArgBindingDI<*>) -> OperationQueue
 {
 	override fun invoke(
-		singleton: j_2<*>
+		singleton: NoArgBindingDI<*>
 	): OperationQueue {
 		// Lookups run in parameter order. A failed cast here stops the later lookups.
 		val operationExecutor = singleton.directDI.Instance(

@@ -1,6 +1,6 @@
 package app.di3
 
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -14,10 +14,10 @@ import app.user.repository.UserRepository
  * in constructor order.
  */
 internal object DatabaseProvider:
-	Lambda<EnableClientTags>(1), (j_2<*>) -> EnableClientTags
+	Lambda<EnableClientTags>(1), (NoArgBindingDI<*>) -> EnableClientTags
 {
 	override fun invoke(
-		provider: j_2<*>
+		provider: NoArgBindingDI<*>
 	): EnableClientTags {
 		val userRepository = provider.directDI.Instance(
 			d_2(r_2.f(DatabaseTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),

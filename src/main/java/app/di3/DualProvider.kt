@@ -3,7 +3,7 @@ package app.di3
 import app.ralletra.GetOrCreateRalleTra
 import app.ralletra.GetOrCreateRalleTraForCurrentUser
 import app.user.usecase.GetCurrentUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -13,13 +13,13 @@ import app.stub.r_2
  * Factory for GetOrCreateRalleTraForCurrentUser. It keeps no state, so the companion's
  * single instance is shared.
  */
-internal class DualProvider: Lambda<GetOrCreateRalleTraForCurrentUser>(1), (j_2<*>) -> GetOrCreateRalleTraForCurrentUser {
+internal class DualProvider: Lambda<GetOrCreateRalleTraForCurrentUser>(1), (NoArgBindingDI<*>) -> GetOrCreateRalleTraForCurrentUser {
 
     /**
      * GetCurrentUserUseCase is resolved before GetOrCreateRalleTra, in argument order. Each
      * token's type argument must equal the class literal passed with it.
      */
-    override fun invoke(provider: j_2<*>): GetOrCreateRalleTraForCurrentUser {
+    override fun invoke(provider: NoArgBindingDI<*>): GetOrCreateRalleTraForCurrentUser {
         // Each dependency is looked up in the container by its generic type token.
         return GetOrCreateRalleTraForCurrentUser(
             getCurrentUser = provider.directDI.Instance(
@@ -35,6 +35,6 @@ internal class DualProvider: Lambda<GetOrCreateRalleTraForCurrentUser>(1), (j_2<
 
     companion object {
 
-        val instance: (j_2<*>) -> GetOrCreateRalleTraForCurrentUser = DualProvider()
+        val instance: (NoArgBindingDI<*>) -> GetOrCreateRalleTraForCurrentUser = DualProvider()
     }
 }

@@ -1,12 +1,12 @@
 package app.di3
 
 import app.repository.InMemorySelectedVehicleStore
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-object EventBusProvider : Function1<j_2<out Any>, InMemorySelectedVehicleStore> {
+object EventBusProvider : Function1<NoArgBindingDI<out Any>, InMemorySelectedVehicleStore> {
     /**
      * p1 is unused; every call builds a new store with no dependencies.
      */
-    override fun invoke(p1: j_2<out Any>): InMemorySelectedVehicleStore =
+    override fun invoke(p1: NoArgBindingDI<out Any>): InMemorySelectedVehicleStore =
         InMemorySelectedVehicleStore()
 }

@@ -2,18 +2,18 @@ package app.di3
 
 import app.locationtag.LocationTagRepository
 import app.locationtag2.FetchTorraNix
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
 
 // Builds FetchTorraNix from instances resolved in the DI container.
-internal class FetchTorraNixProvider internal constructor() : Lambda<FetchTorraNix>(1), Function1<j_2<out Any>, FetchTorraNix> {
+internal class FetchTorraNixProvider internal constructor() : Lambda<FetchTorraNix>(1), Function1<NoArgBindingDI<out Any>, FetchTorraNix> {
     /**
      * Both repositories share a simple name, so each lookup pairs its token with its own class
      * literal.
      */
-    override operator fun invoke(provider: j_2<out Any>): FetchTorraNix {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): FetchTorraNix {
         // The cast throws if the container returns null or an unexpected type.
         val first = provider.directDI.Instance(d_2(r_2.f(FetchTorraNixProviderTokenFirst().a()), LocationTagRepository::class.java), null) as LocationTagRepository
         val second = provider.directDI.Instance(d_2(r_2.f(FetchTorraNixProviderTokenSecond().a()), app.favourites.data.LocationTagRepository::class.java), null) as app.favourites.data.LocationTagRepository

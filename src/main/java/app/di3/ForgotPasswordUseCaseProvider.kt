@@ -2,18 +2,18 @@ package app.di3
 
 import app.favourites.data.AuthRepository
 import app.user.usecase.ForgotPasswordUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
 
 // Builds ForgotPasswordUseCase from an instance resolved in the DI container.
-internal class ForgotPasswordUseCaseProvider internal constructor() : Lambda<ForgotPasswordUseCase>(1), Function1<j_2<out Any>, ForgotPasswordUseCase> {
+internal class ForgotPasswordUseCaseProvider internal constructor() : Lambda<ForgotPasswordUseCase>(1), Function1<NoArgBindingDI<out Any>, ForgotPasswordUseCase> {
     /**
      * The only dependency is AuthRepository, resolved by its token and passed straight to the
      * constructor.
      */
-    override operator fun invoke(provider: j_2<out Any>): ForgotPasswordUseCase {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): ForgotPasswordUseCase {
         // The cast throws when the binding is missing or of another type.
         val first = provider.directDI.Instance(d_2(r_2.f(ForgotPasswordUseCaseProviderToken().a()), AuthRepository::class.java), null) as AuthRepository
         return ForgotPasswordUseCase(first)

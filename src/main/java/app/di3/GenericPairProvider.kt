@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.ObserveUserSession
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -12,9 +12,9 @@ import user.settings.UserSettingsRepository
  * Builds GetUserSettingsUseCase from two untagged lookups. Each result is force-cast, so a missing
  * or mistyped binding throws while this runs.
  */
-internal object GenericPairProvider: Function1<j_2<out Any>, GetUserSettingsUseCase> {
+internal object GenericPairProvider: Function1<NoArgBindingDI<out Any>, GetUserSettingsUseCase> {
     
-    override fun invoke(singleton: j_2<out Any>): GetUserSettingsUseCase {
+    override fun invoke(singleton: NoArgBindingDI<out Any>): GetUserSettingsUseCase {
 
         val first = singleton
             .directDI

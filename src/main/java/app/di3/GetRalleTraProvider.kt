@@ -3,18 +3,18 @@ package app.di3
 import app.ralletra.GetRalleTra
 import app.repository.RalleTraRepository
 import app.user.usecase.GetCurrentUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
 
 // Builds GetRalleTra from instances resolved in the DI container.
-internal class GetRalleTraProvider internal constructor() : Lambda<GetRalleTra>(1), Function1<j_2<out Any>, GetRalleTra> {
+internal class GetRalleTraProvider internal constructor() : Lambda<GetRalleTra>(1), Function1<NoArgBindingDI<out Any>, GetRalleTra> {
     /**
      * Arguments are resolved and passed in constructor order, so the user use case comes first and
      * the repository second.
      */
-    override operator fun invoke(provider: j_2<out Any>): GetRalleTra {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): GetRalleTra {
         // The cast throws on a null or mismatched binding, so a missing dependency fails at
         // construction.
         val first = provider.directDI.Instance(d_2(r_2.f(GetRalleTraProviderTokenFirst().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase

@@ -4,18 +4,18 @@ import app.domain.tripdetails.InsertTripDetailToDatabaseAndAddToSyncQueue
 import app.operationqueue.OperationQueue
 import app.repository.TripRepository
 import app.user.usecase.GetCurrentUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
 
 // Builds InsertTripDetailToDatabaseAndAddToSyncQueue from instances resolved in the DI container.
-internal class InsertTripDetailProvider internal constructor() : Lambda<InsertTripDetailToDatabaseAndAddToSyncQueue>(1), Function1<j_2<out Any>, InsertTripDetailToDatabaseAndAddToSyncQueue> {
+internal class InsertTripDetailProvider internal constructor() : Lambda<InsertTripDetailToDatabaseAndAddToSyncQueue>(1), Function1<NoArgBindingDI<out Any>, InsertTripDetailToDatabaseAndAddToSyncQueue> {
     /**
      * Three lookups run in sequence, one per token. Their order matches the constructor: trip
      * repository, then operation queue, then current user.
      */
-    override operator fun invoke(provider: j_2<out Any>): InsertTripDetailToDatabaseAndAddToSyncQueue {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): InsertTripDetailToDatabaseAndAddToSyncQueue {
         // Each cast throws on a null or mismatched result, so construction stops at the first
         // missing binding.
         val first = provider.directDI.Instance(d_2(r_2.f(InsertTripDetailProviderTokenFirst().a()), TripRepository::class.java), null) as TripRepository

@@ -2,17 +2,17 @@ package app.di3
 
 import app.domain.tripdetails.MarkTripDetailsBatchAsReady
 import app.operationqueue.OperationQueue
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
 
 // Builds MarkTripDetailsBatchAsReady from an instance resolved in the DI container.
-internal class MarkTripDetailsBatchAsReadyProvider internal constructor() : Lambda<MarkTripDetailsBatchAsReady>(1), Function1<j_2<out Any>, MarkTripDetailsBatchAsReady> {
+internal class MarkTripDetailsBatchAsReadyProvider internal constructor() : Lambda<MarkTripDetailsBatchAsReady>(1), Function1<NoArgBindingDI<out Any>, MarkTripDetailsBatchAsReady> {
     /**
      * The only dependency is the operation queue, resolved by its token and class literal.
      */
-    override operator fun invoke(provider: j_2<out Any>): MarkTripDetailsBatchAsReady {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): MarkTripDetailsBatchAsReady {
         // The cast throws on a null or mismatched binding.
         val first = provider.directDI.Instance(d_2(r_2.f(MarkTripDetailsBatchAsReadyProviderToken().a()), OperationQueue::class.java), null) as OperationQueue
         return MarkTripDetailsBatchAsReady(first)

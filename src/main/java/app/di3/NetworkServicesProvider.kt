@@ -5,20 +5,20 @@ import app.usecase.tags.CreateBusinessTag
 import app.usecase.tags.TagTrip
 import app.usecase.tags.TagTripAsBusiness
 import app.user.usecase.ObserveUserSession
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
 import app.stub.r_2
 
 // Resolves each constructor argument from the container by its type token.
-object NetworkServicesProvider : Function1<j_2<out Any>, TagTripAsBusiness> {
+object NetworkServicesProvider : Function1<NoArgBindingDI<out Any>, TagTripAsBusiness> {
     /**
      * Four lookups in TagTripAsBusiness's constructor order. The TagRepository is app.tags2's and
      * is fetched with null, unlike the "Realm" lookup in CoreServicesProvider. Each cast throws on
      * a null or mistyped result.
      */
-    override fun invoke(p1: j_2<out Any>): TagTripAsBusiness = TagTripAsBusiness(
+    override fun invoke(p1: NoArgBindingDI<out Any>): TagTripAsBusiness = TagTripAsBusiness(
         p1.directDI.Instance(
             d_2(r_2.f(SyncQueueTypeToken().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java),
             null

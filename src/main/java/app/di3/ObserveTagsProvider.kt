@@ -3,18 +3,18 @@ package app.di3
 import app.tags2.TagRepository
 import app.user.usecase.ObserveUserSession
 import app.usecase.tags.ObserveTags
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
 
 // Builds ObserveTags from instances resolved in the DI container.
-internal class ObserveTagsProvider internal constructor() : Lambda<ObserveTags>(1), Function1<j_2<out Any>, ObserveTags> {
+internal class ObserveTagsProvider internal constructor() : Lambda<ObserveTags>(1), Function1<NoArgBindingDI<out Any>, ObserveTags> {
     /**
      * The tag repository and the session observer are resolved separately and passed in
      * ObserveTags' constructor order.
      */
-    override operator fun invoke(provider: j_2<out Any>): ObserveTags {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): ObserveTags {
         // The cast throws if the binding is absent or of another type.
         val first = provider.directDI.Instance(d_2(r_2.f(ObserveTagsProviderTokenFirst().a()), TagRepository::class.java), null) as TagRepository
         val second = provider.directDI.Instance(d_2(r_2.f(ObserveTagsProviderTokenSecond().a()), ObserveUserSession::class.java), null) as ObserveUserSession

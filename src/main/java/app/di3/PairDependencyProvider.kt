@@ -3,7 +3,7 @@ package app.di3
 import app.ralletra.ObserveRalleTra
 import app.repository.RalleTraRepository
 import app.user.usecase.ObserveCurrentUser
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -12,13 +12,13 @@ import app.stub.r_2
 /**
  * Factory for ObserveRalleTra, combining RalleTraRepository and ObserveCurrentUser.
  */
-internal class PairDependencyProvider: Lambda<ObserveRalleTra>(1), (j_2<*>) -> ObserveRalleTra {
+internal class PairDependencyProvider: Lambda<ObserveRalleTra>(1), (NoArgBindingDI<*>) -> ObserveRalleTra {
 
     /**
      * Each call builds a new ObserveRalleTra. Tokens A and B must keep the same type
      * arguments as the casts beside them.
      */
-    override fun invoke(provider: j_2<*>): ObserveRalleTra {
+    override fun invoke(provider: NoArgBindingDI<*>): ObserveRalleTra {
         // Each dependency is looked up in the container by its generic type token.
         return ObserveRalleTra(
             ralleTraRepository = provider.directDI.Instance(
@@ -34,6 +34,6 @@ internal class PairDependencyProvider: Lambda<ObserveRalleTra>(1), (j_2<*>) -> O
 
     companion object {
 
-        val instance: (j_2<*>) -> ObserveRalleTra = PairDependencyProvider()
+        val instance: (NoArgBindingDI<*>) -> ObserveRalleTra = PairDependencyProvider()
     }
 }

@@ -2,7 +2,7 @@ package app.di3
 
 import app.rule.RuleStore
 import app.user.usecase.GetCurrentUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -13,13 +13,13 @@ import rules.tagging2.DeleteRule
  * Factory for DeleteRule, wiring RuleStore and GetCurrentUserUseCase through PairProviderTokenA
  * and PairProviderTokenB.
  */
-internal class PairProvider: Lambda<DeleteRule>(1), (j_2<*>) -> DeleteRule {
+internal class PairProvider: Lambda<DeleteRule>(1), (NoArgBindingDI<*>) -> DeleteRule {
 
     /**
      * A token naming the wrong type passes this unchecked cast and fails only where the value is
      * used.
      */
-    override fun invoke(provider: j_2<*>): DeleteRule {
+    override fun invoke(provider: NoArgBindingDI<*>): DeleteRule {
         // Each dependency is looked up in the container by its generic type token.
         return DeleteRule(
             rulesRepository = provider.directDI.Instance(
@@ -34,6 +34,6 @@ internal class PairProvider: Lambda<DeleteRule>(1), (j_2<*>) -> DeleteRule {
     }
 
     companion object {
-        val instance: (j_2<*>) -> DeleteRule = PairProvider()
+        val instance: (NoArgBindingDI<*>) -> DeleteRule = PairProvider()
     }
 }

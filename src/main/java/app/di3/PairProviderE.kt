@@ -2,20 +2,20 @@ package app.di3
 
 import app.rule.RuleStore
 import app.user.usecase.ObserveUserSession
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
 import rules.tagging2.ObserveUserRules
 
-internal class PairProviderE: Lambda<ObserveUserRules>(1), (j_2<*>) -> ObserveUserRules {
+internal class PairProviderE: Lambda<ObserveUserRules>(1), (NoArgBindingDI<*>) -> ObserveUserRules {
 
     /**
      * ruleStore is resolved first, then currentUser from ObserveUserSession. Both casts are
      * unchecked in their type arguments, so the tokens must match the class literals.
      */
-    override fun invoke(provider: j_2<*>): ObserveUserRules {
+    override fun invoke(provider: NoArgBindingDI<*>): ObserveUserRules {
         // Each dependency is looked up in the container by its generic type token.
         return ObserveUserRules(rulesRepository = provider.directDI.Instance(
                 d_2(r_2.f(PairProviderETokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
@@ -27,6 +27,6 @@ internal class PairProviderE: Lambda<ObserveUserRules>(1), (j_2<*>) -> ObserveUs
     }
 
     companion object {
-        val instance: (j_2<*>) -> ObserveUserRules = PairProviderE()
+        val instance: (NoArgBindingDI<*>) -> ObserveUserRules = PairProviderE()
     }
 }

@@ -3,7 +3,7 @@ package app.di3
 import app.tags2.TagRepository
 import app.user.usecase.GetCurrentUserUseCase
 import app.usecase.tags.UpsertTagUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -13,13 +13,13 @@ import app.stub.r_2
  * Factory for UpsertTagUseCase. The arity 1 passed to Lambda matches the single parameter of
  * invoke.
  */
-internal class PairProviderN: Lambda<UpsertTagUseCase>(1), (j_2<*>) -> UpsertTagUseCase {
+internal class PairProviderN: Lambda<UpsertTagUseCase>(1), (NoArgBindingDI<*>) -> UpsertTagUseCase {
 
     /**
      * Returns a new instance per call. Generic cast arguments are not checked at runtime, so each
      * token must name the same type as its class literal.
      */
-    override fun invoke(provider: j_2<*>): UpsertTagUseCase {
+    override fun invoke(provider: NoArgBindingDI<*>): UpsertTagUseCase {
         // Each dependency is looked up in the container by its generic type token.
         return UpsertTagUseCase(
             tagsRepository = provider.directDI.Instance(
@@ -35,6 +35,6 @@ internal class PairProviderN: Lambda<UpsertTagUseCase>(1), (j_2<*>) -> UpsertTag
 
     companion object {
 
-        val instance: (j_2<*>) -> UpsertTagUseCase = PairProviderN()
+        val instance: (NoArgBindingDI<*>) -> UpsertTagUseCase = PairProviderN()
     }
 }

@@ -4,19 +4,19 @@ import app.operationqueue.OperationQueue
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.PushUserProfileToRemote
 import app.user.usecase.PushUserProfileToRemoteOrQueue
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
 import app.stub.r_2
 
 // Resolves each constructor argument from the container by its type token.
-object ProfileServicesProvider : Function1<j_2<out Any>, PushUserProfileToRemoteOrQueue> {
+object ProfileServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProfileToRemoteOrQueue> {
     /**
      * Three lookups in PushUserProfileToRemoteOrQueue's constructor order. The types all differ,
      * so the compiler catches misordering; a null or mistyped result from h throws at its cast.
      */
-    override fun invoke(p1: j_2<out Any>): PushUserProfileToRemoteOrQueue = PushUserProfileToRemoteOrQueue(
+    override fun invoke(p1: NoArgBindingDI<out Any>): PushUserProfileToRemoteOrQueue = PushUserProfileToRemoteOrQueue(
         p1.directDI.Instance(
             d_2(r_2.f(ProfileImageTypeToken().a()) as i_2<PushUserProfileToRemote>, PushUserProfileToRemote::class.java),
             null

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.domain.location.LocationLookup
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -11,11 +11,11 @@ import repository.TripRepository
 /**
  * Lookup provider for LocationLookup
  */
-object ProviderP : (j_2<*>) -> LocationLookup {
+object ProviderP : (NoArgBindingDI<*>) -> LocationLookup {
     /**
      * Nothing is cached here, so every call repeats the TripRepository lookup.
      */
-    override fun invoke(provider: j_2<*>): LocationLookup {
+    override fun invoke(provider: NoArgBindingDI<*>): LocationLookup {
         // The cast throws if the lookup returns null or a non-TripRepository.
         return LocationLookup(
             locationRepository = provider.directDI.Instance(

@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.repository.UserRepository
 import app.user.usecase.UpdateUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -11,12 +11,12 @@ import app.stub.r_2
 /**
  * Lookup provider for UpdateUserUseCase
  */
-object ProviderP1 : (j_2<*>) -> UpdateUserUseCase {
+object ProviderP1 : (NoArgBindingDI<*>) -> UpdateUserUseCase {
     /**
      * This uses app.user.data.UserRepository, unlike ResetPasswordProvider, which imports another
      * UserRepository.
      */
-    override fun invoke(provider: j_2<*>): UpdateUserUseCase {
+    override fun invoke(provider: NoArgBindingDI<*>): UpdateUserUseCase {
         // The cast throws on a null or mismatched lookup result.
         return UpdateUserUseCase(
             userRepository = provider.directDI.Instance(

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.galderix.FeatureEnabledSource
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -11,11 +11,11 @@ import elriro.ObserveNetworkAvailability
 /**
  * Lookup provider for ObserveNetworkAvailability
  */
-object ProviderP2 : (j_2<*>) -> ObserveNetworkAvailability {
+object ProviderP2 : (NoArgBindingDI<*>) -> ObserveNetworkAvailability {
     /**
      * The parameter named repository receives a FeatureEnabledSource, not a repository type.
      */
-    override fun invoke(provider: j_2<*>): ObserveNetworkAvailability {
+    override fun invoke(provider: NoArgBindingDI<*>): ObserveNetworkAvailability {
         // The cast throws if the lookup yields null or another type, before construction.
         return ObserveNetworkAvailability(
             networkAvailability = provider.directDI.Instance(

@@ -3,7 +3,7 @@ package app.di3
 import app.domain.location.ObserveRecentUserLocations
 import app.locationtag.LocationTagRepository
 import app.user.usecase.ObserveUserSession
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -13,11 +13,11 @@ import repository.TripRepository
 /**
  * Lookup provider for ObserveRecentUserLocations
  */
-object ProviderQ : (j_2<*>) -> ObserveRecentUserLocations {
+object ProviderQ : (NoArgBindingDI<*>) -> ObserveRecentUserLocations {
     /**
      * Three lookups run in argument order: trips, location tags, then the user session.
      */
-    override fun invoke(provider: j_2<*>): ObserveRecentUserLocations {
+    override fun invoke(provider: NoArgBindingDI<*>): ObserveRecentUserLocations {
         // LocationTagRepository comes from app.locationtag, not locationtag2. Any null or
         // mismatched result throws on its cast, so the constructor never runs with a missing
         // dependency.

@@ -3,7 +3,7 @@ package app.di3
 import app.repository.ReviewPromptStorage
 import app.resources.ResourcesProvider
 import app.update.AppUpdateChecker
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -12,11 +12,11 @@ import app.stub.r_2
 /**
  * Lookup provider for AppUpdateChecker
  */
-object ProviderQ0 : (j_2<*>) -> AppUpdateChecker {
+object ProviderQ0 : (NoArgBindingDI<*>) -> AppUpdateChecker {
     /**
      * Two lookups run in argument order; both pass null as the second argument.
      */
-    override fun invoke(provider: j_2<*>): AppUpdateChecker {
+    override fun invoke(provider: NoArgBindingDI<*>): AppUpdateChecker {
         // If either cast fails on a null or wrong type, it throws before AppUpdateChecker is
         // created.
         return AppUpdateChecker(

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.galderix.SystemFeatureRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -11,11 +11,11 @@ import elriro.ObserveGaldeRix
 /**
  * Lookup provider for ObserveGaldeRix
  */
-object ProviderQ2 : (j_2<*>) -> ObserveGaldeRix {
+object ProviderQ2 : (NoArgBindingDI<*>) -> ObserveGaldeRix {
     /**
      * SystemFeatureRepository is looked up with null as the second argument on every call.
      */
-    override fun invoke(provider: j_2<*>): ObserveGaldeRix {
+    override fun invoke(provider: NoArgBindingDI<*>): ObserveGaldeRix {
         // The cast throws if the result is null or not a SystemFeatureRepository.
         return ObserveGaldeRix(
             deviceFeaturesRepository = provider.directDI.Instance(

@@ -4,7 +4,7 @@ import app.tags2.TagRepository
 import app.usecase.tags.CreateBusinessTag
 import app.usecase.tags.FetchUserTags
 import app.usecase.tags.SyncTagsOrFetchDefault
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -13,11 +13,11 @@ import app.stub.r_2
 /**
  * Lookup provider for SyncTagsOrFetchDefault
  */
-object ProviderR : (j_2<*>) -> SyncTagsOrFetchDefault {
+object ProviderR : (NoArgBindingDI<*>) -> SyncTagsOrFetchDefault {
     /**
      * Five lookups run in argument order; the first failing cast aborts construction.
      */
-    override fun invoke(provider: j_2<*>): SyncTagsOrFetchDefault {
+    override fun invoke(provider: NoArgBindingDI<*>): SyncTagsOrFetchDefault {
         // vehicleTagRepository and roomTagRepository share the TagRepository key; only the second
         // argument, null versus "Realm", tells them apart. apiTagRepository is
         // app.favourites.data.TagRepository, written in full because the import already claims the

@@ -2,7 +2,7 @@ package app.di3
 
 import app.locationtag.LocationTagRepository
 import app.locationtag2.DeleteLocationTag
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.r_2
 import rules.tagging2.GetRules
@@ -11,8 +11,8 @@ import rules.tagging2.UpsertRule
 /**
  * Builds DeleteLocationTag from two distinct LocationTagRepository types, GetRules and UpsertRule.
  */
-object QuadProvider : Function1<j_2<*>, DeleteLocationTag> {
-    operator override fun invoke(di: j_2<*>): DeleteLocationTag {
+object QuadProvider : Function1<NoArgBindingDI<*>, DeleteLocationTag> {
+    operator override fun invoke(di: NoArgBindingDI<*>): DeleteLocationTag {
         val locationTagRepository: LocationTagRepository = di.directDI.Instance(d_2(r_2.f(QuadProviderLocationTagRepositoryTypeRef().a()), LocationTagRepository::class.java), null)
         // Fully qualified because the imported LocationTagRepository is app.locationtag's; this
         // one is app.favourites.data's.

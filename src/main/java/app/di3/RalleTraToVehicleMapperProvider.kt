@@ -2,18 +2,18 @@ package app.di3
 
 import app.vehicle.repository.VehicleRepository
 import app.vehicles.mapping.RalleTraToVehicleMapper
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
 
 // Builds RalleTraToVehicleMapper from an instance resolved in the DI container.
-internal class RalleTraToVehicleMapperProvider internal constructor() : Lambda<RalleTraToVehicleMapper>(1), Function1<j_2<out Any>, RalleTraToVehicleMapper> {
+internal class RalleTraToVehicleMapperProvider internal constructor() : Lambda<RalleTraToVehicleMapper>(1), Function1<NoArgBindingDI<out Any>, RalleTraToVehicleMapper> {
     /**
      * A single dependency is needed here. It is the app.vehicle.repository VehicleRepository, not
      * the app.favourites.data one.
      */
-    override operator fun invoke(provider: j_2<out Any>): RalleTraToVehicleMapper {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): RalleTraToVehicleMapper {
         // The cast throws when the container returns null or a different type.
         val first = provider.directDI.Instance(d_2(r_2.f(RalleTraToVehicleMapperProviderToken().a()), VehicleRepository::class.java), null) as VehicleRepository
         return RalleTraToVehicleMapper(first)

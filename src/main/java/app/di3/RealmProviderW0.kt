@@ -2,14 +2,14 @@ package app.di3
 
 import app.domain.tripdetails.GetTripDetailsUseCase
 import app.repository.TripRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
 
-internal object RealmProviderW0: Function1<j_2<out Any>, GetTripDetailsUseCase> {
+internal object RealmProviderW0: Function1<NoArgBindingDI<out Any>, GetTripDetailsUseCase> {
     
-    override fun invoke(singleton: j_2<out Any>): GetTripDetailsUseCase {
+    override fun invoke(singleton: NoArgBindingDI<out Any>): GetTripDetailsUseCase {
 
         // The null tag selects the untagged binding. Swapping null and "Realm" swaps which
         // repository fills each parameter.

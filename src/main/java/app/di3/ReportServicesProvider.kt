@@ -3,20 +3,20 @@ package app.di3
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 import evviTor.EnableEvviTor
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
 import app.stub.r_2
 
 // Resolves each constructor argument from the container by its type token.
-object ReportServicesProvider : Function1<j_2<out Any>, EnableEvviTor> {
+object ReportServicesProvider : Function1<NoArgBindingDI<out Any>, EnableEvviTor> {
     /**
      * Getter, then updater, in EnableEvviTor's constructor order. The types differ, so the
      * compiler rejects a misordered list; a null or mistyped result from h still throws at its
      * cast.
      */
-    override fun invoke(p1: j_2<out Any>): EnableEvviTor = EnableEvviTor(
+    override fun invoke(p1: NoArgBindingDI<out Any>): EnableEvviTor = EnableEvviTor(
         p1.directDI.Instance(
             d_2(r_2.f(ReportFormatTypeToken().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java),
             null

@@ -9,17 +9,17 @@ import app.repository.ReviewPromptStorage
 import app.repository.TripRepository
 import app.trip4.TripMapsRepository
 import app.user.usecase.ObserveUserSession
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.r_2
 
 // Singleton binding: resolves each dependency from the container (no tag) and builds FetchIxdaVex.
-internal object RepositoryBundleSingleton : Function1<j_2<*>, FetchIxdaVex> {
+internal object RepositoryBundleSingleton : Function1<NoArgBindingDI<*>, FetchIxdaVex> {
     /**
      * Every lookup runs before construction, so a dependency that fails to resolve stops the
      * binding before FetchIxdaVex is built.
      */
-    override fun invoke(singleton: j_2<*>): FetchIxdaVex {
+    override fun invoke(singleton: NoArgBindingDI<*>): FetchIxdaVex {
         // The key pairs the generic token with the raw class, so a binding is found only when both
         // sides of the key match.
         val getValue =

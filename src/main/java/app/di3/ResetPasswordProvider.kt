@@ -3,7 +3,7 @@ package app.di3
 import app.credentials.UserCredentialsRepository
 import app.favourites.data.UserRepository
 import co.miteno.domain.usecase.user.ResetPassword
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
@@ -12,12 +12,12 @@ import app.stub.r_2
 /**
  * Lookup provider for ResetPassword
  */
-object ResetPasswordProvider : (j_2<*>) -> ResetPassword {
+object ResetPasswordProvider : (NoArgBindingDI<*>) -> ResetPassword {
     /**
      * UserRepository here is app.favourites.data.UserRepository; the import alone decides which
      * type key is requested.
      */
-    override fun invoke(provider: j_2<*>): ResetPassword {
+    override fun invoke(provider: NoArgBindingDI<*>): ResetPassword {
         // Either cast throws on a null or mismatched result, so ResetPassword is never partly
         // built.
         return ResetPassword(

@@ -5,7 +5,7 @@ import app.repository.MaintenanceLogRepository
 import app.repository.OdometerLogRepository
 import app.vehicle.repository.VehicleRepository
 import app.vehicles.mapping.RalleTraToVehicleMapper
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.r_2
 
@@ -13,8 +13,8 @@ import app.stub.r_2
  * Assembles SaveRalleTraAsVehicle from the vehicle, odometer log and maintenance log
  * repositories plus the pending-vehicle mapper.
  */
-object ServiceBundleProvider : Function1<j_2<*>, SaveRalleTraAsVehicle> {
-    operator override fun invoke(di: j_2<*>): SaveRalleTraAsVehicle {
+object ServiceBundleProvider : Function1<NoArgBindingDI<*>, SaveRalleTraAsVehicle> {
+    operator override fun invoke(di: NoArgBindingDI<*>): SaveRalleTraAsVehicle {
         // All four lookups happen on every invoke; this object holds no state between calls.
         val vehicleRepository: VehicleRepository = di.directDI.Instance(d_2(r_2.f(VehicleRepositoryTypeRef().a()), VehicleRepository::class.java), null)
         val odometerLogRepository: OdometerLogRepository = di.directDI.Instance(d_2(r_2.f(OdometerLogRepositoryTypeRef().a()), OdometerLogRepository::class.java), null)

@@ -3,7 +3,7 @@ package app.di3
 import app.domain.usersettings.EnableGps
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -12,9 +12,9 @@ import app.stub.r_2
  * Resolves the settings getter first, then the updater, both untagged. A null result makes the
  * non-null cast throw.
  */
-internal object ServiceProvider1: Function1<j_2<out Any>, EnableGps> {
+internal object ServiceProvider1: Function1<NoArgBindingDI<out Any>, EnableGps> {
     
-    override fun invoke(provider: j_2<out Any>): EnableGps {
+    override fun invoke(provider: NoArgBindingDI<out Any>): EnableGps {
 
         val first = provider
             .directDI

@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -12,9 +12,9 @@ import evviTor.DisableEvviTor
  * Resolves the settings getter, then the updater, both untagged. Named arguments keep the
  * constructor wiring independent of lookup order.
  */
-internal object ServiceProvider2: Function1<j_2<out Any>, DisableEvviTor> {
+internal object ServiceProvider2: Function1<NoArgBindingDI<out Any>, DisableEvviTor> {
     
-    override fun invoke(provider: j_2<out Any>): DisableEvviTor {
+    override fun invoke(provider: NoArgBindingDI<out Any>): DisableEvviTor {
 
         val first = provider
             .directDI

@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.ObserveUserSettingsUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -12,9 +12,9 @@ import user.settings.UserSettingsRepository
  * Pairs the untagged ObserveCurrentUser and UserSettingsRepository bindings. Either lookup
  * returning null or another type throws at its cast.
  */
-internal object ServiceProviderV: Function1<j_2<out Any>, ObserveUserSettingsUseCase> {
+internal object ServiceProviderV: Function1<NoArgBindingDI<out Any>, ObserveUserSettingsUseCase> {
     
-    override fun invoke(provider: j_2<out Any>): ObserveUserSettingsUseCase {
+    override fun invoke(provider: NoArgBindingDI<out Any>): ObserveUserSettingsUseCase {
 
         val first = provider
             .directDI

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.user.usecase.ObserveCurrentUser
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -12,9 +12,9 @@ import app.usecase.tags.DisableClientTags
  * Resolves UserRepository before ObserveCurrentUser, both untagged. A failed cast on either aborts
  * construction of DisableClientTags.
  */
-internal object ServiceProviderV0: Function1<j_2<out Any>, DisableClientTags> {
+internal object ServiceProviderV0: Function1<NoArgBindingDI<out Any>, DisableClientTags> {
     
-    override fun invoke(provider: j_2<out Any>): DisableClientTags {
+    override fun invoke(provider: NoArgBindingDI<out Any>): DisableClientTags {
 
         val first = provider
             .directDI

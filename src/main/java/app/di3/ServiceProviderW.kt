@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -12,9 +12,9 @@ import user.settings.UserSettingsRepository
  * Builds UpdateUserSettingsUseCase, which the settings providers above also resolve, so a failure
  * here propagates into them.
  */
-internal object ServiceProviderW: Function1<j_2<out Any>, UpdateUserSettingsUseCase> {
+internal object ServiceProviderW: Function1<NoArgBindingDI<out Any>, UpdateUserSettingsUseCase> {
     
-    override fun invoke(provider: j_2<out Any>): UpdateUserSettingsUseCase {
+    override fun invoke(provider: NoArgBindingDI<out Any>): UpdateUserSettingsUseCase {
 
         val first = provider
             .directDI

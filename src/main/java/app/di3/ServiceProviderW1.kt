@@ -3,7 +3,7 @@ package app.di3
 import app.domain.usersettings.EnableLessAccurateLocation
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -12,9 +12,9 @@ import app.stub.r_2
  * Resolves the settings getter, then the updater, both with a null tag. A null or mistyped result
  * throws at the cast before construction.
  */
-internal object ServiceProviderW1: Function1<j_2<out Any>, EnableLessAccurateLocation> {
+internal object ServiceProviderW1: Function1<NoArgBindingDI<out Any>, EnableLessAccurateLocation> {
     
-    override fun invoke(provider: j_2<out Any>): EnableLessAccurateLocation {
+    override fun invoke(provider: NoArgBindingDI<out Any>): EnableLessAccurateLocation {
 
         val first = provider
             .directDI

@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -12,9 +12,9 @@ import evviTor.DisableAskToConfirmEvviTor
  * Resolves the settings getter, then the updater, both untagged. Named constructor arguments keep
  * the wiring correct if lookups are reordered.
  */
-internal object ServiceProviderW2: Function1<j_2<out Any>, DisableAskToConfirmEvviTor> {
+internal object ServiceProviderW2: Function1<NoArgBindingDI<out Any>, DisableAskToConfirmEvviTor> {
     
-    override fun invoke(provider: j_2<out Any>): DisableAskToConfirmEvviTor {
+    override fun invoke(provider: NoArgBindingDI<out Any>): DisableAskToConfirmEvviTor {
 
         val first = provider
             .directDI

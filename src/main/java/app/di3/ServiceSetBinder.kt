@@ -1,6 +1,6 @@
 package app.di3
 
-import org.kodein.di.bindings.Singleton as z_2
+import org.kodein.di.bindings.Singleton
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -10,12 +10,12 @@ import app.device.refresh.DeviceFeatureRefresher
 import app.device.refresh.DeviceFeatureRefresherImpl
 
 /**
- * Every value passed to z_2 comes from builder or this file.
+ * Every value passed to Singleton comes from builder or this file.
  */
 internal class ServiceSetBinder(private val builder: DI.Builder) :
 	Lambda<Unit>(1), (DI.Builder.SetBinder<DeviceFeatureRefresher>) -> Unit {
 	override fun invoke(setBinder: DI.Builder.SetBinder<DeviceFeatureRefresher>) {
-		// These three values go to z_2 positionally in this order, so keep them aligned with its
+		// These three values go to Singleton positionally in this order, so keep them aligned with its
 		// parameters.
 		val scope = builder.scope
 		val contextType = builder.contextType
@@ -23,7 +23,7 @@ internal class ServiceSetBinder(private val builder: DI.Builder) :
 		// Uses the concrete Impl type, matching SingletonServiceProvider's result.
 		val createdType = r_2.f(ResultTypeToken().a()) as i_2<DeviceFeatureRefresherImpl>
 		// The singleton binding is created here and added to the set that MiteNoApplication runs.
-		setBinder.add { z_2(
+		setBinder.add { Singleton(
 			scope,
 			contextType,
 			explicitContext,

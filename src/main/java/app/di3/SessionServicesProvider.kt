@@ -3,19 +3,19 @@ package app.di3
 import app.favourites.data.UserRepository
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.PushUserProfileToRemote
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.o_2
 import app.stub.r_2
 
 // Resolves each constructor argument from the container by its type token.
-object SessionServicesProvider : Function1<j_2<out Any>, PushUserProfileToRemote> {
+object SessionServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProfileToRemote> {
     /**
      * A null or wrongly typed result from h throws at its cast. The two argument types differ, so
      * the compiler rejects a misordered list.
      */
-    override fun invoke(p1: j_2<out Any>): PushUserProfileToRemote = PushUserProfileToRemote(
+    override fun invoke(p1: NoArgBindingDI<out Any>): PushUserProfileToRemote = PushUserProfileToRemote(
         p1.directDI.Instance(
             d_2(r_2.f(SessionStoreTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
             null

@@ -5,18 +5,18 @@ import app.favourites.data.UserRepository
 import app.repository.UserSessionRepository
 import app.session.UserSessionInitializer
 import app.user.usecase.SignOutUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
 
 // Builds SignOutUseCase from instances resolved in the DI container.
-internal class SignOutUseCaseProvider internal constructor() : Lambda<SignOutUseCase>(1), Function1<j_2<out Any>, SignOutUseCase> {
+internal class SignOutUseCaseProvider internal constructor() : Lambda<SignOutUseCase>(1), Function1<NoArgBindingDI<out Any>, SignOutUseCase> {
     /**
      * Four lookups supply SignOutUseCase in constructor order: credentials, session, user
      * repository, then the initializer set.
      */
-    override operator fun invoke(provider: j_2<out Any>): SignOutUseCase {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): SignOutUseCase {
         val first = provider.directDI.Instance(d_2(r_2.f(SignOutUseCaseProviderTokenFirst().a()), UserCredentialsRepository::class.java), null) as UserCredentialsRepository
         val second = provider.directDI.Instance(d_2(r_2.f(SignOutUseCaseProviderTokenSecond().a()), UserSessionRepository::class.java), null) as UserSessionRepository
         val third = provider.directDI.Instance(d_2(r_2.f(SignOutUseCaseProviderTokenThird().a()), UserRepository::class.java), null) as UserRepository

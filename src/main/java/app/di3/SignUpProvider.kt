@@ -3,18 +3,18 @@ package app.di3
 import app.favourites.data.UserRepository
 import co.miteno.domain.usecase.user.SignInWithEmail
 import co.miteno.domain.usecase.user.SignUp
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
 
 // Builds SignUp from instances resolved in the DI container.
-internal class SignUpProvider internal constructor() : Lambda<SignUp>(1), Function1<j_2<out Any>, SignUp> {
+internal class SignUpProvider internal constructor() : Lambda<SignUp>(1), Function1<NoArgBindingDI<out Any>, SignUp> {
     /**
      * The repository is resolved before SignInWithEmail, and both are passed in SignUp's parameter
      * order.
      */
-    override operator fun invoke(provider: j_2<out Any>): SignUp {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): SignUp {
         // The cast throws when the container yields null or another type.
         val first = provider.directDI.Instance(d_2(r_2.f(SignUpProviderTokenFirst().a()), UserRepository::class.java), null) as UserRepository
         val second = provider.directDI.Instance(d_2(r_2.f(SignUpProviderTokenSecond().a()), SignInWithEmail::class.java), null) as SignInWithEmail

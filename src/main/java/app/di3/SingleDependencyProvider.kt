@@ -2,19 +2,19 @@ package app.di3
 
 import app.odometer.usecase.UpsertOdometerLog
 import app.repository.OdometerLogRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
 
-internal class SingleDependencyProvider: Lambda<UpsertOdometerLog>(1), (j_2<*>) -> UpsertOdometerLog {
+internal class SingleDependencyProvider: Lambda<UpsertOdometerLog>(1), (NoArgBindingDI<*>) -> UpsertOdometerLog {
 
     /**
      * Resolves OdometerLogRepository through SingleDependencyProviderToken. The cast is erased, so
      * that token's type argument must stay OdometerLogRepository, or a later cast fails.
      */
-    override fun invoke(provider: j_2<*>): UpsertOdometerLog {
+    override fun invoke(provider: NoArgBindingDI<*>): UpsertOdometerLog {
         // The dependency is looked up in the container by its generic type token.
         return UpsertOdometerLog(
             odometerLogRepository = provider.directDI.Instance(
@@ -26,6 +26,6 @@ internal class SingleDependencyProvider: Lambda<UpsertOdometerLog>(1), (j_2<*>) 
 
     companion object {
 
-        val instance: (j_2<*>) -> UpsertOdometerLog = SingleDependencyProvider()
+        val instance: (NoArgBindingDI<*>) -> UpsertOdometerLog = SingleDependencyProvider()
     }
 }

@@ -1,21 +1,21 @@
 package app.di3
 
 import app.repository.InMemoryInfoPopupRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 
-internal class SingletonHolderProvider: Lambda<InMemoryInfoPopupRepository>(1), (j_2<*>) -> InMemoryInfoPopupRepository {
+internal class SingletonHolderProvider: Lambda<InMemoryInfoPopupRepository>(1), (NoArgBindingDI<*>) -> InMemoryInfoPopupRepository {
 
     /**
      * Ignores the container argument and returns a fresh InMemoryInfoPopupRepository on every
      * call.
      */
-    override fun invoke(singleton: j_2<*>): InMemoryInfoPopupRepository {
+    override fun invoke(singleton: NoArgBindingDI<*>): InMemoryInfoPopupRepository {
         return InMemoryInfoPopupRepository()
     }
 
     companion object {
 
-        val instance: (j_2<*>) -> InMemoryInfoPopupRepository = SingletonHolderProvider()
+        val instance: (NoArgBindingDI<*>) -> InMemoryInfoPopupRepository = SingletonHolderProvider()
     }
 }

@@ -1,20 +1,20 @@
 package app.di3
 
 import app.repository.SyncTimeRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 
-internal class SingletonProvider: Lambda<SyncTimeRepository>(1), (j_2<*>) -> SyncTimeRepository {
+internal class SingletonProvider: Lambda<SyncTimeRepository>(1), (NoArgBindingDI<*>) -> SyncTimeRepository {
 
     /**
      * Needs nothing from the container, and each call builds a new SyncTimeRepository.
      */
-    override fun invoke(singleton: j_2<*>): SyncTimeRepository {
+    override fun invoke(singleton: NoArgBindingDI<*>): SyncTimeRepository {
         return SyncTimeRepository()
     }
 
     companion object {
 
-        val instance: (j_2<*>) -> SyncTimeRepository = SingletonProvider()
+        val instance: (NoArgBindingDI<*>) -> SyncTimeRepository = SingletonProvider()
     }
 }

@@ -2,7 +2,7 @@ package app.di3
 
 import app.domain.tripdetails.TripDurationUseCase
 import app.repository.TripRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
@@ -10,9 +10,9 @@ import app.stub.r_2
 /**
  * Wraps the untagged TripRepository binding. A null or mistyped result fails the cast and throws.
  */
-internal object SingletonProvider0: Function1<j_2<out Any>, TripDurationUseCase> {
+internal object SingletonProvider0: Function1<NoArgBindingDI<out Any>, TripDurationUseCase> {
     
-    override fun invoke(singleton: j_2<out Any>): TripDurationUseCase {
+    override fun invoke(singleton: NoArgBindingDI<out Any>): TripDurationUseCase {
 
         val first = singleton
             .directDI

@@ -1,13 +1,13 @@
 package app.di3
 
 import app.dongle.InMemoryDongleConnectionStateStorage
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Ignores di and returns a new InMemoryDongleConnectionStateStorage on every invoke.
  */
-internal object SingletonProvider2 : Function1<j_2<*>, InMemoryDongleConnectionStateStorage> {
-    operator override fun invoke(di: j_2<*>): InMemoryDongleConnectionStateStorage {
+internal object SingletonProvider2 : Function1<NoArgBindingDI<*>, InMemoryDongleConnectionStateStorage> {
+    operator override fun invoke(di: NoArgBindingDI<*>): InMemoryDongleConnectionStateStorage {
         return InMemoryDongleConnectionStateStorage()
     }
 }

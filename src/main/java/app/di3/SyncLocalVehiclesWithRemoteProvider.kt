@@ -2,19 +2,19 @@ package app.di3
 
 import app.repository.UserSessionRepository
 import app.vehicle.repository.VehicleRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
 import sync.SyncLocalVehiclesWithRemote
 
 // Builds SyncLocalVehiclesWithRemote from instances resolved in the DI container.
-internal class SyncLocalVehiclesWithRemoteProvider internal constructor() : Lambda<SyncLocalVehiclesWithRemote>(1), Function1<j_2<out Any>, SyncLocalVehiclesWithRemote> {
+internal class SyncLocalVehiclesWithRemoteProvider internal constructor() : Lambda<SyncLocalVehiclesWithRemote>(1), Function1<NoArgBindingDI<out Any>, SyncLocalVehiclesWithRemote> {
     /**
      * Two different VehicleRepository types are resolved here. The app.favourites.data one goes
      * first, the app.vehicle.repository one third.
      */
-    override operator fun invoke(provider: j_2<out Any>): SyncLocalVehiclesWithRemote {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): SyncLocalVehiclesWithRemote {
         // The fully qualified class literal must match the token's type argument, or the cast
         // below throws.
         val first = provider.directDI.Instance(d_2(r_2.f(SyncLocalVehiclesWithRemoteProviderTokenFirst().a()), app.favourites.data.VehicleRepository::class.java), null) as app.favourites.data.VehicleRepository

@@ -2,7 +2,7 @@ package app.di3
 
 import app.domain.usersettings.EnablePublicVisibility
 import app.user.usecase.GetCurrentUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.user.repository.UserRepository
 import app.stub.d_2
 import app.stub.i_2
@@ -10,12 +10,12 @@ import app.stub.o_2
 import app.stub.r_2
 
 // Resolves each constructor argument from the container by its type token.
-object SyncServicesProvider : Function1<j_2<out Any>, EnablePublicVisibility> {
+object SyncServicesProvider : Function1<NoArgBindingDI<out Any>, EnablePublicVisibility> {
     /**
      * UserRepository here is users.UserRepository, not app.favourites.data's. Both lookups pass
      * null to h, and each cast throws on a null or mistyped result.
      */
-    override fun invoke(p1: j_2<out Any>): EnablePublicVisibility = EnablePublicVisibility(
+    override fun invoke(p1: NoArgBindingDI<out Any>): EnablePublicVisibility = EnablePublicVisibility(
         p1.directDI.Instance(
             d_2(r_2.f(SyncIndexTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
             null

@@ -2,20 +2,20 @@ package app.di3
 
 import app.rule.RuleStore
 import app.user.usecase.GetCurrentUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
 import rules.tagging2.GetRules
 
-internal class TokenPairProvider: Lambda<GetRules>(1), (j_2<*>) -> GetRules {
+internal class TokenPairProvider: Lambda<GetRules>(1), (NoArgBindingDI<*>) -> GetRules {
 
     /**
      * Builds GetRules from RuleStore and then GetCurrentUserUseCase. Its tokens name the same
      * types as PairProviderTokenA and PairProviderTokenB but are separate classes.
      */
-    override fun invoke(provider: j_2<*>): GetRules {
+    override fun invoke(provider: NoArgBindingDI<*>): GetRules {
         // Each dependency is looked up in the container by its generic type token.
         return GetRules(
             rulesRepository = provider.directDI.Instance(
@@ -30,6 +30,6 @@ internal class TokenPairProvider: Lambda<GetRules>(1), (j_2<*>) -> GetRules {
     }
 
     companion object {
-        val instance: (j_2<*>) -> GetRules = TokenPairProvider()
+        val instance: (NoArgBindingDI<*>) -> GetRules = TokenPairProvider()
     }
 }

@@ -3,7 +3,7 @@ package app.di3
 import app.repository.SyncTimeRepositoryContract
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.ObserveUserSettingsUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -14,13 +14,13 @@ import selectedFilter.ObserveSelectedDateRange
  * Factory for ObserveSelectedDateRange. The arity 1 given to Lambda matches the one parameter of
  * invoke.
  */
-internal class TripleProvider: Lambda<ObserveSelectedDateRange>(1), (j_2<*>) -> ObserveSelectedDateRange {
+internal class TripleProvider: Lambda<ObserveSelectedDateRange>(1), (NoArgBindingDI<*>) -> ObserveSelectedDateRange {
 
     /**
      * Lookups run in the written order: user settings, then current user, then sync time. The
      * casts' type arguments are erased, so each token must match its class literal.
      */
-    override fun invoke(provider: j_2<*>): ObserveSelectedDateRange {
+    override fun invoke(provider: NoArgBindingDI<*>): ObserveSelectedDateRange {
         // Each dependency is looked up in the container by its generic type token.
         return ObserveSelectedDateRange(
             observeUserSettings = provider.directDI.Instance(
@@ -43,6 +43,6 @@ internal class TripleProvider: Lambda<ObserveSelectedDateRange>(1), (j_2<*>) -> 
         /**
          * It holds no state, so one shared instance can serve every resolution.
          */
-        val instance: (j_2<*>) -> ObserveSelectedDateRange = TripleProvider()
+        val instance: (NoArgBindingDI<*>) -> ObserveSelectedDateRange = TripleProvider()
     }
 }

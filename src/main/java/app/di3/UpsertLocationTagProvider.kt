@@ -2,18 +2,18 @@ package app.di3
 
 import app.locationtag.LocationTagRepository
 import app.locationtag2.UpsertLocationTag
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.r_2
 
 // Builds UpsertLocationTag from instances resolved in the DI container.
-internal class UpsertLocationTagProvider internal constructor() : Lambda<UpsertLocationTag>(1), Function1<j_2<out Any>, UpsertLocationTag> {
+internal class UpsertLocationTagProvider internal constructor() : Lambda<UpsertLocationTag>(1), Function1<NoArgBindingDI<out Any>, UpsertLocationTag> {
     /**
      * Each lookup pairs its own token with its own class literal. This keeps apart the two
      * repository types that share a simple name.
      */
-    override operator fun invoke(provider: j_2<out Any>): UpsertLocationTag {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): UpsertLocationTag {
         // The cast throws if the container returns null or another type, so a missing binding
         // fails here.
         val first = provider.directDI.Instance(d_2(r_2.f(UpsertLocationTagProviderTokenFirst().a()), LocationTagRepository::class.java), null) as LocationTagRepository

@@ -1,6 +1,6 @@
 package app.di3
 
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -14,10 +14,10 @@ import app.resources.ResourcesProvider
  * locationtag and favourites.
  */
 internal object UserStateProvider:
-	Lambda<CreateLocationTag>(1), (j_2<*>) -> CreateLocationTag
+	Lambda<CreateLocationTag>(1), (NoArgBindingDI<*>) -> CreateLocationTag
 {
 	override fun invoke(
-		provider: j_2<*>
+		provider: NoArgBindingDI<*>
 	): CreateLocationTag {
 		val locationTagRepository = provider.directDI.Instance(
 			d_2(r_2.f(UserRepositoryTypeToken().a()) as i_2<LocationTagRepository>, LocationTagRepository::class.java),

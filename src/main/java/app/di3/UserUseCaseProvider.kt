@@ -1,7 +1,7 @@
 package app.di3
 
 import app.credentials.UserCredentialsRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -16,10 +16,10 @@ import app.user.repository.UserRepository
  * Builds SignIn from seven lookups. Only the last one passes a tag.
  */
 internal object UserUseCaseProvider:
-	Lambda<SignIn>(1), (j_2<*>) -> SignIn
+	Lambda<SignIn>(1), (NoArgBindingDI<*>) -> SignIn
 {
 	override fun invoke(
-		provider: j_2<*>
+		provider: NoArgBindingDI<*>
 	): SignIn {
 		// A null or wrong-typed result makes the cast throw, so no SignIn is built.
 		val userCredentialsRepository = provider.directDI.Instance(

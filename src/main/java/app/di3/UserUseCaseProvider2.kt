@@ -4,7 +4,7 @@ import auth.tokens.AuthTokenProvider
 import co.miteno.domain.usecase.user.SignInWithEmail
 import app.credentials.UserCredentialsRepository
 import app.favourites.data.AuthRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
@@ -27,10 +27,10 @@ import app.vehicle.repository.VehicleRepository
  * example, carries RegisterNotificationsToken.
  */
 internal object UserUseCaseProvider2:
-	Lambda<SignInWithEmail>(1), (j_2<*>) -> SignInWithEmail
+	Lambda<SignInWithEmail>(1), (NoArgBindingDI<*>) -> SignInWithEmail
 {
 	override fun invoke(
-		provider: j_2<*>
+		provider: NoArgBindingDI<*>
 	): SignInWithEmail {
 		// A null or wrong-typed result makes its cast throw, so construction stops before the
 		// later lookups run.

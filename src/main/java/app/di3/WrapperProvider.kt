@@ -1,20 +1,20 @@
 package app.di3
 
 import app.repository.InfoPopupRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import infopopup.InfoPopupProvider
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
 import app.stub.i_2
 import app.stub.r_2
 
-internal class WrapperProvider: Lambda<InfoPopupProvider>(1), (j_2<*>) -> InfoPopupProvider {
+internal class WrapperProvider: Lambda<InfoPopupProvider>(1), (NoArgBindingDI<*>) -> InfoPopupProvider {
 
     /**
      * Returns a new InfoPopupProvider per call over the repository resolved through
      * WrapperProviderToken. That token's type argument must match the cast.
      */
-    override fun invoke(provider: j_2<*>): InfoPopupProvider {
+    override fun invoke(provider: NoArgBindingDI<*>): InfoPopupProvider {
         // The dependency is looked up in the container by its generic type token.
         return InfoPopupProvider(
             infoPopupRepository = provider.directDI.Instance(
@@ -26,6 +26,6 @@ internal class WrapperProvider: Lambda<InfoPopupProvider>(1), (j_2<*>) -> InfoPo
 
     companion object {
 
-        val instance: (j_2<*>) -> InfoPopupProvider = WrapperProvider()
+        val instance: (NoArgBindingDI<*>) -> InfoPopupProvider = WrapperProvider()
     }
 }

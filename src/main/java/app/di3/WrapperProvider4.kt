@@ -2,7 +2,7 @@ package app.di3
 
 import app.repository.UserSessionRepository
 import app.user.usecase.ObserveUserSession
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.r_2
 
@@ -10,8 +10,8 @@ import app.stub.r_2
  * Wraps the UserSessionRepository fetched through WrapperProvider4's own TypeRef in an
  * ObserveUserSession.
  */
-object WrapperProvider4 : Function1<j_2<*>, ObserveUserSession> {
-    operator override fun invoke(di: j_2<*>): ObserveUserSession {
+object WrapperProvider4 : Function1<NoArgBindingDI<*>, ObserveUserSession> {
+    operator override fun invoke(di: NoArgBindingDI<*>): ObserveUserSession {
         val userSessionRepository: UserSessionRepository = di.directDI.Instance(d_2(r_2.f(WrapperProvider4UserSessionRepositoryTypeRef().a()), UserSessionRepository::class.java), null)
         return ObserveUserSession(userSessionRepository)
     }

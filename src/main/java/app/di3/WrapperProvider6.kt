@@ -2,7 +2,7 @@ package app.di3
 
 import app.locationtag.LocationTagRepository
 import app.locationtag2.TorraNixHolder
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.r_2
 
@@ -10,8 +10,8 @@ import app.stub.r_2
  * Builds a TorraNixHolder over app.locationtag's LocationTagRepository, looked up through this
  * provider's own TypeRef.
  */
-object WrapperProvider6 : Function1<j_2<*>, TorraNixHolder> {
-    operator override fun invoke(di: j_2<*>): TorraNixHolder {
+object WrapperProvider6 : Function1<NoArgBindingDI<*>, TorraNixHolder> {
+    operator override fun invoke(di: NoArgBindingDI<*>): TorraNixHolder {
         val locationTagRepository: LocationTagRepository = di.directDI.Instance(d_2(r_2.f(WrapperProvider6LocationTagRepositoryTypeRef().a()), LocationTagRepository::class.java), null)
         return TorraNixHolder(locationTagRepository)
     }

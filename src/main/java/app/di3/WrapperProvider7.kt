@@ -2,7 +2,7 @@ package app.di3
 
 import app.ralletra.UpdateRalleTra
 import app.repository.RalleTraRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.r_2
 
@@ -10,8 +10,8 @@ import app.stub.r_2
  * Builds an UpdateRalleTra from a RalleTraRepository, looked up anew through di on
  * each invoke.
  */
-object WrapperProvider7 : Function1<j_2<*>, UpdateRalleTra> {
-    operator override fun invoke(di: j_2<*>): UpdateRalleTra {
+object WrapperProvider7 : Function1<NoArgBindingDI<*>, UpdateRalleTra> {
+    operator override fun invoke(di: NoArgBindingDI<*>): UpdateRalleTra {
         val ralleTraRepository: RalleTraRepository = di.directDI.Instance(d_2(r_2.f(WrapperProvider7RalleTraRepositoryTypeRef().a()), RalleTraRepository::class.java), null)
         return UpdateRalleTra(ralleTraRepository)
     }

@@ -1,7 +1,7 @@
 package app.expense
 
 import fuel.Fuel.FuelEntry
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 /**
  * Only listExpenses is not suspend, so it runs on the caller's thread.
@@ -18,7 +18,7 @@ interface ExpenseRepository {
      * Lists the expenses between [from] and [to].
      */
     fun listExpenses(
-        from: i_2,
-        to: i_2
+        from: Instant,
+        to: Instant
     ): List<FuelEntry>
 }

@@ -7,7 +7,7 @@ import app.vehicle.mapping.VehicleDtoToDomainMapper
 import app.vehicle2.VehicleDomain
 import co.miteno.miteno.api.dto.BusinessClaimsRequestBodyDto
 import co.miteno.miteno.api.dto.toVehicleDto
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 internal class RetrofitVehiclesGateway(
     private val vehicleService: VehiclesApi,
@@ -28,8 +28,8 @@ internal class RetrofitVehiclesGateway(
     }
 
     override suspend fun getBusinessClaim(
-        startFrom: i_2?,
-        endAt: i_2?,
+        startFrom: Instant?,
+        endAt: Instant?,
         vehicles: List<String>
     ): List<BusinessKmUsage>? {
         val requestBody = BusinessClaimsRequestBodyDto(startFrom, endAt, vehicles)

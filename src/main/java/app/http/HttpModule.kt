@@ -4,7 +4,7 @@ import api.ApiClient
 import app.credentials.UserCredentialsRepository
 import app.favourites.data.AuthRepository
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient as z_2
+import okhttp3.OkHttpClient
 import app.network2.APITokenInterceptor
 import app.network2.OkHttpClientAuthenticator
 import org.kodein.di.DI
@@ -15,8 +15,8 @@ import org.kodein.di.provider
 import org.kodein.di.singleton
 import app.galderix.SettingsNavigator
 import retrofit2.Retrofit as a0_2
-import retrofit2.Converter as h_2
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as g_2
+import retrofit2.Converter
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
@@ -28,18 +28,18 @@ val httpModule = DI.Module(name = "Http Module") {
      */
     bind<APITokenInterceptor>() with provider { CacheProvider(this) }
     // Provider bindings build a new instance on every lookup, but each is resolved only once
-    // because the z_2 that uses them is a singleton.
+    // because the OkHttpClient that uses them is a singleton.
     bind<OkHttpClientAuthenticator>() with provider { CacheStoreProvider(this) }
 
-    bind<g_2>() with provider { DefaultConfigProvider(this) }
+    bind<RxJava2CallAdapterFactory>() with provider { DefaultConfigProvider(this) }
     // As a singleton, both a0_2 variants share one converter, and its tag must match their lookups
     // exactly.
-    bind<h_2.Factory>(tag = "KOTLINX_SERIALIZATION_CONVERTER") with singleton { SerializerProvider(this) }
+    bind<Converter.Factory>(tag = "KOTLINX_SERIALIZATION_CONVERTER") with singleton { SerializerProvider(this) }
 
-    bind<z_2>() with singleton { CacheClientProvider(this) }
+    bind<OkHttpClient>() with singleton { CacheClientProvider(this) }
     // The "WITHOUT_AUTH" tag must match the lookup in ApiRetrofitNoAuthProvider exactly, because
     // an untagged lookup returns the authenticated client instead.
-    bind<z_2>(tag = "WITHOUT_AUTH") with singleton { DefaultClientProvider(this) }
+    bind<OkHttpClient>(tag = "WITHOUT_AUTH") with singleton { DefaultClientProvider(this) }
 
     bind<ApiClient>() with singleton { StatusHolderProvider(this) }
 
@@ -69,28 +69,28 @@ private object CacheStoreProvider : (NoArgBindingDI<Any>) -> OkHttpClientAuthent
 /**
  * Factory that provides the call adapter factory.
  */
-private object DefaultConfigProvider : (NoArgBindingDI<Any>) -> g_2 {
-    override fun invoke(singleton: NoArgBindingDI<Any>): g_2 = g_2.create()
+private object DefaultConfigProvider : (NoArgBindingDI<Any>) -> RxJava2CallAdapterFactory {
+    override fun invoke(singleton: NoArgBindingDI<Any>): RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create()
 }
 
 /**
  * Factory that provides the JSON converter factory.
  */
-private object SerializerProvider : (NoArgBindingDI<Any>) -> h_2.Factory {
+private object SerializerProvider : (NoArgBindingDI<Any>) -> Converter.Factory {
     /**
      * The "API_SERIALIZATION" instance is bound in another module, so resolution fails if that tag
      * is absent there.
      */
-    override fun invoke(singleton: NoArgBindingDI<Any>): h_2.Factory =
+    override fun invoke(singleton: NoArgBindingDI<Any>): Converter.Factory =
         singleton.instance<kotlinx.serialization.json.Json>("API_SERIALIZATION").asConverterFactory("application/json".toMediaType())
 }
 
 /**
  * Factory that provides the client dependency for the "authenticated" version.
  */
-private object CacheClientProvider : (NoArgBindingDI<Any>) -> z_2 {
-    override fun invoke(singleton: NoArgBindingDI<Any>): z_2 {
-        val builder = z_2.Builder()
+private object CacheClientProvider : (NoArgBindingDI<Any>) -> OkHttpClient {
+    override fun invoke(singleton: NoArgBindingDI<Any>): OkHttpClient {
+        val builder = OkHttpClient.Builder()
         val tokenInterceptor = singleton.instance<APITokenInterceptor>()
         return builder
             .authenticator(singleton.instance<OkHttpClientAuthenticator>())
@@ -103,8 +103,8 @@ private object CacheClientProvider : (NoArgBindingDI<Any>) -> z_2 {
 /**
  * Factory that provides the client dependency for the "non-authenticated" version.
  */
-private object DefaultClientProvider : (NoArgBindingDI<Any>) -> z_2 {
-    override fun invoke(singleton: NoArgBindingDI<Any>): z_2 = z_2.Builder()
+private object DefaultClientProvider : (NoArgBindingDI<Any>) -> OkHttpClient {
+    override fun invoke(singleton: NoArgBindingDI<Any>): OkHttpClient = OkHttpClient.Builder()
         .addInterceptor(BackendHostInterceptor)
         .build()
 }
@@ -117,7 +117,7 @@ private object StatusHolderProvider : (NoArgBindingDI<Any>) -> ApiClient {
      * This untagged lookup gives ApiClient the client that carries the authenticator and token
      * interceptor.
      */
-    override fun invoke(singleton: NoArgBindingDI<Any>) = ApiClient(singleton.instance<z_2>())
+    override fun invoke(singleton: NoArgBindingDI<Any>) = ApiClient(singleton.instance<OkHttpClient>())
 }
 
 /**
@@ -129,9 +129,9 @@ private object ApiRetrofitProvider : (NoArgBindingDI<Any>) -> a0_2 {
      * address the same API.
      */
     override fun invoke(singleton: NoArgBindingDI<Any>): a0_2 = a0_2.Builder()
-        .addCallAdapterFactory(singleton.instance<g_2>())
-        .addConverterFactory(singleton.instance<h_2.Factory>("KOTLINX_SERIALIZATION_CONVERTER"))
-        .client(singleton.instance<z_2>())
+        .addCallAdapterFactory(singleton.instance<RxJava2CallAdapterFactory>())
+        .addConverterFactory(singleton.instance<Converter.Factory>("KOTLINX_SERIALIZATION_CONVERTER"))
+        .client(singleton.instance<OkHttpClient>())
         .baseUrl("https://api.backend.example/api/")
         .build()
 }
@@ -141,12 +141,12 @@ private object ApiRetrofitProvider : (NoArgBindingDI<Any>) -> a0_2 {
  */
 private object ApiRetrofitNoAuthProvider : (NoArgBindingDI<Any>) -> a0_2 {
     /**
-     * Unlike the authenticated variant, this registers no g_2, and its client never resolves
+     * Unlike the authenticated variant, this registers no RxJava2CallAdapterFactory, and its client never resolves
      * UserCredentialsRepository.
      */
     override fun invoke(singleton: NoArgBindingDI<Any>): a0_2 = a0_2.Builder()
-        .addConverterFactory(singleton.instance<h_2.Factory>("KOTLINX_SERIALIZATION_CONVERTER"))
-        .client(singleton.instance<z_2>("WITHOUT_AUTH"))
+        .addConverterFactory(singleton.instance<Converter.Factory>("KOTLINX_SERIALIZATION_CONVERTER"))
+        .client(singleton.instance<OkHttpClient>("WITHOUT_AUTH"))
         .baseUrl("https://api.backend.example/api/")
         .build()
 }

@@ -1,9 +1,9 @@
 package app.keyevent
 
 import android.view.KeyEvent
-import androidx.compose.ui.node.DelegatableNode as j_2
+import androidx.compose.ui.node.DelegatableNode
 
-interface KeyEventReceiver: j_2 {
+interface KeyEventReceiver: DelegatableNode {
     fun onKeyDown(event: KeyEvent): Boolean
     fun onKeyUp(event: KeyEvent): Boolean
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import co.miteno.miteno.services.dongle.DongleConnectionService
 import java.util.concurrent.TimeUnit
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 
 class DongleServiceStarter(
     private val context: Context,
@@ -15,7 +15,7 @@ class DongleServiceStarter(
      * Every received address goes to addressSubject; the service start below uses only context and
      * handler, so the address reaches only the log line.
      */
-    private val addressSubject = b_2.create<String>()
+    private val addressSubject = PublishSubject.create<String>()
     private val subscription = addressSubject.throttleFirst(
         throttleIntervalInMilliseconds,
         TimeUnit.MILLISECONDS,

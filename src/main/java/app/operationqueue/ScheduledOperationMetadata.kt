@@ -1,8 +1,8 @@
 package app.operationqueue
 
 import java.util.UUID
-import kotlinx.datetime.Clock as a_2
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 data class ScheduledOperationMetadata(
     val id: String = UUID.randomUUID().toString(),
@@ -10,9 +10,9 @@ data class ScheduledOperationMetadata(
     val state: State = State.READY,
     val priority: Long = 3,
     val attempts: Long = 0,
-    val addedAt: i_2 = a_2.System.now(),
-    val modifiedAt: i_2 = a_2.System.now(),
-    val executeAfter: i_2 = a_2.System.now(),
+    val addedAt: Instant = Clock.System.now(),
+    val modifiedAt: Instant = Clock.System.now(),
+    val executeAfter: Instant = Clock.System.now(),
 ) {
     enum class State {
         PREPARING,

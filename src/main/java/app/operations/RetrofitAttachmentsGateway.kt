@@ -10,7 +10,7 @@ import data.attachments.AttachmentsRepository
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okio.source
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 class RetrofitAttachmentsGateway(
     private val attachmentsService: AttachmentService,
@@ -54,7 +54,7 @@ class RetrofitAttachmentsGateway(
         attachmentIds: List<Pair<String, String>>,
         vehicleId: String,
         category: String,
-        createdAt: i_2
+        createdAt: Instant
     ): Map<String, String> {
         // Each pair is read as (id, file name), and the id is sent both as the attachment id and
         // as its name.

@@ -6,7 +6,7 @@ import api.gateway.toRefillModel
 import app.favourites.data.RefillRepository
 import fuel.Fuel
 import repository.PlaceSearch
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 class RetrofitRefillsGateway(
     private val refillsService: RefillApi,
@@ -18,8 +18,8 @@ class RetrofitRefillsGateway(
     }
 
     override suspend fun getRefills(
-        from: i_2,
-        to: i_2,
+        from: Instant,
+        to: Instant,
         vehicleId: String,
     ): List<Fuel.FuelEntry> {
         // JSON filter selecting refills with a timestamp strictly between from and to

@@ -1,6 +1,6 @@
 package app.paging
 
-import kotlinx.coroutines.flow.Flow as h_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Because T is out, a source of a subtype can stand in for a source of a supertype.
@@ -9,5 +9,5 @@ interface CountedFlowSource<out T : Any> {
 
     val count: Int
 
-    fun flow(): h_2<T>
+    fun flow(): Flow<T>
 }

@@ -2,7 +2,7 @@ package app.preferences2
 
 import app.preferences.PreferencesStorage
 import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
-import kotlinx.datetime.Clock as a_2
+import kotlinx.datetime.Clock
 
 class SharedPreferencesAppLifeInfoRepository(
     private val preferencesStorage: PreferencesStorage
@@ -40,25 +40,25 @@ class SharedPreferencesAppLifeInfoRepository(
     }
 
     override suspend fun saveLastAppOpenTimestamp() {
-        // Stored as the string form of a_2.System.now(), not with putLong, so any reader must fetch this
+        // Stored as the string form of Clock.System.now(), not with putLong, so any reader must fetch this
         // key as a string.
-        preferencesStorage.putString(KEY_LAST_APP_OPEN_TIMESTAMP, a_2.System.now().toString())
+        preferencesStorage.putString(KEY_LAST_APP_OPEN_TIMESTAMP, Clock.System.now().toString())
     }
 
     override suspend fun saveLastDataExportTimestamp() {
-        preferencesStorage.putString(KEY_LAST_DATA_EXPORT_TIMESTAMP, a_2.System.now().toString())
+        preferencesStorage.putString(KEY_LAST_DATA_EXPORT_TIMESTAMP, Clock.System.now().toString())
     }
 
     override suspend fun saveLastTripStartTimestamp() {
-        preferencesStorage.putString(KEY_LAST_TRIP_START_TIMESTAMP, a_2.System.now().toString())
+        preferencesStorage.putString(KEY_LAST_TRIP_START_TIMESTAMP, Clock.System.now().toString())
     }
 
     override suspend fun saveLastAppStartTimestamp() {
-        preferencesStorage.putString(KEY_LAST_APP_START_TIMESTAMP, a_2.System.now().toString())
+        preferencesStorage.putString(KEY_LAST_APP_START_TIMESTAMP, Clock.System.now().toString())
     }
 
     override suspend fun saveLastUserTripTaggingTimestamp() {
-        preferencesStorage.putString(KEY_LAST_USER_TRIP_TAGGING_TIMESTAMP, a_2.System.now().toString())
+        preferencesStorage.putString(KEY_LAST_USER_TRIP_TAGGING_TIMESTAMP, Clock.System.now().toString())
     }
 
     override suspend fun setWasNotificationPermissionRationalSeen(seen: Boolean) {

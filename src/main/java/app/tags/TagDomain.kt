@@ -1,14 +1,14 @@
 package app.tags
 
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 data class TagDomain(
     val id: String,
     val name: String,
 
     val type: TagType,
-    val createdAt: i_2,
-    val updatedAt: i_2,
+    val createdAt: Instant,
+    val updatedAt: Instant,
 
     ) {
     /**

@@ -1,11 +1,11 @@
 package app.tags2
 
 import app.tags.TagDomain
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 
 interface TagRepository {
 
-    fun observeTags(userId: String): g_2<List<TagDomain>>
+    fun observeTags(userId: String): Flow<List<TagDomain>>
 
     /**
      * Returns null when no tag exists with this id.

@@ -18,13 +18,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import rules.tagging2.AddRunRulesBasedTagger
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 fun addRunRulesBasedTaggerOperationJava(trip: Trip, addRunRulesBasedTaggerOperation: AddRunRulesBasedTagger): Job {
     // Runs on GlobalScope, so no screen lifecycle cancels it; callers can keep the returned Job to
     // cancel or join it.
     return GlobalScope.launch(Dispatchers.IO) {
-        a_2.d("addRunRulesBasedTaggerOperationJava [${trip.tripId}]")
+        Timber.d("addRunRulesBasedTaggerOperationJava [${trip.tripId}]")
         // The log line comes before this check, so a trip without an id is logged but never
         // tagged.
         val tripId = trip.tripId ?: return@launch
@@ -69,9 +69,9 @@ fun sendAdditionalOdometerLogIfNeeded(odometerLogRepository: OdometerLogReposito
     val additionalDistance = lastDistance - firstDistance
     val correctedOdometerReading = odometerLogCreatedDuringTheTrip.odometerReading + additionalDistance
 
-    a_2.tag("ADDITIONAL_ODOMETER_LOG").d("odometerLogCreatedDuringTheTrip.odometerReading: ${odometerLogCreatedDuringTheTrip.odometerReading}")
-    a_2.tag("ADDITIONAL_ODOMETER_LOG").d("additionalDistance: $additionalDistance")
-    a_2.tag("ADDITIONAL_ODOMETER_LOG").d("correctedOdometerReading: $correctedOdometerReading")
+    Timber.tag("ADDITIONAL_ODOMETER_LOG").d("odometerLogCreatedDuringTheTrip.odometerReading: ${odometerLogCreatedDuringTheTrip.odometerReading}")
+    Timber.tag("ADDITIONAL_ODOMETER_LOG").d("additionalDistance: $additionalDistance")
+    Timber.tag("ADDITIONAL_ODOMETER_LOG").d("correctedOdometerReading: $correctedOdometerReading")
 
     // Recorded as a pending operation for the current user, with the corrected reading passed as a
     // string.

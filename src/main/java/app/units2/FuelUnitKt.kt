@@ -1,21 +1,21 @@
 package app.units2
 
-import com.ionspin.kotlin.bignum.decimal.BigDecimal as a_2
-import com.ionspin.kotlin.bignum.decimal.DecimalMode as c_2
-import com.ionspin.kotlin.bignum.decimal.RoundingMode as d_2
+import com.ionspin.kotlin.bignum.decimal.BigDecimal
+import com.ionspin.kotlin.bignum.decimal.DecimalMode
+import com.ionspin.kotlin.bignum.decimal.RoundingMode
 
-val mathContext: c_2 = c_2(10L,
-    d_2.ROUND_HALF_FLOOR,
+val mathContext: DecimalMode = DecimalMode(10L,
+    RoundingMode.ROUND_HALF_FLOOR,
     3L)
 
 /**
  * Each pair is reciprocal to six significant figures, e.g. 3.78541 × 0.264172 ≈ 1 and 4.54609 ×
  * 0.219969 ≈ 1.
  */
-private val litresPerUsGallon: a_2 = a_2.parseString("3.78541")
-private val litresPerUkGallon: a_2 = a_2.parseString("4.54609")
-private val usGallonsPerLitre: a_2 = a_2.parseString("0.264172")
-private val ukGallonsPerLitre: a_2 = a_2.parseString("0.219969")
+private val litresPerUsGallon: BigDecimal = BigDecimal.parseString("3.78541")
+private val litresPerUkGallon: BigDecimal = BigDecimal.parseString("4.54609")
+private val usGallonsPerLitre: BigDecimal = BigDecimal.parseString("0.264172")
+private val ukGallonsPerLitre: BigDecimal = BigDecimal.parseString("0.219969")
 
 val FuelUnit.symbol: String
     get() {
@@ -28,7 +28,7 @@ val FuelUnit.symbol: String
     }
 
 /** Converts an amount in litres to this unit. */
-fun FuelUnit.fromLitres(litres: a_2): a_2 {
+fun FuelUnit.fromLitres(litres: BigDecimal): BigDecimal {
 
     return when(this) {
         // Litres need no conversion, so the input is returned as is.
@@ -39,7 +39,7 @@ fun FuelUnit.fromLitres(litres: a_2): a_2 {
 }
 
 /** Converts an amount in this unit to litres. */
-fun FuelUnit.toLitres(value: a_2): a_2 {
+fun FuelUnit.toLitres(value: BigDecimal): BigDecimal {
     return when(this) {
         FuelUnit.Litres -> value
         FuelUnit.GallonsUS -> value.multiply(litresPerUsGallon)

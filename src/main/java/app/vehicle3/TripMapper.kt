@@ -1,7 +1,7 @@
 package app.vehicle3
 
 import app.domain.model.TripDetailDomain
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 import java.util.Date
 
 /**
@@ -21,7 +21,7 @@ fun Trip.toTripModel(): TripDetailDomain =
         rpm = accelScore,
         speed = corneringScore,
         throttle = fuelEconomy,
-        timestamp = startDate?.let { i_2.fromEpochMilliseconds(it.time) },
+        timestamp = startDate?.let { Instant.fromEpochMilliseconds(it.time) },
         xAxisAcceleration = rpmAverage,
         yAxisAcceleration = altitudeGain,
         zAxisGyroscope = temperatureAverage,

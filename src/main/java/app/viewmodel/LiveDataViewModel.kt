@@ -5,9 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import org.kodein.di.DIAware
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * A [AndroidViewModel] subclass is needed to provide access to an Application
@@ -21,7 +21,7 @@ abstract class LiveDataViewModel(application: Application): AndroidViewModel(app
     /**
      * Holds subscriptions from the one-argument toLiveData, released in onCleared.
      */
-    protected val disposables = b_2()
+    protected val disposables = CompositeDisposable()
 
     protected override fun onCleared() {
         disposables.dispose()
@@ -33,7 +33,7 @@ abstract class LiveDataViewModel(application: Application): AndroidViewModel(app
      * into the given LiveData object.
      * The subscription is disposed when the view model is cleared.
      */
-    protected fun <T> m_2<T>.toLiveData(result: MutableLiveData<T> = MutableLiveData<T>()):
+    protected fun <T> Observable<T>.toLiveData(result: MutableLiveData<T> = MutableLiveData<T>()):
             LiveData<T> {
 
         val m = this.observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +56,7 @@ abstract class LiveDataViewModel(application: Application): AndroidViewModel(app
      * Registers with the caller's container, not disposables, so this class's onCleared does not
      * touch it.
      */
-    protected fun <T> m_2<T>.toLiveData(result: MutableLiveData<T> = MutableLiveData<T>(), disposable: b_2): LiveData<T> {
+    protected fun <T> Observable<T>.toLiveData(result: MutableLiveData<T> = MutableLiveData<T>(), disposable: CompositeDisposable): LiveData<T> {
         val subscription = this.observeOn(AndroidSchedulers.mainThread()).subscribe {
             result.value = it
         }

@@ -25,9 +25,9 @@ import app.data.local.UserSettingsEntity as UserSettings
 import app.data.local.RalleTraEntity as Vehicle
 import app.db.adapters.SyncStatusAdapter as OperationStateColumnAdapter
 import app.db.adapters.ScheduledOperationMetadataAdapter as ScheduledOperationMetadataEntityColumnAdapter
-import com.squareup.sqldelight.db.SqlDriver as c_2
+import com.squareup.sqldelight.db.SqlDriver
 import co.miteno.data.sqldelight.entity.TagTypeEntity
-import com.squareup.sqldelight.EnumColumnAdapter as b_2
+import com.squareup.sqldelight.EnumColumnAdapter
 
 /**
  * Table adapters take their column adapters by position, in the order their constructors declare.
@@ -39,7 +39,7 @@ import com.squareup.sqldelight.EnumColumnAdapter as b_2
  * position in that table's argument list.
  */
 class DatabaseBuilder(
-    private val sqlDriver: c_2,
+    private val sqlDriver: SqlDriver,
     private val listOfFloatColumnAdapter: ListOfFloatColumnAdapter,
     private val tripMapPointColumnAdapter: TripMapPointColumnAdapter,
     private val appHealthLogDataColumnAdapter: AppHealthLogDataColumnAdapter,
@@ -53,7 +53,7 @@ class DatabaseBuilder(
     private val operationTypeAdapter: OperationTypeAdapter,
     private val settingsColumnAdapter: SettingsColumnAdapter,
     private val countryAdapter: CountryAdapter,
-    private val tagTypeColumnAdapter: b_2<TagTypeEntity>,
+    private val tagTypeColumnAdapter: EnumColumnAdapter<TagTypeEntity>,
     private val listOfFiltersColumnAdapter: ListOfFiltersColumnAdapter,
     private val listOfActionsColumnAdapter: ListOfActionsColumnAdapter,
 ) {

@@ -2,7 +2,7 @@ package app.data.local
 
 import co.miteno.data.sqldelight.entity.MaintenanceLogEntity
 import co.miteno.data.sqldelight.entity.OdometerLogEntity
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 /**
  * Only vehicleId, userId and fuelPrice are non-null; every other field may be null.
@@ -37,7 +37,7 @@ data class RalleTraEntity(
     val firmwareVersion: String?,
     val fuelPrice: Double,
     val fuelConsumptionEstimation: Int?,
-    val dtcUpdateDate: i_2?,
+    val dtcUpdateDate: Instant?,
 ) {
     /**
      * Labels mirror the property names except VIN and ECUCount. trimMargin removes the indentation
@@ -88,7 +88,7 @@ data class RalleTraEntity(
         val supportedPIDsAdapter: com.squareup.sqldelight.ColumnAdapter<List<Byte>, String>,
         val odometerLogAdapter: com.squareup.sqldelight.ColumnAdapter<OdometerLogEntity, String>,
         val nextServiceAdapter: com.squareup.sqldelight.ColumnAdapter<MaintenanceLogEntity, String>,
-        val dtcUpdateDateAdapter: com.squareup.sqldelight.ColumnAdapter<i_2, String>,
+        val dtcUpdateDateAdapter: com.squareup.sqldelight.ColumnAdapter<Instant, String>,
     ) {
         /* Each column's adapter, under the column's name as the queries use it. */
         val supportedPIDs get() = supportedPIDsAdapter

@@ -2,8 +2,8 @@ package app.data.local
 
 import co.miteno.data.sqldelight.entity.rulesBasedTagging.ActionEntity
 import co.miteno.data.sqldelight.entity.rulesBasedTagging.FilterEntity
-import kotlinx.datetime.Instant as i_2
-import com.squareup.sqldelight.ColumnAdapter as a_2
+import kotlinx.datetime.Instant
+import com.squareup.sqldelight.ColumnAdapter
 
 /**
  * filters and actions are stored in the row itself; RuleAdapter pairs each list with a String.
@@ -12,8 +12,8 @@ data class RuleEntity (
 	val id: String,
 	val userId: String,
 	val name: String,
-	val createdAt: i_2,
-	val updatedAt: i_2,
+	val createdAt: Instant,
+	val updatedAt: Instant,
 	val isActive: Boolean,
 	val filters: List<FilterEntity>,
 	val actions: List<ActionEntity>
@@ -36,9 +36,9 @@ data class RuleEntity (
 	 * none.
 	 */
 	class Adapter(
-		val createdAtAdapter: a_2<i_2, String>,
-		val updatedAtAdapter: a_2<i_2, String>,
-		val filtersAdapter: a_2<List<FilterEntity>, String>,
-		val actionsAdapter: a_2<List<ActionEntity>, String>
+		val createdAtAdapter: ColumnAdapter<Instant, String>,
+		val updatedAtAdapter: ColumnAdapter<Instant, String>,
+		val filtersAdapter: ColumnAdapter<List<FilterEntity>, String>,
+		val actionsAdapter: ColumnAdapter<List<ActionEntity>, String>
 	)
 }

@@ -3,8 +3,8 @@ package app.data.local
 import app.operationqueue.ScheduledOperationMetadata
 import co.miteno.data.sqldelight.entity.ScheduledOperationMetadataEntity
 import co.miteno.data.sqldelight.entity.ScheduledOperationType
-import kotlinx.datetime.Instant as i_2
-import com.squareup.sqldelight.ColumnAdapter as a_2
+import kotlinx.datetime.Instant
+import com.squareup.sqldelight.ColumnAdapter
 
 /**
  * recordId is the only nullable field; deleteByRecordId removes rows through it.
@@ -17,9 +17,9 @@ data class ScheduledOperationEntity (
 	val state: ScheduledOperationMetadata.State,
 	val priority: Long,
 	val attempts: Long,
-	val addedAt: i_2,
-	val modifiedAt: i_2,
-	val executeAfter: i_2,
+	val addedAt: Instant,
+	val modifiedAt: Instant,
+	val executeAfter: Instant,
 	val metadata: ScheduledOperationMetadataEntity
 ) {
 	override fun toString(): String = """
@@ -43,11 +43,11 @@ data class ScheduledOperationEntity (
 	 * are Long and need none.
 	 */
 	class Adapter(
-		val operationTypeAdapter: a_2<ScheduledOperationType, String>,
-		val stateAdapter: a_2<ScheduledOperationMetadata.State, String>,
-		val addedAtAdapter: a_2<i_2, String>,
-		val modifiedAtAdapter: a_2<i_2, String>,
-		val executeAfterAdapter: a_2<i_2, String>,
-		val metadataAdapter: a_2<ScheduledOperationMetadataEntity, String>
+		val operationTypeAdapter: ColumnAdapter<ScheduledOperationType, String>,
+		val stateAdapter: ColumnAdapter<ScheduledOperationMetadata.State, String>,
+		val addedAtAdapter: ColumnAdapter<Instant, String>,
+		val modifiedAtAdapter: ColumnAdapter<Instant, String>,
+		val executeAfterAdapter: ColumnAdapter<Instant, String>,
+		val metadataAdapter: ColumnAdapter<ScheduledOperationMetadataEntity, String>
 	)
 }

@@ -2,25 +2,25 @@ package app.data.local
 
 import co.miteno.data.sqldelight.entity.ScheduledOperationType
 import app.operationqueue.ScheduledOperationMetadata
-import kotlinx.datetime.Instant as i_2
-import com.squareup.sqldelight.Query as c_2
-import com.squareup.sqldelight.Transacter as e_2
+import kotlinx.datetime.Instant
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
 /**
  * Rows are deleted per record or per whole user, never by a single operation id.
  */
-interface ScheduledOperationQueries : e_2 {
+interface ScheduledOperationQueries : Transacter {
 	fun insert(entity: ScheduledOperationEntity)
 
 	fun selectByOperationTypeAndState(
 		operationType: ScheduledOperationType,
 		state: ScheduledOperationMetadata.State
-	): c_2<ScheduledOperationEntity>
+	): Query<ScheduledOperationEntity>
 
 	fun selectByStateAndExecuteAfter(
 		state: ScheduledOperationMetadata.State,
-		executeAfter: i_2
-	): c_2<ScheduledOperationEntity>
+		executeAfter: Instant
+	): Query<ScheduledOperationEntity>
 
 	fun deleteByRecordId(recordId: String?)
 

@@ -1,8 +1,8 @@
 package app.data.local
 
 import co.miteno.data.sqldelight.entity.TagTypeEntity
-import kotlinx.datetime.Instant as i_2
-import com.squareup.sqldelight.ColumnAdapter as a_2
+import kotlinx.datetime.Instant
+import com.squareup.sqldelight.ColumnAdapter
 
 /**
  * Besides the two timestamps, only type needs an entry in TagAdapter; the other fields are plain
@@ -13,8 +13,8 @@ data class TagEntity (
 	val userId: String,
 	val name: String,
 	val type: TagTypeEntity,
-	val createdAt: i_2,
-	val updatedAt: i_2
+	val createdAt: Instant,
+	val updatedAt: Instant
 ) {
 	override fun toString(): String = """
   |TagEntity [
@@ -28,8 +28,8 @@ data class TagEntity (
   """.trimMargin()
 
 	class Adapter(
-		val typeAdapter: a_2<TagTypeEntity, String>,
-		val createdAtAdapter: a_2<i_2, String>,
-		val updatedAtAdapter: a_2<i_2, String>
+		val typeAdapter: ColumnAdapter<TagTypeEntity, String>,
+		val createdAtAdapter: ColumnAdapter<Instant, String>,
+		val updatedAtAdapter: ColumnAdapter<Instant, String>
 	)
 }

@@ -1,10 +1,10 @@
 package app.data.local
 
-import com.squareup.sqldelight.Query as c_2
-import com.squareup.sqldelight.Transacter as e_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface TagQueries : e_2 {
-	fun selectByUserId(userId: String): c_2<TagEntity>
+interface TagQueries : Transacter {
+	fun selectByUserId(userId: String): Query<TagEntity>
 
 	/**
 	 * Name lookup only searches that one user's tags.
@@ -12,12 +12,12 @@ interface TagQueries : e_2 {
 	fun selectByName(
 		userId: String,
 		name: String
-	): c_2<TagEntity>
+	): Query<TagEntity>
 
 	fun selectById(
 		userId: String,
 		id: String
-	): c_2<TagEntity>
+	): Query<TagEntity>
 
 	fun insert(tag: TagEntity)
 

@@ -1,7 +1,7 @@
 package app.data.local
 
-import kotlinx.datetime.Instant as i_2
-import com.squareup.sqldelight.ColumnAdapter as a_2
+import kotlinx.datetime.Instant
+import com.squareup.sqldelight.ColumnAdapter
 
 /**
  * Every field after tripId is nullable, so a row may carry any subset of readings; rows belong to
@@ -19,7 +19,7 @@ data class TripDetailEntity (
 	val rpm: Double?,
 	val speed: Double?,
 	val throttle: Double?,
-	val timestamp: i_2?,
+	val timestamp: Instant?,
 	val xAxisAcceleration: Double?,
 	val yAxisAcceleration: Double?,
 	val zAxisGyroscope: Double?,
@@ -59,6 +59,6 @@ data class TripDetailEntity (
   """.trimMargin()
 
 	class Adapter(
-		val timestampAdapter: a_2<i_2, String>
+		val timestampAdapter: ColumnAdapter<Instant, String>
 	)
 }

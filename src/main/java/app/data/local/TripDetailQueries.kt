@@ -1,12 +1,12 @@
 package app.data.local
 
-import com.squareup.sqldelight.Query as c_2
-import com.squareup.sqldelight.Transacter as e_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface TripDetailQueries : e_2 {
-	fun selectByIds(id: Collection<String>): c_2<TripDetailEntity>
+interface TripDetailQueries : Transacter {
+	fun selectByIds(id: Collection<String>): Query<TripDetailEntity>
 
-	fun selectByTripId(tripId: String): c_2<TripDetailEntity>
+	fun selectByTripId(tripId: String): Query<TripDetailEntity>
 
 	/**
 	 * mapper receives one nullable Double per row, so it must handle null.
@@ -14,9 +14,9 @@ interface TripDetailQueries : e_2 {
 	fun <T : Any> selectMapped(
 		tripId: String,
 		mapper: (Double?) -> T
-	): c_2<T>
+	): Query<T>
 
-	fun countByTripId(tripId: String): c_2<Long>
+	fun countByTripId(tripId: String): Query<Long>
 
 	fun insert(entity: TripDetailEntity)
 }

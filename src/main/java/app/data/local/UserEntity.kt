@@ -2,7 +2,7 @@ package app.data.local
 
 import co.miteno.data.sqldelight.entity.UserUnitsEntity
 import country.Country
-import com.squareup.sqldelight.ColumnAdapter as a_2
+import com.squareup.sqldelight.ColumnAdapter
 
 /**
  * The nullable fields are phone, plan, bondedVehicleId and ralleTraId. userSettings is held
@@ -52,10 +52,10 @@ data class UserEntity(
   """.trimMargin()
 
     /**
-     * Holds an a_2 paired with String for country and for units only. The other fields take none.
+     * Holds an ColumnAdapter paired with String for country and for units only. The other fields take none.
      */
     class Adapter(
-        val countryAdapter: a_2<Country, String>,
-        val unitsAdapter: a_2<UserUnitsEntity, String>
+        val countryAdapter: ColumnAdapter<Country, String>,
+        val unitsAdapter: ColumnAdapter<UserUnitsEntity, String>
     )
 }

@@ -1,13 +1,13 @@
 package app.data.local
 
 import co.miteno.data.sqldelight.entity.userSettings.UserSettingsListEntity
-import kotlinx.datetime.Instant as i_2
-import com.squareup.sqldelight.ColumnAdapter as a_2
+import kotlinx.datetime.Instant
+import com.squareup.sqldelight.ColumnAdapter
 
 data class UserSettingsEntity(
     val userId: String,
     val settings: UserSettingsListEntity,
-    val editedAt: i_2?
+    val editedAt: Instant?
 ) {
     /**
      * editedAt is nullable and prints as "null" when absent.
@@ -25,7 +25,7 @@ data class UserSettingsEntity(
      * editedAt.
      */
     class Adapter(
-        val settingsAdapter: a_2<UserSettingsListEntity, String>,
-        val editedAtAdapter: a_2<i_2, String>
+        val settingsAdapter: ColumnAdapter<UserSettingsListEntity, String>,
+        val editedAtAdapter: ColumnAdapter<Instant, String>
     )
 }

@@ -1,10 +1,10 @@
 package app.data.local
 
-import com.squareup.sqldelight.Query as c_2
-import com.squareup.sqldelight.Transacter as e_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface UserSettingsRepository : e_2 {
-    fun observeUserSettings(userId: String): c_2<UserSettingsEntity>
+interface UserSettingsRepository : Transacter {
+    fun observeUserSettings(userId: String): Query<UserSettingsEntity>
     /**
      * Saves the whole entity. The user id is carried inside it, not passed separately.
      */

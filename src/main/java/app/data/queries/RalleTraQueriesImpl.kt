@@ -7,7 +7,7 @@ import com.squareup.sqldelight.db.SqlDriver
 import co.miteno.data.sqldelight.entity.MaintenanceLogEntity
 import co.miteno.data.sqldelight.entity.OdometerLogEntity
 import com.squareup.sqldelight.internal.copyOnWriteList
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 
@@ -55,7 +55,7 @@ internal class RalleTraQueriesImpl(
         firmwareVersion: String?,
         fuelPrice: Double,
         fuelConsumptionEstimation: Int?,
-        dtcUpdateDate: i_2?,
+        dtcUpdateDate: Instant?,
     ) -> T): Query<T> = SelectByUserIdQuery(userId) { cursor ->
         mapper(
             cursor.getString(0)!!,

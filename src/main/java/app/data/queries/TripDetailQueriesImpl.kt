@@ -7,7 +7,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.`internal`.copyOnWriteList
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 internal class TripDetailQueriesImpl(
   private val database: AppDatabase,
@@ -44,7 +44,7 @@ internal class TripDetailQueriesImpl(
         rpm: Double?,
         speed: Double?,
         throttle: Double?,
-        timestamp: i_2?,
+        timestamp: Instant?,
         xAxisAcceleration: Double?,
         yAxisAcceleration: Double?,
         zAxisGyroscope: Double?,
@@ -133,7 +133,7 @@ internal class TripDetailQueriesImpl(
     rpm: Double?,
     speed: Double?,
     throttle: Double?,
-    timestamp: i_2?,
+    timestamp: Instant?,
     xAxisAcceleration: Double?,
     yAxisAcceleration: Double?,
     zAxisGyroscope: Double?,
@@ -187,7 +187,7 @@ internal class TripDetailQueriesImpl(
     rpm: Double?,
     speed: Double?,
     throttle: Double?,
-    timestamp: i_2?,
+    timestamp: Instant?,
     xAxisAcceleration: Double?,
     yAxisAcceleration: Double?,
     zAxisGyroscope: Double?,

@@ -1,6 +1,6 @@
 package app.database.di
 
-import com.squareup.sqldelight.db.SqlDriver as c_2
+import com.squareup.sqldelight.db.SqlDriver
 import data.database.DatabaseDriverFactory
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -16,7 +16,7 @@ object DatabaseModule {
         name = "Android Database Module"
     ) {
         // Database Driver Factory
-        bind<c_2>() with singleton {
+        bind<SqlDriver>() with singleton {
             // Kodein creates this driver once, on first request, and every consumer shares it;
             // instance() resolves the factory's argument from this container.
             DatabaseDriverFactory(instance()).createDriver()

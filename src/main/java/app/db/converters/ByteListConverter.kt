@@ -1,8 +1,8 @@
 package app.db.converters
 
-import com.squareup.sqldelight.ColumnAdapter as a_2
+import com.squareup.sqldelight.ColumnAdapter
 
-class ByteListConverter : a_2<List<Byte>, String> {
+class ByteListConverter : ColumnAdapter<List<Byte>, String> {
     override fun decode(databaseValue: String): List<Byte> {
         // An empty string means an empty list. Splitting it would give one blank item, which
         // toByte rejects.

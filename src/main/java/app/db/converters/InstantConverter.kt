@@ -1,17 +1,17 @@
 package app.db.converters
 
-import kotlinx.datetime.Instant as i_2
-import com.squareup.sqldelight.ColumnAdapter as a_2
+import kotlinx.datetime.Instant
+import com.squareup.sqldelight.ColumnAdapter
 
-class InstantConverter : a_2<i_2, String> {
+class InstantConverter : ColumnAdapter<Instant, String> {
     /**
      * Decodes the exact text that encode writes with toString.
      */
-    override fun decode(databaseValue: String): i_2 {
-        return i_2.parse(databaseValue)
+    override fun decode(databaseValue: String): Instant {
+        return Instant.parse(databaseValue)
     }
 
-    override fun encode(value: i_2): String {
+    override fun encode(value: Instant): String {
         return value.toString()
     }
 }

@@ -1,9 +1,9 @@
 package app.db.converters
 
 import kotlinx.datetime.LocalTime as n
-import com.squareup.sqldelight.ColumnAdapter as a_2
+import com.squareup.sqldelight.ColumnAdapter
 
-class ObjectStringConverter : a_2<n, String> {
+class ObjectStringConverter : ColumnAdapter<n, String> {
     /**
      * Parses the same text that encode writes with toString.
      */

@@ -1,7 +1,7 @@
 package app.domain.model
 
 import java.util.UUID
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 /**
  * The id and timestamp defaults are evaluated anew for each constructed instance.
@@ -9,6 +9,6 @@ import kotlinx.datetime.Instant as i_2
 data class OdometerLogDomain(
     val id: String = UUID.randomUUID().toString(),
     val odometerReading: Double,
-    val timestamp: i_2 = kotlinx.datetime.Clock.System.now(),
+    val timestamp: Instant = kotlinx.datetime.Clock.System.now(),
     val vehicleId: String
 )

@@ -1,6 +1,6 @@
 package app.domain.model
 
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 import kotlin.math.roundToInt
 
 /**
@@ -45,7 +45,7 @@ data class RalleTra(
     // Fuel Details
     val fuelPrice: Double = 1.0,
     val fuelConsumptionEstimation: Int? = null,
-    val dtcUpdateDate: i_2? = null,
+    val dtcUpdateDate: Instant? = null,
 
     val nextService: MaintenanceLogDomain? = null,
     val odometerLog: OdometerLogDomain? = null

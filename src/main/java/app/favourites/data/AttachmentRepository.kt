@@ -1,7 +1,7 @@
 package app.favourites.data
 
 import android.net.Uri
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 /**
  * Every member suspends, so callers need a coroutine; this interface fixes no threading or error
@@ -13,7 +13,7 @@ interface AttachmentRepository {
         attachmentIds: List<Pair<String, String>>,
         vehicleId: String,
         category: String,
-        createdAt: i_2
+        createdAt: Instant
     ): Map<String, String>
 
     suspend fun saveAttachmentUrl(transactionId: String, attachmentId: String, downloadUrl: String)

@@ -1,15 +1,15 @@
 package app.favourites.data
 
 import fuel.Fuel
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 interface RefillRepository {
     /**
      * Whether from and to are inclusive is not fixed by this signature.
      */
     suspend fun getRefills(
-        from: i_2,
-        to: i_2,
+        from: Instant,
+        to: Instant,
         vehicleId: String
     ): List<Fuel.FuelEntry>
 

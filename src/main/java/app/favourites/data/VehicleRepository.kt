@@ -2,7 +2,7 @@ package app.favourites.data
 
 import app.vehicle2.VehicleDomain
 import app.domain.model.BusinessKmUsage
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 interface VehicleRepository {
     suspend fun getVehicles(userId: String): List<VehicleDomain>
@@ -12,8 +12,8 @@ interface VehicleRepository {
      * argument.
      */
     suspend fun getBusinessClaim(
-        startFrom: i_2? = null,
-        endAt: i_2? = null,
+        startFrom: Instant? = null,
+        endAt: Instant? = null,
         vehicles: List<String>
     ): List<BusinessKmUsage>?
 }

@@ -4,7 +4,7 @@ import app.favourites.selecttag.SelectLocationTagOnMapViewModel.Effect
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
 import app.location.model.CameraPosition2
 import app.place.Location2
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
 import org.orbitmvi.orbit.syntax.simple.reduce as d
 
@@ -12,7 +12,7 @@ private class LoadCameraAction(
     private val location: Location2,
     private val viewModel: SelectLocationTagOnMapViewModel,
 ) {
-    suspend operator fun invoke(collector: b_2<State, Effect>) {
+    suspend operator fun invoke(collector: SimpleSyntax<State, Effect>) {
         // isLoading is cleared before the camera effect, as in LoadLocationAction.
         collector.d {
             state.copy(

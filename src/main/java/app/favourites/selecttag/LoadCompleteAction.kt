@@ -2,14 +2,14 @@ package app.favourites.selecttag
 
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.Effect
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
 
 private object LoadCompleteAction {
     /**
      * Emits the same Dismiss as DismissAction and ExitRequestAction; state is untouched.
      */
-    suspend operator fun invoke(collector: b_2<State, Effect>) {
+    suspend operator fun invoke(collector: SimpleSyntax<State, Effect>) {
         collector.c(Effect.Dismiss)
     }
 }

@@ -2,7 +2,7 @@ package app.favourites.selecttag
 
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.Effect
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce as d
 import status.Status
 
@@ -10,7 +10,7 @@ private object LoadFailedAction {
     /**
      * Sets a failure status but leaves isLoading as it was; ErrorClearAction resets both.
      */
-    suspend operator fun invoke(collector: b_2<State, Effect>) = collector.d {
+    suspend operator fun invoke(collector: SimpleSyntax<State, Effect>) = collector.d {
         state.copy(
             status = Status.Failure("Loading failed!")
         )

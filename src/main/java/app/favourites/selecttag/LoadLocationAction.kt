@@ -4,7 +4,7 @@ import app.favourites.selecttag.SelectLocationTagOnMapViewModel.Effect
 import app.favourites.selecttag.SelectLocationTagOnMapViewModel.State
 import app.location.LocationTagDomain
 import app.location.model.CameraPosition2
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
 import org.orbitmvi.orbit.syntax.simple.reduce as d
 
@@ -13,7 +13,7 @@ private class LoadLocationAction(
     private val viewModel: SelectLocationTagOnMapViewModel,
     private val zoom: Float,
 ) {
-    suspend operator fun invoke(collector: b_2<State, Effect>) {
+    suspend operator fun invoke(collector: SimpleSyntax<State, Effect>) {
         // isLoading is cleared before the camera effect is emitted, so the flag drops ahead of the
         // camera move.
         collector.d {

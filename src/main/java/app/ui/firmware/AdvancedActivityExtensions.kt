@@ -7,18 +7,18 @@ import app.domain.usersettings.DisableOdometerPrompts
 import app.domain.usersettings.EnableLessAccurateLocation
 import app.domain.usersettings.EnableOdometerPrompts
 import app.user.usecase.GetUserSettingsUseCase
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import user.settings.UserSettings
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 fun enableDisableShowEnterOdometerPrompts(
     enableShowEnterOdometerPrompts: EnableOdometerPrompts,
     disableShowEnterOdometerPrompts: DisableOdometerPrompts,
     enable: Boolean
-): b_2 = rxCompletable {
+): Completable = rxCompletable {
     try {
         // The event is logged before the setting changes, so a failed update is still tracked. If
         // logging itself throws, the setting is left unchanged.
@@ -36,7 +36,7 @@ fun enableDisableShowEnterOdometerPrompts(
         }
     } catch (err: Exception) {
         // Exceptions are reported and swallowed here, so they never escape the block.
-        a_2.e(err)
+        Timber.e(err)
     }
 }
 
@@ -44,17 +44,17 @@ fun enableDisableLessAccurateLocation(
     enableLessAccurateLocation: EnableLessAccurateLocation,
     disableLessAccurateLocation: DisableLessAccurateLocation,
     enable: Boolean
-): b_2 = rxCompletable {
+): Completable = rxCompletable {
     try {
         // Unlike the odometer toggle, this change logs no analytics event.
         if (enable) enableLessAccurateLocation() else disableLessAccurateLocation()
     } catch (err: Exception) {
-        a_2.e(err)
+        Timber.e(err)
     }
 }
 
 fun getUserSettingsJava(
     getUserSettings : GetUserSettingsUseCase
-): t_2<UserSettings> = rxSingle {
+): Single<UserSettings> = rxSingle {
     getUserSettings.invoke()
 }

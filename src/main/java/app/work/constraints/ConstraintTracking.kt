@@ -1,8 +1,8 @@
 package app.work.constraints
 
-import androidx.work.Logger as l_2
+import androidx.work.Logger
 
-private val TAG = l_2.tagWithPrefix("ConstraintTrkngWrkr")
+private val TAG = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 internal val tag: String
     get() = TAG

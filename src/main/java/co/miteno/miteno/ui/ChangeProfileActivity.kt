@@ -20,7 +20,7 @@ import country.CountryCodes
 import app.ble.device.VehicleData
 import app.di.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.PushUserProfileToRemote
@@ -42,8 +42,8 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         ServiceLocator.getService(UpdateUserUseCase::class.java)
     private val pushUserProfileToRemote =
         ServiceLocator.getService(PushUserProfileToRemote::class.java)
-    private var saveDisposables = b_2()
-    private val disposables = b_2()
+    private var saveDisposables = CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     /**
      * The OK button has no action and only dismisses the dialog.
@@ -147,10 +147,10 @@ class ChangeProfileActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
             val number = editPhoneNumber.text.toString()
             // The adapter holds only strings, so this cast holds whenever an item is selected.
             val selectedCountry = spinCountry.selectedItem as String
-            // Each save calls dispose() on the previous b_2 and then starts a new one, so repeated taps
-            // do not share one b_2.
+            // Each save calls dispose() on the previous CompositeDisposable and then starts a new one, so repeated taps
+            // do not share one CompositeDisposable.
             saveDisposables.dispose()
-            saveDisposables = b_2()
+            saveDisposables = CompositeDisposable()
             val updateUserCompletable = updateUserPersonalData(
                 firstName = firstName,
                 lastName = lastName,

@@ -33,7 +33,7 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.kodein.di.instance
 import vehicle.reminder.ReminderType
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 class NextServiceActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener, DialogInterface.OnDismissListener {
 
@@ -193,7 +193,7 @@ class NextServiceActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
 			type = ReminderType.SERVICE,
 			odometerKms = vehicleOperation?.value,
 			dueKms = dueDistanceOrNull,
-			dueTime = dueDate?.time?.let { i_2.fromEpochMilliseconds(it) })
+			dueTime = dueDate?.time?.let { Instant.fromEpochMilliseconds(it) })
 	}
 
 	fun continueClicked(view: View?) {

@@ -2,7 +2,7 @@ package co.miteno.data.sqldelight.entity
 
 import vehicle.reminder.ReminderType as MaintenanceLogTypeDomain
 import kotlinx.serialization.Serializable
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 /**
  * Fields with null defaults may be absent when decoding; id, vehicleId, timestamp, type and
@@ -12,13 +12,13 @@ import kotlinx.datetime.Instant as i_2
 data class MaintenanceLogEntity(
     val id: String,
     val vehicleId: String,
-    val timestamp: i_2,
+    val timestamp: Instant,
     val type: MaintenanceLogTypeDomain,
     val odometerKms: Double? = null,
     val dueKms: Double? = null,
-    val dueTime: i_2? = null,
-    val createdAt: i_2? = null,
-    val updatedAt: i_2? = null,
-    val deletedAt: i_2? = null,
+    val dueTime: Instant? = null,
+    val createdAt: Instant? = null,
+    val updatedAt: Instant? = null,
+    val deletedAt: Instant? = null,
     val isDeleted: Boolean
 )

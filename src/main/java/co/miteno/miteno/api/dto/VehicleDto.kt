@@ -2,7 +2,7 @@ package co.miteno.miteno.api.dto
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 /**
  * Response type from backend for vehicles
@@ -34,7 +34,7 @@ data class VehicleDto(
     val pin: String?,
     val adapterSerialNumber: String?,
     val calculatedOdometer: Double?,
-    val calculatedOdometerEndDate: i_2?,
+    val calculatedOdometerEndDate: Instant?,
     val userId: String?,
     val active: Boolean?,
     val tagTripAsBusiness: Boolean?,

@@ -15,13 +15,13 @@ import com.fondesa.kpermissions.allShouldShowRationale
 import com.fondesa.kpermissions.anyDenied
 import com.fondesa.kpermissions.anyPermanentlyDenied
 import com.fondesa.kpermissions.extension.permissionsBuilder
-import com.fondesa.kpermissions.request.PermissionRequest as b_2
+import com.fondesa.kpermissions.request.PermissionRequest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers as a1_2
 import org.kodein.di.instance
 import ui.permission.NotificationPermissionRationaleScreen
 import ui.theme.setThemedContent
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * TargetApi only silences lint; nothing here checks the API level. POST_NOTIFICATIONS is a runtime
@@ -55,7 +55,7 @@ class NotificationPermissionRationaleActivity : ToolbarActivity() {
         ).build()
         // The outcome checks run in order and the first match wins, so a granted result is never
         // also logged as denied.
-        permissionRequest.addListener(object : b_2.Listener {
+        permissionRequest.addListener(object : PermissionRequest.Listener {
             override fun onPermissionsResult(items: List<PermissionStatus>) {
                 if (items.allGranted()) {
                     // The refresh runs in lifecycleScope, so it is tied to this activity's
@@ -63,13 +63,13 @@ class NotificationPermissionRationaleActivity : ToolbarActivity() {
                     lifecycleScope.launch(a1_2.IO) {
                         deviceFeaturesRepository.refreshStatus()
                     }
-                    a_2.d("NotificationPermission: Granted")
+                    Timber.d("NotificationPermission: Granted")
                 } else if (items.allShouldShowRationale()) {
-                    a_2.d("NotificationPermission: ShouldShowRationale")
+                    Timber.d("NotificationPermission: ShouldShowRationale")
                 } else if (items.anyPermanentlyDenied()) {
-                    a_2.d("NotificationPermission: PermanentlyDenied")
+                    Timber.d("NotificationPermission: PermanentlyDenied")
                 } else if (items.anyDenied()) {
-                    a_2.d("NotificationPermission: Denied")
+                    Timber.d("NotificationPermission: Denied")
                 }
                 // The screen closes on every outcome, including when no branch matched.
                 finish()

@@ -18,7 +18,7 @@ import co.miteno.miteno.ui.subscription.sell.SubscriptionPurchaseActivity
 import co.miteno.miteno.widgets.DataExportBusinessKmUsageView
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.DateValidatorPointBackward as m_2
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import app.di.DateRange
 import databinding.DataExportKmUsageBinding
 import dataexport.ATOExportViewModel
@@ -182,7 +182,7 @@ class ATODataExportActivity : ToolbarActivity(), DataExportBusinessKmUsageView.D
      */
     private fun showDateRangePicker() {
         val dateRangePicker = MaterialDatePicker.Builder.dateRangePicker()
-        dateRangePicker.setCalendarConstraints(CalendarConstraints.Builder().setValidator(m_2.now()).build())
+        dateRangePicker.setCalendarConstraints(CalendarConstraints.Builder().setValidator(DateValidatorPointBackward.now()).build())
         dateRangePicker.setSelection(androidx.core.util.Pair(startDate, endDate))
         val picker = dateRangePicker.build()
         picker.show(supportFragmentManager, "SelectRangeDialog")

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
 import org.kodein.di.instance
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class SetupCompleteActivity : AppCompatActivity() {
 
@@ -83,7 +83,7 @@ class SetupCompleteActivity : AppCompatActivity() {
             }.onSuccess {
                 showSuccess(hadNoRemoteVehicle)
             }.onFailure { e ->
-                a_2.w(e)
+                Timber.w(e)
 
                 // restore the previous vehicle ID
                 updateUser.updateUser(user.copy(bondedVehicleId = previousVehicleId))
@@ -101,7 +101,7 @@ class SetupCompleteActivity : AppCompatActivity() {
         mProgress.visibility = View.GONE
         mTextStatus.text = "Unable to save user profile, please check your internet connection and try again."
         LogReporter.getInstance().post(LogEntry.forAndroid("update user failed", "info", "DCM"))
-        a_2.d("DCM - error updating user")
+        Timber.d("DCM - error updating user")
     }
 
     /**

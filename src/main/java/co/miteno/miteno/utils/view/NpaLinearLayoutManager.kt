@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * Only IndexOutOfBoundsException from layout is swallowed; any other exception still propagates to
@@ -29,7 +29,7 @@ class NpaLinearLayoutManager : LinearLayoutManager {
         } catch (e: IndexOutOfBoundsException) {
             // After logging, the method returns normally, so RecyclerView carries on as if layout
             // had completed.
-            a_2.w("NpaLinearLayoutManager catch IndexOutOfBoundsException")
+            Timber.w("NpaLinearLayoutManager catch IndexOutOfBoundsException")
         }
     }
 

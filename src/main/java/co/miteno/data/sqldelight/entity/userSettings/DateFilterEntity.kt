@@ -2,7 +2,7 @@ package co.miteno.data.sqldelight.entity.userSettings
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.datetime.Instant as i_2
+import kotlinx.datetime.Instant
 
 /**
  * Each SerialName value is the stored type tag, so renaming one stops previously saved settings
@@ -53,15 +53,15 @@ sealed class DateFilterEntity {
 		sealed class DatesEntity {
 			@Serializable
 			@SerialName("from")
-			data class From(val start: i_2): DatesEntity()
+			data class From(val start: Instant): DatesEntity()
 
 			@Serializable
 			@SerialName("till")
-			data class Till(val end: i_2): DatesEntity()
+			data class Till(val end: Instant): DatesEntity()
 
 			@Serializable
 			@SerialName("range")
-			data class Range(val start: i_2, val end: i_2): DatesEntity()
+			data class Range(val start: Instant, val end: Instant): DatesEntity()
 		}
 	}
 }

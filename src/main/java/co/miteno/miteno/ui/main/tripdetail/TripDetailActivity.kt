@@ -33,16 +33,16 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.button.MaterialButton
-import kotlin.Pair as q_2
+import kotlin.Pair
 import app.di.ServiceLocator
 import java.io.File
 import location.Location2
 import app.location.LocationTagDomain
 import app.trends4.MvpActivity
-import com.google.android.gms.maps.CameraUpdateFactory as b_2
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.OnMapReadyCallback as f_2
-import com.google.android.gms.maps.model.MarkerOptions as j_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.MarkerOptions
 import app.polyline.ColoredLatLng
 import app.polyline.OverlayRenderer
 import app.polyline.PolylineBuilder
@@ -65,7 +65,7 @@ import presentation.TripDetailView
  * every member that touches googleMap depends on that callback having run first.
  */
 class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
-    TripDetailView, f_2, c_2.OnCameraIdleListener {
+    TripDetailView, OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
 
     companion object {
 
@@ -112,7 +112,7 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
 
     private lateinit var mapView: View
 
-    private lateinit var googleMap: c_2
+    private lateinit var googleMap: GoogleMap
 
     private lateinit var routeLayer: OverlayRenderer
 
@@ -188,11 +188,11 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
         singleTripDetailsLayout.setData(trip)
         singleTripDetailsLayout.listener = (object :
             SingleTripDetailsLayout.SingleTripDetailsListener {
-            override fun onStartSelected(locationTagToLocation: q_2<LocationTagDomain?, Location2?>) {
+            override fun onStartSelected(locationTagToLocation: Pair<LocationTagDomain?, Location2?>) {
                 openFavouriteLocation(locationTagToLocation)
             }
 
-            override fun onEndSelected(locationTagToLocation: q_2<LocationTagDomain?, Location2?>) {
+            override fun onEndSelected(locationTagToLocation: Pair<LocationTagDomain?, Location2?>) {
                 openFavouriteLocation(locationTagToLocation)
             }
         })
@@ -210,7 +210,7 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
 
     }
 
-    private fun openFavouriteLocation(locationTagToLocation : q_2<LocationTagDomain?, Location2?>) {
+    private fun openFavouriteLocation(locationTagToLocation : Pair<LocationTagDomain?, Location2?>) {
 
         val tag = locationTagToLocation.first
         val location = locationTagToLocation.second
@@ -290,7 +290,7 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
         val latLng =
             LatLng(location.latitude!!, location.longitude!!)
         googleMap.addMarker(
-            j_2().position(latLng)
+            MarkerOptions().position(latLng)
                 .title(markerTitle)
         )
         return latLng
@@ -301,7 +301,7 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
         val width = (resources.displayMetrics.widthPixels * 0.75).toInt()
         val height = (resources.getDimension(R.dimen.map_height) * 0.75).toInt()
         try {
-            val cu = b_2.newLatLngBounds(latLngBounds, width, height, 0)
+            val cu = CameraUpdateFactory.newLatLngBounds(latLngBounds, width, height, 0)
             googleMap.moveCamera(cu)
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -478,7 +478,7 @@ class TripDetailActivity : MvpActivity<TripDetailView, TripDetailPresenter>(),
      * UninitializedPropertyAccessException. Asking the presenter for the summary only after
      * assigning it keeps marker and route drawing behind map readiness.
      */
-    override fun onMapReady(googleMap: c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         presenter.showTripSummary()
     }

@@ -28,7 +28,7 @@ import base.ToolbarActivity
 import co.miteno.miteno.R
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.ProductDetails as e_2
+import com.android.billingclient.api.ProductDetails
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.PremiumSubscriptionBinding as ActivitySubscriptionPurchaseBinding
 import databinding.InfoRowBinding as MitenoUnlimitedBenefitItemBinding
@@ -378,7 +378,7 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
     }
   }
 
-  private fun updatePriceLabels(monthlyProductDetails: e_2) {
+  private fun updatePriceLabels(monthlyProductDetails: ProductDetails) {
     binding.yearlyPerMonthValue.text = formatMonthlyEquivalentPrice(resources, monthlyProductDetails)
     binding.yearlyPerMonthDesc.text = getYearlyPriceLabel(resources, monthlyProductDetails)
   }
@@ -496,7 +496,7 @@ class SubscriptionPurchaseActivity : ToolbarActivity() {
     showShortToast(R.string.no_purchase_to_restore_message)
   }
 
-  private fun showError(productDetails: e_2) {
+  private fun showError(productDetails: ProductDetails) {
     binding.monthlyPerMonthValue.text = getMonthlyFormattedPrice(productDetails)
   }
 

@@ -16,7 +16,7 @@ import app.viewmodels.SelectBusinessExpensesMethodViewModel
 import base.BaseBottomSheetDialogFragment
 import co.miteno.miteno.R
 import databinding.BusinessExpensesMethodBinding
-import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as b_2
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 class SelectBusinessExpensesMethodBottomSheetDialog : BaseBottomSheetDialogFragment() {
     private val viewModel: SelectBusinessExpensesMethodViewModel by viewModels()
@@ -41,7 +41,7 @@ class SelectBusinessExpensesMethodBottomSheetDialog : BaseBottomSheetDialogFragm
             when (event) {
                 SelectBusinessExpensesMethodViewModel.ViewEvent.ScrollDown -> {
                     // Scrolls down by one full visible height of the list.
-                    binding.itemsList.smoothScrollBy(0, binding.itemsList.height, b_2())
+                    binding.itemsList.smoothScrollBy(0, binding.itemsList.height, LinearOutSlowInInterpolator())
                 }
 
                 SelectBusinessExpensesMethodViewModel.ViewEvent.Exit -> {

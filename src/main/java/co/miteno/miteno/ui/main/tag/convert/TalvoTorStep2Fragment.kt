@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.LifecycleObserver as x_2
+import androidx.lifecycle.LifecycleObserver
 import base.BaseFragment2
 import co.miteno.miteno.R
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -16,7 +16,7 @@ import app.logbook.filter.TagListAdapter
 import talvotor.TalvoTorViewModel
 import app.vehicle3.TagType as TagTypes
 
-class TalvoTorStep2Fragment : BaseFragment2(), x_2 {
+class TalvoTorStep2Fragment : BaseFragment2(), LifecycleObserver {
 
     private lateinit var viewModel: TalvoTorViewModel
     private lateinit var binding: ConvertTagsBindingBase

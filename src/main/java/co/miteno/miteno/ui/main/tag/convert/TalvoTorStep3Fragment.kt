@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.LifecycleObserver as x_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment2
 import co.miteno.miteno.R
@@ -20,7 +20,7 @@ import talvotor.TalvoTorViewModel
  * The view model comes from the activity, so every convert step shares one instance and this
  * screen reads its results.
  */
-class TalvoTorStep3Fragment : BaseFragment2(), x_2 {
+class TalvoTorStep3Fragment : BaseFragment2(), LifecycleObserver {
 
     private val adapter = TalvoTorAdapter()
     private lateinit var viewModel: TalvoTorViewModel

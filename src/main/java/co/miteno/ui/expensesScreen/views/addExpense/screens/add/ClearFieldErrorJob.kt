@@ -3,7 +3,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.InputField
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 /**
@@ -12,7 +12,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce as d
 class ClearFieldErrorJob(
     private val label: InputField
 ) {
-    suspend operator fun invoke(receiver: b_2<ScreenState, ScreenEffect>) {
+    suspend operator fun invoke(receiver: SimpleSyntax<ScreenState, ScreenEffect>) {
         // Only runs the reducer when the field has an error. The reducer itself also tolerates a
         // missing key.
         if (receiver.state.errors.contains(label)) {

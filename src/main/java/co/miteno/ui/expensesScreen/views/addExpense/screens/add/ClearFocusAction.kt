@@ -1,12 +1,12 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import androidx.compose.foundation.text.KeyboardActionScope as x_2
-import androidx.compose.ui.focus.FocusManager as g_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 
 internal class ClearFocusAction(
-  private val focusManager: g_2,
-) : (x_2) -> Unit {
-  override fun invoke(receiver: x_2) {
+  private val focusManager: FocusManager,
+) : (KeyboardActionScope) -> Unit {
+  override fun invoke(receiver: KeyboardActionScope) {
     // Makes the same clearFocus call as ClearOdometerFocusAction; the receiver is unused.
     focusManager.clearFocus()
   }

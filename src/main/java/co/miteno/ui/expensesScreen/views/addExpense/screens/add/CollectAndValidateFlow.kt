@@ -1,12 +1,12 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import org.orbitmvi.orbit.syntax.simple.intent
-import kotlinx.datetime.LocalDate as k_2
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime as n
 
 internal class CollectAndValidateFlow(private val viewModel: AddExpenseScreenViewModel) {
     suspend operator fun invoke(
-        date: k_2,
+        date: LocalDate,
         time: n
     ) {
         // Computed once, before launching. The result is stored as isOdometerRequired, not as a

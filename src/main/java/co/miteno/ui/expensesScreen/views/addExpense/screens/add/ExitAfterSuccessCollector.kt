@@ -1,11 +1,11 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 internal class ExitAfterSuccessCollector(private val shouldAskUserForReview: Boolean) {
     suspend operator fun invoke(
-        flowValue: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
+        flowValue: SimpleSyntax<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
         // Passes a ScreenEffect instead of a reducer, so no state field changes. isResultSuccess
         // is always true here.

@@ -2,7 +2,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 /**
@@ -13,7 +13,7 @@ class ExitAndDeleteRefillJob {
      * Only passes ResetFormReducer. The ExitAndRemoveRefill effect carrying the expense id comes
      * from ExitAndDeleteRefillNotifyJob.
      */
-    suspend operator fun invoke(receiver: b_2<ScreenState, ScreenEffect>) {
+    suspend operator fun invoke(receiver: SimpleSyntax<ScreenState, ScreenEffect>) {
         receiver.d(ResetFormReducer)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import app.di2.R
-import androidx.compose.ui.focus.FocusManager as g_2
+import androidx.compose.ui.focus.FocusManager
 import ui.dialogs.InputItem
 
 /**
@@ -21,7 +21,7 @@ internal class ExpenseFieldsContent(
   private val onFieldChanged: (String, AddExpenseScreenViewModel.InputField) -> Unit,
   private val changed: Int,
   private val state: AddExpenseScreenViewModel.ScreenState,
-  private val focusManager: g_2,
+  private val focusManager: FocusManager,
 ) : @Composable () -> Unit {
   @Composable
   override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import app.receipt.CapturedImage
 import addexpense.composables.Section as SectionImage
 import addexpense.composables.AttachmentCard
-import androidx.compose.ui.focus.FocusManager as g_2
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Receipt
 
@@ -19,7 +19,7 @@ class ExpenseLazyListBuilder(
     private val onAction: (AddExpenseScreenViewModel.ScreenAction) -> Unit,
     private val index: Int,
     private val onInputChanged: (String, AddExpenseScreenViewModel.InputField) -> Unit,
-    private val fieldFocus: g_2
+    private val fieldFocus: FocusManager
 ) {
 
     /**

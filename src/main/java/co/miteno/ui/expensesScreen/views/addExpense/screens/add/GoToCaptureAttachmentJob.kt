@@ -2,7 +2,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
 
 /**
@@ -16,7 +16,7 @@ class GoToCaptureAttachmentJob(
      * Touches no state. The flag only travels with the effect, so whatever handles
      * NavigateToCamera decides whether to scan.
      */
-    suspend operator fun invoke(receiver: b_2<ScreenState, ScreenEffect>) {
+    suspend operator fun invoke(receiver: SimpleSyntax<ScreenState, ScreenEffect>) {
         receiver.c(
             ScreenEffect.NavigateToCamera(scanAfterCaptured = scanAfterCaptured)
         )

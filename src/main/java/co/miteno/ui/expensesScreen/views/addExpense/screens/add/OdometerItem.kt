@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.di2.R
-import androidx.compose.ui.focus.FocusManager as g_2
+import androidx.compose.ui.focus.FocusManager
 import addexpense.composables.Section
 
 /**
@@ -15,7 +15,7 @@ internal class OdometerItem(
   private val viewModel: AddExpenseScreenViewModel,
   private val onFieldChanged: (String, AddExpenseScreenViewModel.InputField) -> Unit,
   private val changed: Int,
-  private val focusManager: g_2,
+  private val focusManager: FocusManager,
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(display: LazyItemScope) {

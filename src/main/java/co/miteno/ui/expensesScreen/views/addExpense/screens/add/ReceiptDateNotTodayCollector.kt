@@ -1,6 +1,6 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
@@ -8,7 +8,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
  */
 internal class ReceiptDateNotTodayCollector(private val receiptDate: String) {
     suspend operator fun invoke(
-        flowValue: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
+        flowValue: SimpleSyntax<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
         return flowValue.reduce(SetReceiptDateReducer(receiptDate))
     }

@@ -1,14 +1,14 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import status.Status
 
 /**
  * inputsDisabled is left as is, so inputs disabled by ShowProgressReducer stay disabled after
  * this.
  */
-internal object ResetStateReducer : (a_2<AddExpenseScreenViewModel.ScreenState>) -> AddExpenseScreenViewModel.ScreenState {
-    override fun invoke(reduce: a_2<AddExpenseScreenViewModel.ScreenState>): AddExpenseScreenViewModel.ScreenState =
+internal object ResetStateReducer : (SimpleContext<AddExpenseScreenViewModel.ScreenState>) -> AddExpenseScreenViewModel.ScreenState {
+    override fun invoke(reduce: SimpleContext<AddExpenseScreenViewModel.ScreenState>): AddExpenseScreenViewModel.ScreenState =
         reduce.state.copy(
             status = Status.Ready,
             showReceiptDateNotTodayInfoDialog = false,

@@ -1,7 +1,7 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import app.receipt.CapturedImage
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
@@ -19,7 +19,7 @@ internal class SaveExpenseCollector(
     private val capturedImage: CapturedImage,
 ) {
     suspend operator fun invoke(
-        flowValue: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
+        flowValue: SimpleSyntax<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
         return flowValue.reduce(
             FormStateReducer(

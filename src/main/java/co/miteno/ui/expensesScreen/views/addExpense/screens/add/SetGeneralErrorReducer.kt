@@ -1,7 +1,7 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import status.Status
 
 /**
@@ -9,13 +9,13 @@ import status.Status
  * */
 class SetGeneralErrorReducer(
     private val exception: Exception
-) : (a_2<ScreenState>) -> ScreenState {
+) : (SimpleContext<ScreenState>) -> ScreenState {
 
     /**
      * Casts [exception] to GeneralException, so any other type throws ClassCastException here.
      * isLoading is cleared together with the status.
      */
-    override fun invoke(scope: a_2<ScreenState>): ScreenState {
+    override fun invoke(scope: SimpleContext<ScreenState>): ScreenState {
         return scope.state.copy(
             isLoading = false,
             status = Status.Failure((exception as AddExpenseScreenViewModel.GeneralException).message)

@@ -2,7 +2,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
 import resources.ErrorStrings
-import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import status.Status
 
 /**
@@ -11,8 +11,8 @@ import status.Status
  */
 class SetResourceErrorReducer(
     private val model: AddExpenseScreenViewModel
-) : (a_2<ScreenState>) -> ScreenState {
-    override fun invoke(scope: a_2<ScreenState>): ScreenState {
+) : (SimpleContext<ScreenState>) -> ScreenState {
+    override fun invoke(scope: SimpleContext<ScreenState>): ScreenState {
         return scope.state.copy(
             isLoading = false,
             status = Status.Failure(model.resourcesProvider.getString(ErrorStrings.RESOURCE_ERROR))

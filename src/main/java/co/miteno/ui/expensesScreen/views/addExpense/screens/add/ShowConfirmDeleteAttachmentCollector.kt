@@ -1,7 +1,7 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import org.orbitmvi.orbit.syntax.simple.SimpleContext as a_2
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce as d
 
 /**
@@ -9,15 +9,15 @@ import org.orbitmvi.orbit.syntax.simple.reduce as d
  */
 private class ShowConfirmDeleteAttachmentCollector {
     suspend operator fun invoke(
-        collector: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>
+        collector: SimpleSyntax<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>
     ) {
         collector.d(ShowConfirmDeleteAttachmentReducer)
     }
 
     private object ShowConfirmDeleteAttachmentReducer :
-        (a_2<AddExpenseScreenViewModel.ScreenState>) -> AddExpenseScreenViewModel.ScreenState {
+        (SimpleContext<AddExpenseScreenViewModel.ScreenState>) -> AddExpenseScreenViewModel.ScreenState {
         override fun invoke(
-            reduce: a_2<AddExpenseScreenViewModel.ScreenState>
+            reduce: SimpleContext<AddExpenseScreenViewModel.ScreenState>
         ): AddExpenseScreenViewModel.ScreenState {
             // Only showConfirmDeleteAttachment is set. Other fields, including
             // showConfirmDeleteExpense, keep their current values.

@@ -4,14 +4,14 @@ import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreen
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import kotlinx.datetime.LocalDate as k_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Intent body that asks the view to open the date picker, preselected with the given date, or with
  * none when it is null.
  */
 internal class ShowDateDialogCollector(
-    private val date: k_2?,
+    private val date: LocalDate?,
 ) : suspend (SimpleSyntax<ScreenState, ScreenEffect>) -> Unit {
 
     override suspend operator fun invoke(

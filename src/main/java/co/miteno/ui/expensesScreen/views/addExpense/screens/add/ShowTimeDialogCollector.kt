@@ -1,6 +1,6 @@
 package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import kotlinx.datetime.LocalTime as n
 
@@ -9,7 +9,7 @@ internal class ShowTimeDialogCollector(
     private val is24HourClock: Boolean
 ) {
     suspend operator fun invoke(
-        flowValue: b_2<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
+        flowValue: SimpleSyntax<AddExpenseScreenViewModel.ScreenState, AddExpenseScreenViewModel.ScreenEffect>,
     ) {
         // No state change. The time and the 24-hour clock choice go into the picker effect as
         // given.
