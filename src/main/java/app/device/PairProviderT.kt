@@ -5,8 +5,8 @@ import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Провайдер Kodein: собирает [BlePeripheralByteStream] из [BleGattController] и [g0_2],
@@ -20,11 +20,11 @@ internal object PairProviderT: (NoArgBindingDI<out Any>) -> BlePeripheralByteStr
         // Arguments follow constructor order; a null or wrongly typed lookup throws at the cast.
         return BlePeripheralByteStream(
             provider.directDI.Instance(
-                d_2(r_2.f(PairProviderTFirstToken().a()) as i_2<BleGattController>, BleGattController::class.java),
+                d_2(typeToken(PairProviderTFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(r_2.f(PairProviderTSecondToken().a()) as i_2<g0_2>, g0_2::class.java),
+                d_2(typeToken(PairProviderTSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
                 null
             ) as g0_2
         )

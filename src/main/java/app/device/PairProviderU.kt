@@ -5,8 +5,8 @@ import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Провайдер Kodein: собирает [BlePeripheralByteChannel] из [BleGattController] и [g0_2],
@@ -20,11 +20,11 @@ internal object PairProviderU: (NoArgBindingDI<out Any>) -> BlePeripheralByteCha
         // The hard casts throw if a lookup returns null or another type.
         return BlePeripheralByteChannel(
             provider.directDI.Instance(
-                d_2(r_2.f(PairProviderUFirstToken().a()) as i_2<BleGattController>, BleGattController::class.java),
+                d_2(typeToken(PairProviderUFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(r_2.f(PairProviderUSecondToken().a()) as i_2<g0_2>, g0_2::class.java),
+                d_2(typeToken(PairProviderUSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
                 null
             ) as g0_2
         )

@@ -5,8 +5,8 @@ import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Провайдер Kodein: собирает [WriteCharacteristicUseCase] из [BleGattController] и [g0_2],
@@ -20,11 +20,11 @@ internal object PairProviderZ: (NoArgBindingDI<out Any>) -> WriteCharacteristicU
         // The controller comes before g0_2; a null or wrongly typed lookup throws here.
         return WriteCharacteristicUseCase(
             provider.directDI.Instance(
-                d_2(r_2.f(PairProviderZFirstToken().a()) as i_2<BleGattController>, BleGattController::class.java),
+                d_2(typeToken(PairProviderZFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(r_2.f(PairProviderZSecondToken().a()) as i_2<g0_2>, g0_2::class.java),
+                d_2(typeToken(PairProviderZSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
                 null
             ) as g0_2
         )

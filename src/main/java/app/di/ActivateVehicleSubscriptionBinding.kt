@@ -4,8 +4,8 @@ import app.repository2.AndroidSubscriptionRepository
 import app.repository2.FeatureRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import welvaNex.usecase.ActivateVehicleSubscription
 
 /**
@@ -20,14 +20,14 @@ internal object ActivateVehicleSubscriptionBinding :
         return ActivateVehicleSubscription(
             provider.directDI.Instance(
                 d_2(
-                    r_2.f(AndroidSubscriptionRepositoryTypeToken().a()) as i_2<AndroidSubscriptionRepository>,
+                    typeToken(AndroidSubscriptionRepositoryTypeToken().superType) as JVMTypeToken<AndroidSubscriptionRepository>,
                     AndroidSubscriptionRepository::class.java,
                 ),
                 null,
             ) as AndroidSubscriptionRepository,
             provider.directDI.Instance(
                 d_2(
-                    r_2.f(FeatureRepositoryTypeToken().a()) as i_2<FeatureRepository>,
+                    typeToken(FeatureRepositoryTypeToken().superType) as JVMTypeToken<FeatureRepository>,
                     FeatureRepository::class.java,
                 ),
                 null,

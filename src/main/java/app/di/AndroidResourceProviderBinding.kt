@@ -4,8 +4,8 @@ import android.content.Context
 import app.framework.AndroidResourceProvider
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Binding for AndroidResourceProvider singleton.
@@ -16,7 +16,7 @@ internal object AndroidResourceProviderBinding :
         // The Context is keyed through StorageContextTypeToken, not ContextTypeToken or
         // PreferencesContextTypeToken, although all three carry Context.
         val appCoreDeps = context.directDI.Instance(
-            d_2(r_2.f(StorageContextTypeToken().a()) as i_2<Context>, Context::class.java),
+            d_2(typeToken(StorageContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
             null,
         ) as Context
         

@@ -43,7 +43,7 @@ import subscription.domain.SubscriptionFacade
 import org.kodein.di.bindings.Provider as n
 import org.kodein.di.bindings.Singleton
 import app.stub.d_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 import app.datastore2.DongleConnectionManager2
 import app.datastore2.RealmRepository
 import app.datastore2.RealmVehicleSignInService
@@ -67,46 +67,47 @@ object AppDiModule : (DI.Builder) -> Unit {
 
     /**
      * Each entry is keyed by the requested type plus an optional tag, which is the second argument
-     * to builder.h. Two entries with the same type and tag would share one key, so a second
+     * to builder.Bind. Two entries with the same type and tag would share one key, so a second
      * binding for a type that already appears needs its own tag. Entries come in two shapes. The
-     * longer Singleton form passes builder.b(), builder.a(), builder.k(), the created type token, null
-     * and true. The shorter n form passes only builder.a(), the token and the factory. Moving an
+     * longer Singleton form passes builder.scope, builder.contextType, builder.explicitContext, the
+     * created type token, null and true. The shorter n form passes only builder.contextType, the
+     * token and the factory. Moving an
      * entry from one shape to the other changes what its factory is given.
      */
     fun registerBindings(builder: DI.Builder) {
         // Requests for Context are answered from a MiteNoApplication token. The key names Context
         // while the created token names MiteNoApplication, so anything injected as Context gets the
         // application object.
-        builder.Bind(r_2.f(ContextTypeToken().a()).let { token -> d_2(token, Context::class.java) }, null, null).with(
+        builder.Bind(typeToken(ContextTypeToken().superType).let { token -> d_2(token, Context::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(MiteNoApplicationTypeToken().a()).let { token -> d_2(token, MiteNoApplication::class.java) },
+                typeToken(MiteNoApplicationTypeToken().superType).let { token -> d_2(token, MiteNoApplication::class.java) },
                 null,
                 true,
                 MiteNoApplicationBinding,
             ),
         )
 
-        builder.Bind(r_2.f(TripManagerTypeToken().a()).let { token -> d_2(token, TripManager::class.java) }, null, null).with(
+        builder.Bind(typeToken(TripManagerTypeToken().superType).let { token -> d_2(token, TripManager::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(TripManagerTypeToken().a()).let { token -> d_2(token, TripManager::class.java) },
+                typeToken(TripManagerTypeToken().superType).let { token -> d_2(token, TripManager::class.java) },
                 null,
                 true,
                 TripManagerFactory,
             ),
         )
 
-        builder.Bind(r_2.f(RealmRepositoryTypeToken().a()).let { token -> d_2(token, RealmRepository::class.java) }, null, null).with(
+        builder.Bind(typeToken(RealmRepositoryTypeToken().superType).let { token -> d_2(token, RealmRepository::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(RealmRepositoryTypeToken().a()).let { token -> d_2(token, RealmRepository::class.java) },
+                typeToken(RealmRepositoryTypeToken().superType).let { token -> d_2(token, RealmRepository::class.java) },
                 null,
                 true,
                 CoreConfigBinding,
@@ -115,12 +116,12 @@ object AppDiModule : (DI.Builder) -> Unit {
 
         // This entry is tagged "UI" and nothing here binds the same type untagged. Callers must
         // pass the tag to resolve it.
-        builder.Bind(r_2.f(RealmTypeToken().a()).let { token -> d_2(token, o0_2::class.java) }, "UI", null).with(
+        builder.Bind(typeToken(RealmTypeToken().superType).let { token -> d_2(token, o0_2::class.java) }, "UI", null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(RealmTypeToken2().a()).let { token -> d_2(token, o0_2::class.java) },
+                typeToken(RealmTypeToken2().superType).let { token -> d_2(token, o0_2::class.java) },
                 null,
                 true,
                 RealmConfigBinding,
@@ -129,54 +130,54 @@ object AppDiModule : (DI.Builder) -> Unit {
 
         // FeatureSettings is bound twice, under "UI" and "BACKGROUND". The tags are all that keep
         // the two keys apart, so an untagged request matches neither of them.
-        builder.Bind(r_2.f(FeatureSettingsTypeToken().a()).let { token -> d_2(token, FeatureSettings::class.java) }, "UI", null).with(
+        builder.Bind(typeToken(FeatureSettingsTypeToken().superType).let { token -> d_2(token, FeatureSettings::class.java) }, "UI", null).with(
             n(
                 builder.contextType,
-                r_2.f(FeatureSettingsTypeToken().a()).let { token -> d_2(token, FeatureSettings::class.java) },
+                typeToken(FeatureSettingsTypeToken().superType).let { token -> d_2(token, FeatureSettings::class.java) },
                 FeatureSettingsProviderBinding,
             ),
         )
 
         // This is the "BACKGROUND" counterpart of the entry above, with the same bound type and a
         // separate factory. Renaming either tag breaks every lookup that uses the old string.
-        builder.Bind(r_2.f(FeatureSettingsTypeToken().a()).let { token -> d_2(token, FeatureSettings::class.java) }, "BACKGROUND", null).with(
+        builder.Bind(typeToken(FeatureSettingsTypeToken().superType).let { token -> d_2(token, FeatureSettings::class.java) }, "BACKGROUND", null).with(
             n(
                 builder.contextType,
-                r_2.f(FeatureSettingsTypeToken().a()).let { token -> d_2(token, FeatureSettings::class.java) },
+                typeToken(FeatureSettingsTypeToken().superType).let { token -> d_2(token, FeatureSettings::class.java) },
                 FeatureSettingsCompanionBinding,
             ),
         )
 
-        builder.Bind(r_2.f(SessionManagerTypeToken().a()).let { token -> d_2(token, SessionManager::class.java) }, null, null).with(
+        builder.Bind(typeToken(SessionManagerTypeToken().superType).let { token -> d_2(token, SessionManager::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(SessionManagerTypeToken().a()).let { token -> d_2(token, SessionManager::class.java) },
+                typeToken(SessionManagerTypeToken().superType).let { token -> d_2(token, SessionManager::class.java) },
                 null,
                 true,
                 SessionManagerBinding,
             ),
         )
 
-        builder.Bind(r_2.f(UnitPreferencesTypeToken().a()).let { token -> d_2(token, UnitPreferences::class.java) }, null, null).with(
+        builder.Bind(typeToken(UnitPreferencesTypeToken().superType).let { token -> d_2(token, UnitPreferences::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(UnitPreferencesTypeToken().a()).let { token -> d_2(token, UnitPreferences::class.java) },
+                typeToken(UnitPreferencesTypeToken().superType).let { token -> d_2(token, UnitPreferences::class.java) },
                 null,
                 true,
                 UnitPreferencesBinding,
             ),
         )
 
-        builder.Bind(r_2.f(SharedPreferencesManagerTypeToken().a()).let { token -> d_2(token, SharedPreferencesManager::class.java) }, null, null).with(
+        builder.Bind(typeToken(SharedPreferencesManagerTypeToken().superType).let { token -> d_2(token, SharedPreferencesManager::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(SharedPreferencesManagerTypeToken().a()).let { token -> d_2(token, SharedPreferencesManager::class.java) },
+                typeToken(SharedPreferencesManagerTypeToken().superType).let { token -> d_2(token, SharedPreferencesManager::class.java) },
                 null,
                 true,
                 SharedPreferencesManagerBinding,
@@ -186,12 +187,12 @@ object AppDiModule : (DI.Builder) -> Unit {
 
         // This entry can only be reached with the "API_SERIALIZATION" tag, and no untagged entry
         // for this type exists in this module.
-        builder.Bind(r_2.f(JsonTypeToken().a()).let { token -> d_2(token, Json::class.java) }, "API_SERIALIZATION", null).with(
+        builder.Bind(typeToken(JsonTypeToken().superType).let { token -> d_2(token, Json::class.java) }, "API_SERIALIZATION", null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(JsonTypeToken().a()).let { token -> d_2(token, Json::class.java) },
+                typeToken(JsonTypeToken().superType).let { token -> d_2(token, Json::class.java) },
                 null,
                 true,
                 JsonFactory,
@@ -200,72 +201,72 @@ object AppDiModule : (DI.Builder) -> Unit {
 
 
 
-        builder.Bind(r_2.f(BondStateMonitorTypeToken().a()).let { token -> d_2(token, BondStateMonitor::class.java) }, null, null).with(
+        builder.Bind(typeToken(BondStateMonitorTypeToken().superType).let { token -> d_2(token, BondStateMonitor::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(BondStateMonitorTypeToken().a()).let { token -> d_2(token, BondStateMonitor::class.java) },
+                typeToken(BondStateMonitorTypeToken().superType).let { token -> d_2(token, BondStateMonitor::class.java) },
                 null,
                 true,
                 ConnectivityBinding,
             ),
         )
 
-        builder.Bind(r_2.f(MiteNoApiTypeToken().a()).let { token -> d_2(token, MiteNoApi::class.java) }, null, null).with(
+        builder.Bind(typeToken(MiteNoApiTypeToken().superType).let { token -> d_2(token, MiteNoApi::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(MiteNoApiTypeToken().a()).let { token -> d_2(token, MiteNoApi::class.java) },
+                typeToken(MiteNoApiTypeToken().superType).let { token -> d_2(token, MiteNoApi::class.java) },
                 null,
                 true,
                 MiteNoApiFactoryBinding,
             ),
         )
 
-        builder.Bind(r_2.f(SettingsRealmStoreTypeToken().a()).let { token -> d_2(token, SettingsRealmStore::class.java) }, null, null).with(
+        builder.Bind(typeToken(SettingsRealmStoreTypeToken().superType).let { token -> d_2(token, SettingsRealmStore::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(SettingsRealmStoreTypeToken().a()).let { token -> d_2(token, SettingsRealmStore::class.java) },
+                typeToken(SettingsRealmStoreTypeToken().superType).let { token -> d_2(token, SettingsRealmStore::class.java) },
                 null,
                 true,
                 SettingsRealmStoreBinding,
             ),
         )
 
-        builder.Bind(r_2.f(BillingPlayClientLifecycleTypeToken().a()).let { token -> d_2(token, BillingPlayClientLifecycle::class.java) }, null, null).with(
+        builder.Bind(typeToken(BillingPlayClientLifecycleTypeToken().superType).let { token -> d_2(token, BillingPlayClientLifecycle::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(BillingLifecycleTypeToken().a()).let { token -> d_2(token, BillingPlayClientLifecycle::class.java) },
+                typeToken(BillingLifecycleTypeToken().superType).let { token -> d_2(token, BillingPlayClientLifecycle::class.java) },
                 null,
                 true,
                 BillingLifecycleBinding,
             ),
         )
 
-        builder.Bind(r_2.f(AndroidResourceProviderTypeToken().a()).let { token -> d_2(token, AndroidResourceProvider::class.java) }, null, null).with(
+        builder.Bind(typeToken(AndroidResourceProviderTypeToken().superType).let { token -> d_2(token, AndroidResourceProvider::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(AndroidResourceProviderTypeToken().a()).let { token -> d_2(token, AndroidResourceProvider::class.java) },
+                typeToken(AndroidResourceProviderTypeToken().superType).let { token -> d_2(token, AndroidResourceProvider::class.java) },
                 null,
                 true,
                 AndroidResourceProviderBinding,
             ),
         )
 
-        builder.Bind(r_2.f(SubscriptionFacadeTypeToken().a()).let { token -> d_2(token, SubscriptionFacade::class.java) }, null, null).with(
+        builder.Bind(typeToken(SubscriptionFacadeTypeToken().superType).let { token -> d_2(token, SubscriptionFacade::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(SubscriptionFacadeTypeToken().a()).let { token -> d_2(token, SubscriptionFacade::class.java) },
+                typeToken(SubscriptionFacadeTypeToken().superType).let { token -> d_2(token, SubscriptionFacade::class.java) },
                 null,
                 true,
                 SubscriptionFacadeBinding,
@@ -273,30 +274,30 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         // This uses the shorter n form, as do ActivateVehicleSubscription, TripSplitter,
-        // DeleteVehicleAction and both FeatureSettings entries. It receives builder.a() but not
-        // builder.b() or builder.k().
-        builder.Bind(r_2.f(SyncLocalBusinessExpensesWithRemoteTypeToken().a()).let { token -> d_2(token, SyncLocalBusinessExpensesWithRemote::class.java) }, null, null).with(
+        // DeleteVehicleAction and both FeatureSettings entries. It receives builder.contextType but not
+        // builder.scope or builder.explicitContext.
+        builder.Bind(typeToken(SyncLocalBusinessExpensesWithRemoteTypeToken().superType).let { token -> d_2(token, SyncLocalBusinessExpensesWithRemote::class.java) }, null, null).with(
             n(
                 builder.contextType,
-                r_2.f(SyncLocalBusinessExpensesWithRemoteTypeToken().a()).let { token -> d_2(token, SyncLocalBusinessExpensesWithRemote::class.java) },
+                typeToken(SyncLocalBusinessExpensesWithRemoteTypeToken().superType).let { token -> d_2(token, SyncLocalBusinessExpensesWithRemote::class.java) },
                 SyncLocalBusinessExpensesWithRemoteBinding,
             ),
         )
 
-        builder.Bind(r_2.f(ActivateVehicleSubscriptionTypeToken().a()).let { token -> d_2(token, ActivateVehicleSubscription::class.java) }, null, null).with(
+        builder.Bind(typeToken(ActivateVehicleSubscriptionTypeToken().superType).let { token -> d_2(token, ActivateVehicleSubscription::class.java) }, null, null).with(
             n(
                 builder.contextType,
-                r_2.f(ActivateVehicleSubscriptionTypeToken().a()).let { token -> d_2(token, ActivateVehicleSubscription::class.java) },
+                typeToken(ActivateVehicleSubscriptionTypeToken().superType).let { token -> d_2(token, ActivateVehicleSubscription::class.java) },
                 ActivateVehicleSubscriptionBinding,
             ),
         )
 
-        builder.Bind(r_2.f(BusinessTagsResendMigrationTypeToken().a()).let { token -> d_2(token, BusinessTagsResendMigration::class.java) }, null, null).with(
+        builder.Bind(typeToken(BusinessTagsResendMigrationTypeToken().superType).let { token -> d_2(token, BusinessTagsResendMigration::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(BusinessTagsResendMigrationTypeToken().a()).let { token -> d_2(token, BusinessTagsResendMigration::class.java) },
+                typeToken(BusinessTagsResendMigrationTypeToken().superType).let { token -> d_2(token, BusinessTagsResendMigration::class.java) },
                 null,
                 true,
                 BusinessTagsResendMigrationBinding,
@@ -306,12 +307,12 @@ object AppDiModule : (DI.Builder) -> Unit {
         // The key is TripRepository tagged "Realm", while the created token names
         // RealmTripDetailsRepository. Callers ask for the interface together with the tag, not for
         // the concrete class.
-        builder.Bind(r_2.f(TripRepositoryTypeToken().a()).let { token -> d_2(token, TripRepository::class.java) }, "Realm", null).with(
+        builder.Bind(typeToken(TripRepositoryTypeToken().superType).let { token -> d_2(token, TripRepository::class.java) }, "Realm", null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(RealmTripDetailsRepositoryTypeToken().a()).let { token -> d_2(token, RealmTripDetailsRepository::class.java) },
+                typeToken(RealmTripDetailsRepositoryTypeToken().superType).let { token -> d_2(token, RealmTripDetailsRepository::class.java) },
                 null,
                 true,
                 RealmTripDetailsRepositoryBinding,
@@ -320,24 +321,24 @@ object AppDiModule : (DI.Builder) -> Unit {
 
         // Callers resolve SystemFeatureRepository, and the created token names
         // DeviceFeaturesRepository. Only the key type is visible to injection sites.
-        builder.Bind(r_2.f(SystemFeatureRepositoryTypeToken().a()).let { token -> d_2(token, SystemFeatureRepository::class.java) }, null, null).with(
+        builder.Bind(typeToken(SystemFeatureRepositoryTypeToken().superType).let { token -> d_2(token, SystemFeatureRepository::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(DeviceFeaturesRepositoryTypeToken().a()).let { token -> d_2(token, DeviceFeaturesRepository::class.java) },
+                typeToken(DeviceFeaturesRepositoryTypeToken().superType).let { token -> d_2(token, DeviceFeaturesRepository::class.java) },
                 null,
                 true,
                 DeviceFeaturesRepositoryBinding,
             ),
         )
 
-        builder.Bind(r_2.f(SchedulerTypeToken().a()).let { token -> d_2(token, TripHistoryRepository::class.java) }, null, null).with(
+        builder.Bind(typeToken(SchedulerTypeToken().superType).let { token -> d_2(token, TripHistoryRepository::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(RealmTripRepositoryTypeToken().a()).let { token -> d_2(token, RealmTripRepository::class.java) },
+                typeToken(RealmTripRepositoryTypeToken().superType).let { token -> d_2(token, RealmTripRepository::class.java) },
                 null,
                 true,
                 EmptySingletonFactory,
@@ -346,88 +347,88 @@ object AppDiModule : (DI.Builder) -> Unit {
 
         // The "Realm" tag is also used by the TripRepository entry. The bound types differ, so the
         // two keys do not collide.
-        builder.Bind(r_2.f(TypeTokenP6().a()).let { token -> d_2(token, OperationQueue::class.java) }, "Realm", null).with(
+        builder.Bind(typeToken(TypeTokenP6().superType).let { token -> d_2(token, OperationQueue::class.java) }, "Realm", null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(NoOpSyncCallbackTypeToken().a()).let { token -> d_2(token, NoOpSyncCallback::class.java) },
+                typeToken(NoOpSyncCallbackTypeToken().superType).let { token -> d_2(token, NoOpSyncCallback::class.java) },
                 null,
                 true,
                 NoOpSyncCallbackFactory,
             ),
         )
 
-        builder.Bind(r_2.f(TokenStoreTypeToken().a()).let { token -> d_2(token, AuthTokenProvider::class.java) }, null, null).with(
+        builder.Bind(typeToken(TokenStoreTypeToken().superType).let { token -> d_2(token, AuthTokenProvider::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(FirebaseCloudMessagingRepositoryTypeToken().a()).let { token -> d_2(token, FirebaseCloudMessagingRepository::class.java) },
+                typeToken(FirebaseCloudMessagingRepositoryTypeToken().superType).let { token -> d_2(token, FirebaseCloudMessagingRepository::class.java) },
                 null,
                 true,
                 FirebaseCloudMessagingRepositoryFactory,
             ),
         )
 
-        builder.Bind(r_2.f(LocationHelperTypeToken().a()).let { token -> d_2(token, LocationHelper::class.java) }, null, null).with(
+        builder.Bind(typeToken(LocationHelperTypeToken().superType).let { token -> d_2(token, LocationHelper::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(LocationHelperTypeToken().a()).let { token -> d_2(token, LocationHelper::class.java) },
+                typeToken(LocationHelperTypeToken().superType).let { token -> d_2(token, LocationHelper::class.java) },
                 null,
                 true,
                 LocationHelperFactory,
             ),
         )
 
-        builder.Bind(r_2.f(FeatureEnabledSourceTypeToken().a()).let { token -> d_2(token, FeatureEnabledSource::class.java) }, null, null).with(
+        builder.Bind(typeToken(FeatureEnabledSourceTypeToken().superType).let { token -> d_2(token, FeatureEnabledSource::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(NetworkAvailabilityTypeToken().a()).let { token -> d_2(token, NetworkAvailability::class.java) },
+                typeToken(NetworkAvailabilityTypeToken().superType).let { token -> d_2(token, NetworkAvailability::class.java) },
                 null,
                 true,
                 NetworkAvailabilityFactory,
             ),
         )
 
-        builder.Bind(r_2.f(SettingsNavigatorTypeToken().a()).let { token -> d_2(token, SettingsNavigator::class.java) }, null, null).with(
+        builder.Bind(typeToken(SettingsNavigatorTypeToken().superType).let { token -> d_2(token, SettingsNavigator::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(ConnectivityTrackerTypeToken().a()).let { token -> d_2(token, ConnectivityTracker::class.java) },
+                typeToken(ConnectivityTrackerTypeToken().superType).let { token -> d_2(token, ConnectivityTracker::class.java) },
                 null,
                 true,
                 ConnectivityTrackerFactory,
             ),
         )
 
-        builder.Bind(r_2.f(TripSplitterTypeToken().a()).let { token -> d_2(token, TripSplitter::class.java) }, null, null).with(
+        builder.Bind(typeToken(TripSplitterTypeToken().superType).let { token -> d_2(token, TripSplitter::class.java) }, null, null).with(
             n(
                 builder.contextType,
-                r_2.f(TripSplitterTypeToken().a()).let { token -> d_2(token, TripSplitter::class.java) },
+                typeToken(TripSplitterTypeToken().superType).let { token -> d_2(token, TripSplitter::class.java) },
                 TripSplitterProvider,
             ),
         )
 
-        builder.Bind(r_2.f(DeleteVehicleActionTypeToken().a()).let { token -> d_2(token, DeleteVehicleAction::class.java) }, null, null).with(
+        builder.Bind(typeToken(DeleteVehicleActionTypeToken().superType).let { token -> d_2(token, DeleteVehicleAction::class.java) }, null, null).with(
             n(
                 builder.contextType,
-                r_2.f(RealmVehicleSignInServiceTypeToken().a()).let { token -> d_2(token, RealmVehicleSignInService::class.java) },
+                typeToken(RealmVehicleSignInServiceTypeToken().superType).let { token -> d_2(token, RealmVehicleSignInService::class.java) },
                 RealmVehicleSignInServiceProvider,
             ),
         )
 
-        builder.Bind(r_2.f(AskForPermissionTypeToken().a()).let { token -> d_2(token, AskForPermission::class.java) }, null, null).with(
+        builder.Bind(typeToken(AskForPermissionTypeToken().superType).let { token -> d_2(token, AskForPermission::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(AskForPermissionTypeToken().a()).let { token -> d_2(token, AskForPermission::class.java) },
+                typeToken(AskForPermissionTypeToken().superType).let { token -> d_2(token, AskForPermission::class.java) },
                 null,
                 true,
                 AskForPermissionFactory,
@@ -436,12 +437,12 @@ object AppDiModule : (DI.Builder) -> Unit {
 
         // The key is AnalyticsLogger and the created token names AndroidAnalytics, so injection
         // sites depend only on the logger type.
-        builder.Bind(r_2.f(AnalyticsLoggerTypeToken().a()).let { token -> d_2(token, AnalyticsLogger::class.java) }, null, null).with(
+        builder.Bind(typeToken(AnalyticsLoggerTypeToken().superType).let { token -> d_2(token, AnalyticsLogger::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(AndroidAnalyticsTypeToken().a()).let { token -> d_2(token, AndroidAnalytics::class.java) },
+                typeToken(AndroidAnalyticsTypeToken().superType).let { token -> d_2(token, AndroidAnalytics::class.java) },
                 null,
                 true,
                 SimpleBindingFactory,
@@ -450,12 +451,12 @@ object AppDiModule : (DI.Builder) -> Unit {
 
         // The key is PlaceSearch and the created token names AndroidLocationSearchRepository.
         // Swapping the implementation means changing the token and factory here, not the callers.
-        builder.Bind(r_2.f(PlaceSearchTypeToken().a()).let { token -> d_2(token, PlaceSearch::class.java) }, null, null).with(
+        builder.Bind(typeToken(PlaceSearchTypeToken().superType).let { token -> d_2(token, PlaceSearch::class.java) }, null, null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                r_2.f(AndroidLocationSearchRepositoryTypeToken().a()).let { token -> d_2(token, AndroidLocationSearchRepository::class.java) },
+                typeToken(AndroidLocationSearchRepositoryTypeToken().superType).let { token -> d_2(token, AndroidLocationSearchRepository::class.java) },
                 null,
                 true,
                 ContextBoundFactory,
@@ -464,6 +465,6 @@ object AppDiModule : (DI.Builder) -> Unit {
 
         // This entry goes through builder.c instead of builder.h and passes no tag. It comes after
         // every keyed entry, and BindSetRegistrar receives the same builder instance used above.
-        builder.InBindSet(null, null, r_2.f(UserSessionInitializerTypeToken().a()).let { token -> d_2(token, UserSessionInitializer::class.java) }, BindSetRegistrar(builder))
+        builder.InBindSet(null, null, typeToken(UserSessionInitializerTypeToken().superType).let { token -> d_2(token, UserSessionInitializer::class.java) }, BindSetRegistrar(builder))
     }
 }

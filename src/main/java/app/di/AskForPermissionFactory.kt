@@ -5,8 +5,8 @@ import runtimepermission.PermissionManager
 import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Both PermissionManager and ReminderRepository must resolve for invoke to return.
@@ -14,11 +14,11 @@ import app.stub.r_2
 internal object AskForPermissionFactory : (NoArgBindingDI<*>) -> AskForPermission {
     override fun invoke(singleton: NoArgBindingDI<*>): AskForPermission {
         // Each dependency is resolved through its own generic type token
-        val permissionManagerToken = r_2.f(PermissionManagerTypeToken().a()) as i_2<PermissionManager>
+        val permissionManagerToken = typeToken(PermissionManagerTypeToken().superType) as JVMTypeToken<PermissionManager>
         // The cast throws on null or a wrong type, so construction stops before ReminderRepository
         // is looked up.
         val permissionManager: PermissionManager = singleton.directDI.Instance(d_2(permissionManagerToken, PermissionManager::class.java), null) as PermissionManager
-        val reminderRepositoryToken = r_2.f(ReminderRepositoryTypeToken().a()) as i_2<ReminderRepository>
+        val reminderRepositoryToken = typeToken(ReminderRepositoryTypeToken().superType) as JVMTypeToken<ReminderRepository>
         val reminderRepository: ReminderRepository = singleton.directDI.Instance(d_2(reminderRepositoryToken, ReminderRepository::class.java), null) as ReminderRepository
         return AskForPermission(permissionManager, reminderRepository)
     }

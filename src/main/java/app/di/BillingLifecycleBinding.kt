@@ -4,8 +4,8 @@ import android.app.Application
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Binding for BillingPlayClientLifecycle singleton.
@@ -17,7 +17,7 @@ internal object BillingLifecycleBinding :
         // non-Application result fails the cast before getInstance runs.
         return BillingPlayClientLifecycle.getInstance(
             context.directDI.Instance(
-                d_2(r_2.f(ApplicationTypeToken().a()) as i_2<Application>, Application::class.java),
+                d_2(typeToken(ApplicationTypeToken().superType) as JVMTypeToken<Application>, Application::class.java),
                 null,
             ) as Application,
         )

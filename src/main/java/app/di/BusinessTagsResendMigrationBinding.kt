@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import app.migrations.BusinessTagsResendMigration
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Binding for BusinessTagsResendMigration singleton.
@@ -18,7 +18,7 @@ internal object BusinessTagsResendMigrationBinding :
         return BusinessTagsResendMigration(
             context.directDI.Instance(
                 d_2(
-                    r_2.f(SharedPreferencesTypeToken().a()) as i_2<SharedPreferences>,
+                    typeToken(SharedPreferencesTypeToken().superType) as JVMTypeToken<SharedPreferences>,
                     SharedPreferences::class.java,
                 ),
                 null,

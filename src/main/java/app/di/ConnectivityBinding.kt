@@ -5,8 +5,8 @@ import android.content.Context
 import app.bluetooth.BondStateMonitor
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Binding for BondStateMonitor singleton.
@@ -20,13 +20,13 @@ internal object ConnectivityBinding :
         return BondStateMonitor(
             context.directDI.Instance(
                 d_2(
-                    r_2.f(BluetoothManagerTypeToken().a()) as i_2<BluetoothManager>,
+                    typeToken(BluetoothManagerTypeToken().superType) as JVMTypeToken<BluetoothManager>,
                     BluetoothManager::class.java,
                 ),
                 null,
             ) as BluetoothManager,
             context.directDI.Instance(
-                d_2(r_2.f(ContextTypeToken().a()) as i_2<Context>, Context::class.java),
+                d_2(typeToken(ContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
         )

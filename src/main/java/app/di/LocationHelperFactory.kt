@@ -4,13 +4,13 @@ import android.content.Context
 import app.location2.LocationHelper
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 internal object LocationHelperFactory : (NoArgBindingDI<*>) -> LocationHelper {
     override fun invoke(singleton: NoArgBindingDI<*>): LocationHelper {
         // Resolves the Context binding through its generic type token
-        val typeToken = r_2.f(ContextTypeToken().a()) as i_2<Context>
+        val typeToken = typeToken(ContextTypeToken().superType) as JVMTypeToken<Context>
         // The cast throws if the lookup yields null or a non-Context, so no LocationHelper is
         // built.
         val context: Context = singleton.directDI.Instance(d_2(typeToken, Context::class.java), null) as Context

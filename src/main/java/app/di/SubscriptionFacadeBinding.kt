@@ -3,8 +3,8 @@ package app.di
 import app.repository.FuelConsumptionSource
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import subscription.domain.SubscriptionFacade
 
 /**
@@ -18,7 +18,7 @@ internal object SubscriptionFacadeBinding :
         return SubscriptionFacade(
             context.directDI.Instance(
                 d_2(
-                    r_2.f(FuelConsumptionSourceTypeToken().a()) as i_2<FuelConsumptionSource>,
+                    typeToken(FuelConsumptionSourceTypeToken().superType) as JVMTypeToken<FuelConsumptionSource>,
                     FuelConsumptionSource::class.java,
                 ),
                 null,

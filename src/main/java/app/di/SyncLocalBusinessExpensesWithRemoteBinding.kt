@@ -5,8 +5,8 @@ import app.repository.UserSessionRepository
 import app.gateway.BusinessExpensesRepository as BusinessExpensesGateway
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import welvaNex.usecase.SyncLocalBusinessExpensesWithRemote
 
 /**
@@ -22,21 +22,21 @@ internal object SyncLocalBusinessExpensesWithRemoteBinding :
         return SyncLocalBusinessExpensesWithRemote(
             provider.directDI.Instance(
                 d_2(
-                    r_2.f(UserSessionRepositoryTypeToken().a()) as i_2<UserSessionRepository>,
+                    typeToken(UserSessionRepositoryTypeToken().superType) as JVMTypeToken<UserSessionRepository>,
                     UserSessionRepository::class.java,
                 ),
                 null,
             ) as UserSessionRepository,
             provider.directDI.Instance(
                 d_2(
-                    r_2.f(BusinessExpensesRepositoryTypeToken().a()) as i_2<BusinessExpensesRepository>,
+                    typeToken(BusinessExpensesRepositoryTypeToken().superType) as JVMTypeToken<BusinessExpensesRepository>,
                     BusinessExpensesRepository::class.java,
                 ),
                 null,
             ) as BusinessExpensesRepository,
             provider.directDI.Instance(
                 d_2(
-                    r_2.f(BusinessExpensesGatewayTypeToken().a()) as i_2<BusinessExpensesGateway>,
+                    typeToken(BusinessExpensesGatewayTypeToken().superType) as JVMTypeToken<BusinessExpensesGateway>,
                     BusinessExpensesGateway::class.java,
                 ),
                 null,

@@ -5,7 +5,7 @@ import app.text.ReceiptEntityExtraction
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /** Singleton binding that builds a [ReceiptDataParser] from the container's instances. */
 class AccountRepositoryProvider private constructor() : Function1<NoArgBindingDI<out Any>, ReceiptDataParser> {
@@ -14,7 +14,7 @@ class AccountRepositoryProvider private constructor() : Function1<NoArgBindingDI
      */
     override fun invoke(`$this$singleton`: NoArgBindingDI<out Any>): ReceiptDataParser {
         // AccountSourceProvider constructs this type with no arguments.
-        val source = `$this$singleton`.directDI.Instance(d_2(r_2.f(AccountRepositoryProvider.AccountSourceTypeToken().a()), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
+        val source = `$this$singleton`.directDI.Instance(d_2(typeToken(AccountRepositoryProvider.AccountSourceTypeToken().superType), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
         return ReceiptDataParser(source)
     }
 

@@ -7,17 +7,17 @@ import expenses.usecase.SaveCapturedImageAsAttachment
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /** Provider binding that builds a [SaveCapturedImageAsAttachment] from the container's instances. */
 class ApiComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, SaveCapturedImageAsAttachment> {
     override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): SaveCapturedImageAsAttachment {
         // PreferencesStoreTypeTokenB carries CapturedImageSource, the same type as the top-level
         // PreferencesStoreTypeToken.
-        val source = `$this$provider`.directDI.Instance(d_2(r_2.f(ApiComponentsProvider.PreferencesStoreTypeTokenB().a()), CapturedImageSource::class.java), null) as CapturedImageSource
-        val attachmentsRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(ApiComponentsProvider.ApiClientTypeToken().a()), AttachmentsRepository::class.java), null) as AttachmentsRepository
+        val source = `$this$provider`.directDI.Instance(d_2(typeToken(ApiComponentsProvider.PreferencesStoreTypeTokenB().superType), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = `$this$provider`.directDI.Instance(d_2(typeToken(ApiComponentsProvider.ApiClientTypeToken().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
         // The cast checks only that the result is a Context, not which kind.
-        val appContext = `$this$provider`.directDI.Instance(d_2(r_2.f(ApiComponentsProvider.ContextTypeTokenB().a()), Context::class.java), null) as Context
+        val appContext = `$this$provider`.directDI.Instance(d_2(typeToken(ApiComponentsProvider.ContextTypeTokenB().superType), Context::class.java), null) as Context
         return SaveCapturedImageAsAttachment(source, attachmentsRepository, appContext)
     }
 

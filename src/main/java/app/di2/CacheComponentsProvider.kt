@@ -7,7 +7,7 @@ import expenses.usecase.DeletePendingAndStoredAttachment
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /** Provider binding that builds a [DeletePendingAndStoredAttachment] from the container's instances. */
 class CacheComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, DeletePendingAndStoredAttachment> {
@@ -16,11 +16,11 @@ class CacheComponentsProvider private constructor() : Function1<NoArgBindingDI<o
      * either changes.
      */
     override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): DeletePendingAndStoredAttachment {
-        val capturedImageSource = `$this$provider`.directDI.Instance(d_2(r_2.f(CacheComponentsProvider.TagTypeToken2().a()), CapturedImageSource::class.java), null) as CapturedImageSource
-        val attachmentsRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(CacheComponentsProvider.DatabaseTypeToken2().a()), AttachmentsRepository::class.java), null) as AttachmentsRepository
+        val capturedImageSource = `$this$provider`.directDI.Instance(d_2(typeToken(CacheComponentsProvider.TagTypeToken2().superType), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = `$this$provider`.directDI.Instance(d_2(typeToken(CacheComponentsProvider.DatabaseTypeToken2().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
         // LoggerTypeToken carries OperationQueue despite its name; the cast throws if the result
         // is null or another type.
-        val operationQueue = `$this$provider`.directDI.Instance(d_2(r_2.f(CacheComponentsProvider.LoggerTypeToken().a()), OperationQueue::class.java), null) as OperationQueue
+        val operationQueue = `$this$provider`.directDI.Instance(d_2(typeToken(CacheComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
         return DeletePendingAndStoredAttachment(capturedImageSource, attachmentsRepository, operationQueue)
     }
 

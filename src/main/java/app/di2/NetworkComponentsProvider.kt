@@ -6,15 +6,15 @@ import expenses.usecase.LoadSavedExpense
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /** Provider binding that builds a [LoadSavedExpense] from the container's instances. */
 class NetworkComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, LoadSavedExpense> {
     override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): LoadSavedExpense {
         // HttpConfigTypeToken carries ExpenseRepository; the cast throws if the result is null or
         // another type.
-        val expenseRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(NetworkComponentsProvider.HttpConfigTypeToken().a()), ExpenseRepository::class.java), null) as ExpenseRepository
-        val pendingExpenseSource = `$this$provider`.directDI.Instance(d_2(r_2.f(NetworkComponentsProvider.SessionStoreTypeTokenD().a()), PendingExpenseSource::class.java), null) as PendingExpenseSource
+        val expenseRepository = `$this$provider`.directDI.Instance(d_2(typeToken(NetworkComponentsProvider.HttpConfigTypeToken().superType), ExpenseRepository::class.java), null) as ExpenseRepository
+        val pendingExpenseSource = `$this$provider`.directDI.Instance(d_2(typeToken(NetworkComponentsProvider.SessionStoreTypeTokenD().superType), PendingExpenseSource::class.java), null) as PendingExpenseSource
         // Each call constructs a new LoadSavedExpense.
         return LoadSavedExpense(expenseRepository, pendingExpenseSource)
     }

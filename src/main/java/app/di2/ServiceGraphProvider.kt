@@ -10,7 +10,7 @@ import expenses.usecase.ProcessCapturedImage
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 import repository.PlaceSearch
 import sync.Database
 
@@ -21,17 +21,17 @@ class ServiceGraphProvider private constructor() : Function1<NoArgBindingDI<out 
      * ProcessCapturedImage is built with a missing part.
      */
     override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): ProcessCapturedImage {
-        val pendingExpenseSource = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.SessionStoreTypeToken().a()), PendingExpenseSource::class.java), null) as PendingExpenseSource
+        val pendingExpenseSource = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.SessionStoreTypeToken().superType), PendingExpenseSource::class.java), null) as PendingExpenseSource
         // ClockTypeToken carries PlaceSearch; token names in this class do not match their types,
         // so go by the type argument.
-        val placeSearch = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.ClockTypeToken().a()), PlaceSearch::class.java), null) as PlaceSearch
-        val textScanner = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.UserRepositoryTypeToken().a()), TextScanner::class.java), null) as TextScanner
+        val placeSearch = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.ClockTypeToken().superType), PlaceSearch::class.java), null) as PlaceSearch
+        val textScanner = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.UserRepositoryTypeToken().superType), TextScanner::class.java), null) as TextScanner
         // AnalyticsTypeToken carries ObserveMeasureUnits, not an analytics type.
-        val observeMeasureUnits = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.AnalyticsTypeToken().a()), ObserveMeasureUnits::class.java), null) as ObserveMeasureUnits
-        val receiptDataParser = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.AccountRepositoryTypeToken().a()), ReceiptDataParser::class.java), null) as ReceiptDataParser
-        val database = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.DatabaseTypeToken().a()), Database::class.java), null) as Database
-        val vehicleSource = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.SettingsStoreTypeToken().a()), VehicleSource::class.java), null) as VehicleSource
-        val context = `$this$provider`.directDI.Instance(d_2(r_2.f(ServiceGraphProvider.ContextTypeToken().a()), Context::class.java), null) as Context
+        val observeMeasureUnits = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.AnalyticsTypeToken().superType), ObserveMeasureUnits::class.java), null) as ObserveMeasureUnits
+        val receiptDataParser = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.AccountRepositoryTypeToken().superType), ReceiptDataParser::class.java), null) as ReceiptDataParser
+        val database = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.DatabaseTypeToken().superType), Database::class.java), null) as Database
+        val vehicleSource = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.SettingsStoreTypeToken().superType), VehicleSource::class.java), null) as VehicleSource
+        val context = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.ContextTypeToken().superType), Context::class.java), null) as Context
         return ProcessCapturedImage(pendingExpenseSource, placeSearch, textScanner, observeMeasureUnits, receiptDataParser, database, vehicleSource, context)
     }
 

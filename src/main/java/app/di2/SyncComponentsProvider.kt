@@ -13,7 +13,7 @@ import expenses.usecase.SaveExpense
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /** Provider binding that builds a [SaveExpense] from the container's instances. */
 class SyncComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, SaveExpense> {
@@ -22,18 +22,18 @@ class SyncComponentsProvider private constructor() : Function1<NoArgBindingDI<ou
      * SaveExpense is constructed.
      */
     override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): SaveExpense {
-        val expenseRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.HttpConfigTypeTokenB().a()), ExpenseRepository::class.java), null) as ExpenseRepository
+        val expenseRepository = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.HttpConfigTypeTokenB().superType), ExpenseRepository::class.java), null) as ExpenseRepository
         // ImageLoaderTypeToken carries UpsertOdometerLog; token names in this class do not match
         // their types.
-        val upsertOdometerLog = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.ImageLoaderTypeToken().a()), UpsertOdometerLog::class.java), null) as UpsertOdometerLog
-        val refillRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.NavigatorTypeToken().a()), RefillRepository::class.java), null) as RefillRepository
-        val operationQueue = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.LoggerTypeToken().a()), OperationQueue::class.java), null) as OperationQueue
-        val currentUser = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.EventBusTypeToken().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
-        val odometerLogRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.ObservableTypeToken().a()), OdometerLogRepository::class.java), null) as OdometerLogRepository
-        val tripHistoryRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.SchedulerTypeToken().a()), TripHistoryRepository::class.java), null) as TripHistoryRepository
+        val upsertOdometerLog = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.ImageLoaderTypeToken().superType), UpsertOdometerLog::class.java), null) as UpsertOdometerLog
+        val refillRepository = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.NavigatorTypeToken().superType), RefillRepository::class.java), null) as RefillRepository
+        val operationQueue = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
+        val currentUser = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.EventBusTypeToken().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val odometerLogRepository = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.ObservableTypeToken().superType), OdometerLogRepository::class.java), null) as OdometerLogRepository
+        val tripHistoryRepository = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.SchedulerTypeToken().superType), TripHistoryRepository::class.java), null) as TripHistoryRepository
         // ApiComponentsProvider builds this type; here it is only resolved and passed on.
-        val saveCapture = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.AppComponentsTypeToken().a()), SaveCapturedImageAsAttachment::class.java), null) as SaveCapturedImageAsAttachment
-        val analyticsLogger = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.CryptoTypeTokenB().a()), AnalyticsLogger::class.java), null) as AnalyticsLogger
+        val saveCapture = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.AppComponentsTypeToken().superType), SaveCapturedImageAsAttachment::class.java), null) as SaveCapturedImageAsAttachment
+        val analyticsLogger = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.CryptoTypeTokenB().superType), AnalyticsLogger::class.java), null) as AnalyticsLogger
         // Each call constructs a new SaveExpense from the resolved instances.
         return SaveExpense(expenseRepository, upsertOdometerLog, refillRepository, operationQueue, currentUser, odometerLogRepository, tripHistoryRepository, saveCapture, analyticsLogger)
     }

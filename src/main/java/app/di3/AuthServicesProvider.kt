@@ -7,9 +7,9 @@ import app.user.usecase.ObserveUserSession
 import app.usecase.tags.TagTrip
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
 object AuthServicesProvider : Function1<NoArgBindingDI<out Any>, TagTrip> {
@@ -20,26 +20,26 @@ object AuthServicesProvider : Function1<NoArgBindingDI<out Any>, TagTrip> {
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): TagTrip = TagTrip(
         p1.directDI.Instance(
-            d_2(r_2.f(AuthTokenProviderTypeToken().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java),
+            d_2(typeToken(AuthTokenProviderTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
             null
         ) as ObserveUserSession,
         p1.directDI.Instance(
-            d_2(r_2.f(AuthRealmTypeToken().a()) as i_2<TagRepository>, TagRepository::class.java),
+            d_2(typeToken(AuthRealmTypeToken().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
         p1.directDI.Instance(
-            d_2(r_2.f(SecureStoreTypeToken().a()) as i_2<TripTagUpdater>, TripTagUpdater::class.java),
+            d_2(typeToken(SecureStoreTypeToken().superType) as JVMTypeToken<TripTagUpdater>, TripTagUpdater::class.java),
             null
         ) as TripTagUpdater,
         p1.directDI.Instance(
             d_2(
-                r_2.f(SessionCacheTypeToken().a()) as i_2<app.favourites.data.TagRepository>,
+                typeToken(SessionCacheTypeToken().superType) as JVMTypeToken<app.favourites.data.TagRepository>,
                 app.favourites.data.TagRepository::class.java
             ),
             null
         ) as app.favourites.data.TagRepository,
         p1.directDI.Instance(
-            d_2(r_2.f(PreferencesTypeToken().a()) as i_2<OperationQueue>, OperationQueue::class.java),
+            d_2(typeToken(PreferencesTypeToken().superType) as JVMTypeToken<OperationQueue>, OperationQueue::class.java),
             null
         ) as OperationQueue
     )

@@ -5,9 +5,9 @@ import app.session.UserSessionInitializer
 import org.kodein.di.bindings.DIBinding
 import org.kodein.di.bindings.Singleton
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 import org.kodein.di.DI
 
 /**
@@ -26,9 +26,9 @@ internal class BServiceBindingProvider(private val binding: DI.Builder) : () -> 
         // The generic token from the anonymous subclass is paired with the raw Java class of
         // RulesBasedTaggingInitializer.
         val createdType = d_2(
-            r_2.f(
-                object : o_2<RulesBasedTaggingInitializer>() {}.a()
-            ) as i_2<RulesBasedTaggingInitializer>, RulesBasedTaggingInitializer::class.java
+            typeToken(
+                object : o_2<RulesBasedTaggingInitializer>() {}.superType
+            ) as JVMTypeToken<RulesBasedTaggingInitializer>, RulesBasedTaggingInitializer::class.java
         )
         // No reference maker, synchronized creation
         return Singleton(scope, contextType, explicitContext, createdType, null, true, creator)

@@ -4,9 +4,9 @@ import app.tags2.TagRepository
 import app.usecase.tags.DeleteTag
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 import rules.tagging2.GetRules
 import rules.tagging2.UpsertRule
 
@@ -19,19 +19,19 @@ object CoreServicesProvider : Function1<NoArgBindingDI<out Any>, DeleteTag> {
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): DeleteTag = DeleteTag(
         p1.directDI.Instance(
-            d_2(r_2.f(object : o_2<TagRepository>() {}.a()) as i_2<TagRepository>, TagRepository::class.java),
+            d_2(typeToken(object : o_2<TagRepository>() {}.superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
         p1.directDI.Instance(
-            d_2(r_2.f(object : o_2<TagRepository>() {}.a()) as i_2<TagRepository>, TagRepository::class.java),
+            d_2(typeToken(object : o_2<TagRepository>() {}.superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             "Realm"
         ) as TagRepository,
         p1.directDI.Instance(
-            d_2(r_2.f(object : o_2<GetRules>() {}.a()) as i_2<GetRules>, GetRules::class.java),
+            d_2(typeToken(object : o_2<GetRules>() {}.superType) as JVMTypeToken<GetRules>, GetRules::class.java),
             null
         ) as GetRules,
         p1.directDI.Instance(
-            d_2(r_2.f(object : o_2<UpsertRule>() {}.a()) as i_2<UpsertRule>, UpsertRule::class.java),
+            d_2(typeToken(object : o_2<UpsertRule>() {}.superType) as JVMTypeToken<UpsertRule>, UpsertRule::class.java),
             null
         ) as UpsertRule
     )

@@ -3,8 +3,8 @@ package app.di3
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import app.operationqueue.DefaultOperationQueue
 import app.operationqueue.OperationExecutor
 import app.operationqueue.OperationQueue
@@ -23,15 +23,15 @@ internal object CoroutineServiceProvider:
 	): OperationQueue {
 		// Lookups run in parameter order. A failed cast here stops the later lookups.
 		val operationExecutor = singleton.directDI.Instance(
-			d_2(r_2.f(CoroutineTypeToken().a()) as i_2<OperationExecutor>, OperationExecutor::class.java),
+			d_2(typeToken(CoroutineTypeToken().superType) as JVMTypeToken<OperationExecutor>, OperationExecutor::class.java),
 			null,
 		) as OperationExecutor
 		val operationsRepository = singleton.directDI.Instance(
-			d_2(r_2.f(DispatcherTypeToken().a()) as i_2<OperationsRepository>, OperationsRepository::class.java),
+			d_2(typeToken(DispatcherTypeToken().superType) as JVMTypeToken<OperationsRepository>, OperationsRepository::class.java),
 			null,
 		) as OperationsRepository
 		val observeNetworkAvailability = singleton.directDI.Instance(
-			d_2(r_2.f(ScopeTypeToken().a()) as i_2<ObserveNetworkAvailability>, ObserveNetworkAvailability::class.java),
+			d_2(typeToken(ScopeTypeToken().superType) as JVMTypeToken<ObserveNetworkAvailability>, ObserveNetworkAvailability::class.java),
 			null,
 		) as ObserveNetworkAvailability
 		// The remaining constructor parameters keep their defaults.

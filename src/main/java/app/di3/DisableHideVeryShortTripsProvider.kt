@@ -5,7 +5,7 @@ import app.user.usecase.UpdateUserSettingsUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 import evviTor.DisableHideVeryShortTrips
 
 /**
@@ -25,7 +25,7 @@ internal object DisableHideVeryShortTripsProvider : Function1<NoArgBindingDI<*>,
         val getUserSettingsUseCase =
             provider.directDI.Instance(
                 d_2(
-                    r_2.f(GetUserSettingsToken().a()),
+                    typeToken(GetUserSettingsToken().superType),
                     GetUserSettingsUseCase::class.java
                 ),
                 null
@@ -33,7 +33,7 @@ internal object DisableHideVeryShortTripsProvider : Function1<NoArgBindingDI<*>,
         val updateUserSettingsUseCase =
             provider.directDI.Instance(
                 d_2(
-                    r_2.f(UpdateUserSettingsToken().a()),
+                    typeToken(UpdateUserSettingsToken().superType),
                     UpdateUserSettingsUseCase::class.java
                 ),
                 null

@@ -6,8 +6,8 @@ import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Factory for GetOrCreateRalleTraForCurrentUser. It keeps no state, so the companion's
@@ -23,11 +23,11 @@ internal class DualProvider: Lambda<GetOrCreateRalleTraForCurrentUser>(1), (NoAr
         // Each dependency is looked up in the container by its generic type token.
         return GetOrCreateRalleTraForCurrentUser(
             getCurrentUser = provider.directDI.Instance(
-                d_2(r_2.f(DualProviderTokenA().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                d_2(typeToken(DualProviderTokenA().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),
             getOrCreateRalleTra = provider.directDI.Instance(
-                d_2(r_2.f(DualProviderTokenB().a()) as i_2<GetOrCreateRalleTra>, GetOrCreateRalleTra::class.java),
+                d_2(typeToken(DualProviderTokenB().superType) as JVMTypeToken<GetOrCreateRalleTra>, GetOrCreateRalleTra::class.java),
                 null
             )
         )

@@ -5,7 +5,7 @@ import app.user.usecase.ForgotPasswordUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 // Builds ForgotPasswordUseCase from an instance resolved in the DI container.
 internal class ForgotPasswordUseCaseProvider internal constructor() : Lambda<ForgotPasswordUseCase>(1), Function1<NoArgBindingDI<out Any>, ForgotPasswordUseCase> {
@@ -15,7 +15,7 @@ internal class ForgotPasswordUseCaseProvider internal constructor() : Lambda<For
      */
     override operator fun invoke(provider: NoArgBindingDI<out Any>): ForgotPasswordUseCase {
         // The cast throws when the binding is missing or of another type.
-        val first = provider.directDI.Instance(d_2(r_2.f(ForgotPasswordUseCaseProviderToken().a()), AuthRepository::class.java), null) as AuthRepository
+        val first = provider.directDI.Instance(d_2(typeToken(ForgotPasswordUseCaseProviderToken().superType), AuthRepository::class.java), null) as AuthRepository
         return ForgotPasswordUseCase(first)
     }
     

@@ -4,8 +4,8 @@ import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import user.settings.UserSettingsRepository
 
 /**
@@ -18,11 +18,11 @@ internal object GenericPairProvider: Function1<NoArgBindingDI<out Any>, GetUserS
 
         val first = singleton
             .directDI
-            .Instance(d_2(r_2.f(ExportDocumentTypeToken().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java), null) as ObserveUserSession
+            .Instance(d_2(typeToken(ExportDocumentTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java), null) as ObserveUserSession
 
         val second = singleton
             .directDI
-            .Instance(d_2(r_2.f(PdfRendererTypeToken().a()) as i_2<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
+            .Instance(d_2(typeToken(PdfRendererTypeToken().superType) as JVMTypeToken<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
 
         return GetUserSettingsUseCase(
 

@@ -6,7 +6,7 @@ import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 // Builds GetRalleTra from instances resolved in the DI container.
 internal class GetRalleTraProvider internal constructor() : Lambda<GetRalleTra>(1), Function1<NoArgBindingDI<out Any>, GetRalleTra> {
@@ -17,8 +17,8 @@ internal class GetRalleTraProvider internal constructor() : Lambda<GetRalleTra>(
     override operator fun invoke(provider: NoArgBindingDI<out Any>): GetRalleTra {
         // The cast throws on a null or mismatched binding, so a missing dependency fails at
         // construction.
-        val first = provider.directDI.Instance(d_2(r_2.f(GetRalleTraProviderTokenFirst().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
-        val second = provider.directDI.Instance(d_2(r_2.f(GetRalleTraProviderTokenSecond().a()), RalleTraRepository::class.java), null) as RalleTraRepository
+        val first = provider.directDI.Instance(d_2(typeToken(GetRalleTraProviderTokenFirst().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val second = provider.directDI.Instance(d_2(typeToken(GetRalleTraProviderTokenSecond().superType), RalleTraRepository::class.java), null) as RalleTraRepository
         return GetRalleTra(first, second)
     }
     

@@ -7,7 +7,7 @@ import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 // Builds InsertTripDetailToDatabaseAndAddToSyncQueue from instances resolved in the DI container.
 internal class InsertTripDetailProvider internal constructor() : Lambda<InsertTripDetailToDatabaseAndAddToSyncQueue>(1), Function1<NoArgBindingDI<out Any>, InsertTripDetailToDatabaseAndAddToSyncQueue> {
@@ -18,9 +18,9 @@ internal class InsertTripDetailProvider internal constructor() : Lambda<InsertTr
     override operator fun invoke(provider: NoArgBindingDI<out Any>): InsertTripDetailToDatabaseAndAddToSyncQueue {
         // Each cast throws on a null or mismatched result, so construction stops at the first
         // missing binding.
-        val first = provider.directDI.Instance(d_2(r_2.f(InsertTripDetailProviderTokenFirst().a()), TripRepository::class.java), null) as TripRepository
-        val second = provider.directDI.Instance(d_2(r_2.f(InsertTripDetailProviderTokenSecond().a()), OperationQueue::class.java), null) as OperationQueue
-        val third = provider.directDI.Instance(d_2(r_2.f(InsertTripDetailProviderTokenThird().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val first = provider.directDI.Instance(d_2(typeToken(InsertTripDetailProviderTokenFirst().superType), TripRepository::class.java), null) as TripRepository
+        val second = provider.directDI.Instance(d_2(typeToken(InsertTripDetailProviderTokenSecond().superType), OperationQueue::class.java), null) as OperationQueue
+        val third = provider.directDI.Instance(d_2(typeToken(InsertTripDetailProviderTokenThird().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
         return InsertTripDetailToDatabaseAndAddToSyncQueue(first, second, third)
     }
     

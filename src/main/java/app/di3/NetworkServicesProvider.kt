@@ -7,9 +7,9 @@ import app.usecase.tags.TagTripAsBusiness
 import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
 object NetworkServicesProvider : Function1<NoArgBindingDI<out Any>, TagTripAsBusiness> {
@@ -20,19 +20,19 @@ object NetworkServicesProvider : Function1<NoArgBindingDI<out Any>, TagTripAsBus
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): TagTripAsBusiness = TagTripAsBusiness(
         p1.directDI.Instance(
-            d_2(r_2.f(SyncQueueTypeToken().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java),
+            d_2(typeToken(SyncQueueTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
             null
         ) as ObserveUserSession,
         p1.directDI.Instance(
-            d_2(r_2.f(SyncRealmTypeToken().a()) as i_2<TagRepository>, TagRepository::class.java),
+            d_2(typeToken(SyncRealmTypeToken().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
         p1.directDI.Instance(
-            d_2(r_2.f(SyncWorkerTypeToken().a()) as i_2<TagTrip>, TagTrip::class.java),
+            d_2(typeToken(SyncWorkerTypeToken().superType) as JVMTypeToken<TagTrip>, TagTrip::class.java),
             null
         ) as TagTrip,
         p1.directDI.Instance(
-            d_2(r_2.f(SyncPolicyTypeToken().a()) as i_2<CreateBusinessTag>, CreateBusinessTag::class.java),
+            d_2(typeToken(SyncPolicyTypeToken().superType) as JVMTypeToken<CreateBusinessTag>, CreateBusinessTag::class.java),
             null
         ) as CreateBusinessTag
     )

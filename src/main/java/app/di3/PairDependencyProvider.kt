@@ -6,8 +6,8 @@ import app.user.usecase.ObserveCurrentUser
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Factory for ObserveRalleTra, combining RalleTraRepository and ObserveCurrentUser.
@@ -22,11 +22,11 @@ internal class PairDependencyProvider: Lambda<ObserveRalleTra>(1), (NoArgBinding
         // Each dependency is looked up in the container by its generic type token.
         return ObserveRalleTra(
             ralleTraRepository = provider.directDI.Instance(
-                d_2(r_2.f(PairDependencyProviderTokenA().a()) as i_2<RalleTraRepository>, RalleTraRepository::class.java),
+                d_2(typeToken(PairDependencyProviderTokenA().superType) as JVMTypeToken<RalleTraRepository>, RalleTraRepository::class.java),
                 null
             ),
             observeCurrentUser = provider.directDI.Instance(
-                d_2(r_2.f(PairDependencyProviderTokenB().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+                d_2(typeToken(PairDependencyProviderTokenB().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
                 null
             )
         )

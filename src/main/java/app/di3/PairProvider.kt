@@ -5,8 +5,8 @@ import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import rules.tagging2.DeleteRule
 
 /**
@@ -23,11 +23,11 @@ internal class PairProvider: Lambda<DeleteRule>(1), (NoArgBindingDI<*>) -> Delet
         // Each dependency is looked up in the container by its generic type token.
         return DeleteRule(
             rulesRepository = provider.directDI.Instance(
-                d_2(r_2.f(PairProviderTokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
+                d_2(typeToken(PairProviderTokenA().superType) as JVMTypeToken<RuleStore>, RuleStore::class.java),
                 null
             ),
             getCurrentUser = provider.directDI.Instance(
-                d_2(r_2.f(PairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                d_2(typeToken(PairProviderTokenB().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),
         )

@@ -5,8 +5,8 @@ import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import rules.tagging2.ObserveUserRules
 
 internal class PairProviderE: Lambda<ObserveUserRules>(1), (NoArgBindingDI<*>) -> ObserveUserRules {
@@ -18,10 +18,10 @@ internal class PairProviderE: Lambda<ObserveUserRules>(1), (NoArgBindingDI<*>) -
     override fun invoke(provider: NoArgBindingDI<*>): ObserveUserRules {
         // Each dependency is looked up in the container by its generic type token.
         return ObserveUserRules(rulesRepository = provider.directDI.Instance(
-                d_2(r_2.f(PairProviderETokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
+                d_2(typeToken(PairProviderETokenA().superType) as JVMTypeToken<RuleStore>, RuleStore::class.java),
                 null
             ), observeUserSession = provider.directDI.Instance(
-                d_2(r_2.f(PairProviderETokenB().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java),
+                d_2(typeToken(PairProviderETokenB().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
                 null
             ))
     }

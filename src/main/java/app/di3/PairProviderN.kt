@@ -6,8 +6,8 @@ import app.usecase.tags.UpsertTagUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Factory for UpsertTagUseCase. The arity 1 passed to Lambda matches the single parameter of
@@ -23,11 +23,11 @@ internal class PairProviderN: Lambda<UpsertTagUseCase>(1), (NoArgBindingDI<*>) -
         // Each dependency is looked up in the container by its generic type token.
         return UpsertTagUseCase(
             tagsRepository = provider.directDI.Instance(
-                d_2(r_2.f(ObserveTagsProviderTokenFirst().a()) as i_2<TagRepository>, TagRepository::class.java),
+                d_2(typeToken(ObserveTagsProviderTokenFirst().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
                 null
             ),
             getCurrentUser = provider.directDI.Instance(
-                d_2(r_2.f(PairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                d_2(typeToken(PairProviderTokenB().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             )
         )

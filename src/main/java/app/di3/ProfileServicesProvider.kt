@@ -6,9 +6,9 @@ import app.user.usecase.PushUserProfileToRemote
 import app.user.usecase.PushUserProfileToRemoteOrQueue
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
 object ProfileServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProfileToRemoteOrQueue> {
@@ -18,15 +18,15 @@ object ProfileServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProf
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): PushUserProfileToRemoteOrQueue = PushUserProfileToRemoteOrQueue(
         p1.directDI.Instance(
-            d_2(r_2.f(ProfileImageTypeToken().a()) as i_2<PushUserProfileToRemote>, PushUserProfileToRemote::class.java),
+            d_2(typeToken(ProfileImageTypeToken().superType) as JVMTypeToken<PushUserProfileToRemote>, PushUserProfileToRemote::class.java),
             null
         ) as PushUserProfileToRemote,
         p1.directDI.Instance(
-            d_2(r_2.f(ProfileNameTypeToken().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+            d_2(typeToken(ProfileNameTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
             null
         ) as ObserveCurrentUser,
         p1.directDI.Instance(
-            d_2(r_2.f(ProfileStoreTypeToken().a()) as i_2<OperationQueue>, OperationQueue::class.java),
+            d_2(typeToken(ProfileStoreTypeToken().superType) as JVMTypeToken<OperationQueue>, OperationQueue::class.java),
             null
         ) as OperationQueue
     )

@@ -3,9 +3,9 @@ package app.di3
 import app.domain.location.LocationLookup
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 import repository.TripRepository
 
 /**
@@ -20,9 +20,9 @@ object ProviderP : (NoArgBindingDI<*>) -> LocationLookup {
         return LocationLookup(
             locationRepository = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<TripRepository>() {}.a()
-                    ) as i_2<TripRepository>, TripRepository::class.java
+                    typeToken(
+                        object : o_2<TripRepository>() {}.superType
+                    ) as JVMTypeToken<TripRepository>, TripRepository::class.java
                 ),
                 null
             ) as TripRepository

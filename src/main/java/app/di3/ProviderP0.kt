@@ -4,9 +4,9 @@ import app.repository.ReviewPromptStorage
 import app.update.RemoteConfigFetcher
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /**
  * Lookup provider for RemoteConfigFetcher
@@ -20,9 +20,9 @@ object ProviderP0 : (NoArgBindingDI<*>) -> RemoteConfigFetcher {
         return RemoteConfigFetcher(
             remoteConfigRepository = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<ReviewPromptStorage>() {}.a()
-                    ) as i_2<ReviewPromptStorage>, ReviewPromptStorage::class.java
+                    typeToken(
+                        object : o_2<ReviewPromptStorage>() {}.superType
+                    ) as JVMTypeToken<ReviewPromptStorage>, ReviewPromptStorage::class.java
                 ),
                 null
             ) as ReviewPromptStorage

@@ -4,9 +4,9 @@ import app.user.repository.UserRepository
 import app.user.usecase.UpdateUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /**
  * Lookup provider for UpdateUserUseCase
@@ -21,9 +21,9 @@ object ProviderP1 : (NoArgBindingDI<*>) -> UpdateUserUseCase {
         return UpdateUserUseCase(
             userRepository = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<UserRepository>() {}.a()
-                    ) as i_2<UserRepository>, UserRepository::class.java
+                    typeToken(
+                        object : o_2<UserRepository>() {}.superType
+                    ) as JVMTypeToken<UserRepository>, UserRepository::class.java
                 ),
                 null
             ) as UserRepository

@@ -3,9 +3,9 @@ package app.di3
 import app.galderix.FeatureEnabledSource
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 import elriro.ObserveNetworkAvailability
 
 /**
@@ -20,9 +20,9 @@ object ProviderP2 : (NoArgBindingDI<*>) -> ObserveNetworkAvailability {
         return ObserveNetworkAvailability(
             networkAvailability = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<FeatureEnabledSource>() {}.a()
-                    ) as i_2<FeatureEnabledSource>, FeatureEnabledSource::class.java
+                    typeToken(
+                        object : o_2<FeatureEnabledSource>() {}.superType
+                    ) as JVMTypeToken<FeatureEnabledSource>, FeatureEnabledSource::class.java
                 ),
                 null
             ) as FeatureEnabledSource

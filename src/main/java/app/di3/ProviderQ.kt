@@ -5,9 +5,9 @@ import app.locationtag.LocationTagRepository
 import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 import repository.TripRepository
 
 /**
@@ -24,25 +24,25 @@ object ProviderQ : (NoArgBindingDI<*>) -> ObserveRecentUserLocations {
         return ObserveRecentUserLocations(
             locationRepository = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<TripRepository>() {}.a()
-                    ) as i_2<TripRepository>, TripRepository::class.java
+                    typeToken(
+                        object : o_2<TripRepository>() {}.superType
+                    ) as JVMTypeToken<TripRepository>, TripRepository::class.java
                 ),
                 null
             ) as TripRepository,
             torraNixRepository = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<LocationTagRepository>() {}.a()
-                    ) as i_2<LocationTagRepository>, LocationTagRepository::class.java
+                    typeToken(
+                        object : o_2<LocationTagRepository>() {}.superType
+                    ) as JVMTypeToken<LocationTagRepository>, LocationTagRepository::class.java
                 ),
                 null
             ) as LocationTagRepository,
             observeUserSession = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<ObserveUserSession>() {}.a()
-                    ) as i_2<ObserveUserSession>, ObserveUserSession::class.java
+                    typeToken(
+                        object : o_2<ObserveUserSession>() {}.superType
+                    ) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java
                 ),
                 null
             ) as ObserveUserSession

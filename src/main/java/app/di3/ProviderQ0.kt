@@ -5,9 +5,9 @@ import app.resources.ResourcesProvider
 import app.update.AppUpdateChecker
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /**
  * Lookup provider for AppUpdateChecker
@@ -22,17 +22,17 @@ object ProviderQ0 : (NoArgBindingDI<*>) -> AppUpdateChecker {
         return AppUpdateChecker(
             remoteConfigRepository = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<ReviewPromptStorage>() {}.a()
-                    ) as i_2<ReviewPromptStorage>, ReviewPromptStorage::class.java
+                    typeToken(
+                        object : o_2<ReviewPromptStorage>() {}.superType
+                    ) as JVMTypeToken<ReviewPromptStorage>, ReviewPromptStorage::class.java
                 ),
                 null
             ) as ReviewPromptStorage,
             resourcesProvider = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<ResourcesProvider>() {}.a()
-                    ) as i_2<ResourcesProvider>, ResourcesProvider::class.java
+                    typeToken(
+                        object : o_2<ResourcesProvider>() {}.superType
+                    ) as JVMTypeToken<ResourcesProvider>, ResourcesProvider::class.java
                 ),
                 null
             ) as ResourcesProvider

@@ -3,9 +3,9 @@ package app.di3
 import app.galderix.SystemFeatureRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 import elriro.ObserveGaldeRix
 
 /**
@@ -20,9 +20,9 @@ object ProviderQ2 : (NoArgBindingDI<*>) -> ObserveGaldeRix {
         return ObserveGaldeRix(
             deviceFeaturesRepository = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<SystemFeatureRepository>() {}.a()
-                    ) as i_2<SystemFeatureRepository>, SystemFeatureRepository::class.java
+                    typeToken(
+                        object : o_2<SystemFeatureRepository>() {}.superType
+                    ) as JVMTypeToken<SystemFeatureRepository>, SystemFeatureRepository::class.java
                 ),
                 null
             ) as SystemFeatureRepository

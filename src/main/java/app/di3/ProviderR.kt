@@ -6,9 +6,9 @@ import app.usecase.tags.FetchUserTags
 import app.usecase.tags.SyncTagsOrFetchDefault
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /**
  * Lookup provider for SyncTagsOrFetchDefault
@@ -25,41 +25,41 @@ object ProviderR : (NoArgBindingDI<*>) -> SyncTagsOrFetchDefault {
         return SyncTagsOrFetchDefault(
             fetchUserTags = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<FetchUserTags>() {}.a()
-                    ) as i_2<FetchUserTags>, FetchUserTags::class.java
+                    typeToken(
+                        object : o_2<FetchUserTags>() {}.superType
+                    ) as JVMTypeToken<FetchUserTags>, FetchUserTags::class.java
                 ),
                 null
             ) as FetchUserTags,
             tagsRepository = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<TagRepository>() {}.a()
-                    ) as i_2<TagRepository>, TagRepository::class.java
+                    typeToken(
+                        object : o_2<TagRepository>() {}.superType
+                    ) as JVMTypeToken<TagRepository>, TagRepository::class.java
                 ),
                 null
             ) as TagRepository,
             realmTagsRepository = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<TagRepository>() {}.a()
-                    ) as i_2<TagRepository>, TagRepository::class.java
+                    typeToken(
+                        object : o_2<TagRepository>() {}.superType
+                    ) as JVMTypeToken<TagRepository>, TagRepository::class.java
                 ),
                 "Realm"
             ) as TagRepository,
             tagsGateway = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<app.favourites.data.TagRepository>() {}.a()
-                    ) as i_2<app.favourites.data.TagRepository>, app.favourites.data.TagRepository::class.java
+                    typeToken(
+                        object : o_2<app.favourites.data.TagRepository>() {}.superType
+                    ) as JVMTypeToken<app.favourites.data.TagRepository>, app.favourites.data.TagRepository::class.java
                 ),
                 null
             ) as app.favourites.data.TagRepository,
             createBusinessTag = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<CreateBusinessTag>() {}.a()
-                    ) as i_2<CreateBusinessTag>, CreateBusinessTag::class.java
+                    typeToken(
+                        object : o_2<CreateBusinessTag>() {}.superType
+                    ) as JVMTypeToken<CreateBusinessTag>, CreateBusinessTag::class.java
                 ),
                 null
             ) as CreateBusinessTag

@@ -4,9 +4,9 @@ import app.measureunits.ObserveMeasureUnits
 import app.user.usecase.ObserveCurrentUser
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /**
  * Lookup provider for ObserveMeasureUnits
@@ -20,9 +20,9 @@ object ProviderR0 : (NoArgBindingDI<*>) -> ObserveMeasureUnits {
         return ObserveMeasureUnits(
             observeCurrentUser = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<ObserveCurrentUser>() {}.a()
-                    ) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java
+                    typeToken(
+                        object : o_2<ObserveCurrentUser>() {}.superType
+                    ) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java
                 ),
                 null
             ) as ObserveCurrentUser

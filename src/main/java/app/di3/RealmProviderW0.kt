@@ -4,8 +4,8 @@ import app.domain.tripdetails.GetTripDetailsUseCase
 import app.repository.TripRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 internal object RealmProviderW0: Function1<NoArgBindingDI<out Any>, GetTripDetailsUseCase> {
     
@@ -15,12 +15,12 @@ internal object RealmProviderW0: Function1<NoArgBindingDI<out Any>, GetTripDetai
         // repository fills each parameter.
         val first = singleton
             .directDI
-            .Instance(d_2(r_2.f(RealmTypeTokenW0B().a()) as i_2<TripRepository>, TripRepository::class.java), null) as TripRepository
+            .Instance(d_2(typeToken(RealmTypeTokenW0B().superType) as JVMTypeToken<TripRepository>, TripRepository::class.java), null) as TripRepository
 
         // same type, resolved through the binding tagged "Realm"
         val second = singleton
             .directDI
-            .Instance(d_2(r_2.f(RealmTypeTokenW0A().a()) as i_2<TripRepository>, TripRepository::class.java), "Realm") as TripRepository
+            .Instance(d_2(typeToken(RealmTypeTokenW0A().superType) as JVMTypeToken<TripRepository>, TripRepository::class.java), "Realm") as TripRepository
 
         return GetTripDetailsUseCase(
 

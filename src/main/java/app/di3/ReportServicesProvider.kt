@@ -5,9 +5,9 @@ import app.user.usecase.UpdateUserSettingsUseCase
 import evviTor.EnableEvviTor
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
 object ReportServicesProvider : Function1<NoArgBindingDI<out Any>, EnableEvviTor> {
@@ -18,12 +18,12 @@ object ReportServicesProvider : Function1<NoArgBindingDI<out Any>, EnableEvviTor
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): EnableEvviTor = EnableEvviTor(
         p1.directDI.Instance(
-            d_2(r_2.f(ReportFormatTypeToken().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java),
+            d_2(typeToken(ReportFormatTypeToken().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java),
             null
         ) as GetUserSettingsUseCase,
         p1.directDI.Instance(
             d_2(
-                r_2.f(ReportBuilderTypeToken().a()) as i_2<UpdateUserSettingsUseCase>,
+                typeToken(ReportBuilderTypeToken().superType) as JVMTypeToken<UpdateUserSettingsUseCase>,
                 UpdateUserSettingsUseCase::class.java
             ),
             null

@@ -11,7 +11,7 @@ import app.trip4.TripMapsRepository
 import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 // Singleton binding: resolves each dependency from the container (no tag) and builds FetchIxdaVex.
 internal object RepositoryBundleSingleton : Function1<NoArgBindingDI<*>, FetchIxdaVex> {
@@ -25,56 +25,56 @@ internal object RepositoryBundleSingleton : Function1<NoArgBindingDI<*>, FetchIx
         val getValue =
             singleton.directDI.Instance(
                 d_2(
-                    r_2.f(ObserveTagsProviderTokenSecond().a()),
+                    typeToken(ObserveTagsProviderTokenSecond().superType),
                     ObserveUserSession::class.java
                 ), null
             )
         val getValue2 =
             singleton.directDI.Instance(
                 d_2(
-                    r_2.f(ServiceTripUrlRepositoryToken().a()),
+                    typeToken(ServiceTripUrlRepositoryToken().superType),
                     TripUrlRepository::class.java
                 ), null
             )
         val getValue3 =
             singleton.directDI.Instance(
                 d_2(
-                    r_2.f(ServiceTripDetailsRepositoryToken().a()),
+                    typeToken(ServiceTripDetailsRepositoryToken().superType),
                     TripDetailsRepository::class.java
                 ), null
             )
         val getValue4 =
             singleton.directDI.Instance(
                 d_2(
-                    r_2.f(ServiceTripFileRepositoryToken().a()),
+                    typeToken(ServiceTripFileRepositoryToken().superType),
                     TripFileRepository::class.java
                 ), null
             )
         val getValue5 =
             singleton.directDI.Instance(
                 d_2(
-                    r_2.f(ServiceTripMapsRepositoryToken().a()),
+                    typeToken(ServiceTripMapsRepositoryToken().superType),
                     TripMapsRepository::class.java
                 ), null
             )
         val getValue6 =
             singleton.directDI.Instance(
                 d_2(
-                    r_2.f(ServiceTripRepositoryToken().a()),
+                    typeToken(ServiceTripRepositoryToken().superType),
                     TripRepository::class.java
                 ), null
             )
         val getValue7 =
             singleton.directDI.Instance(
                 d_2(
-                    r_2.f(ServiceGenerateIxdaVexToken().a()),
+                    typeToken(ServiceGenerateIxdaVexToken().superType),
                     GenerateIxdaVex::class.java
                 ), null
             )
         val getValue8 =
             singleton.directDI.Instance(
                 d_2(
-                    r_2.f(ServiceReviewPromptStorageToken().a()),
+                    typeToken(ServiceReviewPromptStorageToken().superType),
                     ReviewPromptStorage::class.java
                 ), null
             )

@@ -5,9 +5,9 @@ import app.favourites.data.UserRepository
 import co.miteno.domain.usecase.user.ResetPassword
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /**
  * Lookup provider for ResetPassword
@@ -23,17 +23,17 @@ object ResetPasswordProvider : (NoArgBindingDI<*>) -> ResetPassword {
         return ResetPassword(
             userGateway = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<UserRepository>() {}.a()
-                    ) as i_2<UserRepository>, UserRepository::class.java
+                    typeToken(
+                        object : o_2<UserRepository>() {}.superType
+                    ) as JVMTypeToken<UserRepository>, UserRepository::class.java
                 ),
                 null
             ) as UserRepository,
             userCredentialsRepository = provider.directDI.Instance(
                 d_2(
-                    r_2.f(
-                        object : o_2<UserCredentialsRepository>() {}.a()
-                    ) as i_2<UserCredentialsRepository>, UserCredentialsRepository::class.java
+                    typeToken(
+                        object : o_2<UserCredentialsRepository>() {}.superType
+                    ) as JVMTypeToken<UserCredentialsRepository>, UserCredentialsRepository::class.java
                 ),
                 null
             ) as UserCredentialsRepository

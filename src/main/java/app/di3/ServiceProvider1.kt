@@ -5,8 +5,8 @@ import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Resolves the settings getter first, then the updater, both untagged. A null result makes the
@@ -18,11 +18,11 @@ internal object ServiceProvider1: Function1<NoArgBindingDI<out Any>, EnableGps> 
 
         val first = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeToken1A().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
+            .Instance(d_2(typeToken(ServiceTypeToken1A().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
 
         val second = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeToken1B().a()) as i_2<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
+            .Instance(d_2(typeToken(ServiceTypeToken1B().superType) as JVMTypeToken<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
 
         return EnableGps(
 

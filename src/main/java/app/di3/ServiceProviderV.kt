@@ -4,8 +4,8 @@ import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.ObserveUserSettingsUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import user.settings.UserSettingsRepository
 
 /**
@@ -18,11 +18,11 @@ internal object ServiceProviderV: Function1<NoArgBindingDI<out Any>, ObserveUser
 
         val first = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeTokenVA().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
+            .Instance(d_2(typeToken(ServiceTypeTokenVA().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
 
         val second = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeTokenVB().a()) as i_2<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
+            .Instance(d_2(typeToken(ServiceTypeTokenVB().superType) as JVMTypeToken<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
 
         return ObserveUserSettingsUseCase(
 

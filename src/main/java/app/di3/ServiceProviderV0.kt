@@ -3,8 +3,8 @@ package app.di3
 import app.user.usecase.ObserveCurrentUser
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import app.user.repository.UserRepository
 import app.usecase.tags.DisableClientTags
 
@@ -18,11 +18,11 @@ internal object ServiceProviderV0: Function1<NoArgBindingDI<out Any>, DisableCli
 
         val first = provider
             .directDI
-            .Instance(d_2(r_2.f(TypeTokenV0A().a()) as i_2<UserRepository>, UserRepository::class.java), null) as UserRepository
+            .Instance(d_2(typeToken(TypeTokenV0A().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java), null) as UserRepository
 
         val second = provider
             .directDI
-            .Instance(d_2(r_2.f(TypeTokenV0B().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
+            .Instance(d_2(typeToken(TypeTokenV0B().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
 
         return DisableClientTags(
 

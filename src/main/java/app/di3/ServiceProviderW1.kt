@@ -5,8 +5,8 @@ import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Resolves the settings getter, then the updater, both with a null tag. A null or mistyped result
@@ -18,11 +18,11 @@ internal object ServiceProviderW1: Function1<NoArgBindingDI<out Any>, EnableLess
 
         val first = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeTokenW1A().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
+            .Instance(d_2(typeToken(ServiceTypeTokenW1A().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
 
         val second = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeTokenW1B().a()) as i_2<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
+            .Instance(d_2(typeToken(ServiceTypeTokenW1B().superType) as JVMTypeToken<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
 
         return EnableLessAccurateLocation(
 

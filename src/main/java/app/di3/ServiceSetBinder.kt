@@ -3,8 +3,8 @@ package app.di3
 import org.kodein.di.bindings.Singleton
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import org.kodein.di.DI
 import app.device.refresh.DeviceFeatureRefresher
 import app.device.refresh.DeviceFeatureRefresherImpl
@@ -21,7 +21,7 @@ internal class ServiceSetBinder(private val builder: DI.Builder) :
 		val contextType = builder.contextType
 		val explicitContext = builder.explicitContext
 		// Uses the concrete Impl type, matching SingletonServiceProvider's result.
-		val createdType = r_2.f(ResultTypeToken().a()) as i_2<DeviceFeatureRefresherImpl>
+		val createdType = typeToken(ResultTypeToken().superType) as JVMTypeToken<DeviceFeatureRefresherImpl>
 		// The singleton binding is created here and added to the set that MiteNoApplication runs.
 		setBinder.add { Singleton(
 			scope,

@@ -5,9 +5,9 @@ import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.PushUserProfileToRemote
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
 object SessionServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProfileToRemote> {
@@ -17,11 +17,11 @@ object SessionServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProf
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): PushUserProfileToRemote = PushUserProfileToRemote(
         p1.directDI.Instance(
-            d_2(r_2.f(SessionStoreTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+            d_2(typeToken(SessionStoreTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
         p1.directDI.Instance(
-            d_2(r_2.f(UserRepositoryTypeToken().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+            d_2(typeToken(UserRepositoryTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
             null
         ) as ObserveCurrentUser
     )

@@ -5,8 +5,8 @@ import app.repository.OdometerLogRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 internal class SingleDependencyProvider: Lambda<UpsertOdometerLog>(1), (NoArgBindingDI<*>) -> UpsertOdometerLog {
 
@@ -18,7 +18,7 @@ internal class SingleDependencyProvider: Lambda<UpsertOdometerLog>(1), (NoArgBin
         // The dependency is looked up in the container by its generic type token.
         return UpsertOdometerLog(
             odometerLogRepository = provider.directDI.Instance(
-                d_2(r_2.f(SingleDependencyProviderToken().a()) as i_2<OdometerLogRepository>, OdometerLogRepository::class.java),
+                d_2(typeToken(SingleDependencyProviderToken().superType) as JVMTypeToken<OdometerLogRepository>, OdometerLogRepository::class.java),
                 null
             )
         )

@@ -4,8 +4,8 @@ import app.domain.tripdetails.TripDurationUseCase
 import app.repository.TripRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Wraps the untagged TripRepository binding. A null or mistyped result fails the cast and throws.
@@ -16,7 +16,7 @@ internal object SingletonProvider0: Function1<NoArgBindingDI<out Any>, TripDurat
 
         val first = singleton
             .directDI
-            .Instance(d_2(r_2.f(GenericTypeToken0().a()) as i_2<TripRepository>, TripRepository::class.java), null) as TripRepository
+            .Instance(d_2(typeToken(GenericTypeToken0().superType) as JVMTypeToken<TripRepository>, TripRepository::class.java), null) as TripRepository
 
         return TripDurationUseCase(
 

@@ -3,8 +3,8 @@ package app.di3
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import app.device.refresh.DeviceFeatureRefresherImpl
 import app.galderix.SystemFeatureRepository
 
@@ -19,7 +19,7 @@ internal object SingletonServiceProvider:
 		singleton: NoArgBindingDI<*>
 	): DeviceFeatureRefresherImpl {
 		val systemFeatureRepository = singleton.directDI.Instance(
-			d_2(r_2.f(ServiceTypeToken().a()) as i_2<SystemFeatureRepository>, SystemFeatureRepository::class.java),
+			d_2(typeToken(ServiceTypeToken().superType) as JVMTypeToken<SystemFeatureRepository>, SystemFeatureRepository::class.java),
 			null,
 		) as SystemFeatureRepository
 		return DeviceFeatureRefresherImpl(systemFeatureRepository)

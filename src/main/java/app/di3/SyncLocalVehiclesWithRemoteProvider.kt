@@ -5,7 +5,7 @@ import app.vehicle.repository.VehicleRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 import sync.SyncLocalVehiclesWithRemote
 
 // Builds SyncLocalVehiclesWithRemote from instances resolved in the DI container.
@@ -17,9 +17,9 @@ internal class SyncLocalVehiclesWithRemoteProvider internal constructor() : Lamb
     override operator fun invoke(provider: NoArgBindingDI<out Any>): SyncLocalVehiclesWithRemote {
         // The fully qualified class literal must match the token's type argument, or the cast
         // below throws.
-        val first = provider.directDI.Instance(d_2(r_2.f(SyncLocalVehiclesWithRemoteProviderTokenFirst().a()), app.favourites.data.VehicleRepository::class.java), null) as app.favourites.data.VehicleRepository
-        val second = provider.directDI.Instance(d_2(r_2.f(SyncLocalVehiclesWithRemoteProviderTokenSecond().a()), UserSessionRepository::class.java), null) as UserSessionRepository
-        val third = provider.directDI.Instance(d_2(r_2.f(SyncLocalVehiclesWithRemoteProviderTokenThird().a()), VehicleRepository::class.java), null) as VehicleRepository
+        val first = provider.directDI.Instance(d_2(typeToken(SyncLocalVehiclesWithRemoteProviderTokenFirst().superType), app.favourites.data.VehicleRepository::class.java), null) as app.favourites.data.VehicleRepository
+        val second = provider.directDI.Instance(d_2(typeToken(SyncLocalVehiclesWithRemoteProviderTokenSecond().superType), UserSessionRepository::class.java), null) as UserSessionRepository
+        val third = provider.directDI.Instance(d_2(typeToken(SyncLocalVehiclesWithRemoteProviderTokenThird().superType), VehicleRepository::class.java), null) as VehicleRepository
         return SyncLocalVehiclesWithRemote(first, second, third)
     }
     

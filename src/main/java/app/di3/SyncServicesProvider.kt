@@ -5,9 +5,9 @@ import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import app.user.repository.UserRepository
 import app.stub.d_2
-import app.stub.i_2
+import org.kodein.type.JVMTypeToken
 import app.stub.o_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
 object SyncServicesProvider : Function1<NoArgBindingDI<out Any>, EnablePublicVisibility> {
@@ -17,11 +17,11 @@ object SyncServicesProvider : Function1<NoArgBindingDI<out Any>, EnablePublicVis
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): EnablePublicVisibility = EnablePublicVisibility(
         p1.directDI.Instance(
-            d_2(r_2.f(SyncIndexTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+            d_2(typeToken(SyncIndexTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
         p1.directDI.Instance(
-            d_2(r_2.f(SyncCursorTypeToken().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+            d_2(typeToken(SyncCursorTypeToken().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
             null
         ) as GetCurrentUserUseCase
     )

@@ -3,8 +3,8 @@ package app.di3
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import app.locationtag.LocationTagRepository
 import app.locationtag2.CreateLocationTag
 import app.resources.ResourcesProvider
@@ -20,16 +20,16 @@ internal object UserStateProvider:
 		provider: NoArgBindingDI<*>
 	): CreateLocationTag {
 		val locationTagRepository = provider.directDI.Instance(
-			d_2(r_2.f(UserRepositoryTypeToken().a()) as i_2<LocationTagRepository>, LocationTagRepository::class.java),
+			d_2(typeToken(UserRepositoryTypeToken().superType) as JVMTypeToken<LocationTagRepository>, LocationTagRepository::class.java),
 			null,
 		) as LocationTagRepository
 		// Fully qualified because the imported LocationTagRepository is the locationtag one.
 		val favouritesLocationTagRepository = provider.directDI.Instance(
-			d_2(r_2.f(UserSessionTypeToken().a()) as i_2<favourites.LocationTagRepository>, favourites.LocationTagRepository::class.java),
+			d_2(typeToken(UserSessionTypeToken().superType) as JVMTypeToken<favourites.LocationTagRepository>, favourites.LocationTagRepository::class.java),
 			null,
 		) as favourites.LocationTagRepository
 		val resourcesProvider = provider.directDI.Instance(
-			d_2(r_2.f(UserStoreTypeToken().a()) as i_2<ResourcesProvider>, ResourcesProvider::class.java),
+			d_2(typeToken(UserStoreTypeToken().superType) as JVMTypeToken<ResourcesProvider>, ResourcesProvider::class.java),
 			null,
 		) as ResourcesProvider
 		// Positional arguments, so their order must match the CreateLocationTag constructor.

@@ -5,8 +5,8 @@ import org.kodein.di.bindings.NoArgBindingDI
 import infopopup.InfoPopupProvider
 import kotlin.jvm.internal.Lambda
 import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 internal class WrapperProvider: Lambda<InfoPopupProvider>(1), (NoArgBindingDI<*>) -> InfoPopupProvider {
 
@@ -18,7 +18,7 @@ internal class WrapperProvider: Lambda<InfoPopupProvider>(1), (NoArgBindingDI<*>
         // The dependency is looked up in the container by its generic type token.
         return InfoPopupProvider(
             infoPopupRepository = provider.directDI.Instance(
-                d_2(r_2.f(WrapperProviderToken().a()) as i_2<InfoPopupRepository>, InfoPopupRepository::class.java),
+                d_2(typeToken(WrapperProviderToken().superType) as JVMTypeToken<InfoPopupRepository>, InfoPopupRepository::class.java),
                 null
             )
         )

@@ -4,14 +4,14 @@ import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.ObserveCurrentUser
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /**
  * Wraps the ObserveCurrentUser found via ObserveCurrentUserTypeRef in a new GetCurrentUserUseCase.
  */
 object WrapperProvider2 : Function1<NoArgBindingDI<*>, GetCurrentUserUseCase> {
     operator override fun invoke(di: NoArgBindingDI<*>): GetCurrentUserUseCase {
-        val observeCurrentUser: ObserveCurrentUser = di.directDI.Instance(d_2(r_2.f(ObserveCurrentUserTypeRef().a()), ObserveCurrentUser::class.java), null)
+        val observeCurrentUser: ObserveCurrentUser = di.directDI.Instance(d_2(typeToken(ObserveCurrentUserTypeRef().superType), ObserveCurrentUser::class.java), null)
         return GetCurrentUserUseCase(observeCurrentUser)
     }
 }

@@ -4,7 +4,7 @@ import app.health.AppHealthHolder
 import app.health.repository.AppHealthRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /**
  * Builds an AppHealthHolder from the AppHealthRepository fetched through
@@ -12,7 +12,7 @@ import app.stub.r_2
  */
 object WrapperProvider3 : Function1<NoArgBindingDI<*>, AppHealthHolder> {
     operator override fun invoke(di: NoArgBindingDI<*>): AppHealthHolder {
-        val appHealthRepository: AppHealthRepository = di.directDI.Instance(d_2(r_2.f(AppHealthRepositoryTypeRef().a()), AppHealthRepository::class.java), null)
+        val appHealthRepository: AppHealthRepository = di.directDI.Instance(d_2(typeToken(AppHealthRepositoryTypeRef().superType), AppHealthRepository::class.java), null)
         return AppHealthHolder(appHealthRepository)
     }
 }

@@ -4,7 +4,7 @@ import app.repository.UserSessionRepository
 import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /**
  * Wraps the UserSessionRepository fetched through WrapperProvider4's own TypeRef in an
@@ -12,7 +12,7 @@ import app.stub.r_2
  */
 object WrapperProvider4 : Function1<NoArgBindingDI<*>, ObserveUserSession> {
     operator override fun invoke(di: NoArgBindingDI<*>): ObserveUserSession {
-        val userSessionRepository: UserSessionRepository = di.directDI.Instance(d_2(r_2.f(WrapperProvider4UserSessionRepositoryTypeRef().a()), UserSessionRepository::class.java), null)
+        val userSessionRepository: UserSessionRepository = di.directDI.Instance(d_2(typeToken(WrapperProvider4UserSessionRepositoryTypeRef().superType), UserSessionRepository::class.java), null)
         return ObserveUserSession(userSessionRepository)
     }
 }

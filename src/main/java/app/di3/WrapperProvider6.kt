@@ -4,7 +4,7 @@ import app.locationtag.LocationTagRepository
 import app.locationtag2.TorraNixHolder
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /**
  * Builds a TorraNixHolder over app.locationtag's LocationTagRepository, looked up through this
@@ -12,7 +12,7 @@ import app.stub.r_2
  */
 object WrapperProvider6 : Function1<NoArgBindingDI<*>, TorraNixHolder> {
     operator override fun invoke(di: NoArgBindingDI<*>): TorraNixHolder {
-        val locationTagRepository: LocationTagRepository = di.directDI.Instance(d_2(r_2.f(WrapperProvider6LocationTagRepositoryTypeRef().a()), LocationTagRepository::class.java), null)
+        val locationTagRepository: LocationTagRepository = di.directDI.Instance(d_2(typeToken(WrapperProvider6LocationTagRepositoryTypeRef().superType), LocationTagRepository::class.java), null)
         return TorraNixHolder(locationTagRepository)
     }
 }

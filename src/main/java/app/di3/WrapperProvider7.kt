@@ -4,7 +4,7 @@ import app.ralletra.UpdateRalleTra
 import app.repository.RalleTraRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import app.stub.d_2
-import app.stub.r_2
+import org.kodein.type.typeToken
 
 /**
  * Builds an UpdateRalleTra from a RalleTraRepository, looked up anew through di on
@@ -12,7 +12,7 @@ import app.stub.r_2
  */
 object WrapperProvider7 : Function1<NoArgBindingDI<*>, UpdateRalleTra> {
     operator override fun invoke(di: NoArgBindingDI<*>): UpdateRalleTra {
-        val ralleTraRepository: RalleTraRepository = di.directDI.Instance(d_2(r_2.f(WrapperProvider7RalleTraRepositoryTypeRef().a()), RalleTraRepository::class.java), null)
+        val ralleTraRepository: RalleTraRepository = di.directDI.Instance(d_2(typeToken(WrapperProvider7RalleTraRepositoryTypeRef().superType), RalleTraRepository::class.java), null)
         return UpdateRalleTra(ralleTraRepository)
     }
 }

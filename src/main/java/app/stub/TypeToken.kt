@@ -16,9 +16,6 @@ abstract class TypeToken<T> {
     @Suppress("UNCHECKED_CAST")
     val typeToken: org.kodein.type.TypeToken<T>
         get() = kodeinTypeToken(superType) as org.kodein.type.TypeToken<T>
-
-    /** [superType], under the name the o_2 tokens read it by. */
-    fun a(): Type = superType
 }
 
 /** The name most tokens extend [TypeToken] by. */
