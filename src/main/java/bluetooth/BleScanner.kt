@@ -7,7 +7,7 @@ import app.extensions.resumeSafely
 import app.extensions.resumeSafelyWithException
 import ble.gatt.BleDeviceFinder
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.polidea.rxandroidble2.RxBleClient as e0_2
+import com.polidea.rxandroidble2.RxBleClient
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import io.reactivex.functions.Action
@@ -16,7 +16,7 @@ import com.polidea.rxandroidble2.scan.ScanSettings
 import java.util.concurrent.TimeUnit
 
 class BleScanner(
-    private val rxBleClient: e0_2
+    private val rxBleClient: RxBleClient
 ) : BleDeviceFinder {
     /**
      * Returns the device built from the first scan result, or resumes with the error. Both

@@ -2,7 +2,7 @@ package infopopup
 
 import app.format.ConsumableHolder
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged as p
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.repository.InfoPopupRepository
 import app.repository.PopupMessage
 
@@ -14,6 +14,6 @@ public class InfoPopupProvider(
 ) {
 
   public fun observePopups(): Flow<ConsumableHolder<PopupMessage>> {
-    return infoPopupRepository.observePopups().p()
+    return infoPopupRepository.observePopups().distinctUntilChanged()
   }
 }

@@ -1,12 +1,12 @@
 package ruledetails
 
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce as d
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 internal object OnDeleteRuleClicked {
 
     suspend operator fun invoke(scope: SimpleSyntax<RuleDetailsScreenViewModel.RuleDetailsState, RuleDetailsScreenViewModel.RuleDetailsEffect>) {
         // Passes the reducer by reference; no effect object is handed over here.
-        scope.d(DeleteRuleReducer::reduce)
+        scope.reduce(DeleteRuleReducer::reduce)
     }
 }

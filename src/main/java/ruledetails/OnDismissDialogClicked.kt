@@ -1,12 +1,12 @@
 package ruledetails
 
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce as d
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 internal object OnDismissDialogClicked {
 
     suspend operator fun invoke(scope: SimpleSyntax<RuleDetailsScreenViewModel.RuleDetailsState, RuleDetailsScreenViewModel.RuleDetailsEffect>) {
         // Hands DismissDialogReducer::reduce to the scope instead of calling it directly.
-        scope.d(DismissDialogReducer::reduce)
+        scope.reduce(DismissDialogReducer::reduce)
     }
 }

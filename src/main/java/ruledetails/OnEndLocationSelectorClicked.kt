@@ -1,12 +1,12 @@
 package ruledetails
 
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 internal object OnEndLocationSelectorClicked {
 
     suspend operator fun invoke(scope: SimpleSyntax<RuleDetailsScreenViewModel.RuleDetailsState, RuleDetailsScreenViewModel.RuleDetailsEffect>) {
         // No reducer runs in this handler; only ShowError goes to the scope.
-        scope.c(RuleDetailsScreenViewModel.RuleDetailsEffect.ShowError)
+        scope.postSideEffect(RuleDetailsScreenViewModel.RuleDetailsEffect.ShowError)
     }
 }

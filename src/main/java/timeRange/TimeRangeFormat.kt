@@ -1,13 +1,13 @@
 package timeRange
 
 import app.time.formatTime
-import kotlinx.datetime.LocalTime as LocationTag
+import kotlinx.datetime.LocalTime
 import app.resources.ResourcesProvider
 import strings.StringResources
 
 fun ResourcesProvider.formatRange(
-    from: LocationTag?,
-    to: LocationTag?
+    from: LocalTime?,
+    to: LocalTime?
 ): String {
     // Read the 24-hour setting once so both ends of the range use the same clock format.
     val format24 = is24HourFormat

@@ -1,8 +1,8 @@
 package addexpense.composables
 
-import androidx.compose.foundation.layout.height as i
-import androidx.compose.foundation.layout.padding as m
-import androidx.compose.foundation.layout.size as r
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.LocationOn
@@ -67,7 +67,7 @@ fun LocationPicker(
             trailingIcon = {
                 if (viewModel.isLocationLoading) {
                     // While loading, the spinner takes the place of the clear button.
-                    CircularProgressIndicator(modifier = Modifier.r(24.dp), strokeWidth = 2.dp)
+                    CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 2.dp)
                 } else if (viewModel.locationQuery.isNotEmpty()) {
                     IconButton(onClick = onClearClick) {
                         Icon(imageVector = Icons.Default.Clear, contentDescription = null)
@@ -79,8 +79,8 @@ fun LocationPicker(
                     onMyLocationClick()
                     dropDown = true
                 }, modifier = Modifier
-                    .m(8.dp, 8.dp)
-                    .i(48.dp), colors = IconButtonDefaults.iconButtonColors(
+                    .padding(8.dp, 8.dp)
+                    .height(48.dp), colors = IconButtonDefaults.iconButtonColors(
                     contentColor = MaterialTheme.colorScheme.primary
                 )) {
                     Icon(imageVector = Icons.Default.LocationOn, contentDescription = null)

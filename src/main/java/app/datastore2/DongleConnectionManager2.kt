@@ -11,7 +11,7 @@ import app.connection.usecases.ObserveConnection
 import app.connection.usecases.SaveConnection
 import app.connection2.ConnectionStateFetcher
 import app.connection2.ConnectionStateUpdater
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 import app.domain.model.RalleTra
 import app.ble3.IsBleUnavailableUseCase
 import app.nearby.association.AssociateNearbyDeviceUseCase
@@ -148,7 +148,7 @@ class DongleConnectionManager2(
                             // Date.time is epoch milliseconds, so 1500 gives an instant 1.5 s
                             // after the epoch. A null date writes null, clearing any earlier
                             // value.
-                            Instant2.fromEpochMilliseconds(
+                            Instant.fromEpochMilliseconds(
                                 it
                             )
                         },                          // dtcUpdateDate -> dtcUpdateDate

@@ -1,9 +1,9 @@
 package app.device
 
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.TypeToken as TypeReference
 
 /**
- * ByteBufferProvider builds its g0_2 key from this superType.
+ * ByteBufferProvider builds its CoroutineDispatcher key from this superType.
  */
-class ByteBufferSecondTypeToken : TypeReference<g0_2>()
+class ByteBufferSecondTypeToken : TypeReference<CoroutineDispatcher>()

@@ -1,9 +1,9 @@
 package app.device
 
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.TypeToken as TypeReference
 
 /**
- * ByteHandlerProvider builds its g0_2 key from this superType.
+ * ByteHandlerProvider builds its CoroutineDispatcher key from this superType.
  */
-class ByteHandlerSecondTypeToken : TypeReference<g0_2>()
+class ByteHandlerSecondTypeToken : TypeReference<CoroutineDispatcher>()

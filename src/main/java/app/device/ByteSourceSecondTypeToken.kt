@@ -1,9 +1,9 @@
 package app.device
 
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.TypeToken as TypeReference
 
 /**
- * ByteSourceProvider builds its g0_2 key from this superType.
+ * ByteSourceProvider builds its CoroutineDispatcher key from this superType.
  */
-class ByteSourceSecondTypeToken : TypeReference<g0_2>()
+class ByteSourceSecondTypeToken : TypeReference<CoroutineDispatcher>()

@@ -3,7 +3,7 @@ package app.device
 import app.ble2.DisconnectBLEDeviceUseCase
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -19,8 +19,8 @@ object CompositeProvider : Function1<NoArgBindingDI<out Any>, DisconnectBLEDevic
         BleGattController::class.java)
     val bleGattController = providerScope.directDI.Instance(bleGattControllerKey, null) as BleGattController
     val coroutineContextKey =
-        d_2(typeToken(CompositeSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java)
-    val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as g0_2
+        d_2(typeToken(CompositeSecondTypeToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java)
+    val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as CoroutineDispatcher
     return DisconnectBLEDeviceUseCase(bleGattController, coroutineContext)
   }
 }

@@ -1,9 +1,9 @@
 package app.device
 
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.TypeToken as TypeReference
 
 /**
- * CompositeProvider builds its g0_2 key from this superType.
+ * CompositeProvider builds its CoroutineDispatcher key from this superType.
  */
-class CompositeSecondTypeToken : TypeReference<g0_2>()
+class CompositeSecondTypeToken : TypeReference<CoroutineDispatcher>()

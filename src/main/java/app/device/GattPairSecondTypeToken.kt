@@ -1,9 +1,9 @@
 package app.device
 
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.TypeToken as TypeReference
 
 /**
- * A capturing subclass whose superType preserves g0_2 past erasure.
+ * A capturing subclass whose superType preserves CoroutineDispatcher past erasure.
  */
-class GattPairSecondTypeToken : TypeReference<g0_2>()
+class GattPairSecondTypeToken : TypeReference<CoroutineDispatcher>()

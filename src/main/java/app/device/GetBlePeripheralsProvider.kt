@@ -3,13 +3,13 @@ package app.device
 import app.ble.usecase.GetBlePeripheralsUseCase
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
- * Resolves BleGattController and g0_2 separately, then constructs a fresh
+ * Resolves BleGattController and CoroutineDispatcher separately, then constructs a fresh
  * GetBlePeripheralsUseCase. Either failed cast aborts construction.
  */
 object GetBlePeripheralsProvider : Function1<NoArgBindingDI<out Any>, GetBlePeripheralsUseCase> {
@@ -19,8 +19,8 @@ object GetBlePeripheralsProvider : Function1<NoArgBindingDI<out Any>, GetBlePeri
         BleGattController::class.java)
     val bleGattController = providerScope.directDI.Instance(bleGattControllerKey, null) as BleGattController
     val coroutineContextKey =
-        d_2(typeToken(GetBlePeripheralsSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java)
-    val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as g0_2
+        d_2(typeToken(GetBlePeripheralsSecondTypeToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java)
+    val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as CoroutineDispatcher
     return GetBlePeripheralsUseCase(bleGattController, coroutineContext)
   }
 }

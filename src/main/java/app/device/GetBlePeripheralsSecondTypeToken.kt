@@ -1,9 +1,9 @@
 package app.device
 
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.TypeToken as TypeReference
 
 /**
- * GetBlePeripheralsProvider builds its g0_2 key from this superType.
+ * GetBlePeripheralsProvider builds its CoroutineDispatcher key from this superType.
  */
-class GetBlePeripheralsSecondTypeToken : TypeReference<g0_2>()
+class GetBlePeripheralsSecondTypeToken : TypeReference<CoroutineDispatcher>()

@@ -3,13 +3,13 @@ package app.device
 import app.ble2.ConnectBLEDeviceUseCase
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
- * Produces ConnectBLEDeviceUseCase from a BleGattController and a g0_2 value, both resolved from
+ * Produces ConnectBLEDeviceUseCase from a BleGattController and a CoroutineDispatcher value, both resolved from
  * the same scope.
  */
 object PairBProvider : Function1<NoArgBindingDI<out Any>, ConnectBLEDeviceUseCase> {
@@ -19,8 +19,8 @@ object PairBProvider : Function1<NoArgBindingDI<out Any>, ConnectBLEDeviceUseCas
         BleGattController::class.java)
     val bleGattController = providerScope.directDI.Instance(bleGattControllerKey, null) as BleGattController
     val coroutineContextKey =
-        d_2(typeToken(PairBSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java)
-    val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as g0_2
+        d_2(typeToken(PairBSecondTypeToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java)
+    val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as CoroutineDispatcher
     // Argument order must follow the ConnectBLEDeviceUseCase constructor. Both values are non-null
     // after the casts.
     return ConnectBLEDeviceUseCase(bleGattController, coroutineContext)

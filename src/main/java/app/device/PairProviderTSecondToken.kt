@@ -1,7 +1,7 @@
 package app.device
 
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.o_2
 
-/** Токен типа [g0_2] для Kodein. */
-class PairProviderTSecondToken: o_2<g0_2>()
+/** Токен типа [CoroutineDispatcher] для Kodein. */
+class PairProviderTSecondToken: o_2<CoroutineDispatcher>()

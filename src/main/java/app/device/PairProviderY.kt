@@ -3,13 +3,13 @@ package app.device
 import app.ble2.PairAndBondBLEDeviceUseCase
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
- * Провайдер Kodein: собирает [PairAndBondBLEDeviceUseCase] из [BleGattController] и [g0_2],
+ * Провайдер Kodein: собирает [PairAndBondBLEDeviceUseCase] из [BleGattController] и [CoroutineDispatcher],
  * полученных из DI.
  */
 internal object PairProviderY: (NoArgBindingDI<out Any>) -> PairAndBondBLEDeviceUseCase {
@@ -24,9 +24,9 @@ internal object PairProviderY: (NoArgBindingDI<out Any>) -> PairAndBondBLEDevice
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderYSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
+                d_2(typeToken(PairProviderYSecondToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java),
                 null
-            ) as g0_2
+            ) as CoroutineDispatcher
         )
     }
 }

@@ -3,30 +3,30 @@ package app.device
 import app.ble.usecase.WriteCharacteristicUseCase
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
- * Провайдер Kodein: собирает [WriteCharacteristicUseCase] из [BleGattController] и [g0_2],
+ * Провайдер Kodein: собирает [WriteCharacteristicUseCase] из [BleGattController] и [CoroutineDispatcher],
  * полученных из DI.
  */
 internal object PairProviderZ: (NoArgBindingDI<out Any>) -> WriteCharacteristicUseCase {
     /**
-     * Every call resolves the controller and g0_2 from the container, then builds a new use case.
+     * Every call resolves the controller and CoroutineDispatcher from the container, then builds a new use case.
      */
     override fun invoke(provider: NoArgBindingDI<out Any>): WriteCharacteristicUseCase {
-        // The controller comes before g0_2; a null or wrongly typed lookup throws here.
+        // The controller comes before CoroutineDispatcher; a null or wrongly typed lookup throws here.
         return WriteCharacteristicUseCase(
             provider.directDI.Instance(
                 d_2(typeToken(PairProviderZFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderZSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
+                d_2(typeToken(PairProviderZSecondToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java),
                 null
-            ) as g0_2
+            ) as CoroutineDispatcher
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.device
 
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.stub.TypeToken as TypeReference
 
 /**
- * PairProvider builds its g0_2 key from this superType.
+ * PairProvider builds its CoroutineDispatcher key from this superType.
  */
-class PairSecondTypeToken : TypeReference<g0_2>()
+class PairSecondTypeToken : TypeReference<CoroutineDispatcher>()

@@ -36,11 +36,11 @@ import data.location.AndroidLocationSearchRepository
 import gateway.FirebaseCloudMessagingRepository
 import kotlinx.serialization.json.Json
 import preferences.SharedPreferencesManager
-import io.realm.Realm as o0_2
+import io.realm.Realm
 import permission.AskForPermission
 import repository.PlaceSearch
 import subscription.domain.SubscriptionFacade
-import org.kodein.di.bindings.Provider as n
+import org.kodein.di.bindings.Provider
 import org.kodein.di.bindings.Singleton
 import app.stub.d_2
 import org.kodein.type.typeToken
@@ -70,7 +70,7 @@ object AppDiModule : (DI.Builder) -> Unit {
      * to builder.Bind. Two entries with the same type and tag would share one key, so a second
      * binding for a type that already appears needs its own tag. Entries come in two shapes. The
      * longer Singleton form passes builder.scope, builder.contextType, builder.explicitContext, the
-     * created type token, null and true. The shorter n form passes only builder.contextType, the
+     * created type token, null and true. The shorter Provider form passes only builder.contextType, the
      * token and the factory. Moving an
      * entry from one shape to the other changes what its factory is given.
      */
@@ -116,12 +116,12 @@ object AppDiModule : (DI.Builder) -> Unit {
 
         // This entry is tagged "UI" and nothing here binds the same type untagged. Callers must
         // pass the tag to resolve it.
-        builder.Bind(typeToken(RealmTypeToken().superType).let { token -> d_2(token, o0_2::class.java) }, "UI", null).with(
+        builder.Bind(typeToken(RealmTypeToken().superType).let { token -> d_2(token, Realm::class.java) }, "UI", null).with(
             Singleton(
                 builder.scope,
                 builder.contextType,
                 builder.explicitContext,
-                typeToken(RealmTypeToken2().superType).let { token -> d_2(token, o0_2::class.java) },
+                typeToken(RealmTypeToken2().superType).let { token -> d_2(token, Realm::class.java) },
                 null,
                 true,
                 RealmConfigBinding,
@@ -131,7 +131,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         // FeatureSettings is bound twice, under "UI" and "BACKGROUND". The tags are all that keep
         // the two keys apart, so an untagged request matches neither of them.
         builder.Bind(typeToken(FeatureSettingsTypeToken().superType).let { token -> d_2(token, FeatureSettings::class.java) }, "UI", null).with(
-            n(
+            Provider(
                 builder.contextType,
                 typeToken(FeatureSettingsTypeToken().superType).let { token -> d_2(token, FeatureSettings::class.java) },
                 FeatureSettingsProviderBinding,
@@ -141,7 +141,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         // This is the "BACKGROUND" counterpart of the entry above, with the same bound type and a
         // separate factory. Renaming either tag breaks every lookup that uses the old string.
         builder.Bind(typeToken(FeatureSettingsTypeToken().superType).let { token -> d_2(token, FeatureSettings::class.java) }, "BACKGROUND", null).with(
-            n(
+            Provider(
                 builder.contextType,
                 typeToken(FeatureSettingsTypeToken().superType).let { token -> d_2(token, FeatureSettings::class.java) },
                 FeatureSettingsCompanionBinding,
@@ -273,11 +273,11 @@ object AppDiModule : (DI.Builder) -> Unit {
             ),
         )
 
-        // This uses the shorter n form, as do ActivateVehicleSubscription, TripSplitter,
+        // This uses the shorter Provider form, as do ActivateVehicleSubscription, TripSplitter,
         // DeleteVehicleAction and both FeatureSettings entries. It receives builder.contextType but not
         // builder.scope or builder.explicitContext.
         builder.Bind(typeToken(SyncLocalBusinessExpensesWithRemoteTypeToken().superType).let { token -> d_2(token, SyncLocalBusinessExpensesWithRemote::class.java) }, null, null).with(
-            n(
+            Provider(
                 builder.contextType,
                 typeToken(SyncLocalBusinessExpensesWithRemoteTypeToken().superType).let { token -> d_2(token, SyncLocalBusinessExpensesWithRemote::class.java) },
                 SyncLocalBusinessExpensesWithRemoteBinding,
@@ -285,7 +285,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(typeToken(ActivateVehicleSubscriptionTypeToken().superType).let { token -> d_2(token, ActivateVehicleSubscription::class.java) }, null, null).with(
-            n(
+            Provider(
                 builder.contextType,
                 typeToken(ActivateVehicleSubscriptionTypeToken().superType).let { token -> d_2(token, ActivateVehicleSubscription::class.java) },
                 ActivateVehicleSubscriptionBinding,
@@ -408,7 +408,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(typeToken(TripSplitterTypeToken().superType).let { token -> d_2(token, TripSplitter::class.java) }, null, null).with(
-            n(
+            Provider(
                 builder.contextType,
                 typeToken(TripSplitterTypeToken().superType).let { token -> d_2(token, TripSplitter::class.java) },
                 TripSplitterProvider,
@@ -416,7 +416,7 @@ object AppDiModule : (DI.Builder) -> Unit {
         )
 
         builder.Bind(typeToken(DeleteVehicleActionTypeToken().superType).let { token -> d_2(token, DeleteVehicleAction::class.java) }, null, null).with(
-            n(
+            Provider(
                 builder.contextType,
                 typeToken(RealmVehicleSignInServiceTypeToken().superType).let { token -> d_2(token, RealmVehicleSignInService::class.java) },
                 RealmVehicleSignInServiceProvider,

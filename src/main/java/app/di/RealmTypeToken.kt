@@ -1,9 +1,9 @@
 package app.di
 
-import io.realm.Realm as o0_2
+import io.realm.Realm
 import app.stub.o_2
 
 /**
  * Type token for the realm held by RealmRepository.
  */
-internal class RealmTypeToken : o_2<o0_2>()
+internal class RealmTypeToken : o_2<Realm>()

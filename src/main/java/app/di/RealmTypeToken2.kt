@@ -1,9 +1,9 @@
 package app.di
 
-import io.realm.Realm as o0_2
+import io.realm.Realm
 import app.stub.o_2
 
 /**
- * Subclassing keeps the o0_2 type argument, which a plain instance erases.
+ * Subclassing keeps the Realm type argument, which a plain instance erases.
  */
-class RealmTypeToken2 : o_2<o0_2>()
+class RealmTypeToken2 : o_2<Realm>()

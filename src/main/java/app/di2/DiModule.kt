@@ -1,6 +1,6 @@
 package app.di2
 
-import androidx.lifecycle.SavedStateHandle as s0_2
+import androidx.lifecycle.SavedStateHandle
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -45,7 +45,7 @@ object DiModule : (DI.Builder) -> Unit {
         // the container is built.
         with(builder) {
             // View model created on demand from the given argument
-            bindFactory<s0_2, AddExpenseScreenViewModel> { arg -> AddExpenseScreenViewModel(arg, instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()) }
+            bindFactory<SavedStateHandle, AddExpenseScreenViewModel> { arg -> AddExpenseScreenViewModel(arg, instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()) }
 
             // A singleton is created lazily on first lookup, then reused for the life of this DI
             // container.

@@ -1,6 +1,6 @@
 package app.domain
 
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 import geo.GeoLocation
 
 /**
@@ -15,9 +15,9 @@ data class TripDomain(
 
     val rayConnected: Boolean,
 
-    val startedAt: Instant2,
+    val startedAt: Instant,
 
-    val endedAt: Instant2?,
+    val endedAt: Instant?,
 
     val startLocation: GeoLocation?,
 

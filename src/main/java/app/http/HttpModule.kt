@@ -14,7 +14,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 import app.galderix.SettingsNavigator
-import retrofit2.Retrofit as a0_2
+import retrofit2.Retrofit
 import retrofit2.Converter
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -32,7 +32,7 @@ val httpModule = DI.Module(name = "Http Module") {
     bind<OkHttpClientAuthenticator>() with provider { CacheStoreProvider(this) }
 
     bind<RxJava2CallAdapterFactory>() with provider { DefaultConfigProvider(this) }
-    // As a singleton, both a0_2 variants share one converter, and its tag must match their lookups
+    // As a singleton, both Retrofit variants share one converter, and its tag must match their lookups
     // exactly.
     bind<Converter.Factory>(tag = "KOTLINX_SERIALIZATION_CONVERTER") with singleton { SerializerProvider(this) }
 
@@ -43,8 +43,8 @@ val httpModule = DI.Module(name = "Http Module") {
 
     bind<ApiClient>() with singleton { StatusHolderProvider(this) }
 
-    bind<a0_2>() with singleton { ApiRetrofitProvider(this) }
-    bind<a0_2>(tag = "WITHOUT_AUTH") with singleton { ApiRetrofitNoAuthProvider(this) }
+    bind<Retrofit>() with singleton { ApiRetrofitProvider(this) }
+    bind<Retrofit>(tag = "WITHOUT_AUTH") with singleton { ApiRetrofitNoAuthProvider(this) }
 }
 
 /**
@@ -123,12 +123,12 @@ private object StatusHolderProvider : (NoArgBindingDI<Any>) -> ApiClient {
 /**
  * Factory that provides the Retrofit dependency for the "authenticated" version.
  */
-private object ApiRetrofitProvider : (NoArgBindingDI<Any>) -> a0_2 {
+private object ApiRetrofitProvider : (NoArgBindingDI<Any>) -> Retrofit {
     /**
      * Keep this base URL identical to the one in ApiRetrofitNoAuthProvider so both variants
      * address the same API.
      */
-    override fun invoke(singleton: NoArgBindingDI<Any>): a0_2 = a0_2.Builder()
+    override fun invoke(singleton: NoArgBindingDI<Any>): Retrofit = Retrofit.Builder()
         .addCallAdapterFactory(singleton.instance<RxJava2CallAdapterFactory>())
         .addConverterFactory(singleton.instance<Converter.Factory>("KOTLINX_SERIALIZATION_CONVERTER"))
         .client(singleton.instance<OkHttpClient>())
@@ -139,12 +139,12 @@ private object ApiRetrofitProvider : (NoArgBindingDI<Any>) -> a0_2 {
 /**
  * Factory that provides the Retrofit dependency for the "non-authenticated" version.
  */
-private object ApiRetrofitNoAuthProvider : (NoArgBindingDI<Any>) -> a0_2 {
+private object ApiRetrofitNoAuthProvider : (NoArgBindingDI<Any>) -> Retrofit {
     /**
      * Unlike the authenticated variant, this registers no RxJava2CallAdapterFactory, and its client never resolves
      * UserCredentialsRepository.
      */
-    override fun invoke(singleton: NoArgBindingDI<Any>): a0_2 = a0_2.Builder()
+    override fun invoke(singleton: NoArgBindingDI<Any>): Retrofit = Retrofit.Builder()
         .addConverterFactory(singleton.instance<Converter.Factory>("KOTLINX_SERIALIZATION_CONVERTER"))
         .client(singleton.instance<OkHttpClient>("WITHOUT_AUTH"))
         .baseUrl("https://api.backend.example/api/")

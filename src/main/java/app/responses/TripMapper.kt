@@ -1,7 +1,7 @@
 package app.responses
 
 import app.domain.model.TripDetailDomain
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 
 /**
  * The latitude and longitude parameters become the device coordinates, and the receiver's own ones
@@ -34,7 +34,7 @@ fun TripDetails.toTripEntity(
     engineLoad = load,
     throttlePosition = throttle,
     speedLimit = speedLimit,
-    timestampUtc = Instant2.fromEpochMilliseconds(startTime.time),
+    timestampUtc = Instant.fromEpochMilliseconds(startTime.time),
     gyroZ = gyroZ,
     isPhoneConnected = isPhoneConnected
 )

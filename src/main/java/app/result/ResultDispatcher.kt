@@ -1,13 +1,13 @@
 package app.result
 
 import coil.request.ErrorResult
-import coil.request.ImageResult as LoadResult
+import coil.request.ImageResult
 import coil.request.SuccessResult
 
-class ResultDispatcher(private val target: DrawableHost, private val result: LoadResult) : ResultHandler {
+class ResultDispatcher(private val target: DrawableHost, private val result: ImageResult) : ResultHandler {
 
     /**
-     * Any LoadResult that is neither success nor error is ignored and never reaches the host.
+     * Any ImageResult that is neither success nor error is ignored and never reaches the host.
      */
     override fun handle() {
         if (result is SuccessResult) {
@@ -19,7 +19,7 @@ class ResultDispatcher(private val target: DrawableHost, private val result: Loa
 
     class DispatcherFactory : ResultHandler.HandlerFactory {
 
-        override fun create(target: DrawableHost, result: LoadResult): ResultHandler =
+        override fun create(target: DrawableHost, result: ImageResult): ResultHandler =
             ResultDispatcher(target, result)
 
         /**

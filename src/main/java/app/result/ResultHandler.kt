@@ -1,6 +1,6 @@
 package app.result
 
-import coil.request.ImageResult as LoadResult
+import coil.request.ImageResult
 
 interface ResultHandler {
 
@@ -8,7 +8,7 @@ interface ResultHandler {
 
     interface HandlerFactory {
 
-        fun create(target: DrawableHost, result: LoadResult): ResultHandler
+        fun create(target: DrawableHost, result: ImageResult): ResultHandler
 
         companion object {
             @JvmField

@@ -2,12 +2,12 @@ package app.result
 
 import coil.drawable.CrossfadeDrawable
 import coil.request.ErrorResult
-import coil.request.ImageResult as LoadResult
+import coil.request.ImageResult
 import coil.request.SuccessResult
 
 class ResultNotifier(
     private val target: DrawableHost,
-    private val result: LoadResult,
+    private val result: ImageResult,
     val requestCode: Int,
     val dismissible: Boolean
 ) : ResultHandler {

@@ -1,6 +1,6 @@
 package app.rules2
 
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 
 /**
  * A rule consists of a list of filters and a list of actions.
@@ -9,8 +9,8 @@ data class Rule(
     val id: String,
     val userId: String,
     val name: String,
-    val createdAt: Instant2,
-    val updatedAt: Instant2,
+    val createdAt: Instant,
+    val updatedAt: Instant,
     val isActive: Boolean,
     val filters: List<RuleFilter>,
     val actions: List<RuleAction>,

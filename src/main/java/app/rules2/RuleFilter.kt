@@ -2,7 +2,7 @@ package app.rules2
 
 import java.time.DayOfWeek
 
-import kotlinx.datetime.LocalTime as LocationTag
+import kotlinx.datetime.LocalTime
 
 /**
  * Individual filter conditions that can be applied,
@@ -20,8 +20,8 @@ sealed class RuleFilter {
      * Filter by time-range (either side can be open ended).
      */
     data class TimeRange(
-        val from: LocationTag?,
-        val to: LocationTag?,
+        val from: LocalTime?,
+        val to: LocalTime?,
     ) : RuleFilter()
 
     /**

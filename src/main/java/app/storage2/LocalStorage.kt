@@ -1,7 +1,7 @@
 package app.storage2
 
 import android.content.Context
-import okio.Path as FilePath
+import okio.Path
 import okio.Path.Companion.toPath
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -9,13 +9,13 @@ import org.kodein.di.instance
 import org.kodein.di.singleton
 
 /**
- * Tag keeps this FilePath binding apart from any untagged FilePath binding.
+ * Tag keeps this Path binding apart from any untagged Path binding.
  */
 internal val userDirectoryPathTag =
   "USER_DIRECTORY_PATH_TAG"
 
 val storageModule = DI.Module("LocalStorage Android Module") {
-  bind<FilePath>(tag = userDirectoryPathTag) with
+  bind<Path>(tag = userDirectoryPathTag) with
       // Singleton, so the files directory path is parsed once per container.
       singleton {
         (

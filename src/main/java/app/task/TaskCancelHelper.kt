@@ -1,6 +1,6 @@
 package app.task
 
-import io.reactivex.disposables.Disposable as Cancellable
+import io.reactivex.disposables.Disposable
 
 object TaskCancelHelper {
 
@@ -8,7 +8,7 @@ object TaskCancelHelper {
      * Null or already completed targets are left alone; only active ones are cancelled.
      */
     @JvmStatic
-    fun cancelIfActive(disposable: Cancellable?) {
+    fun cancelIfActive(disposable: Disposable?) {
         if (disposable == null) return
         if (disposable.isDisposed) return
         disposable.dispose()

@@ -1,7 +1,7 @@
 package app.text
 
 import logging.Logger2
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 import com.google.mlkit.nl.entityextraction.DateTimeEntity
 import com.google.mlkit.nl.entityextraction.EntityAnnotation
 import com.google.mlkit.nl.entityextraction.EntityExtraction
@@ -89,7 +89,7 @@ class ReceiptEntityExtraction(private val logger: Logger2 = Logger2.create("Rece
         private val DIGIT_PATTERN = "[0-9]".toRegex()
     }
 
-    fun findTime(): Instant2? {
+    fun findTime(): Instant? {
         val e = entities ?: return null
         // Pairs each entity's text with its DateTimeEntity parts, ordered by granularity highest first and then by
         // longest text; the first pair supplies the time.
@@ -114,12 +114,12 @@ class ReceiptEntityExtraction(private val logger: Logger2 = Logger2.create("Rece
             .map {
                 val text = it.first
                 val dateTime = it.second
-                logger.info("findTime: \"$text\" : ${dateTime.dateTimeGranularity} : ${Instant2.fromEpochMilliseconds(dateTime.timestampMillis)}")
+                logger.info("findTime: \"$text\" : ${dateTime.dateTimeGranularity} : ${Instant.fromEpochMilliseconds(dateTime.timestampMillis)}")
                 dateTime.timestampMillis
             }
             .firstOrNull()
             ?.let {
-                Instant2.fromEpochMilliseconds(it)
+                Instant.fromEpochMilliseconds(it)
             }
     }
 }

@@ -1,7 +1,7 @@
 package app.text
 
 import decimal.DecimalValue
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 
 /**
  * Every field is nullable, so a scan may fill any subset.
@@ -9,6 +9,6 @@ import kotlinx.datetime.Instant as Instant2
 data class ScanResult(
     val totalCost: DecimalValue?,
     val address: String?,
-    val time: Instant2?,
+    val time: Instant?,
     val quantity: DecimalValue?,
 )

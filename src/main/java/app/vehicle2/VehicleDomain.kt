@@ -1,6 +1,6 @@
 package app.vehicle2
 
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 import vehicle.preferences.VehiclePreferencesDomain
 
 /**
@@ -32,7 +32,7 @@ data class VehicleDomain(
     val pin: String?,
     val adapterSerialNumber: String?,
     val calculatedOdometer: Double? = null,
-    val calculatedOdometerEndDate: Instant2? = null,
+    val calculatedOdometerEndDate: Instant? = null,
     val userId: String?,
     val registrationNumber: String? = null,
     val colour: String? = null,
@@ -47,5 +47,5 @@ data class VehicleDomain(
     val updateAvailable: Boolean = false,
     val updateVersion: String? = null,
     val vehiclePreferences: VehiclePreferencesDomain? = null,
-    val dtcUpdateDate: Instant2? = null
+    val dtcUpdateDate: Instant? = null
 )

@@ -5,7 +5,7 @@ package app.vehicle3
 import app.geo2.GeoHash
 import app.location.LocationTagDomain
 import kotlinx.datetime.Clock.System as Clock
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 import geo.GeoPoint
 import io.realm.Realm
 import java.util.Date
@@ -55,8 +55,8 @@ internal fun LocationTag.toLocationTagModel() = LocationTagDomain(
     address = this.address ?: "",
     geoPoint = GeoPoint(this.latitude!!, this.longitude!!),
     radius = this.radius!!,
-    createdAt = this.createdAt?.let { Instant2.fromEpochMilliseconds(it.time) } ?: Clock.now(),
-    updatedAt = this.updatedAt?.let { Instant2.fromEpochMilliseconds(it.time) } ?: Clock.now(),
+    createdAt = this.createdAt?.let { Instant.fromEpochMilliseconds(it.time) } ?: Clock.now(),
+    updatedAt = this.updatedAt?.let { Instant.fromEpochMilliseconds(it.time) } ?: Clock.now(),
 )
 
 /**

@@ -5,7 +5,7 @@ package app.vehicle3
 import app.di.ServiceLocator
 import app.domain.model.OdometerLogDomain
 import app.odometer.usecase.UpsertOdometerLog
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 import io.realm.Realm
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -31,7 +31,7 @@ internal fun OdometerLogDomain.toRealmOdometerLog() = DeviceReading().also {
 internal fun DeviceReading.toOdometerLogModel(): OdometerLogDomain = OdometerLogDomain(
     id = odometerId,
     odometerReading = odometerKms,
-    timestamp = Instant2.fromEpochMilliseconds(recordedAt.time),
+    timestamp = Instant.fromEpochMilliseconds(recordedAt.time),
     vehicleId = vehicleId,
 )
 

@@ -1,6 +1,6 @@
 package app.vehicle3
 
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 import decimal.DecimalValue
 import fuel.Fuel
 import geo.GeoLocation
@@ -12,7 +12,7 @@ import geo.GeoLocation
 internal fun Refill.toRefillRecord() = Fuel.FuelEntry(
     id = refillId!!,
     vehicleId = vehicleId!!,
-    date = Instant2.fromEpochMilliseconds(date!!.time),
+    date = Instant.fromEpochMilliseconds(date!!.time),
     location = if (latitude == null || longitude == null) null else GeoLocation(
         address = locationName ?: "",
         name = locationName ?: "",

@@ -2,7 +2,7 @@ package app.vehicle3
 
 import app.vehicle2.VehicleDomain
 import app.vehicle3.Vehicle2 as Vehicle
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 import io.realm.Realm
 import java.util.Date
 
@@ -39,7 +39,7 @@ fun VehicleDomain.copyFromDto(realm: Realm, vehicle: Vehicle?): Vehicle =
         colour = this@copyFromDto.colour
         // Copied as-is, possibly null, while toDto reads activeOrDefault instead.
         active = this@copyFromDto.active
-        // Instant2 and Date are converted through epoch milliseconds, so round trips keep
+        // Instant and Date are converted through epoch milliseconds, so round trips keep
         // millisecond precision.
         calculatedOdometerEndDate = this@copyFromDto.calculatedOdometerEndDate?.let { Date(it.toEpochMilliseconds()) }
         businessTrackingEnabled = this@copyFromDto.businessTrackingEnabled
@@ -89,7 +89,7 @@ fun Vehicle.toDto(): VehicleDomain = VehicleDomain(
     pin = pin,
     adapterSerialNumber = adapterSerialNumber,
     calculatedOdometer = calculatedOdometer,
-    calculatedOdometerEndDate = this.calculatedOdometerEndDate?.let { Instant2.fromEpochMilliseconds(it.time) },
+    calculatedOdometerEndDate = this.calculatedOdometerEndDate?.let { Instant.fromEpochMilliseconds(it.time) },
     userId = userId,
     registrationNumber = rego,
     colour = colour,
@@ -104,7 +104,7 @@ fun Vehicle.toDto(): VehicleDomain = VehicleDomain(
     updateAvailable = updateAvailable ?: false,
     updateVersion = updateVersion,
     vehiclePreferences = vehiclePreferences?.toPreferencesModel(),
-    dtcUpdateDate = this.dtcUpdateDateCopy?.let { Instant2.fromEpochMilliseconds(it.time) },
+    dtcUpdateDate = this.dtcUpdateDateCopy?.let { Instant.fromEpochMilliseconds(it.time) },
 )
 
 /** [VehicleDomain.copyFromDto] as the vehicle repository calls it, with every argument named. */

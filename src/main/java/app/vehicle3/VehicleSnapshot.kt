@@ -1,6 +1,6 @@
 package app.vehicle3
 
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 import geo.GeoPoint
 import location.Location2
 
@@ -17,8 +17,8 @@ fun SyncInfo.toSnapshot(): Location2? {
             id = title.orEmpty(),
             name = label.orEmpty(),
             point = GeoPoint(lat, lon),
-            createdAt = Instant2.fromEpochMilliseconds(createdAt?.time ?: return null),
-            updatedAt = Instant2.fromEpochMilliseconds(updatedAt?.time ?: return null),
+            createdAt = Instant.fromEpochMilliseconds(createdAt?.time ?: return null),
+            updatedAt = Instant.fromEpochMilliseconds(updatedAt?.time ?: return null),
             updatedBy = tag,
             address = code ?: return null,
             tripId = note ?: return null,
@@ -28,8 +28,8 @@ fun SyncInfo.toSnapshot(): Location2? {
             id = title.orEmpty(),
             name = label.orEmpty(),
             point = GeoPoint(lat, lon),
-            createdAt = Instant2.fromEpochMilliseconds(createdAt?.time ?: return null),
-            updatedAt = Instant2.fromEpochMilliseconds(updatedAt?.time ?: return null),
+            createdAt = Instant.fromEpochMilliseconds(createdAt?.time ?: return null),
+            updatedAt = Instant.fromEpochMilliseconds(updatedAt?.time ?: return null),
             updatedBy = tag,
             address = code ?: return null,
             tripId = subtitle ?: return null,

@@ -1,11 +1,11 @@
 package filter.state
 
-import kotlinx.datetime.LocalTime as n
+import kotlinx.datetime.LocalTime
 
 /**
  * Either bound may be null. Data-class equality lets equal constraints merge in sets.
  */
 data class TimeConstraint(
-    val from: n?,
-    val to: n?,
+    val from: LocalTime?,
+    val to: LocalTime?,
 )

@@ -1,7 +1,7 @@
 package welvaNex.usecase
 
 import app.vehicle.repository.VehicleRepository
-import kotlinx.coroutines.flow.firstOrNull as B
+import kotlinx.coroutines.flow.firstOrNull
 
 class DisableBusinessTracking(
     private val observeSelectedVehicle: ObserveSelectedVehicle,
@@ -10,8 +10,8 @@ class DisableBusinessTracking(
     suspend fun disableBusinessTracking() {
         val selectedVehicleFlow = observeSelectedVehicle()
         // Only businessTrackingEnabled changes on a copy of the selected vehicle; a null from
-        // B() saves nothing.
-        selectedVehicleFlow.B()?.let { selectedVehicle ->
+        // firstOrNull() saves nothing.
+        selectedVehicleFlow.firstOrNull()?.let { selectedVehicle ->
             val newVehicle = selectedVehicle.copy(businessTrackingEnabled = false)
             vehiclesRepository.saveVehicle(newVehicle)
         }

@@ -1,7 +1,7 @@
 package welvaNex.usecase
 
 import app.repository.BusinessExpensesRepository
-import kotlinx.coroutines.flow.firstOrNull as B
+import kotlinx.coroutines.flow.firstOrNull
 
 class DisableMaxClaimable(
     private val observeSelectedBusinessExpense: ObserveSelectedBusinessExpense,
@@ -10,8 +10,8 @@ class DisableMaxClaimable(
     suspend fun disableMaxClaimable() {
         val selectedBusinessExpenseFlow = observeSelectedBusinessExpense()
         // Only maximumEnabled changes on a copy of the selected expense; other fields are kept,
-        // and a null from B() saves nothing.
-        selectedBusinessExpenseFlow.B()?.let { selectedBusinessExpense ->
+        // and a null from firstOrNull() saves nothing.
+        selectedBusinessExpenseFlow.firstOrNull()?.let { selectedBusinessExpense ->
             val newBusinessExpense = selectedBusinessExpense.copy(maximumEnabled = false)
             businessExpensesRepository.updateBusinessExpense(newBusinessExpense)
         }

@@ -2,7 +2,7 @@ package welvaNex.usecase
 
 import app.user.repository.UserRepository
 import app.user.usecase.ObserveCurrentUser
-import kotlinx.coroutines.flow.firstOrNull as B
+import kotlinx.coroutines.flow.firstOrNull
 
 class DisableTaggingSound(
     private val userRepository: UserRepository,
@@ -10,9 +10,9 @@ class DisableTaggingSound(
 ) {
     suspend fun disableTaggingSound() {
         val currentUserFlow = observeCurrentUser.observe()
-        // The current user is copied with only isBusinessSoundEnabled changed; a null from B() skips
+        // The current user is copied with only isBusinessSoundEnabled changed; a null from firstOrNull() skips
         // updateUser.
-        currentUserFlow.B()?.let { selectedVehicle ->
+        currentUserFlow.firstOrNull()?.let { selectedVehicle ->
             val newVehicle = selectedVehicle.copy(isBusinessSoundEnabled = false)
             userRepository.saveUser(newVehicle)
         }

@@ -1,7 +1,7 @@
 package welvaNex.usecase
 
 import app.vehicle.repository.VehicleRepository
-import kotlinx.coroutines.flow.firstOrNull as B
+import kotlinx.coroutines.flow.firstOrNull
 
 class EnableBusinessTracking(
     private val observeSelectedVehicle: ObserveSelectedVehicle,
@@ -9,9 +9,9 @@ class EnableBusinessTracking(
 ) {
     suspend fun enableBusinessTracking() {
         val selectedVehicleFlow = observeSelectedVehicle()
-        // Sets only isBusinessTrackingEnabled on a copy of the selected vehicle; a null from B()
+        // Sets only isBusinessTrackingEnabled on a copy of the selected vehicle; a null from firstOrNull()
         // saves nothing.
-        selectedVehicleFlow.B()?.let { selectedVehicle ->
+        selectedVehicleFlow.firstOrNull()?.let { selectedVehicle ->
             val newVehicle = selectedVehicle.copy(businessTrackingEnabled = true)
             vehiclesRepository.saveVehicle(newVehicle)
         }

@@ -1,7 +1,7 @@
 package welvaNex.usecase
 
 import app.repository.BusinessExpensesRepository
-import kotlinx.coroutines.flow.firstOrNull as B
+import kotlinx.coroutines.flow.firstOrNull
 
 class EnableMaxClaimable(
     private val observeSelectedBusinessExpense: ObserveSelectedBusinessExpense,
@@ -10,8 +10,8 @@ class EnableMaxClaimable(
     suspend fun enableMaxClaimable() {
         val selectedBusinessExpenseFlow = observeSelectedBusinessExpense()
         // Sets only maximumEnabled on a copy of the selected expense; other fields are kept, and a
-        // null from B() saves nothing.
-        selectedBusinessExpenseFlow.B()?.let { selectedBusinessExpense ->
+        // null from firstOrNull() saves nothing.
+        selectedBusinessExpenseFlow.firstOrNull()?.let { selectedBusinessExpense ->
             val newBusinessExpense = selectedBusinessExpense.copy(maximumEnabled = true)
             businessExpensesRepository.updateBusinessExpense(newBusinessExpense)
         }

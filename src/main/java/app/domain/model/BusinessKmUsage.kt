@@ -2,7 +2,7 @@ package app.domain.model
 
 import decimal.minOf
 import app.units2.Currency
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 import decimal.DecimalValue
 import com.ionspin.kotlin.bignum.decimal.DecimalMode
 import com.ionspin.kotlin.bignum.decimal.RoundingMode
@@ -17,8 +17,8 @@ private val shareMode = DecimalMode(10L, RoundingMode.ROUND_HALF_AWAY_FROM_ZERO)
  */
 data class BusinessKmUsage(
     val vehicleId: String,
-    val startDate: Instant2,
-    val endDate: Instant2,
+    val startDate: Instant,
+    val endDate: Instant,
 
     val allowedBusinessKMUsage: DecimalValue,
     val totalTripsDistanceTaggedAsBusiness: DecimalValue,

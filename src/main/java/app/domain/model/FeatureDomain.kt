@@ -1,6 +1,6 @@
 package app.domain.model
 
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 
 /**
  * vehicleId and endTime may be null; readers must handle both absent.
@@ -12,5 +12,5 @@ data class FeatureDomain(
     val subscriptionProvider: SubscriptionProvider,
     val subscriptionStatus: SubscriptionStatus,
     val willRenew: Boolean,
-    val endTime: Instant2?,
+    val endTime: Instant?,
 )

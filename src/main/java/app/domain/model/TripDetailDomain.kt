@@ -1,6 +1,6 @@
 package app.domain.model
 
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 
 /**
  * One sample within a trip. tripDetailIndex is the only non-null numeric field, so any reading may
@@ -18,7 +18,7 @@ data class TripDetailDomain(
   val rpm: Double?,
   val speed: Double?,
   val throttle: Double?,
-  val timestamp: Instant2?,
+  val timestamp: Instant?,
   val xAxisAcceleration: Double?,
   val yAxisAcceleration: Double?,
   val zAxisGyroscope: Double?,
@@ -58,7 +58,7 @@ data class TripDetailDomain(
     engineLoad: Int?,
     throttlePosition: Int?,
     speedLimit: Int?,
-    timestampUtc: Instant2?,
+    timestampUtc: Instant?,
     gyroZ: Double?,
     isPhoneConnected: Boolean?,
   ) : this(

@@ -4,7 +4,7 @@ import app.domain.model.FeatureDomain
 import app.repository.ReportListSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.Dispatchers as a1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Use case for retrieving a Flow containing a list of Features.
@@ -20,8 +20,8 @@ class FeatureListUseCase(
      * @return A Flow emitting a list of FeatureDomain objects.
      */
     fun getFeatures(): Flow<List<FeatureDomain>> {
-        // flowOn runs features() and the operators upstream of it in the context from a1_2.Main.
+        // flowOn runs features() and the operators upstream of it in the context from Dispatchers.Main.
         // Collectors keep their own context.
-        return featuresRepository.observeActiveFeatures().flowOn(a1_2.Main)
+        return featuresRepository.observeActiveFeatures().flowOn(Dispatchers.Main)
     }
 }

@@ -21,7 +21,7 @@ import app.resources.ResourcesProvider
 import app.selectedtime.SelectedTimeUiModel as SelectedTimeRange
 import app.selectedtime.toSelectedTimeRange
 import app.viewmodel.ScreenTrackable
-import kotlinx.datetime.LocalTime as n
+import kotlinx.datetime.LocalTime
 
 internal class SelectRuleTimeDialogViewModel(
     private val selectedTimeOfDayRepository: TimeConstraintFilter,
@@ -84,12 +84,12 @@ internal class SelectRuleTimeDialogViewModel(
                     // For an existing row, both missing bounds get defaults. For the blank
                     // placeholder, only the side being picked gets one.
                     it.copy(
-                        from = it.from ?: n(defaultStartTime.inWholeHours.toInt(), 0),
-                        to = it.to ?: n(defaultEndTime.inWholeHours.toInt(), 0)
+                        from = it.from ?: LocalTime(defaultStartTime.inWholeHours.toInt(), 0),
+                        to = it.to ?: LocalTime(defaultEndTime.inWholeHours.toInt(), 0)
                     )
                 } ?: TimeConstraint(
-                from = if (pickStartTime) n(defaultStartTime.inWholeHours.toInt(), 0) else null,
-                to = if (pickStartTime) null else n(defaultEndTime.inWholeHours.toInt(), 0)
+                from = if (pickStartTime) LocalTime(defaultStartTime.inWholeHours.toInt(), 0) else null,
+                to = if (pickStartTime) null else LocalTime(defaultEndTime.inWholeHours.toInt(), 0)
             )
 
             val is24HourClock = resourcesProvider.is24HourFormat

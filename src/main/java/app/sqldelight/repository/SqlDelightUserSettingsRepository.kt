@@ -5,7 +5,7 @@ import app.data.local.UserSettingsEntity
 import app.data.mapper.toUserSettings
 import app.data.mapper.toUserSettingsEntity
 import co.miteno.data.sqldelight.entity.userSettings.UserSettingsListEntity
-import com.squareup.sqldelight.runtime.coroutines.asFlow as g
+import com.squareup.sqldelight.runtime.coroutines.asFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import user.settings.UserSettings
@@ -57,7 +57,7 @@ class SqlDelightUserSettingsRepository(database: AppDatabase) : UserSettingsRepo
     override suspend fun observeUserSettings(userId: String): Flow<UserSettings> {
         // A row with no settings triggers storing the defaults and reading them back, so the flow
         // always emits settings.
-        return queries.observeUserSettings(userId).g().map {
+        return queries.observeUserSettings(userId).asFlow().map {
             it.executeAsOneOrNull()?.settings?.toUserSettings()
                 ?: run {
                     insertDefaultSettings(userId)

@@ -5,7 +5,7 @@ import app.domain.model.MileageRateType
 import app.expenses.BusinessExpensesItem
 import app.format.kilometresToMiles
 import decimal.DecimalValue
-import com.ionspin.kotlin.bignum.decimal.DecimalMode as Rounding
+import com.ionspin.kotlin.bignum.decimal.DecimalMode
 import app.repository.BusinessExpenseTypeSource
 import app.resources.ResourcesProvider
 import co.miteno.miteno.R
@@ -73,7 +73,7 @@ class MileageRateRepository(
                 rateKm = DecimalValue.parseString("0.655").multiply(
                     (
                         DecimalValue.ONE
-                    ).kilometresToMiles(), Rounding.DEFAULT
+                    ).kilometresToMiles(), DecimalMode.DEFAULT
                 ),
                 maxDistanceKms = 5000.0,
                 maximumEnabled = false,

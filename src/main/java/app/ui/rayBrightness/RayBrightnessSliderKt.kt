@@ -3,7 +3,7 @@ package app.ui.rayBrightness
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size as r
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -49,7 +49,7 @@ fun RayBrightnessSlider(
                 Icon(
                     painter = painterResource(R.drawable.ic_ray_brightness_low),
                     contentDescription = stringResource(R.string.ray_brightness_low),
-                    modifier = Modifier.r(SliderSpacing),
+                    modifier = Modifier.size(SliderSpacing),
                     tint = colors.secondary
                 )
 
@@ -78,7 +78,7 @@ fun RayBrightnessSlider(
                 Icon(
                     painter = painterResource(R.drawable.ic_ray_brightness_high),
                     contentDescription = stringResource(R.string.ray_brightness_high),
-                    modifier = Modifier.r(SliderSpacing),
+                    modifier = Modifier.size(SliderSpacing),
                     tint = colors.secondary
                 )
             }

@@ -1,6 +1,6 @@
 package app.vehicle.health
 
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 
 /**
  * itemsNeedsAttention and dtcUpdateDate are nullable, so readers must handle a missing value.
@@ -9,5 +9,5 @@ data class VehicleHealth(
     val vehicleId: String,
     val displayName: String,
     val itemsNeedsAttention: Int?,
-    val dtcUpdateDate: Instant2?
+    val dtcUpdateDate: Instant?
 )

@@ -1,13 +1,13 @@
 package app.zenmerio.selecttags
 
 import addtag.dialog.registerCreateNewTagRoute
-import androidx.navigation.NavGraphBuilder as a0_2
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavController
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 
 @OptIn(ExperimentalMaterialNavigationApi::class)
-internal fun a0_2.selectTagsBottomSheet(navController: NavController) {
+internal fun NavGraphBuilder.selectTagsBottomSheet(navController: NavController) {
     // Route "selectTags"; the second callback appends the chosen tag type to "createNewTag/".
     bottomSheet("selectTags") {
         SelectTagsDialog(

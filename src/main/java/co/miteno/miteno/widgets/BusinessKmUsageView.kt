@@ -17,7 +17,7 @@ import co.miteno.miteno.R
 import app.location2.UnitPreferences as UnitsSettingsManager
 import databinding.ProgressBarViewBinding
 import org.kodein.di.instance
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 
 /**
  * The same instance is rebound across basic, unlimited, loading and failed states. Each bind
@@ -51,7 +51,7 @@ class BusinessKmUsageView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun updateRenewsLabel(
-        renewsDate: Instant2?,
+        renewsDate: Instant?,
     ) {
         binding.businessLoggingRenewsLabel.visible()
         binding.businessLoggingRenewsLabel.text = context.getString(
@@ -120,7 +120,7 @@ class BusinessKmUsageView(context: Context, attrs: AttributeSet?) :
      * A null willAutoRenew counts as false and shows "active until". The help icon is hidden here
      * until showHelpIcon is called again.
      */
-    fun bindUnlimited(endDate: Instant2?, willAutoRenew: Boolean?) {
+    fun bindUnlimited(endDate: Instant?, willAutoRenew: Boolean?) {
         resetViews()
         binding.titleText.text = context.getString(R.string.miteno_unlimited)
         binding.planRow.visibility = VISIBLE

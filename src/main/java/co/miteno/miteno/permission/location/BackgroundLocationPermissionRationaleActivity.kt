@@ -16,7 +16,7 @@ import logging.Logger2
 import org.kodein.di.instance
 import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.fondesa.kpermissions.request.PermissionRequest
-import com.fondesa.kpermissions.PermissionStatus as PermissionResult
+import com.fondesa.kpermissions.PermissionStatus
 import permissions.result.PermissionResultChecker
 import permissions.BackgroundLocationPermissionsRationaleScreen
 import ui.theme.setThemedContent
@@ -57,7 +57,7 @@ class BackgroundLocationPermissionRationaleActivity : ToolbarActivity() {
         // judges the whole result list together. From API 30 the system ignores that joint request,
         // so fine and coarse are asked for first and background on its own once they are granted.
         val listener = object : PermissionRequest.Listener {
-            override fun onPermissionsResult(it: List<PermissionResult>) {
+            override fun onPermissionsResult(it: List<PermissionStatus>) {
                 // Only a grant refreshes device feature status, and the refresh runs on the IO
                 // dispatcher rather than the main thread.
                 if (PermissionResultChecker.isGranted(it)) {
@@ -86,7 +86,7 @@ class BackgroundLocationPermissionRationaleActivity : ToolbarActivity() {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ).build()
             foreground.addListener(object : PermissionRequest.Listener {
-                override fun onPermissionsResult(it: List<PermissionResult>) {
+                override fun onPermissionsResult(it: List<PermissionStatus>) {
                     if (!PermissionResultChecker.isGranted(it)) return listener.onPermissionsResult(it)
                     val background = permissionsBuilder(Manifest.permission.ACCESS_BACKGROUND_LOCATION).build()
                     background.addListener(listener)

@@ -17,7 +17,7 @@ import logging.Logger2
 import org.kodein.di.instance
 import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.fondesa.kpermissions.request.PermissionRequest
-import com.fondesa.kpermissions.PermissionStatus as PermissionResult
+import com.fondesa.kpermissions.PermissionStatus
 import permissions.result.PermissionResultChecker.isDenied
 import permissions.result.PermissionResultChecker.isGranted
 import permissions.result.PermissionResultChecker.isPermanentlyDenied
@@ -64,7 +64,7 @@ class ForegroundLocationPermissionRationaleActivity : ToolbarActivity() {
         val request = this
             .permissionsBuilder(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).build()
         request.addListener(object : PermissionRequest.Listener {
-            override fun onPermissionsResult(it: List<PermissionResult>) {
+            override fun onPermissionsResult(it: List<PermissionStatus>) {
                 if (isGranted(it)) {
                     lifecycleScope.launch(Dispatchers.IO) {
                         deviceFeaturesRepository.refreshStatus()

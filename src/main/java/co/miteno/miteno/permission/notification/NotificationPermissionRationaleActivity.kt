@@ -17,7 +17,7 @@ import com.fondesa.kpermissions.anyPermanentlyDenied
 import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.fondesa.kpermissions.request.PermissionRequest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers as a1_2
+import kotlinx.coroutines.Dispatchers
 import org.kodein.di.instance
 import ui.permission.NotificationPermissionRationaleScreen
 import ui.theme.setThemedContent
@@ -60,7 +60,7 @@ class NotificationPermissionRationaleActivity : ToolbarActivity() {
                 if (items.allGranted()) {
                     // The refresh runs in lifecycleScope, so it is tied to this activity's
                     // lifetime.
-                    lifecycleScope.launch(a1_2.IO) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         deviceFeaturesRepository.refreshStatus()
                     }
                     Timber.d("NotificationPermission: Granted")

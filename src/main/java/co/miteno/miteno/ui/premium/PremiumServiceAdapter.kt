@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.miteno.miteno.R
 import databinding.PremiumServiceItemBinding
-import com.xwray.groupie.viewbinding.BindableItem as BindingItem
+import com.xwray.groupie.viewbinding.BindableItem
 import co.miteno.premium.PremiumService
 import co.miteno.premium.ServiceType
 import app.net2.DateUtils
@@ -18,7 +18,7 @@ import app.net2.DateUtils
 class PremiumServiceAdapter(
     private val listener: OnPremiumServiceListener,
     private val premiumService: PremiumService
-) : BindingItem<PremiumServiceItemBinding>() {
+) : BindableItem<PremiumServiceItemBinding>() {
     interface OnPremiumServiceListener {
         fun onManageSubscription(position: Int, service: PremiumService)
         fun onContactSupport(position: Int, service: PremiumService)

@@ -23,7 +23,7 @@ import databinding.ConnectBluetoothBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.launch as c
+import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
 class ConnectBluetoothActivity : CompanionDeviceActivity() {
@@ -41,7 +41,7 @@ class ConnectBluetoothActivity : CompanionDeviceActivity() {
         super.onCreate(savedInstanceState)
         binding = ConnectBluetoothBinding.inflate(layoutInflater)
         setupViews()
-        lifecycleScope.c {
+        lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 askForPermission.askForBleScanningPermissionIfNeeded(
                     this@ConnectBluetoothActivity,
@@ -49,7 +49,7 @@ class ConnectBluetoothActivity : CompanionDeviceActivity() {
                 )
             }
         }
-        lifecycleScope.c {
+        lifecycleScope.launch {
             observeSetupStatus.observeConnectionState(Unit).collect {
                 onPairingStatus(it)
             }

@@ -21,7 +21,7 @@ import databinding.ConnectCarBinding
 import app.responses.FirmwareImage
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.launch as c
+import kotlinx.coroutines.launch
 import app.location2.LocationHelper
 import app.concurrent.LogEntry
 import app.concurrent.LogReporter
@@ -336,14 +336,14 @@ class ConnectCarActivity : CompanionDeviceActivity() {
         // polling delays.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        lifecycleScope.c {
+        lifecycleScope.launch {
             withContext(kotlinx.coroutines.Dispatchers.IO) {
                 askForPermission.askForBleScanningPermissionIfNeeded(this@ConnectCarActivity,
                     permissionManager)
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launch {
             observeSetupStatus.observeConnectionState(Unit).collect {
                 onSetupStatusChanged(it)
             }

@@ -1,6 +1,6 @@
 package co.miteno.data.sqldelight.entity.rulesBasedTagging
 
-import kotlinx.datetime.LocalTime as n
+import kotlinx.datetime.LocalTime
 import java.time.DayOfWeek
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -24,7 +24,7 @@ sealed class FilterEntity {
      */
     @Serializable
     @SerialName("time")
-    data class Time(val from: n?, val to: n?) : FilterEntity()
+    data class Time(val from: LocalTime?, val to: LocalTime?) : FilterEntity()
 
     @Serializable
     @SerialName("daysOfWeek")

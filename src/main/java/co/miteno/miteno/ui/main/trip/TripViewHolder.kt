@@ -9,7 +9,7 @@ import app.location2.UnitPreferences as UnitsSettingsManager
 import app.datastore2.RealmRepository
 import databinding.TripDetailBinding
 import app.di.AppModule
-import io.reactivex.disposables.Disposable as Cancellable
+import io.reactivex.disposables.Disposable
 import app.concurrent.FeatureSettings
 import app.net2.ChartUtils
 import app.net2.DateUtils
@@ -36,8 +36,8 @@ open class TripViewHolder(
     private val mListener: TripActionListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var tripDisposable: Cancellable? = null
-    private var pendingDisposable: Cancellable? = null
+    private var tripDisposable: Disposable? = null
+    private var pendingDisposable: Disposable? = null
     private var trip: Vehicle? = null
 
     private val unitsSettingsManager: UnitsSettingsManager by AppModule.getDependencies().instance()

@@ -22,13 +22,13 @@ import app.section.ListItem as AppSettings
 import app.settings.ui.SettingsList
 import ui.theme.AppTheme
 import co.miteno.ui.settings.views.tripSettings.TripSettingsScreenViewModel as TripSettingsViewModel
-import org.orbitmvi.orbit.compose.collectAsState as collectState
+import org.orbitmvi.orbit.compose.collectAsState
 
 @Composable
 fun TripSettingsScreen(modifier: Modifier = Modifier, viewModel: TripSettingsViewModel) {
     // Reading state through the delegate recomposes this screen whenever the view model emits a
     // new state.
-    val state by viewModel.collectState()
+    val state by viewModel.collectAsState()
     // The content takes plain state and callbacks, so it can be rendered without a view model.
     TripSettingsScreenContent(
         modifier = modifier,

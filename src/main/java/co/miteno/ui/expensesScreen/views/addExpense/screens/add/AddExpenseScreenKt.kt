@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenAction as ClickAction
-import org.orbitmvi.orbit.compose.collectAsState as a
+import org.orbitmvi.orbit.compose.collectAsState
 import ui.dialogs.StateDialog
 
 /**
@@ -145,7 +145,7 @@ fun AddExpenseScreen(
     modifier: Modifier = Modifier,
     viewModel: AddExpenseScreenViewModel,
 ) {
-    val state = viewModel.a().value
+    val state = viewModel.collectAsState().value
 
     // Handlers are passed as references to the view model's own methods.
     AddExpenseContent(

@@ -4,7 +4,7 @@ import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreen
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce as d
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
  * Job to clear the error of the [label] field, if there is one.
@@ -16,7 +16,7 @@ class ClearFieldErrorJob(
         // Only runs the reducer when the field has an error. The reducer itself also tolerates a
         // missing key.
         if (receiver.state.errors.contains(label)) {
-            receiver.d(RemoveFieldErrorReducer(label))
+            receiver.reduce(RemoveFieldErrorReducer(label))
         }
     }
 }

@@ -3,7 +3,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 /**
  * Job to emit the [ScreenEffect] that opens the screen to select a picture as the attachment.
@@ -17,7 +17,7 @@ class GoToSelectAttachmentJob(
      * NavigateToGallery decides whether to scan.
      */
     suspend operator fun invoke(receiver: SimpleSyntax<ScreenState, ScreenEffect>) {
-        receiver.c(
+        receiver.postSideEffect(
             ScreenEffect.NavigateToGallery(scanAfterSelected = scanAfterSelected)
         )
     }

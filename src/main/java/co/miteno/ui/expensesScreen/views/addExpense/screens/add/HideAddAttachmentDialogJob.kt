@@ -3,7 +3,7 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce as d
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
  * Job to reset the [ScreenState.showAddAttachmentDialog] value.
@@ -14,6 +14,6 @@ class HideAddAttachmentDialogJob {
      * already hidden.
      */
     suspend operator fun invoke(receiver: SimpleSyntax<ScreenState, ScreenEffect>) {
-        receiver.d(ResetAddAttachmentDialogReducer)
+        receiver.reduce(ResetAddAttachmentDialogReducer)
     }
 }

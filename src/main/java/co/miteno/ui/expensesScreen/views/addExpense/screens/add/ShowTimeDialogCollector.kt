@@ -2,10 +2,10 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import kotlinx.datetime.LocalTime as n
+import kotlinx.datetime.LocalTime
 
 internal class ShowTimeDialogCollector(
-    private val time: n,
+    private val time: LocalTime,
     private val is24HourClock: Boolean
 ) {
     suspend operator fun invoke(
