@@ -12,9 +12,9 @@ class AccountRepositoryProvider private constructor() : Function1<NoArgBindingDI
     /**
      * Each call builds a new parser around the resolved ReceiptEntityExtraction.
      */
-    override fun invoke(`$this$singleton`: NoArgBindingDI<out Any>): ReceiptDataParser {
+    override fun invoke(di: NoArgBindingDI<out Any>): ReceiptDataParser {
         // AccountSourceProvider constructs this type with no arguments.
-        val source = `$this$singleton`.directDI.Instance(d_2(typeToken(AccountRepositoryProvider.AccountSourceTypeToken().superType), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
+        val source = di.directDI.Instance(d_2(typeToken(AccountRepositoryProvider.AccountSourceTypeToken().superType), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
         return ReceiptDataParser(source)
     }
 

@@ -8,7 +8,7 @@ class AccountSourceProvider private constructor() : Function1<NoArgBindingDI<out
      * Needs no dependencies; each call returns a new ReceiptEntityExtraction, ignoring the
      * receiver.
      */
-    override fun invoke(`$this$singleton`: NoArgBindingDI<out Any>): ReceiptEntityExtraction {
+    override fun invoke(di: NoArgBindingDI<out Any>): ReceiptEntityExtraction {
         return ReceiptEntityExtraction()
     }
 

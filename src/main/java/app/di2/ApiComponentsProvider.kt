@@ -11,13 +11,13 @@ import org.kodein.type.typeToken
 
 /** Provider binding that builds a [SaveCapturedImageAsAttachment] from the container's instances. */
 class ApiComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, SaveCapturedImageAsAttachment> {
-    override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): SaveCapturedImageAsAttachment {
+    override fun invoke(di: NoArgBindingDI<out Any>): SaveCapturedImageAsAttachment {
         // PreferencesStoreTypeTokenB carries CapturedImageSource, the same type as the top-level
         // PreferencesStoreTypeToken.
-        val source = `$this$provider`.directDI.Instance(d_2(typeToken(ApiComponentsProvider.PreferencesStoreTypeTokenB().superType), CapturedImageSource::class.java), null) as CapturedImageSource
-        val attachmentsRepository = `$this$provider`.directDI.Instance(d_2(typeToken(ApiComponentsProvider.ApiClientTypeToken().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
+        val source = di.directDI.Instance(d_2(typeToken(ApiComponentsProvider.PreferencesStoreTypeTokenB().superType), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = di.directDI.Instance(d_2(typeToken(ApiComponentsProvider.ApiClientTypeToken().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
         // The cast checks only that the result is a Context, not which kind.
-        val appContext = `$this$provider`.directDI.Instance(d_2(typeToken(ApiComponentsProvider.ContextTypeTokenB().superType), Context::class.java), null) as Context
+        val appContext = di.directDI.Instance(d_2(typeToken(ApiComponentsProvider.ContextTypeTokenB().superType), Context::class.java), null) as Context
         return SaveCapturedImageAsAttachment(source, attachmentsRepository, appContext)
     }
 

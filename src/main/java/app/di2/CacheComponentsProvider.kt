@@ -15,12 +15,12 @@ class CacheComponentsProvider private constructor() : Function1<NoArgBindingDI<o
      * Each lookup pairs a type token with a class literal of the same type; keep both in step if
      * either changes.
      */
-    override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): DeletePendingAndStoredAttachment {
-        val capturedImageSource = `$this$provider`.directDI.Instance(d_2(typeToken(CacheComponentsProvider.TagTypeToken2().superType), CapturedImageSource::class.java), null) as CapturedImageSource
-        val attachmentsRepository = `$this$provider`.directDI.Instance(d_2(typeToken(CacheComponentsProvider.DatabaseTypeToken2().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
+    override fun invoke(di: NoArgBindingDI<out Any>): DeletePendingAndStoredAttachment {
+        val capturedImageSource = di.directDI.Instance(d_2(typeToken(CacheComponentsProvider.TagTypeToken2().superType), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = di.directDI.Instance(d_2(typeToken(CacheComponentsProvider.DatabaseTypeToken2().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
         // LoggerTypeToken carries OperationQueue despite its name; the cast throws if the result
         // is null or another type.
-        val operationQueue = `$this$provider`.directDI.Instance(d_2(typeToken(CacheComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
+        val operationQueue = di.directDI.Instance(d_2(typeToken(CacheComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
         return DeletePendingAndStoredAttachment(capturedImageSource, attachmentsRepository, operationQueue)
     }
 

@@ -10,11 +10,11 @@ import org.kodein.type.typeToken
 
 /** Provider binding that builds a [LoadSavedExpense] from the container's instances. */
 class NetworkComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, LoadSavedExpense> {
-    override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): LoadSavedExpense {
+    override fun invoke(di: NoArgBindingDI<out Any>): LoadSavedExpense {
         // HttpConfigTypeToken carries ExpenseRepository; the cast throws if the result is null or
         // another type.
-        val expenseRepository = `$this$provider`.directDI.Instance(d_2(typeToken(NetworkComponentsProvider.HttpConfigTypeToken().superType), ExpenseRepository::class.java), null) as ExpenseRepository
-        val pendingExpenseSource = `$this$provider`.directDI.Instance(d_2(typeToken(NetworkComponentsProvider.SessionStoreTypeTokenD().superType), PendingExpenseSource::class.java), null) as PendingExpenseSource
+        val expenseRepository = di.directDI.Instance(d_2(typeToken(NetworkComponentsProvider.HttpConfigTypeToken().superType), ExpenseRepository::class.java), null) as ExpenseRepository
+        val pendingExpenseSource = di.directDI.Instance(d_2(typeToken(NetworkComponentsProvider.SessionStoreTypeTokenD().superType), PendingExpenseSource::class.java), null) as PendingExpenseSource
         // Each call constructs a new LoadSavedExpense.
         return LoadSavedExpense(expenseRepository, pendingExpenseSource)
     }

@@ -20,18 +20,18 @@ class ServiceGraphProvider private constructor() : Function1<NoArgBindingDI<out 
      * Resolves eight dependencies; each cast throws on a null or mistyped result, so no
      * ProcessCapturedImage is built with a missing part.
      */
-    override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): ProcessCapturedImage {
-        val pendingExpenseSource = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.SessionStoreTypeToken().superType), PendingExpenseSource::class.java), null) as PendingExpenseSource
+    override fun invoke(di: NoArgBindingDI<out Any>): ProcessCapturedImage {
+        val pendingExpenseSource = di.directDI.Instance(d_2(typeToken(ServiceGraphProvider.SessionStoreTypeToken().superType), PendingExpenseSource::class.java), null) as PendingExpenseSource
         // ClockTypeToken carries PlaceSearch; token names in this class do not match their types,
         // so go by the type argument.
-        val placeSearch = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.ClockTypeToken().superType), PlaceSearch::class.java), null) as PlaceSearch
-        val textScanner = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.UserRepositoryTypeToken().superType), TextScanner::class.java), null) as TextScanner
+        val placeSearch = di.directDI.Instance(d_2(typeToken(ServiceGraphProvider.ClockTypeToken().superType), PlaceSearch::class.java), null) as PlaceSearch
+        val textScanner = di.directDI.Instance(d_2(typeToken(ServiceGraphProvider.UserRepositoryTypeToken().superType), TextScanner::class.java), null) as TextScanner
         // AnalyticsTypeToken carries ObserveMeasureUnits, not an analytics type.
-        val observeMeasureUnits = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.AnalyticsTypeToken().superType), ObserveMeasureUnits::class.java), null) as ObserveMeasureUnits
-        val receiptDataParser = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.AccountRepositoryTypeToken().superType), ReceiptDataParser::class.java), null) as ReceiptDataParser
-        val database = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.DatabaseTypeToken().superType), Database::class.java), null) as Database
-        val vehicleSource = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.SettingsStoreTypeToken().superType), VehicleSource::class.java), null) as VehicleSource
-        val context = `$this$provider`.directDI.Instance(d_2(typeToken(ServiceGraphProvider.ContextTypeToken().superType), Context::class.java), null) as Context
+        val observeMeasureUnits = di.directDI.Instance(d_2(typeToken(ServiceGraphProvider.AnalyticsTypeToken().superType), ObserveMeasureUnits::class.java), null) as ObserveMeasureUnits
+        val receiptDataParser = di.directDI.Instance(d_2(typeToken(ServiceGraphProvider.AccountRepositoryTypeToken().superType), ReceiptDataParser::class.java), null) as ReceiptDataParser
+        val database = di.directDI.Instance(d_2(typeToken(ServiceGraphProvider.DatabaseTypeToken().superType), Database::class.java), null) as Database
+        val vehicleSource = di.directDI.Instance(d_2(typeToken(ServiceGraphProvider.SettingsStoreTypeToken().superType), VehicleSource::class.java), null) as VehicleSource
+        val context = di.directDI.Instance(d_2(typeToken(ServiceGraphProvider.ContextTypeToken().superType), Context::class.java), null) as Context
         return ProcessCapturedImage(pendingExpenseSource, placeSearch, textScanner, observeMeasureUnits, receiptDataParser, database, vehicleSource, context)
     }
 

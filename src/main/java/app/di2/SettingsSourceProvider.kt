@@ -7,7 +7,7 @@ import org.kodein.di.bindings.NoArgBindingDI
  * Builds a LocationHolder with no arguments; the receiver is unused.
  */
 class SettingsSourceProvider private constructor() : Function1<NoArgBindingDI<out Any>, LocationHolder> {
-    override fun invoke(`$this$singleton`: NoArgBindingDI<out Any>): LocationHolder {
+    override fun invoke(di: NoArgBindingDI<out Any>): LocationHolder {
         return LocationHolder()
     }
 

@@ -21,19 +21,19 @@ class SyncComponentsProvider private constructor() : Function1<NoArgBindingDI<ou
      * Resolves nine dependencies; any null or mistyped result makes its cast throw before
      * SaveExpense is constructed.
      */
-    override fun invoke(`$this$provider`: NoArgBindingDI<out Any>): SaveExpense {
-        val expenseRepository = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.HttpConfigTypeTokenB().superType), ExpenseRepository::class.java), null) as ExpenseRepository
+    override fun invoke(di: NoArgBindingDI<out Any>): SaveExpense {
+        val expenseRepository = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.HttpConfigTypeTokenB().superType), ExpenseRepository::class.java), null) as ExpenseRepository
         // ImageLoaderTypeToken carries UpsertOdometerLog; token names in this class do not match
         // their types.
-        val upsertOdometerLog = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.ImageLoaderTypeToken().superType), UpsertOdometerLog::class.java), null) as UpsertOdometerLog
-        val refillRepository = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.NavigatorTypeToken().superType), RefillRepository::class.java), null) as RefillRepository
-        val operationQueue = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
-        val currentUser = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.EventBusTypeToken().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
-        val odometerLogRepository = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.ObservableTypeToken().superType), OdometerLogRepository::class.java), null) as OdometerLogRepository
-        val tripHistoryRepository = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.SchedulerTypeToken().superType), TripHistoryRepository::class.java), null) as TripHistoryRepository
+        val upsertOdometerLog = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.ImageLoaderTypeToken().superType), UpsertOdometerLog::class.java), null) as UpsertOdometerLog
+        val refillRepository = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.NavigatorTypeToken().superType), RefillRepository::class.java), null) as RefillRepository
+        val operationQueue = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
+        val currentUser = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.EventBusTypeToken().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val odometerLogRepository = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.ObservableTypeToken().superType), OdometerLogRepository::class.java), null) as OdometerLogRepository
+        val tripHistoryRepository = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.SchedulerTypeToken().superType), TripHistoryRepository::class.java), null) as TripHistoryRepository
         // ApiComponentsProvider builds this type; here it is only resolved and passed on.
-        val saveCapture = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.AppComponentsTypeToken().superType), SaveCapturedImageAsAttachment::class.java), null) as SaveCapturedImageAsAttachment
-        val analyticsLogger = `$this$provider`.directDI.Instance(d_2(typeToken(SyncComponentsProvider.CryptoTypeTokenB().superType), AnalyticsLogger::class.java), null) as AnalyticsLogger
+        val saveCapture = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.AppComponentsTypeToken().superType), SaveCapturedImageAsAttachment::class.java), null) as SaveCapturedImageAsAttachment
+        val analyticsLogger = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.CryptoTypeTokenB().superType), AnalyticsLogger::class.java), null) as AnalyticsLogger
         // Each call constructs a new SaveExpense from the resolved instances.
         return SaveExpense(expenseRepository, upsertOdometerLog, refillRepository, operationQueue, currentUser, odometerLogRepository, tripHistoryRepository, saveCapture, analyticsLogger)
     }

@@ -7,7 +7,7 @@ import org.kodein.di.bindings.NoArgBindingDI
  * Despite the name, builds a TextScanner; the receiver is unused.
  */
 class UserRepositoryProvider private constructor() : Function1<NoArgBindingDI<out Any>, TextScanner> {
-    override fun invoke(`$this$singleton`: NoArgBindingDI<out Any>): TextScanner {
+    override fun invoke(di: NoArgBindingDI<out Any>): TextScanner {
         return TextScanner()
     }
 

@@ -7,7 +7,7 @@ import org.kodein.di.bindings.NoArgBindingDI
  * Builds a CapturedImageHolder with no arguments; the receiver is unused.
  */
 class UserSourceProvider private constructor() : Function1<NoArgBindingDI<out Any>, CapturedImageHolder> {
-    override fun invoke(`$this$singleton`: NoArgBindingDI<out Any>): CapturedImageHolder {
+    override fun invoke(di: NoArgBindingDI<out Any>): CapturedImageHolder {
         return CapturedImageHolder()
     }
 
