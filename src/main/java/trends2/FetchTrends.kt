@@ -9,18 +9,18 @@ import kotlinx.coroutines.rx2.await
 class FetchTrends(private val trendsGateway: TrendsGateway,
                   private val fetchedTrendsRepository: TrendsStore) {
 
-    suspend operator fun invoke(param: TrendRequestModel) {
+    suspend operator fun invoke(request: TrendRequestModel) {
 
         val trends = trendsGateway.getTrends(
-            param.vehicleId,
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(param.date),
-            param.trendType,
-            param.period,
-            param.tags
+            request.vehicleId,
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(request.date),
+            request.trendType,
+            request.period,
+            request.tags
         )
 
         // The store is keyed by the original Date, not by the formatted string.
-        fetchedTrendsRepository.save(param.date, trends).await()
+        fetchedTrendsRepository.save(request.date, trends).await()
 
     }
 }

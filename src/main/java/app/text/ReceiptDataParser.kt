@@ -316,15 +316,15 @@ class ReceiptDataParser(
 private fun Result<Sequence<MatchResult>>.toDecimals(convertCents: Boolean = false): Set<DecimalValue> {
     return map { seq ->
         seq.mapNotNull {
-            val value1 = it.groupValues.getOrNull(1) ?: return@mapNotNull null
-            val value2 = it.groupValues.getOrNull(2) ?: return@mapNotNull null
+            val integerPart = it.groupValues.getOrNull(1) ?: return@mapNotNull null
+            val fractionPart = it.groupValues.getOrNull(2) ?: return@mapNotNull null
             if (!convertCents) {
                 // A comma separator is turned into a dot here, and the set removes duplicate
                 // values.
-                DecimalValue.parseString("$value1.$value2")
+                DecimalValue.parseString("$integerPart.$fractionPart")
             } else {
                 // A cent price is divided by 100, so 359.9 becomes 3.599.
-                DecimalValue.parseString("$value1.$value2").moveDecimalPoint(-2)
+                DecimalValue.parseString("$integerPart.$fractionPart").moveDecimalPoint(-2)
             }
         }
     }.getOrDefault(emptySequence()).toSet()

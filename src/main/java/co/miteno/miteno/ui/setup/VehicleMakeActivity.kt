@@ -59,13 +59,13 @@ class VehicleMakeActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
         makes = VehicleData.getMakeNames(this)
 
         CarCheckApi.requestCarCheck(object : IndexedResultCallback {
-            override fun <T> onIndexedResult(result: Outcome, status: Int, obj: T, err: Exception?) {
+            override fun <T> onIndexedResult(outcome: Outcome, index: Int, result: T, error: Exception?) {
                 // On failure or a null response the bundled makes loaded above stay in use, and an
                 // empty fetched list also leaves them in place.
-                if (result != Outcome.Success || obj == null) {
+                if (outcome != Outcome.Success || result == null) {
                     showOfflineMakesToast()
                 } else {
-                    (obj as MakesResponse).makes?.takeIf { it.isNotEmpty() }?.let { makes = it }
+                    (result as MakesResponse).makes?.takeIf { it.isNotEmpty() }?.let { makes = it }
                 }
                 makeAdapter = ArrayAdapter(
                     this@VehicleMakeActivity,
@@ -167,14 +167,14 @@ class VehicleMakeActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
 
     private fun fetchModels(make: String?) {
         CarCheckApi.requestModelCheck(make, object : IndexedResultCallback {
-            override fun <T> onIndexedResult(result: Outcome, status: Int, obj: T, err: Exception?) {
+            override fun <T> onIndexedResult(outcome: Outcome, index: Int, result: T, error: Exception?) {
                 // The bundled models for the requested make are the fallback when the request
                 // fails, returns null or returns an empty list.
                 var models = VehicleData.getModelsForMake(this@VehicleMakeActivity, make)
-                if (result != Outcome.Success || obj == null) {
+                if (outcome != Outcome.Success || result == null) {
                     showOfflineModelsToast()
                 } else {
-                    val fetched = (obj as MakeModelResponse).models
+                    val fetched = (result as MakeModelResponse).models
                     if (!fetched.isNullOrEmpty()) {
                         models = fetched
                     }

@@ -82,10 +82,10 @@ class RoadsideAssistanceDetailsFragment : BaseFragment() {
         // Null leaves every visibility as it was.
         viewModel.assigned.observe(this, Observer<Boolean?> {
             if (it != null) {
-                val bool = it
-                binding.call.visibility = if (bool) View.VISIBLE else View.GONE
-                binding.policyActiveTill.visibility = if (bool) View.VISIBLE else View.GONE
-                binding.timer.visibility = if (bool) View.GONE else View.VISIBLE
+                val assigned = it
+                binding.call.visibility = if (assigned) View.VISIBLE else View.GONE
+                binding.policyActiveTill.visibility = if (assigned) View.VISIBLE else View.GONE
+                binding.timer.visibility = if (assigned) View.GONE else View.VISIBLE
             }
         })
 

@@ -35,12 +35,12 @@ class EditRateDialog : BaseDiFragment() {
             .setTitle(R.string.business_settings_select_logbook_dialog_rate_title)
             .setPositiveButton(R.string.save, null).create()
         // The positive button is wired on show so that saving does not dismiss the dialog by itself
-        dialog.setOnShowListener { p0 ->
+        dialog.setOnShowListener { dialogInterface ->
             configurePositiveButton(
-                dialog, this@EditRateDialog, p0
+                dialog, this@EditRateDialog, dialogInterface
             )
         }
-        binding.inputLayout.editText?.setOnEditorActionListener { v, p1, e -> onEditorAction(this@EditRateDialog, v, p1, e) }
+        binding.inputLayout.editText?.setOnEditorActionListener { v, actionId, e -> onEditorAction(this@EditRateDialog, v, actionId, e) }
         return dialog
     }
 
@@ -64,11 +64,11 @@ class EditRateDialog : BaseDiFragment() {
     private fun onEditorAction(
         editRateDialog: EditRateDialog,
         v: TextView,
-        p1: Int,
+        actionId: Int,
         e: KeyEvent?
     ): Boolean {
         // Only Done triggers a save. Returning false lets other IME actions fall through.
-        if (p1 == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             editRateDialog.saveValue()
             return true
         }
