@@ -40,8 +40,8 @@ public class CardTextBinding extends CardBinding {
 
 
     @Override
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -86,16 +86,16 @@ public class ConfirmDialogBinding extends InputFieldBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str = this.mInputValue;
+        String inputValue = this.mInputValue;
         // Mask 3 = 1 | 2, so the text is written when inputValue changes or after invalidateAll. A
         // null inputValue is passed through as is.
-        if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.editText, str);
+        if ((dirtyFlags & 3) != 0) {
+            TextViewBindingAdapter.setText(this.editText, inputValue);
         }
     }
 

@@ -47,8 +47,8 @@ public class InputDialogBinding extends TextInputBinding {
 
 
     @Override
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
