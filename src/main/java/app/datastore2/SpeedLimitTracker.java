@@ -616,9 +616,9 @@ public final class SpeedLimitTracker implements PositioningManager.OnPositionCha
         }
 
         @Override
-        public void onCheckForUpdateComplete(boolean b, String s, String s1, MapLoader.ResultCode resultCode) {
+        public void onCheckForUpdateComplete(boolean updateAvailable, String currentMapVersion, String newestMapVersion, MapLoader.ResultCode resultCode) {
             reportStatus("onCheckForUpdateComplete code: " + resultCode);
-            if (b && resultCode == MapLoader.ResultCode.OPERATION_SUCCESSFUL) {
+            if (updateAvailable && resultCode == MapLoader.ResultCode.OPERATION_SUCCESSFUL) {
                 MapLoader.getInstance().performMapDataUpdate();
             }
         }

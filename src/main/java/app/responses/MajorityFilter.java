@@ -12,17 +12,17 @@ public class MajorityFilter {
 	int windowSize = 4;
 
 	private HashMap<Integer, ArrayList<Integer>> countByValue() {
-		HashMap<Integer, ArrayList<Integer>> temp = new HashMap<Integer, ArrayList<Integer>>();
+		HashMap<Integer, ArrayList<Integer>> occurrences = new HashMap<Integer, ArrayList<Integer>>();
 		for (Integer v : window) {
-			if (!temp.containsKey(v)) {
+			if (!occurrences.containsKey(v)) {
 				ArrayList<Integer> list = new ArrayList<Integer>();
 				list.add(v);
-				temp.put(v, list);
+				occurrences.put(v, list);
 			} else {
-				temp.get(v).add(v);
+				occurrences.get(v).add(v);
 			}
 		}
-		return temp;
+		return occurrences;
 	}
 
 	private Integer mostFrequent(HashMap<Integer, ArrayList<Integer>> countByValue) {

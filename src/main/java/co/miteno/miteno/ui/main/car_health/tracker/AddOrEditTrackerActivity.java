@@ -94,7 +94,7 @@ public class AddOrEditTrackerActivity extends AppCompatActivity implements DateP
         kmsInput.addTextChangedListener(new SimpleTextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
 
                 // Only attend to typing in kms
                 if (kmsInput == dateField) return;
