@@ -18,27 +18,27 @@ object AuthServicesProvider : Function1<NoArgBindingDI<out Any>, TagTrip> {
      * TagRepository: the imported one from app.tags2, and app.favourites.data's, which is written
      * out in full.
      */
-    override fun invoke(p1: NoArgBindingDI<out Any>): TagTrip = TagTrip(
-        p1.directDI.Instance(
+    override fun invoke(di: NoArgBindingDI<out Any>): TagTrip = TagTrip(
+        di.directDI.Instance(
             d_2(typeToken(AuthTokenProviderTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
             null
         ) as ObserveUserSession,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(AuthRealmTypeToken().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(SecureStoreTypeToken().superType) as JVMTypeToken<TripTagUpdater>, TripTagUpdater::class.java),
             null
         ) as TripTagUpdater,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(
                 typeToken(SessionCacheTypeToken().superType) as JVMTypeToken<app.favourites.data.TagRepository>,
                 app.favourites.data.TagRepository::class.java
             ),
             null
         ) as app.favourites.data.TagRepository,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(PreferencesTypeToken().superType) as JVMTypeToken<OperationQueue>, OperationQueue::class.java),
             null
         ) as OperationQueue

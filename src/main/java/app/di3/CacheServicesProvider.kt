@@ -15,12 +15,12 @@ object CacheServicesProvider : Function1<NoArgBindingDI<out Any>, DisablePublicV
      * Same shape as SyncServicesProvider: users.UserRepository, then GetCurrentUserUseCase, both
      * with null passed to h, in DisablePublicVisibility's order.
      */
-    override fun invoke(p1: NoArgBindingDI<out Any>): DisablePublicVisibility = DisablePublicVisibility(
-        p1.directDI.Instance(
+    override fun invoke(di: NoArgBindingDI<out Any>): DisablePublicVisibility = DisablePublicVisibility(
+        di.directDI.Instance(
             d_2(typeToken(CacheIndexTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(CacheEntryTypeToken().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
             null
         ) as GetCurrentUserUseCase

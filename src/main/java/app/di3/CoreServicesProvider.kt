@@ -17,20 +17,20 @@ object CoreServicesProvider : Function1<NoArgBindingDI<out Any>, DeleteTag> {
      * identical except the second argument to h, null versus "Realm"; swapping them still compiles
      * but passes the wrong binding.
      */
-    override fun invoke(p1: NoArgBindingDI<out Any>): DeleteTag = DeleteTag(
-        p1.directDI.Instance(
+    override fun invoke(di: NoArgBindingDI<out Any>): DeleteTag = DeleteTag(
+        di.directDI.Instance(
             d_2(typeToken(object : o_2<TagRepository>() {}.superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(object : o_2<TagRepository>() {}.superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             "Realm"
         ) as TagRepository,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(object : o_2<GetRules>() {}.superType) as JVMTypeToken<GetRules>, GetRules::class.java),
             null
         ) as GetRules,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(object : o_2<UpsertRule>() {}.superType) as JVMTypeToken<UpsertRule>, UpsertRule::class.java),
             null
         ) as UpsertRule

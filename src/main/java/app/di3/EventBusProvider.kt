@@ -5,8 +5,8 @@ import org.kodein.di.bindings.NoArgBindingDI
 
 object EventBusProvider : Function1<NoArgBindingDI<out Any>, InMemorySelectedVehicleStore> {
     /**
-     * p1 is unused; every call builds a new store with no dependencies.
+     * di is unused; every call builds a new store with no dependencies.
      */
-    override fun invoke(p1: NoArgBindingDI<out Any>): InMemorySelectedVehicleStore =
+    override fun invoke(di: NoArgBindingDI<out Any>): InMemorySelectedVehicleStore =
         InMemorySelectedVehicleStore()
 }

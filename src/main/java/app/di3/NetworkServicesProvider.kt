@@ -18,20 +18,20 @@ object NetworkServicesProvider : Function1<NoArgBindingDI<out Any>, TagTripAsBus
      * is fetched with null, unlike the "Realm" lookup in CoreServicesProvider. Each cast throws on
      * a null or mistyped result.
      */
-    override fun invoke(p1: NoArgBindingDI<out Any>): TagTripAsBusiness = TagTripAsBusiness(
-        p1.directDI.Instance(
+    override fun invoke(di: NoArgBindingDI<out Any>): TagTripAsBusiness = TagTripAsBusiness(
+        di.directDI.Instance(
             d_2(typeToken(SyncQueueTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
             null
         ) as ObserveUserSession,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(SyncRealmTypeToken().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(SyncWorkerTypeToken().superType) as JVMTypeToken<TagTrip>, TagTrip::class.java),
             null
         ) as TagTrip,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(SyncPolicyTypeToken().superType) as JVMTypeToken<CreateBusinessTag>, CreateBusinessTag::class.java),
             null
         ) as CreateBusinessTag

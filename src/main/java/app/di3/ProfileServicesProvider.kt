@@ -16,16 +16,16 @@ object ProfileServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProf
      * Three lookups in PushUserProfileToRemoteOrQueue's constructor order. The types all differ,
      * so the compiler catches misordering; a null or mistyped result from h throws at its cast.
      */
-    override fun invoke(p1: NoArgBindingDI<out Any>): PushUserProfileToRemoteOrQueue = PushUserProfileToRemoteOrQueue(
-        p1.directDI.Instance(
+    override fun invoke(di: NoArgBindingDI<out Any>): PushUserProfileToRemoteOrQueue = PushUserProfileToRemoteOrQueue(
+        di.directDI.Instance(
             d_2(typeToken(ProfileImageTypeToken().superType) as JVMTypeToken<PushUserProfileToRemote>, PushUserProfileToRemote::class.java),
             null
         ) as PushUserProfileToRemote,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(ProfileNameTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
             null
         ) as ObserveCurrentUser,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(ProfileStoreTypeToken().superType) as JVMTypeToken<OperationQueue>, OperationQueue::class.java),
             null
         ) as OperationQueue

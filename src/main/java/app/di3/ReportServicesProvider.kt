@@ -16,12 +16,12 @@ object ReportServicesProvider : Function1<NoArgBindingDI<out Any>, EnableEvviTor
      * compiler rejects a misordered list; a null or mistyped result from h still throws at its
      * cast.
      */
-    override fun invoke(p1: NoArgBindingDI<out Any>): EnableEvviTor = EnableEvviTor(
-        p1.directDI.Instance(
+    override fun invoke(di: NoArgBindingDI<out Any>): EnableEvviTor = EnableEvviTor(
+        di.directDI.Instance(
             d_2(typeToken(ReportFormatTypeToken().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java),
             null
         ) as GetUserSettingsUseCase,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(
                 typeToken(ReportBuilderTypeToken().superType) as JVMTypeToken<UpdateUserSettingsUseCase>,
                 UpdateUserSettingsUseCase::class.java

@@ -15,12 +15,12 @@ object SessionServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProf
      * A null or wrongly typed result from h throws at its cast. The two argument types differ, so
      * the compiler rejects a misordered list.
      */
-    override fun invoke(p1: NoArgBindingDI<out Any>): PushUserProfileToRemote = PushUserProfileToRemote(
-        p1.directDI.Instance(
+    override fun invoke(di: NoArgBindingDI<out Any>): PushUserProfileToRemote = PushUserProfileToRemote(
+        di.directDI.Instance(
             d_2(typeToken(SessionStoreTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(UserRepositoryTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
             null
         ) as ObserveCurrentUser

@@ -15,12 +15,12 @@ object SyncServicesProvider : Function1<NoArgBindingDI<out Any>, EnablePublicVis
      * UserRepository here is users.UserRepository, not app.favourites.data's. Both lookups pass
      * null to h, and each cast throws on a null or mistyped result.
      */
-    override fun invoke(p1: NoArgBindingDI<out Any>): EnablePublicVisibility = EnablePublicVisibility(
-        p1.directDI.Instance(
+    override fun invoke(di: NoArgBindingDI<out Any>): EnablePublicVisibility = EnablePublicVisibility(
+        di.directDI.Instance(
             d_2(typeToken(SyncIndexTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
-        p1.directDI.Instance(
+        di.directDI.Instance(
             d_2(typeToken(SyncCursorTypeToken().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
             null
         ) as GetCurrentUserUseCase
