@@ -68,8 +68,8 @@ public class BusinessTrackingOnboardingBindingImpl extends BusinessTrackingOnboa
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
-        // 1 is the callback id, which comes back as arg0 in onItemClick. There is only one
-        // callback, so arg0 is not checked.
+        // 1 is the callback id, which comes back as sourceId in onItemClick. There is only one
+        // callback, so sourceId is not checked.
         mCallback2 = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -111,7 +111,7 @@ public class BusinessTrackingOnboardingBindingImpl extends BusinessTrackingOnboa
     }
 
     @Override
-    public final void onItemClick(int arg0, View v) {
+    public final void onItemClick(int sourceId, View v) {
         // A local copy keeps the null check and the call on the same object. With no view model, a
         // click does nothing.
         ActionCardViewModel vm = mViewModel;
