@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * Job 6: a refused sign-up on the account-details screen shows its reason and keeps the screen
+ * A refused sign-up on the account-details screen shows its reason and keeps the screen
  * (FirstSignInTest makes an account from the welcome screen).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: "Try the demo" on the welcome screen saves the demo account's e-mail and country on the
+ * "Try the demo" on the welcome screen saves the demo account's e-mail and country on the
  * backend stand-in, creates and seeds the demo user on the device, starts its session and opens the
  * main tabs, whose demo banner shows for that session.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 6, 7 and 5 as a new user meets them: "Create account" on the welcome screen makes the
+ * Sign-up, the first sign-in step and sign-in as a new user meets them: "Create account" on the welcome screen makes the
  * account on the backend stand-in and signs it in; the first sign-in step names the user, opens the
  * car set-up, and signs out to the welcome screen (the backend session ended, nothing of it left on
  * the device); "Sign in" then refuses a wrong password and lets the right one in, to the first step

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 5: from the welcome screen's "Sign in", the screen's own checks, an account whose car is set
+ * From the welcome screen's "Sign in", the screen's own checks, an account whose car is set
  * up, and the forgotten password (FirstSignInTest signs in with a wrong password first).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 8: "Sign out" in the main tabs' settings tab ends the backend session, clears the session and
+ * "Sign out" in the main tabs' settings tab ends the backend session, clears the session and
  * the saved credentials, and returns to the welcome screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 3: the welcome screen's collect-e-mail sheet with the country choice, the terms link, and the
+ * The welcome screen's collect-e-mail sheet with the country choice, the terms link, and the
  * sheet's checks (StartTest checks the welcome screen's choices).
  */
 @RunWith(RobolectricTestRunner::class)

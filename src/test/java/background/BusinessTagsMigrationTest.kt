@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
- * Job 60: after the data migration that asks for it, the next start of the signed-in session
+ * After the data migration that asks for it, the next start of the signed-in session
  * enqueues the one-time worker; it queues the business tag of each business trip again, and the
  * app's operation queue sends it to the server.
  */

@@ -28,10 +28,10 @@ import standin.dongle.StandInBluetoothDeviceShadow
 import app.vehicle3.Vehicle as Trip
 
 /**
- * Jobs 53 and 54: after the phone boots, the app watches for its associated dongle; when the
+ * After the phone boots, the app watches for its associated dongle; when the
  * system reports it near, the dongle service starts, connects the signed-in account's car and
  * records the trip the dongle reports, on the phone and on the server. While it runs, Bluetooth
- * coming on starts it again. Job 56's local reminders on the way: the inactivity alarm set on
+ * coming on starts it again. The local reminders on the way: the inactivity alarm set on
  * connecting, and the odometer reminder after the trip. (One test: the connection manager is the
  * process's single instance, which a second test in the same sandbox would find still connected.)
  */

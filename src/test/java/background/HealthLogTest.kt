@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 59: the app's start schedules the health log with WorkManager; its first run counts the
+ * The app's start schedules the health log with WorkManager; its first run counts the
  * requests waiting in the queue and the log line reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import standin.dongle.StandInDongle
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 55: when the connected car starts a trip, the app follows the phone's position (the trip
+ * When the connected car starts a trip, the app follows the phone's position (the trip
  * manager's location tracker, through the fused location client and its local broadcast) until
  * the trip ends. With
  * the user's GPS setting off it leaves the position alone ([LocationTrackingGpsOffTest]). (One

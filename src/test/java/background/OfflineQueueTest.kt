@@ -29,7 +29,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Job 58: the signed-in session's start starts the app's operation queue; a change that cannot
+ * The signed-in session's start starts the app's operation queue; a change that cannot
  * reach the server is queued in the app's database, tried again (each failed try counted and put
  * off), and sent once the server answers. Each of the session's initializers runs once a sign-in;
  * one of them is the one-off migration that gives the trips of 4 September to 10 October 2023

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 57: the home-screen widget's update (the system's APPWIDGET_UPDATE to the manifest's provider)
+ * The home-screen widget's update (the system's APPWIDGET_UPDATE to the manifest's provider)
  * draws the widget, and its list (the manifest's RemoteViews service, bound as the launcher binds
  * it) shows where the signed-in account's car was parked, with the map image from the map service.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 56, pushed messages: Firebase hands a message to the manifest's messaging service. With the
+ * Pushed messages: Firebase hands a message to the manifest's messaging service. With the
  * app in the background it shows as a notification; with the app in front it becomes the app's
  * popup; a new push token is registered on the server for the signed-in account.
  */

@@ -35,7 +35,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 
 /**
- * Job 34: signed in from the launcher, a refill is added from the add-expense sheet (opened by the
+ * Signed in from the launcher, a refill is added from the add-expense sheet (opened by the
  * main tabs' button) with a receipt photo (saving it empty first shows the screen's own messages),
  * a second one added, the first opened again from the trip list and edited, and deleted; each
  * change reaches the backend stand-in. A photo of a fuel receipt chosen from the sheet fills the

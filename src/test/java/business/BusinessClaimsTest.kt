@@ -56,7 +56,7 @@ import sync.ObserveVehicles
 import welvaNex.usecase.ObserveTotalBusinessClaimInSelectedRange
 
 /**
- * Job 31's rules: the claims the business dashboard shows (one card per business-tracked vehicle,
+ * The dashboard's rules: the claims the business dashboard shows (one card per business-tracked vehicle,
  * its claim in the selected range by its claim method) and the total of the range, computed by the
  * app's use cases from the usages, claim settings and plans the app stores.
  */

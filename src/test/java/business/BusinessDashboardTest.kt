@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import rules.RulesApp.Companion.RULES
 
 /**
- * Job 31: signed in with business trips, the business tab shows the vehicle's card with the claim
+ * Signed in with business trips, the business tab shows the vehicle's card with the claim
  * of the chosen range (this week: the business trip of today at the ATO rate) and the claim method
  * kept on the backend, fetched at sign-in; last week, chosen in the date filter, shows last week's
  * trip. Its rules-based tagging banner opens the tagging rules, and the vehicle's card its business

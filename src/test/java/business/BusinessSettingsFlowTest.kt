@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 33: from the business dashboard's card, the vehicle's business settings: the company rate
+ * From the business dashboard's card, the vehicle's business settings: the company rate
  * chosen as claim method, its rate and maximum claim changed and switched off, then the ATO standard
  * rate chosen with its own rate and maximum, each change kept on the backend stand-in for the account.
  */

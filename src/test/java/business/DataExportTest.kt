@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 35: from the settings tab's "Data export", the all-data export of a vehicle on the unlimited
+ * From the settings tab's "Data export", the all-data export of a vehicle on the unlimited
  * plan (bought earlier, brought down by the car-health tab) is requested for today by a finger on
  * Send; the request reaches the backend stand-in with the account's e-mail address and the day's
  * bounds. The business export and the tax office's logbook export, for last month, go to that

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 32: on the business tab, the card's basic-plan usage opens the km-usage onboarding, which
+ * On the business tab, the card's basic-plan usage opens the km-usage onboarding, which
  * tells the basic plan's allowance as the backend's plan list gives it, page by page; the second
  * page draws its words (its title and the bar's legend) under the sheet's title, and the third names
  * each part of its bar in its legend.

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 36: signed in with a stored trip, the trends tab opens on the vehicle's weekly economy, as
+ * Signed in with a stored trip, the trends tab opens on the vehicle's weekly economy, as
  * the backend stand-in computes it from the vehicle's trips.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import java.time.DayOfWeek
 import java.util.Locale
 
 /**
- * Job 27: from the settings tab's "Place tags", signed in, a place is made on the map screen from
+ * From the settings tab's "Place tags", signed in, a place is made on the map screen from
  * an address search, renamed, and deleted from the places list; deleted, it is gone from the
  * phone and the backend, and from the rules that named it.
  */

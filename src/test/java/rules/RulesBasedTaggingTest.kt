@@ -36,7 +36,7 @@ import java.util.Date
 import java.util.TimeZone
 
 /**
- * Job 26: from the settings tab's "Rules-based tagging", signed in with the car's dongle connected,
+ * From the settings tab's "Rules-based tagging", signed in with the car's dongle connected,
  * a rule is made on the rule screen (days, time, vehicle, start place, tag), saved, disabled and
  * enabled on the rules list; a new trip the car drives that matches it gets its tag on the backend
  * (sent again if refused), one that does not gets none.

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 49: the Advanced entry's switches (less accurate location, odometer prompts) change the
+ * The Advanced entry's switches (less accurate location, odometer prompts) change the
  * user's stored settings and show them when the screen opens again.
  */
 @RunWith(RobolectricTestRunner::class)

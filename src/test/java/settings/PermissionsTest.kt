@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Job 50: the main tabs, opened with nothing granted, start the rationale screen of each missing
+ * The main tabs, opened with nothing granted, start the rationale screen of each missing
  * permission, which explains and then asks the system; a refusal leads to the screen that sends the
  * user to the app's system settings. The settings tab's header and its Connection entry open the
  * hibernation and battery optimisation screens, which open the system's pages.

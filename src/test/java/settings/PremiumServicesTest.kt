@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 44: the settings tab's Premium services entry lists the account's car with its plans, none
+ * The settings tab's Premium services entry lists the account's car with its plans, none
  * active, and its help button, which says so, opens the subscription help page; the plan's screen
  * offers them, and unpaid (Play answers nothing) there is nothing to restore and nothing is
  * unlocked. The purchase dialog lists the second, unbonded car; chosen, its

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 47: the Privacy entry's switches change what the app stores (GPS use in the user's settings,
+ * The Privacy entry's switches change what the app stores (GPS use in the user's settings,
  * public visibility in the profile the backend gets) and show it when the screen opens again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 46: signed in, the settings tab's Profile entry shows the account; its details are changed
+ * Signed in, the settings tab's Profile entry shows the account; its details are changed
  * and sent to the backend, and the password is changed there, a wrong old password refused.
  */
 @RunWith(RobolectricTestRunner::class)

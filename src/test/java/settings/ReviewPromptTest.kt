@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 52: with in-app review switched on remotely and the app's review count (each opening of the
+ * With in-app review switched on remotely and the app's review count (each opening of the
  * main tabs counts one) at its threshold, a rise of the business claim on the main tabs asks for a
  * review; "Later" doubles the threshold.
  */

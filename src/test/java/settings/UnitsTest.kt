@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 48: the Units entry lists the five units with the stored ones chosen; a new distance unit is
+ * The Units entry lists the five units with the stored ones chosen; a new distance unit is
  * saved to the user and sent to the backend, the screen closes, and it is shown on the next visit.
  */
 @RunWith(RobolectricTestRunner::class)

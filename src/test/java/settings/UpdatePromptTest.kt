@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 51: when the remote setting names a lowest supported version above the installed one, the main tabs
+ * When the remote setting names a lowest supported version above the installed one, the main tabs
  * give way to the update screen, whose button opens the store; a newer latest version only offers
  * the update.
  */

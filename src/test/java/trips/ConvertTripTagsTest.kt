@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 23: a general tag of a signed-in account, put on the trip its car recorded, is converted from
+ * A general tag of a signed-in account, put on the trip its car recorded, is converted from
  * the tags screen to a client tag. While the backend is away the conversion is refused: the screen
  * says so and the tag stays general. Tried again, the backend converts it, and on the phone the tag
  * is a client tag and its trip a business trip. On the confirm and done steps each picture stands

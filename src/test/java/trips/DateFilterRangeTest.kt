@@ -15,7 +15,7 @@ import selectedFilter.toDateRange
 
 /**
  * The trip list's date filter: each selected filter becomes the range of trips listed, resolved
- * against the last refresh time (job 37, filtering by date).
+ * against the last refresh time.
  */
 class DateFilterRangeTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 37: the trips tab's filters, for a driver with two cars: "Last year" picked in the date
+ * The trips tab's filters, for a driver with two cars: "Last year" picked in the date
  * filter lists none of this week's trips and the filter shows its name; back on "This week", the
  * car's trip is listed until that car is unticked in the filter screen (by finger, as its Apply).
  */

@@ -20,7 +20,7 @@ import standin.dongle.StandInBluetoothDeviceShadow
 import java.util.Date
 
 /**
- * Job 19: while the car drives, the trips tab shows the live trip; tapped, it opens the live view
+ * While the car drives, the trips tab shows the live trip; tapped, it opens the live view
  * of the trip in progress, which follows the car's details until it is stopped.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 17: a driver signed in with their car set up, the launcher lands on the main tabs, all five
+ * A driver signed in with their car set up, the launcher lands on the main tabs, all five
  * of them shown, drawn with images decoded (NATIVE graphics), and the connecting dialog over them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 28: the odometer notification (posted when a car's odometer needs a reading) opens the
+ * The odometer notification (posted when a car's odometer needs a reading) opens the
  * odometer prompt, whose reading is saved for the signed-in driver's car, on the phone and the
  * backend.
  */

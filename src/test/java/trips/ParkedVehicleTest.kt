@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import parkedvehicle.ParkedVehicleDialog
 
 /**
- * Job 30: a parked car tapped in the home-screen widget opens the main tabs with the parked-vehicle
+ * A parked car tapped in the home-screen widget opens the main tabs with the parked-vehicle
  * dialog, whose "navigate" hands the car's position to a maps app.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 24: the live trip's split, confirmed, asks the car's dongle for a new trip: the trip so far
+ * The live trip's split, confirmed, asks the car's dongle for a new trip: the trip so far
  * ends and the car's next details land in a second trip.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 22: the "learn more" of the tags screen (of the trip the car recorded, made a business trip)
+ * The "learn more" of the tags screen (of the trip the car recorded, made a business trip)
  * opens the purpose and client tags onboarding, whose four pages are walked with "next", each drawing
  * every text it shows under the dialog's title; the last page closes it. Each is tapped by finger.
  */

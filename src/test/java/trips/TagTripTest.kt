@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 21: the tags screen of the car's (personal) trip, opened from its details, switches it to
+ * The tags screen of the car's (personal) trip, opened from its details, switches it to
  * business, where the card of the purpose tags, turned off for the account, tells so when tapped,
  * and back to personal, and tags it with a tag made there, then takes that tag off again, on the
  * phone and the backend; each control is tapped by finger where the screen lays it out.

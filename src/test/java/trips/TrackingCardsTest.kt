@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import preferences.SharedPreferencesManager
 
 /**
- * Job 29: the first time the signed-in tabs open, the logbook tracking cards show (seven pages),
+ * The first time the signed-in tabs open, the logbook tracking cards show (seven pages),
  * and are marked as shown so they are not offered again. Each page, turned to, draws its words
  * (the sample trip's places, distance, time and economy among them) under the sheet's title; pages 2
  * and 3 slide the whole sample card, page 4 pulses its start place.

@@ -37,7 +37,7 @@ import java.util.Collections
 import java.util.Date
 
 /**
- * Job 20: the car's trip tapped in the trips tab opens its details: its car, departure, tags, route and charts.
+ * The car's trip tapped in the trips tab opens its details: its car, departure, tags, route and charts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [InstallProviders::class, StandInBluetoothDeviceShadow::class], qualifiers = "w411dp-h891dp")

@@ -25,7 +25,7 @@ import java.util.Date
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 18: the trips the car's dongle recorded are listed in the trips tab with their car and
+ * The trips the car's dongle recorded are listed in the trips tab with their car and
  * distance, newest first, both rows whole on one screen, and can be swiped; the car's refills on
  * the server are listed too.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 25: the settings tab's "Trip settings" opens the trip settings, whose "Hide very short trips"
+ * The settings tab's "Trip settings" opens the trip settings, whose "Hide very short trips"
  * switch is stored in the signed-in user's settings: of the car's trips, the very short one is no
  * longer listed.
  */

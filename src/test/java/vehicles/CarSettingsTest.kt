@@ -30,8 +30,8 @@ import standin.dongle.StandInDongle
 import kotlin.random.Random
 
 /**
- * Jobs 12, 13 and 16 from the settings tab's rows, for a signed-in user whose cars the backend
- * holds (jobs 14 and 15, with the car's dongle connected, are DongleSettingsTest's); then the rules
+ * Set-up redo, cars and troubleshooting from the settings tab's rows, for a signed-in user whose cars the backend
+ * holds (the dongle and Ray settings, with the car's dongle connected, are DongleSettingsTest's); then the rules
  * those screens keep (an inactive car, firmware recovery's support code, the Ray's speed allowance).
  */
 @RunWith(RobolectricTestRunner::class)

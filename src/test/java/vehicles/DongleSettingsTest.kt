@@ -19,7 +19,7 @@ import standin.dongle.DongleRig
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Jobs 14 and 15 with the car's dongle connected (the signed-in account's car, its dongle paired
+ * The dongle and Ray settings with the car's dongle connected (the signed-in account's car, its dongle paired
  * earlier, connected by the app's dongle service): the calibration is reset on the dongle, the
  * firmware screen shows the version the dongle runs, the licences are listed (a row and the back
  * button tapped by finger), and the Ray's brightness set on the settings tab reaches the dongle.
@@ -54,7 +54,7 @@ class DongleSettingsTest {
         Finger.tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
         assertTrue(licences.isFinishing)
 
-        // Job 15: the settings tab's slider sets the Ray's brightness in percent; the Ray takes it from 0 to 255.
+        // The settings tab's slider sets the Ray's brightness in percent; the Ray takes it from 0 to 255.
         jobs.settingsTab()
         Screen.scrollTo(jobs.text(R.string.ray_brightness_title))
         Screen.slide(jobs.text(R.string.ray_brightness_title), 60f)

@@ -13,7 +13,7 @@ import standin.dongle.StandInBluetoothDeviceShadow
 import standin.dongle.StandInDongle
 
 /**
- * Job 10's other path and job 11: the camera cannot read the adapter's label, so the user enters
+ * The pairing's other path and the Ray set-up: the camera cannot read the adapter's label, so the user enters
  * the dongle's PIN by hand; the app pairs with the dongle and connects the car, and the user then
  * sets up a Ray. (Its own class: a second pairing in one process meets the first one's connection
  * manager and scans, and is not offered the association.)

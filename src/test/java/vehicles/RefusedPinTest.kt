@@ -13,7 +13,7 @@ import standin.dongle.StandInBluetoothDeviceShadow
 import standin.dongle.StandInDongle
 
 /**
- * Job 10's PIN path with a PIN typed with two digits swapped: the dongle refuses it, and the
+ * The dongle pairing's PIN path with a PIN typed with two digits swapped: the dongle refuses it, and the
  * set-up asks the user to check the PIN. (Its own class, as PinSetupTest's pairing is.)
  */
 @RunWith(RobolectricTestRunner::class)

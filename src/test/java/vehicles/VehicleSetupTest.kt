@@ -25,7 +25,7 @@ import standin.dongle.StandInDongle
 import kotlin.random.Random
 
 /**
- * Jobs 9 to 11 from the app's start: a user signing in for the first time adds a vehicle (make and
+ * Vehicle, dongle and Ray set-up from the app's start: a user signing in for the first time adds a vehicle (make and
  * model from the look-up, engine and odometer, next service), pairs it with the stand-in dongle by
  * the QR code on its label, updating the dongle's too old firmware on the way (the PIN path and
  * the Ray are PinSetupTest's); then the set-up's refusals (a code that is no adapter's, an empty odometer, a short PIN).

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 3: the DI of the running application holds a binding for what each part asks for, and
+ * The DI of the running application holds a binding for what each part asks for, and
  * every binding in it can be retrieved (its creator runs with the dependencies it asks for).
  */
 @RunWith(RobolectricTestRunner::class)

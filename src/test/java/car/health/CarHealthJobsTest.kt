@@ -46,7 +46,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 38 to 43 from the program's start: MiteNoApplication from the manifest with its modules, the
+ * The car-health jobs from the program's start: MiteNoApplication from the manifest with its modules, the
  * launcher, and the sign-in of an account whose vehicle is paired (HealthFixture on
  * accounts.AppFixture); then the car-health tab and the screens its rows open.
  */

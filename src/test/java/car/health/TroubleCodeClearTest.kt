@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.dongle.StandInBluetoothDeviceShadow
 
 /**
- * Job 39, clearing: engine off, power on (the dongle clears its codes), engine on (it reports
+ * Trouble codes, clearing: engine off, power on (the dongle clears its codes), engine on (it reports
  * none); the history keeps the code, cleared. A class of its own: its dongle connection is the
  * first of its JVM (the connection manager and the controllers it holds are the process's).
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import settings.SignedInStart
 
 /**
- * Job 45: signed in, the settings tab lists its entries in five sections and an entry opens its
+ * Signed in, the settings tab lists its entries in five sections and an entry opens its
  * screen; its header plays its connection animation and names each missing permission until it is granted.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 1: the app starts from its manifest (the Application, then the launcher) and, with nobody
- * signed in, ends on the welcome screen. Job 2: the start has read the device's features (the
+ * The app starts from its manifest (the Application, then the launcher) and, with nobody
+ * signed in, ends on the welcome screen. The start has read the device's features (the
  * DeviceFeatureRefresher set), with no screen asking for them.
  */
 @RunWith(RobolectricTestRunner::class)
