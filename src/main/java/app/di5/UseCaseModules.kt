@@ -74,7 +74,7 @@ object UseCaseModules {
         }
 
         // The selected date filter's name above the main tabs and the business dashboard, and the
-        // business-km header of the trip list (job 17, 18).
+        // business-km header of the trip list.
         bind<usecase.SelectedFilterDisplayName>() with provider {
             usecase.SelectedFilterDisplayName(instance(), instance(), instance())
         }
