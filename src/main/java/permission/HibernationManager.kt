@@ -20,7 +20,7 @@ class HibernationManager {
      * restriction status instead.
      */
     suspend fun isAutoRevokeWhitelisted(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return context.packageManager.isAutoRevokeWhitelisted
         }
         val unusedAppRestrictions = PackageManagerCompat.getUnusedAppRestrictionsStatus(context)

@@ -209,7 +209,7 @@ class DongleConnectionManager2(
     fun startCompanionDeviceObserving(context: Context, deviceAddress: String) {
         // startObservingDevicePresence exists only from API 31. On older devices, or without the
         // companion-setup feature, this does nothing.
-        if (Build.VERSION.SDK_INT >= 31 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
             context.packageManager.hasSystemFeature(PackageManager.FEATURE_COMPANION_DEVICE_SETUP)
         ) {
             val cdm by lazy { context.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager }

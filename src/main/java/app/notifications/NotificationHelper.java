@@ -166,7 +166,7 @@ public class NotificationHelper {
     public static void showOpenAppToConnectNotification(Context context) {
         // Only on API 31 and later, and skipped while id 17 is already showing, so repeated calls
         // do not re-alert.
-        if (Build.VERSION.SDK_INT >= 31 && !isNotificationActive(context, 17)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !isNotificationActive(context, 17)) {
             String title = context.getString(R.string.open_app_to_connect_notification_title);
             Notification notification = new NotificationCompat.Builder(context, getChannelName(17))
                     .setContentTitle(title)

@@ -58,7 +58,7 @@ class DongleConnectionService : Service() {
     private fun startForegroundNotification() {
         // Notification.Builder with a channel id and startForeground with a channel-backed
         // notification need API 26, so older versions run without a foreground notification.
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             return
 
         val pendingIntent = (packageManager.getLaunchIntentForPackage(packageName)
@@ -240,7 +240,7 @@ class DongleConnectionService : Service() {
     override fun onDestroy() {
         Logger2.log("onDestroy")
 
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             stopForeground(true)
         }
 
