@@ -19,6 +19,7 @@ import java.util.List;
 
 import fonts.FontLoader;
 import app.trends.TrendsListener;
+import app.trends.TrendsPresenter;
 
 /**
  * Custom view that draws the trends bar chart with its labels and touch selection.
@@ -60,7 +61,7 @@ public class TrendsChartView extends View {
     private Paint selectedBarPaint;
     private Paint highlightTopPaint;
     private boolean hasSelection = false;
-    private int mode = 0;
+    private int mode = TrendsPresenter.MODE_WEEKLY;
     private long pressStartTime;
     private boolean dragging = false;
     private TouchPoint touchPoint = new TouchPoint();
@@ -138,7 +139,7 @@ public class TrendsChartView extends View {
         // onDraw read this flag, so drawValues must keep running before them.
         hasSelection = false;
 
-        if (mode == 1) {
+        if (mode == TrendsPresenter.MODE_MONTHLY) {
             drawMonthlyBars(canvas, columnWidth, columnHeight);
         } else {
             drawBars(false, values, canvas, columnWidth, 0, columnHeight, defaultBarMargin, 0);
@@ -219,7 +220,7 @@ public class TrendsChartView extends View {
         Paint paint = barPaint;
         if (fillSelection) {
             paint = selectedBarPaint;
-        } else if (mode != 1 && index * columnWidth < touchPoint.x && (index +
+        } else if (mode != TrendsPresenter.MODE_MONTHLY && index * columnWidth < touchPoint.x && (index +
                 1) * columnWidth + translate > touchPoint.x) {
             hasSelection = true;
             selectionRect = new Rect(x1, y1, x2, y2);
@@ -250,7 +251,7 @@ public class TrendsChartView extends View {
     }
 
     private void drawTopLabelsMonthly(Canvas canvas, int columnWidth) {
-        if (mode != 1) {
+        if (mode != TrendsPresenter.MODE_MONTHLY) {
             return;
         }
         for (int i = 0; i < topLabels.length; i++) {
@@ -284,7 +285,7 @@ public class TrendsChartView extends View {
     }
 
     private void drawTopLabels(Canvas canvas, int columnWidth) {
-        if (mode != 0) {
+        if (mode != TrendsPresenter.MODE_WEEKLY) {
             return;
         }
         for (int i = 0; i < topLabels.length; i++) {
@@ -320,7 +321,7 @@ public class TrendsChartView extends View {
     }
 
     private void drawBottomLabelsSelected(Canvas canvas, int columnWidth) {
-        if (mode != 2) {
+        if (mode != TrendsPresenter.MODE_YEARLY) {
             return;
         }
         // In mode 2, only the label under the touch point is drawn, and it is drawn in the top
@@ -348,7 +349,7 @@ public class TrendsChartView extends View {
     }
 
     private void drawVerticalLines(Canvas canvas, int columnWidth) {
-        if (mode != 1) {
+        if (mode != TrendsPresenter.MODE_MONTHLY) {
             return;
         }
         // Separators start at i = 1, so lines appear only between columns and never on the outer
