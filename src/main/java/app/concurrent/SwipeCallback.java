@@ -228,7 +228,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         }
 
         // swipe action state
-        if(actionState == 1) {
+        if(actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             if(this.swipeThreshold < dX && isCurrentlyActive) {
                 swipeRightPending = true;
                 swipeLeftPending = false;

@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
 import app.resources.ids.StartNavigation
@@ -33,7 +34,7 @@ object AppModule {
     fun createModule(miteNoApplication: MiteNoApplication) =
         DI.Module("Android Module") {
             bind<SharedPreferences>() with provider {
-                miteNoApplication.getSharedPreferences("default", 0)
+                miteNoApplication.getSharedPreferences("default", Context.MODE_PRIVATE)
             }
             // Lookups must use the "UI" tag. Each lookup gets a new Handler on the main looper.
             bind<Handler>("UI") with provider(MainHandlerProvider)

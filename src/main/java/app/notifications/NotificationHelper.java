@@ -210,12 +210,12 @@ public class NotificationHelper {
     public static void showNotification(NotificationData data, PendingIntent clickIntent) {
         Context context = MiteNoApplication.Companion.getApplication();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, getChannelName(data.channelType))
-                .setAutoCancel(true).setDefaults(-1)
+                .setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(getNotificationIcon())
                 .setContentTitle(data.title).setSubText(data.subtitle)
                 .setContentText(data.body)
-                .setDefaults(5)
+                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
                 .setContentIntent(clickIntent)
                 .setCategory(data.category);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -3,6 +3,7 @@ package app.pending
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
 
@@ -98,7 +99,7 @@ fun Context.getService(
 
 fun Context.hasPermission(permission: String): Boolean {
 	// 0 is PackageManager.PERMISSION_GRANTED.
-	return ContextCompat.checkSelfPermission(this, permission) == 0
+	return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 }
 
 fun Context.startForegroundServiceWhenThreadIsFree(
