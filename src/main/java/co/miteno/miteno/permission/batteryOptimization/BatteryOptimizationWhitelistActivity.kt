@@ -3,6 +3,7 @@ package co.miteno.miteno.permission.batteryOptimization
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
 import androidx.activity.compose.setContent
@@ -13,7 +14,7 @@ import permissions.BatteryOptimizationPermissionsRationaleScreen
 /**
  * Only silences lint for API 33 calls; nothing here checks the device version at runtime.
  */
-@TargetApi(33)
+@TargetApi(Build.VERSION_CODES.TIRAMISU)
 class BatteryOptimizationWhitelistActivity : ToolbarActivity() {
 
     companion object {
