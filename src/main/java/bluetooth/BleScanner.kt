@@ -31,8 +31,8 @@ class BleScanner(
         // scan settings, then a filter on the supported service UUID
         disposable = rxBleClient.scanBleDevices(
             ScanSettings.Builder()
-                .setScanMode(1)
-                .setCallbackType(1)
+                .setScanMode(ScanSettings.SCAN_MODE_BALANCED)
+                .setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
                 .build(),
             ScanFilter.Builder()
                 .setServiceUuid(ParcelUuid.fromString(supportedService))

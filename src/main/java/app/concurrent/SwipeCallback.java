@@ -123,7 +123,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             canSwipe = true;
         }
         // swipe towards start and end
-        int swipe = (canSwipe ? 48 : 0);
+        int swipe = (canSwipe ? ItemTouchHelper.START | ItemTouchHelper.END : 0);
         // Running animations on the row are stopped once it becomes swipeable.
         if(swipe > 0 && viewHolder instanceof AnimatedTripViewHolder) {
             AnimatedTripViewHolder holder = (AnimatedTripViewHolder) viewHolder;

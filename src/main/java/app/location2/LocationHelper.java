@@ -66,7 +66,7 @@ public class LocationHelper {
         locationRequest.setFastestInterval(1900L);
         locationRequest.setInterval(2000L);
         locationRequest.setMaxWaitTime(2000L);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         return locationRequest;
     }
