@@ -55,8 +55,7 @@ public class DateUtils {
     public static String[] getWeekDayLabels(final int offset) {
         final Calendar c = Calendar.getInstance();
         c.setTime(DateUtils.getStartOfWeekOffset(offset));
-        final String[] labels = formatWeekShortLabels(c);
-        return labels;
+        return formatWeekShortLabels(c);
     }
 
     /**

@@ -641,9 +641,7 @@ public class MiteNoApi
 
         CheckResponse response = executeRequest(url, jsonRequest);
 
-        ArrayList friends = UserProfile.parseList(response.getRaw());
-
-        return friends;
+        return UserProfile.parseList(response.getRaw());
     }
 
     /**
@@ -677,9 +675,7 @@ public class MiteNoApi
         String jsonRequest = "";
 
         CheckResponse response = executeRequest(url, jsonRequest);
-        ArrayList friends = UserProfile.parseList(response.getRaw());
-
-        return friends;
+        return UserProfile.parseList(response.getRaw());
     }
 
     public void loadIncomingRequests(NestedListCallback callback)
@@ -1073,9 +1069,7 @@ public class MiteNoApi
 
         CheckResponse response = executeRequestOrThrow(url, jsonString);
 
-        ArrayList<ServiceReminder> reminders = ServiceReminder.parseList(response.getRaw());
-
-        return reminders;
+        return ServiceReminder.parseList(response.getRaw());
     }
 
     /**

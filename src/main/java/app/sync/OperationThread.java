@@ -645,9 +645,7 @@ public class OperationThread implements Runnable {
   }
 
   private Response sendRequest(PendingOperation item) {
-    Response response;
-    response = executeRequest(item, false);
-    return response;
+    return executeRequest(item, false);
   }
 
 }

@@ -58,8 +58,7 @@ class RoadsideAssistViewModel(application: Application) : LiveDataViewModel(appl
     }
 
     val requestData by lazy {
-        val value = MutableLiveData<ElapsedTime>()
-        value
+        MutableLiveData<ElapsedTime>()
     }
 
     val assigned by lazy {

@@ -124,8 +124,7 @@ public class AssistanceActivity extends MvpActivity<AssistanceView, AssistancePr
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, AssistanceActivity.class);
-        return intent;
+        return new Intent(context, AssistanceActivity.class);
     }
 
     @Override
