@@ -46,8 +46,8 @@ public class CarCheckApi {
             .setSuccessCallback(new Callback<Response>() {
                 @Override
                 public void accept(Response response) {
-                    // Outcome depends only on d0(). The code and the parsed payload are passed on
-                    // whatever d0() returns.
+                    // Outcome depends only on isSuccessful(). The code and the parsed payload are passed on
+                    // whatever isSuccessful() returns.
                     Outcome outcome = response.isSuccessful()
                         ? Outcome.Success : Outcome.Failure;
                     int code = response.code();

@@ -19,7 +19,7 @@ fun enableDisableAllowGPS(
     enable: Boolean
 ): Completable {
     return rxCompletable {
-        // Any exception from either use case is caught and handed to Timber.a.e, so it is not thrown
+        // Any exception from either use case is caught and handed to Timber.e, so it is not thrown
         // out of this block.
         try {
             if (enable) {

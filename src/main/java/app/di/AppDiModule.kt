@@ -463,7 +463,7 @@ object AppDiModule : (DI.Builder) -> Unit {
             ),
         )
 
-        // This entry goes through builder.c instead of builder.h and passes no tag. It comes after
+        // This entry goes through builder.InBindSet instead of builder.Bind and passes no tag. It comes after
         // every keyed entry, and BindSetRegistrar receives the same builder instance used above.
         builder.InBindSet(null, null, typeToken(UserSessionInitializerTypeToken().superType).let { token -> d_2(token, UserSessionInitializer::class.java) }, BindSetRegistrar(builder))
     }

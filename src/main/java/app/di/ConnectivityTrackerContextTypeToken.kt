@@ -4,6 +4,6 @@ import android.content.Context
 import app.stub.o_2
 
 /**
- * ConnectivityTrackerFactory reads a() from this to look up Context.
+ * ConnectivityTrackerFactory reads superType from this to look up Context.
  */
 class ConnectivityTrackerContextTypeToken : o_2<Context>()

@@ -5,6 +5,6 @@ import app.stub.o_2
 
 /**
  * Type token for Context.
- * LocationHelperFactory reads a() from this to look up Context.
+ * LocationHelperFactory reads superType from this to look up Context.
  */
 internal class ContextTypeToken : o_2<Context>()

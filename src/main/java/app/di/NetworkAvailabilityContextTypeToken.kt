@@ -4,6 +4,6 @@ import android.content.Context
 import app.stub.o_2
 
 /**
- * NetworkAvailabilityFactory reads a() from this to look up Context.
+ * NetworkAvailabilityFactory reads superType from this to look up Context.
  */
 class NetworkAvailabilityContextTypeToken : o_2<Context>()

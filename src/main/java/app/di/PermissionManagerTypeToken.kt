@@ -5,6 +5,6 @@ import runtimepermission.PermissionManager
 
 /**
  * Type token for PermissionManager.
- * AskForPermissionFactory reads a() from this to find PermissionManager.
+ * AskForPermissionFactory reads superType from this to find PermissionManager.
  */
 internal class PermissionManagerTypeToken : o_2<PermissionManager>()

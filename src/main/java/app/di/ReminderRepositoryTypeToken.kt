@@ -4,6 +4,6 @@ import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
 import app.stub.o_2
 
 /**
- * AskForPermissionFactory reads a() from this to find ReminderRepository.
+ * AskForPermissionFactory reads superType from this to find ReminderRepository.
  */
 class ReminderRepositoryTypeToken : o_2<ReminderRepository>()

@@ -13,7 +13,7 @@ import org.kodein.type.typeToken
 object CacheServicesProvider : Function1<NoArgBindingDI<out Any>, DisablePublicVisibility> {
     /**
      * Same shape as SyncServicesProvider: users.UserRepository, then GetCurrentUserUseCase, both
-     * with null passed to h, in DisablePublicVisibility's order.
+     * with null passed to Instance, in DisablePublicVisibility's order.
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): DisablePublicVisibility = DisablePublicVisibility(
         p1.directDI.Instance(

@@ -14,7 +14,7 @@ import rules.tagging2.UpsertRule
 object CoreServicesProvider : Function1<NoArgBindingDI<out Any>, DeleteTag> {
     /**
      * Arguments are positional in DeleteTag's constructor order. Both TagRepository lookups are
-     * identical except the second argument to h, null versus "Realm"; swapping them still compiles
+     * identical except the second argument to Instance, null versus "Realm"; swapping them still compiles
      * but passes the wrong binding.
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): DeleteTag = DeleteTag(

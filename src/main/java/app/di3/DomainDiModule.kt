@@ -709,7 +709,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         operationQueueBinder.with(Singleton(builder.scope, builder.contextType, builder.explicitContext, generic<MitenoOperationQueue>(), null, true, MitenoOperationQueueCreator))
 
         // DeviceFeatureRefresher is not registered with the Bind and with pair used by the entries
-        // around it. It is passed to d with a ServiceSetBinder built over this builder, so this
+        // around it. It is passed to BindInSet with a ServiceSetBinder built over this builder, so this
         // module picks no Provider or Singleton lifetime for it here.
         builder.BindInSet(
             null,
@@ -745,7 +745,7 @@ internal class DomainDiModule : (DI.Builder) -> Unit {
         // This is a Provider, unlike DisableEvviTor above, which is a Singleton.
         enableEvviTorBinder.with(Provider(builder.contextType, generic<EnableEvviTor>(), ReportServicesProvider))
 
-        // UserSessionInitializer also skips Bind and with. It goes to c with a BindingSetRegistrar
+        // UserSessionInitializer also skips Bind and with. It goes to InBindSet with a BindingSetRegistrar
         // over this builder, so this module picks no lifetime for it here.
         builder.InBindSet(
             null,

@@ -14,7 +14,7 @@ import org.kodein.type.typeToken
 object ProfileServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProfileToRemoteOrQueue> {
     /**
      * Three lookups in PushUserProfileToRemoteOrQueue's constructor order. The types all differ,
-     * so the compiler catches misordering; a null or mistyped result from h throws at its cast.
+     * so the compiler catches misordering; a null or mistyped result from Instance throws at its cast.
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): PushUserProfileToRemoteOrQueue = PushUserProfileToRemoteOrQueue(
         p1.directDI.Instance(

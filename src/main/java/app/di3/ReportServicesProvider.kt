@@ -13,7 +13,7 @@ import org.kodein.type.typeToken
 object ReportServicesProvider : Function1<NoArgBindingDI<out Any>, EnableEvviTor> {
     /**
      * Getter, then updater, in EnableEvviTor's constructor order. The types differ, so the
-     * compiler rejects a misordered list; a null or mistyped result from h still throws at its
+     * compiler rejects a misordered list; a null or mistyped result from Instance still throws at its
      * cast.
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): EnableEvviTor = EnableEvviTor(

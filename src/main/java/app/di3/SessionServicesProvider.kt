@@ -12,7 +12,7 @@ import org.kodein.type.typeToken
 // Resolves each constructor argument from the container by its type token.
 object SessionServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProfileToRemote> {
     /**
-     * A null or wrongly typed result from h throws at its cast. The two argument types differ, so
+     * A null or wrongly typed result from Instance throws at its cast. The two argument types differ, so
      * the compiler rejects a misordered list.
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): PushUserProfileToRemote = PushUserProfileToRemote(

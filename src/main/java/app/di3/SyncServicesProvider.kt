@@ -13,7 +13,7 @@ import org.kodein.type.typeToken
 object SyncServicesProvider : Function1<NoArgBindingDI<out Any>, EnablePublicVisibility> {
     /**
      * UserRepository here is users.UserRepository, not app.favourites.data's. Both lookups pass
-     * null to h, and each cast throws on a null or mistyped result.
+     * null to Instance, and each cast throws on a null or mistyped result.
      */
     override fun invoke(p1: NoArgBindingDI<out Any>): EnablePublicVisibility = EnablePublicVisibility(
         p1.directDI.Instance(

@@ -73,8 +73,8 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
     }
 
     /**
-     * When C0() returns false, updates the range in place. Unlike the fade-out path, this also
-     * calls v on the same range.
+     * When isComputingLayout() returns false, updates the range in place. Unlike the fade-out path, this also
+     * calls notifyItemRangeInserted on the same range.
      */
     private void fadeInItem(int position, int count, RecyclerView.ViewHolder holder) {
         if (!recyclerView.isComputingLayout()) {
@@ -82,8 +82,8 @@ public class RallaNexListFragment extends MvpFragment<RallaNexView, RallaNexPres
             adapter.notifyItemRangeInserted(position,count);
             adapter.bindViewHolder(holder, 0);
         }else {
-            // When C0() returns true, the work goes to scrollInItem, which posts a retry back
-            // here. The two methods alternate until C0() returns false.
+            // When isComputingLayout() returns true, the work goes to scrollInItem, which posts a retry back
+            // here. The two methods alternate until isComputingLayout() returns false.
             scrollInItem(holder,position,count);
         }
     }

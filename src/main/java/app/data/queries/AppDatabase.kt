@@ -311,7 +311,7 @@ internal class AppDatabase(
             |)
             """.trimMargin(), 0)
       }
-      // Keep these columns identical to RalleTraEntity in d.
+      // Keep these columns identical to RalleTraEntity in create.
       if (oldVersion <= 3 && newVersion > 3) {
         driver.execute(null,
                 """
@@ -349,7 +349,7 @@ internal class AppDatabase(
             |)
             """.trimMargin(), 0)
       }
-      // Keep these columns identical to ScheduledOperationEntity in d.
+      // Keep these columns identical to ScheduledOperationEntity in create.
       if (oldVersion <= 4 && newVersion > 4) {
         driver.execute(null,
                 """
@@ -369,7 +369,7 @@ internal class AppDatabase(
             """.trimMargin(), 0)
       }
       // This table references UserEntity, which exists by now on any upgrade path. Keep it
-      // identical to the copy in d.
+      // identical to the copy in create.
       if (oldVersion <= 5 && newVersion > 5) {
         driver.execute(null,
                 """
