@@ -56,6 +56,6 @@ public abstract class BusinessExpensesItemBinding extends androidx.databinding.V
    */
   @Deprecated
   public static BusinessExpensesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-    return (BusinessExpensesItemBinding) androidx.databinding.ViewDataBinding.<BusinessExpensesItemBinding>inflateInternal(inflater, R.layout.business_expenses_item, root, attachToRoot, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<BusinessExpensesItemBinding>inflateInternal(inflater, R.layout.business_expenses_item, root, attachToRoot, bindingComponent);
   }
 }

@@ -33,6 +33,6 @@ public abstract class EditMaxClaimableBinding extends androidx.databinding.ViewD
   @Deprecated
   public static EditMaxClaimableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The layout is edit_max_claimable_value_dialog, which does not match this class name.
-    return (EditMaxClaimableBinding) androidx.databinding.ViewDataBinding.<EditMaxClaimableBinding>inflateInternal(inflater, R.layout.edit_max_claimable_value_dialog, root, attachToRoot, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<EditMaxClaimableBinding>inflateInternal(inflater, R.layout.edit_max_claimable_value_dialog, root, attachToRoot, bindingComponent);
   }
 }

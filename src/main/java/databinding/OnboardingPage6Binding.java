@@ -31,6 +31,6 @@ public abstract class OnboardingPage6Binding extends androidx.databinding.ViewDa
   public static OnboardingPage6Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The cast holds only while the layout's binding extends this class. Changing that breaks it
     // at runtime.
-    return (OnboardingPage6Binding) androidx.databinding.ViewDataBinding.<OnboardingPage6Binding>inflateInternal(inflater, R.layout.fragment_logbook_business_tracking_onboarding_page_6, root, attachToRoot, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<OnboardingPage6Binding>inflateInternal(inflater, R.layout.fragment_logbook_business_tracking_onboarding_page_6, root, attachToRoot, bindingComponent);
   }
 }

@@ -50,6 +50,6 @@ public abstract class SettingClickableItemBinding extends androidx.databinding.V
   public static SettingClickableItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // Inflates setting_clickable_list_item. The cast requires that layout's binding to extend this
     // class.
-    return (SettingClickableItemBinding) androidx.databinding.ViewDataBinding.<SettingClickableItemBinding>inflateInternal(inflater, R.layout.setting_clickable_list_item, root, attachToRoot, bindingComponent);
+    return androidx.databinding.ViewDataBinding.<SettingClickableItemBinding>inflateInternal(inflater, R.layout.setting_clickable_list_item, root, attachToRoot, bindingComponent);
   }
 }

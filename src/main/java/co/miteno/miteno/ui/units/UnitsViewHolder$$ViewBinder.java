@@ -18,7 +18,7 @@ public class UnitsViewHolder$$ViewBinder<T extends UnitsViewHolder> implements V
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.spinner, "field 'mSpinner'");
+    view = finder.findRequiredView(source, R.id.spinner, "field 'mSpinner'");
     finder.castView(view, R.id.spinner, "field 'mSpinner'");
     target.mSpinner = (Spinner) view;
     return unbinder;

@@ -19,16 +19,16 @@ public class ProgressDialog$$ViewBinder<T extends ProgressDialog> implements Vie
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar'");
     finder.castView(view, R.id.progress_bar, "field 'mProgressBar'");
     target.mProgressBar = (ProgressBar) view;
-    view = (View) finder.findRequiredView(source, R.id.text_message, "field 'mTextMessage'");
+    view = finder.findRequiredView(source, R.id.text_message, "field 'mTextMessage'");
     finder.castView(view, R.id.text_message, "field 'mTextMessage'");
     target.mTextMessage = (TextView) view;
-    view = (View) finder.findRequiredView(source, R.id.image_done, "field 'mImageDone'");
+    view = finder.findRequiredView(source, R.id.image_done, "field 'mImageDone'");
     finder.castView(view, R.id.image_done, "field 'mImageDone'");
     target.mImageDone = (ImageView) view;
-    view = (View) finder.findRequiredView(source, R.id.image_error, "field 'mImageError'");
+    view = finder.findRequiredView(source, R.id.image_error, "field 'mImageError'");
     finder.castView(view, R.id.image_error, "field 'mImageError'");
     target.mImageError = (ImageView) view;
     return unbinder;

@@ -21,11 +21,11 @@ public class SettingsSpinnerAdapter$SpinnerViewHolder$$ViewBinder<T extends Sett
         // later.
         HolderUnbinder<T> unbinder = newUnbinder(target);
 
-        View mTextLabelRef = (View) finder.findRequiredView(source, R.id.text_label, "field 'mTextLabel'");
+        View mTextLabelRef = finder.findRequiredView(source, R.id.text_label, "field 'mTextLabel'");
         finder.castView(mTextLabelRef, R.id.text_label, "field 'mTextLabel'");
         target.mTextLabel = (TextView) mTextLabelRef;
 
-        View mTextOptionRef = (View) finder.findRequiredView(source, R.id.text_option, "field 'mTextOption'");
+        View mTextOptionRef = finder.findRequiredView(source, R.id.text_option, "field 'mTextOption'");
         finder.castView(mTextOptionRef, R.id.text_option, "field 'mTextOption'");
         target.mTextOption = (TextView) mTextOptionRef;
 

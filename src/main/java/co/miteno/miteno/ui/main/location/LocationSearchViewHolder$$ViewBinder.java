@@ -23,14 +23,14 @@ public class LocationSearchViewHolder$$ViewBinder<T extends LocationSearchViewHo
     /* View ID: layout_root
        Field: View mLayoutRoot
        No Methods */
-        View view1 = (View) finder.findRequiredView(source, R.id.layout_root, "field 'mLayoutRoot'");
+        View view1 = finder.findRequiredView(source, R.id.layout_root, "field 'mLayoutRoot'");
         // The root is stored as a plain View, so no cast check is needed, unlike the text field
         // below.
         target.mLayoutRoot = view1;
     /* View ID: text_location
        Field: TextView mLocation
        No Methods */
-        view1 = (View) finder.findRequiredView(source, R.id.text_location, "field 'mLocation'");
+        view1 = finder.findRequiredView(source, R.id.text_location, "field 'mLocation'");
         finder.castView(view1, R.id.text_location, "field 'mLocation'");
         target.mLocation = (TextView) view1;
         return unbinder;
