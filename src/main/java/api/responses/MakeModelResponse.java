@@ -49,7 +49,7 @@ public class MakeModelResponse extends BaseResponse {
                 JSONArray modelsArray = obj.getJSONArray("model");
                 int length = (modelsArray != null ? modelsArray.length() : 0);
                 for (int i = 0; i < length; i++) {
-                    res.models.add((String) modelsArray.getString(i));
+                    res.models.add(modelsArray.getString(i));
                 }
             }
         } catch (IOException e) {

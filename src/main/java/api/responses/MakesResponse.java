@@ -44,7 +44,7 @@ public class MakesResponse extends BaseResponse {
                 ArrayList<String> makes = new ArrayList<String>();
                 int length = (makesArr != null ? makesArr.length() : 0);
                 for (int j = 0; j < length; j++) {
-                    res.makes.add((String) makesArr.getString(j));
+                    res.makes.add(makesArr.getString(j));
                 }
             }
         } catch (IOException e) {

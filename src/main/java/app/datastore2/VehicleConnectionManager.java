@@ -269,7 +269,7 @@ public class VehicleConnectionManager {
     private void saveLatestOdometerLog(Vehicle2 vehicle) {
         if (vehicle.getOdometerLogs().size() > 0) {
             RealmRepository.getInstance().storeOdometerLog(
-                    (DeviceReading) vehicle.getOdometerLogs().sort("timestamp").last());
+                    vehicle.getOdometerLogs().sort("timestamp").last());
         }
     }
 
@@ -792,7 +792,7 @@ public class VehicleConnectionManager {
                 timber.log.Timber.d("DCM - didFailToConnectPeripheral: peripheral = %s", device.connection);
                 if (connectedPeripherals.size() > 0) {
                     timber.log.Timber.d("connectedPeripherals.size() %s", connectedPeripherals.size());
-                    setConnectedPeripheral(((BleDevice[]) connectedPeripherals.toArray(new BleDevice[0]))[0]);
+                    setConnectedPeripheral(connectedPeripherals.toArray(new BleDevice[0])[0]);
                 } else {
                     try {
                         timber.log.Timber.d("connectedPeripherals.size() is 0, try connectToVehicles");

@@ -62,7 +62,7 @@ public class ChartUtils {
         // Score 0 gives rgb(0,151,219) and score 255 gives rgb(255,62,102).
         final int sc = (int) Math.min(255f, score);
         final float r = sc / 255f;
-        final int red = (int) (sc);
+        final int red = sc;
         final int green = (int) (151 - 89 * r);
         final int blue = (int) (219 - 117 * r);
         return Color.rgb(red, green, blue);

@@ -117,7 +117,7 @@ public class CommandChannel implements PacketChannel{
                     // request matching.
                     handleAutoResponse(exchange);
 
-                    int commandLocal = (int)exchange.command;
+                    int commandLocal = exchange.command;
                     // Must equal the key built in sendFrames.
                     String inFlightKey = String.format("%s-%d", uuid.toString(), commandLocal);
                     TimedRequest request = inFlight.get(inFlightKey);

@@ -41,7 +41,7 @@ public class PacketFrame {
         byte result = 0;
         byte reserved = (byte) 0xA0;
         byte flag = this.hasFlag ? (byte) (reserved | (byte)16) : reserved;
-        byte idx = (byte) ((byte)this.index << (byte)2);
+        byte idx = (byte) (this.index << (byte)2);
         result = (byte) (flag | idx);
         result = (byte) (result | this.total);
         return result;

@@ -70,13 +70,13 @@ public class FrameProcessor implements PacketListener {
 		}
 
 		// The checksum goes out low byte first, the order Frame.parse reads it back.
-		byte low = (byte)(long)frame.checksum;
+		byte low = (byte)frame.checksum;
 		if (low == Sof || low == Eof || low == Escape) {
 			writer.writeByte( Escape );
 		}
 		writer.writeByte( low );
 
-		byte high = (byte)(long)(frame.checksum >> 8);
+		byte high = (byte)(frame.checksum >> 8);
 		if (high == Sof || high == Eof || high == Escape) {
 			writer.writeByte( Escape );
 		}
