@@ -6,7 +6,7 @@ import app.ble3.IsBleUnavailableUseCase
 import app.connection.usecases.GetConnectionValue
 import app.connection.usecases.SaveConnection
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import usecase.connection.SaveConnectionStateUseCase
@@ -20,29 +20,29 @@ object BundleProvider : Function1<NoArgBindingDI<out Any>, IsBleUnavailableUseCa
     // Each key pairs the full generic type, read from a TypeReference subclass's superType, with
     // the raw class. The cast to JVMTypeToken is unchecked.
     val bleEnabledUseCaseKey =
-        d_2(typeToken(BleEnabledUseCaseBindingTypeToken().superType) as JVMTypeToken<BleEnabledUseCase>,
+        GenericJVMTypeTokenDelegate(typeToken(BleEnabledUseCaseBindingTypeToken().superType) as JVMTypeToken<BleEnabledUseCase>,
         BleEnabledUseCase::class.java)
     // The non-null as-cast throws if the lookup yields null or another type, so a missing
     // dependency fails here.
     val bleEnabledUseCase = providerScope.directDI.Instance(bleEnabledUseCaseKey, null) as BleEnabledUseCase
     val blePermissionGrantedUseCaseKey =
-        d_2(typeToken(BlePermissionGrantedUseCaseBindingTypeToken().superType) as
+        GenericJVMTypeTokenDelegate(typeToken(BlePermissionGrantedUseCaseBindingTypeToken().superType) as
         JVMTypeToken<BlePermissionGrantedUseCase>,
         BlePermissionGrantedUseCase::class.java)
     val blePermissionGrantedUseCase = providerScope.directDI.Instance(blePermissionGrantedUseCaseKey, null) as
         BlePermissionGrantedUseCase
     val saveConnectionKey =
-        d_2(typeToken(TypeTokenS1().superType) as JVMTypeToken<SaveConnection>,
+        GenericJVMTypeTokenDelegate(typeToken(TypeTokenS1().superType) as JVMTypeToken<SaveConnection>,
         SaveConnection::class.java)
     val saveConnection = providerScope.directDI.Instance(saveConnectionKey, null) as SaveConnection
     val saveConnectionStateUseCaseKey =
-        d_2(typeToken(SaveConnectionStateUseCaseBindingTypeToken().superType) as
+        GenericJVMTypeTokenDelegate(typeToken(SaveConnectionStateUseCaseBindingTypeToken().superType) as
         JVMTypeToken<SaveConnectionStateUseCase>,
         SaveConnectionStateUseCase::class.java)
     val saveConnectionStateUseCase = providerScope.directDI.Instance(saveConnectionStateUseCaseKey, null) as
         SaveConnectionStateUseCase
     val getConnectionValueKey =
-        d_2(typeToken(GetConnectionValueBindingTypeToken().superType) as JVMTypeToken<GetConnectionValue>,
+        GenericJVMTypeTokenDelegate(typeToken(GetConnectionValueBindingTypeToken().superType) as JVMTypeToken<GetConnectionValue>,
         GetConnectionValue::class.java)
     val getConnectionValue = providerScope.directDI.Instance(getConnectionValueKey, null) as GetConnectionValue
     // Arguments are positional, so keep this order in step with the IsBleUnavailableUseCase

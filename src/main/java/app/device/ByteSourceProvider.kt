@@ -4,7 +4,7 @@ import ble.gatt.BleGattController
 import ble2.BlePeripheralByteSource
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -15,11 +15,11 @@ import org.kodein.type.typeToken
 object ByteSourceProvider : Function1<NoArgBindingDI<out Any>, BlePeripheralByteSource> {
   override fun invoke(providerScope: NoArgBindingDI<out Any>): BlePeripheralByteSource {
     val bleGattControllerKey =
-        d_2(typeToken(ByteSourceFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
+        GenericJVMTypeTokenDelegate(typeToken(ByteSourceFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)
     val bleGattController = providerScope.directDI.Instance(bleGattControllerKey, null) as BleGattController
     val coroutineContextKey =
-        d_2(typeToken(ByteSourceSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java)
+        GenericJVMTypeTokenDelegate(typeToken(ByteSourceSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java)
     val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as g0_2
     // Arguments are positional: controller, then g0_2, matching the BlePeripheralByteSource
     // constructor.

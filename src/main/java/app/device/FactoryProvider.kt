@@ -3,7 +3,7 @@ package app.device
 import app.ble2.ObserveBLEDeviceConnectionStateUseCase
 import app.ble2.ObserveConnectionStateHolder
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -14,7 +14,7 @@ import org.kodein.type.typeToken
 object FactoryProvider : Function1<NoArgBindingDI<out Any>, ObserveConnectionStateHolder> {
   override fun invoke(providerScope: NoArgBindingDI<out Any>): ObserveConnectionStateHolder {
     val observeBLEDeviceConnectionStateUseCaseKey =
-        d_2(typeToken(FactoryTypeToken().superType) as JVMTypeToken<ObserveBLEDeviceConnectionStateUseCase>,
+        GenericJVMTypeTokenDelegate(typeToken(FactoryTypeToken().superType) as JVMTypeToken<ObserveBLEDeviceConnectionStateUseCase>,
         ObserveBLEDeviceConnectionStateUseCase::class.java)
     // The non-null as-cast throws on a null or mistyped result, so the holder never receives null.
     val observeBLEDeviceConnectionStateUseCase = providerScope.directDI.Instance(observeBLEDeviceConnectionStateUseCaseKey,

@@ -3,7 +3,7 @@ package app.device
 import app.ble2.GetBleDevices
 import ble.gatt.BleDeviceFinder
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -13,7 +13,7 @@ import org.kodein.type.typeToken
 object GetBleDevicesProvider : Function1<NoArgBindingDI<out Any>, GetBleDevices> {
   override fun invoke(providerScope: NoArgBindingDI<out Any>): GetBleDevices {
     val bleDeviceFinderKey =
-        d_2(typeToken(BleDeviceFinderTypeToken().superType) as JVMTypeToken<BleDeviceFinder>,
+        GenericJVMTypeTokenDelegate(typeToken(BleDeviceFinderTypeToken().superType) as JVMTypeToken<BleDeviceFinder>,
         BleDeviceFinder::class.java)
     // Throws if the lookup returns null or a non-BleDeviceFinder.
     val bleDeviceFinder = providerScope.directDI.Instance(bleDeviceFinderKey, null) as BleDeviceFinder

@@ -3,7 +3,7 @@ package app.device
 import app.connection2.ConnectionHolder
 import app.device2.DeviceStateSource
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -13,7 +13,7 @@ import org.kodein.type.typeToken
 object HolderProvider : Function1<NoArgBindingDI<out Any>, ConnectionHolder> {
   override fun invoke(providerScope: NoArgBindingDI<out Any>): ConnectionHolder {
     val deviceStateSourceKey =
-        d_2(typeToken(HolderTypeToken().superType) as JVMTypeToken<DeviceStateSource>,
+        GenericJVMTypeTokenDelegate(typeToken(HolderTypeToken().superType) as JVMTypeToken<DeviceStateSource>,
         DeviceStateSource::class.java)
     // A null or mistyped lookup result throws here.
     val deviceStateSource = providerScope.directDI.Instance(deviceStateSourceKey, null) as DeviceStateSource

@@ -4,7 +4,7 @@ import app.ble2.ConnectBLEDeviceUseCase
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -15,11 +15,11 @@ import org.kodein.type.typeToken
 object PairBProvider : Function1<NoArgBindingDI<out Any>, ConnectBLEDeviceUseCase> {
   override fun invoke(providerScope: NoArgBindingDI<out Any>): ConnectBLEDeviceUseCase {
     val bleGattControllerKey =
-        d_2(typeToken(PairBFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
+        GenericJVMTypeTokenDelegate(typeToken(PairBFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)
     val bleGattController = providerScope.directDI.Instance(bleGattControllerKey, null) as BleGattController
     val coroutineContextKey =
-        d_2(typeToken(PairBSecondTypeToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java)
+        GenericJVMTypeTokenDelegate(typeToken(PairBSecondTypeToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java)
     val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as CoroutineDispatcher
     // Argument order must follow the ConnectBLEDeviceUseCase constructor. Both values are non-null
     // after the casts.

@@ -4,7 +4,7 @@ import ble.gatt.BleGattController
 import app.ble2.ObserveBLEDeviceConnectionStateUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -15,11 +15,11 @@ object PairProvider : Function1<NoArgBindingDI<out Any>, ObserveBLEDeviceConnect
    */
   override fun invoke(providerScope: NoArgBindingDI<out Any>): ObserveBLEDeviceConnectionStateUseCase {
     val bleGattControllerKey =
-        d_2(typeToken(PairFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
+        GenericJVMTypeTokenDelegate(typeToken(PairFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)
     val bleGattController = providerScope.directDI.Instance(bleGattControllerKey, null) as BleGattController
     val coroutineContextKey =
-        d_2(typeToken(PairSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java)
+        GenericJVMTypeTokenDelegate(typeToken(PairSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java)
     val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as g0_2
     // Arguments are positional: controller first, then the g0_2 value, matching the constructor.
     return ObserveBLEDeviceConnectionStateUseCase(bleGattController, coroutineContext)

@@ -4,7 +4,7 @@ import ble2.BlePeripheralByteSink
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -21,11 +21,11 @@ internal object PairProviderS: (NoArgBindingDI<out Any>) -> BlePeripheralByteSin
         // fails the cast.
         return BlePeripheralByteSink(
             provider.directDI.Instance(
-                d_2(typeToken(PairFirstTypeToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairFirstTypeToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(typeToken(PairSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
                 null
             ) as g0_2
         )

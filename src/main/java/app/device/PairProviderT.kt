@@ -4,7 +4,7 @@ import ble2.BlePeripheralByteStream
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -20,11 +20,11 @@ internal object PairProviderT: (NoArgBindingDI<out Any>) -> BlePeripheralByteStr
         // Arguments follow constructor order; a null or wrongly typed lookup throws at the cast.
         return BlePeripheralByteStream(
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderTFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderTFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderTSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderTSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
                 null
             ) as g0_2
         )

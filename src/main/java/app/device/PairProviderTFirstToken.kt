@@ -1,7 +1,7 @@
 package app.device
 
 import ble.gatt.BleGattController
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [BleGattController] для Kodein. */
-class PairProviderTFirstToken: o_2<BleGattController>()
+class PairProviderTFirstToken: TypeToken<BleGattController>()

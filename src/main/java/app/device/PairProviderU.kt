@@ -4,7 +4,7 @@ import ble2.BlePeripheralByteChannel
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -20,11 +20,11 @@ internal object PairProviderU: (NoArgBindingDI<out Any>) -> BlePeripheralByteCha
         // The hard casts throw if a lookup returns null or another type.
         return BlePeripheralByteChannel(
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderUFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderUFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderUSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderUSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
                 null
             ) as g0_2
         )

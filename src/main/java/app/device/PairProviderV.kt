@@ -4,7 +4,7 @@ import ble2.BlePeripheralByteRelay
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -20,11 +20,11 @@ internal object PairProviderV: (NoArgBindingDI<out Any>) -> BlePeripheralByteRel
         // The controller comes before g0_2 to match the constructor; a failed cast throws.
         return BlePeripheralByteRelay(
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderVFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderVFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderVSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderVSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
                 null
             ) as g0_2
         )

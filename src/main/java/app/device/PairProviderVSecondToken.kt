@@ -1,7 +1,7 @@
 package app.device
 
 import kotlinx.coroutines.CoroutineDispatcher
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [CoroutineDispatcher] для Kodein. */
-class PairProviderVSecondToken: o_2<CoroutineDispatcher>()
+class PairProviderVSecondToken: TypeToken<CoroutineDispatcher>()

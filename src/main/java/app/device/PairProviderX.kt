@@ -4,7 +4,7 @@ import ble2.BlePeripheralByteQueue
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher as g0_2
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -20,11 +20,11 @@ internal object PairProviderX: (NoArgBindingDI<out Any>) -> BlePeripheralByteQue
         // The controller comes first and g0_2 second; a null or mistyped lookup fails the cast.
         return BlePeripheralByteQueue(
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderXFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderXFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderXSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderXSecondToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java),
                 null
             ) as g0_2
         )

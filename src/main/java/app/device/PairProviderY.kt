@@ -4,7 +4,7 @@ import app.ble2.PairAndBondBLEDeviceUseCase
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -20,11 +20,11 @@ internal object PairProviderY: (NoArgBindingDI<out Any>) -> PairAndBondBLEDevice
         // Argument order matches the constructor; the hard casts throw on null or another type.
         return PairAndBondBLEDeviceUseCase(
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderYFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderYFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderYSecondToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderYSecondToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java),
                 null
             ) as CoroutineDispatcher
         )

@@ -4,7 +4,7 @@ import app.ble.usecase.WriteCharacteristicUseCase
 import ble.gatt.BleGattController
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlinx.coroutines.CoroutineDispatcher
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -20,11 +20,11 @@ internal object PairProviderZ: (NoArgBindingDI<out Any>) -> WriteCharacteristicU
         // The controller comes before CoroutineDispatcher; a null or wrongly typed lookup throws here.
         return WriteCharacteristicUseCase(
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderZFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderZFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(typeToken(PairProviderZSecondToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderZSecondToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java),
                 null
             ) as CoroutineDispatcher
         )

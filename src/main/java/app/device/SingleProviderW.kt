@@ -2,7 +2,7 @@ package app.device
 
 import app.device2.DeviceStateSource
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import usecase.connection.ObserveConnectionStateUseCase
@@ -19,7 +19,7 @@ internal object SingleProviderW: (NoArgBindingDI<out Any>) -> ObserveConnectionS
         // A null or wrongly typed result from the container throws at the cast.
         return ObserveConnectionStateUseCase(
             provider.directDI.Instance(
-                d_2(typeToken(SingleProviderWToken().superType) as JVMTypeToken<DeviceStateSource>, DeviceStateSource::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(SingleProviderWToken().superType) as JVMTypeToken<DeviceStateSource>, DeviceStateSource::class.java),
                 null
             ) as DeviceStateSource
         )

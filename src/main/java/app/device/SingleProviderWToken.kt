@@ -1,7 +1,7 @@
 package app.device
 
 import app.device2.DeviceStateSource
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [DeviceStateSource] для Kodein. */
-class SingleProviderWToken: o_2<DeviceStateSource>()
+class SingleProviderWToken: TypeToken<DeviceStateSource>()

@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble2.ObserveConnectionStateHolder
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [ObserveConnectionStateHolder] для Kodein. */
-class TypeTokenS0: o_2<ObserveConnectionStateHolder>()
+class TypeTokenS0: TypeToken<ObserveConnectionStateHolder>()

@@ -1,7 +1,7 @@
 package app.device
 
 import app.connection.usecases.SaveConnection
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [SaveConnection] для Kodein. */
-class TypeTokenS1: o_2<SaveConnection>()
+class TypeTokenS1: TypeToken<SaveConnection>()

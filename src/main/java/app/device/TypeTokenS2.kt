@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble.usecase.WriteCharacteristicUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [WriteCharacteristicUseCase] для Kodein. */
-class TypeTokenS2: o_2<WriteCharacteristicUseCase>()
+class TypeTokenS2: TypeToken<WriteCharacteristicUseCase>()

@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble2.ObserveBLEDeviceConnectionStateUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [ObserveBLEDeviceConnectionStateUseCase] для Kodein. */
-class TypeTokenT0: o_2<ObserveBLEDeviceConnectionStateUseCase>()
+class TypeTokenT0: TypeToken<ObserveBLEDeviceConnectionStateUseCase>()

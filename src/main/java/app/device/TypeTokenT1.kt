@@ -1,7 +1,7 @@
 package app.device
 
 import app.connection2.ConnectionHolder
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [ConnectionHolder] для Kodein. */
-class TypeTokenT1: o_2<ConnectionHolder>()
+class TypeTokenT1: TypeToken<ConnectionHolder>()

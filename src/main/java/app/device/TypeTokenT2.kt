@@ -1,7 +1,7 @@
 package app.device
 
-import app.stub.o_2
+import app.stub.TypeToken
 import nearby.devices.ConnectNearbyDevice
 
 /** Токен типа [ConnectNearbyDevice] для Kodein. */
-class TypeTokenT2: o_2<ConnectNearbyDevice>()
+class TypeTokenT2: TypeToken<ConnectNearbyDevice>()

@@ -1,7 +1,7 @@
 package app.device
 
 import app.nearby.association.AssociateNearbyDeviceUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [AssociateNearbyDeviceUseCase] для Kodein. */
-class TypeTokenU0: o_2<AssociateNearbyDeviceUseCase>()
+class TypeTokenU0: TypeToken<AssociateNearbyDeviceUseCase>()

@@ -1,7 +1,7 @@
 package app.device
 
 import app.connection2.ConnectionStateFetcher
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [ConnectionStateFetcher] для Kodein. */
-class TypeTokenU1: o_2<ConnectionStateFetcher>()
+class TypeTokenU1: TypeToken<ConnectionStateFetcher>()

@@ -1,7 +1,7 @@
 package app.device
 
-import app.stub.o_2
+import app.stub.TypeToken
 import nearby.devices.DisconnectNearbyDevice
 
 /** Токен типа [DisconnectNearbyDevice] для Kodein. */
-class TypeTokenU2: o_2<DisconnectNearbyDevice>()
+class TypeTokenU2: TypeToken<DisconnectNearbyDevice>()

@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble2.DisconnectBLEDeviceUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [DisconnectBLEDeviceUseCase] для Kodein. */
-class TypeTokenV0: o_2<DisconnectBLEDeviceUseCase>()
+class TypeTokenV0: TypeToken<DisconnectBLEDeviceUseCase>()

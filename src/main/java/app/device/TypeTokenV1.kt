@@ -1,7 +1,7 @@
 package app.device
 
 import app.connection2.ConnectionStateUpdater
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [ConnectionStateUpdater] для Kodein. */
-class TypeTokenV1: o_2<ConnectionStateUpdater>()
+class TypeTokenV1: TypeToken<ConnectionStateUpdater>()

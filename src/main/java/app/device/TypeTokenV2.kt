@@ -1,7 +1,7 @@
 package app.device
 
-import app.stub.o_2
+import app.stub.TypeToken
 import nearby.devices.NearbyDevicesCoordinator
 
 /** Токен типа [NearbyDevicesCoordinator] для Kodein. */
-class TypeTokenV2: o_2<NearbyDevicesCoordinator>()
+class TypeTokenV2: TypeToken<NearbyDevicesCoordinator>()

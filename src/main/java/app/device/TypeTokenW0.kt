@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble2.ConnectBLEDeviceUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [ConnectBLEDeviceUseCase] для Kodein. */
-class TypeTokenW0: o_2<ConnectBLEDeviceUseCase>()
+class TypeTokenW0: TypeToken<ConnectBLEDeviceUseCase>()

@@ -1,7 +1,7 @@
 package app.device
 
 import connection2.ConnectionHolder as ConnectionStateHolder
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [ConnectionStateHolder] для Kodein. */
-class TypeTokenW1: o_2<ConnectionStateHolder>()
+class TypeTokenW1: TypeToken<ConnectionStateHolder>()

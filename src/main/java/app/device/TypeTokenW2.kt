@@ -1,7 +1,7 @@
 package app.device
 
-import app.stub.o_2
+import app.stub.TypeToken
 import nearby.devices.NearbyDevicesMonitor
 
 /** Токен типа [NearbyDevicesMonitor] для Kodein. */
-class TypeTokenW2: o_2<NearbyDevicesMonitor>()
+class TypeTokenW2: TypeToken<NearbyDevicesMonitor>()

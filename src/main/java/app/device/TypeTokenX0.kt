@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble.usecase.GetBlePeripheralsUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [GetBlePeripheralsUseCase] для Kodein. */
-class TypeTokenX0: o_2<GetBlePeripheralsUseCase>()
+class TypeTokenX0: TypeToken<GetBlePeripheralsUseCase>()

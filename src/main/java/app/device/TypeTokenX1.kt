@@ -1,7 +1,7 @@
 package app.device
 
 import connection2.FetchConnectionStateUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [FetchConnectionStateUseCase] для Kodein. */
-class TypeTokenX1: o_2<FetchConnectionStateUseCase>()
+class TypeTokenX1: TypeToken<FetchConnectionStateUseCase>()

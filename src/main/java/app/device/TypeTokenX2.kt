@@ -1,7 +1,7 @@
 package app.device
 
-import app.stub.o_2
+import app.stub.TypeToken
 import usecase.connection.ObserveConnectionStateUseCase
 
 /** Токен типа [ObserveConnectionStateUseCase] для Kodein. */
-class TypeTokenX2: o_2<ObserveConnectionStateUseCase>()
+class TypeTokenX2: TypeToken<ObserveConnectionStateUseCase>()

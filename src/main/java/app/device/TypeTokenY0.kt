@@ -1,7 +1,7 @@
 package app.device
 
 import ble2.BlePeripheralByteSource
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [BlePeripheralByteSource] для Kodein. */
-class TypeTokenY0: o_2<BlePeripheralByteSource>()
+class TypeTokenY0: TypeToken<BlePeripheralByteSource>()

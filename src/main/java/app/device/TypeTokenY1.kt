@@ -1,7 +1,7 @@
 package app.device
 
 import connection2.SaveConnectionUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [SaveConnectionUseCase] для Kodein. */
-class TypeTokenY1: o_2<SaveConnectionUseCase>()
+class TypeTokenY1: TypeToken<SaveConnectionUseCase>()

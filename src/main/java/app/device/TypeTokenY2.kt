@@ -1,7 +1,7 @@
 package app.device
 
-import app.stub.o_2
+import app.stub.TypeToken
 import usecase.connection.GetConnectionStateUseCase
 
 /** Токен типа [GetConnectionStateUseCase] для Kodein. */
-class TypeTokenY2: o_2<GetConnectionStateUseCase>()
+class TypeTokenY2: TypeToken<GetConnectionStateUseCase>()

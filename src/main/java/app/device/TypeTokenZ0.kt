@@ -1,7 +1,7 @@
 package app.device
 
 import ble2.BlePeripheralByteBuffer
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [BlePeripheralByteBuffer] для Kodein. */
-class TypeTokenZ0: o_2<BlePeripheralByteBuffer>()
+class TypeTokenZ0: TypeToken<BlePeripheralByteBuffer>()

@@ -1,7 +1,7 @@
 package app.device
 
 import app.ble3.BleEnabledUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /** Токен типа [BleEnabledUseCase] для Kodein. */
-class TypeTokenZ1: o_2<BleEnabledUseCase>()
+class TypeTokenZ1: TypeToken<BleEnabledUseCase>()

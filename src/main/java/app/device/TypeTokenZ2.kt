@@ -1,7 +1,7 @@
 package app.device
 
-import app.stub.o_2
+import app.stub.TypeToken
 import usecase.connection.SaveConnectionStateUseCase
 
 /** Токен типа [SaveConnectionStateUseCase] для Kodein. */
-class TypeTokenZ2: o_2<SaveConnectionStateUseCase>()
+class TypeTokenZ2: TypeToken<SaveConnectionStateUseCase>()

@@ -3,7 +3,7 @@ package app.device
 import app.connection.usecases.SaveConnection
 import app.device2.DeviceStateSource
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -14,7 +14,7 @@ import org.kodein.type.typeToken
 object WrapperProvider : Function1<NoArgBindingDI<out Any>, SaveConnection> {
   override fun invoke(providerScope: NoArgBindingDI<out Any>): SaveConnection {
     val deviceStateSourceKey =
-        d_2(typeToken(WrapperTypeToken().superType) as JVMTypeToken<DeviceStateSource>,
+        GenericJVMTypeTokenDelegate(typeToken(WrapperTypeToken().superType) as JVMTypeToken<DeviceStateSource>,
         DeviceStateSource::class.java)
     // Throws if the lookup returns null or a non-DeviceStateSource.
     val deviceStateSource = providerScope.directDI.Instance(deviceStateSourceKey, null) as DeviceStateSource

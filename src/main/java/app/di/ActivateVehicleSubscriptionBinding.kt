@@ -3,7 +3,7 @@ package app.di
 import app.repository2.AndroidSubscriptionRepository
 import app.repository2.FeatureRepository
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import welvaNex.usecase.ActivateVehicleSubscription
@@ -19,14 +19,14 @@ internal object ActivateVehicleSubscriptionBinding :
         // never runs.
         return ActivateVehicleSubscription(
             provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(AndroidSubscriptionRepositoryTypeToken().superType) as JVMTypeToken<AndroidSubscriptionRepository>,
                     AndroidSubscriptionRepository::class.java,
                 ),
                 null,
             ) as AndroidSubscriptionRepository,
             provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(FeatureRepositoryTypeToken().superType) as JVMTypeToken<FeatureRepository>,
                     FeatureRepository::class.java,
                 ),

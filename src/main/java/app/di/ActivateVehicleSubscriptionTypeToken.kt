@@ -1,9 +1,9 @@
 package app.di
 
 import welvaNex.usecase.ActivateVehicleSubscription
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the ActivateVehicleSubscription type argument, which a plain instance erases.
  */
-class ActivateVehicleSubscriptionTypeToken : o_2<ActivateVehicleSubscription>()
+class ActivateVehicleSubscriptionTypeToken : TypeToken<ActivateVehicleSubscription>()

@@ -1,9 +1,9 @@
 package app.di
 
 import welvaNex.usecase.ActivateVehicleSubscription
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type argument as ActivateVehicleSubscriptionTypeToken; either yields that type.
  */
-class ActivateVehicleSubscriptionTypeToken2 : o_2<ActivateVehicleSubscription>()
+class ActivateVehicleSubscriptionTypeToken2 : TypeToken<ActivateVehicleSubscription>()

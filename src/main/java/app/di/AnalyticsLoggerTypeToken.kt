@@ -1,9 +1,9 @@
 package app.di
 
 import app.analytics2.AnalyticsLogger
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for AnalyticsLogger.
  */
-internal class AnalyticsLoggerTypeToken : o_2<AnalyticsLogger>()
+internal class AnalyticsLoggerTypeToken : TypeToken<AnalyticsLogger>()

@@ -1,9 +1,9 @@
 package app.di
 
 import analytics.AndroidAnalytics
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the AndroidAnalytics type argument, which a plain instance erases.
  */
-class AndroidAnalyticsTypeToken : o_2<AndroidAnalytics>()
+class AndroidAnalyticsTypeToken : TypeToken<AndroidAnalytics>()

@@ -1,10 +1,10 @@
 package app.di
 
 import data.location.AndroidLocationSearchRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the AndroidLocationSearchRepository type argument, which a plain instance
  * would erase.
  */
-class AndroidLocationSearchRepositoryTypeToken : o_2<AndroidLocationSearchRepository>()
+class AndroidLocationSearchRepositoryTypeToken : TypeToken<AndroidLocationSearchRepository>()

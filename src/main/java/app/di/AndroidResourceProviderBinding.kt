@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import app.framework.AndroidResourceProvider
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -16,7 +16,7 @@ internal object AndroidResourceProviderBinding :
         // The Context is keyed through StorageContextTypeToken, not ContextTypeToken or
         // PreferencesContextTypeToken, although all three carry Context.
         val appCoreDeps = context.directDI.Instance(
-            d_2(typeToken(StorageContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(StorageContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
             null,
         ) as Context
         

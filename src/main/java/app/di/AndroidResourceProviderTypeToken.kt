@@ -1,10 +1,10 @@
 package app.di
 
 import app.framework.AndroidResourceProvider
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for AndroidResourceProvider.
  * Subclassing keeps the AndroidResourceProvider type argument, which a plain instance erases.
  */
-internal class AndroidResourceProviderTypeToken : o_2<AndroidResourceProvider>()
+internal class AndroidResourceProviderTypeToken : TypeToken<AndroidResourceProvider>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.repository2.AndroidSubscriptionRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for AndroidSubscriptionRepository.
  */
-internal class AndroidSubscriptionRepositoryTypeToken : o_2<AndroidSubscriptionRepository>()
+internal class AndroidSubscriptionRepositoryTypeToken : TypeToken<AndroidSubscriptionRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import android.app.Application
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for Application.
  */
-internal class ApplicationTypeToken : o_2<Application>()
+internal class ApplicationTypeToken : TypeToken<Application>()

@@ -4,7 +4,7 @@ import permission.AskForPermission
 import runtimepermission.PermissionManager
 import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -17,9 +17,9 @@ internal object AskForPermissionFactory : (NoArgBindingDI<*>) -> AskForPermissio
         val permissionManagerToken = typeToken(PermissionManagerTypeToken().superType) as JVMTypeToken<PermissionManager>
         // The cast throws on null or a wrong type, so construction stops before ReminderRepository
         // is looked up.
-        val permissionManager: PermissionManager = singleton.directDI.Instance(d_2(permissionManagerToken, PermissionManager::class.java), null) as PermissionManager
+        val permissionManager: PermissionManager = singleton.directDI.Instance(GenericJVMTypeTokenDelegate(permissionManagerToken, PermissionManager::class.java), null) as PermissionManager
         val reminderRepositoryToken = typeToken(ReminderRepositoryTypeToken().superType) as JVMTypeToken<ReminderRepository>
-        val reminderRepository: ReminderRepository = singleton.directDI.Instance(d_2(reminderRepositoryToken, ReminderRepository::class.java), null) as ReminderRepository
+        val reminderRepository: ReminderRepository = singleton.directDI.Instance(GenericJVMTypeTokenDelegate(reminderRepositoryToken, ReminderRepository::class.java), null) as ReminderRepository
         return AskForPermission(permissionManager, reminderRepository)
     }
 }

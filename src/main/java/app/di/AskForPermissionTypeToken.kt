@@ -1,10 +1,10 @@
 package app.di
 
-import app.stub.o_2
+import app.stub.TypeToken
 import permission.AskForPermission
 
 /**
  * Type token for AskForPermission.
  * Subclassing keeps the AskForPermission type argument, which a plain instance erases.
  */
-internal class AskForPermissionTypeToken : o_2<AskForPermission>()
+internal class AskForPermissionTypeToken : TypeToken<AskForPermission>()

@@ -3,7 +3,7 @@ package app.di
 import android.app.Application
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -17,7 +17,7 @@ internal object BillingLifecycleBinding :
         // non-Application result fails the cast before getInstance runs.
         return BillingPlayClientLifecycle.getInstance(
             context.directDI.Instance(
-                d_2(typeToken(ApplicationTypeToken().superType) as JVMTypeToken<Application>, Application::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(ApplicationTypeToken().superType) as JVMTypeToken<Application>, Application::class.java),
                 null,
             ) as Application,
         )

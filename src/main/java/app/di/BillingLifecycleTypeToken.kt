@@ -1,9 +1,9 @@
 package app.di
 
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for BillingPlayClientLifecycle.
  */
-internal class BillingLifecycleTypeToken : o_2<BillingPlayClientLifecycle>()
+internal class BillingLifecycleTypeToken : TypeToken<BillingPlayClientLifecycle>()

@@ -1,10 +1,10 @@
 package app.di
 
 import co.miteno.miteno.billing.play.BillingPlayClientLifecycle
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the BillingPlayClientLifecycle type argument, which a plain instance would
  * erase.
  */
-class BillingPlayClientLifecycleTypeToken : o_2<BillingPlayClientLifecycle>()
+class BillingPlayClientLifecycleTypeToken : TypeToken<BillingPlayClientLifecycle>()

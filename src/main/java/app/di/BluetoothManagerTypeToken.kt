@@ -1,9 +1,9 @@
 package app.di
 
 import android.bluetooth.BluetoothManager
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for BluetoothManager.
  */
-internal class BluetoothManagerTypeToken : o_2<BluetoothManager>()
+internal class BluetoothManagerTypeToken : TypeToken<BluetoothManager>()

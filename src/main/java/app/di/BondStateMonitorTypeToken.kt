@@ -1,9 +1,9 @@
 package app.di
 
 import app.bluetooth.BondStateMonitor
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for BondStateMonitor singleton.
  */
-internal class BondStateMonitorTypeToken : o_2<BondStateMonitor>()
+internal class BondStateMonitorTypeToken : TypeToken<BondStateMonitor>()

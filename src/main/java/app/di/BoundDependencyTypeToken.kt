@@ -1,9 +1,9 @@
 package app.di
 
 import dependency.BoundDependency
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for BoundDependency.
  */
-internal class BoundDependencyTypeToken : o_2<BoundDependency>()
+internal class BoundDependencyTypeToken : TypeToken<BoundDependency>()

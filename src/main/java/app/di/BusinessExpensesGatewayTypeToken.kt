@@ -1,9 +1,9 @@
 package app.di
 
 import app.gateway.BusinessExpensesRepository as BusinessExpensesGateway
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for BusinessExpensesGateway.
  */
-internal class BusinessExpensesGatewayTypeToken : o_2<BusinessExpensesGateway>()
+internal class BusinessExpensesGatewayTypeToken : TypeToken<BusinessExpensesGateway>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.repository.BusinessExpensesRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for BusinessExpensesRepository.
  */
-internal class BusinessExpensesRepositoryTypeToken : o_2<BusinessExpensesRepository>()
+internal class BusinessExpensesRepositoryTypeToken : TypeToken<BusinessExpensesRepository>()

@@ -3,7 +3,7 @@ package app.di
 import android.content.SharedPreferences
 import app.migrations.BusinessTagsResendMigration
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -17,7 +17,7 @@ internal object BusinessTagsResendMigrationBinding :
         // non-SharedPreferences result throws at the cast, so no migration is built.
         return BusinessTagsResendMigration(
             context.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(SharedPreferencesTypeToken().superType) as JVMTypeToken<SharedPreferences>,
                     SharedPreferences::class.java,
                 ),

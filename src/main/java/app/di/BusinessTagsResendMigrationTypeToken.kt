@@ -1,11 +1,11 @@
 package app.di
 
 import app.migrations.BusinessTagsResendMigration
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for BusinessTagsResendMigration singleton.
  * Subclassing keeps the BusinessTagsResendMigration type argument, which a plain instance would
  * erase.
  */
-internal class BusinessTagsResendMigrationTypeToken : o_2<BusinessTagsResendMigration>()
+internal class BusinessTagsResendMigrationTypeToken : TypeToken<BusinessTagsResendMigration>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.main.ConnectingInfoDialog
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for ConnectingInfoDialog.
  */
-internal class ConnectingInfoDialogTypeToken : o_2<ConnectingInfoDialog>()
+internal class ConnectingInfoDialogTypeToken : TypeToken<ConnectingInfoDialog>()

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.bluetooth.BondStateMonitor
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -19,14 +19,14 @@ internal object ConnectivityBinding :
         // BondStateMonitor is built.
         return BondStateMonitor(
             context.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(BluetoothManagerTypeToken().superType) as JVMTypeToken<BluetoothManager>,
                     BluetoothManager::class.java,
                 ),
                 null,
             ) as BluetoothManager,
             context.directDI.Instance(
-                d_2(typeToken(ContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(ContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
         )

@@ -1,9 +1,9 @@
 package app.di
 
 import android.content.Context
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * ConnectivityTrackerFactory reads superType from this to look up Context.
  */
-class ConnectivityTrackerContextTypeToken : o_2<Context>()
+class ConnectivityTrackerContextTypeToken : TypeToken<Context>()

@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import app.network.ConnectivityTracker
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -13,7 +13,7 @@ internal object ConnectivityTrackerFactory : (NoArgBindingDI<*>) -> Connectivity
         val typeToken = typeToken(ConnectivityTrackerContextTypeToken().superType) as JVMTypeToken<Context>
         // The cast throws if the lookup yields null or a non-Context, so no ConnectivityTracker is
         // built.
-        val context: Context = singleton.directDI.Instance(d_2(typeToken, Context::class.java), null) as Context
+        val context: Context = singleton.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken, Context::class.java), null) as Context
         return ConnectivityTracker(context)
     }
 }

@@ -1,9 +1,9 @@
 package app.di
 
 import app.network.ConnectivityTracker
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the ConnectivityTracker type argument, which a plain instance erases.
  */
-class ConnectivityTrackerTypeToken : o_2<ConnectivityTracker>()
+class ConnectivityTrackerTypeToken : TypeToken<ConnectivityTracker>()

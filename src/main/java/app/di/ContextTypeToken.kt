@@ -1,10 +1,10 @@
 package app.di
 
 import android.content.Context
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for Context.
  * LocationHelperFactory reads superType from this to look up Context.
  */
-internal class ContextTypeToken : o_2<Context>()
+internal class ContextTypeToken : TypeToken<Context>()

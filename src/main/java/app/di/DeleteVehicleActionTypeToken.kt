@@ -1,9 +1,9 @@
 package app.di
 
 import app.user.usecase.DeleteVehicleAction
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * A named subclass keeps DeleteVehicleAction in its generic superclass signature.
  */
-internal class DeleteVehicleActionTypeToken : o_2<DeleteVehicleAction>()
+internal class DeleteVehicleActionTypeToken : TypeToken<DeleteVehicleAction>()

@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import app.framework.DeviceFeaturesRepository
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import permission.HibernationManager
@@ -21,20 +21,20 @@ internal object DeviceFeaturesRepositoryBinding :
     override fun invoke(context: NoArgBindingDI<out Any>): DeviceFeaturesRepository {
         // DeviceFeaturesRepository takes Context, HibernationManager and PermissionManager as parameters
         val app = context.directDI.Instance(
-            d_2(typeToken(PreferencesContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(PreferencesContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
             null,
         ) as Context
         // All three values are fetched before construction, so a null or mismatched one throws
         // before DeviceFeaturesRepository exists.
         val hibernationManager = context.directDI.Instance(
-            d_2(
+            GenericJVMTypeTokenDelegate(
                 typeToken(HibernationManagerTypeToken().superType) as JVMTypeToken<HibernationManager>,
                 HibernationManager::class.java,
             ),
             null,
         ) as HibernationManager
         val permissionManager = context.directDI.Instance(
-            d_2(
+            GenericJVMTypeTokenDelegate(
                 typeToken(PermissionManagerTypeToken().superType) as JVMTypeToken<PermissionManager>,
                 PermissionManager::class.java,
             ),

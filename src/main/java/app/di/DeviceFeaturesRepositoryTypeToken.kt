@@ -1,9 +1,9 @@
 package app.di
 
 import app.framework.DeviceFeaturesRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for DeviceFeaturesRepository.
  */
-internal class DeviceFeaturesRepositoryTypeToken : o_2<DeviceFeaturesRepository>()
+internal class DeviceFeaturesRepositoryTypeToken : TypeToken<DeviceFeaturesRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.galderix.FeatureEnabledSource
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for FeatureEnabledSource.
  */
-internal class FeatureEnabledSourceTypeToken : o_2<FeatureEnabledSource>()
+internal class FeatureEnabledSourceTypeToken : TypeToken<FeatureEnabledSource>()

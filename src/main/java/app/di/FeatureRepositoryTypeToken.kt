@@ -1,9 +1,9 @@
 package app.di
 
 import app.repository2.FeatureRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for FeatureRepository.
  */
-internal class FeatureRepositoryTypeToken : o_2<FeatureRepository>()
+internal class FeatureRepositoryTypeToken : TypeToken<FeatureRepository>()

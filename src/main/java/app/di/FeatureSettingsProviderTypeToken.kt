@@ -1,9 +1,9 @@
 package app.di
 
 import app.concurrent.FeatureSettings
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for FeatureSettings provider.
  */
-internal class FeatureSettingsProviderTypeToken : o_2<FeatureSettings>()
+internal class FeatureSettingsProviderTypeToken : TypeToken<FeatureSettings>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.concurrent.FeatureSettings
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type argument as FeatureSettingsTypeToken; either yields FeatureSettings.
  */
-class FeatureSettingsTypeToken2 : o_2<FeatureSettings>()
+class FeatureSettingsTypeToken2 : TypeToken<FeatureSettings>()

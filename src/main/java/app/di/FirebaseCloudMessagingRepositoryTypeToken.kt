@@ -1,9 +1,9 @@
 package app.di
 
 import gateway.FirebaseCloudMessagingRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for FirebaseCloudMessagingRepository.
  */
-internal class FirebaseCloudMessagingRepositoryTypeToken : o_2<FirebaseCloudMessagingRepository>()
+internal class FirebaseCloudMessagingRepositoryTypeToken : TypeToken<FirebaseCloudMessagingRepository>()

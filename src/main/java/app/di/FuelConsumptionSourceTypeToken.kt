@@ -1,9 +1,9 @@
 package app.di
 
 import app.repository.FuelConsumptionSource
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for FuelConsumptionSource.
  */
-internal class FuelConsumptionSourceTypeToken : o_2<FuelConsumptionSource>()
+internal class FuelConsumptionSourceTypeToken : TypeToken<FuelConsumptionSource>()

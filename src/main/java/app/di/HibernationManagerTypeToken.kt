@@ -1,9 +1,9 @@
 package app.di
 
-import app.stub.o_2
+import app.stub.TypeToken
 import permission.HibernationManager
 
 /**
  * Type token for HibernationManager.
  */
-internal class HibernationManagerTypeToken : o_2<HibernationManager>()
+internal class HibernationManagerTypeToken : TypeToken<HibernationManager>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.location2.LocationHelper
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for LocationHelper.
  */
-internal class LocationHelperKeyTypeToken : o_2<LocationHelper>()
+internal class LocationHelperKeyTypeToken : TypeToken<LocationHelper>()

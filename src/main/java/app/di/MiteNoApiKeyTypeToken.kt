@@ -1,9 +1,9 @@
 package app.di
 
 import app.remote.MiteNoApi
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for MiteNoApi.
  */
-internal class MiteNoApiKeyTypeToken : o_2<MiteNoApi>()
+internal class MiteNoApiKeyTypeToken : TypeToken<MiteNoApi>()

@@ -1,9 +1,9 @@
 package app.di
 
 import co.miteno.miteno.MiteNoApplication
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for MiteNoApplication.
  */
-internal class MiteNoApplicationTypeToken : o_2<MiteNoApplication>()
+internal class MiteNoApplicationTypeToken : TypeToken<MiteNoApplication>()

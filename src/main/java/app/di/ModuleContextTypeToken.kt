@@ -1,9 +1,9 @@
 package app.di
 
 import android.content.Context
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same Context type argument as ContextTypeToken and the other Context tokens.
  */
-class ModuleContextTypeToken : o_2<Context>()
+class ModuleContextTypeToken : TypeToken<Context>()

@@ -1,9 +1,9 @@
 package app.di
 
 import android.content.Context
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * NetworkAvailabilityFactory reads superType from this to look up Context.
  */
-class NetworkAvailabilityContextTypeToken : o_2<Context>()
+class NetworkAvailabilityContextTypeToken : TypeToken<Context>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.network.NetworkAvailability
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the NetworkAvailability type argument, which a plain instance erases.
  */
-class NetworkAvailabilityTypeToken : o_2<NetworkAvailability>()
+class NetworkAvailabilityTypeToken : TypeToken<NetworkAvailability>()

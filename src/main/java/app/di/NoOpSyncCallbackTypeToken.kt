@@ -1,9 +1,9 @@
 package app.di
 
 import app.sync.NoOpSyncCallback
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for NoOpSyncCallback.
  */
-internal class NoOpSyncCallbackTypeToken : o_2<NoOpSyncCallback>()
+internal class NoOpSyncCallbackTypeToken : TypeToken<NoOpSyncCallback>()

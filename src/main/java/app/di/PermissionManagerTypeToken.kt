@@ -1,10 +1,10 @@
 package app.di
 
-import app.stub.o_2
+import app.stub.TypeToken
 import runtimepermission.PermissionManager
 
 /**
  * Type token for PermissionManager.
  * AskForPermissionFactory reads superType from this to find PermissionManager.
  */
-internal class PermissionManagerTypeToken : o_2<PermissionManager>()
+internal class PermissionManagerTypeToken : TypeToken<PermissionManager>()

@@ -1,9 +1,9 @@
 package app.di
 
-import app.stub.o_2
+import app.stub.TypeToken
 import repository.PlaceSearch
 
 /**
  * A named subclass keeps PlaceSearch in its generic superclass signature.
  */
-internal class PlaceSearchTypeToken : o_2<PlaceSearch>()
+internal class PlaceSearchTypeToken : TypeToken<PlaceSearch>()

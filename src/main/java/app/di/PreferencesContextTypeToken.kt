@@ -1,9 +1,9 @@
 package app.di
 
 import android.content.Context
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for Context.
  */
-internal class PreferencesContextTypeToken : o_2<Context>()
+internal class PreferencesContextTypeToken : TypeToken<Context>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.repository2.RealmTripDetailsRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for RealmTripDetailsRepository singleton.
  */
-internal class RealmTripDetailsRepositoryTypeToken : o_2<RealmTripDetailsRepository>()
+internal class RealmTripDetailsRepositoryTypeToken : TypeToken<RealmTripDetailsRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.repository2.RealmTripRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * A named subclass keeps RealmTripRepository in its generic superclass signature.
  */
-internal class RealmTripRepositoryTypeToken : o_2<RealmTripRepository>()
+internal class RealmTripRepositoryTypeToken : TypeToken<RealmTripRepository>()

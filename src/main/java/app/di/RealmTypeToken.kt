@@ -1,9 +1,9 @@
 package app.di
 
 import io.realm.Realm
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for the realm held by RealmRepository.
  */
-internal class RealmTypeToken : o_2<Realm>()
+internal class RealmTypeToken : TypeToken<Realm>()

@@ -1,9 +1,9 @@
 package app.di
 
 import io.realm.Realm
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the Realm type argument, which a plain instance erases.
  */
-class RealmTypeToken2 : o_2<Realm>()
+class RealmTypeToken2 : TypeToken<Realm>()

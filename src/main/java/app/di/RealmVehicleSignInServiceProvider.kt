@@ -3,7 +3,7 @@ package app.di
 import app.datastore2.RealmVehicleSignInService
 import app.repository2.RealmVehiclesRepository
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -15,7 +15,7 @@ internal object RealmVehicleSignInServiceProvider : (NoArgBindingDI<*>) -> Realm
         // Resolves the vehicles repository binding through its generic type token
         val typeToken = typeToken(RealmVehiclesRepositoryTypeToken().superType) as JVMTypeToken<RealmVehiclesRepository>
         // The cast throws on null or a wrong type, so construction stops here.
-        val vehiclesRepository: RealmVehiclesRepository = provider.directDI.Instance(d_2(typeToken, RealmVehiclesRepository::class.java), null) as RealmVehiclesRepository
+        val vehiclesRepository: RealmVehiclesRepository = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken, RealmVehiclesRepository::class.java), null) as RealmVehiclesRepository
         return RealmVehicleSignInService(vehiclesRepository)
     }
 }

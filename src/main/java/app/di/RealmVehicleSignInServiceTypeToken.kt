@@ -1,10 +1,10 @@
 package app.di
 
 import app.datastore2.RealmVehicleSignInService
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the RealmVehicleSignInService type argument, which a plain instance would
  * erase.
  */
-class RealmVehicleSignInServiceTypeToken : o_2<RealmVehicleSignInService>()
+class RealmVehicleSignInServiceTypeToken : TypeToken<RealmVehicleSignInService>()

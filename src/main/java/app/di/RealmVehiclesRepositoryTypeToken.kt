@@ -1,9 +1,9 @@
 package app.di
 
 import app.repository2.RealmVehiclesRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * RealmVehicleSignInServiceProvider reads superType from this to find the vehicles repository.
  */
-class RealmVehiclesRepositoryTypeToken : o_2<RealmVehiclesRepository>()
+class RealmVehiclesRepositoryTypeToken : TypeToken<RealmVehiclesRepository>()

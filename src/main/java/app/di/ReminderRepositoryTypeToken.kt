@@ -1,9 +1,9 @@
 package app.di
 
 import co.miteno.domain.repository.AppLifeInfoRepository as ReminderRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * AskForPermissionFactory reads superType from this to find ReminderRepository.
  */
-class ReminderRepositoryTypeToken : o_2<ReminderRepository>()
+class ReminderRepositoryTypeToken : TypeToken<ReminderRepository>()

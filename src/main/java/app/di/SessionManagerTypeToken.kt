@@ -1,9 +1,9 @@
 package app.di
 
 import app.datastore2.SessionManager
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the SessionManager type argument, which a plain instance erases.
  */
-class SessionManagerTypeToken : o_2<SessionManager>()
+class SessionManagerTypeToken : TypeToken<SessionManager>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.datastore2.SessionManager
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type argument as SessionManagerTypeToken; either yields SessionManager.
  */
-class SessionManagerTypeToken2 : o_2<SessionManager>()
+class SessionManagerTypeToken2 : TypeToken<SessionManager>()

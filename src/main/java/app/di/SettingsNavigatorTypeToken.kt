@@ -1,9 +1,9 @@
 package app.di
 
 import app.galderix.SettingsNavigator
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for SettingsNavigator.
  */
-internal class SettingsNavigatorTypeToken : o_2<SettingsNavigator>()
+internal class SettingsNavigatorTypeToken : TypeToken<SettingsNavigator>()

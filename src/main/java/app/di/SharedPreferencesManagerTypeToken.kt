@@ -1,10 +1,10 @@
 package app.di
 
 import preferences.SharedPreferencesManager
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the SharedPreferencesManager type argument, which a plain instance would
  * erase.
  */
-class SharedPreferencesManagerTypeToken : o_2<SharedPreferencesManager>()
+class SharedPreferencesManagerTypeToken : TypeToken<SharedPreferencesManager>()

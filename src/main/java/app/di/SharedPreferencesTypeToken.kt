@@ -1,9 +1,9 @@
 package app.di
 
 import android.content.SharedPreferences
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for SharedPreferences.
  */
-internal class SharedPreferencesTypeToken : o_2<SharedPreferences>()
+internal class SharedPreferencesTypeToken : TypeToken<SharedPreferences>()

@@ -1,9 +1,9 @@
 package app.di
 
 import android.content.Context
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for Context.
  */
-internal class StorageContextTypeToken : o_2<Context>()
+internal class StorageContextTypeToken : TypeToken<Context>()

@@ -2,7 +2,7 @@ package app.di
 
 import app.repository.FuelConsumptionSource
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import subscription.domain.SubscriptionFacade
@@ -17,7 +17,7 @@ internal object SubscriptionFacadeBinding :
         // not SubscriptionFacadeTypeToken. A null or wrongly typed result throws at the as-cast.
         return SubscriptionFacade(
             context.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(FuelConsumptionSourceTypeToken().superType) as JVMTypeToken<FuelConsumptionSource>,
                     FuelConsumptionSource::class.java,
                 ),

@@ -4,7 +4,7 @@ import app.repository.BusinessExpensesRepository
 import app.repository.UserSessionRepository
 import app.gateway.BusinessExpensesRepository as BusinessExpensesGateway
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import welvaNex.usecase.SyncLocalBusinessExpensesWithRemote
@@ -21,21 +21,21 @@ internal object SyncLocalBusinessExpensesWithRemoteBinding :
         // throws at its as-cast, and the later lookups are skipped.
         return SyncLocalBusinessExpensesWithRemote(
             provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(UserSessionRepositoryTypeToken().superType) as JVMTypeToken<UserSessionRepository>,
                     UserSessionRepository::class.java,
                 ),
                 null,
             ) as UserSessionRepository,
             provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(BusinessExpensesRepositoryTypeToken().superType) as JVMTypeToken<BusinessExpensesRepository>,
                     BusinessExpensesRepository::class.java,
                 ),
                 null,
             ) as BusinessExpensesRepository,
             provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(BusinessExpensesGatewayTypeToken().superType) as JVMTypeToken<BusinessExpensesGateway>,
                     BusinessExpensesGateway::class.java,
                 ),

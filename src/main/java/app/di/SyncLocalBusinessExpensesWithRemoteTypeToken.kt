@@ -1,10 +1,10 @@
 package app.di
 
 import welvaNex.usecase.SyncLocalBusinessExpensesWithRemote
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the SyncLocalBusinessExpensesWithRemote type argument, which a plain instance
  * erases.
  */
-class SyncLocalBusinessExpensesWithRemoteTypeToken : o_2<SyncLocalBusinessExpensesWithRemote>()
+class SyncLocalBusinessExpensesWithRemoteTypeToken : TypeToken<SyncLocalBusinessExpensesWithRemote>()

@@ -1,9 +1,9 @@
 package app.di
 
 import welvaNex.usecase.SyncLocalBusinessExpensesWithRemote
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type argument as SyncLocalBusinessExpensesWithRemoteTypeToken; either yields that type.
  */
-class SyncLocalBusinessExpensesWithRemoteTypeToken2 : o_2<SyncLocalBusinessExpensesWithRemote>()
+class SyncLocalBusinessExpensesWithRemoteTypeToken2 : TypeToken<SyncLocalBusinessExpensesWithRemote>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.galderix.SystemFeatureRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the SystemFeatureRepository type argument, which a plain instance erases.
  */
-class SystemFeatureRepositoryTypeToken : o_2<SystemFeatureRepository>()
+class SystemFeatureRepositoryTypeToken : TypeToken<SystemFeatureRepository>()

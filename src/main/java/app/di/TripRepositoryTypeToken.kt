@@ -1,9 +1,9 @@
 package app.di
 
 import app.repository.TripRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the TripRepository type argument, which a plain instance erases.
  */
-class TripRepositoryTypeToken : o_2<TripRepository>()
+class TripRepositoryTypeToken : TypeToken<TripRepository>()

@@ -1,10 +1,10 @@
 package app.di
 
 import app.trip.TripSplitter
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for TripSplitter.
  * Subclassing keeps the TripSplitter type argument, which a plain instance erases.
  */
-internal class TripSplitterTypeToken : o_2<TripSplitter>()
+internal class TripSplitterTypeToken : TypeToken<TripSplitter>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.location2.UnitPreferences
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the UnitPreferences type argument, which a plain instance erases.
  */
-class UnitPreferencesTypeToken : o_2<UnitPreferences>()
+class UnitPreferencesTypeToken : TypeToken<UnitPreferences>()

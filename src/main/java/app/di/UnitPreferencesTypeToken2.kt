@@ -1,9 +1,9 @@
 package app.di
 
 import app.location2.UnitPreferences
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type argument as UnitPreferencesTypeToken; either yields UnitPreferences.
  */
-class UnitPreferencesTypeToken2 : o_2<UnitPreferences>()
+class UnitPreferencesTypeToken2 : TypeToken<UnitPreferences>()

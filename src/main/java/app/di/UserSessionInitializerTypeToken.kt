@@ -1,9 +1,9 @@
 package app.di
 
 import app.session.UserSessionInitializer
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclassing keeps the UserSessionInitializer type argument, which a plain instance would erase.
  */
-class UserSessionInitializerTypeToken : o_2<UserSessionInitializer>()
+class UserSessionInitializerTypeToken : TypeToken<UserSessionInitializer>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.repository.UserSessionRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for UserSessionRepository.
  */
-internal class UserSessionRepositoryTypeToken : o_2<UserSessionRepository>()
+internal class UserSessionRepositoryTypeToken : TypeToken<UserSessionRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.datastore2.VehicleConnectionManager
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type token for VehicleConnectionManager.
  */
-internal class VehicleConnectionManagerTypeToken : o_2<VehicleConnectionManager>()
+internal class VehicleConnectionManagerTypeToken : TypeToken<VehicleConnectionManager>()

@@ -3,8 +3,8 @@ package app.di2
 import app.text.ReceiptDataParser
 import app.text.ReceiptEntityExtraction
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
-import app.stub.o_2
+import app.stub.GenericJVMTypeTokenDelegate
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 /** Singleton binding that builds a [ReceiptDataParser] from the container's instances. */
@@ -14,7 +14,7 @@ class AccountRepositoryProvider private constructor() : Function1<NoArgBindingDI
      */
     override fun invoke(di: NoArgBindingDI<out Any>): ReceiptDataParser {
         // AccountSourceProvider constructs this type with no arguments.
-        val source = di.directDI.Instance(d_2(typeToken(AccountRepositoryProvider.AccountSourceTypeToken().superType), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
+        val source = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(AccountRepositoryProvider.AccountSourceTypeToken().superType), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
         return ReceiptDataParser(source)
     }
 
@@ -25,5 +25,5 @@ class AccountRepositoryProvider private constructor() : Function1<NoArgBindingDI
         val INSTANCE: AccountRepositoryProvider = AccountRepositoryProvider()
     }
 
-    class AccountSourceTypeToken : o_2<ReceiptEntityExtraction>()
+    class AccountSourceTypeToken : TypeToken<ReceiptEntityExtraction>()
 }

@@ -1,9 +1,9 @@
 package app.di2
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Carries AddExpenseScreenViewModel as its only type argument here.
  */
-class AddExpenseViewModelTypeToken : o_2<AddExpenseScreenViewModel>()
+class AddExpenseViewModelTypeToken : TypeToken<AddExpenseScreenViewModel>()

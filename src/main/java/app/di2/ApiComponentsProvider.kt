@@ -5,8 +5,8 @@ import app.receipt.CapturedImageSource
 import data.attachments.AttachmentsRepository
 import expenses.usecase.SaveCapturedImageAsAttachment
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
-import app.stub.o_2
+import app.stub.GenericJVMTypeTokenDelegate
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 /** Provider binding that builds a [SaveCapturedImageAsAttachment] from the container's instances. */
@@ -14,10 +14,10 @@ class ApiComponentsProvider private constructor() : Function1<NoArgBindingDI<out
     override fun invoke(di: NoArgBindingDI<out Any>): SaveCapturedImageAsAttachment {
         // PreferencesStoreTypeTokenB carries CapturedImageSource, the same type as the top-level
         // PreferencesStoreTypeToken.
-        val source = di.directDI.Instance(d_2(typeToken(ApiComponentsProvider.PreferencesStoreTypeTokenB().superType), CapturedImageSource::class.java), null) as CapturedImageSource
-        val attachmentsRepository = di.directDI.Instance(d_2(typeToken(ApiComponentsProvider.ApiClientTypeToken().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
+        val source = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ApiComponentsProvider.PreferencesStoreTypeTokenB().superType), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ApiComponentsProvider.ApiClientTypeToken().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
         // The cast checks only that the result is a Context, not which kind.
-        val appContext = di.directDI.Instance(d_2(typeToken(ApiComponentsProvider.ContextTypeTokenB().superType), Context::class.java), null) as Context
+        val appContext = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ApiComponentsProvider.ContextTypeTokenB().superType), Context::class.java), null) as Context
         return SaveCapturedImageAsAttachment(source, attachmentsRepository, appContext)
     }
 
@@ -28,9 +28,9 @@ class ApiComponentsProvider private constructor() : Function1<NoArgBindingDI<out
         val INSTANCE: ApiComponentsProvider = ApiComponentsProvider()
     }
 
-    class ContextTypeTokenB : o_2<Context>()
+    class ContextTypeTokenB : TypeToken<Context>()
 
-    class ApiClientTypeToken : o_2<AttachmentsRepository>()
+    class ApiClientTypeToken : TypeToken<AttachmentsRepository>()
 
-    class PreferencesStoreTypeTokenB : o_2<CapturedImageSource>()
+    class PreferencesStoreTypeTokenB : TypeToken<CapturedImageSource>()
 }

@@ -5,8 +5,8 @@ import app.receipt.CapturedImageSource
 import data.attachments.AttachmentsRepository
 import expenses.usecase.DeletePendingAndStoredAttachment
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
-import app.stub.o_2
+import app.stub.GenericJVMTypeTokenDelegate
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 /** Provider binding that builds a [DeletePendingAndStoredAttachment] from the container's instances. */
@@ -16,11 +16,11 @@ class CacheComponentsProvider private constructor() : Function1<NoArgBindingDI<o
      * either changes.
      */
     override fun invoke(di: NoArgBindingDI<out Any>): DeletePendingAndStoredAttachment {
-        val capturedImageSource = di.directDI.Instance(d_2(typeToken(CacheComponentsProvider.TagTypeToken2().superType), CapturedImageSource::class.java), null) as CapturedImageSource
-        val attachmentsRepository = di.directDI.Instance(d_2(typeToken(CacheComponentsProvider.DatabaseTypeToken2().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
+        val capturedImageSource = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(CacheComponentsProvider.TagTypeToken2().superType), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(CacheComponentsProvider.DatabaseTypeToken2().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
         // LoggerTypeToken carries OperationQueue despite its name; the cast throws if the result
         // is null or another type.
-        val operationQueue = di.directDI.Instance(d_2(typeToken(CacheComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
+        val operationQueue = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(CacheComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
         return DeletePendingAndStoredAttachment(capturedImageSource, attachmentsRepository, operationQueue)
     }
 
@@ -31,9 +31,9 @@ class CacheComponentsProvider private constructor() : Function1<NoArgBindingDI<o
         val INSTANCE: CacheComponentsProvider = CacheComponentsProvider()
     }
 
-    class LoggerTypeToken : o_2<OperationQueue>()
+    class LoggerTypeToken : TypeToken<OperationQueue>()
 
-    class DatabaseTypeToken2 : o_2<AttachmentsRepository>()
+    class DatabaseTypeToken2 : TypeToken<AttachmentsRepository>()
 
-    class TagTypeToken2 : o_2<CapturedImageSource>()
+    class TagTypeToken2 : TypeToken<CapturedImageSource>()
 }

@@ -1,9 +1,9 @@
 package app.di2
 
 import app.receipt.LocationSource
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type argument is LocationSource; the name does not describe it.
  */
-class CryptoTypeToken : o_2<LocationSource>()
+class CryptoTypeToken : TypeToken<LocationSource>()

@@ -4,8 +4,8 @@ import app.expense.ExpenseRepository
 import app.receipt.PendingExpenseSource
 import expenses.usecase.LoadSavedExpense
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
-import app.stub.o_2
+import app.stub.GenericJVMTypeTokenDelegate
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 /** Provider binding that builds a [LoadSavedExpense] from the container's instances. */
@@ -13,8 +13,8 @@ class NetworkComponentsProvider private constructor() : Function1<NoArgBindingDI
     override fun invoke(di: NoArgBindingDI<out Any>): LoadSavedExpense {
         // HttpConfigTypeToken carries ExpenseRepository; the cast throws if the result is null or
         // another type.
-        val expenseRepository = di.directDI.Instance(d_2(typeToken(NetworkComponentsProvider.HttpConfigTypeToken().superType), ExpenseRepository::class.java), null) as ExpenseRepository
-        val pendingExpenseSource = di.directDI.Instance(d_2(typeToken(NetworkComponentsProvider.SessionStoreTypeTokenD().superType), PendingExpenseSource::class.java), null) as PendingExpenseSource
+        val expenseRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(NetworkComponentsProvider.HttpConfigTypeToken().superType), ExpenseRepository::class.java), null) as ExpenseRepository
+        val pendingExpenseSource = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(NetworkComponentsProvider.SessionStoreTypeTokenD().superType), PendingExpenseSource::class.java), null) as PendingExpenseSource
         // Each call constructs a new LoadSavedExpense.
         return LoadSavedExpense(expenseRepository, pendingExpenseSource)
     }
@@ -26,7 +26,7 @@ class NetworkComponentsProvider private constructor() : Function1<NoArgBindingDI
         val INSTANCE: NetworkComponentsProvider = NetworkComponentsProvider()
     }
 
-    class SessionStoreTypeTokenD : o_2<PendingExpenseSource>()
+    class SessionStoreTypeTokenD : TypeToken<PendingExpenseSource>()
 
-    class HttpConfigTypeToken : o_2<ExpenseRepository>()
+    class HttpConfigTypeToken : TypeToken<ExpenseRepository>()
 }

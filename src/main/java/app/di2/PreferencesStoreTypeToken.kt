@@ -1,9 +1,9 @@
 package app.di2
 
 import app.receipt.CapturedImageSource
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Despite the name, the type argument is CapturedImageSource.
  */
-class PreferencesStoreTypeToken : o_2<CapturedImageSource>()
+class PreferencesStoreTypeToken : TypeToken<CapturedImageSource>()

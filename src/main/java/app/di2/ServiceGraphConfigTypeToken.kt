@@ -1,9 +1,9 @@
 package app.di2
 
 import expenses.usecase.SetLocation
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Type argument is SetLocation; the name does not describe it.
  */
-class ServiceGraphConfigTypeToken : o_2<SetLocation>()
+class ServiceGraphConfigTypeToken : TypeToken<SetLocation>()

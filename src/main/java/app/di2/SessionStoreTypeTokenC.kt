@@ -1,9 +1,9 @@
 package app.di2
 
 import app.receipt.PendingExpenseSource
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Typed PendingExpenseSource; the name does not describe the type.
  */
-class SessionStoreTypeTokenC : o_2<PendingExpenseSource>()
+class SessionStoreTypeTokenC : TypeToken<PendingExpenseSource>()

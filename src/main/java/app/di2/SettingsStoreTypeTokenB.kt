@@ -1,9 +1,9 @@
 package app.di2
 
 import app.receipt.VehicleSource
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Typed VehicleSource, like ServiceGraphProvider.SettingsStoreTypeToken.
  */
-class SettingsStoreTypeTokenB : o_2<VehicleSource>()
+class SettingsStoreTypeTokenB : TypeToken<VehicleSource>()

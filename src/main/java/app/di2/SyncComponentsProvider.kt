@@ -11,8 +11,8 @@ import app.user.usecase.GetCurrentUserUseCase
 import expenses.usecase.SaveCapturedImageAsAttachment
 import expenses.usecase.SaveExpense
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
-import app.stub.o_2
+import app.stub.GenericJVMTypeTokenDelegate
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 /** Provider binding that builds a [SaveExpense] from the container's instances. */
@@ -22,18 +22,18 @@ class SyncComponentsProvider private constructor() : Function1<NoArgBindingDI<ou
      * SaveExpense is constructed.
      */
     override fun invoke(di: NoArgBindingDI<out Any>): SaveExpense {
-        val expenseRepository = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.HttpConfigTypeTokenB().superType), ExpenseRepository::class.java), null) as ExpenseRepository
+        val expenseRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.HttpConfigTypeTokenB().superType), ExpenseRepository::class.java), null) as ExpenseRepository
         // ImageLoaderTypeToken carries UpsertOdometerLog; token names in this class do not match
         // their types.
-        val upsertOdometerLog = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.ImageLoaderTypeToken().superType), UpsertOdometerLog::class.java), null) as UpsertOdometerLog
-        val refillRepository = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.NavigatorTypeToken().superType), RefillRepository::class.java), null) as RefillRepository
-        val operationQueue = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
-        val currentUser = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.EventBusTypeToken().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
-        val odometerLogRepository = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.ObservableTypeToken().superType), OdometerLogRepository::class.java), null) as OdometerLogRepository
-        val tripHistoryRepository = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.SchedulerTypeToken().superType), TripHistoryRepository::class.java), null) as TripHistoryRepository
+        val upsertOdometerLog = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.ImageLoaderTypeToken().superType), UpsertOdometerLog::class.java), null) as UpsertOdometerLog
+        val refillRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.NavigatorTypeToken().superType), RefillRepository::class.java), null) as RefillRepository
+        val operationQueue = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
+        val currentUser = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.EventBusTypeToken().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val odometerLogRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.ObservableTypeToken().superType), OdometerLogRepository::class.java), null) as OdometerLogRepository
+        val tripHistoryRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.SchedulerTypeToken().superType), TripHistoryRepository::class.java), null) as TripHistoryRepository
         // ApiComponentsProvider builds this type; here it is only resolved and passed on.
-        val saveCapture = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.AppComponentsTypeToken().superType), SaveCapturedImageAsAttachment::class.java), null) as SaveCapturedImageAsAttachment
-        val analyticsLogger = di.directDI.Instance(d_2(typeToken(SyncComponentsProvider.CryptoTypeTokenB().superType), AnalyticsLogger::class.java), null) as AnalyticsLogger
+        val saveCapture = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.AppComponentsTypeToken().superType), SaveCapturedImageAsAttachment::class.java), null) as SaveCapturedImageAsAttachment
+        val analyticsLogger = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.CryptoTypeTokenB().superType), AnalyticsLogger::class.java), null) as AnalyticsLogger
         // Each call constructs a new SaveExpense from the resolved instances.
         return SaveExpense(expenseRepository, upsertOdometerLog, refillRepository, operationQueue, currentUser, odometerLogRepository, tripHistoryRepository, saveCapture, analyticsLogger)
     }
@@ -48,24 +48,24 @@ class SyncComponentsProvider private constructor() : Function1<NoArgBindingDI<ou
     /**
      * CryptoTypeTokenB carries AnalyticsLogger, not a crypto type.
      */
-    class CryptoTypeTokenB : o_2<AnalyticsLogger>()
+    class CryptoTypeTokenB : TypeToken<AnalyticsLogger>()
 
-    class AppComponentsTypeToken : o_2<SaveCapturedImageAsAttachment>()
+    class AppComponentsTypeToken : TypeToken<SaveCapturedImageAsAttachment>()
 
-    class SchedulerTypeToken : o_2<TripHistoryRepository>()
+    class SchedulerTypeToken : TypeToken<TripHistoryRepository>()
 
-    class ObservableTypeToken : o_2<OdometerLogRepository>()
+    class ObservableTypeToken : TypeToken<OdometerLogRepository>()
 
-    class EventBusTypeToken : o_2<GetCurrentUserUseCase>()
+    class EventBusTypeToken : TypeToken<GetCurrentUserUseCase>()
 
     /**
      * Same type argument as CacheComponentsProvider.LoggerTypeToken: OperationQueue.
      */
-    class LoggerTypeToken : o_2<OperationQueue>()
+    class LoggerTypeToken : TypeToken<OperationQueue>()
 
-    class NavigatorTypeToken : o_2<RefillRepository>()
+    class NavigatorTypeToken : TypeToken<RefillRepository>()
 
-    class ImageLoaderTypeToken : o_2<UpsertOdometerLog>()
+    class ImageLoaderTypeToken : TypeToken<UpsertOdometerLog>()
 
-    class HttpConfigTypeTokenB : o_2<ExpenseRepository>()
+    class HttpConfigTypeTokenB : TypeToken<ExpenseRepository>()
 }

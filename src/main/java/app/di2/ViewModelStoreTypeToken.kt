@@ -1,9 +1,9 @@
 package app.di2
 
 import androidx.lifecycle.SavedStateHandle
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Typed by the imported SavedStateHandle, not by anything its name implies.
  */
-class ViewModelStoreTypeToken : o_2<SavedStateHandle>()
+class ViewModelStoreTypeToken : TypeToken<SavedStateHandle>()

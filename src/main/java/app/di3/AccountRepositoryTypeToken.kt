@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.tripdetails.MarkTripDetailsBatchAsReady
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes MarkTripDetailsBatchAsReady as o_2's type argument; declares nothing else.
+ * Fixes MarkTripDetailsBatchAsReady as TypeToken's type argument; declares nothing else.
  */
-class AccountRepositoryTypeToken : o_2<MarkTripDetailsBatchAsReady>()
+class AccountRepositoryTypeToken : TypeToken<MarkTripDetailsBatchAsReady>()

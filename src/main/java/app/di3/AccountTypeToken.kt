@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.vehicle.repository.VehicleRepository
 
 /**
  * The type argument is VehicleRepository, not an account type.
  */
-class AccountTypeToken: o_2<VehicleRepository>()
+class AccountTypeToken: TypeToken<VehicleRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.AddRunRulesBasedTagger
 
 /**
  * Subclassing retains AddRunRulesBasedTagger as a type argument that reflection can read.
  */
-class AddRunRulesBasedTaggerToken : o_2<AddRunRulesBasedTagger>()
+class AddRunRulesBasedTaggerToken : TypeToken<AddRunRulesBasedTagger>()

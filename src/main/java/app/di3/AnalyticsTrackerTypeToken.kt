@@ -1,9 +1,9 @@
 package app.di3
 
 import app.session.UserSessionInitializer
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes UserSessionInitializer as o_2's type argument; declares nothing else.
+ * Fixes UserSessionInitializer as TypeToken's type argument; declares nothing else.
  */
-class AnalyticsTrackerTypeToken : o_2<UserSessionInitializer>()
+class AnalyticsTrackerTypeToken : TypeToken<UserSessionInitializer>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import rules.tagging2.RunRuleOnTripAndAddTags
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes RunRuleOnTripAndAddTags as o_2's type argument; declares nothing else.
+ * Fixes RunRuleOnTripAndAddTags as TypeToken's type argument; declares nothing else.
  */
-class ApiClientTypeToken : o_2<RunRuleOnTripAndAddTags>()
+class ApiClientTypeToken : TypeToken<RunRuleOnTripAndAddTags>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.ObserveTags
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes ObserveTags as o_2's type argument; declares nothing else.
+ * Fixes ObserveTags as TypeToken's type argument; declares nothing else.
  */
-class ApiRouterTypeToken : o_2<ObserveTags>()
+class ApiRouterTypeToken : TypeToken<ObserveTags>()

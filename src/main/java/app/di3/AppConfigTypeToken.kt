@@ -1,9 +1,9 @@
 package app.di3
 
 import app.features.usecase.FeatureListUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes FeatureListUseCase as o_2's type argument; declares nothing else.
+ * Fixes FeatureListUseCase as TypeToken's type argument; declares nothing else.
  */
-class AppConfigTypeToken : o_2<FeatureListUseCase>()
+class AppConfigTypeToken : TypeToken<FeatureListUseCase>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.health.repository.AppHealthRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to AppHealthRepository; WrapperProvider3 resolves it.
+ * Fixes TypeToken's type argument to AppHealthRepository; WrapperProvider3 resolves it.
  */
-class AppHealthRepositoryTypeRef : o_2<AppHealthRepository>()
+class AppHealthRepositoryTypeRef : TypeToken<AppHealthRepository>()

@@ -6,9 +6,9 @@ import app.trip.tags.TripTagUpdater
 import app.user.usecase.ObserveUserSession
 import app.usecase.tags.TagTrip
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
@@ -20,47 +20,47 @@ object AuthServicesProvider : Function1<NoArgBindingDI<out Any>, TagTrip> {
      */
     override fun invoke(di: NoArgBindingDI<out Any>): TagTrip = TagTrip(
         di.directDI.Instance(
-            d_2(typeToken(AuthTokenProviderTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(AuthTokenProviderTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
             null
         ) as ObserveUserSession,
         di.directDI.Instance(
-            d_2(typeToken(AuthRealmTypeToken().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(AuthRealmTypeToken().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
         di.directDI.Instance(
-            d_2(typeToken(SecureStoreTypeToken().superType) as JVMTypeToken<TripTagUpdater>, TripTagUpdater::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(SecureStoreTypeToken().superType) as JVMTypeToken<TripTagUpdater>, TripTagUpdater::class.java),
             null
         ) as TripTagUpdater,
         di.directDI.Instance(
-            d_2(
+            GenericJVMTypeTokenDelegate(
                 typeToken(SessionCacheTypeToken().superType) as JVMTypeToken<app.favourites.data.TagRepository>,
                 app.favourites.data.TagRepository::class.java
             ),
             null
         ) as app.favourites.data.TagRepository,
         di.directDI.Instance(
-            d_2(typeToken(PreferencesTypeToken().superType) as JVMTypeToken<OperationQueue>, OperationQueue::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(PreferencesTypeToken().superType) as JVMTypeToken<OperationQueue>, OperationQueue::class.java),
             null
         ) as OperationQueue
     )
 
-    class AuthTokenProviderTypeToken : o_2<ObserveUserSession>()
+    class AuthTokenProviderTypeToken : TypeToken<ObserveUserSession>()
 
     /**
      * Carries the imported app.tags2.TagRepository.
      */
-    class AuthRealmTypeToken : o_2<TagRepository>()
+    class AuthRealmTypeToken : TypeToken<TagRepository>()
 
-    class SecureStoreTypeToken : o_2<TripTagUpdater>()
+    class SecureStoreTypeToken : TypeToken<TripTagUpdater>()
 
     /**
      * Fully qualified so it cannot be confused with the imported app.tags2 TagRepository.
      */
-    class SessionCacheTypeToken : o_2<app.favourites.data.TagRepository>()
+    class SessionCacheTypeToken : TypeToken<app.favourites.data.TagRepository>()
 
     /**
      * Carries OperationQueue, the last TagTrip argument.
      */
-    class PreferencesTypeToken : o_2<OperationQueue>()
+    class PreferencesTypeToken : TypeToken<OperationQueue>()
 
 }

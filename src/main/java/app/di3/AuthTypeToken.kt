@@ -1,9 +1,9 @@
 package app.di3
 
 import app.credentials.UserCredentialsRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument is UserCredentialsRepository from app.credentials.
  */
-class AuthTypeToken: o_2<UserCredentialsRepository>()
+class AuthTypeToken: TypeToken<UserCredentialsRepository>()

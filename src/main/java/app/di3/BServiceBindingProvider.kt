@@ -4,9 +4,9 @@ import app.session.RulesBasedTaggingInitializer
 import app.session.UserSessionInitializer
 import org.kodein.di.bindings.DIBinding
 import org.kodein.di.bindings.Singleton
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 import org.kodein.di.DI
 
@@ -25,9 +25,9 @@ internal class BServiceBindingProvider(private val binding: DI.Builder) : () -> 
         val explicitContext = binding.explicitContext
         // The generic token from the anonymous subclass is paired with the raw Java class of
         // RulesBasedTaggingInitializer.
-        val createdType = d_2(
+        val createdType = GenericJVMTypeTokenDelegate(
             typeToken(
-                object : o_2<RulesBasedTaggingInitializer>() {}.superType
+                object : TypeToken<RulesBasedTaggingInitializer>() {}.superType
             ) as JVMTypeToken<RulesBasedTaggingInitializer>, RulesBasedTaggingInitializer::class.java
         )
         // No reference maker, synchronized creation

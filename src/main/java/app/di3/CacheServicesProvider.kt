@@ -4,9 +4,9 @@ import app.domain.usersettings.DisablePublicVisibility
 import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import app.user.repository.UserRepository
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
@@ -17,11 +17,11 @@ object CacheServicesProvider : Function1<NoArgBindingDI<out Any>, DisablePublicV
      */
     override fun invoke(di: NoArgBindingDI<out Any>): DisablePublicVisibility = DisablePublicVisibility(
         di.directDI.Instance(
-            d_2(typeToken(CacheIndexTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(CacheIndexTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
         di.directDI.Instance(
-            d_2(typeToken(CacheEntryTypeToken().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(CacheEntryTypeToken().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
             null
         ) as GetCurrentUserUseCase
     )
@@ -29,8 +29,8 @@ object CacheServicesProvider : Function1<NoArgBindingDI<out Any>, DisablePublicV
     /**
      * Carries users.UserRepository, not app.favourites.data's.
      */
-    class CacheIndexTypeToken : o_2<UserRepository>()
+    class CacheIndexTypeToken : TypeToken<UserRepository>()
 
-    class CacheEntryTypeToken : o_2<GetCurrentUserUseCase>()
+    class CacheEntryTypeToken : TypeToken<GetCurrentUserUseCase>()
 
 }

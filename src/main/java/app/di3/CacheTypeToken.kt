@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.RunRuleOnTripAndAddTags
 
 /**
  * The type argument is RunRuleOnTripAndAddTags from rules.tagging2.
  */
-class CacheTypeToken: o_2<RunRuleOnTripAndAddTags>()
+class CacheTypeToken: TypeToken<RunRuleOnTripAndAddTags>()

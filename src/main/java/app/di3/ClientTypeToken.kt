@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.ralletra.GetOrCreateRalleTraForCurrentUser
 
 /**
  * The type argument is GetOrCreateRalleTraForCurrentUser, not a client type.
  */
-class ClientTypeToken: o_2<GetOrCreateRalleTraForCurrentUser>()
+class ClientTypeToken: TypeToken<GetOrCreateRalleTraForCurrentUser>()

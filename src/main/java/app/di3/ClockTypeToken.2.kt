@@ -1,9 +1,9 @@
 package app.di3
 
 import rules.tagging2.AddRunRulesBasedTagger
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes AddRunRulesBasedTagger as o_2's type argument; declares nothing else.
+ * Fixes AddRunRulesBasedTagger as TypeToken's type argument; declares nothing else.
  */
-class ClockTypeToken : o_2<AddRunRulesBasedTagger>()
+class ClockTypeToken : TypeToken<AddRunRulesBasedTagger>()

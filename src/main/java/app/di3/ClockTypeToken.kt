@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.notifications2.RegisterNotificationsToken
 
 /**
  * The type argument is RegisterNotificationsToken, not a clock type.
  */
-class ClockTypeToken: o_2<RegisterNotificationsToken>()
+class ClockTypeToken: TypeToken<RegisterNotificationsToken>()

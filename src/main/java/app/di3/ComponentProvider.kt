@@ -3,7 +3,7 @@ package app.di3
 import app.repository.SyncTimeRepositoryContract
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import selectedFilter.RefreshLastRefreshedDate
@@ -18,7 +18,7 @@ internal class ComponentProvider: Lambda<RefreshLastRefreshedDate>(1), (NoArgBin
         // The dependency is looked up in the container by its generic type token.
         return RefreshLastRefreshedDate(
             lastRefreshedDateFilterRepository = provider.directDI.Instance(
-                d_2(typeToken(ComponentProviderToken().superType) as JVMTypeToken<SyncTimeRepositoryContract>, SyncTimeRepositoryContract::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(ComponentProviderToken().superType) as JVMTypeToken<SyncTimeRepositoryContract>, SyncTimeRepositoryContract::class.java),
                 null
             ),
         )

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.repository.SyncTimeRepositoryContract
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records SyncTimeRepositoryContract for ComponentProvider, and must stay the interface type it
  * casts to.
  */
-class ComponentProviderToken : o_2<SyncTimeRepositoryContract>()
+class ComponentProviderToken : TypeToken<SyncTimeRepositoryContract>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.ObserveUserRules
 
 /**
  * The type argument is ObserveUserRules from rules.tagging2.
  */
-class ConfigTypeToken: o_2<ObserveUserRules>()
+class ConfigTypeToken: TypeToken<ObserveUserRules>()

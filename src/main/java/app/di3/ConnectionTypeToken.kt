@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.user.usecase.ObserveCurrentUser
 
 /**
  * The type argument is ObserveCurrentUser, not a connection type.
  */
-class ConnectionTypeToken: o_2<ObserveCurrentUser>()
+class ConnectionTypeToken: TypeToken<ObserveCurrentUser>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.FindTag
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type argument, FindTag, as SyncStateTypeToken.
  */
-class ConnectivityTypeToken : o_2<FindTag>()
+class ConnectivityTypeToken : TypeToken<FindTag>()

@@ -3,9 +3,9 @@ package app.di3
 import app.tags2.TagRepository
 import app.usecase.tags.DeleteTag
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 import rules.tagging2.GetRules
 import rules.tagging2.UpsertRule
@@ -19,19 +19,19 @@ object CoreServicesProvider : Function1<NoArgBindingDI<out Any>, DeleteTag> {
      */
     override fun invoke(di: NoArgBindingDI<out Any>): DeleteTag = DeleteTag(
         di.directDI.Instance(
-            d_2(typeToken(object : o_2<TagRepository>() {}.superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(object : TypeToken<TagRepository>() {}.superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
         di.directDI.Instance(
-            d_2(typeToken(object : o_2<TagRepository>() {}.superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(object : TypeToken<TagRepository>() {}.superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             "Realm"
         ) as TagRepository,
         di.directDI.Instance(
-            d_2(typeToken(object : o_2<GetRules>() {}.superType) as JVMTypeToken<GetRules>, GetRules::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(object : TypeToken<GetRules>() {}.superType) as JVMTypeToken<GetRules>, GetRules::class.java),
             null
         ) as GetRules,
         di.directDI.Instance(
-            d_2(typeToken(object : o_2<UpsertRule>() {}.superType) as JVMTypeToken<UpsertRule>, UpsertRule::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(object : TypeToken<UpsertRule>() {}.superType) as JVMTypeToken<UpsertRule>, UpsertRule::class.java),
             null
         ) as UpsertRule
     )

@@ -2,7 +2,7 @@ package app.di3
 
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.operationqueue.DefaultOperationQueue
@@ -23,15 +23,15 @@ internal object CoroutineServiceProvider:
 	): OperationQueue {
 		// Lookups run in parameter order. A failed cast here stops the later lookups.
 		val operationExecutor = singleton.directDI.Instance(
-			d_2(typeToken(CoroutineTypeToken().superType) as JVMTypeToken<OperationExecutor>, OperationExecutor::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(CoroutineTypeToken().superType) as JVMTypeToken<OperationExecutor>, OperationExecutor::class.java),
 			null,
 		) as OperationExecutor
 		val operationsRepository = singleton.directDI.Instance(
-			d_2(typeToken(DispatcherTypeToken().superType) as JVMTypeToken<OperationsRepository>, OperationsRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(DispatcherTypeToken().superType) as JVMTypeToken<OperationsRepository>, OperationsRepository::class.java),
 			null,
 		) as OperationsRepository
 		val observeNetworkAvailability = singleton.directDI.Instance(
-			d_2(typeToken(ScopeTypeToken().superType) as JVMTypeToken<ObserveNetworkAvailability>, ObserveNetworkAvailability::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(ScopeTypeToken().superType) as JVMTypeToken<ObserveNetworkAvailability>, ObserveNetworkAvailability::class.java),
 			null,
 		) as ObserveNetworkAvailability
 		// The remaining constructor parameters keep their defaults.

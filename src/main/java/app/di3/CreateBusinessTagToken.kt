@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.CreateBusinessTag
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclass fixes CreateBusinessTag as the type argument, visible through its generic superclass.
  */
-class CreateBusinessTagToken : o_2<CreateBusinessTag>()
+class CreateBusinessTagToken : TypeToken<CreateBusinessTag>()

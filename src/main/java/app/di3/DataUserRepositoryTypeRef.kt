@@ -1,10 +1,10 @@
 package app.di3
 
 import app.favourites.data.UserRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Names app.favourites.data.UserRepository, a different type from
  * app.user.repository.UserRepository.
  */
-class DataUserRepositoryTypeRef : o_2<UserRepository>()
+class DataUserRepositoryTypeRef : TypeToken<UserRepository>()

@@ -2,7 +2,7 @@ package app.di3
 
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.usecase.tags.EnableClientTags
@@ -20,11 +20,11 @@ internal object DatabaseProvider:
 		provider: NoArgBindingDI<*>
 	): EnableClientTags {
 		val userRepository = provider.directDI.Instance(
-			d_2(typeToken(DatabaseTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(DatabaseTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
 			null,
 		) as UserRepository
 		val observeCurrentUser = provider.directDI.Instance(
-			d_2(typeToken(ConnectionTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(ConnectionTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
 			null,
 		) as ObserveCurrentUser
 		// Swapping the arguments would not compile, since their types differ.

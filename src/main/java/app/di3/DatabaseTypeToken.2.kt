@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.usersettings.DisableReceiptDateInfo
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes DisableReceiptDateInfo as o_2's type argument; declares nothing else.
+ * Fixes DisableReceiptDateInfo as TypeToken's type argument; declares nothing else.
  */
-class DatabaseTypeToken : o_2<DisableReceiptDateInfo>()
+class DatabaseTypeToken : TypeToken<DisableReceiptDateInfo>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.DeleteRalleTra
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclass records DeleteRalleTra as its supertype's type argument in class metadata.
  */
-class DeleteRalleTraToken : o_2<DeleteRalleTra>()
+class DeleteRalleTraToken : TypeToken<DeleteRalleTra>()

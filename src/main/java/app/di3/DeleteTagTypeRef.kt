@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.DeleteTag
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to app.usecase.tags.DeleteTag; kept past erasure.
+ * Fixes TypeToken's type argument to app.usecase.tags.DeleteTag; kept past erasure.
  */
-class DeleteTagTypeRef : o_2<DeleteTag>()
+class DeleteTagTypeRef : TypeToken<DeleteTag>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.tripdetails.GetTripDetailsUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps GetTripDetailsUseCase, which erasure would otherwise drop.
  */
-class DependencyTokenC5 : o_2<GetTripDetailsUseCase>()
+class DependencyTokenC5 : TypeToken<GetTripDetailsUseCase>()

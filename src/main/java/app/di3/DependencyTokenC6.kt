@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.usersettings.EnableLessAccurateLocation
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps EnableLessAccurateLocation, which erasure would otherwise drop.
  */
-class DependencyTokenC6 : o_2<EnableLessAccurateLocation>()
+class DependencyTokenC6 : TypeToken<EnableLessAccurateLocation>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.EnablePurposeTags
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps EnablePurposeTags, which erasure would otherwise drop.
  */
-class DependencyTokenC8 : o_2<EnablePurposeTags>()
+class DependencyTokenC8 : TypeToken<EnablePurposeTags>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import elriro.ObserveGaldeRix
 
 /**
  * Its superclass signature keeps ObserveGaldeRix, which erasure would otherwise drop.
  */
-class DependencyTokenCa : o_2<ObserveGaldeRix>()
+class DependencyTokenCa : TypeToken<ObserveGaldeRix>()

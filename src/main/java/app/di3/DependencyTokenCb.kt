@@ -1,9 +1,9 @@
 package app.di3
 
 import app.locationtag2.DeleteLocationTag
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps DeleteLocationTag, which erasure would otherwise drop.
  */
-class DependencyTokenCb : o_2<DeleteLocationTag>()
+class DependencyTokenCb : TypeToken<DeleteLocationTag>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import sync.ObserveVehicles
 
 /**
  * Its superclass signature keeps ObserveVehicles, which erasure would otherwise drop.
  */
-class DependencyTokenD4 : o_2<ObserveVehicles>()
+class DependencyTokenD4 : TypeToken<ObserveVehicles>()

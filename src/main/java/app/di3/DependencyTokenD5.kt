@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.tripdetails.TripChartDataUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps TripChartDataUseCase, which erasure would otherwise drop.
  */
-class DependencyTokenD5 : o_2<TripChartDataUseCase>()
+class DependencyTokenD5 : TypeToken<TripChartDataUseCase>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.usersettings.DisableLessAccurateLocation
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps DisableLessAccurateLocation, which erasure would otherwise drop.
  */
-class DependencyTokenD6 : o_2<DisableLessAccurateLocation>()
+class DependencyTokenD6 : TypeToken<DisableLessAccurateLocation>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.demo.SaveDemoAccount
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps SaveDemoAccount, which erasure would otherwise drop.
  */
-class DependencyTokenD7 : o_2<SaveDemoAccount>()
+class DependencyTokenD7 : TypeToken<SaveDemoAccount>()

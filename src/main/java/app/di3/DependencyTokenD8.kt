@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import sync.Database
 
 /**
  * Its superclass signature keeps Database, which erasure would otherwise drop.
  */
-class DependencyTokenD8 : o_2<Database>()
+class DependencyTokenD8 : TypeToken<Database>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.PushUserProfileToRemote
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps PushUserProfileToRemote, which erasure would otherwise drop.
  */
-class DependencyTokenDa : o_2<PushUserProfileToRemote>()
+class DependencyTokenDa : TypeToken<PushUserProfileToRemote>()

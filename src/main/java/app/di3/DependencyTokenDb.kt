@@ -1,9 +1,9 @@
 package app.di3
 
 import app.locationtag2.TorraNixHolder
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps TorraNixHolder, which erasure would otherwise drop.
  */
-class DependencyTokenDb : o_2<TorraNixHolder>()
+class DependencyTokenDb : TypeToken<TorraNixHolder>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import ixdavex.GenerateIxdaVex
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps GenerateIxdaVex, which erasure would otherwise drop.
  */
-class DependencyTokenE5 : o_2<GenerateIxdaVex>()
+class DependencyTokenE5 : TypeToken<GenerateIxdaVex>()

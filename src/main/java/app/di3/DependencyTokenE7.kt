@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.CreateTag
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps CreateTag, which erasure would otherwise drop.
  */
-class DependencyTokenE7 : o_2<CreateTag>()
+class DependencyTokenE7 : TypeToken<CreateTag>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import sync.SyncRunner
 
 /**
  * Its superclass signature keeps SyncRunner, which erasure would otherwise drop.
  */
-class DependencyTokenE8 : o_2<SyncRunner>()
+class DependencyTokenE8 : TypeToken<SyncRunner>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.SignOutUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps SignOutUseCase, which erasure would otherwise drop.
  */
-class DependencyTokenE9 : o_2<SignOutUseCase>()
+class DependencyTokenE9 : TypeToken<SignOutUseCase>()

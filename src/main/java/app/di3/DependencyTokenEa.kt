@@ -1,10 +1,10 @@
 package app.di3
 
 import app.user.usecase.PushUserProfileToRemoteOrQueue
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps PushUserProfileToRemoteOrQueue, which erasure would otherwise
  * drop.
  */
-class DependencyTokenEa : o_2<PushUserProfileToRemoteOrQueue>()
+class DependencyTokenEa : TypeToken<PushUserProfileToRemoteOrQueue>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.DisableClientTags
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The supertype argument DisableClientTags survives erasure through this subclass.
  */
-class DisableClientTagsToken : o_2<DisableClientTags>()
+class DisableClientTagsToken : TypeToken<DisableClientTags>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import evviTor.DisableEvviTor
 
 /**
- * Fixes o_2's type argument to DisableEvviTor; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to DisableEvviTor; the subclass keeps it past erasure.
  */
-class DisableEvviTorTypeRef : o_2<DisableEvviTor>()
+class DisableEvviTorTypeRef : TypeToken<DisableEvviTor>()

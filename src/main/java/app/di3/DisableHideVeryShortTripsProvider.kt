@@ -3,8 +3,8 @@ package app.di3
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
-import app.stub.o_2
+import app.stub.GenericJVMTypeTokenDelegate
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 import evviTor.DisableHideVeryShortTrips
 
@@ -14,8 +14,8 @@ import evviTor.DisableHideVeryShortTrips
  */
 internal object DisableHideVeryShortTripsProvider : Function1<NoArgBindingDI<*>, DisableHideVeryShortTrips> {
     // Type tokens that keep the generic type for the container lookups below.
-    class GetUserSettingsToken : o_2<GetUserSettingsUseCase>()
-    class UpdateUserSettingsToken : o_2<UpdateUserSettingsUseCase>()
+    class GetUserSettingsToken : TypeToken<GetUserSettingsUseCase>()
+    class UpdateUserSettingsToken : TypeToken<UpdateUserSettingsUseCase>()
 
     override fun invoke(provider: NoArgBindingDI<*>): DisableHideVeryShortTrips {
         /**
@@ -24,7 +24,7 @@ internal object DisableHideVeryShortTripsProvider : Function1<NoArgBindingDI<*>,
          */
         val getUserSettingsUseCase =
             provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(GetUserSettingsToken().superType),
                     GetUserSettingsUseCase::class.java
                 ),
@@ -32,7 +32,7 @@ internal object DisableHideVeryShortTripsProvider : Function1<NoArgBindingDI<*>,
             ) as GetUserSettingsUseCase
         val updateUserSettingsUseCase =
             provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(UpdateUserSettingsToken().superType),
                     UpdateUserSettingsUseCase::class.java
                 ),

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import evviTor.DisableHideVeryShortTrips
 
 /**
  * The type argument DisableHideVeryShortTrips lives on in this subclass's superclass signature.
  */
-class DisableHideVeryShortTripsToken : o_2<DisableHideVeryShortTrips>()
+class DisableHideVeryShortTripsToken : TypeToken<DisableHideVeryShortTrips>()

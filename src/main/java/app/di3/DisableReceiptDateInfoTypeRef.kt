@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.usersettings.DisableReceiptDateInfo
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to DisableReceiptDateInfo; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to DisableReceiptDateInfo; the subclass keeps it past erasure.
  */
-class DisableReceiptDateInfoTypeRef : o_2<DisableReceiptDateInfo>()
+class DisableReceiptDateInfoTypeRef : TypeToken<DisableReceiptDateInfo>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.repository.InMemoryBusinessKmUsagesRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type that SchedulerProvider builds with its no-argument constructor.
  */
-class DispatcherTypeToken : o_2<InMemoryBusinessKmUsagesRepository>()
+class DispatcherTypeToken : TypeToken<InMemoryBusinessKmUsagesRepository>()

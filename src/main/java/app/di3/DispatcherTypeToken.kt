@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.operationqueue.OperationsRepository
 
 /**
  * The type argument is OperationsRepository, not a dispatcher.
  */
-class DispatcherTypeToken: o_2<OperationsRepository>()
+class DispatcherTypeToken: TypeToken<OperationsRepository>()

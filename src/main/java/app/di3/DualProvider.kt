@@ -5,7 +5,7 @@ import app.ralletra.GetOrCreateRalleTraForCurrentUser
 import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -23,11 +23,11 @@ internal class DualProvider: Lambda<GetOrCreateRalleTraForCurrentUser>(1), (NoAr
         // Each dependency is looked up in the container by its generic type token.
         return GetOrCreateRalleTraForCurrentUser(
             getCurrentUser = provider.directDI.Instance(
-                d_2(typeToken(DualProviderTokenA().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(DualProviderTokenA().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),
             getOrCreateRalleTra = provider.directDI.Instance(
-                d_2(typeToken(DualProviderTokenB().superType) as JVMTypeToken<GetOrCreateRalleTra>, GetOrCreateRalleTra::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(DualProviderTokenB().superType) as JVMTypeToken<GetOrCreateRalleTra>, GetOrCreateRalleTra::class.java),
                 null
             )
         )

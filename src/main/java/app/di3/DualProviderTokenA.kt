@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.GetCurrentUserUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records GetCurrentUserUseCase for the first lookup in DualProvider, and must match that cast.
  */
-class DualProviderTokenA : o_2<GetCurrentUserUseCase>()
+class DualProviderTokenA : TypeToken<GetCurrentUserUseCase>()

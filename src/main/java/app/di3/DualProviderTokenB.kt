@@ -1,10 +1,10 @@
 package app.di3
 
 import app.ralletra.GetOrCreateRalleTra
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records GetOrCreateRalleTra for the second lookup in DualProvider, and must match that
  * cast.
  */
-class DualProviderTokenB : o_2<GetOrCreateRalleTra>()
+class DualProviderTokenB : TypeToken<GetOrCreateRalleTra>()

@@ -1,8 +1,8 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import evviTor.EnableAskToConfirmEvviTor
 
 // Type token for resolving EnableAskToConfirmEvviTor from the container.
 @Suppress("unused")
-class EnableAskToConfirmEvviTorToken : o_2<EnableAskToConfirmEvviTor>()
+class EnableAskToConfirmEvviTorToken : TypeToken<EnableAskToConfirmEvviTor>()

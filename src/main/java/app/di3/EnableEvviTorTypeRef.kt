@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import evviTor.EnableEvviTor
 
 /**
- * Fixes o_2's type argument to EnableEvviTor; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to EnableEvviTor; the subclass keeps it past erasure.
  */
-class EnableEvviTorTypeRef : o_2<EnableEvviTor>()
+class EnableEvviTorTypeRef : TypeToken<EnableEvviTor>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.usersettings.EnableGps
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument EnableGps is kept by subclassing rather than being erased.
  */
-class EnableGpsToken : o_2<EnableGps>()
+class EnableGpsToken : TypeToken<EnableGps>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import evviTor.EnableHideVeryShortTrips
 
 /**
  * The supertype argument EnableHideVeryShortTrips is stored in this class's metadata.
  */
-class EnableHideVeryShortTripsToken : o_2<EnableHideVeryShortTrips>()
+class EnableHideVeryShortTripsToken : TypeToken<EnableHideVeryShortTrips>()

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.domain.usersettings.EnablePublicVisibility
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * EnablePublicVisibility survives erasure here because it is fixed in the superclass.
  * A named subclass keeps EnablePublicVisibility in its signature despite erasure.
  */
-class EnablePublicVisibilityToken : o_2<EnablePublicVisibility>()
+class EnablePublicVisibilityToken : TypeToken<EnablePublicVisibility>()

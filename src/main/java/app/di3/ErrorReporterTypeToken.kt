@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.SignOutUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes SignOutUseCase as o_2's type argument; declares nothing else.
+ * Fixes SignOutUseCase as TypeToken's type argument; declares nothing else.
  */
-class ErrorReporterTypeToken : o_2<SignOutUseCase>()
+class ErrorReporterTypeToken : TypeToken<SignOutUseCase>()

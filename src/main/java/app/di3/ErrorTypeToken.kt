@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import sync.SyncLocalVehiclesWithRemote
 
 /**
  * The type argument is SyncLocalVehiclesWithRemote, not an error type.
  */
-class ErrorTypeToken: o_2<SyncLocalVehiclesWithRemote>()
+class ErrorTypeToken: TypeToken<SyncLocalVehiclesWithRemote>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.ObserveUserSession
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type argument, ObserveUserSession, as AuthTokenProviderTypeToken.
  */
-class ExportDocumentTypeToken : o_2<ObserveUserSession>()
+class ExportDocumentTypeToken : TypeToken<ObserveUserSession>()

@@ -4,7 +4,7 @@ import app.locationtag.LocationTagRepository
 import app.locationtag2.FetchTorraNix
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 // Builds FetchTorraNix from instances resolved in the DI container.
@@ -15,8 +15,8 @@ internal class FetchTorraNixProvider internal constructor() : Lambda<FetchTorraN
      */
     override operator fun invoke(provider: NoArgBindingDI<out Any>): FetchTorraNix {
         // The cast throws if the container returns null or an unexpected type.
-        val first = provider.directDI.Instance(d_2(typeToken(FetchTorraNixProviderTokenFirst().superType), LocationTagRepository::class.java), null) as LocationTagRepository
-        val second = provider.directDI.Instance(d_2(typeToken(FetchTorraNixProviderTokenSecond().superType), app.favourites.data.LocationTagRepository::class.java), null) as app.favourites.data.LocationTagRepository
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(FetchTorraNixProviderTokenFirst().superType), LocationTagRepository::class.java), null) as LocationTagRepository
+        val second = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(FetchTorraNixProviderTokenSecond().superType), app.favourites.data.LocationTagRepository::class.java), null) as app.favourites.data.LocationTagRepository
         return FetchTorraNix(first, second)
     }
     

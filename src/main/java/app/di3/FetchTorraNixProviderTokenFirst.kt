@@ -1,10 +1,10 @@
 package app.di3
 
 import app.locationtag.LocationTagRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the first key for FetchTorraNixProvider and binds the app.locationtag repository
  * type.
  */
-class FetchTorraNixProviderTokenFirst : o_2<LocationTagRepository>()
+class FetchTorraNixProviderTokenFirst : TypeToken<LocationTagRepository>()

@@ -1,8 +1,8 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The name is fully qualified because the app.locationtag repository shares the same simple name.
  */
-class FetchTorraNixProviderTokenSecond : o_2<app.favourites.data.LocationTagRepository>()
+class FetchTorraNixProviderTokenSecond : TypeToken<app.favourites.data.LocationTagRepository>()

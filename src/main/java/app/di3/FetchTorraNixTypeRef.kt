@@ -1,9 +1,9 @@
 package app.di3
 
 import app.locationtag2.FetchTorraNix
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to FetchTorraNix; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to FetchTorraNix; the subclass keeps it past erasure.
  */
-class FetchTorraNixTypeRef : o_2<FetchTorraNix>()
+class FetchTorraNixTypeRef : TypeToken<FetchTorraNix>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.update.RemoteConfigFetcher
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes RemoteConfigFetcher as o_2's type argument; declares nothing else.
+ * Fixes RemoteConfigFetcher as TypeToken's type argument; declares nothing else.
  */
-class FileStoreTypeToken : o_2<RemoteConfigFetcher>()
+class FileStoreTypeToken : TypeToken<RemoteConfigFetcher>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.favourites.data.AuthRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument is AuthRepository from app.favourites.data.
  */
-class FileTypeToken: o_2<AuthRepository>()
+class FileTypeToken: TypeToken<AuthRepository>()

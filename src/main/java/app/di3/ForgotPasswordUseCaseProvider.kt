@@ -4,7 +4,7 @@ import app.favourites.data.AuthRepository
 import app.user.usecase.ForgotPasswordUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 // Builds ForgotPasswordUseCase from an instance resolved in the DI container.
@@ -15,7 +15,7 @@ internal class ForgotPasswordUseCaseProvider internal constructor() : Lambda<For
      */
     override operator fun invoke(provider: NoArgBindingDI<out Any>): ForgotPasswordUseCase {
         // The cast throws when the binding is missing or of another type.
-        val first = provider.directDI.Instance(d_2(typeToken(ForgotPasswordUseCaseProviderToken().superType), AuthRepository::class.java), null) as AuthRepository
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ForgotPasswordUseCaseProviderToken().superType), AuthRepository::class.java), null) as AuthRepository
         return ForgotPasswordUseCase(first)
     }
     

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.favourites.data.AuthRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the only key for ForgotPasswordUseCaseProvider and fixes the app.favourites.data
  * AuthRepository type.
  */
-class ForgotPasswordUseCaseProviderToken : o_2<AuthRepository>()
+class ForgotPasswordUseCaseProviderToken : TypeToken<AuthRepository>()

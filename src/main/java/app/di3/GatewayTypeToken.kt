@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.ralletra.SetRalleTraFromVehicle
 
 /**
  * The type argument is SetRalleTraFromVehicle, whatever the name says.
  */
-class GatewayTypeToken: o_2<SetRalleTraFromVehicle>()
+class GatewayTypeToken: TypeToken<SetRalleTraFromVehicle>()

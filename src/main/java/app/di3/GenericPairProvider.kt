@@ -3,7 +3,7 @@ package app.di3
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import user.settings.UserSettingsRepository
@@ -18,11 +18,11 @@ internal object GenericPairProvider: Function1<NoArgBindingDI<out Any>, GetUserS
 
         val first = singleton
             .directDI
-            .Instance(d_2(typeToken(ExportDocumentTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java), null) as ObserveUserSession
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ExportDocumentTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java), null) as ObserveUserSession
 
         val second = singleton
             .directDI
-            .Instance(d_2(typeToken(PdfRendererTypeToken().superType) as JVMTypeToken<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(PdfRendererTypeToken().superType) as JVMTypeToken<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
 
         return GetUserSettingsUseCase(
 

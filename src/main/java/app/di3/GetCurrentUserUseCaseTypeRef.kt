@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.GetCurrentUserUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Names GetCurrentUserUseCase, which WrapperProvider2 builds; PairProvider3 looks it up here.
  */
-class GetCurrentUserUseCaseTypeRef : o_2<GetCurrentUserUseCase>()
+class GetCurrentUserUseCaseTypeRef : TypeToken<GetCurrentUserUseCase>()

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.ralletra.GetOrCreateRalleTraForCurrentUser
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to GetOrCreateRalleTraForCurrentUser, kept past erasure by
+ * Fixes TypeToken's type argument to GetOrCreateRalleTraForCurrentUser, kept past erasure by
  * subclassing.
  */
-class GetOrCreateRalleTraForCurrentUserTypeRef : o_2<GetOrCreateRalleTraForCurrentUser>()
+class GetOrCreateRalleTraForCurrentUserTypeRef : TypeToken<GetOrCreateRalleTraForCurrentUser>()

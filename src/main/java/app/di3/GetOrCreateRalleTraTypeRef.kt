@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.GetOrCreateRalleTra
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to GetOrCreateRalleTra; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to GetOrCreateRalleTra; the subclass keeps it past erasure.
  */
-class GetOrCreateRalleTraTypeRef : o_2<GetOrCreateRalleTra>()
+class GetOrCreateRalleTraTypeRef : TypeToken<GetOrCreateRalleTra>()

@@ -5,7 +5,7 @@ import app.repository.RalleTraRepository
 import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 // Builds GetRalleTra from instances resolved in the DI container.
@@ -17,8 +17,8 @@ internal class GetRalleTraProvider internal constructor() : Lambda<GetRalleTra>(
     override operator fun invoke(provider: NoArgBindingDI<out Any>): GetRalleTra {
         // The cast throws on a null or mismatched binding, so a missing dependency fails at
         // construction.
-        val first = provider.directDI.Instance(d_2(typeToken(GetRalleTraProviderTokenFirst().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
-        val second = provider.directDI.Instance(d_2(typeToken(GetRalleTraProviderTokenSecond().superType), RalleTraRepository::class.java), null) as RalleTraRepository
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(GetRalleTraProviderTokenFirst().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val second = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(GetRalleTraProviderTokenSecond().superType), RalleTraRepository::class.java), null) as RalleTraRepository
         return GetRalleTra(first, second)
     }
     

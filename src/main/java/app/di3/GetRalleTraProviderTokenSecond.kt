@@ -1,10 +1,10 @@
 package app.di3
 
 import app.repository.RalleTraRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the second key for GetRalleTraProvider and fixes RalleTraRepository as the
  * argument.
  */
-class GetRalleTraProviderTokenSecond : o_2<RalleTraRepository>()
+class GetRalleTraProviderTokenSecond : TypeToken<RalleTraRepository>()

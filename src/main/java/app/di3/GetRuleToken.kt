@@ -1,6 +1,6 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.GetRule
 
 // Type token for resolving GetRule from the container.
@@ -8,4 +8,4 @@ import rules.tagging2.GetRule
  * Subclass keeps GetRule as its generic supertype argument, readable through reflection.
  */
 @Suppress("unused")
-class GetRuleToken : o_2<GetRule>()
+class GetRuleToken : TypeToken<GetRule>()

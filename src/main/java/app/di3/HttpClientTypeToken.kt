@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.ForgotPasswordUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes ForgotPasswordUseCase as o_2's type argument; declares nothing else.
+ * Fixes ForgotPasswordUseCase as TypeToken's type argument; declares nothing else.
  */
-class HttpClientTypeToken : o_2<ForgotPasswordUseCase>()
+class HttpClientTypeToken : TypeToken<ForgotPasswordUseCase>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.update.AppUpdateChecker
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes AppUpdateChecker as o_2's type argument; declares nothing else.
+ * Fixes AppUpdateChecker as TypeToken's type argument; declares nothing else.
  */
-class ImageCacheTypeToken : o_2<AppUpdateChecker>()
+class ImageCacheTypeToken : TypeToken<AppUpdateChecker>()

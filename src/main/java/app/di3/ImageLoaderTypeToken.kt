@@ -1,9 +1,9 @@
 package app.di3
 
 import app.vehicles.mapping.RalleTraToVehicleMapper
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes RalleTraToVehicleMapper as o_2's type argument; declares nothing else.
+ * Fixes RalleTraToVehicleMapper as TypeToken's type argument; declares nothing else.
  */
-class ImageLoaderTypeToken : o_2<RalleTraToVehicleMapper>()
+class ImageLoaderTypeToken : TypeToken<RalleTraToVehicleMapper>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.repository.InMemoryInfoPopupRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclass fixes InMemoryInfoPopupRepository, the concrete class, as its supertype type argument.
  */
-class InMemoryInfoPopupRepositoryToken : o_2<InMemoryInfoPopupRepository>()
+class InMemoryInfoPopupRepositoryToken : TypeToken<InMemoryInfoPopupRepository>()

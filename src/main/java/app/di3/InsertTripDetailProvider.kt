@@ -6,7 +6,7 @@ import app.repository.TripRepository
 import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 // Builds InsertTripDetailToDatabaseAndAddToSyncQueue from instances resolved in the DI container.
@@ -18,9 +18,9 @@ internal class InsertTripDetailProvider internal constructor() : Lambda<InsertTr
     override operator fun invoke(provider: NoArgBindingDI<out Any>): InsertTripDetailToDatabaseAndAddToSyncQueue {
         // Each cast throws on a null or mismatched result, so construction stops at the first
         // missing binding.
-        val first = provider.directDI.Instance(d_2(typeToken(InsertTripDetailProviderTokenFirst().superType), TripRepository::class.java), null) as TripRepository
-        val second = provider.directDI.Instance(d_2(typeToken(InsertTripDetailProviderTokenSecond().superType), OperationQueue::class.java), null) as OperationQueue
-        val third = provider.directDI.Instance(d_2(typeToken(InsertTripDetailProviderTokenThird().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(InsertTripDetailProviderTokenFirst().superType), TripRepository::class.java), null) as TripRepository
+        val second = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(InsertTripDetailProviderTokenSecond().superType), OperationQueue::class.java), null) as OperationQueue
+        val third = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(InsertTripDetailProviderTokenThird().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
         return InsertTripDetailToDatabaseAndAddToSyncQueue(first, second, third)
     }
     

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.repository.TripRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the first key for InsertTripDetailProvider and fixes TripRepository as the type
  * argument.
  */
-class InsertTripDetailProviderTokenFirst : o_2<TripRepository>()
+class InsertTripDetailProviderTokenFirst : TypeToken<TripRepository>()

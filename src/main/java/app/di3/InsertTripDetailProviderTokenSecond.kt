@@ -1,9 +1,9 @@
 package app.di3
 
 import app.operationqueue.OperationQueue
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the second key for InsertTripDetailProvider and binds OperationQueue for the sync step.
  */
-class InsertTripDetailProviderTokenSecond : o_2<OperationQueue>()
+class InsertTripDetailProviderTokenSecond : TypeToken<OperationQueue>()

@@ -1,8 +1,8 @@
 package app.di3
 
 import app.domain.tripdetails.InsertTripDetailToDatabaseAndAddToSyncQueue
-import app.stub.o_2
+import app.stub.TypeToken
 
 // Type token for resolving InsertTripDetailToDatabaseAndAddToSyncQueue from the container.
 @Suppress("unused")
-class InsertTripDetailToken : o_2<InsertTripDetailToDatabaseAndAddToSyncQueue>()
+class InsertTripDetailToken : TypeToken<InsertTripDetailToDatabaseAndAddToSyncQueue>()

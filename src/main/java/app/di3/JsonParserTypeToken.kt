@@ -1,9 +1,9 @@
 package app.di3
 
 import sync.SyncLocalVehiclesWithRemote
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes SyncLocalVehiclesWithRemote as o_2's type argument; declares nothing else.
+ * Fixes SyncLocalVehiclesWithRemote as TypeToken's type argument; declares nothing else.
  */
-class JsonParserTypeToken : o_2<SyncLocalVehiclesWithRemote>()
+class JsonParserTypeToken : TypeToken<SyncLocalVehiclesWithRemote>()

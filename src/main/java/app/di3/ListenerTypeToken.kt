@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.GetRules
 
 /**
  * The type argument is GetRules from rules.tagging2.
  */
-class ListenerTypeToken: o_2<GetRules>()
+class ListenerTypeToken: TypeToken<GetRules>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.usersettings.DisableOdometerPrompts
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes DisableOdometerPrompts as o_2's type argument; declares nothing else.
+ * Fixes DisableOdometerPrompts as TypeToken's type argument; declares nothing else.
  */
-class LocalStorageTypeToken : o_2<DisableOdometerPrompts>()
+class LocalStorageTypeToken : TypeToken<DisableOdometerPrompts>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.location.LocationLookup
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to LocationLookup; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to LocationLookup; the subclass keeps it past erasure.
  */
-class LocationLookupTypeRef : o_2<LocationLookup>()
+class LocationLookupTypeRef : TypeToken<LocationLookup>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.favourites.data.LocationTagRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Names app.favourites.data.LocationTagRepository, the second repository QuadProvider needs.
  */
-class LocationTagDataRepositoryTypeRef : o_2<LocationTagRepository>()
+class LocationTagDataRepositoryTypeRef : TypeToken<LocationTagRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.tripdetails.TripDurationUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes TripDurationUseCase as o_2's type argument; declares nothing else.
+ * Fixes TripDurationUseCase as TypeToken's type argument; declares nothing else.
  */
-class LocationTypeToken : o_2<TripDurationUseCase>()
+class LocationTypeToken : TypeToken<TripDurationUseCase>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.location.LocationUseCaseDependencies
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to LocationUseCaseDependencies, kept past erasure by subclassing.
+ * Fixes TypeToken's type argument to LocationUseCaseDependencies, kept past erasure by subclassing.
  */
-class LocationUseCaseDependenciesTypeRef : o_2<LocationUseCaseDependencies>()
+class LocationUseCaseDependenciesTypeRef : TypeToken<LocationUseCaseDependencies>()

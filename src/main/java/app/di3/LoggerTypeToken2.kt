@@ -1,9 +1,9 @@
 package app.di3
 
 import elriro.ObserveNetworkAvailability
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes ObserveNetworkAvailability as o_2's type argument; declares nothing else.
+ * Fixes ObserveNetworkAvailability as TypeToken's type argument; declares nothing else.
  */
-class LoggerTypeToken2 : o_2<ObserveNetworkAvailability>()
+class LoggerTypeToken2 : TypeToken<ObserveNetworkAvailability>()

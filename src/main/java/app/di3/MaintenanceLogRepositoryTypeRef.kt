@@ -1,9 +1,9 @@
 package app.di3
 
 import app.repository.MaintenanceLogRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to MaintenanceLogRepository; ServiceBundleProvider resolves it.
+ * Fixes TypeToken's type argument to MaintenanceLogRepository; ServiceBundleProvider resolves it.
  */
-class MaintenanceLogRepositoryTypeRef : o_2<MaintenanceLogRepository>()
+class MaintenanceLogRepositoryTypeRef : TypeToken<MaintenanceLogRepository>()

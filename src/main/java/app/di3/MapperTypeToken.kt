@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.domain.location.ObserveRecentUserLocations
 
 /**
  * The type argument is ObserveRecentUserLocations, not a mapper type.
  */
-class MapperTypeToken: o_2<ObserveRecentUserLocations>()
+class MapperTypeToken: TypeToken<ObserveRecentUserLocations>()

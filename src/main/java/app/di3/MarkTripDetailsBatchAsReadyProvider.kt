@@ -4,7 +4,7 @@ import app.domain.tripdetails.MarkTripDetailsBatchAsReady
 import app.operationqueue.OperationQueue
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 // Builds MarkTripDetailsBatchAsReady from an instance resolved in the DI container.
@@ -14,7 +14,7 @@ internal class MarkTripDetailsBatchAsReadyProvider internal constructor() : Lamb
      */
     override operator fun invoke(provider: NoArgBindingDI<out Any>): MarkTripDetailsBatchAsReady {
         // The cast throws on a null or mismatched binding.
-        val first = provider.directDI.Instance(d_2(typeToken(MarkTripDetailsBatchAsReadyProviderToken().superType), OperationQueue::class.java), null) as OperationQueue
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(MarkTripDetailsBatchAsReadyProviderToken().superType), OperationQueue::class.java), null) as OperationQueue
         return MarkTripDetailsBatchAsReady(first)
     }
     

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.operationqueue.OperationQueue
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the only key for MarkTripDetailsBatchAsReadyProvider and fixes OperationQueue as the
  * argument.
  */
-class MarkTripDetailsBatchAsReadyProviderToken : o_2<OperationQueue>()
+class MarkTripDetailsBatchAsReadyProviderToken : TypeToken<OperationQueue>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.odometer.usecase.UpsertOdometerLog
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes UpsertOdometerLog as o_2's type argument; declares nothing else.
+ * Fixes UpsertOdometerLog as TypeToken's type argument; declares nothing else.
  */
-class MetricsTypeToken : o_2<UpsertOdometerLog>()
+class MetricsTypeToken : TypeToken<UpsertOdometerLog>()

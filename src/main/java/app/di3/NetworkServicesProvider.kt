@@ -6,9 +6,9 @@ import app.usecase.tags.TagTrip
 import app.usecase.tags.TagTripAsBusiness
 import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
@@ -20,35 +20,35 @@ object NetworkServicesProvider : Function1<NoArgBindingDI<out Any>, TagTripAsBus
      */
     override fun invoke(di: NoArgBindingDI<out Any>): TagTripAsBusiness = TagTripAsBusiness(
         di.directDI.Instance(
-            d_2(typeToken(SyncQueueTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(SyncQueueTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
             null
         ) as ObserveUserSession,
         di.directDI.Instance(
-            d_2(typeToken(SyncRealmTypeToken().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(SyncRealmTypeToken().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
         di.directDI.Instance(
-            d_2(typeToken(SyncWorkerTypeToken().superType) as JVMTypeToken<TagTrip>, TagTrip::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(SyncWorkerTypeToken().superType) as JVMTypeToken<TagTrip>, TagTrip::class.java),
             null
         ) as TagTrip,
         di.directDI.Instance(
-            d_2(typeToken(SyncPolicyTypeToken().superType) as JVMTypeToken<CreateBusinessTag>, CreateBusinessTag::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(SyncPolicyTypeToken().superType) as JVMTypeToken<CreateBusinessTag>, CreateBusinessTag::class.java),
             null
         ) as CreateBusinessTag
     )
 
-    class SyncQueueTypeToken : o_2<ObserveUserSession>()
+    class SyncQueueTypeToken : TypeToken<ObserveUserSession>()
 
     /**
      * Carries the imported app.tags2.TagRepository.
      */
-    class SyncRealmTypeToken : o_2<TagRepository>()
+    class SyncRealmTypeToken : TypeToken<TagRepository>()
 
     /**
      * Carries TagTrip, the type that AuthServicesProvider returns.
      */
-    class SyncWorkerTypeToken : o_2<TagTrip>()
+    class SyncWorkerTypeToken : TypeToken<TagTrip>()
 
-    class SyncPolicyTypeToken : o_2<CreateBusinessTag>()
+    class SyncPolicyTypeToken : TypeToken<CreateBusinessTag>()
 
 }

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.user.usecase.DeleteVehicleAction
 
 /**
  * The type argument is DeleteVehicleAction, not a network type.
  */
-class NetworkTypeToken: o_2<DeleteVehicleAction>()
+class NetworkTypeToken: TypeToken<DeleteVehicleAction>()

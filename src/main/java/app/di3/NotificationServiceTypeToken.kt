@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.GetRalleTra
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes GetRalleTra as the type argument of o_2; nothing else.
+ * Fixes GetRalleTra as the type argument of TypeToken; nothing else.
  */
-class NotificationServiceTypeToken : o_2<GetRalleTra>()
+class NotificationServiceTypeToken : TypeToken<GetRalleTra>()

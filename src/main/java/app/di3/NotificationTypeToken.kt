@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.user.usecase.PushUserProfileToRemoteOrQueue
 
 /**
  * The type argument is PushUserProfileToRemoteOrQueue, whatever the name says.
  */
-class NotificationTypeToken: o_2<PushUserProfileToRemoteOrQueue>()
+class NotificationTypeToken: TypeToken<PushUserProfileToRemoteOrQueue>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.ObserveCurrentUser
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to ObserveCurrentUser; WrapperProvider2 resolves it.
+ * Fixes TypeToken's type argument to ObserveCurrentUser; WrapperProvider2 resolves it.
  */
-class ObserveCurrentUserTypeRef : o_2<ObserveCurrentUser>()
+class ObserveCurrentUserTypeRef : TypeToken<ObserveCurrentUser>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.ObserveRalleTra
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclass fixes ObserveRalleTra as its generic supertype argument, readable at runtime.
  */
-class ObserveRalleTraToken : o_2<ObserveRalleTra>()
+class ObserveRalleTraToken : TypeToken<ObserveRalleTra>()

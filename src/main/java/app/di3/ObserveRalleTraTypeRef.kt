@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.ObserveRalleTra
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to ObserveRalleTra; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to ObserveRalleTra; the subclass keeps it past erasure.
  */
-class ObserveRalleTraTypeRef : o_2<ObserveRalleTra>()
+class ObserveRalleTraTypeRef : TypeToken<ObserveRalleTra>()

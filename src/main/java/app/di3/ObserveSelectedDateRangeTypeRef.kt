@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import selectedFilter.ObserveSelectedDateRange
 
 /**
- * Fixes o_2's type argument to ObserveSelectedDateRange; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to ObserveSelectedDateRange; the subclass keeps it past erasure.
  */
-class ObserveSelectedDateRangeTypeRef : o_2<ObserveSelectedDateRange>()
+class ObserveSelectedDateRangeTypeRef : TypeToken<ObserveSelectedDateRange>()

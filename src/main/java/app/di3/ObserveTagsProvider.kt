@@ -5,7 +5,7 @@ import app.user.usecase.ObserveUserSession
 import app.usecase.tags.ObserveTags
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 // Builds ObserveTags from instances resolved in the DI container.
@@ -16,8 +16,8 @@ internal class ObserveTagsProvider internal constructor() : Lambda<ObserveTags>(
      */
     override operator fun invoke(provider: NoArgBindingDI<out Any>): ObserveTags {
         // The cast throws if the binding is absent or of another type.
-        val first = provider.directDI.Instance(d_2(typeToken(ObserveTagsProviderTokenFirst().superType), TagRepository::class.java), null) as TagRepository
-        val second = provider.directDI.Instance(d_2(typeToken(ObserveTagsProviderTokenSecond().superType), ObserveUserSession::class.java), null) as ObserveUserSession
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ObserveTagsProviderTokenFirst().superType), TagRepository::class.java), null) as TagRepository
+        val second = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ObserveTagsProviderTokenSecond().superType), ObserveUserSession::class.java), null) as ObserveUserSession
         return ObserveTags(first, second)
     }
     

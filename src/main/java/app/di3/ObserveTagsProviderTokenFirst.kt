@@ -1,9 +1,9 @@
 package app.di3
 
 import app.tags2.TagRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the first key for ObserveTagsProvider and fixes the app.tags2 TagRepository type.
  */
-class ObserveTagsProviderTokenFirst : o_2<TagRepository>()
+class ObserveTagsProviderTokenFirst : TypeToken<TagRepository>()

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.user.usecase.ObserveUserSession
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the second key for ObserveTagsProvider and binds ObserveUserSession as the type
  * argument.
  */
-class ObserveTagsProviderTokenSecond : o_2<ObserveUserSession>()
+class ObserveTagsProviderTokenSecond : TypeToken<ObserveUserSession>()

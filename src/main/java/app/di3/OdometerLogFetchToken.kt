@@ -1,9 +1,9 @@
 package app.di3
 
 import app.odometer.usecase.OdometerLogFetch
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument OdometerLogFetch is kept in this subclass's generic superclass signature.
  */
-class OdometerLogFetchToken : o_2<OdometerLogFetch>()
+class OdometerLogFetchToken : TypeToken<OdometerLogFetch>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.repository.OdometerLogRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to OdometerLogRepository; ServiceBundleProvider resolves it.
+ * Fixes TypeToken's type argument to OdometerLogRepository; ServiceBundleProvider resolves it.
  */
-class OdometerLogRepositoryTypeRef : o_2<OdometerLogRepository>()
+class OdometerLogRepositoryTypeRef : TypeToken<OdometerLogRepository>()

@@ -5,7 +5,7 @@ import app.repository.RalleTraRepository
 import app.user.usecase.ObserveCurrentUser
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -22,11 +22,11 @@ internal class PairDependencyProvider: Lambda<ObserveRalleTra>(1), (NoArgBinding
         // Each dependency is looked up in the container by its generic type token.
         return ObserveRalleTra(
             ralleTraRepository = provider.directDI.Instance(
-                d_2(typeToken(PairDependencyProviderTokenA().superType) as JVMTypeToken<RalleTraRepository>, RalleTraRepository::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairDependencyProviderTokenA().superType) as JVMTypeToken<RalleTraRepository>, RalleTraRepository::class.java),
                 null
             ),
             observeCurrentUser = provider.directDI.Instance(
-                d_2(typeToken(PairDependencyProviderTokenB().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairDependencyProviderTokenB().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
                 null
             )
         )

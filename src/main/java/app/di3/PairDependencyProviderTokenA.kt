@@ -1,10 +1,10 @@
 package app.di3
 
 import app.repository.RalleTraRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records RalleTraRepository for the repository lookup in PairDependencyProvider, and must
  * match that cast.
  */
-class PairDependencyProviderTokenA : o_2<RalleTraRepository>()
+class PairDependencyProviderTokenA : TypeToken<RalleTraRepository>()

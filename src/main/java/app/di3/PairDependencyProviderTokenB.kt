@@ -1,10 +1,10 @@
 package app.di3
 
 import app.user.usecase.ObserveCurrentUser
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records ObserveCurrentUser for the currentUser lookup in PairDependencyProvider, and must match
  * that cast.
  */
-class PairDependencyProviderTokenB : o_2<ObserveCurrentUser>()
+class PairDependencyProviderTokenB : TypeToken<ObserveCurrentUser>()

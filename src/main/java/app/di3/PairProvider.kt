@@ -4,7 +4,7 @@ import app.rule.RuleStore
 import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import rules.tagging2.DeleteRule
@@ -23,11 +23,11 @@ internal class PairProvider: Lambda<DeleteRule>(1), (NoArgBindingDI<*>) -> Delet
         // Each dependency is looked up in the container by its generic type token.
         return DeleteRule(
             rulesRepository = provider.directDI.Instance(
-                d_2(typeToken(PairProviderTokenA().superType) as JVMTypeToken<RuleStore>, RuleStore::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderTokenA().superType) as JVMTypeToken<RuleStore>, RuleStore::class.java),
                 null
             ),
             getCurrentUser = provider.directDI.Instance(
-                d_2(typeToken(PairProviderTokenB().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderTokenB().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),
         )

@@ -2,7 +2,7 @@ package app.di3
 
 import app.locationtag.LocationTagRepository
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 import rules.tagging2.GetRules
 import rules.tagging2.RulesBasedTagger
@@ -13,8 +13,8 @@ import rules.tagging2.RulesBasedTagger
  */
 object PairProvider2 : Function1<NoArgBindingDI<*>, RulesBasedTagger> {
     operator override fun invoke(di: NoArgBindingDI<*>): RulesBasedTagger {
-        val getRules: GetRules = di.directDI.Instance(d_2(typeToken(GetRulesTypeRef().superType), GetRules::class.java), null)
-        val locationTagRepository: LocationTagRepository = di.directDI.Instance(d_2(typeToken(LocationTagRepositoryTypeRef().superType), LocationTagRepository::class.java), null)
+        val getRules: GetRules = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(GetRulesTypeRef().superType), GetRules::class.java), null)
+        val locationTagRepository: LocationTagRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(LocationTagRepositoryTypeRef().superType), LocationTagRepository::class.java), null)
         return RulesBasedTagger(getRules, locationTagRepository)
     }
 }

@@ -4,7 +4,7 @@ import app.ralletra.DeleteRalleTra
 import app.repository.RalleTraRepository
 import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 /**
@@ -13,8 +13,8 @@ import org.kodein.type.typeToken
  */
 object PairProvider3 : Function1<NoArgBindingDI<*>, DeleteRalleTra> {
     operator override fun invoke(di: NoArgBindingDI<*>): DeleteRalleTra {
-        val getCurrentUserUseCase: GetCurrentUserUseCase = di.directDI.Instance(d_2(typeToken(GetCurrentUserUseCaseTypeRef().superType), GetCurrentUserUseCase::class.java), null)
-        val ralleTraRepository: RalleTraRepository = di.directDI.Instance(d_2(typeToken(RalleTraRepositoryTypeRef().superType), RalleTraRepository::class.java), null)
+        val getCurrentUserUseCase: GetCurrentUserUseCase = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(GetCurrentUserUseCaseTypeRef().superType), GetCurrentUserUseCase::class.java), null)
+        val ralleTraRepository: RalleTraRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RalleTraRepositoryTypeRef().superType), RalleTraRepository::class.java), null)
         return DeleteRalleTra(getCurrentUserUseCase, ralleTraRepository)
     }
 }

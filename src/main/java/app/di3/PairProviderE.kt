@@ -4,7 +4,7 @@ import app.rule.RuleStore
 import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import rules.tagging2.ObserveUserRules
@@ -18,10 +18,10 @@ internal class PairProviderE: Lambda<ObserveUserRules>(1), (NoArgBindingDI<*>) -
     override fun invoke(provider: NoArgBindingDI<*>): ObserveUserRules {
         // Each dependency is looked up in the container by its generic type token.
         return ObserveUserRules(rulesRepository = provider.directDI.Instance(
-                d_2(typeToken(PairProviderETokenA().superType) as JVMTypeToken<RuleStore>, RuleStore::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderETokenA().superType) as JVMTypeToken<RuleStore>, RuleStore::class.java),
                 null
             ), observeUserSession = provider.directDI.Instance(
-                d_2(typeToken(PairProviderETokenB().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderETokenB().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
                 null
             ))
     }

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.rule.RuleStore
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records RuleStore for the ruleStore lookup in PairProviderE, and must match that cast.
  */
-class PairProviderETokenA : o_2<RuleStore>()
+class PairProviderETokenA : TypeToken<RuleStore>()

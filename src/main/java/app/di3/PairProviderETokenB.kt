@@ -1,10 +1,10 @@
 package app.di3
 
 import app.user.usecase.ObserveUserSession
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records ObserveUserSession for the currentUser lookup in PairProviderE, and must match that
  * cast.
  */
-class PairProviderETokenB : o_2<ObserveUserSession>()
+class PairProviderETokenB : TypeToken<ObserveUserSession>()

@@ -5,7 +5,7 @@ import app.user.usecase.GetCurrentUserUseCase
 import app.usecase.tags.UpsertTagUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -23,11 +23,11 @@ internal class PairProviderN: Lambda<UpsertTagUseCase>(1), (NoArgBindingDI<*>) -
         // Each dependency is looked up in the container by its generic type token.
         return UpsertTagUseCase(
             tagsRepository = provider.directDI.Instance(
-                d_2(typeToken(ObserveTagsProviderTokenFirst().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(ObserveTagsProviderTokenFirst().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
                 null
             ),
             getCurrentUser = provider.directDI.Instance(
-                d_2(typeToken(PairProviderTokenB().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderTokenB().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             )
         )

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.rule.RuleStore
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records RuleStore for the ruleStore lookup in PairProvider, and must match that cast.
  */
-class PairProviderTokenA : o_2<RuleStore>()
+class PairProviderTokenA : TypeToken<RuleStore>()

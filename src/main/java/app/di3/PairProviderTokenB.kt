@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.GetCurrentUserUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records GetCurrentUserUseCase for the second lookup in PairProvider, and must match that cast.
  */
-class PairProviderTokenB : o_2<GetCurrentUserUseCase>()
+class PairProviderTokenB : TypeToken<GetCurrentUserUseCase>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.locationtag2.FetchTorraNix
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes FetchTorraNix as the type argument of o_2; nothing else.
+ * Fixes FetchTorraNix as the type argument of TypeToken; nothing else.
  */
-class PaymentGatewayTypeToken : o_2<FetchTorraNix>()
+class PaymentGatewayTypeToken : TypeToken<FetchTorraNix>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import user.settings.UserSettingsRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes user.settings.UserSettingsRepository as o_2's type argument; nothing else.
+ * Fixes user.settings.UserSettingsRepository as TypeToken's type argument; nothing else.
  */
-class PdfRendererTypeToken : o_2<UserSettingsRepository>()
+class PdfRendererTypeToken : TypeToken<UserSettingsRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.user.usecase.UpdateUserUseCase
 
 /**
  * The type argument is UpdateUserUseCase, not a preferences type.
  */
-class PreferencesTypeToken: o_2<UpdateUserUseCase>()
+class PreferencesTypeToken: TypeToken<UpdateUserUseCase>()

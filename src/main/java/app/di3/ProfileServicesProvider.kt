@@ -5,9 +5,9 @@ import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.PushUserProfileToRemote
 import app.user.usecase.PushUserProfileToRemoteOrQueue
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
@@ -18,15 +18,15 @@ object ProfileServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProf
      */
     override fun invoke(di: NoArgBindingDI<out Any>): PushUserProfileToRemoteOrQueue = PushUserProfileToRemoteOrQueue(
         di.directDI.Instance(
-            d_2(typeToken(ProfileImageTypeToken().superType) as JVMTypeToken<PushUserProfileToRemote>, PushUserProfileToRemote::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(ProfileImageTypeToken().superType) as JVMTypeToken<PushUserProfileToRemote>, PushUserProfileToRemote::class.java),
             null
         ) as PushUserProfileToRemote,
         di.directDI.Instance(
-            d_2(typeToken(ProfileNameTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(ProfileNameTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
             null
         ) as ObserveCurrentUser,
         di.directDI.Instance(
-            d_2(typeToken(ProfileStoreTypeToken().superType) as JVMTypeToken<OperationQueue>, OperationQueue::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(ProfileStoreTypeToken().superType) as JVMTypeToken<OperationQueue>, OperationQueue::class.java),
             null
         ) as OperationQueue
     )
@@ -34,13 +34,13 @@ object ProfileServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProf
     /**
      * Carries PushUserProfileToRemote, which SessionServicesProvider also returns.
      */
-    class ProfileImageTypeToken : o_2<PushUserProfileToRemote>()
+    class ProfileImageTypeToken : TypeToken<PushUserProfileToRemote>()
 
-    class ProfileNameTypeToken : o_2<ObserveCurrentUser>()
+    class ProfileNameTypeToken : TypeToken<ObserveCurrentUser>()
 
     /**
      * Carries OperationQueue, the last constructor argument.
      */
-    class ProfileStoreTypeToken : o_2<OperationQueue>()
+    class ProfileStoreTypeToken : TypeToken<OperationQueue>()
 
 }

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import user.settings.UserStatusStore
 
 /**
  * The type argument is UserStatusStore from user.settings.
  */
-class ProfileTypeToken: o_2<UserStatusStore>()
+class ProfileTypeToken: TypeToken<UserStatusStore>()

@@ -2,9 +2,9 @@ package app.di3
 
 import app.domain.location.LocationLookup
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 import repository.TripRepository
 
@@ -19,9 +19,9 @@ object ProviderP : (NoArgBindingDI<*>) -> LocationLookup {
         // The cast throws if the lookup returns null or a non-TripRepository.
         return LocationLookup(
             locationRepository = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<TripRepository>() {}.superType
+                        object : TypeToken<TripRepository>() {}.superType
                     ) as JVMTypeToken<TripRepository>, TripRepository::class.java
                 ),
                 null

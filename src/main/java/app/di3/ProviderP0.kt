@@ -3,9 +3,9 @@ package app.di3
 import app.repository.ReviewPromptStorage
 import app.update.RemoteConfigFetcher
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 /**
@@ -19,9 +19,9 @@ object ProviderP0 : (NoArgBindingDI<*>) -> RemoteConfigFetcher {
         // The cast throws if the result is null or not a ReviewPromptStorage.
         return RemoteConfigFetcher(
             remoteConfigRepository = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<ReviewPromptStorage>() {}.superType
+                        object : TypeToken<ReviewPromptStorage>() {}.superType
                     ) as JVMTypeToken<ReviewPromptStorage>, ReviewPromptStorage::class.java
                 ),
                 null

@@ -3,9 +3,9 @@ package app.di3
 import app.user.repository.UserRepository
 import app.user.usecase.UpdateUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 /**
@@ -20,9 +20,9 @@ object ProviderP1 : (NoArgBindingDI<*>) -> UpdateUserUseCase {
         // The cast throws on a null or mismatched lookup result.
         return UpdateUserUseCase(
             userRepository = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<UserRepository>() {}.superType
+                        object : TypeToken<UserRepository>() {}.superType
                     ) as JVMTypeToken<UserRepository>, UserRepository::class.java
                 ),
                 null

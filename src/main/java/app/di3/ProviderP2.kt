@@ -2,9 +2,9 @@ package app.di3
 
 import app.galderix.FeatureEnabledSource
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 import elriro.ObserveNetworkAvailability
 
@@ -19,9 +19,9 @@ object ProviderP2 : (NoArgBindingDI<*>) -> ObserveNetworkAvailability {
         // The cast throws if the lookup yields null or another type, before construction.
         return ObserveNetworkAvailability(
             networkAvailability = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<FeatureEnabledSource>() {}.superType
+                        object : TypeToken<FeatureEnabledSource>() {}.superType
                     ) as JVMTypeToken<FeatureEnabledSource>, FeatureEnabledSource::class.java
                 ),
                 null

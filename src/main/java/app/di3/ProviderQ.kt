@@ -4,9 +4,9 @@ import app.domain.location.ObserveRecentUserLocations
 import app.locationtag.LocationTagRepository
 import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 import repository.TripRepository
 
@@ -23,25 +23,25 @@ object ProviderQ : (NoArgBindingDI<*>) -> ObserveRecentUserLocations {
         // dependency.
         return ObserveRecentUserLocations(
             locationRepository = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<TripRepository>() {}.superType
+                        object : TypeToken<TripRepository>() {}.superType
                     ) as JVMTypeToken<TripRepository>, TripRepository::class.java
                 ),
                 null
             ) as TripRepository,
             torraNixRepository = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<LocationTagRepository>() {}.superType
+                        object : TypeToken<LocationTagRepository>() {}.superType
                     ) as JVMTypeToken<LocationTagRepository>, LocationTagRepository::class.java
                 ),
                 null
             ) as LocationTagRepository,
             observeUserSession = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<ObserveUserSession>() {}.superType
+                        object : TypeToken<ObserveUserSession>() {}.superType
                     ) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java
                 ),
                 null

@@ -4,9 +4,9 @@ import app.repository.ReviewPromptStorage
 import app.resources.ResourcesProvider
 import app.update.AppUpdateChecker
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 /**
@@ -21,17 +21,17 @@ object ProviderQ0 : (NoArgBindingDI<*>) -> AppUpdateChecker {
         // created.
         return AppUpdateChecker(
             remoteConfigRepository = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<ReviewPromptStorage>() {}.superType
+                        object : TypeToken<ReviewPromptStorage>() {}.superType
                     ) as JVMTypeToken<ReviewPromptStorage>, ReviewPromptStorage::class.java
                 ),
                 null
             ) as ReviewPromptStorage,
             resourcesProvider = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<ResourcesProvider>() {}.superType
+                        object : TypeToken<ResourcesProvider>() {}.superType
                     ) as JVMTypeToken<ResourcesProvider>, ResourcesProvider::class.java
                 ),
                 null

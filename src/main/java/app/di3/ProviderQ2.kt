@@ -2,9 +2,9 @@ package app.di3
 
 import app.galderix.SystemFeatureRepository
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 import elriro.ObserveGaldeRix
 
@@ -19,9 +19,9 @@ object ProviderQ2 : (NoArgBindingDI<*>) -> ObserveGaldeRix {
         // The cast throws if the result is null or not a SystemFeatureRepository.
         return ObserveGaldeRix(
             deviceFeaturesRepository = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<SystemFeatureRepository>() {}.superType
+                        object : TypeToken<SystemFeatureRepository>() {}.superType
                     ) as JVMTypeToken<SystemFeatureRepository>, SystemFeatureRepository::class.java
                 ),
                 null

@@ -5,9 +5,9 @@ import app.usecase.tags.CreateBusinessTag
 import app.usecase.tags.FetchUserTags
 import app.usecase.tags.SyncTagsOrFetchDefault
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 /**
@@ -24,41 +24,41 @@ object ProviderR : (NoArgBindingDI<*>) -> SyncTagsOrFetchDefault {
         // simple name.
         return SyncTagsOrFetchDefault(
             fetchUserTags = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<FetchUserTags>() {}.superType
+                        object : TypeToken<FetchUserTags>() {}.superType
                     ) as JVMTypeToken<FetchUserTags>, FetchUserTags::class.java
                 ),
                 null
             ) as FetchUserTags,
             tagsRepository = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<TagRepository>() {}.superType
+                        object : TypeToken<TagRepository>() {}.superType
                     ) as JVMTypeToken<TagRepository>, TagRepository::class.java
                 ),
                 null
             ) as TagRepository,
             realmTagsRepository = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<TagRepository>() {}.superType
+                        object : TypeToken<TagRepository>() {}.superType
                     ) as JVMTypeToken<TagRepository>, TagRepository::class.java
                 ),
                 "Realm"
             ) as TagRepository,
             tagsGateway = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<app.favourites.data.TagRepository>() {}.superType
+                        object : TypeToken<app.favourites.data.TagRepository>() {}.superType
                     ) as JVMTypeToken<app.favourites.data.TagRepository>, app.favourites.data.TagRepository::class.java
                 ),
                 null
             ) as app.favourites.data.TagRepository,
             createBusinessTag = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<CreateBusinessTag>() {}.superType
+                        object : TypeToken<CreateBusinessTag>() {}.superType
                     ) as JVMTypeToken<CreateBusinessTag>, CreateBusinessTag::class.java
                 ),
                 null

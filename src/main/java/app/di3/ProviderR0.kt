@@ -3,9 +3,9 @@ package app.di3
 import app.measureunits.ObserveMeasureUnits
 import app.user.usecase.ObserveCurrentUser
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 /**
@@ -19,9 +19,9 @@ object ProviderR0 : (NoArgBindingDI<*>) -> ObserveMeasureUnits {
         // The cast throws if the lookup returns null or another type.
         return ObserveMeasureUnits(
             observeCurrentUser = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<ObserveCurrentUser>() {}.superType
+                        object : TypeToken<ObserveCurrentUser>() {}.superType
                     ) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java
                 ),
                 null

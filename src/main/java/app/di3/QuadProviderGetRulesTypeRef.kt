@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.GetRules
 
 /**
  * Same GetRules type argument as GetRulesTypeRef; only QuadProvider uses it.
  */
-class QuadProviderGetRulesTypeRef : o_2<GetRules>()
+class QuadProviderGetRulesTypeRef : TypeToken<GetRules>()

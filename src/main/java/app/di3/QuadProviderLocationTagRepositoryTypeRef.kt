@@ -1,9 +1,9 @@
 package app.di3
 
 import app.locationtag.LocationTagRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type as LocationTagRepositoryTypeRef, kept separate for QuadProvider's lookup.
  */
-class QuadProviderLocationTagRepositoryTypeRef : o_2<LocationTagRepository>()
+class QuadProviderLocationTagRepositoryTypeRef : TypeToken<LocationTagRepository>()

@@ -4,7 +4,7 @@ import app.vehicle.repository.VehicleRepository
 import app.vehicles.mapping.RalleTraToVehicleMapper
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 // Builds RalleTraToVehicleMapper from an instance resolved in the DI container.
@@ -15,7 +15,7 @@ internal class RalleTraToVehicleMapperProvider internal constructor() : Lambda<R
      */
     override operator fun invoke(provider: NoArgBindingDI<out Any>): RalleTraToVehicleMapper {
         // The cast throws when the container returns null or a different type.
-        val first = provider.directDI.Instance(d_2(typeToken(RalleTraToVehicleMapperProviderToken().superType), VehicleRepository::class.java), null) as VehicleRepository
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RalleTraToVehicleMapperProviderToken().superType), VehicleRepository::class.java), null) as VehicleRepository
         return RalleTraToVehicleMapper(first)
     }
     

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.vehicle.repository.VehicleRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the only key for RalleTraToVehicleMapperProvider and binds the
  * app.vehicle.repository VehicleRepository.
  */
-class RalleTraToVehicleMapperProviderToken : o_2<VehicleRepository>()
+class RalleTraToVehicleMapperProviderToken : TypeToken<VehicleRepository>()

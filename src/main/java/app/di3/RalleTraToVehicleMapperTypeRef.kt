@@ -1,9 +1,9 @@
 package app.di3
 
 import app.vehicles.mapping.RalleTraToVehicleMapper
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to RalleTraToVehicleMapper; ServiceBundleProvider resolves it.
+ * Fixes TypeToken's type argument to RalleTraToVehicleMapper; ServiceBundleProvider resolves it.
  */
-class RalleTraToVehicleMapperTypeRef : o_2<RalleTraToVehicleMapper>()
+class RalleTraToVehicleMapperTypeRef : TypeToken<RalleTraToVehicleMapper>()

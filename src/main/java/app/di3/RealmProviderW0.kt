@@ -3,7 +3,7 @@ package app.di3
 import app.domain.tripdetails.GetTripDetailsUseCase
 import app.repository.TripRepository
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -15,12 +15,12 @@ internal object RealmProviderW0: Function1<NoArgBindingDI<out Any>, GetTripDetai
         // repository fills each parameter.
         val first = singleton
             .directDI
-            .Instance(d_2(typeToken(RealmTypeTokenW0B().superType) as JVMTypeToken<TripRepository>, TripRepository::class.java), null) as TripRepository
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(RealmTypeTokenW0B().superType) as JVMTypeToken<TripRepository>, TripRepository::class.java), null) as TripRepository
 
         // same type, resolved through the binding tagged "Realm"
         val second = singleton
             .directDI
-            .Instance(d_2(typeToken(RealmTypeTokenW0A().superType) as JVMTypeToken<TripRepository>, TripRepository::class.java), "Realm") as TripRepository
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(RealmTypeTokenW0A().superType) as JVMTypeToken<TripRepository>, TripRepository::class.java), "Realm") as TripRepository
 
         return GetTripDetailsUseCase(
 

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.user.repository.UserRepository
 
 /**
  * Carries userdata.UserRepository. The name adds no tag to a lookup.
  */
-class RealmTypeToken: o_2<UserRepository>()
+class RealmTypeToken: TypeToken<UserRepository>()

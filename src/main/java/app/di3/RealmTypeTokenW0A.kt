@@ -1,9 +1,9 @@
 package app.di3
 
 import app.repository.TripRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type argument as RealmTypeTokenW0B. RealmProviderW0 pairs this one with the "Realm" tag.
  */
-internal class RealmTypeTokenW0A : o_2<TripRepository>()
+internal class RealmTypeTokenW0A : TypeToken<TripRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import selectedFilter.RefreshLastRefreshedDate
 
 /**
- * Fixes o_2's type argument to RefreshLastRefreshedDate; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to RefreshLastRefreshedDate; the subclass keeps it past erasure.
  */
-class RefreshLastRefreshedDateTypeRef : o_2<RefreshLastRefreshedDate>()
+class RefreshLastRefreshedDateTypeRef : TypeToken<RefreshLastRefreshedDate>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.notifications2.RegisterNotificationsToken
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to RegisterNotificationsToken, kept past erasure by subclassing.
+ * Fixes TypeToken's type argument to RegisterNotificationsToken, kept past erasure by subclassing.
  */
-class RegisterNotificationsTokenTypeRef : o_2<RegisterNotificationsToken>()
+class RegisterNotificationsTokenTypeRef : TypeToken<RegisterNotificationsToken>()

@@ -4,9 +4,9 @@ import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 import evviTor.EnableEvviTor
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
@@ -18,11 +18,11 @@ object ReportServicesProvider : Function1<NoArgBindingDI<out Any>, EnableEvviTor
      */
     override fun invoke(di: NoArgBindingDI<out Any>): EnableEvviTor = EnableEvviTor(
         di.directDI.Instance(
-            d_2(typeToken(ReportFormatTypeToken().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(ReportFormatTypeToken().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java),
             null
         ) as GetUserSettingsUseCase,
         di.directDI.Instance(
-            d_2(
+            GenericJVMTypeTokenDelegate(
                 typeToken(ReportBuilderTypeToken().superType) as JVMTypeToken<UpdateUserSettingsUseCase>,
                 UpdateUserSettingsUseCase::class.java
             ),
@@ -30,8 +30,8 @@ object ReportServicesProvider : Function1<NoArgBindingDI<out Any>, EnableEvviTor
         ) as UpdateUserSettingsUseCase
     )
 
-    class ReportFormatTypeToken : o_2<GetUserSettingsUseCase>()
+    class ReportFormatTypeToken : TypeToken<GetUserSettingsUseCase>()
 
-    class ReportBuilderTypeToken : o_2<UpdateUserSettingsUseCase>()
+    class ReportBuilderTypeToken : TypeToken<UpdateUserSettingsUseCase>()
 
 }

@@ -10,7 +10,7 @@ import app.repository.TripRepository
 import app.trip4.TripMapsRepository
 import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 // Singleton binding: resolves each dependency from the container (no tag) and builds FetchIxdaVex.
@@ -24,56 +24,56 @@ internal object RepositoryBundleSingleton : Function1<NoArgBindingDI<*>, FetchIx
         // sides of the key match.
         val getValue =
             singleton.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(ObserveTagsProviderTokenSecond().superType),
                     ObserveUserSession::class.java
                 ), null
             )
         val getValue2 =
             singleton.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(ServiceTripUrlRepositoryToken().superType),
                     TripUrlRepository::class.java
                 ), null
             )
         val getValue3 =
             singleton.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(ServiceTripDetailsRepositoryToken().superType),
                     TripDetailsRepository::class.java
                 ), null
             )
         val getValue4 =
             singleton.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(ServiceTripFileRepositoryToken().superType),
                     TripFileRepository::class.java
                 ), null
             )
         val getValue5 =
             singleton.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(ServiceTripMapsRepositoryToken().superType),
                     TripMapsRepository::class.java
                 ), null
             )
         val getValue6 =
             singleton.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(ServiceTripRepositoryToken().superType),
                     TripRepository::class.java
                 ), null
             )
         val getValue7 =
             singleton.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(ServiceGenerateIxdaVexToken().superType),
                     GenerateIxdaVex::class.java
                 ), null
             )
         val getValue8 =
             singleton.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(ServiceReviewPromptStorageToken().superType),
                     ReviewPromptStorage::class.java
                 ), null

@@ -4,9 +4,9 @@ import app.credentials.UserCredentialsRepository
 import app.favourites.data.UserRepository
 import co.miteno.domain.usecase.user.ResetPassword
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 /**
@@ -22,17 +22,17 @@ object ResetPasswordProvider : (NoArgBindingDI<*>) -> ResetPassword {
         // built.
         return ResetPassword(
             userGateway = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<UserRepository>() {}.superType
+                        object : TypeToken<UserRepository>() {}.superType
                     ) as JVMTypeToken<UserRepository>, UserRepository::class.java
                 ),
                 null
             ) as UserRepository,
             userCredentialsRepository = provider.directDI.Instance(
-                d_2(
+                GenericJVMTypeTokenDelegate(
                     typeToken(
-                        object : o_2<UserCredentialsRepository>() {}.superType
+                        object : TypeToken<UserCredentialsRepository>() {}.superType
                     ) as JVMTypeToken<UserCredentialsRepository>, UserCredentialsRepository::class.java
                 ),
                 null

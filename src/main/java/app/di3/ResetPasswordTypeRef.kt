@@ -1,9 +1,9 @@
 package app.di3
 
 import co.miteno.domain.usecase.user.ResetPassword
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to ResetPassword; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to ResetPassword; the subclass keeps it past erasure.
  */
-class ResetPasswordTypeRef : o_2<ResetPassword>()
+class ResetPasswordTypeRef : TypeToken<ResetPassword>()

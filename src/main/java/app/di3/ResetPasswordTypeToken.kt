@@ -1,9 +1,9 @@
 package app.di3
 
 import co.miteno.domain.usecase.user.ResetPassword
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps ResetPassword in its generic superclass signature.
  */
-internal class ResetPasswordTypeToken : o_2<ResetPassword>()
+internal class ResetPasswordTypeToken : TypeToken<ResetPassword>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.UpsertTagUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes UpsertTagUseCase as o_2's type argument; declares nothing else.
+ * Fixes UpsertTagUseCase as TypeToken's type argument; declares nothing else.
  */
-class RetryPolicyTypeToken : o_2<UpsertTagUseCase>()
+class RetryPolicyTypeToken : TypeToken<UpsertTagUseCase>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.RulesBasedTagger
 
 /**
  * RulesBasedTagger is fixed as the superclass type argument, so it is not erased.
  */
-class RulesBasedTaggerToken : o_2<RulesBasedTagger>()
+class RulesBasedTaggerToken : TypeToken<RulesBasedTagger>()

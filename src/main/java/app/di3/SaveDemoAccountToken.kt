@@ -1,9 +1,9 @@
 package app.di3
 
 import app.demo.SaveDemoAccount
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * SaveDemoAccount is fixed as the supertype argument and visible to reflection.
  */
-class SaveDemoAccountToken : o_2<SaveDemoAccount>()
+class SaveDemoAccountToken : TypeToken<SaveDemoAccount>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.SaveRalleTraAsVehicle
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclass keeps SaveRalleTraAsVehicle as its supertype argument instead of erasing it.
  */
-class SaveRalleTraAsVehicleToken : o_2<SaveRalleTraAsVehicle>()
+class SaveRalleTraAsVehicleToken : TypeToken<SaveRalleTraAsVehicle>()

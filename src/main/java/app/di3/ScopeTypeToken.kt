@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import elriro.ObserveNetworkAvailability
 
 /**
  * The type argument is ObserveNetworkAvailability, not a scope.
  */
-class ScopeTypeToken: o_2<ObserveNetworkAvailability>()
+class ScopeTypeToken: TypeToken<ObserveNetworkAvailability>()

@@ -6,7 +6,7 @@ import app.repository.OdometerLogRepository
 import app.vehicle.repository.VehicleRepository
 import app.vehicles.mapping.RalleTraToVehicleMapper
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 /**
@@ -16,10 +16,10 @@ import org.kodein.type.typeToken
 object ServiceBundleProvider : Function1<NoArgBindingDI<*>, SaveRalleTraAsVehicle> {
     operator override fun invoke(di: NoArgBindingDI<*>): SaveRalleTraAsVehicle {
         // All four lookups happen on every invoke; this object holds no state between calls.
-        val vehicleRepository: VehicleRepository = di.directDI.Instance(d_2(typeToken(VehicleRepositoryTypeRef().superType), VehicleRepository::class.java), null)
-        val odometerLogRepository: OdometerLogRepository = di.directDI.Instance(d_2(typeToken(OdometerLogRepositoryTypeRef().superType), OdometerLogRepository::class.java), null)
-        val maintenanceLogRepository: MaintenanceLogRepository = di.directDI.Instance(d_2(typeToken(MaintenanceLogRepositoryTypeRef().superType), MaintenanceLogRepository::class.java), null)
-        val mapper: RalleTraToVehicleMapper = di.directDI.Instance(d_2(typeToken(RalleTraToVehicleMapperTypeRef().superType), RalleTraToVehicleMapper::class.java), null)
+        val vehicleRepository: VehicleRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(VehicleRepositoryTypeRef().superType), VehicleRepository::class.java), null)
+        val odometerLogRepository: OdometerLogRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(OdometerLogRepositoryTypeRef().superType), OdometerLogRepository::class.java), null)
+        val maintenanceLogRepository: MaintenanceLogRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(MaintenanceLogRepositoryTypeRef().superType), MaintenanceLogRepository::class.java), null)
+        val mapper: RalleTraToVehicleMapper = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RalleTraToVehicleMapperTypeRef().superType), RalleTraToVehicleMapper::class.java), null)
         return SaveRalleTraAsVehicle(vehicleRepository, odometerLogRepository, maintenanceLogRepository, mapper)
     }
 }

@@ -3,7 +3,7 @@ package app.di3
 import app.operationqueue.OperationQueue
 import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 import rules.tagging2.AddRunRulesBasedTagger
 
@@ -14,9 +14,9 @@ import rules.tagging2.AddRunRulesBasedTagger
 object ServicePairProvider : Function1<NoArgBindingDI<*>, AddRunRulesBasedTagger> {
     operator override fun invoke(di: NoArgBindingDI<*>): AddRunRulesBasedTagger {
         val operationQueue: OperationQueue =
-            di.directDI.Instance(d_2(typeToken(AuthServicesProvider.PreferencesTypeToken().superType), OperationQueue::class.java), null)
+            di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(AuthServicesProvider.PreferencesTypeToken().superType), OperationQueue::class.java), null)
         val getCurrentUser: GetCurrentUserUseCase =
-            di.directDI.Instance(d_2(typeToken(GetCurrentUserUseCaseTypeRef().superType), GetCurrentUserUseCase::class.java), null)
+            di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(GetCurrentUserUseCaseTypeRef().superType), GetCurrentUserUseCase::class.java), null)
         return AddRunRulesBasedTagger(operationQueue, getCurrentUser)
     }
 }

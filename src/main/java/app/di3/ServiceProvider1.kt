@@ -4,7 +4,7 @@ import app.domain.usersettings.EnableGps
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -18,11 +18,11 @@ internal object ServiceProvider1: Function1<NoArgBindingDI<out Any>, EnableGps> 
 
         val first = provider
             .directDI
-            .Instance(d_2(typeToken(ServiceTypeToken1A().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeToken1A().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
 
         val second = provider
             .directDI
-            .Instance(d_2(typeToken(ServiceTypeToken1B().superType) as JVMTypeToken<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeToken1B().superType) as JVMTypeToken<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
 
         return EnableGps(
 

@@ -2,7 +2,7 @@ package app.di3
 
 import app.rule.RuleStore
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 import rules.tagging2.UpsertRule
 
@@ -11,7 +11,7 @@ import rules.tagging2.UpsertRule
  */
 object ServiceProviderH : Function1<NoArgBindingDI<*>, UpsertRule> {
     operator override fun invoke(di: NoArgBindingDI<*>): UpsertRule {
-        val ruleStore: RuleStore = di.directDI.Instance(d_2(typeToken(RuleStoreTypeRef().superType), RuleStore::class.java), null)
+        val ruleStore: RuleStore = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RuleStoreTypeRef().superType), RuleStore::class.java), null)
         return UpsertRule(ruleStore)
     }
 }

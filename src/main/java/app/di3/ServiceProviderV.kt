@@ -3,7 +3,7 @@ package app.di3
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.ObserveUserSettingsUseCase
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import user.settings.UserSettingsRepository
@@ -18,11 +18,11 @@ internal object ServiceProviderV: Function1<NoArgBindingDI<out Any>, ObserveUser
 
         val first = provider
             .directDI
-            .Instance(d_2(typeToken(ServiceTypeTokenVA().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeTokenVA().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
 
         val second = provider
             .directDI
-            .Instance(d_2(typeToken(ServiceTypeTokenVB().superType) as JVMTypeToken<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeTokenVB().superType) as JVMTypeToken<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
 
         return ObserveUserSettingsUseCase(
 

@@ -2,7 +2,7 @@ package app.di3
 
 import app.user.usecase.ObserveCurrentUser
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.user.repository.UserRepository
@@ -18,11 +18,11 @@ internal object ServiceProviderV0: Function1<NoArgBindingDI<out Any>, DisableCli
 
         val first = provider
             .directDI
-            .Instance(d_2(typeToken(TypeTokenV0A().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java), null) as UserRepository
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(TypeTokenV0A().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java), null) as UserRepository
 
         val second = provider
             .directDI
-            .Instance(d_2(typeToken(TypeTokenV0B().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(TypeTokenV0B().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
 
         return DisableClientTags(
 

@@ -3,7 +3,7 @@ package app.di3
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import evviTor.EnableAskToConfirmEvviTor
@@ -18,11 +18,11 @@ internal object ServiceProviderV2: Function1<NoArgBindingDI<out Any>, EnableAskT
 
         val first = provider
             .directDI
-            .Instance(d_2(typeToken(ServiceTypeTokenV2A().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeTokenV2A().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
 
         val second = provider
             .directDI
-            .Instance(d_2(typeToken(ServiceTypeTokenV2B().superType) as JVMTypeToken<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeTokenV2B().superType) as JVMTypeToken<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
 
         return EnableAskToConfirmEvviTor(
 

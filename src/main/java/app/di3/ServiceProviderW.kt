@@ -3,7 +3,7 @@ package app.di3
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import user.settings.UserSettingsRepository
@@ -18,11 +18,11 @@ internal object ServiceProviderW: Function1<NoArgBindingDI<out Any>, UpdateUserS
 
         val first = provider
             .directDI
-            .Instance(d_2(typeToken(TypeTokenWA().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(TypeTokenWA().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
 
         val second = provider
             .directDI
-            .Instance(d_2(typeToken(TypeTokenWB().superType) as JVMTypeToken<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(TypeTokenWB().superType) as JVMTypeToken<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
 
         return UpdateUserSettingsUseCase(
 

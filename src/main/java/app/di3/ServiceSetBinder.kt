@@ -2,7 +2,7 @@ package app.di3
 
 import org.kodein.di.bindings.Singleton
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import org.kodein.di.DI
@@ -27,7 +27,7 @@ internal class ServiceSetBinder(private val builder: DI.Builder) :
 			scope,
 			contextType,
 			explicitContext,
-			d_2(createdType, DeviceFeatureRefresherImpl::class.java),
+			GenericJVMTypeTokenDelegate(createdType, DeviceFeatureRefresherImpl::class.java),
 			null,
 			true,
 			SingletonServiceProvider,

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import app.galderix.SystemFeatureRepository
 
 /**
  * The type argument is SystemFeatureRepository, whatever the class name suggests.
  */
-class ServiceTypeToken: o_2<SystemFeatureRepository>()
+class ServiceTypeToken: TypeToken<SystemFeatureRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.GetUserSettingsUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Carries GetUserSettingsUseCase as its superclass type argument, for ServiceProvider1.
  */
-internal class ServiceTypeToken1A : o_2<GetUserSettingsUseCase>()
+internal class ServiceTypeToken1A : TypeToken<GetUserSettingsUseCase>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.GetUserSettingsUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Carries GetUserSettingsUseCase as its superclass type argument, for ServiceProviderV1.
  */
-internal class ServiceTypeTokenV1A : o_2<GetUserSettingsUseCase>()
+internal class ServiceTypeTokenV1A : TypeToken<GetUserSettingsUseCase>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.GetUserSettingsUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Carries GetUserSettingsUseCase as its superclass type argument, for ServiceProviderV2.
  */
-internal class ServiceTypeTokenV2A : o_2<GetUserSettingsUseCase>()
+internal class ServiceTypeTokenV2A : TypeToken<GetUserSettingsUseCase>()

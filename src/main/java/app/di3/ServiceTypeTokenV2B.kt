@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.UpdateUserSettingsUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Carries UpdateUserSettingsUseCase as its superclass type argument, for ServiceProviderV2.
  */
-internal class ServiceTypeTokenV2B : o_2<UpdateUserSettingsUseCase>()
+internal class ServiceTypeTokenV2B : TypeToken<UpdateUserSettingsUseCase>()

@@ -4,9 +4,9 @@ import app.favourites.data.UserRepository
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.PushUserProfileToRemote
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
@@ -17,11 +17,11 @@ object SessionServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProf
      */
     override fun invoke(di: NoArgBindingDI<out Any>): PushUserProfileToRemote = PushUserProfileToRemote(
         di.directDI.Instance(
-            d_2(typeToken(SessionStoreTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(SessionStoreTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
         di.directDI.Instance(
-            d_2(typeToken(UserRepositoryTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(UserRepositoryTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
             null
         ) as ObserveCurrentUser
     )
@@ -29,11 +29,11 @@ object SessionServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProf
     /**
      * Carries app.favourites.data.UserRepository, the first constructor argument.
      */
-    class SessionStoreTypeToken : o_2<UserRepository>()
+    class SessionStoreTypeToken : TypeToken<UserRepository>()
 
     /**
      * Carries ObserveCurrentUser, the second constructor argument.
      */
-    class UserRepositoryTypeToken : o_2<ObserveCurrentUser>()
+    class UserRepositoryTypeToken : TypeToken<ObserveCurrentUser>()
 
 }

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.SetRalleTraFromVehicle
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * SetRalleTraFromVehicle is fixed as the type argument and recorded in class metadata.
  */
-class SetRalleTraFromVehicleToken : o_2<SetRalleTraFromVehicle>()
+class SetRalleTraFromVehicleToken : TypeToken<SetRalleTraFromVehicle>()

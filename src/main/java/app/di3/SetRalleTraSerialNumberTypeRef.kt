@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.SetRalleTraSerialNumber
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to SetRalleTraSerialNumber, kept past erasure by subclassing.
+ * Fixes TypeToken's type argument to SetRalleTraSerialNumber, kept past erasure by subclassing.
  */
-class SetRalleTraSerialNumberTypeRef : o_2<SetRalleTraSerialNumber>()
+class SetRalleTraSerialNumberTypeRef : TypeToken<SetRalleTraSerialNumber>()

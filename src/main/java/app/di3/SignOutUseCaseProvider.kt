@@ -7,7 +7,7 @@ import app.session.UserSessionInitializer
 import app.user.usecase.SignOutUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 // Builds SignOutUseCase from instances resolved in the DI container.
@@ -17,12 +17,12 @@ internal class SignOutUseCaseProvider internal constructor() : Lambda<SignOutUse
      * repository, then the initializer set.
      */
     override operator fun invoke(provider: NoArgBindingDI<out Any>): SignOutUseCase {
-        val first = provider.directDI.Instance(d_2(typeToken(SignOutUseCaseProviderTokenFirst().superType), UserCredentialsRepository::class.java), null) as UserCredentialsRepository
-        val second = provider.directDI.Instance(d_2(typeToken(SignOutUseCaseProviderTokenSecond().superType), UserSessionRepository::class.java), null) as UserSessionRepository
-        val third = provider.directDI.Instance(d_2(typeToken(SignOutUseCaseProviderTokenThird().superType), UserRepository::class.java), null) as UserRepository
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SignOutUseCaseProviderTokenFirst().superType), UserCredentialsRepository::class.java), null) as UserCredentialsRepository
+        val second = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SignOutUseCaseProviderTokenSecond().superType), UserSessionRepository::class.java), null) as UserSessionRepository
+        val third = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SignOutUseCaseProviderTokenThird().superType), UserRepository::class.java), null) as UserRepository
         // Set::class.java carries no element type, so this cast checks only that the result is a
         // Set. Elements are not checked until they are used.
-        val fourth = provider.directDI.Instance(d_2(typeToken(SignOutUseCaseProviderTokenFourth().superType), Set::class.java), null) as Set<UserSessionInitializer>
+        val fourth = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SignOutUseCaseProviderTokenFourth().superType), Set::class.java), null) as Set<UserSessionInitializer>
         return SignOutUseCase(first, second, third, fourth)
     }
     

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.credentials.UserCredentialsRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the first key for SignOutUseCaseProvider and fixes UserCredentialsRepository as the
  * argument.
  */
-class SignOutUseCaseProviderTokenFirst : o_2<UserCredentialsRepository>()
+class SignOutUseCaseProviderTokenFirst : TypeToken<UserCredentialsRepository>()

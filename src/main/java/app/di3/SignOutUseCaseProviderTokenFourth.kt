@@ -1,10 +1,10 @@
 package app.di3
 
 import app.session.UserSessionInitializer
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument keeps Set<UserSessionInitializer>, which the class literal Set::class.java
  * alone erases.
  */
-class SignOutUseCaseProviderTokenFourth : o_2<Set<UserSessionInitializer>>()
+class SignOutUseCaseProviderTokenFourth : TypeToken<Set<UserSessionInitializer>>()

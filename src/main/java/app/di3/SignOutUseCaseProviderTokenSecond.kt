@@ -1,10 +1,10 @@
 package app.di3
 
 import app.repository.UserSessionRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the second key for SignOutUseCaseProvider and binds UserSessionRepository as the type
  * argument.
  */
-class SignOutUseCaseProviderTokenSecond : o_2<UserSessionRepository>()
+class SignOutUseCaseProviderTokenSecond : TypeToken<UserSessionRepository>()

@@ -5,7 +5,7 @@ import co.miteno.domain.usecase.user.SignInWithEmail
 import co.miteno.domain.usecase.user.SignUp
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 // Builds SignUp from instances resolved in the DI container.
@@ -16,8 +16,8 @@ internal class SignUpProvider internal constructor() : Lambda<SignUp>(1), Functi
      */
     override operator fun invoke(provider: NoArgBindingDI<out Any>): SignUp {
         // The cast throws when the container yields null or another type.
-        val first = provider.directDI.Instance(d_2(typeToken(SignUpProviderTokenFirst().superType), UserRepository::class.java), null) as UserRepository
-        val second = provider.directDI.Instance(d_2(typeToken(SignUpProviderTokenSecond().superType), SignInWithEmail::class.java), null) as SignInWithEmail
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SignUpProviderTokenFirst().superType), UserRepository::class.java), null) as UserRepository
+        val second = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SignUpProviderTokenSecond().superType), SignInWithEmail::class.java), null) as SignInWithEmail
         return SignUp(first, second)
     }
     

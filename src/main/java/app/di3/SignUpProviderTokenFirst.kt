@@ -1,9 +1,9 @@
 package app.di3
 
 import app.favourites.data.UserRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the first key for SignUpProvider and binds the app.favourites.data UserRepository.
  */
-class SignUpProviderTokenFirst : o_2<UserRepository>()
+class SignUpProviderTokenFirst : TypeToken<UserRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import co.miteno.domain.usecase.user.SignInWithEmail
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the second key for SignUpProvider and keeps SignInWithEmail as the type argument.
  */
-class SignUpProviderTokenSecond : o_2<SignInWithEmail>()
+class SignUpProviderTokenSecond : TypeToken<SignInWithEmail>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import co.miteno.domain.usecase.user.SignUp
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes SignUp as the type argument of o_2; declares nothing else.
+ * Fixes SignUp as the type argument of TypeToken; declares nothing else.
  */
-class SignUpUseCaseTypeToken : o_2<SignUp>()
+class SignUpUseCaseTypeToken : TypeToken<SignUp>()

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.repository.OdometerLogRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records OdometerLogRepository for the single lookup in SingleDependencyProvider, and must match
  * that cast.
  */
-class SingleDependencyProviderToken : o_2<OdometerLogRepository>()
+class SingleDependencyProviderToken : TypeToken<OdometerLogRepository>()

@@ -4,7 +4,7 @@ import app.odometer.usecase.OdometerLogFetch
 import app.repository.OdometerLogRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -18,7 +18,7 @@ internal class SingleDependencyWrapperProvider: Lambda<OdometerLogFetch>(1), (No
         // The dependency is looked up in the container by its generic type token.
         return OdometerLogFetch(
             odometerLogRepository = provider.directDI.Instance(
-                d_2(typeToken(SingleDependencyWrapperProviderToken().superType) as JVMTypeToken<OdometerLogRepository>, OdometerLogRepository::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(SingleDependencyWrapperProviderToken().superType) as JVMTypeToken<OdometerLogRepository>, OdometerLogRepository::class.java),
                 null
             )
         )

@@ -3,7 +3,7 @@ package app.di3
 import app.domain.tripdetails.TripDurationUseCase
 import app.repository.TripRepository
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -16,7 +16,7 @@ internal object SingletonProvider0: Function1<NoArgBindingDI<out Any>, TripDurat
 
         val first = singleton
             .directDI
-            .Instance(d_2(typeToken(GenericTypeToken0().superType) as JVMTypeToken<TripRepository>, TripRepository::class.java), null) as TripRepository
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(GenericTypeToken0().superType) as JVMTypeToken<TripRepository>, TripRepository::class.java), null) as TripRepository
 
         return TripDurationUseCase(
 

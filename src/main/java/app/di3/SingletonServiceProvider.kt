@@ -2,7 +2,7 @@ package app.di3
 
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.device.refresh.DeviceFeatureRefresherImpl
@@ -19,7 +19,7 @@ internal object SingletonServiceProvider:
 		singleton: NoArgBindingDI<*>
 	): DeviceFeatureRefresherImpl {
 		val systemFeatureRepository = singleton.directDI.Instance(
-			d_2(typeToken(ServiceTypeToken().superType) as JVMTypeToken<SystemFeatureRepository>, SystemFeatureRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(ServiceTypeToken().superType) as JVMTypeToken<SystemFeatureRepository>, SystemFeatureRepository::class.java),
 			null,
 		) as SystemFeatureRepository
 		return DeviceFeatureRefresherImpl(systemFeatureRepository)

@@ -4,7 +4,7 @@ import app.repository.UserSessionRepository
 import app.vehicle.repository.VehicleRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 import sync.SyncLocalVehiclesWithRemote
 
@@ -17,9 +17,9 @@ internal class SyncLocalVehiclesWithRemoteProvider internal constructor() : Lamb
     override operator fun invoke(provider: NoArgBindingDI<out Any>): SyncLocalVehiclesWithRemote {
         // The fully qualified class literal must match the token's type argument, or the cast
         // below throws.
-        val first = provider.directDI.Instance(d_2(typeToken(SyncLocalVehiclesWithRemoteProviderTokenFirst().superType), app.favourites.data.VehicleRepository::class.java), null) as app.favourites.data.VehicleRepository
-        val second = provider.directDI.Instance(d_2(typeToken(SyncLocalVehiclesWithRemoteProviderTokenSecond().superType), UserSessionRepository::class.java), null) as UserSessionRepository
-        val third = provider.directDI.Instance(d_2(typeToken(SyncLocalVehiclesWithRemoteProviderTokenThird().superType), VehicleRepository::class.java), null) as VehicleRepository
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncLocalVehiclesWithRemoteProviderTokenFirst().superType), app.favourites.data.VehicleRepository::class.java), null) as app.favourites.data.VehicleRepository
+        val second = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncLocalVehiclesWithRemoteProviderTokenSecond().superType), UserSessionRepository::class.java), null) as UserSessionRepository
+        val third = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncLocalVehiclesWithRemoteProviderTokenThird().superType), VehicleRepository::class.java), null) as VehicleRepository
         return SyncLocalVehiclesWithRemote(first, second, third)
     }
     

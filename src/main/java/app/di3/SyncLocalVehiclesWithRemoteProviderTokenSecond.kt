@@ -1,10 +1,10 @@
 package app.di3
 
 import app.repository.UserSessionRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the second key for SyncLocalVehiclesWithRemoteProvider and fixes UserSessionRepository
  * as the argument.
  */
-class SyncLocalVehiclesWithRemoteProviderTokenSecond : o_2<UserSessionRepository>()
+class SyncLocalVehiclesWithRemoteProviderTokenSecond : TypeToken<UserSessionRepository>()

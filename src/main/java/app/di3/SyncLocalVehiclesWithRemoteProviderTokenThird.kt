@@ -1,10 +1,10 @@
 package app.di3
 
 import app.vehicle.repository.VehicleRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the third key for SyncLocalVehiclesWithRemoteProvider and binds the
  * app.vehicle.repository VehicleRepository.
  */
-class SyncLocalVehiclesWithRemoteProviderTokenThird : o_2<VehicleRepository>()
+class SyncLocalVehiclesWithRemoteProviderTokenThird : TypeToken<VehicleRepository>()

@@ -4,9 +4,9 @@ import app.domain.usersettings.EnablePublicVisibility
 import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import app.user.repository.UserRepository
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.stub.o_2
+import app.stub.TypeToken
 import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
@@ -17,17 +17,17 @@ object SyncServicesProvider : Function1<NoArgBindingDI<out Any>, EnablePublicVis
      */
     override fun invoke(di: NoArgBindingDI<out Any>): EnablePublicVisibility = EnablePublicVisibility(
         di.directDI.Instance(
-            d_2(typeToken(SyncIndexTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(SyncIndexTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
         di.directDI.Instance(
-            d_2(typeToken(SyncCursorTypeToken().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+            GenericJVMTypeTokenDelegate(typeToken(SyncCursorTypeToken().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
             null
         ) as GetCurrentUserUseCase
     )
 
-    class SyncIndexTypeToken : o_2<UserRepository>()
+    class SyncIndexTypeToken : TypeToken<UserRepository>()
 
-    class SyncCursorTypeToken : o_2<GetCurrentUserUseCase>()
+    class SyncCursorTypeToken : TypeToken<GetCurrentUserUseCase>()
 
 }

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.FindTag
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type argument, FindTag, as ConnectivityTypeToken.
  */
-class SyncStateTypeToken : o_2<FindTag>()
+class SyncStateTypeToken : TypeToken<FindTag>()

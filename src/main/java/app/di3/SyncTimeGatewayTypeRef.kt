@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import sync.SyncTimeGateway
 
 /**
- * Fixes o_2's type argument to sync.SyncTimeGateway; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to sync.SyncTimeGateway; the subclass keeps it past erasure.
  */
-class SyncTimeGatewayTypeRef : o_2<SyncTimeGateway>()
+class SyncTimeGatewayTypeRef : TypeToken<SyncTimeGateway>()

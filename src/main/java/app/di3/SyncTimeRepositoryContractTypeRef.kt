@@ -1,9 +1,9 @@
 package app.di3
 
 import app.repository.SyncTimeRepositoryContract
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to SyncTimeRepositoryContract, kept past erasure by subclassing.
+ * Fixes TypeToken's type argument to SyncTimeRepositoryContract, kept past erasure by subclassing.
  */
-class SyncTimeRepositoryContractTypeRef : o_2<SyncTimeRepositoryContract>()
+class SyncTimeRepositoryContractTypeRef : TypeToken<SyncTimeRepositoryContract>()

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.health.SystemHealthHolder
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Subclass fixes SystemHealthHolder as the generic superclass argument for runtime lookup.
  * A named subclass keeps SystemHealthHolder recorded despite generic type erasure.
  */
-class SystemHealthHolderToken : o_2<SystemHealthHolder>()
+class SystemHealthHolderToken : TypeToken<SystemHealthHolder>()

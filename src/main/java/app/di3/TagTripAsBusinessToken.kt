@@ -1,8 +1,8 @@
 package app.di3
 
 import app.usecase.tags.TagTripAsBusiness
-import app.stub.o_2
+import app.stub.TypeToken
 
 // Type token for resolving TagTripAsBusiness from the container.
 @Suppress("unused")
-class TagTripAsBusinessToken : o_2<TagTripAsBusiness>()
+class TagTripAsBusinessToken : TypeToken<TagTripAsBusiness>()

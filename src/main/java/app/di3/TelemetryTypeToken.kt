@@ -1,9 +1,9 @@
 package app.di3
 
 import rules.tagging2.RulesBasedTagger
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes RulesBasedTagger as o_2's type argument; declares nothing else.
+ * Fixes RulesBasedTagger as TypeToken's type argument; declares nothing else.
  */
-class TelemetryTypeToken : o_2<RulesBasedTagger>()
+class TelemetryTypeToken : TypeToken<RulesBasedTagger>()

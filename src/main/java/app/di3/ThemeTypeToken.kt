@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.tripdetails.GetTripDetailsUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes GetTripDetailsUseCase as o_2's type argument; declares nothing else.
+ * Fixes GetTripDetailsUseCase as TypeToken's type argument; declares nothing else.
  */
-class ThemeTypeToken : o_2<GetTripDetailsUseCase>()
+class ThemeTypeToken : TypeToken<GetTripDetailsUseCase>()

@@ -4,7 +4,7 @@ import app.rule.RuleStore
 import app.user.usecase.GetCurrentUserUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import rules.tagging2.GetRules
@@ -19,11 +19,11 @@ internal class TokenPairProvider: Lambda<GetRules>(1), (NoArgBindingDI<*>) -> Ge
         // Each dependency is looked up in the container by its generic type token.
         return GetRules(
             rulesRepository = provider.directDI.Instance(
-                d_2(typeToken(TokenPairProviderTokenA().superType) as JVMTypeToken<RuleStore>, RuleStore::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(TokenPairProviderTokenA().superType) as JVMTypeToken<RuleStore>, RuleStore::class.java),
                 null
             ),
             getCurrentUser = provider.directDI.Instance(
-                d_2(typeToken(TokenPairProviderTokenB().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(TokenPairProviderTokenB().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),
         )

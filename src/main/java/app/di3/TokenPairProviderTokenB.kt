@@ -1,10 +1,10 @@
 package app.di3
 
 import app.user.usecase.GetCurrentUserUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records GetCurrentUserUseCase for the second lookup in TokenPairProvider, and must match that
  * cast.
  */
-class TokenPairProviderTokenB : o_2<GetCurrentUserUseCase>()
+class TokenPairProviderTokenB : TypeToken<GetCurrentUserUseCase>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import auth.tokens.AuthTokenProvider
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument is AuthTokenProvider from auth.tokens.
  */
-class TokenStoreTypeToken: o_2<AuthTokenProvider>()
+class TokenStoreTypeToken: TypeToken<AuthTokenProvider>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.tripdetails.TripDetailsSources
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to TripDetailsSources; a subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to TripDetailsSources; a subclass keeps it past erasure.
  */
-class TripDetailsSourcesTypeRef : o_2<TripDetailsSources>()
+class TripDetailsSourcesTypeRef : TypeToken<TripDetailsSources>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.trip3.TripStorage
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to TripStorage; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to TripStorage; the subclass keeps it past erasure.
  */
-class TripStorageTypeRef : o_2<TripStorage>()
+class TripStorageTypeRef : TypeToken<TripStorage>()

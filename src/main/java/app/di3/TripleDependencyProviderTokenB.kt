@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.GetOrCreateRalleTra
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps GetOrCreateRalleTra, which erasure would otherwise drop.
  */
-class TripleDependencyProviderTokenB : o_2<GetOrCreateRalleTra>()
+class TripleDependencyProviderTokenB : TypeToken<GetOrCreateRalleTra>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.repository.RalleTraRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Its superclass signature keeps RalleTraRepository, which erasure would otherwise drop.
  */
-class TripleDependencyProviderTokenC : o_2<RalleTraRepository>()
+class TripleDependencyProviderTokenC : TypeToken<RalleTraRepository>()

@@ -5,7 +5,7 @@ import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.ObserveUserSettingsUseCase
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import selectedFilter.ObserveSelectedDateRange
@@ -24,15 +24,15 @@ internal class TripleProvider: Lambda<ObserveSelectedDateRange>(1), (NoArgBindin
         // Each dependency is looked up in the container by its generic type token.
         return ObserveSelectedDateRange(
             observeUserSettings = provider.directDI.Instance(
-                d_2(typeToken(TripleProviderTokenA().superType) as JVMTypeToken<ObserveUserSettingsUseCase>, ObserveUserSettingsUseCase::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(TripleProviderTokenA().superType) as JVMTypeToken<ObserveUserSettingsUseCase>, ObserveUserSettingsUseCase::class.java),
                 null
             ),
             observeCurrentUser = provider.directDI.Instance(
-                d_2(typeToken(TripleProviderTokenB().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(TripleProviderTokenB().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
                 null
             ),
             lastRefreshedDateFilterRepository = provider.directDI.Instance(
-                d_2(typeToken(TripleProviderTokenC().superType) as JVMTypeToken<SyncTimeRepositoryContract>, SyncTimeRepositoryContract::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(TripleProviderTokenC().superType) as JVMTypeToken<SyncTimeRepositoryContract>, SyncTimeRepositoryContract::class.java),
                 null
             )
         )

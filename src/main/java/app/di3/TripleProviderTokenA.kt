@@ -1,10 +1,10 @@
 package app.di3
 
 import app.user.usecase.ObserveUserSettingsUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Concrete subclass, so ObserveUserSettingsUseCase survives erasure for the first lookup in
  * TripleProvider.
  */
-class TripleProviderTokenA : o_2<ObserveUserSettingsUseCase>()
+class TripleProviderTokenA : TypeToken<ObserveUserSettingsUseCase>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.ObserveCurrentUser
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records ObserveCurrentUser in its superclass signature for the second lookup in TripleProvider.
  */
-class TripleProviderTokenB : o_2<ObserveCurrentUser>()
+class TripleProviderTokenB : TypeToken<ObserveCurrentUser>()

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.repository.SyncTimeRepositoryContract
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records SyncTimeRepositoryContract in its superclass signature for the third lookup in
  * TripleProvider.
  */
-class TripleProviderTokenC : o_2<SyncTimeRepositoryContract>()
+class TripleProviderTokenC : TypeToken<SyncTimeRepositoryContract>()

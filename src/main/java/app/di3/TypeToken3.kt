@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.location.LocationLookup
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps LocationLookup in its generic superclass signature.
  */
-internal class TypeToken3 : o_2<LocationLookup>()
+internal class TypeToken3 : TypeToken<LocationLookup>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.features.usecase.FeatureListUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps FeatureListUseCase in its generic superclass signature.
  */
-internal class TypeToken4 : o_2<FeatureListUseCase>()
+internal class TypeToken4 : TypeToken<FeatureListUseCase>()

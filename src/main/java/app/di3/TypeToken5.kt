@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.FetchUserProfile
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps FetchUserProfile in its generic superclass signature.
  */
-internal class TypeToken5 : o_2<FetchUserProfile>()
+internal class TypeToken5 : TypeToken<FetchUserProfile>()

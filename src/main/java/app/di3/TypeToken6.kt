@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import elriro.ObserveGaldeRix
 
 /**
  * Being a subclass keeps ObserveGaldeRix in its generic superclass signature.
  */
-internal class TypeToken6 : o_2<ObserveGaldeRix>()
+internal class TypeToken6 : TypeToken<ObserveGaldeRix>()

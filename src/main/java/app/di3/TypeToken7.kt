@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.SyncTagsOrFetchDefault
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps SyncTagsOrFetchDefault in its generic superclass signature.
  */
-internal class TypeToken7 : o_2<SyncTagsOrFetchDefault>()
+internal class TypeToken7 : TypeToken<SyncTagsOrFetchDefault>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.measureunits.ObserveMeasureUnits
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps ObserveMeasureUnits in its generic superclass signature.
  */
-internal class TypeToken8 : o_2<ObserveMeasureUnits>()
+internal class TypeToken8 : TypeToken<ObserveMeasureUnits>()

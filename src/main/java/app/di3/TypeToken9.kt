@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.FetchUserTags
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps FetchUserTags in its generic superclass signature.
  */
-internal class TypeToken9 : o_2<FetchUserTags>()
+internal class TypeToken9 : TypeToken<FetchUserTags>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.EnableRule
 
 /**
  * Being a subclass keeps EnableRule in its generic superclass signature.
  */
-internal class TypeTokenA : o_2<EnableRule>()
+internal class TypeTokenA : TypeToken<EnableRule>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.tripdetails.TripChartDataUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps TripChartDataUseCase in its generic superclass signature.
  */
-internal class TypeTokenB : o_2<TripChartDataUseCase>()
+internal class TypeTokenB : TypeToken<TripChartDataUseCase>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.DeleteRalleTra
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument DeleteRalleTra stays readable through reflection on this class.
  */
-class TypeTokenO4 : o_2<DeleteRalleTra>()
+class TypeTokenO4 : TypeToken<DeleteRalleTra>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.ObserveUserSession
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * A named subclass preserves ObserveUserSession as its generic superclass argument.
  */
-class TypeTokenO5 : o_2<ObserveUserSession>()
+class TypeTokenO5 : TypeToken<ObserveUserSession>()

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.dongle.DongleConnectionStateStorage
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * DongleConnectionStateStorage survives erasure here through this class's declared generic
  * superclass.
  */
-class TypeTokenO6 : o_2<DongleConnectionStateStorage>()
+class TypeTokenO6 : TypeToken<DongleConnectionStateStorage>()

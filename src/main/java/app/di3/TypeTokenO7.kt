@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.DeleteRule
 
 /**
  * A named subclass keeps DeleteRule in its generic superclass at runtime.
  */
-class TypeTokenO7 : o_2<DeleteRule>()
+class TypeTokenO7 : TypeToken<DeleteRule>()

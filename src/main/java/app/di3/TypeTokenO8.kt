@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.GetRalleTra
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument GetRalleTra stays readable through reflection on this class.
  */
-class TypeTokenO8 : o_2<GetRalleTra>()
+class TypeTokenO8 : TypeToken<GetRalleTra>()

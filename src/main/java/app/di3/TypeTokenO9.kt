@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.usersettings.EnableLessAccurateLocation
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * A named subclass preserves EnableLessAccurateLocation as its generic superclass argument.
  */
-class TypeTokenO9 : o_2<EnableLessAccurateLocation>()
+class TypeTokenO9 : TypeToken<EnableLessAccurateLocation>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.operationqueue.DefaultOperationQueue
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This keeps the concrete DefaultOperationQueue, not the OperationQueue interface token.
  */
-class TypeTokenOb : o_2<DefaultOperationQueue>()
+class TypeTokenOb : TypeToken<DefaultOperationQueue>()

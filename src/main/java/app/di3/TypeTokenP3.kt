@@ -1,9 +1,9 @@
 package app.di3
 
 import app.locationtag2.CreateLocationTag
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * A named subclass keeps CreateLocationTag in its generic superclass at runtime.
  */
-class TypeTokenP3 : o_2<CreateLocationTag>()
+class TypeTokenP3 : TypeToken<CreateLocationTag>()

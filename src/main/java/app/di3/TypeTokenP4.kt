@@ -1,9 +1,9 @@
 package app.di3
 
 import app.ralletra.UpdateRalleTra
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument UpdateRalleTra stays readable through reflection on this class.
  */
-class TypeTokenP4 : o_2<UpdateRalleTra>()
+class TypeTokenP4 : TypeToken<UpdateRalleTra>()

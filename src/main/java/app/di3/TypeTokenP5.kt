@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.SignIn
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * A named subclass preserves SignIn as its generic superclass argument.
  */
-class TypeTokenP5 : o_2<SignIn>()
+class TypeTokenP5 : TypeToken<SignIn>()

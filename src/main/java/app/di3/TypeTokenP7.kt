@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.CreateBusinessTag
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * CreateBusinessTag survives erasure here through this class's declared generic superclass.
  */
-class TypeTokenP7 : o_2<CreateBusinessTag>()
+class TypeTokenP7 : TypeToken<CreateBusinessTag>()

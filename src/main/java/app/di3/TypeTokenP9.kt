@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.usersettings.DisableLessAccurateLocation
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument DisableLessAccurateLocation stays readable through reflection on this class.
  */
-class TypeTokenP9 : o_2<DisableLessAccurateLocation>()
+class TypeTokenP9 : TypeToken<DisableLessAccurateLocation>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.DisablePurposeTags
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument DisablePurposeTags stays readable through reflection on this class.
  */
-class TypeTokenQ4 : o_2<DisablePurposeTags>()
+class TypeTokenQ4 : TypeToken<DisablePurposeTags>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import co.miteno.domain.usecase.user.SignInWithEmail
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This uses SignInWithEmail from co.miteno.domain.usecase.user, as the import selects.
  */
-class TypeTokenQ5 : o_2<SignInWithEmail>()
+class TypeTokenQ5 : TypeToken<SignInWithEmail>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.device.refresh.DeviceFeatureRefresher
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * A named subclass keeps DeviceFeatureRefresher in its generic superclass at runtime.
  */
-class TypeTokenQ7 : o_2<DeviceFeatureRefresher>()
+class TypeTokenQ7 : TypeToken<DeviceFeatureRefresher>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import sync.SyncLocalVehiclesWithRemote
 
 /**
  * The type argument SyncLocalVehiclesWithRemote stays readable through reflection on this class.
  */
-class TypeTokenQ8 : o_2<SyncLocalVehiclesWithRemote>()
+class TypeTokenQ8 : TypeToken<SyncLocalVehiclesWithRemote>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.usersettings.EnableOdometerPrompts
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * A named subclass preserves EnableOdometerPrompts as its generic superclass argument.
  */
-class TypeTokenQ9 : o_2<EnableOdometerPrompts>()
+class TypeTokenQ9 : TypeToken<EnableOdometerPrompts>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.repository.InMemorySelectedVehicleStore
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This keeps the concrete InMemorySelectedVehicleStore as its generic superclass argument.
  */
-class TypeTokenQb : o_2<InMemorySelectedVehicleStore>()
+class TypeTokenQb : TypeToken<InMemorySelectedVehicleStore>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.tags2.TagRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This has the same argument as TypeTokenR1B; the two are still distinct classes.
  */
-class TypeTokenR1A : o_2<TagRepository>()
+class TypeTokenR1A : TypeToken<TagRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.tags2.TagRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This has the same argument as TypeTokenR1A; the two are still distinct classes.
  */
-class TypeTokenR1B : o_2<TagRepository>()
+class TypeTokenR1B : TypeToken<TagRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.ObserveCurrentUser
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Carries ObserveCurrentUser as its superclass type argument, for ServiceProviderV0.
  */
-internal class TypeTokenV0B : o_2<ObserveCurrentUser>()
+internal class TypeTokenV0B : TypeToken<ObserveCurrentUser>()

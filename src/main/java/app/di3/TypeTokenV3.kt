@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.location.ObserveRecentUserLocations
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps ObserveRecentUserLocations in its generic superclass signature.
  */
-internal class TypeTokenV3 : o_2<ObserveRecentUserLocations>()
+internal class TypeTokenV3 : TypeToken<ObserveRecentUserLocations>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.update.RemoteConfigFetcher
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps RemoteConfigFetcher in its generic superclass signature.
  */
-internal class TypeTokenV4 : o_2<RemoteConfigFetcher>()
+internal class TypeTokenV4 : TypeToken<RemoteConfigFetcher>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.UpdateUserUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps UpdateUserUseCase in its generic superclass signature.
  */
-internal class TypeTokenV5 : o_2<UpdateUserUseCase>()
+internal class TypeTokenV5 : TypeToken<UpdateUserUseCase>()

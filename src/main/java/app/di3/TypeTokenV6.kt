@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.PushUserProfileToRemote
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps PushUserProfileToRemote in its generic superclass signature.
  */
-internal class TypeTokenV6 : o_2<PushUserProfileToRemote>()
+internal class TypeTokenV6 : TypeToken<PushUserProfileToRemote>()

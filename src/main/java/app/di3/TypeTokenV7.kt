@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.TagTrip
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps TagTrip in its generic superclass signature.
  */
-internal class TypeTokenV7 : o_2<TagTrip>()
+internal class TypeTokenV7 : TypeToken<TagTrip>()

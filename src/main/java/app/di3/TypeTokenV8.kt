@@ -1,9 +1,9 @@
 package app.di3
 
 import app.notifications2.RegisterNotificationsToken
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps RegisterNotificationsToken in its generic superclass signature.
  */
-internal class TypeTokenV8 : o_2<RegisterNotificationsToken>()
+internal class TypeTokenV8 : TypeToken<RegisterNotificationsToken>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.odometer.usecase.OdometerLogFetch
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps OdometerLogFetch in its generic superclass signature.
  */
-internal class TypeTokenV9 : o_2<OdometerLogFetch>()
+internal class TypeTokenV9 : TypeToken<OdometerLogFetch>()

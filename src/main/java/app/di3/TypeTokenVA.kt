@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.DisableRule
 
 /**
  * Being a subclass keeps DisableRule in its generic superclass signature.
  */
-internal class TypeTokenVA : o_2<DisableRule>()
+internal class TypeTokenVA : TypeToken<DisableRule>()

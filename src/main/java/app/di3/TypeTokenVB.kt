@@ -1,9 +1,9 @@
 package app.di3
 
 import ixdavex.GenerateIxdaVex
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps GenerateIxdaVex in its generic superclass signature.
  */
-internal class TypeTokenVB : o_2<GenerateIxdaVex>()
+internal class TypeTokenVB : TypeToken<GenerateIxdaVex>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.ObserveTags
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps ObserveTags in its generic superclass signature.
  */
-internal class TypeTokenW3 : o_2<ObserveTags>()
+internal class TypeTokenW3 : TypeToken<ObserveTags>()

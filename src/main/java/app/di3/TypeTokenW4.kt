@@ -1,9 +1,9 @@
 package app.di3
 
 import app.update.AppUpdateChecker
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps AppUpdateChecker in its generic superclass signature.
  */
-internal class TypeTokenW4 : o_2<AppUpdateChecker>()
+internal class TypeTokenW4 : TypeToken<AppUpdateChecker>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.PushUserProfileToRemoteOrQueue
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps PushUserProfileToRemoteOrQueue in its generic superclass signature.
  */
-internal class TypeTokenW6 : o_2<PushUserProfileToRemoteOrQueue>()
+internal class TypeTokenW6 : TypeToken<PushUserProfileToRemoteOrQueue>()

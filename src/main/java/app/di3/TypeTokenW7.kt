@@ -1,9 +1,9 @@
 package app.di3
 
 import app.usecase.tags.TagTripAsBusiness
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps TagTripAsBusiness in its generic superclass signature.
  */
-internal class TypeTokenW7 : o_2<TagTripAsBusiness>()
+internal class TypeTokenW7 : TypeToken<TagTripAsBusiness>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import infopopup.InfoPopupProvider
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps InfoPopupProvider in its generic superclass signature.
  */
-internal class TypeTokenW8 : o_2<InfoPopupProvider>()
+internal class TypeTokenW8 : TypeToken<InfoPopupProvider>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.health.ViewDependencies
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Being a subclass keeps ViewDependencies in its generic superclass signature.
  */
-internal class TypeTokenW9 : o_2<ViewDependencies>()
+internal class TypeTokenW9 : TypeToken<ViewDependencies>()

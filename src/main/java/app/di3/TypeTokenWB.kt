@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import user.settings.UserSettingsRepository
 
 /**
  * Carries UserSettingsRepository as its superclass type argument, for ServiceProviderW.
  */
-internal class TypeTokenWB : o_2<UserSettingsRepository>()
+internal class TypeTokenWB : TypeToken<UserSettingsRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.usecase.UpdateUserUseCase
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to UpdateUserUseCase; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to UpdateUserUseCase; the subclass keeps it past erasure.
  */
-class UpdateUserUseCaseTypeRef : o_2<UpdateUserUseCase>()
+class UpdateUserUseCaseTypeRef : TypeToken<UpdateUserUseCase>()

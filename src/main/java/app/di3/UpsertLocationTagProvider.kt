@@ -4,7 +4,7 @@ import app.locationtag.LocationTagRepository
 import app.locationtag2.UpsertLocationTag
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 // Builds UpsertLocationTag from instances resolved in the DI container.
@@ -16,8 +16,8 @@ internal class UpsertLocationTagProvider internal constructor() : Lambda<UpsertL
     override operator fun invoke(provider: NoArgBindingDI<out Any>): UpsertLocationTag {
         // The cast throws if the container returns null or another type, so a missing binding
         // fails here.
-        val first = provider.directDI.Instance(d_2(typeToken(UpsertLocationTagProviderTokenFirst().superType), LocationTagRepository::class.java), null) as LocationTagRepository
-        val second = provider.directDI.Instance(d_2(typeToken(UpsertLocationTagProviderTokenSecond().superType), app.favourites.data.LocationTagRepository::class.java), null) as app.favourites.data.LocationTagRepository
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(UpsertLocationTagProviderTokenFirst().superType), LocationTagRepository::class.java), null) as LocationTagRepository
+        val second = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(UpsertLocationTagProviderTokenSecond().superType), app.favourites.data.LocationTagRepository::class.java), null) as app.favourites.data.LocationTagRepository
         return UpsertLocationTag(first, second)
     }
     

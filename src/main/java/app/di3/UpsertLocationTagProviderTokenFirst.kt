@@ -1,10 +1,10 @@
 package app.di3
 
 import app.locationtag.LocationTagRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * This is the first key for UpsertLocationTagProvider and binds the app.locationtag repository
  * type.
  */
-class UpsertLocationTagProviderTokenFirst : o_2<LocationTagRepository>()
+class UpsertLocationTagProviderTokenFirst : TypeToken<LocationTagRepository>()

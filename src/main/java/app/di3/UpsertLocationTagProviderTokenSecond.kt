@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The name is fully qualified because it matches the simple name of the app.locationtag
  * repository.
  */
-class UpsertLocationTagProviderTokenSecond : o_2<app.favourites.data.LocationTagRepository>()
+class UpsertLocationTagProviderTokenSecond : TypeToken<app.favourites.data.LocationTagRepository>()

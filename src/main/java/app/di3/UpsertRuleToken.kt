@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.UpsertRule
 
 /**
  * Subclass keeps UpsertRule as its generic supertype argument after compilation.
  */
-class UpsertRuleToken : o_2<UpsertRule>()
+class UpsertRuleToken : TypeToken<UpsertRule>()

@@ -1,9 +1,9 @@
 package app.di3
 
-import app.stub.o_2
+import app.stub.TypeToken
 import rules.tagging2.UpsertRule
 
 /**
  * Names UpsertRule, which ServiceProviderH builds and QuadProvider looks up here.
  */
-class UpsertRuleTypeRef : o_2<UpsertRule>()
+class UpsertRuleTypeRef : TypeToken<UpsertRule>()

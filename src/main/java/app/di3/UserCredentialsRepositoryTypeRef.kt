@@ -1,9 +1,9 @@
 package app.di3
 
 import app.credentials.UserCredentialsRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to UserCredentialsRepository; the subclass keeps it past erasure.
+ * Fixes TypeToken's type argument to UserCredentialsRepository; the subclass keeps it past erasure.
  */
-class UserCredentialsRepositoryTypeRef : o_2<UserCredentialsRepository>()
+class UserCredentialsRepositoryTypeRef : TypeToken<UserCredentialsRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.user.repository.UserRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Names app.user.repository.UserRepository; UserRepositoryTypeRef2 has the same type argument.
  */
-class UserRepositoryTypeRef : o_2<UserRepository>()
+class UserRepositoryTypeRef : TypeToken<UserRepository>()

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.repository.UserSessionRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same type argument as UserSessionRepositoryTypeRef2 and
  * WrapperProvider4UserSessionRepositoryTypeRef.
  */
-class UserSessionRepositoryTypeRef : o_2<UserSessionRepository>()
+class UserSessionRepositoryTypeRef : TypeToken<UserSessionRepository>()

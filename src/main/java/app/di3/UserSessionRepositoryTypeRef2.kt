@@ -1,10 +1,10 @@
 package app.di3
 
 import app.repository.UserSessionRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Second reference with UserSessionRepository as type argument, alongside
  * UserSessionRepositoryTypeRef.
  */
-class UserSessionRepositoryTypeRef2 : o_2<UserSessionRepository>()
+class UserSessionRepositoryTypeRef2 : TypeToken<UserSessionRepository>()

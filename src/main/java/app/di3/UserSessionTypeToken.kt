@@ -1,9 +1,9 @@
 package app.di3
 
 import favourites.LocationTagRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * The type argument is favourites.LocationTagRepository, per this file's import.
  */
-class UserSessionTypeToken: o_2<LocationTagRepository>()
+class UserSessionTypeToken: TypeToken<LocationTagRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.domain.location.LocationUseCaseDependencies
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes LocationUseCaseDependencies as o_2's type argument; declares nothing else.
+ * Fixes LocationUseCaseDependencies as TypeToken's type argument; declares nothing else.
  */
-class UserSettingsTypeToken : o_2<LocationUseCaseDependencies>()
+class UserSettingsTypeToken : TypeToken<LocationUseCaseDependencies>()

@@ -2,7 +2,7 @@ package app.di3
 
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.locationtag.LocationTagRepository
@@ -20,16 +20,16 @@ internal object UserStateProvider:
 		provider: NoArgBindingDI<*>
 	): CreateLocationTag {
 		val locationTagRepository = provider.directDI.Instance(
-			d_2(typeToken(UserRepositoryTypeToken().superType) as JVMTypeToken<LocationTagRepository>, LocationTagRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(UserRepositoryTypeToken().superType) as JVMTypeToken<LocationTagRepository>, LocationTagRepository::class.java),
 			null,
 		) as LocationTagRepository
 		// Fully qualified because the imported LocationTagRepository is the locationtag one.
 		val favouritesLocationTagRepository = provider.directDI.Instance(
-			d_2(typeToken(UserSessionTypeToken().superType) as JVMTypeToken<favourites.LocationTagRepository>, favourites.LocationTagRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(UserSessionTypeToken().superType) as JVMTypeToken<favourites.LocationTagRepository>, favourites.LocationTagRepository::class.java),
 			null,
 		) as favourites.LocationTagRepository
 		val resourcesProvider = provider.directDI.Instance(
-			d_2(typeToken(UserStoreTypeToken().superType) as JVMTypeToken<ResourcesProvider>, ResourcesProvider::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(UserStoreTypeToken().superType) as JVMTypeToken<ResourcesProvider>, ResourcesProvider::class.java),
 			null,
 		) as ResourcesProvider
 		// Positional arguments, so their order must match the CreateLocationTag constructor.

@@ -3,7 +3,7 @@ package app.di3
 import app.credentials.UserCredentialsRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.repository.UserSessionRepository
@@ -23,37 +23,37 @@ internal object UserUseCaseProvider:
 	): SignIn {
 		// A null or wrong-typed result makes the cast throw, so no SignIn is built.
 		val userCredentialsRepository = provider.directDI.Instance(
-			d_2(typeToken(UserCredentialsRepositoryTypeRef().superType) as JVMTypeToken<UserCredentialsRepository>, UserCredentialsRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(UserCredentialsRepositoryTypeRef().superType) as JVMTypeToken<UserCredentialsRepository>, UserCredentialsRepository::class.java),
 			null,
 		) as UserCredentialsRepository
 		// Untagged. The same type is fetched below with the "Realm" tag, so swapping the two hands
 		// SignIn different instances.
 		val userRepository = provider.directDI.Instance(
-			d_2(typeToken(RealmTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(RealmTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
 			null,
 		) as UserRepository
 		val userSessionRepository = provider.directDI.Instance(
-			d_2(typeToken(TimeTypeToken().superType) as JVMTypeToken<UserSessionRepository>, UserSessionRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(TimeTypeToken().superType) as JVMTypeToken<UserSessionRepository>, UserSessionRepository::class.java),
 			null,
 		) as UserSessionRepository
 		// Fully qualified because the imported UserRepository is the userdata one.
 		val favouritesUserRepository = provider.directDI.Instance(
-			d_2(typeToken(SyncTypeToken().superType) as JVMTypeToken<favourites.UserRepository>, favourites.UserRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(SyncTypeToken().superType) as JVMTypeToken<favourites.UserRepository>, favourites.UserRepository::class.java),
 			null,
 		) as favourites.UserRepository
 		val fetchUserProfile = provider.directDI.Instance(
-			d_2(typeToken(BindingTypeToken().superType) as JVMTypeToken<FetchUserProfile>, FetchUserProfile::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(BindingTypeToken().superType) as JVMTypeToken<FetchUserProfile>, FetchUserProfile::class.java),
 			null,
 		) as FetchUserProfile
 		// Only the raw Set class is passed here. The cast checks that the result is a Set, not its
 		// elements.
 		val userSessionInitializers = provider.directDI.Instance(
-			d_2(typeToken(SetTypeToken().superType) as JVMTypeToken<Set<UserSessionInitializer>>, Set::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(SetTypeToken().superType) as JVMTypeToken<Set<UserSessionInitializer>>, Set::class.java),
 			null,
 		) as Set<UserSessionInitializer>
 		// Second user repository, bound under the "Realm" tag.
 		val realmUserRepository = provider.directDI.Instance(
-			d_2(typeToken(RealmTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(RealmTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
 			"Realm",
 		) as UserRepository
 		// Arguments are positional, so this order must match the SignIn constructor.

@@ -6,7 +6,7 @@ import app.credentials.UserCredentialsRepository
 import app.favourites.data.AuthRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.notifications2.RegisterNotificationsToken
@@ -35,69 +35,69 @@ internal object UserUseCaseProvider2:
 		// A null or wrong-typed result makes its cast throw, so construction stops before the
 		// later lookups run.
 		val userCredentialsRepository = provider.directDI.Instance(
-			d_2(typeToken(AuthTypeToken().superType) as JVMTypeToken<UserCredentialsRepository>, UserCredentialsRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(AuthTypeToken().superType) as JVMTypeToken<UserCredentialsRepository>, UserCredentialsRepository::class.java),
 			null,
 		) as UserCredentialsRepository
 		val authTokenProvider = provider.directDI.Instance(
-			d_2(typeToken(TokenStoreTypeToken().superType) as JVMTypeToken<AuthTokenProvider>, AuthTokenProvider::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(TokenStoreTypeToken().superType) as JVMTypeToken<AuthTokenProvider>, AuthTokenProvider::class.java),
 			null,
 		) as AuthTokenProvider
 		val userSessionRepository = provider.directDI.Instance(
-			d_2(typeToken(TimeTypeToken().superType) as JVMTypeToken<UserSessionRepository>, UserSessionRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(TimeTypeToken().superType) as JVMTypeToken<UserSessionRepository>, UserSessionRepository::class.java),
 			null,
 		) as UserSessionRepository
 		// Fully qualified because the imported UserRepository is userdata's, which is fetched
 		// separately below.
 		val favouritesUserRepository = provider.directDI.Instance(
-			d_2(typeToken(SyncTypeToken().superType) as JVMTypeToken<favourites.UserRepository>, favourites.UserRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(SyncTypeToken().superType) as JVMTypeToken<favourites.UserRepository>, favourites.UserRepository::class.java),
 			null,
 		) as favourites.UserRepository
 		val authRepository = provider.directDI.Instance(
-			d_2(typeToken(FileTypeToken().superType) as JVMTypeToken<AuthRepository>, AuthRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(FileTypeToken().superType) as JVMTypeToken<AuthRepository>, AuthRepository::class.java),
 			null,
 		) as AuthRepository
 		val syncLocalVehiclesWithRemote = provider.directDI.Instance(
-			d_2(typeToken(ErrorTypeToken().superType) as JVMTypeToken<SyncLocalVehiclesWithRemote>, SyncLocalVehiclesWithRemote::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(ErrorTypeToken().superType) as JVMTypeToken<SyncLocalVehiclesWithRemote>, SyncLocalVehiclesWithRemote::class.java),
 			null,
 		) as SyncLocalVehiclesWithRemote
 		// The tag here is null. The "Realm" tag appears only in UserUseCaseProvider's lookup of
 		// this type.
 		val userRepository = provider.directDI.Instance(
-			d_2(typeToken(RealmTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(RealmTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
 			null,
 		) as UserRepository
 		val registerNotificationsToken = provider.directDI.Instance(
-			d_2(typeToken(ClockTypeToken().superType) as JVMTypeToken<RegisterNotificationsToken>, RegisterNotificationsToken::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(ClockTypeToken().superType) as JVMTypeToken<RegisterNotificationsToken>, RegisterNotificationsToken::class.java),
 			null,
 		) as RegisterNotificationsToken
 		// Only the raw Set class is passed. The element type comes from ObserverSetTypeToken
 		// alone, and the cast checks just Set.
 		val userSessionInitializers = provider.directDI.Instance(
-			d_2(typeToken(ObserverSetTypeToken().superType) as JVMTypeToken<Set<UserSessionInitializer>>, Set::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(ObserverSetTypeToken().superType) as JVMTypeToken<Set<UserSessionInitializer>>, Set::class.java),
 			null,
 		) as Set<UserSessionInitializer>
 		val settingsNavigator = provider.directDI.Instance(
-			d_2(typeToken(SessionTypeToken().superType) as JVMTypeToken<SettingsNavigator>, SettingsNavigator::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(SessionTypeToken().superType) as JVMTypeToken<SettingsNavigator>, SettingsNavigator::class.java),
 			null,
 		) as SettingsNavigator
 		val vehicleRepository = provider.directDI.Instance(
-			d_2(typeToken(AccountTypeToken().superType) as JVMTypeToken<VehicleRepository>, VehicleRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(AccountTypeToken().superType) as JVMTypeToken<VehicleRepository>, VehicleRepository::class.java),
 			null,
 		) as VehicleRepository
 		val userStatusStore = provider.directDI.Instance(
-			d_2(typeToken(ProfileTypeToken().superType) as JVMTypeToken<UserStatusStore>, UserStatusStore::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(ProfileTypeToken().superType) as JVMTypeToken<UserStatusStore>, UserStatusStore::class.java),
 			null,
 		) as UserStatusStore
 		val updateUserUseCase = provider.directDI.Instance(
-			d_2(typeToken(PreferencesTypeToken().superType) as JVMTypeToken<UpdateUserUseCase>, UpdateUserUseCase::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(PreferencesTypeToken().superType) as JVMTypeToken<UpdateUserUseCase>, UpdateUserUseCase::class.java),
 			null,
 		) as UpdateUserUseCase
 		val pushUserProfileToRemoteOrQueue = provider.directDI.Instance(
-			d_2(typeToken(NotificationTypeToken().superType) as JVMTypeToken<PushUserProfileToRemoteOrQueue>, PushUserProfileToRemoteOrQueue::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(NotificationTypeToken().superType) as JVMTypeToken<PushUserProfileToRemoteOrQueue>, PushUserProfileToRemoteOrQueue::class.java),
 			null,
 		) as PushUserProfileToRemoteOrQueue
 		val deleteVehicleAction = provider.directDI.Instance(
-			d_2(typeToken(NetworkTypeToken().superType) as JVMTypeToken<DeleteVehicleAction>, DeleteVehicleAction::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(NetworkTypeToken().superType) as JVMTypeToken<DeleteVehicleAction>, DeleteVehicleAction::class.java),
 			null,
 		) as DeleteVehicleAction
 		// Positional arguments. The val order is free, but this list must match the

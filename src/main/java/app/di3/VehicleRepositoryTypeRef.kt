@@ -1,9 +1,9 @@
 package app.di3
 
 import app.vehicle.repository.VehicleRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
- * Fixes o_2's type argument to VehicleRepository; ServiceBundleProvider resolves it.
+ * Fixes TypeToken's type argument to VehicleRepository; ServiceBundleProvider resolves it.
  */
-class VehicleRepositoryTypeRef : o_2<VehicleRepository>()
+class VehicleRepositoryTypeRef : TypeToken<VehicleRepository>()

@@ -4,7 +4,7 @@ import app.repository.InfoPopupRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import infopopup.InfoPopupProvider
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -18,7 +18,7 @@ internal class WrapperProvider: Lambda<InfoPopupProvider>(1), (NoArgBindingDI<*>
         // The dependency is looked up in the container by its generic type token.
         return InfoPopupProvider(
             infoPopupRepository = provider.directDI.Instance(
-                d_2(typeToken(WrapperProviderToken().superType) as JVMTypeToken<InfoPopupRepository>, InfoPopupRepository::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(WrapperProviderToken().superType) as JVMTypeToken<InfoPopupRepository>, InfoPopupRepository::class.java),
                 null
             )
         )

@@ -3,7 +3,7 @@ package app.di3
 import app.user.usecase.GetCurrentUserUseCase
 import app.user.usecase.ObserveCurrentUser
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 /**
@@ -11,7 +11,7 @@ import org.kodein.type.typeToken
  */
 object WrapperProvider2 : Function1<NoArgBindingDI<*>, GetCurrentUserUseCase> {
     operator override fun invoke(di: NoArgBindingDI<*>): GetCurrentUserUseCase {
-        val observeCurrentUser: ObserveCurrentUser = di.directDI.Instance(d_2(typeToken(ObserveCurrentUserTypeRef().superType), ObserveCurrentUser::class.java), null)
+        val observeCurrentUser: ObserveCurrentUser = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ObserveCurrentUserTypeRef().superType), ObserveCurrentUser::class.java), null)
         return GetCurrentUserUseCase(observeCurrentUser)
     }
 }

@@ -3,7 +3,7 @@ package app.di3
 import app.health.AppHealthHolder
 import app.health.repository.AppHealthRepository
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 /**
@@ -12,7 +12,7 @@ import org.kodein.type.typeToken
  */
 object WrapperProvider3 : Function1<NoArgBindingDI<*>, AppHealthHolder> {
     operator override fun invoke(di: NoArgBindingDI<*>): AppHealthHolder {
-        val appHealthRepository: AppHealthRepository = di.directDI.Instance(d_2(typeToken(AppHealthRepositoryTypeRef().superType), AppHealthRepository::class.java), null)
+        val appHealthRepository: AppHealthRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(AppHealthRepositoryTypeRef().superType), AppHealthRepository::class.java), null)
         return AppHealthHolder(appHealthRepository)
     }
 }

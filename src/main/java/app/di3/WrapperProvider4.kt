@@ -3,7 +3,7 @@ package app.di3
 import app.repository.UserSessionRepository
 import app.user.usecase.ObserveUserSession
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 /**
@@ -12,7 +12,7 @@ import org.kodein.type.typeToken
  */
 object WrapperProvider4 : Function1<NoArgBindingDI<*>, ObserveUserSession> {
     operator override fun invoke(di: NoArgBindingDI<*>): ObserveUserSession {
-        val userSessionRepository: UserSessionRepository = di.directDI.Instance(d_2(typeToken(WrapperProvider4UserSessionRepositoryTypeRef().superType), UserSessionRepository::class.java), null)
+        val userSessionRepository: UserSessionRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(WrapperProvider4UserSessionRepositoryTypeRef().superType), UserSessionRepository::class.java), null)
         return ObserveUserSession(userSessionRepository)
     }
 }

@@ -2,7 +2,7 @@ package app.di3
 
 import app.rule.RuleStore
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 import rules.tagging2.EnableRule
 
@@ -11,7 +11,7 @@ import rules.tagging2.EnableRule
  */
 object WrapperProvider5 : Function1<NoArgBindingDI<*>, EnableRule> {
     operator override fun invoke(di: NoArgBindingDI<*>): EnableRule {
-        val ruleStore: RuleStore = di.directDI.Instance(d_2(typeToken(WrapperProvider5RuleStoreTypeRef().superType), RuleStore::class.java), null)
+        val ruleStore: RuleStore = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(WrapperProvider5RuleStoreTypeRef().superType), RuleStore::class.java), null)
         return EnableRule(ruleStore)
     }
 }

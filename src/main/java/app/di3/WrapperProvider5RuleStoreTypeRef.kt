@@ -1,9 +1,9 @@
 package app.di3
 
 import app.rule.RuleStore
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Same RuleStore type as RuleStoreTypeRef; only WrapperProvider5 uses this one.
  */
-class WrapperProvider5RuleStoreTypeRef : o_2<RuleStore>()
+class WrapperProvider5RuleStoreTypeRef : TypeToken<RuleStore>()

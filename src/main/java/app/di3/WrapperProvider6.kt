@@ -3,7 +3,7 @@ package app.di3
 import app.locationtag.LocationTagRepository
 import app.locationtag2.TorraNixHolder
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 /**
@@ -12,7 +12,7 @@ import org.kodein.type.typeToken
  */
 object WrapperProvider6 : Function1<NoArgBindingDI<*>, TorraNixHolder> {
     operator override fun invoke(di: NoArgBindingDI<*>): TorraNixHolder {
-        val locationTagRepository: LocationTagRepository = di.directDI.Instance(d_2(typeToken(WrapperProvider6LocationTagRepositoryTypeRef().superType), LocationTagRepository::class.java), null)
+        val locationTagRepository: LocationTagRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(WrapperProvider6LocationTagRepositoryTypeRef().superType), LocationTagRepository::class.java), null)
         return TorraNixHolder(locationTagRepository)
     }
 }

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.locationtag.LocationTagRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Names app.locationtag's LocationTagRepository, resolved only by WrapperProvider6.
  */
-class WrapperProvider6LocationTagRepositoryTypeRef : o_2<LocationTagRepository>()
+class WrapperProvider6LocationTagRepositoryTypeRef : TypeToken<LocationTagRepository>()

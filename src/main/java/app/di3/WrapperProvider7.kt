@@ -3,7 +3,7 @@ package app.di3
 import app.ralletra.UpdateRalleTra
 import app.repository.RalleTraRepository
 import org.kodein.di.bindings.NoArgBindingDI
-import app.stub.d_2
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 /**
@@ -12,7 +12,7 @@ import org.kodein.type.typeToken
  */
 object WrapperProvider7 : Function1<NoArgBindingDI<*>, UpdateRalleTra> {
     operator override fun invoke(di: NoArgBindingDI<*>): UpdateRalleTra {
-        val ralleTraRepository: RalleTraRepository = di.directDI.Instance(d_2(typeToken(WrapperProvider7RalleTraRepositoryTypeRef().superType), RalleTraRepository::class.java), null)
+        val ralleTraRepository: RalleTraRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(WrapperProvider7RalleTraRepositoryTypeRef().superType), RalleTraRepository::class.java), null)
         return UpdateRalleTra(ralleTraRepository)
     }
 }

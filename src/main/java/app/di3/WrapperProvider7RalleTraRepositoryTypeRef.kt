@@ -1,10 +1,10 @@
 package app.di3
 
 import app.repository.RalleTraRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * RalleTraRepository reference resolved only by WrapperProvider7; PairProvider3 uses
  * another.
  */
-class WrapperProvider7RalleTraRepositoryTypeRef : o_2<RalleTraRepository>()
+class WrapperProvider7RalleTraRepositoryTypeRef : TypeToken<RalleTraRepository>()

@@ -1,9 +1,9 @@
 package app.di3
 
 import app.repository.InfoPopupRepository
-import app.stub.o_2
+import app.stub.TypeToken
 
 /**
  * Records InfoPopupRepository for the single lookup in WrapperProvider, and must match that cast.
  */
-class WrapperProviderToken : o_2<InfoPopupRepository>()
+class WrapperProviderToken : TypeToken<InfoPopupRepository>()

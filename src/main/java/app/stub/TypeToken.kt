@@ -17,6 +17,3 @@ abstract class TypeToken<T> {
     val typeToken: org.kodein.type.TypeToken<T>
         get() = kodeinTypeToken(superType) as org.kodein.type.TypeToken<T>
 }
-
-/** The name most tokens extend [TypeToken] by. */
-typealias o_2<T> = TypeToken<T>

@@ -9,7 +9,7 @@ import org.kodein.type.erased
  * hashes and prints like the token it wraps, so it finds the bindings made with generic<T>().
  */
 @Suppress("UNCHECKED_CAST")
-class d_2<T>(private val token: JVMTypeToken<*>, private val rawClass: Class<T>) :
+class GenericJVMTypeTokenDelegate<T>(private val token: JVMTypeToken<*>, private val rawClass: Class<T>) :
     JVMTypeToken<T> by (token as JVMTypeToken<T>) {
 
     override fun getRaw(): TypeToken<T> = erased(rawClass)
