@@ -2,7 +2,7 @@ package app.sync;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n3_2;
+import io.realm.app_sync_LabelRealmProxyInterface;
 
 /**
  * The type Label.
@@ -10,10 +10,10 @@ import io.realm.n3_2;
  */
 @Deprecated
 public class Label extends RealmObject
-                   implements n3_2 {
+                   implements app_sync_LabelRealmProxyInterface {
 
     /**
-     * The only persisted field; b6 returns it and m9 replaces it without any conversion.
+     * The only persisted field; realmGet$label returns it and realmSet$label replaces it without any conversion.
      */
     @Deprecated(forRemoval = true)
     private String label;
@@ -26,12 +26,12 @@ public class Label extends RealmObject
     }
 
     @Override
-    public String b6() {
+    public String realmGet$label() {
         return this.label;
     }
 
     @Override
-    public void m9(String _realmGet$label) {
+    public void realmSet$label(String _realmGet$label) {
         this.label = _realmGet$label;
     }
 

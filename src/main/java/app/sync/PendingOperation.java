@@ -7,7 +7,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.Sort;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l3_2;
+import io.realm.app_sync_PendingOperationRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
 
@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.UUID;
 
 @Deprecated
-public class PendingOperation extends RealmObject implements l3_2 {
+public class PendingOperation extends RealmObject implements app_sync_PendingOperationRealmProxyInterface {
 
   // A string Id, normally a UUID.
   @PrimaryKey
@@ -162,7 +162,7 @@ public class PendingOperation extends RealmObject implements l3_2 {
     if (this instanceof RealmObjectProxy) {
       ((RealmObjectProxy) this).realm$injectObjectContext();
     }
-    s0(new RealmList<String>());
+    realmSet$extraData(new RealmList<String>());
   }
 
   // Helper method to mark an operation as done.
@@ -275,7 +275,7 @@ public class PendingOperation extends RealmObject implements l3_2 {
    */
   public void setState(OperationState state) {
     this.state = state;
-    X0(state.ordinal());
+    realmSet$stateRaw(state.ordinal());
   }
 
   public static PendingOperation createOperationWithoutExpiry(
@@ -301,93 +301,93 @@ public class PendingOperation extends RealmObject implements l3_2 {
   }
 
   @Override
-  public String A8() {
+  public String realmGet$vehicleId() {
     return vehicleId;
   }
 
   public void setSourceId(String n) {
-    k4(n);
+    realmSet$sourceId(n);
   }
 
   public void setMetaData(String n) {
-    j9(n);
+    realmSet$metaData(n);
   }
 
   @Override
-  public void D7(long backoff) {
+  public void realmSet$backoff(long backoff) {
     this.backoff = backoff;
   }
 
   public void setUserId(String n) {
-    c(n);
+    realmSet$userId(n);
   }
 
   @Override
-  public Date E3() {
+  public Date realmGet$dateCreated() {
     return dateCreated;
   }
 
   public void setTripId(String n) {
-    i5(n);
+    realmSet$tripId(n);
   }
 
   @Override
-  public String K8() {
+  public String realmGet$metaData() {
     return metaData;
   }
 
   @Override
-  public Date N8() {
+  public Date realmGet$dateModified() {
     return dateModified;
   }
 
   @Override
-  public void R1(RealmList n) {
+  public void realmSet$extraIds(RealmList n) {
     extraIds = n;
   }
 
   @Override
-  public void X0(Integer n) {
+  public void realmSet$stateRaw(Integer n) {
     stateRaw = n;
   }
 
   @Override
-  public String b3() {
+  public String realmGet$tripId() {
     return tripId;
   }
 
   @Override
-  public void c(String n) {
+  public void realmSet$userId(String n) {
     userId = n;
   }
 
   @Override
-  public String d() {
+  public String realmGet$userId() {
     return userId;
   }
 
   @Override
-  public String e() {
+  public String realmGet$recordId() {
     return recordId;
   }
 
   @Override
-  public int e5() {
+  public int realmGet$attemptCount() {
     return attemptCount;
   }
 
   @Override
-  public String e9() {
+  public String realmGet$sourceId() {
     return sourceId;
   }
 
   @Override
-  public void f(String n) {
+  public void realmSet$recordId(String n) {
     recordId = n;
   }
 
   @Override
-  public void g5(Date n) {
+  public void realmSet$dateModified(Date n) {
     dateModified = n;
   }
 
@@ -401,109 +401,109 @@ public class PendingOperation extends RealmObject implements l3_2 {
   }
 
   @Override
-  public void i5(String n) {
+  public void realmSet$tripId(String n) {
     tripId = n;
   }
 
   @Override
-  public void j9(String n) {
+  public void realmSet$metaData(String n) {
     metaData = n;
   }
 
   @Override
-  public void k4(String n) {
+  public void realmSet$sourceId(String n) {
     sourceId = n;
   }
 
   @Override
-  public void m1(int n) {
+  public void realmSet$attemptCount(int n) {
     attemptCount = n;
   }
 
   public RealmList<String> getExtraIdsList() {
-    return u9();
+    return realmGet$extraIds();
   }
 
   @Override
-  public long n7() {
+  public long realmGet$backoff() {
     return backoff;
   }
 
   public int getAttemptCount() {
-    return e5();
+    return realmGet$attemptCount();
   }
 
   public String getVehicleId() {
-    return A8();
+    return realmGet$vehicleId();
   }
 
   public String getSourceId() {
-    return e9();
+    return realmGet$sourceId();
   }
 
   @Override
-  public void q0(String n) {
+  public void realmSet$vehicleId(String n) {
     vehicleId = n;
   }
 
   public String getMetaData() {
-    return K8();
+    return realmGet$metaData();
   }
 
   @Override
-  public void s0(RealmList n) {
+  public void realmSet$extraData(RealmList n) {
     extraData = n;
   }
 
   public String getUserId() {
-    return d();
+    return realmGet$userId();
   }
 
   public String getTripId() {
-    return b3();
+    return realmGet$tripId();
   }
 
   @Override
-  public RealmList u9() {
+  public RealmList realmGet$extraIds() {
     return extraIds;
   }
 
   public void setExtraIds(RealmList<String> n) {
-    R1(n);
+    realmSet$extraIds(n);
   }
 
   public void setAttemptCount(int n) {
-    m1(n);
+    realmSet$attemptCount(n);
   }
 
   @Override
-  public Integer w2() {
+  public Integer realmGet$stateRaw() {
     return stateRaw;
   }
 
   public void setNotBefore(long n) {
-    D7(n);
+    realmSet$backoff(n);
   }
 
   @Override
-  public void x1(Date n) {
+  public void realmSet$dateCreated(Date n) {
     dateCreated = n;
   }
 
   public void setDateCreated(Date n) {
-    x1(n);
+    realmSet$dateCreated(n);
   }
 
   public void setDateModified(Date n) {
-    g5(n);
+    realmSet$dateModified(n);
   }
 
   @Override
-  public RealmList z8() {
+  public RealmList realmGet$extraData() {
     return extraData;
   }
 
   public void setVehicleId(String n) {
-    q0(n);
+    realmSet$vehicleId(n);
   }
 }

@@ -2,7 +2,7 @@ package app.vehicle3;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.v2_2;
+import io.realm.app_vehicle3_CustomerRealmProxyInterface;
 import io.realm.annotations.RealmField;
 
 import java.util.Objects;
@@ -11,7 +11,7 @@ import java.util.Objects;
  * Equality goes by code alone, not by label or contact lists.
  */
 @Deprecated
-public class Customer extends RealmObject implements v2_2 {
+public class Customer extends RealmObject implements app_vehicle3_CustomerRealmProxyInterface {
 
     @Override
     public boolean equals(Object o) {
@@ -19,10 +19,10 @@ public class Customer extends RealmObject implements v2_2 {
             final Customer v = (Customer)o;
             // Codes match case-insensitively when both are set. Two null codes are equal, and a
             // null code never equals a set one.
-            if(v.f1() != null && f1() != null ) {
-                return v.f1().equalsIgnoreCase(f1());
+            if(v.f1() != null && realmGet$code() != null ) {
+                return v.f1().equalsIgnoreCase(realmGet$code());
             } else {
-                return Objects.equals(v.f1(), f1());
+                return Objects.equals(v.f1(), realmGet$code());
             }
         }
         return false;
@@ -31,7 +31,7 @@ public class Customer extends RealmObject implements v2_2 {
     @Override
     public int hashCode() {
         // Folds case the same way equalsIgnoreCase does, so equal codes give equal hashes.
-        final String c = f1();
+        final String c = realmGet$code();
         if(c == null) {
             return 0;
         }
@@ -57,18 +57,18 @@ public class Customer extends RealmObject implements v2_2 {
     public void addToCategory(Vehicle vehicle, TagType type) {
         switch (type) {
             case GENERAL: {
-                if(!a5().contains(vehicle)) {
-                    a5().add(vehicle);
+                if(!realmGet$generalContacts().contains(vehicle)) {
+                    realmGet$generalContacts().add(vehicle);
                 }
             } break;
             case BUSINESS_CLIENT: {
-                if(!t7().contains(vehicle)) {
-                    t7().add(vehicle);
+                if(!realmGet$purposeContacts().contains(vehicle)) {
+                    realmGet$purposeContacts().add(vehicle);
                 }
             } break;
             case BUSINESS_PURPOSE: {
-                if(!e4().contains(vehicle)) {
-                    e4().add(vehicle);
+                if(!realmGet$clientContacts().contains(vehicle)) {
+                    realmGet$clientContacts().add(vehicle);
                 }
             } break;
         }
@@ -81,13 +81,13 @@ public class Customer extends RealmObject implements v2_2 {
         RealmList<Vehicle> vehicles = null;
         switch (type) {
             case GENERAL: {
-                vehicles = a5();
+                vehicles = realmGet$generalContacts();
             } break;
             case BUSINESS_CLIENT: {
-                vehicles = t7();
+                vehicles = realmGet$purposeContacts();
             } break;
             case BUSINESS_PURPOSE: {
-                vehicles = e4();
+                vehicles = realmGet$clientContacts();
             } break;
         }
 
@@ -100,97 +100,97 @@ public class Customer extends RealmObject implements v2_2 {
     public void removeFromCategory(Vehicle vehicle, TagType type) {
         switch (type) {
             case GENERAL: {
-                a5().remove(vehicle);
+                realmGet$generalContacts().remove(vehicle);
             } break;
             case BUSINESS_CLIENT: {
-                t7().remove(vehicle);
+                realmGet$purposeContacts().remove(vehicle);
             } break;
             case BUSINESS_PURPOSE: {
-                e4().remove(vehicle);
+                realmGet$clientContacts().remove(vehicle);
             } break;
         }
     }
 
     public Customer() {
         // All three lists start empty, so the category methods never see null on a new instance.
-        P7(new RealmList<Vehicle>());
-        D0(new RealmList<Vehicle>());
-        e0(new RealmList<Vehicle>());
+        realmSet$generalContacts(new RealmList<Vehicle>());
+        realmSet$clientContacts(new RealmList<Vehicle>());
+        realmSet$purposeContacts(new RealmList<Vehicle>());
     }
 
     @Override
-    public void D0(RealmList clientContacts) {
+    public void realmSet$clientContacts(RealmList clientContacts) {
         this.clientContacts = clientContacts;
     }
 
     @Override
-    public void L8(String code) {
+    public void realmSet$code(String code) {
         this.code = code;
     }
 
     @Override
-    public Boolean P6() {
+    public Boolean realmGet$active() {
         return active;
     }
 
     @Override
-    public void P7(RealmList generalContacts) {
+    public void realmSet$generalContacts(RealmList generalContacts) {
         this.generalContacts = generalContacts;
     }
 
     @Override
-    public RealmList a5() {
+    public RealmList realmGet$generalContacts() {
         return generalContacts;
     }
 
     @Override
-    public String e() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void f(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 
     public String getCode() {
-        return f1();
+        return realmGet$code();
     }
 
     @Override
-    public void o9(Boolean active) {
+    public void realmSet$active(Boolean active) {
         this.active = active;
     }
 
     @Override
-    public RealmList e4() {
+    public RealmList realmGet$clientContacts() {
         return clientContacts;
     }
 
     @Override
-    public void e0(RealmList purposeContacts) {
+    public void realmSet$purposeContacts(RealmList purposeContacts) {
         this.purposeContacts = purposeContacts;
     }
 
     public String getLabel() {
-        return e();
+        return realmGet$label();
     }
 
     public void setLabel(String label) {
-        f(label);
+        realmSet$label(label);
     }
 
     public void setCode(String code) {
-        L8(code);
+        realmSet$code(code);
     }
 
     @Override
-    public RealmList t7() {
+    public RealmList realmGet$purposeContacts() {
         return purposeContacts;
     }
 
     @Override
-    public String f1() {
+    public String realmGet$code() {
         return  code;
     }
 }

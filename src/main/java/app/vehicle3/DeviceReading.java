@@ -1,7 +1,7 @@
 package app.vehicle3;
 
 import io.realm.RealmObject;
-import io.realm.n2_2;
+import io.realm.app_vehicle3_DeviceReadingRealmProxyInterface;
 import io.realm.annotations.RealmField;
 
 import java.util.Date;
@@ -10,10 +10,10 @@ import java.util.Date;
  * A named, timestamped value with an optional note. The named accessors forward to the interface
  * methods.
  */
-public class DeviceReading extends RealmObject implements n2_2{
+public class DeviceReading extends RealmObject implements app_vehicle3_DeviceReadingRealmProxyInterface{
 
     @Override
-    public String b() {
+    public String realmGet$note() {
         return note;
     }
 
@@ -27,72 +27,72 @@ public class DeviceReading extends RealmObject implements n2_2{
     }
 
     @Override
-    public String u1() {
+    public String realmGet$name() {
         return name;
     }
 
     public void setName(String name) {
-        h2(name);
+        realmSet$name(name);
     }
 
     @Override
-    public void h2(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     public String getName() {
-        return u1();
+        return realmGet$name();
     }
 
     public Double getValue() {
-        return w();
+        return realmGet$value();
     }
 
     /**
      * Null until setRecordedAt is called, because the constructor sets nothing.
      */
     public Date getRecordedAtOrNull() {
-        return h();
+        return realmGet$recordedAt();
     }
 
     @Override
-    public Double w() {
+    public Double realmGet$value() {
         return value;
     }
 
     public void setValue(Double value) {
-        A(value);
+        realmSet$value(value);
     }
 
     @Override
-    public void A(Double value) {
+    public void realmSet$value(Double value) {
         this.value = value;
     }
 
     public void setRecordedAt(Date recordedAt) {
-        i(recordedAt);
+        realmSet$recordedAt(recordedAt);
     }
 
     @Override
-    public void i(Date recordedAt) {
+    public void realmSet$recordedAt(Date recordedAt) {
         this.recordedAt = recordedAt;
     }
 
     @Override
-    public Date h() {
+    public Date realmGet$recordedAt() {
         return recordedAt;
     }
 
     public String getNote() {
-        return b();
+        return realmGet$note();
     }
 
     public void setNote(String note) {
-        a(note);
+        realmSet$note(note);
     }
 
     @Override
-    public void a(String note) {
+    public void realmSet$note(String note) {
         this.note = note;
     }
 
@@ -126,11 +126,11 @@ public class DeviceReading extends RealmObject implements n2_2{
 	}
 
 	public Date getRecordedAt() {
-		return h();
+		return realmGet$recordedAt();
 	}
 
 	/** The time of the reading, as the odometer sync reads it: the recorded time. */
 	public Date getTimestamp() {
-		return h();
+		return realmGet$recordedAt();
 	}
 }

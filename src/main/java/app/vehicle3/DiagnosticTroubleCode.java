@@ -6,7 +6,7 @@ import app.responses.PackedTimestamp;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
-import io.realm.z1_2;
+import io.realm.app_vehicle3_DiagnosticTroubleCodeRealmProxyInterface;
 import user.current.CurrentUserResolver;
 
 import java.nio.charset.StandardCharsets;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Realm record for one diagnostic trouble code, filled from a 16-byte record by storeCodes.
  */
-public class DiagnosticTroubleCode extends RealmObject implements z1_2{
+public class DiagnosticTroubleCode extends RealmObject implements app_vehicle3_DiagnosticTroubleCodeRealmProxyInterface{
 
     // Stored under the names of the DiagnosticTroubleCode schema, which the queries use.
     @PrimaryKey
@@ -211,107 +211,107 @@ public class DiagnosticTroubleCode extends RealmObject implements z1_2{
     }
 
     @Override
-    public String A3() {
+    public String realmGet$serial() {
         return serial;
     }
     @Override
-    public Boolean H1() {
+    public Boolean realmGet$resolved() {
         return resolved;
     }
     /**
      * The id is the serial.
      */
     public String getId() {
-        return A3();
+        return realmGet$serial();
     }
 
     @Override
-    public void S1(Boolean resolved) {
+    public void realmSet$resolved(Boolean resolved) {
         this.resolved = resolved;
     }
 
     public void setSerial(String serial) {
-        p2(serial);
+        realmSet$serial(serial);
     }
 
     @Override
-    public void Y2(Boolean pending) {
+    public void realmSet$pending(Boolean pending) {
         this.pending = pending;
     }
 
     @Override
-    public void Z8(Boolean temporary) {
+    public void realmSet$temporary(Boolean temporary) {
         this.temporary = temporary;
     }
 
     @Override
-    public void m(Date createdAt) {
+    public void realmSet$createdAt(Date createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public void W(String code) {
+    public void realmSet$code(String code) {
         this.code = code;
     }
 
     @Override
-    public void X5(Boolean permanent) {
+    public void realmSet$permanent(Boolean permanent) {
         this.permanent = permanent;
     }
 
     @Override
-    public Boolean U7() {
+    public Boolean realmGet$temporary() {
         return temporary;
     }
 
     @Override
-    public String R() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public Date n() {
+    public Date realmGet$createdAt() {
         return createdAt;
     }
 
     public String getStatus() {
-        return b();
+        return realmGet$status();
     }
     @Override
-    public Boolean p9() {
+    public Boolean realmGet$permanent() {
         return permanent;
     }
     public void setStatus(String status) {
-        a(status);
+        realmSet$status(status);
     }
 
     @Override
-    public void p2(String value) {
+    public void realmSet$serial(String value) {
         this.serial = value;
     }
 
     @Override
-    public void a(String value) {
+    public void realmSet$status(String value) {
         this.status = value;
     }
 
     @Override
-    public String b() {
+    public String realmGet$status() {
         return status;
     }
 
     @Override
-    public Boolean P0() {
+    public Boolean realmGet$pending() {
         return pending;
     }
 
     @Override
-    public Date u() {
+    public Date realmGet$updatedAt() {
         return updatedAt;
     }
 
     @Override
-    public void v(Date updatedAt) {
+    public void realmSet$updatedAt(Date updatedAt) {
         this.updatedAt = updatedAt;
     }
 
@@ -320,61 +320,61 @@ public class DiagnosticTroubleCode extends RealmObject implements z1_2{
      */
 
     public String getCode() {
-        return R();
+        return realmGet$code();
     }
 
     public void setDtcId(String dtcId) {
-        p2(dtcId);
+        realmSet$serial(dtcId);
     }
 
     public String getVehicleId() {
-        return b();
+        return realmGet$status();
     }
 
     public void setVehicleId(String vehicleId) {
-        a(vehicleId);
+        realmSet$status(vehicleId);
     }
 
     /** When the dongle first saw the code. */
     public Date getStartTime() {
-        return n();
+        return realmGet$createdAt();
     }
 
     /** When the dongle last reported the code. */
     public Date getEndTime() {
-        return u();
+        return realmGet$updatedAt();
     }
 
     /** Whether the dongle still reports the code. */
     public boolean isActive() {
-        return Boolean.TRUE.equals(H1());
+        return Boolean.TRUE.equals(realmGet$resolved());
     }
 
     public void setIsActive(Boolean active) {
-        S1(active);
+        realmSet$resolved(active);
     }
 
     /** The start and end times under the names the request JSON reads them (getStartTime, getEndTime). */
     public Date getCreatedAt() {
-        return n();
+        return realmGet$createdAt();
     }
 
     public Date getUpdatedAt() {
-        return u();
+        return realmGet$updatedAt();
     }
 
     /** Whether the code is stored (confirmed) in the vehicle (isStored). */
     public boolean isStored() {
-        return Boolean.TRUE.equals(P0());
+        return Boolean.TRUE.equals(realmGet$pending());
     }
 
     /** Whether the code is pending in the vehicle (isPending). */
     public boolean isPending() {
-        return Boolean.TRUE.equals(p9());
+        return Boolean.TRUE.equals(realmGet$permanent());
     }
 
     /** Whether the code arrived since the last trip update. */
     public void setIsNew(Boolean isNew) {
-        Z8(isNew);
+        realmSet$temporary(isNew);
     }
 }

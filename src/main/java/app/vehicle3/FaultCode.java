@@ -7,12 +7,12 @@ import app.concurrent.LogReporter;
 import logging.Logger2;
 
 import io.realm.RealmObject;
-import io.realm.v1_2;
+import io.realm.app_vehicle3_FaultCodeRealmProxyInterface;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FaultCode extends RealmObject implements v1_2 {
+public class FaultCode extends RealmObject implements app_vehicle3_FaultCodeRealmProxyInterface {
 	
 	public String code;
 	public String detail;
@@ -32,12 +32,12 @@ public class FaultCode extends RealmObject implements v1_2 {
 	 */
 	public FaultCode(JSONObject json){
 		try {
-			if (!json.isNull("code")) this.W(json.getString("code"));
-			if (!json.isNull("description")) this.D6(json.getString("description"));
-			if (!json.isNull("naming")) this.n9(json.getString("naming"));
-			if (!json.isNull("system")) this.z7(json.getString("system"));
-			if (!json.isNull("severity")) this.P3(json.getInt("severity"));
-			if (!json.isNull("urgency")) this.K2(json.getInt("urgency"));
+			if (!json.isNull("code")) this.realmSet$code(json.getString("code"));
+			if (!json.isNull("description")) this.realmSet$detail(json.getString("description"));
+			if (!json.isNull("naming")) this.realmSet$name(json.getString("naming"));
+			if (!json.isNull("system")) this.realmSet$system(json.getString("system"));
+			if (!json.isNull("severity")) this.realmSet$severity(json.getInt("severity"));
+			if (!json.isNull("urgency")) this.realmSet$urgency(json.getInt("urgency"));
 		} catch (JSONException e) {
 			Logger2.error(e);
 			LogReporter.getInstance().post(LogEntry.forAndroid(e.toString(), "info", "ERROR"));
@@ -45,62 +45,62 @@ public class FaultCode extends RealmObject implements v1_2 {
 	}
 	
 	@Override
-	public String R() {
+	public String realmGet$code() {
 		return code;
 	}
 
 	@Override
-	public String r9() {
+	public String realmGet$system() {
 		return system;
 	}
 
 	@Override
-	public String x5() {
+	public String realmGet$name() {
 		return name;
 	}
 
 	@Override
-	public String H7() {
+	public String realmGet$detail() {
 		return detail;
 	}
 
 	@Override
-	public Integer V3() {
+	public Integer realmGet$severity() {
 		return severity;
 	}
 
 	@Override
-	public Integer C8() {
+	public Integer realmGet$urgency() {
 		return urgency;
 	}
 
 	@Override
-	public void W(String code) {
+	public void realmSet$code(String code) {
 		this.code = code;
 	}
 
 	@Override
-	public void z7(String system) {
+	public void realmSet$system(String system) {
 		this.system = system;
 	}
 
 	@Override
-	public void n9(String name) {
+	public void realmSet$name(String name) {
 		this.name = name;
 	}
 
 	@Override
-	public void D6(String detail) {
+	public void realmSet$detail(String detail) {
 		this.detail = detail;
 	}
 
 	@Override
-	public void P3(Integer severity) {
+	public void realmSet$severity(Integer severity) {
 		this.severity = severity;
 	}
 
 	@Override
-	public void K2(Integer urgency) {
+	public void realmSet$urgency(Integer urgency) {
 		this.urgency = urgency;
 	}
 
@@ -109,8 +109,8 @@ public class FaultCode extends RealmObject implements v1_2 {
 	 * share one message, and any value outside 1 to 4 gets the default.
 	 */
 	private String getSeverityAdvice(){
-		if(V3()==null) return "";
-		switch(V3()){
+		if(realmGet$severity()==null) return "";
+		switch(realmGet$severity()){
 			case 1: return "\nRisk of crash or severe mechanical failure";
 			case 2: return "\nRisk of breakdown or engine failure";
 			case 3:
@@ -120,8 +120,8 @@ public class FaultCode extends RealmObject implements v1_2 {
 	}
 
 	private String getUrgencyAdvice(){
-		if(C8()==null) return "";
-		switch(C8()){
+		if(realmGet$urgency()==null) return "";
+		switch(realmGet$urgency()){
 			case 1: return "Immediate action required";
 			case 2: return "Resolve as soon as possible";
 			case 3: return "Resolve within 1000 km";
@@ -138,10 +138,10 @@ public class FaultCode extends RealmObject implements v1_2 {
 	 * a null as 5 and may still return 1. The checks for 2 or 1 run first and win over 4 or 3.
 	 */
 	public int getSeverityColor() {
-		if((C8()!=null) && (V3() !=null)) {
-			if (C8() == 2 || V3() == 1) {
+		if((realmGet$urgency()!=null) && (realmGet$severity() !=null)) {
+			if (realmGet$urgency() == 2 || realmGet$severity() == 1) {
 				return Color.argb(30, 254, 40, 102);
-			} else if (C8() == 4 || V3() == 3) {
+			} else if (realmGet$urgency() == 4 || realmGet$severity() == 3) {
 				return Color.argb(30, 255, 130, 0);
 			}
 		}
@@ -149,17 +149,17 @@ public class FaultCode extends RealmObject implements v1_2 {
 	}
 
 	public String getNameForDisplay(){
-		return x5() != null ? x5() : "Unknown error" ;
+		return realmGet$name() != null ? realmGet$name() : "Unknown error" ;
 	}
 
 	public String getDetailForDisplay(){
 		String label = "Unfortunately we cannot provide any further information on this error";
-		 if(H7()==null){
+		 if(realmGet$detail()==null){
 		 	// A name equal to "ISO/SAE reserved" is not shown as detail; the fixed sentence is
 		 	// used instead.
-		 	if(x5()!=null && !x5().equals("ISO/SAE reserved")) label = x5();
+		 	if(realmGet$name()!=null && !realmGet$name().equals("ISO/SAE reserved")) label = realmGet$name();
 		 }else{
-			label = H7();
+			label = realmGet$detail();
 		 }
 
 		 return label;
@@ -180,19 +180,19 @@ public class FaultCode extends RealmObject implements v1_2 {
 	 * A null severity reads as 5, which falls into the default branches.
 	 */
 	public int getSeverityLevel(){
-		return V3() != null ? V3() : 5;
+		return realmGet$severity() != null ? realmGet$severity() : 5;
 	}
 
 	public int getUrgencyLevel(){
-		return C8() != null ? C8() : 5;
+		return realmGet$urgency() != null ? realmGet$urgency() : 5;
 	}
 
 	/** The code, such as P0301. */
 	public String getCode() {
-		return R();
+		return realmGet$code();
 	}
 
 	public void setCode(String code) {
-		W(code);
+		realmSet$code(code);
 	}
 }

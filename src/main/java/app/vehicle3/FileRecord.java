@@ -1,24 +1,24 @@
 package app.vehicle3;
 
 import io.realm.RealmObject;
-import io.realm.x1_2;
+import io.realm.app_vehicle3_FileRecordRealmProxyInterface;
 
 import lombok.SneakyThrows;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FileRecord extends RealmObject implements x1_2 {
+public class FileRecord extends RealmObject implements app_vehicle3_FileRecordRealmProxyInterface {
 	
 	public Integer version;
 	public String fileName;
 
 	public Integer getVersion() {
-		return W2();
+		return realmGet$version();
 	}
 
 	public String getFileName() {
-		return I0();
+		return realmGet$fileName();
 	}
 	private String documentId;
 	
@@ -27,41 +27,41 @@ public class FileRecord extends RealmObject implements x1_2 {
 	@SneakyThrows
 	public FileRecord(JSONObject json){
 		try {
-			this.f(json.getString("id"));
-			this.R0(json.getInt("version"));
-			this.a4(json.getString("file"));
+			this.realmSet$documentId(json.getString("id"));
+			this.realmSet$version(json.getInt("version"));
+			this.realmSet$fileName(json.getString("file"));
 		} catch (JSONException e) {
 			throw e;
 		}
 	}
 
 	@Override
-	public String I0() {
+	public String realmGet$fileName() {
 		return fileName;
 	}
 
 	@Override
-	public void R0(Integer version) {
+	public void realmSet$version(Integer version) {
 		this.version = version;
 	}
 
 	@Override
-	public Integer W2() {
+	public Integer realmGet$version() {
 		return version;
 	}
 
 	@Override
-	public void a4(String value) {
+	public void realmSet$fileName(String value) {
 		this.fileName = value;
 	}
 
 	@Override
-	public String e() {
+	public String realmGet$documentId() {
 		return documentId;
 	}
 
 	@Override
-	public void f(String value) {
+	public void realmSet$documentId(String value) {
 		this.documentId = value;
 	}
 

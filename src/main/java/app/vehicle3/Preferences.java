@@ -1,181 +1,181 @@
 package app.vehicle3;
 
 import io.realm.RealmObject;
-import io.realm.t1_2;
+import io.realm.app_vehicle3_PreferencesRealmProxyInterface;
 
 /**
  * Realm model of user settings. Every field is a boxed Integer or Boolean, so an unset setting
  * reads as null and callers must choose their own default.
  */
-public class Preferences extends RealmObject implements t1_2 {
+public class Preferences extends RealmObject implements app_vehicle3_PreferencesRealmProxyInterface {
 
 	@Override
-	public Integer f0() {
+	public Integer realmGet$distanceUnit() {
 		return distanceUnit;
 	}
 
 	@Override
-	public void o1(Integer distanceUnit) {
+	public void realmSet$distanceUnit(Integer distanceUnit) {
 		this.distanceUnit = distanceUnit;
 	}
 
 	@Override
-	public Integer P5() {
+	public Integer realmGet$fuelUnit() {
 		return fuelUnit;
 	}
 
 	@Override
-	public void z3(Integer fuelUnit) {
+	public void realmSet$fuelUnit(Integer fuelUnit) {
 		this.fuelUnit = fuelUnit;
 	}
 
 	@Override
-	public Integer E2() {
+	public Integer realmGet$pressureUnit() {
 		return pressureUnit;
 	}
 
 	@Override
-	public void J3(Integer pressureUnit) {
+	public void realmSet$pressureUnit(Integer pressureUnit) {
 		this.pressureUnit = pressureUnit;
 	}
 
 	@Override
-	public Integer V5() {
+	public Integer realmGet$timeFormat() {
 		return timeFormat;
 	}
 
 	@Override
-	public void I5(Integer timeFormat) {
+	public void realmSet$timeFormat(Integer timeFormat) {
 		this.timeFormat = timeFormat;
 	}
 
 	@Override
-	public Integer C4() {
+	public Integer realmGet$minRpm() {
 		return minRpm;
 	}
 
 	@Override
-	public void S6(Integer minRpm) {
+	public void realmSet$minRpm(Integer minRpm) {
 		this.minRpm = minRpm;
 	}
 
 	@Override
-	public Integer G3() {
+	public Integer realmGet$maxRpm() {
 		return maxRpm;
 	}
 
 	@Override
-	public void P4(Integer maxRpm) {
+	public void realmSet$maxRpm(Integer maxRpm) {
 		this.maxRpm = maxRpm;
 	}
 
 	@Override
-	public Integer J0() {
+	public Integer realmGet$warningTemp() {
 		return warningTemp;
 	}
 
 	@Override
-	public void S4(Integer warningTemp) {
+	public void realmSet$warningTemp(Integer warningTemp) {
 		this.warningTemp = warningTemp;
 	}
 
 	@Override
-	public Integer E8() {
+	public Integer realmGet$brightness() {
 		return brightness;
 	}
 
 	@Override
-	public void w9(Integer brightness) {
+	public void realmSet$brightness(Integer brightness) {
 		this.brightness = brightness;
 	}
 
 	@Override
-	public Integer J7() {
+	public Integer realmGet$volume() {
 		return volume;
 	}
 
 	@Override
-	public void C9(Integer volume) {
+	public void realmSet$volume(Integer volume) {
 		this.volume = volume;
 	}
 
 	@Override
-	public Boolean Z4() {
+	public Boolean realmGet$autoConnect() {
 		return autoConnect;
 	}
 
 	@Override
-	public void J1(Boolean autoConnect) {
+	public void realmSet$autoConnect(Boolean autoConnect) {
 		this.autoConnect = autoConnect;
 	}
 
 	@Override
-	public Boolean m6() {
+	public Boolean realmGet$keepScreenOn() {
 		return keepScreenOn;
 	}
 
 	@Override
-	public void q5(Boolean keepScreenOn) {
+	public void realmSet$keepScreenOn(Boolean keepScreenOn) {
 		this.keepScreenOn = keepScreenOn;
 	}
 
 	@Override
-	public Boolean a2() {
+	public Boolean realmGet$darkMode() {
 		return darkMode;
 	}
 
 	@Override
-	public void J2(Boolean darkMode) {
+	public void realmSet$darkMode(Boolean darkMode) {
 		this.darkMode = darkMode;
 	}
 
 	@Override
-	public Boolean M2() {
+	public Boolean realmGet$showTips() {
 		return showTips;
 	}
 
 	@Override
-	public void I9(Boolean showTips) {
+	public void realmSet$showTips(Boolean showTips) {
 		this.showTips = showTips;
 	}
 
 	@Override
-	public Boolean B6() {
+	public Boolean realmGet$notifications() {
 		return notifications;
 	}
 
 	@Override
-	public void X6(Boolean notifications) {
+	public void realmSet$notifications(Boolean notifications) {
 		this.notifications = notifications;
 	}
 
 	@Override
-	public Boolean k2() {
+	public Boolean realmGet$analytics() {
 		return analytics;
 	}
 
 	@Override
-	public void w6(Boolean analytics) {
+	public void realmSet$analytics(Boolean analytics) {
 		this.analytics = analytics;
 	}
 
 	@Override
-	public Boolean j3() {
+	public Boolean realmGet$sounds() {
 		return sounds;
 	}
 
 	@Override
-	public void Y6(Boolean sounds) {
+	public void realmSet$sounds(Boolean sounds) {
 		this.sounds = sounds;
 	}
 
 	@Override
-	public Boolean I7() {
+	public Boolean realmGet$vibration() {
 		return vibration;
 	}
 
 	@Override
-	public void a6(Boolean vibration) {
+	public void realmSet$vibration(Boolean vibration) {
 		this.vibration = vibration;
 	}
 

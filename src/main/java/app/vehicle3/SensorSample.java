@@ -3,40 +3,40 @@ package app.vehicle3;
 import app.responses.SensorSnapshot;
 
 import io.realm.RealmObject;
-import io.realm.b3_2;
+import io.realm.app_vehicle3_SensorSampleRealmProxyInterface;
 
 import java.util.Date;
 
-public class SensorSample extends RealmObject implements Comparable, b3_2<Vehicle> {
+public class SensorSample extends RealmObject implements Comparable, app_vehicle3_SensorSampleRealmProxyInterface<Vehicle> {
 
 	/**
 	 * Null dates sort last, and two nulls compare equal. The == test compares references, so equal
 	 * dates in distinct objects fall through to compareTo and still give 0.
 	 */
 	public int compareByDate(SensorSample reading){
-		if(this.h() == reading.h())                return 0;
+		if(this.realmGet$recordedAt() == reading.h())                return 0;
 		else if(reading.h() == null)               return -1;
-		else if(this.h() == null)                  return 1;
-		else   return this.h().compareTo(reading.h());
+		else if(this.realmGet$recordedAt() == null)                  return 1;
+		else   return this.realmGet$recordedAt().compareTo(reading.h());
 
 	}
 
 	/**
-	 * Each snapshot value is copied through one b3_2 setter, and the setter decides the stored
-	 * field: a7 writes startTimestamp, t2 endTimestamp, h3 durationMs. sensorName, unit, vehicle,
+	 * Each snapshot value is copied through one app_vehicle3_SensorSampleRealmProxyInterface setter, and the setter decides the stored
+	 * field: realmSet$startTimestamp writes startTimestamp, realmSet$endTimestamp endTimestamp, realmSet$durationMs durationMs. sensorName, unit, vehicle,
 	 * firstValue and lastValue are left unchanged.
 	 */
 	public void applyMeasurement(SensorSnapshot result) {
-		i(result.timestamp);
-		C2(result.sequence);
-		W0(result.mode);
-		y5(result.pressure);
-		a7(result.accelX);
-		t2(result.accelY);
-		h3(result.accelZ);
-		i4(result.gyroX);
-		F4(result.gyroY);
-		v5(result.gyroZ);
+		realmSet$recordedAt(result.timestamp);
+		realmSet$sampleCount(result.sequence);
+		realmSet$precision(result.mode);
+		realmSet$stdDev(result.pressure);
+		realmSet$startTimestamp(result.accelX);
+		realmSet$endTimestamp(result.accelY);
+		realmSet$durationMs(result.accelZ);
+		realmSet$minValue(result.gyroX);
+		realmSet$maxValue(result.gyroY);
+		realmSet$avgValue(result.gyroZ);
 	}
 
 	public String sensorName;
@@ -65,7 +65,7 @@ public class SensorSample extends RealmObject implements Comparable, b3_2<Vehicl
 
 	/** The trip the event belongs to. */
 	public void setTrip(Vehicle trip) {
-		F(trip);
+		realmSet$vehicle(trip);
 	}
 
 	public String getTripEventId() {
@@ -85,285 +85,285 @@ public class SensorSample extends RealmObject implements Comparable, b3_2<Vehicl
 	}
 
 	public String getSensorName() {
-		return k3();
+		return realmGet$sensorName();
 	}
 
 	public void setSensorName(String sensorName) {
-		t9(sensorName);
+		realmSet$sensorName(sensorName);
 	}
 
 	public String getUnit() {
-		return B();
+		return realmGet$unit();
 	}
 
 	public void setUnit(String unit) {
-		x(unit);
+		realmSet$unit(unit);
 	}
 
 	public int getSampleCount() {
-		return U1();
+		return realmGet$sampleCount();
 	}
 
 	public void setSampleCount(int sampleCount) {
-		C2(sampleCount);
+		realmSet$sampleCount(sampleCount);
 	}
 
 	public Long getStartTimestamp() {
-		return z4();
+		return realmGet$startTimestamp();
 	}
 
 	public void setStartTimestamp(Long startTimestamp) {
-		a7(startTimestamp);
+		realmSet$startTimestamp(startTimestamp);
 	}
 
 	public Long getEndTimestamp() {
-		return k5();
+		return realmGet$endTimestamp();
 	}
 
 	public void setEndTimestamp(Long endTimestamp) {
-		t2(endTimestamp);
+		realmSet$endTimestamp(endTimestamp);
 	}
 
 	public Long getDurationMs() {
-		return S2();
+		return realmGet$durationMs();
 	}
 
 	public void setDurationMs(Long durationMs) {
-		h3(durationMs);
+		realmSet$durationMs(durationMs);
 	}
 
 	public Double getMinValue() {
-		return P2();
+		return realmGet$minValue();
 	}
 
 	public void setMinValue(Double minValue) {
-		i4(minValue);
+		realmSet$minValue(minValue);
 	}
 
 	public Double getMaxValue() {
-		return D3();
+		return realmGet$maxValue();
 	}
 
 	public void setMaxValue(Double maxValue) {
-		F4(maxValue);
+		realmSet$maxValue(maxValue);
 	}
 
 	public Double getAvgValue() {
-		return R6();
+		return realmGet$avgValue();
 	}
 
 	public void setAvgValue(Double avgValue) {
-		v5(avgValue);
+		realmSet$avgValue(avgValue);
 	}
 
 	public Integer getPrecision() {
-		return U5();
+		return realmGet$precision();
 	}
 
 	public void setPrecision(Integer precision) {
-		W0(precision);
+		realmSet$precision(precision);
 	}
 
 	public Double getStdDev() {
-		return i7();
+		return realmGet$stdDev();
 	}
 
 	public void setStdDev(Double stdDev) {
-		y5(stdDev);
+		realmSet$stdDev(stdDev);
 	}
 
 	public Double getFirstValue() {
-		return Q5();
+		return realmGet$firstValue();
 	}
 
 	public void setFirstValue(Double firstValue) {
-		B8(firstValue);
+		realmSet$firstValue(firstValue);
 	}
 
 	public Double getLastValue() {
-		return o();
+		return realmGet$lastValue();
 	}
 
 	public void setLastValue(Double lastValue) {
-		j(lastValue);
+		realmSet$lastValue(lastValue);
 	}
 
 	public Double getMedian() {
-		return p();
+		return realmGet$median();
 	}
 
 	public void setMedian(Double median) {
-		l(median);
+		realmSet$median(median);
 	}
 
 	public Date getRecordedAt() {
-		return h();
+		return realmGet$recordedAt();
 	}
 
 	public void setRecordedAt(Date recordedAt) {
-		i(recordedAt);
+		realmSet$recordedAt(recordedAt);
 	}
 
 	public SensorSample(){
 	}
 
 	@Override
-	public Long z4() {
+	public Long realmGet$startTimestamp() {
 		return startTimestamp;
 	}
 
 	@Override
-	public void a7(Long startTimestamp) {
+	public void realmSet$startTimestamp(Long startTimestamp) {
 		this.startTimestamp = startTimestamp;
 	}
 
 	@Override
-	public Long k5() {
+	public Long realmGet$endTimestamp() {
 		return endTimestamp;
 	}
 
 	@Override
-	public void t2(Long endTimestamp) {
+	public void realmSet$endTimestamp(Long endTimestamp) {
 		this.endTimestamp = endTimestamp;
 	}
 
 	@Override
-	public Long S2() {
+	public Long realmGet$durationMs() {
 		return durationMs;
 	}
 
 	@Override
-	public void h3(Long durationMs) {
+	public void realmSet$durationMs(Long durationMs) {
 		this.durationMs = durationMs;
 	}
 
 	@Override
-	public int U1() {
+	public int realmGet$sampleCount() {
 		return sampleCount;
 	}
 
 	@Override
-	public void C2(int sampleCount) {
+	public void realmSet$sampleCount(int sampleCount) {
 		this.sampleCount = sampleCount;
 	}
 
 	@Override
-	public Double P2() {
+	public Double realmGet$minValue() {
 		return minValue;
 	}
 
 	@Override
-	public void i4(Double minValue) {
+	public void realmSet$minValue(Double minValue) {
 		this.minValue = minValue;
 	}
 
 	@Override
-	public Double D3() {
+	public Double realmGet$maxValue() {
 		return maxValue;
 	}
 
 	@Override
-	public void F4(Double maxValue) {
+	public void realmSet$maxValue(Double maxValue) {
 		this.maxValue = maxValue;
 	}
 
 	@Override
-	public Double R6() {
+	public Double realmGet$avgValue() {
 		return avgValue;
 	}
 
 	@Override
-	public void v5(Double avgValue) {
+	public void realmSet$avgValue(Double avgValue) {
 		this.avgValue = avgValue;
 	}
 
 	@Override
-	public Double Q5() {
+	public Double realmGet$firstValue() {
 		return firstValue;
 	}
 
 	@Override
-	public void B8(Double firstValue) {
+	public void realmSet$firstValue(Double firstValue) {
 		this.firstValue = firstValue;
 	}
 
 	@Override
-	public Double o() {
+	public Double realmGet$lastValue() {
 		return lastValue;
 	}
 
 	@Override
-	public void j(Double lastValue) {
+	public void realmSet$lastValue(Double lastValue) {
 		this.lastValue = lastValue;
 	}
 
 	@Override
-	public Double p() {
+	public Double realmGet$median() {
 		return median;
 	}
 
 	@Override
-	public void l(Double median) {
+	public void realmSet$median(Double median) {
 		this.median = median;
 	}
 
 	@Override
-	public Double i7() {
+	public Double realmGet$stdDev() {
 		return stdDev;
 	}
 
 	@Override
-	public void y5(Double stdDev) {
+	public void realmSet$stdDev(Double stdDev) {
 		this.stdDev = stdDev;
 	}
 
 	@Override
-	public Date h() {
+	public Date realmGet$recordedAt() {
 		return recordedAt;
 	}
 
 	@Override
-	public void i(Date recordedAt) {
+	public void realmSet$recordedAt(Date recordedAt) {
 		this.recordedAt = recordedAt;
 	}
 
 	@Override
-	public String k3() {
+	public String realmGet$sensorName() {
 		return sensorName;
 	}
 
 	@Override
-	public void t9(String sensorName) {
+	public void realmSet$sensorName(String sensorName) {
 		this.sensorName = sensorName;
 	}
 
 	@Override
-	public Vehicle M() {
+	public Vehicle realmGet$vehicle() {
 		return vehicle;
 	}
 
 	@Override
-	public void F(Vehicle vehicle) {
+	public void realmSet$vehicle(Vehicle vehicle) {
 		this.vehicle = vehicle;
 	}
 
 	@Override
-	public String B() {
+	public String realmGet$unit() {
 		return unit;
 	}
 
 	@Override
-	public void x(String unit) {
+	public void realmSet$unit(String unit) {
 		this.unit = unit;
 	}
 
 	@Override
-	public Integer U5() {
+	public Integer realmGet$precision() {
 		return precision;
 	}
 
 	@Override
-	public void W0(Integer precision) {
+	public void realmSet$precision(Integer precision) {
 		this.precision = precision;
 	}
 

@@ -1,16 +1,16 @@
 package app.vehicle3;
 
 import io.realm.RealmObject;
-import io.realm.z2_2;
+import io.realm.app_vehicle3_TripRealmProxyInterface;
 
 import java.util.Date;
 
 /**
  * Legacy Realm model for one trip. Its natural order, through compareTo, is by sequence number.
- * State goes through the z2_2 accessors, which Realm overrides on managed instances.
+ * State goes through the app_vehicle3_TripRealmProxyInterface accessors, which Realm overrides on managed instances.
  */
 @Deprecated
-public class Trip extends RealmObject implements Comparable, z2_2<Vehicle> {
+public class Trip extends RealmObject implements Comparable, app_vehicle3_TripRealmProxyInterface<Vehicle> {
 
 	/**
 	 * Nulls sort after any numbered trip, and two nulls compare equal. The == test compares
@@ -18,10 +18,10 @@ public class Trip extends RealmObject implements Comparable, z2_2<Vehicle> {
 	 * which still returns 0. For example, sequences 3, null, 1 sort as 1, 3, null.
 	 */
 	public int compareBySequence(Trip trip){
-		if(this.F3() == trip.F3()) return 0;
-		if(this.F3() == null) return 1;
+		if(this.realmGet$sequenceNumber() == trip.F3()) return 0;
+		if(this.realmGet$sequenceNumber() == null) return 1;
 		if(trip.F3() == null) return -1;
-		return this.F3().compareTo(trip.F3());
+		return this.realmGet$sequenceNumber().compareTo(trip.F3());
 	}
 
 	public String tripName;
@@ -58,248 +58,248 @@ public class Trip extends RealmObject implements Comparable, z2_2<Vehicle> {
 	 * and longitude.
 	 */
 	public Double getLatitude() {
-		return C();
+		return realmGet$idleRatio();
 	}
 
 	public void setLatitude(Double latitude) {
-		J(latitude);
+		realmSet$idleRatio(latitude);
 	}
 
 	public Double getLongitude() {
-		return o();
+		return realmGet$brakeRatio();
 	}
 
 	public void setLongitude(Double longitude) {
-		j(longitude);
+		realmSet$brakeRatio(longitude);
 	}
 
 	@Override
-	public Double C() {
+	public Double realmGet$idleRatio() {
 		return idleRatio;
 	}
 
 	@Override
-	public void J(Double idleRatio) {
+	public void realmSet$idleRatio(Double idleRatio) {
 		this.idleRatio = idleRatio;
 	}
 
 	@Override
-	public Double o() {
+	public Double realmGet$brakeRatio() {
 		return brakeRatio;
 	}
 
 	@Override
-	public void j(Double brakeRatio) {
+	public void realmSet$brakeRatio(Double brakeRatio) {
 		this.brakeRatio = brakeRatio;
 	}
 
 	@Override
-	public Double p() {
+	public Double realmGet$accelScore() {
 		return accelScore;
 	}
 
 	@Override
-	public void l(Double accelScore) {
+	public void realmSet$accelScore(Double accelScore) {
 		this.accelScore = accelScore;
 	}
 
 	@Override
-	public Double m2() {
+	public Double realmGet$corneringScore() {
 		return corneringScore;
 	}
 
 	@Override
-	public void h7(Double corneringScore) {
+	public void realmSet$corneringScore(Double corneringScore) {
 		this.corneringScore = corneringScore;
 	}
 
 	@Override
-	public Double y() {
+	public Double realmGet$fuelUsed() {
 		return fuelUsed;
 	}
 
 	@Override
-	public void z(Double fuelUsed) {
+	public void realmSet$fuelUsed(Double fuelUsed) {
 		this.fuelUsed = fuelUsed;
 	}
 
 	@Override
-	public Double X() {
+	public Double realmGet$distance() {
 		return distance;
 	}
 
 	@Override
-	public void K(Double distance) {
+	public void realmSet$distance(Double distance) {
 		this.distance = distance;
 	}
 
 	@Override
-	public Date h() {
+	public Date realmGet$startDate() {
 		return startDate;
 	}
 
 	@Override
-	public void i(Date startDate) {
+	public void realmSet$startDate(Date startDate) {
 		this.startDate = startDate;
 	}
 
 	@Override
-	public Double b9() {
+	public Double realmGet$speedAverage() {
 		return speedAverage;
 	}
 
 	@Override
-	public void z1(Double speedAverage) {
+	public void realmSet$speedAverage(Double speedAverage) {
 		this.speedAverage = speedAverage;
 	}
 
 	@Override
-	public Long J9() {
+	public Long realmGet$durationSeconds() {
 		return durationSeconds;
 	}
 
 	@Override
-	public void z6(Long durationSeconds) {
+	public void realmSet$durationSeconds(Long durationSeconds) {
 		this.durationSeconds = durationSeconds;
 	}
 
 	@Override
-	public Boolean o2() {
+	public Boolean realmGet$completed() {
 		return completed;
 	}
 
 	@Override
-	public void u2(Boolean completed) {
+	public void realmSet$completed(Boolean completed) {
 		this.completed = completed;
 	}
 
 	@Override
-	public Double H2() {
+	public Double realmGet$rpmAverage() {
 		return rpmAverage;
 	}
 
 	@Override
-	public void E1(Double rpmAverage) {
+	public void realmSet$rpmAverage(Double rpmAverage) {
 		this.rpmAverage = rpmAverage;
 	}
 
 	@Override
-	public Double V2() {
+	public Double realmGet$temperatureAverage() {
 		return temperatureAverage;
 	}
 
 	@Override
-	public void Z1(Double temperatureAverage) {
+	public void realmSet$temperatureAverage(Double temperatureAverage) {
 		this.temperatureAverage = temperatureAverage;
 	}
 
 	@Override
-	public Double T5() {
+	public Double realmGet$altitudeGain() {
 		return altitudeGain;
 	}
 
 	@Override
-	public void E9(Double altitudeGain) {
+	public void realmSet$altitudeGain(Double altitudeGain) {
 		this.altitudeGain = altitudeGain;
 	}
 
 	@Override
-	public Double D9() {
+	public Double realmGet$fuelEconomy() {
 		return fuelEconomy;
 	}
 
 	@Override
-	public void X4(Double fuelEconomy) {
+	public void realmSet$fuelEconomy(Double fuelEconomy) {
 		this.fuelEconomy = fuelEconomy;
 	}
 
 	@Override
-	public Double r5() {
+	public Double realmGet$batteryUsage() {
 		return batteryUsage;
 	}
 
 	@Override
-	public void T6(Double batteryUsage) {
+	public void realmSet$batteryUsage(Double batteryUsage) {
 		this.batteryUsage = batteryUsage;
 	}
 
 	@Override
-	public Integer S8() {
+	public Integer realmGet$hardBrakes() {
 		return hardBrakes;
 	}
 
 	@Override
-	public void s2(Integer hardBrakes) {
+	public void realmSet$hardBrakes(Integer hardBrakes) {
 		this.hardBrakes = hardBrakes;
 	}
 
 	@Override
-	public Integer E7() {
+	public Integer realmGet$hardAccels() {
 		return hardAccels;
 	}
 
 	@Override
-	public void D8(Integer hardAccels) {
+	public void realmSet$hardAccels(Integer hardAccels) {
 		this.hardAccels = hardAccels;
 	}
 
 	@Override
-	public Integer I8() {
+	public Integer realmGet$gearShifts() {
 		return gearShifts;
 	}
 
 	@Override
-	public void f3(Integer gearShifts) {
+	public void realmSet$gearShifts(Integer gearShifts) {
 		this.gearShifts = gearShifts;
 	}
 
 	@Override
-	public Integer V6() {
+	public Integer realmGet$eventCount() {
 		return eventCount;
 	}
 
 	@Override
-	public void R7(Integer eventCount) {
+	public void realmSet$eventCount(Integer eventCount) {
 		this.eventCount = eventCount;
 	}
 
 	@Override
-	public Vehicle M() {
+	public Vehicle realmGet$vehicle() {
 		return vehicle;
 	}
 
 	@Override
-	public void F(Vehicle vehicle) {
+	public void realmSet$vehicle(Vehicle vehicle) {
 		this.vehicle = vehicle;
 	}
 
 	@Override
-	public String B() {
+	public String realmGet$tripCode() {
 		return tripCode;
 	}
 
 	@Override
-	public void x(String tripCode) {
+	public void realmSet$tripCode(String tripCode) {
 		this.tripCode = tripCode;
 	}
 
 	@Override
-	public String E4() {
+	public String realmGet$tripName() {
 		return tripName;
 	}
 
 	@Override
-	public void K3(String tripName) {
+	public void realmSet$tripName(String tripName) {
 		this.tripName = tripName;
 	}
 
 	@Override
-	public Integer F3() {
+	public Integer realmGet$sequenceNumber() {
 		return sequenceNumber;
 	}
 
 	@Override
-	public void L3(Integer sequenceNumber) {
+	public void realmSet$sequenceNumber(Integer sequenceNumber) {
 		this.sequenceNumber = sequenceNumber;
 	}
 

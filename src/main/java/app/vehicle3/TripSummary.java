@@ -2,7 +2,7 @@ package app.vehicle3;
 
 import app.concurrent.ReminderType;
 import io.realm.RealmObject;
-import io.realm.l2_2;
+import io.realm.app_vehicle3_TripSummaryRealmProxyInterface;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  * Realm model with private fields, reached only through the interface methods. The named setters
  * and getters forward to those methods.
  */
-public class TripSummary extends RealmObject implements l2_2{
+public class TripSummary extends RealmObject implements app_vehicle3_TripSummaryRealmProxyInterface{
 
     private String label;
     private String name;
@@ -27,65 +27,65 @@ public class TripSummary extends RealmObject implements l2_2{
      * The id is the name, not the label.
      */
     public String getId() {
-        return U();
+        return realmGet$name();
     }
 
     @Override
-    public String b() {
+    public String realmGet$label() {
         return label;
     }
 
     public void setLabel(String label) {
-        a(label);
+        realmSet$label(label);
     }
 
     public String getLabel() {
-        return b();
+        return realmGet$label();
     }
 
     @Override
-    public void a(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 
     @Override
-    public String U() {
+    public String realmGet$name() {
         return name;
     }
 
     public void setName(String name) {
-        O(name);
+        realmSet$name(name);
     }
 
     @Override
-    public void O(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     public void setMaxReading(Double maxReading) {
-        h4(maxReading);
+        realmSet$maxReading(maxReading);
     }
 
     @Override
-    public void h4(Double maxReading) {
+    public void realmSet$maxReading(Double maxReading) {
         this.maxReading = maxReading;
     }
 
     public void setMinTime(Date minTime) {
-        G0(minTime);
+        realmSet$minTime(minTime);
     }
 
     @Override
-    public void G0(Date minTime) {
+    public void realmSet$minTime(Date minTime) {
         this.minTime = minTime;
     }
 
     public void setRecordedAt(Date recordedAt) {
-        i(recordedAt);
+        realmSet$timestamp(recordedAt);
     }
 
     @Override
-    public void i(Date recordedAt) {
+    public void realmSet$timestamp(Date recordedAt) {
         this.timestamp = recordedAt;
     }
 
@@ -94,125 +94,125 @@ public class TripSummary extends RealmObject implements l2_2{
      * Both must agree on the text. A null unitType throws NullPointerException.
      */
     public void setUnitType(ReminderType unitType) {
-        G2(unitType.toString());
+        realmSet$type(unitType.toString());
     }
 
     public void setEnabled(Boolean enabled) {
-        G8(enabled);
+        realmSet$enabled(enabled);
     }
 
     @Override
-    public void G8(Boolean enabled) {
+    public void realmSet$enabled(Boolean enabled) {
         this.enabled = enabled;
     }
 
     @Override
-    public String f2() {
+    public String realmGet$type() {
         return type;
     }
 
     public ReminderType getUnitType() {
         // If no unit was set, null is passed to fromLabel.
-        return ReminderType.fromLabel(f2());
+        return ReminderType.fromLabel(realmGet$type());
     }
 
     @Override
-    public void G2(String unit) {
+    public void realmSet$type(String unit) {
         this.type = unit;
     }
 
     public void setReading(Double value) {
-        A(value);
+        realmSet$reading(value);
     }
 
     @Override
-    public void A(Double value) {
+    public void realmSet$reading(Double value) {
         this.reading = value;
     }
 
     public Double getMaxReading() {
-        return L7();
+        return realmGet$maxReading();
     }
 
     @Override
-    public Double L7() {
+    public Double realmGet$maxReading() {
         return maxReading;
     }
 
     public Date getMinTime() {
-        return O8();
+        return realmGet$minTime();
     }
 
     @Override
-    public Date O8() {
+    public Date realmGet$minTime() {
         return minTime;
     }
 
     public Date getRecordedAt() {
-        return h();
+        return realmGet$timestamp();
     }
 
     @Override
-    public Date h() {
+    public Date realmGet$timestamp() {
         return timestamp;
     }
 
     public Double getReading() {
-        return w();
+        return realmGet$reading();
     }
 
     @Override
-    public Double w() {
+    public Double realmGet$reading() {
         return reading;
     }
 
     public void setExpiresAt(Date value) {
-        U3(value);
+        realmSet$expiresAt(value);
     }
 
     @Override
-    public void U3(Date value) {
+    public void realmSet$expiresAt(Date value) {
         this.expiresAt = value;
     }
 
     @Override
-    public Date m5() {
+    public Date realmGet$expiresAt() {
         return expiresAt;
     }
 
     @Override
-    public Boolean G6() {
+    public Boolean realmGet$enabled() {
         return enabled;
     }
 
     public void setStartTime(Date startTime) {
-        r(startTime);
+        realmSet$startTime(startTime);
     }
 
     /**
      * The value goes to endTime. r is the method that sets startTime.
      */
     public void setEndTime(Date startTime) {
-        q(startTime);
+        realmSet$endTime(startTime);
     }
 
     @Override
-    public void q(Date startTime) {
+    public void realmSet$endTime(Date startTime) {
         this.endTime = startTime;
     }
 
     @Override
-    public void r(Date startTime) {
+    public void realmSet$startTime(Date startTime) {
         this.startTime = startTime;
     }
 
     @Override
-    public Date s() {
+    public Date realmGet$startTime() {
         return startTime;
     }
 
     @Override
-    public Date t() {
+    public Date realmGet$endTime() {
         return endTime;
     }
 
@@ -223,16 +223,16 @@ public class TripSummary extends RealmObject implements l2_2{
 
     /** Sets the id (stored in name, which getId reads). */
     public void setId(String id) {
-        O(id);
+        realmSet$name(id);
     }
 
     /** The vehicle the log belongs to, stored in label (see toRealmReminder). */
     public String getVehicleId() {
-        return b();
+        return realmGet$label();
     }
 
     public void setVehicleId(String vehicleId) {
-        a(vehicleId);
+        realmSet$label(vehicleId);
     }
 
     /** The reminder type; the same stored text as getUnitType and setUnitType. */
@@ -254,23 +254,23 @@ public class TripSummary extends RealmObject implements l2_2{
     /* Getters beside the setters above, so that Kotlin reads and writes them as properties. */
 
     public String getName() {
-        return U();
+        return realmGet$name();
     }
 
     public Date getStartTime() {
-        return s();
+        return realmGet$startTime();
     }
 
     public Date getEndTime() {
-        return t();
+        return realmGet$endTime();
     }
 
     public Date getExpiresAt() {
-        return m5();
+        return realmGet$expiresAt();
     }
 
     public Boolean getEnabled() {
-        return G6();
+        return realmGet$enabled();
     }
 
     /** The reminder type under the name the reminder mapper writes it (as setUnitType). */

@@ -10,18 +10,18 @@ import co.miteno.trip.OperationEntityExtensionKt;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
-import io.realm.d3_2;
+import io.realm.app_vehicle3_VehicleRealmProxyInterface;
 
 import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Legacy Realm model for one recorded vehicle session. State is read and written through the d3_2
+ * Legacy Realm model for one recorded vehicle session. State is read and written through the app_vehicle3_VehicleRealmProxyInterface
  * accessors, which Realm overrides on managed instances, so direct field access there would bypass
  * stored values.
  */
 @Deprecated
-public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
+public class Vehicle extends RealmObject implements app_vehicle3_VehicleRealmProxyInterface<SyncInfo, Vehicle2> {
 
 	/**
 	 * Each call resolves TripDurationUseCase from ServiceLocator and queries by the trip's id. The checks
@@ -44,11 +44,11 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	public RealmList<Customer> getItemsByCategory(TagType category){
 		switch(category){
 			case GENERAL:
-				return A2();
+				return realmGet$generalItems();
 			case BUSINESS_PURPOSE:
-				return q1();
+				return realmGet$businessPurposeItems();
 			case BUSINESS_CLIENT:
-				return s4();
+				return realmGet$businessClientItems();
 		}
 		return null;
 	}
@@ -60,18 +60,18 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	public void addItem(Customer item, TagType category){
 		switch(category){
 			case GENERAL:
-				if(!A2().contains(item)){
-					A2().add(item);
+				if(!realmGet$generalItems().contains(item)){
+					realmGet$generalItems().add(item);
 				}
 				break;
 			case BUSINESS_PURPOSE:
-				if(!q1().contains(item)){
-					q1().add(item);
+				if(!realmGet$businessPurposeItems().contains(item)){
+					realmGet$businessPurposeItems().add(item);
 				}
 				break;
 			case BUSINESS_CLIENT:
-				if(!s4().contains(item)){
-					s4().add(item);
+				if(!realmGet$businessClientItems().contains(item)){
+					realmGet$businessClientItems().add(item);
 				}
 				break;
 		}
@@ -83,13 +83,13 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	public void removeItem(Customer item, TagType category){
 		switch(category){
 			case GENERAL:
-				A2().remove(item);
+				realmGet$generalItems().remove(item);
 				break;
 			case BUSINESS_PURPOSE:
-				q1().remove(item);
+				realmGet$businessPurposeItems().remove(item);
 				break;
 			case BUSINESS_CLIENT:
-				s4().remove(item);
+				realmGet$businessClientItems().remove(item);
 				break;
 		}
 	}
@@ -147,23 +147,23 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 
 	/** The vehicle the trip was driven in. */
 	public void setVehicle(Vehicle2 vehicle) {
-		e2(vehicle);
+		realmSet$currency(vehicle);
 	}
 
 	/** The trip's events as the trip records them, in the readings list (made when first read). */
 	public RealmList<SensorSample> getTripEvents() {
-		if (v1() == null) {
-			t0(new RealmList<SensorSample>());
+		if (realmGet$readings() == null) {
+			realmSet$readings(new RealmList<SensorSample>());
 		}
-		return v1();
+		return realmGet$readings();
 	}
 
 	public Integer getTripIndex() {
-		return p0() == null ? null : p0().intValue();
+		return realmGet$durationSeconds() == null ? null : realmGet$durationSeconds().intValue();
 	}
 
 	public void setTripIndex(Integer tripIndex) {
-		R4(tripIndex == null ? null : tripIndex.longValue());
+		realmSet$durationSeconds(tripIndex == null ? null : tripIndex.longValue());
 	}
 
 	public String getEndTimeZoneId() {
@@ -183,284 +183,284 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	}
 
 	public String getVehicleId() {
-		return B();
+		return realmGet$vehicleId();
 	}
 
 	public void setVehicleId(String vehicleId) {
-		x(vehicleId);
+		realmSet$vehicleId(vehicleId);
 	}
 
 	public String getLabel() {
-		return H();
+		return realmGet$label();
 	}
 
 	public void setLabel(String label) {
-		Q(label);
+		realmSet$label(label);
 	}
 
 	public String getVin() {
-		return b();
+		return realmGet$vin();
 	}
 
 	public void setVin(String vin) {
-		a(vin);
+		realmSet$vin(vin);
 	}
 
 	public String getDeviceModel() {
-		return l3();
+		return realmGet$deviceModel();
 	}
 
 	public void setDeviceModel(String deviceModel) {
-		n1(deviceModel);
+		realmSet$deviceModel(deviceModel);
 	}
 
 	public Double getFuelUsed() {
-		return J5();
+		return realmGet$fuelUsed();
 	}
 
 	public void setFuelUsed(Double fuelUsed) {
-		d1(fuelUsed);
+		realmSet$fuelUsed(fuelUsed);
 	}
 
 	public Double getAverageFuel() {
-		return w5();
+		return realmGet$averageFuel();
 	}
 
 	public void setAverageFuel(Double averageFuel) {
-		u3(averageFuel);
+		realmSet$averageFuel(averageFuel);
 	}
 
 	public Double getFuelRate() {
-		return y();
+		return realmGet$fuelRate();
 	}
 
 	public void setFuelRate(Double fuelRate) {
-		z(fuelRate);
+		realmSet$fuelRate(fuelRate);
 	}
 
 	public Double getAdjustedFuel() {
-		return q3();
+		return realmGet$adjustedFuel();
 	}
 
 	public void setAdjustedFuel(Double adjustedFuel) {
-		T3(adjustedFuel);
+		realmSet$adjustedFuel(adjustedFuel);
 	}
 
 	public Date getStartTime() {
-		return d6();
+		return realmGet$startTime();
 	}
 
 	public void setStartTime(Date startTime) {
-		d8(startTime);
+		realmSet$startTime(startTime);
 	}
 
 	public Date getEndTime() {
-		return l5();
+		return realmGet$endTime();
 	}
 
 	public void setEndTime(Date endTime) {
-		O1(endTime);
+		realmSet$endTime(endTime);
 	}
 
 	public Double getEfficiencyPercent() {
-		return i2();
+		return realmGet$efficiencyPercent();
 	}
 
 	public void setEfficiencyPercent(Double efficiencyPercent) {
-		q6(efficiencyPercent);
+		realmSet$efficiencyPercent(efficiencyPercent);
 	}
 
 	public Double getDistance() {
-		return X();
+		return realmGet$distance();
 	}
 
 	public void setDistance(Double distance) {
-		K(distance);
+		realmSet$distance(distance);
 	}
 
 	public Double getTotalDistance() {
-		return c1();
+		return realmGet$totalDistance();
 	}
 
 	public void setTotalDistance(Double totalDistance) {
-		m7(totalDistance);
+		realmSet$totalDistance(totalDistance);
 	}
 
 	public Boolean getSynced() {
-		return Z0();
+		return realmGet$synced();
 	}
 
 	public void setSynced(Boolean synced) {
-		Y1(synced);
+		realmSet$synced(synced);
 	}
 
 	public Integer getCylinders() {
-		return o4();
+		return realmGet$cylinders();
 	}
 
 	public void setCylinders(Integer cylinders) {
-		X2(cylinders);
+		realmSet$cylinders(cylinders);
 	}
 
 	public Boolean getConnected() {
-		return Y8();
+		return realmGet$connected();
 	}
 
 	public void setConnected(Boolean connected) {
-		z2(connected);
+		realmSet$connected(connected);
 	}
 
 	public Double getEngineLoad() {
-		return C();
+		return realmGet$engineLoad();
 	}
 
 	public void setEngineLoad(Double engineLoad) {
-		J(engineLoad);
+		realmSet$engineLoad(engineLoad);
 	}
 
 	public Double getTemperature() {
-		return M8();
+		return realmGet$temperature();
 	}
 
 	public void setTemperature(Double temperature) {
-		B4(temperature);
+		realmSet$temperature(temperature);
 	}
 
 	public Integer getFaultCount() {
-		return N5();
+		return realmGet$faultCount();
 	}
 
 	public void setFaultCount(Integer faultCount) {
-		a3(faultCount);
+		realmSet$faultCount(faultCount);
 	}
 
 	public Integer getGear() {
-		return B9();
+		return realmGet$gear();
 	}
 
 	public void setGear(Integer gear) {
-		K7(gear);
+		realmSet$gear(gear);
 	}
 
 	public Double getFuelPrice() {
-		return X8();
+		return realmGet$fuelPrice();
 	}
 
 	public void setFuelPrice(Double fuelPrice) {
-		h6(fuelPrice);
+		realmSet$fuelPrice(fuelPrice);
 	}
 
 	public String getAppVersion() {
-		return G();
+		return realmGet$appVersion();
 	}
 
 	public void setAppVersion(String appVersion) {
-		P(appVersion);
+		realmSet$appVersion(appVersion);
 	}
 
 	public String getTimeZoneId() {
-		return G4();
+		return realmGet$timeZoneId();
 	}
 
 	public void setTimeZoneId(String timeZoneId) {
-		q9(timeZoneId);
+		realmSet$timeZoneId(timeZoneId);
 	}
 
 	public String getVehicleName() {
-		return H9();
+		return realmGet$vehicleName();
 	}
 
 	public void setVehicleName(String vehicleName) {
-		W3(vehicleName);
+		realmSet$vehicleName(vehicleName);
 	}
 
 	public Double getBatteryVoltage() {
-		return M1();
+		return realmGet$batteryVoltage();
 	}
 
 	public void setBatteryVoltage(Double batteryVoltage) {
-		a9(batteryVoltage);
+		realmSet$batteryVoltage(batteryVoltage);
 	}
 
 	public Long getDurationSeconds() {
-		return p0();
+		return realmGet$durationSeconds();
 	}
 
 	public void setDurationSeconds(Long durationSeconds) {
-		R4(durationSeconds);
+		realmSet$durationSeconds(durationSeconds);
 	}
 
 	public SyncInfo getStartLocation() {
-		return C7();
+		return realmGet$startLocation();
 	}
 
 	public void setStartLocation(SyncInfo startLocation) {
-		c5(startLocation);
+		realmSet$startLocation(startLocation);
 	}
 
 	public SyncInfo getEndLocation() {
-		return H5();
+		return realmGet$endLocation();
 	}
 
 	public void setEndLocation(SyncInfo endLocation) {
-		i9(endLocation);
+		realmSet$endLocation(endLocation);
 	}
 
 	public RealmList<SensorSample> getReadings() {
-		return v1();
+		return realmGet$readings();
 	}
 
 	public Vehicle2 getCurrency() {
-		return I4();
+		return realmGet$currency();
 	}
 
 	@Override
-	public RealmList q1() {
+	public RealmList realmGet$businessPurposeItems() {
 		return businessPurposeItems;
 	}
 
 	@Override
-	public void G7(RealmList businessPurposeItems) {
+	public void realmSet$businessPurposeItems(RealmList businessPurposeItems) {
 		this.businessPurposeItems = businessPurposeItems;
 	}
 
 	@Override
-	public RealmList s4() {
+	public RealmList realmGet$businessClientItems() {
 		return businessClientItems;
 	}
 
 	@Override
-	public void w3(RealmList businessClientItems) {
+	public void realmSet$businessClientItems(RealmList businessClientItems) {
 		this.businessClientItems = businessClientItems;
 	}
 
 	@Override
-	public RealmList A2() {
+	public RealmList realmGet$generalItems() {
 		return generalItems;
 	}
 
 	@Override
-	public void W1(RealmList generalItems) {
+	public void realmSet$generalItems(RealmList generalItems) {
 		this.generalItems = generalItems;
 	}
 
 	@Override
-	public String H() {
+	public String realmGet$label() {
 		return label;
 	}
 
 	@Override
-	public void Q(String label) {
+	public void realmSet$label(String label) {
 		this.label = label;
 	}
 
 	@Override
-	public Double X8() {
+	public Double realmGet$fuelPrice() {
 		return fuelPrice;
 	}
 
 	@Override
-	public void h6(Double fuelPrice) {
+	public void realmSet$fuelPrice(Double fuelPrice) {
 		this.fuelPrice = fuelPrice;
 	}
 
@@ -473,9 +473,9 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	 * new instance. trips and readings are left null.
 	 */
 	public Vehicle(){
-		W1(new RealmList<Customer>());
-		G7(new RealmList<Customer>());
-		w3(new RealmList<Customer>());
+		realmSet$generalItems(new RealmList<Customer>());
+		realmSet$businessPurposeItems(new RealmList<Customer>());
+		realmSet$businessClientItems(new RealmList<Customer>());
 	}
 
 	/**
@@ -487,237 +487,237 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	/** The trip's id, as the migrations name it. */
 	public String getId() { return getTripId(); }
 
-	public Date getTimestampStart() { return l5(); }
+	public Date getTimestampStart() { return realmGet$endTime(); }
 
-	public RealmList<Customer> getTags() { return A2(); }
+	public RealmList<Customer> getTags() { return realmGet$generalItems(); }
 
-	public RealmList<Customer> getPurposeTags() { return q1(); }
+	public RealmList<Customer> getPurposeTags() { return realmGet$businessPurposeItems(); }
 
-	public RealmList<Customer> getBusinessTags() { return s4(); }
+	public RealmList<Customer> getBusinessTags() { return realmGet$businessClientItems(); }
 
 	/**
 	 * A null flag counts as not flagged.
 	 */
 	public boolean isFlagged(){
-		if( K5()!=null){
-			return K5();
+		if( realmGet$flagged()!=null){
+			return realmGet$flagged();
 		}else {
 			return false;
 		}
 	}
 
 	public void updateFlag(boolean flag){
-		g7(flag);
+		realmSet$flagged(flag);
 	}
 
 	public void applyScanResult(TripDetails2 result) {
-		O1(result.startTime.toDate());
-		R4(result.durationSeconds);
-		d8(result.endTime.toDate());
+		realmSet$endTime(result.startTime.toDate());
+		realmSet$durationSeconds(result.durationSeconds);
+		realmSet$startTime(result.endTime.toDate());
 		// Records the device's current default zone, not a zone taken from result.
-		q9(TimeZone.getDefault().getID());
-		P(VehicleConnectionManager.getInstance().versionInfo.version);
-		a3(result.tripDistance);
-		Y1(result.isComplete);
-		z2(result.isIdling);
-		X2(result.idleSeconds);
-		n1(result.driverName);
-		K(result.maxSpeed);
-		z(result.fuelUsed);
-		// When I4() and its fuelTrimMult are both present, fuelUsed is scaled, e.g. 4.0 times 1.5
+		realmSet$timeZoneId(TimeZone.getDefault().getID());
+		realmSet$appVersion(VehicleConnectionManager.getInstance().versionInfo.version);
+		realmSet$faultCount(result.tripDistance);
+		realmSet$synced(result.isComplete);
+		realmSet$connected(result.isIdling);
+		realmSet$cylinders(result.idleSeconds);
+		realmSet$deviceModel(result.driverName);
+		realmSet$distance(result.maxSpeed);
+		realmSet$fuelRate(result.fuelUsed);
+		// When realmGet$currency() and its fuelTrimMult are both present, fuelUsed is scaled, e.g. 4.0 times 1.5
 		// gives 6.0. Otherwise it is stored unscaled.
-		T3(I4() != null && I4().getFuelTrimMult() != null ?
-				result.fuelUsed * I4().getFuelTrimMult().doubleValue() :
+		realmSet$adjustedFuel(realmGet$currency() != null && realmGet$currency().getFuelTrimMult() != null ?
+				result.fuelUsed * realmGet$currency().getFuelTrimMult().doubleValue() :
 				result.fuelUsed);
-		J(result.fuelRate);
+		realmSet$engineLoad(result.fuelRate);
 		double maxSpeed = result.maxSpeed;
 		// A non-positive maxSpeed stores the fixed 999.0 instead of dividing by zero. For example,
 		// fuelUsed 6.0 and maxSpeed 120 give 5.0.
 		if (maxSpeed > 0) {
-			q6((result.fuelUsed * 100.0) / maxSpeed);
+			realmSet$efficiencyPercent((result.fuelUsed * 100.0) / maxSpeed);
 		} else {
-			q6(999.0);
+			realmSet$efficiencyPercent(999.0);
 		}
-		// O1 above stores result.startTime into endTime and d8 stores result.endTime into
-		// startTime, so d6() minus l5() is result.endTime minus result.startTime. The cast
+		// realmSet$endTime above stores result.startTime into endTime and realmSet$startTime stores result.endTime into
+		// startTime, so realmGet$startTime() minus realmGet$endTime() is result.endTime minus result.startTime. The cast
 		// truncates to whole seconds, so a gap under one second, or a negative gap, stores 0.0.
-		long timeInS = (long)((d6().getTime() - l5().getTime()) / 1000.0);
+		long timeInS = (long)((realmGet$startTime().getTime() - realmGet$endTime().getTime()) / 1000.0);
 		if (timeInS > 0) {
-			// X() returns what K stored above, so K must run before this. For example, X() of 60
+			// realmGet$distance() returns what realmSet$distance stored above, so realmSet$distance must run before this. For example, realmGet$distance() of 60
 			// with timeInS of 7200 (2.0 hours) gives 30.0.
-			d1(X() / (timeInS/3600.0));
+			realmSet$fuelUsed(realmGet$distance() / (timeInS/3600.0));
 		} else {
-			d1(0.0);
+			realmSet$fuelUsed(0.0);
 		}
 	}
 
 	@Override
-	public String B() {
+	public String realmGet$vehicleId() {
 		return vehicleId;
 	}
 
 	@Override
-	public void x(String vehicleId) {
+	public void realmSet$vehicleId(String vehicleId) {
 		this.vehicleId = vehicleId;
 	}
 
 	@Override
-	public String b() {
+	public String realmGet$vin() {
 		return vin;
 	}
 
 	@Override
-	public void a(String vin) {
+	public void realmSet$vin(String vin) {
 		this.vin = vin;
 	}
 
 	@Override
-	public String H9() {
+	public String realmGet$vehicleName() {
 		return vehicleName;
 	}
 
 	@Override
-	public void W3(String vehicleName) {
+	public void realmSet$vehicleName(String vehicleName) {
 		this.vehicleName = vehicleName;
 	}
 
 	@Override
-	public Double c1() {
+	public Double realmGet$totalDistance() {
 		return totalDistance;
 	}
 
 	@Override
-	public void m7(Double totalDistance) {
+	public void realmSet$totalDistance(Double totalDistance) {
 		this.totalDistance = totalDistance;
 	}
 
 	@Override
-	public Double X() {
+	public Double realmGet$distance() {
 		return distance;
 	}
 
 	@Override
-	public void K(Double distance) {
+	public void realmSet$distance(Double distance) {
 		this.distance = distance;
 	}
 
 	@Override
-	public Double J5() {
+	public Double realmGet$fuelUsed() {
 		return fuelUsed;
 	}
 
 	@Override
-	public void d1(Double fuelUsed) {
+	public void realmSet$fuelUsed(Double fuelUsed) {
 		this.fuelUsed = fuelUsed;
 	}
 
 	@Override
-	public Double y() {
+	public Double realmGet$fuelRate() {
 		return fuelRate;
 	}
 
 	@Override
-	public void z(Double fuelRate) {
+	public void realmSet$fuelRate(Double fuelRate) {
 		this.fuelRate = fuelRate;
 	}
 
 	@Override
-	public Double q3() {
+	public Double realmGet$adjustedFuel() {
 		return adjustedFuel;
 	}
 
 	@Override
-	public void T3(Double adjustedFuel) {
+	public void realmSet$adjustedFuel(Double adjustedFuel) {
 		this.adjustedFuel = adjustedFuel;
 	}
 
 	@Override
-	public Double i2() {
+	public Double realmGet$efficiencyPercent() {
 		return efficiencyPercent;
 	}
 
 	@Override
-	public void q6(Double efficiencyPercent) {
+	public void realmSet$efficiencyPercent(Double efficiencyPercent) {
 		this.efficiencyPercent = efficiencyPercent;
 	}
 
 	@Override
-	public Boolean Z0() {
+	public Boolean realmGet$synced() {
 		return synced;
 	}
 
 	@Override
-	public void Y1(Boolean synced) {
+	public void realmSet$synced(Boolean synced) {
 		this.synced = synced;
 	}
 
 	@Override
-	public Integer o4() {
+	public Integer realmGet$cylinders() {
 		return cylinders;
 	}
 
 	@Override
-	public void X2(Integer cylinders) {
+	public void realmSet$cylinders(Integer cylinders) {
 		this.cylinders = cylinders;
 	}
 
 	@Override
-	public Boolean Y8() {
+	public Boolean realmGet$connected() {
 		return connected;
 	}
 
 	@Override
-	public void z2(Boolean connected) {
+	public void realmSet$connected(Boolean connected) {
 		this.connected = connected;
 	}
 
 	@Override
-	public Double C() {
+	public Double realmGet$engineLoad() {
 		return engineLoad;
 	}
 
 	@Override
-	public void J(Double engineLoad) {
+	public void realmSet$engineLoad(Double engineLoad) {
 		this.engineLoad = engineLoad;
 	}
 
 	@Override
-	public Double M8() {
+	public Double realmGet$temperature() {
 		return temperature;
 	}
 
 	@Override
-	public void B4(Double temperature) {
+	public void realmSet$temperature(Double temperature) {
 		this.temperature = temperature;
 	}
 
 	@Override
-	public Integer N5() {
+	public Integer realmGet$faultCount() {
 		return faultCount;
 	}
 
 	@Override
-	public void a3(Integer faultCount) {
+	public void realmSet$faultCount(Integer faultCount) {
 		this.faultCount = faultCount;
 	}
 
 	@Override
-	public Integer B9() {
+	public Integer realmGet$gear() {
 		return gear;
 	}
 
 	@Override
-	public void K7(Integer gear) {
+	public void realmSet$gear(Integer gear) {
 		this.gear = gear;
 	}
 
 	@Override
-	public SyncInfo C7() {
+	public SyncInfo realmGet$startLocation() {
 		return startLocation;
 	}
 
 	@Override
-	public void c5(SyncInfo startLocation) {
+	public void realmSet$startLocation(SyncInfo startLocation) {
 		this.startLocation = startLocation;
 	}
 
@@ -726,60 +726,60 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	 * absent.
 	 */
 	public boolean hasStartLocation(){
-		return C7() != null && C7().getLatitude() != null && C7().getLongitude() !=null;
+		return realmGet$startLocation() != null && realmGet$startLocation().getLatitude() != null && realmGet$startLocation().getLongitude() !=null;
 	}
 
 	@Override
-	public SyncInfo H5() {
+	public SyncInfo realmGet$endLocation() {
 		return endLocation;
 	}
 
 	@Override
-	public void i9(SyncInfo endLocation) {
+	public void realmSet$endLocation(SyncInfo endLocation) {
 		this.endLocation = endLocation;
 	}
 
 	public boolean hasEndLocation(){
-		return H5() != null && H5().getLatitude() != null && H5().getLongitude() !=null;
+		return realmGet$endLocation() != null && realmGet$endLocation().getLatitude() != null && realmGet$endLocation().getLongitude() !=null;
 	}
 
 	@Override
-	public Double w5() {
+	public Double realmGet$averageFuel() {
 		return averageFuel;
 	}
 
 	@Override
-	public void u3(Double averageFuel) {
+	public void realmSet$averageFuel(Double averageFuel) {
 		this.averageFuel = averageFuel;
 	}
 
 	@Override
-	public Date d6() {
+	public Date realmGet$startTime() {
 		return startTime;
 	}
 
 	@Override
-	public void d8(Date startTime) {
+	public void realmSet$startTime(Date startTime) {
 		this.startTime = startTime;
 	}
 
 	@Override
-	public Date l5() {
+	public Date realmGet$endTime() {
 		return endTime;
 	}
 
 	@Override
-	public void O1(Date endTime) {
+	public void realmSet$endTime(Date endTime) {
 		this.endTime = endTime;
 	}
 
 	/**
-	 * Requires l3() and no flag, plus either a count or map match, or both K5() and N5() set.
+	 * Requires realmGet$deviceModel() and no flag, plus either a count or map match, or both realmGet$flagged() and realmGet$faultCount() set.
 	 * checkVinValid runs only when the count is zero.
 	 */
 	public boolean isReadyForUpload(){
-		return (( l3()!=null) && (!isFlagged()) &&
-				((countMatches() >0 || checkVinValid()) || ((K5()!=null) && N5() !=null)));
+		return (( realmGet$deviceModel()!=null) && (!isFlagged()) &&
+				((countMatches() >0 || checkVinValid()) || ((realmGet$flagged()!=null) && realmGet$faultCount() !=null)));
 	}
 
 	/**
@@ -787,23 +787,23 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	 * satisfies both.
 	 */
 	public boolean isCompleteTrip(){
-		return  (l3()!=null) &&
+		return  (realmGet$deviceModel()!=null) &&
 				(countMatches() >0 || checkVinValid() ) && isFlagged();
 	}
 
 	public boolean isUnprocessed(){
-		// A null l3() alone makes this true. Otherwise it needs no count or map match, N5() null
+		// A null realmGet$deviceModel() alone makes this true. Otherwise it needs no count or map match, realmGet$faultCount() null
 		// or above zero, and no flag.
-		return l3()==null || ( (countMatches()==0 && checkVinValid()==false) && (N5()==null || N5()>0) && !isFlagged() );
+		return realmGet$deviceModel()==null || ( (countMatches()==0 && checkVinValid()==false) && (realmGet$faultCount()==null || realmGet$faultCount()>0) && !isFlagged() );
 	}
 
 	@Override
-	public String l3() {
+	public String realmGet$deviceModel() {
 		return deviceModel;
 	}
 
 	@Override
-	public void n1(String deviceModel) {
+	public void realmSet$deviceModel(String deviceModel) {
 		this.deviceModel = deviceModel;
 	}
 
@@ -815,82 +815,82 @@ public class Vehicle extends RealmObject implements d3_2<SyncInfo, Vehicle2> {
 	}
 
 	@Override
-	public Boolean K5() {
+	public Boolean realmGet$flagged() {
 		return flagged;
 	}
 
 	@Override
-	public void g7(Boolean flagged) {
+	public void realmSet$flagged(Boolean flagged) {
 		this.flagged = flagged;
 	}
 
 	@Override
-	public RealmList f4() {
+	public RealmList realmGet$trips() {
 		return trips;
 	}
 
 	@Override
-	public void F7(RealmList trips) {
+	public void realmSet$trips(RealmList trips) {
 		this.trips = trips;
 	}
 
 	@Override
-	public String G() {
+	public String realmGet$appVersion() {
 		return appVersion;
 	}
 
 	@Override
-	public void P(String appVersion) {
+	public void realmSet$appVersion(String appVersion) {
 		this.appVersion = appVersion;
 	}
 
 	@Override
-	public void q9(String timeZoneId) {
+	public void realmSet$timeZoneId(String timeZoneId) {
 		this.timeZoneId = timeZoneId;
 	}
 
 	@Override
-	public String G4() {
+	public String realmGet$timeZoneId() {
 		return timeZoneId;
 	}
 
 	@Override
-	public Vehicle2 I4() {
+	public Vehicle2 realmGet$currency() {
 		return currency;
 	}
 
 	@Override
-	public void e2(Vehicle2 currency) {
+	public void realmSet$currency(Vehicle2 currency) {
 		this.currency = currency;
 	}
 
 	@Override
-	public RealmList v1() {
+	public RealmList realmGet$readings() {
 		return readings;
 	}
 
 	@Override
-	public void t0(RealmList readings) {
+	public void realmSet$readings(RealmList readings) {
 		this.readings = readings;
 	}
 
 	@Override
-	public Long p0() {
+	public Long realmGet$durationSeconds() {
 		return durationSeconds;
 	}
 
 	@Override
-	public void R4(Long durationSeconds) {
+	public void realmSet$durationSeconds(Long durationSeconds) {
 		this.durationSeconds = durationSeconds;
 	}
 
 	@Override
-	public Double M1() {
+	public Double realmGet$batteryVoltage() {
 		return batteryVoltage;
 	}
 
 	@Override
-	public void a9(Double batteryVoltage) {
+	public void realmSet$batteryVoltage(Double batteryVoltage) {
 		this.batteryVoltage = batteryVoltage;
 	}
 }

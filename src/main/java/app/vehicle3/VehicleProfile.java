@@ -2,7 +2,7 @@ package app.vehicle3;
 
 import app.datastore2.RealmRepository;
 import io.realm.RealmObject;
-import io.realm.t2_2;
+import io.realm.app_vehicle3_VehicleProfileRealmProxyInterface;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  * All Boolean flags start null, because the constructor sets none of them. year is kept as a
  * String.
  */
-public class VehicleProfile extends RealmObject implements t2_2 {
+public class VehicleProfile extends RealmObject implements app_vehicle3_VehicleProfileRealmProxyInterface {
 
     public String serviceQuoteId, vehicleId, plateNumber, year, color, engine, trim, transmission, fuelType;
     public Date timestamp;
@@ -24,12 +24,12 @@ public class VehicleProfile extends RealmObject implements t2_2 {
      */
     public void updateEnabled(boolean enabled) {
         RealmRepository.getInstance().realm.beginTransaction();
-        B0(enabled);
+        realmSet$vehicleActive(enabled);
         RealmRepository.getInstance().realm.commitTransaction();
     }
 
     @Override
-    public Boolean x3() {
+    public Boolean realmGet$vehicleActive() {
         return vehicleActive;
     }
 
@@ -37,210 +37,210 @@ public class VehicleProfile extends RealmObject implements t2_2 {
     }
 
     @Override
-    public void q7(String year) {
+    public void realmSet$year(String year) {
         this.year = year;
     }
 
     @Override
-    public String D() {
+    public String realmGet$year() {
         return year;
     }
 
     @Override
-    public void Y3(String vehicleModel) {
+    public void realmSet$serviceQuoteId(String vehicleModel) {
         this.serviceQuoteId = vehicleModel;
     }
 
     @Override
-    public void i(Date purchaseDate) {
+    public void realmSet$timestamp(Date purchaseDate) {
         this.timestamp = purchaseDate;
     }
 
     @Override
-    public Date h() {
+    public Date realmGet$timestamp() {
         return timestamp;
     }
 
     @Override
-    public String L6() {
+    public String realmGet$serviceQuoteId() {
         return serviceQuoteId;
     }
 
     @Override
-    public void m8(String owner) {
+    public void realmSet$owner(String owner) {
         this.owner = owner;
     }
 
     @Override
-    public String d4() {
+    public String realmGet$owner() {
         return owner;
     }
 
     @Override
-    public void M7(String engine) {
+    public void realmSet$engine(String engine) {
         this.engine = engine;
     }
 
     @Override
-    public String y9() {
+    public String realmGet$engine() {
         return engine;
     }
 
     @Override
-    public void u0(String trim) {
+    public void realmSet$trim(String trim) {
         this.trim = trim;
     }
 
     @Override
-    public String M3() {
+    public String realmGet$trim() {
         return trim;
     }
 
     @Override
-    public void A9(String transmission) {
+    public void realmSet$transmission(String transmission) {
         this.transmission = transmission;
     }
 
     @Override
-    public String C3() {
+    public String realmGet$transmission() {
         return transmission;
     }
 
     @Override
-    public void Z3(String fuelType) {
+    public void realmSet$fuelType(String fuelType) {
         this.fuelType = fuelType;
     }
 
     @Override
-    public String s1() {
+    public String realmGet$fuelType() {
         return fuelType;
     }
 
     @Override
-    public void g6(String region) {
+    public void realmSet$region(String region) {
         this.region = region;
     }
 
     @Override
-    public String w1() {
+    public String realmGet$region() {
         return region;
     }
 
     @Override
-    public void a(String make) {
+    public void realmSet$vehicleId(String make) {
         this.vehicleId = make;
     }
 
     @Override
-    public String b() {
+    public String realmGet$vehicleId() {
         return vehicleId;
     }
 
     @Override
-    public void A0(String plateNumber) {
+    public void realmSet$plateNumber(String plateNumber) {
         this.plateNumber = plateNumber;
     }
 
     @Override
-    public String v3() {
+    public String realmGet$plateNumber() {
         return plateNumber;
     }
 
     @Override
-    public void x6(String color) {
+    public void realmSet$color(String color) {
         this.color = color;
     }
 
     @Override
-    public String t4() {
+    public String realmGet$color() {
         return color;
     }
 
     @Override
-    public void r7(String phone) {
+    public void realmSet$phone(String phone) {
         this.phone = phone;
     }
 
     @Override
-    public String w4() {
+    public String realmGet$phone() {
         return phone;
     }
 
     @Override
-    public void l0(String country) {
+    public void realmSet$country(String country) {
         this.country = country;
     }
 
     @Override
-    public String c6() {
+    public String realmGet$country() {
         return country;
     }
 
     @Override
-    public void s3(String city) {
+    public void realmSet$city(String city) {
         this.city = city;
     }
 
     @Override
-    public String x0() {
+    public String realmGet$city() {
         return city;
     }
 
     @Override
-    public void c4(String address) {
+    public void realmSet$address(String address) {
         this.address = address;
     }
 
     @Override
-    public String N9() {
+    public String realmGet$address() {
         return address;
     }
 
     @Override
-    public void X3(String zip) {
+    public void realmSet$zip(String zip) {
         this.zip = zip;
     }
 
     @Override
-    public void r0(Boolean registered) {
+    public void realmSet$registered(Boolean registered) {
         this.registered = registered;
     }
 
     @Override
-    public Boolean r2() {
+    public Boolean realmGet$registered() {
         return registered;
     }
 
     @Override
-    public Boolean T1() {
+    public Boolean realmGet$hasInsurance() {
         return hasInsurance;
     }
 
     @Override
-    public void V4(Boolean hasInsurance) {
+    public void realmSet$hasInsurance(Boolean hasInsurance) {
         this.hasInsurance = hasInsurance;
     }
 
     @Override
-    public Boolean S5() {
+    public Boolean realmGet$leased() {
         return leased;
     }
 
     @Override
-    public void L0(Boolean leased) {
+    public void realmSet$leased(Boolean leased) {
         this.leased = leased;
     }
 
     @Override
-    public String t1() {
+    public String realmGet$zip() {
         return zip;
     }
 
     /**
-     * Writes the field read by x3. updateEnabled wraps this call in a transaction.
+     * Writes the field read by realmGet$vehicleActive. updateEnabled wraps this call in a transaction.
      */
     @Override
-    public void B0(Boolean vehicleActive) {
+    public void realmSet$vehicleActive(Boolean vehicleActive) {
         this.vehicleActive = vehicleActive;
     }
 

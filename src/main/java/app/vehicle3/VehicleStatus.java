@@ -1,7 +1,7 @@
 package app.vehicle3;
 
 import io.realm.RealmObject;
-import io.realm.r2_2;
+import io.realm.app_vehicle3_VehicleStatusRealmProxyInterface;
 
 import java.util.Date;
 
@@ -9,7 +9,7 @@ import java.util.Date;
  * Fields are public, but the interface methods below are the accessors. Several pairs share one
  * field: z and y for maxFuel, i and h for lastService, A and w for currentFuel.
  */
-public class VehicleStatus extends RealmObject implements r2_2 {
+public class VehicleStatus extends RealmObject implements app_vehicle3_VehicleStatusRealmProxyInterface {
 
     public String note;
     public boolean archived;
@@ -24,136 +24,136 @@ public class VehicleStatus extends RealmObject implements r2_2 {
     public VehicleStatus() {
         // New instances start with active false instead of null. archived is a primitive and
         // already defaults to false. All Double fields and lastService start null.
-        J6(false);
+        realmSet$active(false);
     }
 
     @Override
-    public String c9() {
+    public String realmGet$plate() {
         return plate;
     }
 
     @Override
-    public void q8(String plate) {
+    public void realmSet$plate(String plate) {
         this.plate = plate;
     }
 
     @Override
-    public void J6(Boolean active) {
+    public void realmSet$active(Boolean active) {
         this.active = active;
     }
 
     @Override
-    public Boolean X1() {
+    public Boolean realmGet$active() {
         return active;
     }
 
     @Override
-    public void i1(Double avgFuel) {
+    public void realmSet$avgFuel(Double avgFuel) {
         this.avgFuel = avgFuel;
     }
 
     @Override
-    public Double k7() {
+    public Double realmGet$avgFuel() {
         return avgFuel;
     }
 
     @Override
-    public void t5(String model) {
+    public void realmSet$model(String model) {
         this.model = model;
     }
 
     @Override
-    public String e3() {
+    public String realmGet$model() {
         return model;
     }
 
     @Override
-    public void j(Double minSpeed) {
+    public void realmSet$minSpeed(Double minSpeed) {
         this.minSpeed = minSpeed;
     }
 
     @Override
-    public Double o() {
+    public Double realmGet$minSpeed() {
         return minSpeed;
     }
 
     @Override
-    public void z9(Double minFuel) {
+    public void realmSet$minFuel(Double minFuel) {
         this.minFuel = minFuel;
     }
 
     @Override
-    public Double D() {
+    public Double realmGet$minFuel() {
         return minFuel;
     }
 
     @Override
-    public Double y() {
+    public Double realmGet$maxFuel() {
         return maxFuel;
     }
 
     @Override
-    public void i(Date lastService) {
+    public void realmSet$lastService(Date lastService) {
         this.lastService = lastService;
     }
 
     @Override
-    public Double p() {
+    public Double realmGet$maxSpeed() {
         return maxSpeed;
     }
 
     @Override
-    public void l(Double maxSpeed) {
+    public void realmSet$maxSpeed(Double maxSpeed) {
         this.maxSpeed = maxSpeed;
     }
 
     @Override
-    public void z(Double maxFuel) {
+    public void realmSet$maxFuel(Double maxFuel) {
         this.maxFuel = maxFuel;
     }
 
     @Override
-    public Date h() {
+    public Date realmGet$lastService() {
         return lastService;
     }
 
     @Override
-    public void A(Double currentFuel) {
+    public void realmSet$currentFuel(Double currentFuel) {
         this.currentFuel = currentFuel;
     }
 
     @Override
-    public Double w() {
+    public Double realmGet$currentFuel() {
         return currentFuel;
     }
 
     @Override
-    public void a(String note) {
+    public void realmSet$note(String note) {
         this.note = note;
     }
 
     @Override
-    public boolean d9() {
+    public boolean realmGet$archived() {
         return archived;
     }
 
     @Override
-    public void R8(boolean archived) {
+    public void realmSet$archived(boolean archived) {
         this.archived = archived;
     }
 
     @Override
-    public String b() {
+    public String realmGet$note() {
         return note;
     }
 
     @Override
-    public String Q7() {
+    public String realmGet$comment() {
         return comment;
     }
 
     @Override
-    public void R3(String comment) {
+    public void realmSet$comment(String comment) {
         this.comment = comment;
     }
 }
