@@ -101,7 +101,7 @@ public class SyncQueueManager {
         realm.commitTransaction();
 
         // Process the operation on a different thread.
-        executor.execute(new OperationThread(operation.e()));
+        executor.execute(new OperationThread(operation.realmGet$recordId()));
       }
     }
   }

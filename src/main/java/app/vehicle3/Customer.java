@@ -19,10 +19,10 @@ public class Customer extends RealmObject implements app_vehicle3_CustomerRealmP
             final Customer v = (Customer)o;
             // Codes match case-insensitively when both are set. Two null codes are equal, and a
             // null code never equals a set one.
-            if(v.f1() != null && realmGet$code() != null ) {
-                return v.f1().equalsIgnoreCase(realmGet$code());
+            if(v.realmGet$code() != null && realmGet$code() != null ) {
+                return v.realmGet$code().equalsIgnoreCase(realmGet$code());
             } else {
-                return Objects.equals(v.f1(), realmGet$code());
+                return Objects.equals(v.realmGet$code(), realmGet$code());
             }
         }
         return false;

@@ -158,16 +158,16 @@ public class DiagnosticTroubleCode extends RealmObject implements app_vehicle3_D
                     final DiagnosticTroubleCode dtc = RealmRepository.getInstance().findOrCreateDtcCode(buildCodeKey(codeTitle, currentVehicle.getVehicleId(), createdTimestamp), currentVehicle);
                     // Realm objects may only be modified inside a write transaction.
                     RealmRepository.getInstance().realm.beginTransaction();
-                    dtc.m(createdTimestamp.toDate());
-                    dtc.v(updatedTimestamp.toDate());
-                    dtc.W(codeTitle);
+                    dtc.realmSet$createdAt(createdTimestamp.toDate());
+                    dtc.realmSet$updatedAt(updatedTimestamp.toDate());
+                    dtc.realmSet$code(codeTitle);
                     // Byte 14 flags: pending when bit 5 is clear, permanent when bit 7 is set,
                     // temporary when bit 6 is set. For example 0xC0 sets all three to true.
-                    dtc.Y2(new Boolean(((int)((byte)code.get(14)) & (1 << 5)) != (1 << 5)));
-                    dtc.X5(new Boolean(((int)((byte)code.get(14)) & (1 << 7)) == (1 << 7)));
-                    dtc.Z8(new Boolean(((int)((byte)code.get(14)) & (1 << 6)) == (1 << 6)));
+                    dtc.realmSet$pending(new Boolean(((int)((byte)code.get(14)) & (1 << 5)) != (1 << 5)));
+                    dtc.realmSet$permanent(new Boolean(((int)((byte)code.get(14)) & (1 << 7)) == (1 << 7)));
+                    dtc.realmSet$temporary(new Boolean(((int)((byte)code.get(14)) & (1 << 6)) == (1 << 6)));
                     // A code the dongle reports is active until a later empty report clears it.
-                    dtc.S1(Boolean.TRUE);
+                    dtc.realmSet$resolved(Boolean.TRUE);
                     RealmRepository.getInstance().realm.commitTransaction();
                     RealmRepository.getInstance().saveDiagnosticTroubleCode(dtc);
                 } catch(Exception e) {

@@ -14,10 +14,10 @@ public class SensorSample extends RealmObject implements Comparable, app_vehicle
 	 * dates in distinct objects fall through to compareTo and still give 0.
 	 */
 	public int compareByDate(SensorSample reading){
-		if(this.realmGet$recordedAt() == reading.h())                return 0;
-		else if(reading.h() == null)               return -1;
+		if(this.realmGet$recordedAt() == reading.realmGet$recordedAt())                return 0;
+		else if(reading.realmGet$recordedAt() == null)               return -1;
 		else if(this.realmGet$recordedAt() == null)                  return 1;
-		else   return this.realmGet$recordedAt().compareTo(reading.h());
+		else   return this.realmGet$recordedAt().compareTo(reading.realmGet$recordedAt());
 
 	}
 

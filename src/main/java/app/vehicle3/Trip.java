@@ -18,10 +18,10 @@ public class Trip extends RealmObject implements Comparable, app_vehicle3_TripRe
 	 * which still returns 0. For example, sequences 3, null, 1 sort as 1, 3, null.
 	 */
 	public int compareBySequence(Trip trip){
-		if(this.realmGet$sequenceNumber() == trip.F3()) return 0;
+		if(this.realmGet$sequenceNumber() == trip.realmGet$sequenceNumber()) return 0;
 		if(this.realmGet$sequenceNumber() == null) return 1;
-		if(trip.F3() == null) return -1;
-		return this.realmGet$sequenceNumber().compareTo(trip.F3());
+		if(trip.realmGet$sequenceNumber() == null) return -1;
+		return this.realmGet$sequenceNumber().compareTo(trip.realmGet$sequenceNumber());
 	}
 
 	public String tripName;
