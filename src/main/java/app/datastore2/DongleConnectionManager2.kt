@@ -11,7 +11,7 @@ import app.connection.usecases.ObserveConnection
 import app.connection.usecases.SaveConnection
 import app.connection2.ConnectionStateFetcher
 import app.connection2.ConnectionStateUpdater
-import kotlinx.datetime.Instant as Instant2
+import kotlinx.datetime.Instant
 import app.domain.model.RalleTra
 import app.ble3.IsBleUnavailableUseCase
 import app.nearby.association.AssociateNearbyDeviceUseCase
@@ -148,7 +148,7 @@ class DongleConnectionManager2(
                             // Date.time is epoch milliseconds, so 1500 gives an instant 1.5 s
                             // after the epoch. A null date writes null, clearing any earlier
                             // value.
-                            Instant2.fromEpochMilliseconds(
+                            Instant.fromEpochMilliseconds(
                                 it
                             )
                         },                          // dtcUpdateDate -> dtcUpdateDate
@@ -209,7 +209,7 @@ class DongleConnectionManager2(
     fun startCompanionDeviceObserving(context: Context, deviceAddress: String) {
         // startObservingDevicePresence exists only from API 31. On older devices, or without the
         // companion-setup feature, this does nothing.
-        if (Build.VERSION.SDK_INT >= 31 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
             context.packageManager.hasSystemFeature(PackageManager.FEATURE_COMPANION_DEVICE_SETUP)
         ) {
             val cdm by lazy { context.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager }

@@ -2,9 +2,9 @@ package app.device
 
 import app.ble2.DisconnectBLEDeviceUseCase
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
-import app.stub.d_2
+import org.kodein.di.bindings.NoArgBindingDI
+import kotlinx.coroutines.CoroutineDispatcher
+import app.stub.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -12,15 +12,15 @@ import org.kodein.type.typeToken
  * Follows the same two-lookup pattern as PairProvider, producing a new DisconnectBLEDeviceUseCase
  * on each call.
  */
-object CompositeProvider : Function1<j_2<out Any>, DisconnectBLEDeviceUseCase> {
-  override fun invoke(providerScope: j_2<out Any>): DisconnectBLEDeviceUseCase {
+object CompositeProvider : Function1<NoArgBindingDI<out Any>, DisconnectBLEDeviceUseCase> {
+  override fun invoke(providerScope: NoArgBindingDI<out Any>): DisconnectBLEDeviceUseCase {
     val bleGattControllerKey =
-        d_2(typeToken(CompositeFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
+        GenericJVMTypeTokenDelegate(typeToken(CompositeFirstTypeToken().superType) as JVMTypeToken<BleGattController>,
         BleGattController::class.java)
     val bleGattController = providerScope.directDI.Instance(bleGattControllerKey, null) as BleGattController
     val coroutineContextKey =
-        d_2(typeToken(CompositeSecondTypeToken().superType) as JVMTypeToken<g0_2>, g0_2::class.java)
-    val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as g0_2
+        GenericJVMTypeTokenDelegate(typeToken(CompositeSecondTypeToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java)
+    val coroutineContext = providerScope.directDI.Instance(coroutineContextKey, null) as CoroutineDispatcher
     return DisconnectBLEDeviceUseCase(bleGattController, coroutineContext)
   }
 }

@@ -2,31 +2,31 @@ package app.device
 
 import app.ble.usecase.WriteCharacteristicUseCase
 import ble.gatt.BleGattController
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import kotlinx.coroutines.CoroutineDispatcher as g0_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import kotlinx.coroutines.CoroutineDispatcher
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
- * Провайдер Kodein: собирает [WriteCharacteristicUseCase] из [BleGattController] и [g0_2],
+ * Провайдер Kodein: собирает [WriteCharacteristicUseCase] из [BleGattController] и [CoroutineDispatcher],
  * полученных из DI.
  */
-internal object PairProviderZ: (j_2<out Any>) -> WriteCharacteristicUseCase {
+internal object PairProviderZ: (NoArgBindingDI<out Any>) -> WriteCharacteristicUseCase {
     /**
-     * Every call resolves the controller and g0_2 from the container, then builds a new use case.
+     * Every call resolves the controller and CoroutineDispatcher from the container, then builds a new use case.
      */
-    override fun invoke(provider: j_2<out Any>): WriteCharacteristicUseCase {
-        // The controller comes before g0_2; a null or wrongly typed lookup throws here.
+    override fun invoke(provider: NoArgBindingDI<out Any>): WriteCharacteristicUseCase {
+        // The controller comes before CoroutineDispatcher; a null or wrongly typed lookup throws here.
         return WriteCharacteristicUseCase(
             provider.directDI.Instance(
-                d_2(r_2.f(PairProviderZFirstToken().a()) as i_2<BleGattController>, BleGattController::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderZFirstToken().superType) as JVMTypeToken<BleGattController>, BleGattController::class.java),
                 null
             ) as BleGattController,
             provider.directDI.Instance(
-                d_2(r_2.f(PairProviderZSecondToken().a()) as i_2<g0_2>, g0_2::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderZSecondToken().superType) as JVMTypeToken<CoroutineDispatcher>, CoroutineDispatcher::class.java),
                 null
-            ) as g0_2
+            ) as CoroutineDispatcher
         )
     }
 }

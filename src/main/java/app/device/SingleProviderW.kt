@@ -1,25 +1,25 @@
 package app.device
 
 import app.device2.DeviceStateSource
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import usecase.connection.ObserveConnectionStateUseCase
 
 /**
  * Провайдер Kodein: собирает [ObserveConnectionStateUseCase] из [DeviceStateSource],
  * полученного из DI.
  */
-internal object SingleProviderW: (j_2<out Any>) -> ObserveConnectionStateUseCase {
+internal object SingleProviderW: (NoArgBindingDI<out Any>) -> ObserveConnectionStateUseCase {
     /**
      * Only DeviceStateSource is looked up, once per call, for each new use case.
      */
-    override fun invoke(provider: j_2<out Any>): ObserveConnectionStateUseCase {
+    override fun invoke(provider: NoArgBindingDI<out Any>): ObserveConnectionStateUseCase {
         // A null or wrongly typed result from the container throws at the cast.
         return ObserveConnectionStateUseCase(
             provider.directDI.Instance(
-                d_2(r_2.f(SingleProviderWToken().a()) as i_2<DeviceStateSource>, DeviceStateSource::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(SingleProviderWToken().superType) as JVMTypeToken<DeviceStateSource>, DeviceStateSource::class.java),
                 null
             ) as DeviceStateSource
         )

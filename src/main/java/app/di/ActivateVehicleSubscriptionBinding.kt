@@ -2,32 +2,32 @@ package app.di
 
 import app.repository2.AndroidSubscriptionRepository
 import app.repository2.FeatureRepository
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import welvaNex.usecase.ActivateVehicleSubscription
 
 /**
  * Binding for ActivateVehicleSubscription provider.
  */
 internal object ActivateVehicleSubscriptionBinding :
-    (j_2<out Any>) -> ActivateVehicleSubscription {
-    override fun invoke(provider: j_2<out Any>): ActivateVehicleSubscription {
+    (NoArgBindingDI<out Any>) -> ActivateVehicleSubscription {
+    override fun invoke(provider: NoArgBindingDI<out Any>): ActivateVehicleSubscription {
         // AndroidSubscriptionRepository is resolved first, then FeatureRepository, matching the
         // constructor's parameter order. If the first cast throws, the FeatureRepository lookup
         // never runs.
         return ActivateVehicleSubscription(
             provider.directDI.Instance(
-                d_2(
-                    r_2.f(AndroidSubscriptionRepositoryTypeToken().a()) as i_2<AndroidSubscriptionRepository>,
+                GenericJVMTypeTokenDelegate(
+                    typeToken(AndroidSubscriptionRepositoryTypeToken().superType) as JVMTypeToken<AndroidSubscriptionRepository>,
                     AndroidSubscriptionRepository::class.java,
                 ),
                 null,
             ) as AndroidSubscriptionRepository,
             provider.directDI.Instance(
-                d_2(
-                    r_2.f(FeatureRepositoryTypeToken().a()) as i_2<FeatureRepository>,
+                GenericJVMTypeTokenDelegate(
+                    typeToken(FeatureRepositoryTypeToken().superType) as JVMTypeToken<FeatureRepository>,
                     FeatureRepository::class.java,
                 ),
                 null,

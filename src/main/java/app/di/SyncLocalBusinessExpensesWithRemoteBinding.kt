@@ -3,10 +3,10 @@ package app.di
 import app.repository.BusinessExpensesRepository
 import app.repository.UserSessionRepository
 import app.gateway.BusinessExpensesRepository as BusinessExpensesGateway
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import welvaNex.usecase.SyncLocalBusinessExpensesWithRemote
 
 /**
@@ -14,29 +14,29 @@ import welvaNex.usecase.SyncLocalBusinessExpensesWithRemote
  * provider.
  */
 internal object SyncLocalBusinessExpensesWithRemoteBinding :
-    (j_2<out Any>) -> SyncLocalBusinessExpensesWithRemote {
-    override fun invoke(provider: j_2<out Any>): SyncLocalBusinessExpensesWithRemote {
+    (NoArgBindingDI<out Any>) -> SyncLocalBusinessExpensesWithRemote {
+    override fun invoke(provider: NoArgBindingDI<out Any>): SyncLocalBusinessExpensesWithRemote {
         // Arguments are evaluated in written order: UserSessionRepository, then
         // BusinessExpensesRepository, then BusinessExpensesGateway. A null or mismatched result
         // throws at its as-cast, and the later lookups are skipped.
         return SyncLocalBusinessExpensesWithRemote(
             provider.directDI.Instance(
-                d_2(
-                    r_2.f(UserSessionRepositoryTypeToken().a()) as i_2<UserSessionRepository>,
+                GenericJVMTypeTokenDelegate(
+                    typeToken(UserSessionRepositoryTypeToken().superType) as JVMTypeToken<UserSessionRepository>,
                     UserSessionRepository::class.java,
                 ),
                 null,
             ) as UserSessionRepository,
             provider.directDI.Instance(
-                d_2(
-                    r_2.f(BusinessExpensesRepositoryTypeToken().a()) as i_2<BusinessExpensesRepository>,
+                GenericJVMTypeTokenDelegate(
+                    typeToken(BusinessExpensesRepositoryTypeToken().superType) as JVMTypeToken<BusinessExpensesRepository>,
                     BusinessExpensesRepository::class.java,
                 ),
                 null,
             ) as BusinessExpensesRepository,
             provider.directDI.Instance(
-                d_2(
-                    r_2.f(BusinessExpensesGatewayTypeToken().a()) as i_2<BusinessExpensesGateway>,
+                GenericJVMTypeTokenDelegate(
+                    typeToken(BusinessExpensesGatewayTypeToken().superType) as JVMTypeToken<BusinessExpensesGateway>,
                     BusinessExpensesGateway::class.java,
                 ),
                 null,

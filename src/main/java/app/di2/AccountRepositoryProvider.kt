@@ -2,19 +2,19 @@ package app.di2
 
 import app.text.ReceiptDataParser
 import app.text.ReceiptEntityExtraction
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.o_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import app.stub.TypeToken
+import org.kodein.type.typeToken
 
 /** Singleton binding that builds a [ReceiptDataParser] from the container's instances. */
-class AccountRepositoryProvider private constructor() : Function1<j_2<out Any>, ReceiptDataParser> {
+class AccountRepositoryProvider private constructor() : Function1<NoArgBindingDI<out Any>, ReceiptDataParser> {
     /**
      * Each call builds a new parser around the resolved ReceiptEntityExtraction.
      */
-    override fun invoke(`$this$singleton`: j_2<out Any>): ReceiptDataParser {
+    override fun invoke(di: NoArgBindingDI<out Any>): ReceiptDataParser {
         // AccountSourceProvider constructs this type with no arguments.
-        val source = `$this$singleton`.directDI.Instance(d_2(r_2.f(AccountRepositoryProvider.AccountSourceTypeToken().a()), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
+        val source = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(AccountRepositoryProvider.AccountSourceTypeToken().superType), ReceiptEntityExtraction::class.java), null) as ReceiptEntityExtraction
         return ReceiptDataParser(source)
     }
 
@@ -25,5 +25,5 @@ class AccountRepositoryProvider private constructor() : Function1<j_2<out Any>, 
         val INSTANCE: AccountRepositoryProvider = AccountRepositoryProvider()
     }
 
-    class AccountSourceTypeToken : o_2<ReceiptEntityExtraction>()
+    class AccountSourceTypeToken : TypeToken<ReceiptEntityExtraction>()
 }

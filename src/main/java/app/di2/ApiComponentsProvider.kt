@@ -4,20 +4,20 @@ import android.content.Context
 import app.receipt.CapturedImageSource
 import data.attachments.AttachmentsRepository
 import expenses.usecase.SaveCapturedImageAsAttachment
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.o_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import app.stub.TypeToken
+import org.kodein.type.typeToken
 
 /** Provider binding that builds a [SaveCapturedImageAsAttachment] from the container's instances. */
-class ApiComponentsProvider private constructor() : Function1<j_2<out Any>, SaveCapturedImageAsAttachment> {
-    override fun invoke(`$this$provider`: j_2<out Any>): SaveCapturedImageAsAttachment {
+class ApiComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, SaveCapturedImageAsAttachment> {
+    override fun invoke(di: NoArgBindingDI<out Any>): SaveCapturedImageAsAttachment {
         // PreferencesStoreTypeTokenB carries CapturedImageSource, the same type as the top-level
         // PreferencesStoreTypeToken.
-        val source = `$this$provider`.directDI.Instance(d_2(r_2.f(ApiComponentsProvider.PreferencesStoreTypeTokenB().a()), CapturedImageSource::class.java), null) as CapturedImageSource
-        val attachmentsRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(ApiComponentsProvider.ApiClientTypeToken().a()), AttachmentsRepository::class.java), null) as AttachmentsRepository
+        val source = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ApiComponentsProvider.PreferencesStoreTypeTokenB().superType), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ApiComponentsProvider.ApiClientTypeToken().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
         // The cast checks only that the result is a Context, not which kind.
-        val appContext = `$this$provider`.directDI.Instance(d_2(r_2.f(ApiComponentsProvider.ContextTypeTokenB().a()), Context::class.java), null) as Context
+        val appContext = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ApiComponentsProvider.ContextTypeTokenB().superType), Context::class.java), null) as Context
         return SaveCapturedImageAsAttachment(source, attachmentsRepository, appContext)
     }
 
@@ -28,9 +28,9 @@ class ApiComponentsProvider private constructor() : Function1<j_2<out Any>, Save
         val INSTANCE: ApiComponentsProvider = ApiComponentsProvider()
     }
 
-    class ContextTypeTokenB : o_2<Context>()
+    class ContextTypeTokenB : TypeToken<Context>()
 
-    class ApiClientTypeToken : o_2<AttachmentsRepository>()
+    class ApiClientTypeToken : TypeToken<AttachmentsRepository>()
 
-    class PreferencesStoreTypeTokenB : o_2<CapturedImageSource>()
+    class PreferencesStoreTypeTokenB : TypeToken<CapturedImageSource>()
 }

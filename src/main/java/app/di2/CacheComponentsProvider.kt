@@ -4,23 +4,23 @@ import app.operationqueue.OperationQueue
 import app.receipt.CapturedImageSource
 import data.attachments.AttachmentsRepository
 import expenses.usecase.DeletePendingAndStoredAttachment
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.o_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import app.stub.TypeToken
+import org.kodein.type.typeToken
 
 /** Provider binding that builds a [DeletePendingAndStoredAttachment] from the container's instances. */
-class CacheComponentsProvider private constructor() : Function1<j_2<out Any>, DeletePendingAndStoredAttachment> {
+class CacheComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, DeletePendingAndStoredAttachment> {
     /**
      * Each lookup pairs a type token with a class literal of the same type; keep both in step if
      * either changes.
      */
-    override fun invoke(`$this$provider`: j_2<out Any>): DeletePendingAndStoredAttachment {
-        val capturedImageSource = `$this$provider`.directDI.Instance(d_2(r_2.f(CacheComponentsProvider.TagTypeToken2().a()), CapturedImageSource::class.java), null) as CapturedImageSource
-        val attachmentsRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(CacheComponentsProvider.DatabaseTypeToken2().a()), AttachmentsRepository::class.java), null) as AttachmentsRepository
+    override fun invoke(di: NoArgBindingDI<out Any>): DeletePendingAndStoredAttachment {
+        val capturedImageSource = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(CacheComponentsProvider.TagTypeToken2().superType), CapturedImageSource::class.java), null) as CapturedImageSource
+        val attachmentsRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(CacheComponentsProvider.DatabaseTypeToken2().superType), AttachmentsRepository::class.java), null) as AttachmentsRepository
         // LoggerTypeToken carries OperationQueue despite its name; the cast throws if the result
         // is null or another type.
-        val operationQueue = `$this$provider`.directDI.Instance(d_2(r_2.f(CacheComponentsProvider.LoggerTypeToken().a()), OperationQueue::class.java), null) as OperationQueue
+        val operationQueue = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(CacheComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
         return DeletePendingAndStoredAttachment(capturedImageSource, attachmentsRepository, operationQueue)
     }
 
@@ -31,9 +31,9 @@ class CacheComponentsProvider private constructor() : Function1<j_2<out Any>, De
         val INSTANCE: CacheComponentsProvider = CacheComponentsProvider()
     }
 
-    class LoggerTypeToken : o_2<OperationQueue>()
+    class LoggerTypeToken : TypeToken<OperationQueue>()
 
-    class DatabaseTypeToken2 : o_2<AttachmentsRepository>()
+    class DatabaseTypeToken2 : TypeToken<AttachmentsRepository>()
 
-    class TagTypeToken2 : o_2<CapturedImageSource>()
+    class TagTypeToken2 : TypeToken<CapturedImageSource>()
 }

@@ -3,18 +3,18 @@ package app.di2
 import app.expense.ExpenseRepository
 import app.receipt.PendingExpenseSource
 import expenses.usecase.LoadSavedExpense
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.o_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import app.stub.TypeToken
+import org.kodein.type.typeToken
 
 /** Provider binding that builds a [LoadSavedExpense] from the container's instances. */
-class NetworkComponentsProvider private constructor() : Function1<j_2<out Any>, LoadSavedExpense> {
-    override fun invoke(`$this$provider`: j_2<out Any>): LoadSavedExpense {
+class NetworkComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, LoadSavedExpense> {
+    override fun invoke(di: NoArgBindingDI<out Any>): LoadSavedExpense {
         // HttpConfigTypeToken carries ExpenseRepository; the cast throws if the result is null or
         // another type.
-        val expenseRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(NetworkComponentsProvider.HttpConfigTypeToken().a()), ExpenseRepository::class.java), null) as ExpenseRepository
-        val pendingExpenseSource = `$this$provider`.directDI.Instance(d_2(r_2.f(NetworkComponentsProvider.SessionStoreTypeTokenD().a()), PendingExpenseSource::class.java), null) as PendingExpenseSource
+        val expenseRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(NetworkComponentsProvider.HttpConfigTypeToken().superType), ExpenseRepository::class.java), null) as ExpenseRepository
+        val pendingExpenseSource = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(NetworkComponentsProvider.SessionStoreTypeTokenD().superType), PendingExpenseSource::class.java), null) as PendingExpenseSource
         // Each call constructs a new LoadSavedExpense.
         return LoadSavedExpense(expenseRepository, pendingExpenseSource)
     }
@@ -26,7 +26,7 @@ class NetworkComponentsProvider private constructor() : Function1<j_2<out Any>, 
         val INSTANCE: NetworkComponentsProvider = NetworkComponentsProvider()
     }
 
-    class SessionStoreTypeTokenD : o_2<PendingExpenseSource>()
+    class SessionStoreTypeTokenD : TypeToken<PendingExpenseSource>()
 
-    class HttpConfigTypeToken : o_2<ExpenseRepository>()
+    class HttpConfigTypeToken : TypeToken<ExpenseRepository>()
 }

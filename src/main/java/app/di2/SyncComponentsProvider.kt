@@ -10,30 +10,30 @@ import app.repository.TripHistoryRepository
 import app.user.usecase.GetCurrentUserUseCase
 import expenses.usecase.SaveCapturedImageAsAttachment
 import expenses.usecase.SaveExpense
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.o_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import app.stub.TypeToken
+import org.kodein.type.typeToken
 
 /** Provider binding that builds a [SaveExpense] from the container's instances. */
-class SyncComponentsProvider private constructor() : Function1<j_2<out Any>, SaveExpense> {
+class SyncComponentsProvider private constructor() : Function1<NoArgBindingDI<out Any>, SaveExpense> {
     /**
      * Resolves nine dependencies; any null or mistyped result makes its cast throw before
      * SaveExpense is constructed.
      */
-    override fun invoke(`$this$provider`: j_2<out Any>): SaveExpense {
-        val expenseRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.HttpConfigTypeTokenB().a()), ExpenseRepository::class.java), null) as ExpenseRepository
+    override fun invoke(di: NoArgBindingDI<out Any>): SaveExpense {
+        val expenseRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.HttpConfigTypeTokenB().superType), ExpenseRepository::class.java), null) as ExpenseRepository
         // ImageLoaderTypeToken carries UpsertOdometerLog; token names in this class do not match
         // their types.
-        val upsertOdometerLog = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.ImageLoaderTypeToken().a()), UpsertOdometerLog::class.java), null) as UpsertOdometerLog
-        val refillRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.NavigatorTypeToken().a()), RefillRepository::class.java), null) as RefillRepository
-        val operationQueue = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.LoggerTypeToken().a()), OperationQueue::class.java), null) as OperationQueue
-        val currentUser = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.EventBusTypeToken().a()), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
-        val odometerLogRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.ObservableTypeToken().a()), OdometerLogRepository::class.java), null) as OdometerLogRepository
-        val tripHistoryRepository = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.SchedulerTypeToken().a()), TripHistoryRepository::class.java), null) as TripHistoryRepository
+        val upsertOdometerLog = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.ImageLoaderTypeToken().superType), UpsertOdometerLog::class.java), null) as UpsertOdometerLog
+        val refillRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.NavigatorTypeToken().superType), RefillRepository::class.java), null) as RefillRepository
+        val operationQueue = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.LoggerTypeToken().superType), OperationQueue::class.java), null) as OperationQueue
+        val currentUser = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.EventBusTypeToken().superType), GetCurrentUserUseCase::class.java), null) as GetCurrentUserUseCase
+        val odometerLogRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.ObservableTypeToken().superType), OdometerLogRepository::class.java), null) as OdometerLogRepository
+        val tripHistoryRepository = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.SchedulerTypeToken().superType), TripHistoryRepository::class.java), null) as TripHistoryRepository
         // ApiComponentsProvider builds this type; here it is only resolved and passed on.
-        val saveCapture = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.AppComponentsTypeToken().a()), SaveCapturedImageAsAttachment::class.java), null) as SaveCapturedImageAsAttachment
-        val analyticsLogger = `$this$provider`.directDI.Instance(d_2(r_2.f(SyncComponentsProvider.CryptoTypeTokenB().a()), AnalyticsLogger::class.java), null) as AnalyticsLogger
+        val saveCapture = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.AppComponentsTypeToken().superType), SaveCapturedImageAsAttachment::class.java), null) as SaveCapturedImageAsAttachment
+        val analyticsLogger = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SyncComponentsProvider.CryptoTypeTokenB().superType), AnalyticsLogger::class.java), null) as AnalyticsLogger
         // Each call constructs a new SaveExpense from the resolved instances.
         return SaveExpense(expenseRepository, upsertOdometerLog, refillRepository, operationQueue, currentUser, odometerLogRepository, tripHistoryRepository, saveCapture, analyticsLogger)
     }
@@ -48,24 +48,24 @@ class SyncComponentsProvider private constructor() : Function1<j_2<out Any>, Sav
     /**
      * CryptoTypeTokenB carries AnalyticsLogger, not a crypto type.
      */
-    class CryptoTypeTokenB : o_2<AnalyticsLogger>()
+    class CryptoTypeTokenB : TypeToken<AnalyticsLogger>()
 
-    class AppComponentsTypeToken : o_2<SaveCapturedImageAsAttachment>()
+    class AppComponentsTypeToken : TypeToken<SaveCapturedImageAsAttachment>()
 
-    class SchedulerTypeToken : o_2<TripHistoryRepository>()
+    class SchedulerTypeToken : TypeToken<TripHistoryRepository>()
 
-    class ObservableTypeToken : o_2<OdometerLogRepository>()
+    class ObservableTypeToken : TypeToken<OdometerLogRepository>()
 
-    class EventBusTypeToken : o_2<GetCurrentUserUseCase>()
+    class EventBusTypeToken : TypeToken<GetCurrentUserUseCase>()
 
     /**
      * Same type argument as CacheComponentsProvider.LoggerTypeToken: OperationQueue.
      */
-    class LoggerTypeToken : o_2<OperationQueue>()
+    class LoggerTypeToken : TypeToken<OperationQueue>()
 
-    class NavigatorTypeToken : o_2<RefillRepository>()
+    class NavigatorTypeToken : TypeToken<RefillRepository>()
 
-    class ImageLoaderTypeToken : o_2<UpsertOdometerLog>()
+    class ImageLoaderTypeToken : TypeToken<UpsertOdometerLog>()
 
-    class HttpConfigTypeTokenB : o_2<ExpenseRepository>()
+    class HttpConfigTypeTokenB : TypeToken<ExpenseRepository>()
 }

@@ -2,26 +2,26 @@ package app.di3
 
 import app.domain.usersettings.DisablePublicVisibility
 import app.user.usecase.GetCurrentUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.user.repository.UserRepository
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.o_2
-import app.stub.r_2
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import app.stub.TypeToken
+import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
-object CacheServicesProvider : Function1<j_2<out Any>, DisablePublicVisibility> {
+object CacheServicesProvider : Function1<NoArgBindingDI<out Any>, DisablePublicVisibility> {
     /**
      * Same shape as SyncServicesProvider: users.UserRepository, then GetCurrentUserUseCase, both
-     * with null passed to h, in DisablePublicVisibility's order.
+     * with null passed to Instance, in DisablePublicVisibility's order.
      */
-    override fun invoke(p1: j_2<out Any>): DisablePublicVisibility = DisablePublicVisibility(
-        p1.directDI.Instance(
-            d_2(r_2.f(CacheIndexTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+    override fun invoke(di: NoArgBindingDI<out Any>): DisablePublicVisibility = DisablePublicVisibility(
+        di.directDI.Instance(
+            GenericJVMTypeTokenDelegate(typeToken(CacheIndexTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
-        p1.directDI.Instance(
-            d_2(r_2.f(CacheEntryTypeToken().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+        di.directDI.Instance(
+            GenericJVMTypeTokenDelegate(typeToken(CacheEntryTypeToken().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
             null
         ) as GetCurrentUserUseCase
     )
@@ -29,8 +29,8 @@ object CacheServicesProvider : Function1<j_2<out Any>, DisablePublicVisibility> 
     /**
      * Carries users.UserRepository, not app.favourites.data's.
      */
-    class CacheIndexTypeToken : o_2<UserRepository>()
+    class CacheIndexTypeToken : TypeToken<UserRepository>()
 
-    class CacheEntryTypeToken : o_2<GetCurrentUserUseCase>()
+    class CacheEntryTypeToken : TypeToken<GetCurrentUserUseCase>()
 
 }

@@ -1,10 +1,10 @@
 package app.di3
 
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import app.usecase.tags.EnableClientTags
 import app.user.usecase.ObserveCurrentUser
 import app.user.repository.UserRepository
@@ -14,17 +14,17 @@ import app.user.repository.UserRepository
  * in constructor order.
  */
 internal object DatabaseProvider:
-	Lambda<EnableClientTags>(1), (j_2<*>) -> EnableClientTags
+	Lambda<EnableClientTags>(1), (NoArgBindingDI<*>) -> EnableClientTags
 {
 	override fun invoke(
-		provider: j_2<*>
+		provider: NoArgBindingDI<*>
 	): EnableClientTags {
 		val userRepository = provider.directDI.Instance(
-			d_2(r_2.f(DatabaseTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(DatabaseTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
 			null,
 		) as UserRepository
 		val observeCurrentUser = provider.directDI.Instance(
-			d_2(r_2.f(ConnectionTypeToken().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(ConnectionTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
 			null,
 		) as ObserveCurrentUser
 		// Swapping the arguments would not compile, since their types differ.

@@ -3,31 +3,31 @@ package app.di3
 import app.ralletra.GetOrCreateRalleTra
 import app.ralletra.GetOrCreateRalleTraForCurrentUser
 import app.user.usecase.GetCurrentUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Factory for GetOrCreateRalleTraForCurrentUser. It keeps no state, so the companion's
  * single instance is shared.
  */
-internal class DualProvider: Lambda<GetOrCreateRalleTraForCurrentUser>(1), (j_2<*>) -> GetOrCreateRalleTraForCurrentUser {
+internal class DualProvider: Lambda<GetOrCreateRalleTraForCurrentUser>(1), (NoArgBindingDI<*>) -> GetOrCreateRalleTraForCurrentUser {
 
     /**
      * GetCurrentUserUseCase is resolved before GetOrCreateRalleTra, in argument order. Each
      * token's type argument must equal the class literal passed with it.
      */
-    override fun invoke(provider: j_2<*>): GetOrCreateRalleTraForCurrentUser {
+    override fun invoke(provider: NoArgBindingDI<*>): GetOrCreateRalleTraForCurrentUser {
         // Each dependency is looked up in the container by its generic type token.
         return GetOrCreateRalleTraForCurrentUser(
             getCurrentUser = provider.directDI.Instance(
-                d_2(r_2.f(DualProviderTokenA().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(DualProviderTokenA().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),
             getOrCreateRalleTra = provider.directDI.Instance(
-                d_2(r_2.f(DualProviderTokenB().a()) as i_2<GetOrCreateRalleTra>, GetOrCreateRalleTra::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(DualProviderTokenB().superType) as JVMTypeToken<GetOrCreateRalleTra>, GetOrCreateRalleTra::class.java),
                 null
             )
         )
@@ -35,6 +35,6 @@ internal class DualProvider: Lambda<GetOrCreateRalleTraForCurrentUser>(1), (j_2<
 
     companion object {
 
-        val instance: (j_2<*>) -> GetOrCreateRalleTraForCurrentUser = DualProvider()
+        val instance: (NoArgBindingDI<*>) -> GetOrCreateRalleTraForCurrentUser = DualProvider()
     }
 }

@@ -5,50 +5,50 @@ import app.usecase.tags.CreateBusinessTag
 import app.usecase.tags.TagTrip
 import app.usecase.tags.TagTripAsBusiness
 import app.user.usecase.ObserveUserSession
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.o_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import app.stub.TypeToken
+import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
-object NetworkServicesProvider : Function1<j_2<out Any>, TagTripAsBusiness> {
+object NetworkServicesProvider : Function1<NoArgBindingDI<out Any>, TagTripAsBusiness> {
     /**
      * Four lookups in TagTripAsBusiness's constructor order. The TagRepository is app.tags2's and
      * is fetched with null, unlike the "Realm" lookup in CoreServicesProvider. Each cast throws on
      * a null or mistyped result.
      */
-    override fun invoke(p1: j_2<out Any>): TagTripAsBusiness = TagTripAsBusiness(
-        p1.directDI.Instance(
-            d_2(r_2.f(SyncQueueTypeToken().a()) as i_2<ObserveUserSession>, ObserveUserSession::class.java),
+    override fun invoke(di: NoArgBindingDI<out Any>): TagTripAsBusiness = TagTripAsBusiness(
+        di.directDI.Instance(
+            GenericJVMTypeTokenDelegate(typeToken(SyncQueueTypeToken().superType) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java),
             null
         ) as ObserveUserSession,
-        p1.directDI.Instance(
-            d_2(r_2.f(SyncRealmTypeToken().a()) as i_2<TagRepository>, TagRepository::class.java),
+        di.directDI.Instance(
+            GenericJVMTypeTokenDelegate(typeToken(SyncRealmTypeToken().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
             null
         ) as TagRepository,
-        p1.directDI.Instance(
-            d_2(r_2.f(SyncWorkerTypeToken().a()) as i_2<TagTrip>, TagTrip::class.java),
+        di.directDI.Instance(
+            GenericJVMTypeTokenDelegate(typeToken(SyncWorkerTypeToken().superType) as JVMTypeToken<TagTrip>, TagTrip::class.java),
             null
         ) as TagTrip,
-        p1.directDI.Instance(
-            d_2(r_2.f(SyncPolicyTypeToken().a()) as i_2<CreateBusinessTag>, CreateBusinessTag::class.java),
+        di.directDI.Instance(
+            GenericJVMTypeTokenDelegate(typeToken(SyncPolicyTypeToken().superType) as JVMTypeToken<CreateBusinessTag>, CreateBusinessTag::class.java),
             null
         ) as CreateBusinessTag
     )
 
-    class SyncQueueTypeToken : o_2<ObserveUserSession>()
+    class SyncQueueTypeToken : TypeToken<ObserveUserSession>()
 
     /**
      * Carries the imported app.tags2.TagRepository.
      */
-    class SyncRealmTypeToken : o_2<TagRepository>()
+    class SyncRealmTypeToken : TypeToken<TagRepository>()
 
     /**
      * Carries TagTrip, the type that AuthServicesProvider returns.
      */
-    class SyncWorkerTypeToken : o_2<TagTrip>()
+    class SyncWorkerTypeToken : TypeToken<TagTrip>()
 
-    class SyncPolicyTypeToken : o_2<CreateBusinessTag>()
+    class SyncPolicyTypeToken : TypeToken<CreateBusinessTag>()
 
 }

@@ -3,21 +3,21 @@ package app.di3
 import app.tags2.TagRepository
 import app.user.usecase.ObserveUserSession
 import app.usecase.tags.ObserveTags
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
-import app.stub.r_2
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.typeToken
 
 // Builds ObserveTags from instances resolved in the DI container.
-internal class ObserveTagsProvider internal constructor() : Lambda<ObserveTags>(1), Function1<j_2<out Any>, ObserveTags> {
+internal class ObserveTagsProvider internal constructor() : Lambda<ObserveTags>(1), Function1<NoArgBindingDI<out Any>, ObserveTags> {
     /**
      * The tag repository and the session observer are resolved separately and passed in
      * ObserveTags' constructor order.
      */
-    override operator fun invoke(provider: j_2<out Any>): ObserveTags {
+    override operator fun invoke(provider: NoArgBindingDI<out Any>): ObserveTags {
         // The cast throws if the binding is absent or of another type.
-        val first = provider.directDI.Instance(d_2(r_2.f(ObserveTagsProviderTokenFirst().a()), TagRepository::class.java), null) as TagRepository
-        val second = provider.directDI.Instance(d_2(r_2.f(ObserveTagsProviderTokenSecond().a()), ObserveUserSession::class.java), null) as ObserveUserSession
+        val first = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ObserveTagsProviderTokenFirst().superType), TagRepository::class.java), null) as TagRepository
+        val second = provider.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ObserveTagsProviderTokenSecond().superType), ObserveUserSession::class.java), null) as ObserveUserSession
         return ObserveTags(first, second)
     }
     

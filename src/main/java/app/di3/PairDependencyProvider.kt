@@ -3,30 +3,30 @@ package app.di3
 import app.ralletra.ObserveRalleTra
 import app.repository.RalleTraRepository
 import app.user.usecase.ObserveCurrentUser
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Factory for ObserveRalleTra, combining RalleTraRepository and ObserveCurrentUser.
  */
-internal class PairDependencyProvider: Lambda<ObserveRalleTra>(1), (j_2<*>) -> ObserveRalleTra {
+internal class PairDependencyProvider: Lambda<ObserveRalleTra>(1), (NoArgBindingDI<*>) -> ObserveRalleTra {
 
     /**
      * Each call builds a new ObserveRalleTra. Tokens A and B must keep the same type
      * arguments as the casts beside them.
      */
-    override fun invoke(provider: j_2<*>): ObserveRalleTra {
+    override fun invoke(provider: NoArgBindingDI<*>): ObserveRalleTra {
         // Each dependency is looked up in the container by its generic type token.
         return ObserveRalleTra(
             ralleTraRepository = provider.directDI.Instance(
-                d_2(r_2.f(PairDependencyProviderTokenA().a()) as i_2<RalleTraRepository>, RalleTraRepository::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairDependencyProviderTokenA().superType) as JVMTypeToken<RalleTraRepository>, RalleTraRepository::class.java),
                 null
             ),
             observeCurrentUser = provider.directDI.Instance(
-                d_2(r_2.f(PairDependencyProviderTokenB().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairDependencyProviderTokenB().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
                 null
             )
         )
@@ -34,6 +34,6 @@ internal class PairDependencyProvider: Lambda<ObserveRalleTra>(1), (j_2<*>) -> O
 
     companion object {
 
-        val instance: (j_2<*>) -> ObserveRalleTra = PairDependencyProvider()
+        val instance: (NoArgBindingDI<*>) -> ObserveRalleTra = PairDependencyProvider()
     }
 }

@@ -2,38 +2,38 @@ package app.di3
 
 import app.rule.RuleStore
 import app.user.usecase.GetCurrentUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import rules.tagging2.DeleteRule
 
 /**
  * Factory for DeleteRule, wiring RuleStore and GetCurrentUserUseCase through PairProviderTokenA
  * and PairProviderTokenB.
  */
-internal class PairProvider: Lambda<DeleteRule>(1), (j_2<*>) -> DeleteRule {
+internal class PairProvider: Lambda<DeleteRule>(1), (NoArgBindingDI<*>) -> DeleteRule {
 
     /**
      * A token naming the wrong type passes this unchecked cast and fails only where the value is
      * used.
      */
-    override fun invoke(provider: j_2<*>): DeleteRule {
+    override fun invoke(provider: NoArgBindingDI<*>): DeleteRule {
         // Each dependency is looked up in the container by its generic type token.
         return DeleteRule(
             rulesRepository = provider.directDI.Instance(
-                d_2(r_2.f(PairProviderTokenA().a()) as i_2<RuleStore>, RuleStore::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderTokenA().superType) as JVMTypeToken<RuleStore>, RuleStore::class.java),
                 null
             ),
             getCurrentUser = provider.directDI.Instance(
-                d_2(r_2.f(PairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderTokenB().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             ),
         )
     }
 
     companion object {
-        val instance: (j_2<*>) -> DeleteRule = PairProvider()
+        val instance: (NoArgBindingDI<*>) -> DeleteRule = PairProvider()
     }
 }

@@ -3,31 +3,31 @@ package app.di3
 import app.tags2.TagRepository
 import app.user.usecase.GetCurrentUserUseCase
 import app.usecase.tags.UpsertTagUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Factory for UpsertTagUseCase. The arity 1 passed to Lambda matches the single parameter of
  * invoke.
  */
-internal class PairProviderN: Lambda<UpsertTagUseCase>(1), (j_2<*>) -> UpsertTagUseCase {
+internal class PairProviderN: Lambda<UpsertTagUseCase>(1), (NoArgBindingDI<*>) -> UpsertTagUseCase {
 
     /**
      * Returns a new instance per call. Generic cast arguments are not checked at runtime, so each
      * token must name the same type as its class literal.
      */
-    override fun invoke(provider: j_2<*>): UpsertTagUseCase {
+    override fun invoke(provider: NoArgBindingDI<*>): UpsertTagUseCase {
         // Each dependency is looked up in the container by its generic type token.
         return UpsertTagUseCase(
             tagsRepository = provider.directDI.Instance(
-                d_2(r_2.f(ObserveTagsProviderTokenFirst().a()) as i_2<TagRepository>, TagRepository::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(ObserveTagsProviderTokenFirst().superType) as JVMTypeToken<TagRepository>, TagRepository::class.java),
                 null
             ),
             getCurrentUser = provider.directDI.Instance(
-                d_2(r_2.f(PairProviderTokenB().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+                GenericJVMTypeTokenDelegate(typeToken(PairProviderTokenB().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
                 null
             )
         )
@@ -35,6 +35,6 @@ internal class PairProviderN: Lambda<UpsertTagUseCase>(1), (j_2<*>) -> UpsertTag
 
     companion object {
 
-        val instance: (j_2<*>) -> UpsertTagUseCase = PairProviderN()
+        val instance: (NoArgBindingDI<*>) -> UpsertTagUseCase = PairProviderN()
     }
 }

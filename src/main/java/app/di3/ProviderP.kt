@@ -1,28 +1,28 @@
 package app.di3
 
 import app.domain.location.LocationLookup
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.o_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import app.stub.TypeToken
+import org.kodein.type.typeToken
 import repository.TripRepository
 
 /**
  * Lookup provider for LocationLookup
  */
-object ProviderP : (j_2<*>) -> LocationLookup {
+object ProviderP : (NoArgBindingDI<*>) -> LocationLookup {
     /**
      * Nothing is cached here, so every call repeats the TripRepository lookup.
      */
-    override fun invoke(provider: j_2<*>): LocationLookup {
+    override fun invoke(provider: NoArgBindingDI<*>): LocationLookup {
         // The cast throws if the lookup returns null or a non-TripRepository.
         return LocationLookup(
             locationRepository = provider.directDI.Instance(
-                d_2(
-                    r_2.f(
-                        object : o_2<TripRepository>() {}.a()
-                    ) as i_2<TripRepository>, TripRepository::class.java
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeToken<TripRepository>() {}.superType
+                    ) as JVMTypeToken<TripRepository>, TripRepository::class.java
                 ),
                 null
             ) as TripRepository

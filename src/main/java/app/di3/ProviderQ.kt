@@ -3,46 +3,46 @@ package app.di3
 import app.domain.location.ObserveRecentUserLocations
 import app.locationtag.LocationTagRepository
 import app.user.usecase.ObserveUserSession
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.o_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import app.stub.TypeToken
+import org.kodein.type.typeToken
 import repository.TripRepository
 
 /**
  * Lookup provider for ObserveRecentUserLocations
  */
-object ProviderQ : (j_2<*>) -> ObserveRecentUserLocations {
+object ProviderQ : (NoArgBindingDI<*>) -> ObserveRecentUserLocations {
     /**
      * Three lookups run in argument order: trips, location tags, then the user session.
      */
-    override fun invoke(provider: j_2<*>): ObserveRecentUserLocations {
+    override fun invoke(provider: NoArgBindingDI<*>): ObserveRecentUserLocations {
         // LocationTagRepository comes from app.locationtag, not locationtag2. Any null or
         // mismatched result throws on its cast, so the constructor never runs with a missing
         // dependency.
         return ObserveRecentUserLocations(
             locationRepository = provider.directDI.Instance(
-                d_2(
-                    r_2.f(
-                        object : o_2<TripRepository>() {}.a()
-                    ) as i_2<TripRepository>, TripRepository::class.java
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeToken<TripRepository>() {}.superType
+                    ) as JVMTypeToken<TripRepository>, TripRepository::class.java
                 ),
                 null
             ) as TripRepository,
             torraNixRepository = provider.directDI.Instance(
-                d_2(
-                    r_2.f(
-                        object : o_2<LocationTagRepository>() {}.a()
-                    ) as i_2<LocationTagRepository>, LocationTagRepository::class.java
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeToken<LocationTagRepository>() {}.superType
+                    ) as JVMTypeToken<LocationTagRepository>, LocationTagRepository::class.java
                 ),
                 null
             ) as LocationTagRepository,
             observeUserSession = provider.directDI.Instance(
-                d_2(
-                    r_2.f(
-                        object : o_2<ObserveUserSession>() {}.a()
-                    ) as i_2<ObserveUserSession>, ObserveUserSession::class.java
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeToken<ObserveUserSession>() {}.superType
+                    ) as JVMTypeToken<ObserveUserSession>, ObserveUserSession::class.java
                 ),
                 null
             ) as ObserveUserSession

@@ -9,72 +9,72 @@ import app.repository.ReviewPromptStorage
 import app.repository.TripRepository
 import app.trip4.TripMapsRepository
 import app.user.usecase.ObserveUserSession
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.typeToken
 
 // Singleton binding: resolves each dependency from the container (no tag) and builds FetchIxdaVex.
-internal object RepositoryBundleSingleton : Function1<j_2<*>, FetchIxdaVex> {
+internal object RepositoryBundleSingleton : Function1<NoArgBindingDI<*>, FetchIxdaVex> {
     /**
      * Every lookup runs before construction, so a dependency that fails to resolve stops the
      * binding before FetchIxdaVex is built.
      */
-    override fun invoke(singleton: j_2<*>): FetchIxdaVex {
+    override fun invoke(singleton: NoArgBindingDI<*>): FetchIxdaVex {
         // The key pairs the generic token with the raw class, so a binding is found only when both
         // sides of the key match.
         val getValue =
             singleton.directDI.Instance(
-                d_2(
-                    r_2.f(ObserveTagsProviderTokenSecond().a()),
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ObserveTagsProviderTokenSecond().superType),
                     ObserveUserSession::class.java
                 ), null
             )
         val getValue2 =
             singleton.directDI.Instance(
-                d_2(
-                    r_2.f(ServiceTripUrlRepositoryToken().a()),
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ServiceTripUrlRepositoryToken().superType),
                     TripUrlRepository::class.java
                 ), null
             )
         val getValue3 =
             singleton.directDI.Instance(
-                d_2(
-                    r_2.f(ServiceTripDetailsRepositoryToken().a()),
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ServiceTripDetailsRepositoryToken().superType),
                     TripDetailsRepository::class.java
                 ), null
             )
         val getValue4 =
             singleton.directDI.Instance(
-                d_2(
-                    r_2.f(ServiceTripFileRepositoryToken().a()),
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ServiceTripFileRepositoryToken().superType),
                     TripFileRepository::class.java
                 ), null
             )
         val getValue5 =
             singleton.directDI.Instance(
-                d_2(
-                    r_2.f(ServiceTripMapsRepositoryToken().a()),
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ServiceTripMapsRepositoryToken().superType),
                     TripMapsRepository::class.java
                 ), null
             )
         val getValue6 =
             singleton.directDI.Instance(
-                d_2(
-                    r_2.f(ServiceTripRepositoryToken().a()),
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ServiceTripRepositoryToken().superType),
                     TripRepository::class.java
                 ), null
             )
         val getValue7 =
             singleton.directDI.Instance(
-                d_2(
-                    r_2.f(ServiceGenerateIxdaVexToken().a()),
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ServiceGenerateIxdaVexToken().superType),
                     GenerateIxdaVex::class.java
                 ), null
             )
         val getValue8 =
             singleton.directDI.Instance(
-                d_2(
-                    r_2.f(ServiceReviewPromptStorageToken().a()),
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ServiceReviewPromptStorageToken().superType),
                     ReviewPromptStorage::class.java
                 ), null
             )

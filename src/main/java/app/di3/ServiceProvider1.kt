@@ -3,26 +3,26 @@ package app.di3
 import app.domain.usersettings.EnableGps
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Resolves the settings getter first, then the updater, both untagged. A null result makes the
  * non-null cast throw.
  */
-internal object ServiceProvider1: Function1<j_2<out Any>, EnableGps> {
+internal object ServiceProvider1: Function1<NoArgBindingDI<out Any>, EnableGps> {
     
-    override fun invoke(provider: j_2<out Any>): EnableGps {
+    override fun invoke(provider: NoArgBindingDI<out Any>): EnableGps {
 
         val first = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeToken1A().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeToken1A().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
 
         val second = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeToken1B().a()) as i_2<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeToken1B().superType) as JVMTypeToken<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
 
         return EnableGps(
 

@@ -2,27 +2,27 @@ package app.di3
 
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.ObserveUserSettingsUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import user.settings.UserSettingsRepository
 
 /**
  * Pairs the untagged ObserveCurrentUser and UserSettingsRepository bindings. Either lookup
  * returning null or another type throws at its cast.
  */
-internal object ServiceProviderV: Function1<j_2<out Any>, ObserveUserSettingsUseCase> {
+internal object ServiceProviderV: Function1<NoArgBindingDI<out Any>, ObserveUserSettingsUseCase> {
     
-    override fun invoke(provider: j_2<out Any>): ObserveUserSettingsUseCase {
+    override fun invoke(provider: NoArgBindingDI<out Any>): ObserveUserSettingsUseCase {
 
         val first = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeTokenVA().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeTokenVA().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
 
         val second = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeTokenVB().a()) as i_2<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeTokenVB().superType) as JVMTypeToken<UserSettingsRepository>, UserSettingsRepository::class.java), null) as UserSettingsRepository
 
         return ObserveUserSettingsUseCase(
 

@@ -1,10 +1,10 @@
 package app.di3
 
 import app.user.usecase.ObserveCurrentUser
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import app.user.repository.UserRepository
 import app.usecase.tags.DisableClientTags
 
@@ -12,17 +12,17 @@ import app.usecase.tags.DisableClientTags
  * Resolves UserRepository before ObserveCurrentUser, both untagged. A failed cast on either aborts
  * construction of DisableClientTags.
  */
-internal object ServiceProviderV0: Function1<j_2<out Any>, DisableClientTags> {
+internal object ServiceProviderV0: Function1<NoArgBindingDI<out Any>, DisableClientTags> {
     
-    override fun invoke(provider: j_2<out Any>): DisableClientTags {
+    override fun invoke(provider: NoArgBindingDI<out Any>): DisableClientTags {
 
         val first = provider
             .directDI
-            .Instance(d_2(r_2.f(TypeTokenV0A().a()) as i_2<UserRepository>, UserRepository::class.java), null) as UserRepository
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(TypeTokenV0A().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java), null) as UserRepository
 
         val second = provider
             .directDI
-            .Instance(d_2(r_2.f(TypeTokenV0B().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(TypeTokenV0B().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java), null) as ObserveCurrentUser
 
         return DisableClientTags(
 

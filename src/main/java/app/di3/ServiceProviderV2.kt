@@ -2,27 +2,27 @@ package app.di3
 
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import evviTor.EnableAskToConfirmEvviTor
 
 /**
  * Resolves the settings getter, then the updater, both untagged. Fresh token instances are created
  * on every invocation, not cached.
  */
-internal object ServiceProviderV2: Function1<j_2<out Any>, EnableAskToConfirmEvviTor> {
+internal object ServiceProviderV2: Function1<NoArgBindingDI<out Any>, EnableAskToConfirmEvviTor> {
     
-    override fun invoke(provider: j_2<out Any>): EnableAskToConfirmEvviTor {
+    override fun invoke(provider: NoArgBindingDI<out Any>): EnableAskToConfirmEvviTor {
 
         val first = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeTokenV2A().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeTokenV2A().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
 
         val second = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeTokenV2B().a()) as i_2<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeTokenV2B().superType) as JVMTypeToken<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
 
         return EnableAskToConfirmEvviTor(
 

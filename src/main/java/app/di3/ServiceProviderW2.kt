@@ -2,27 +2,27 @@ package app.di3
 
 import app.user.usecase.GetUserSettingsUseCase
 import app.user.usecase.UpdateUserSettingsUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import evviTor.DisableAskToConfirmEvviTor
 
 /**
  * Resolves the settings getter, then the updater, both untagged. Named constructor arguments keep
  * the wiring correct if lookups are reordered.
  */
-internal object ServiceProviderW2: Function1<j_2<out Any>, DisableAskToConfirmEvviTor> {
+internal object ServiceProviderW2: Function1<NoArgBindingDI<out Any>, DisableAskToConfirmEvviTor> {
     
-    override fun invoke(provider: j_2<out Any>): DisableAskToConfirmEvviTor {
+    override fun invoke(provider: NoArgBindingDI<out Any>): DisableAskToConfirmEvviTor {
 
         val first = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeTokenW2A().a()) as i_2<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeTokenW2A().superType) as JVMTypeToken<GetUserSettingsUseCase>, GetUserSettingsUseCase::class.java), null) as GetUserSettingsUseCase
 
         val second = provider
             .directDI
-            .Instance(d_2(r_2.f(ServiceTypeTokenW2B().a()) as i_2<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
+            .Instance(GenericJVMTypeTokenDelegate(typeToken(ServiceTypeTokenW2B().superType) as JVMTypeToken<UpdateUserSettingsUseCase>, UpdateUserSettingsUseCase::class.java), null) as UpdateUserSettingsUseCase
 
         return DisableAskToConfirmEvviTor(
 

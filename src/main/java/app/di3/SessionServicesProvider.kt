@@ -3,25 +3,25 @@ package app.di3
 import app.favourites.data.UserRepository
 import app.user.usecase.ObserveCurrentUser
 import app.user.usecase.PushUserProfileToRemote
-import org.kodein.di.bindings.NoArgBindingDI as j_2
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.o_2
-import app.stub.r_2
+import org.kodein.di.bindings.NoArgBindingDI
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import app.stub.TypeToken
+import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
-object SessionServicesProvider : Function1<j_2<out Any>, PushUserProfileToRemote> {
+object SessionServicesProvider : Function1<NoArgBindingDI<out Any>, PushUserProfileToRemote> {
     /**
-     * A null or wrongly typed result from h throws at its cast. The two argument types differ, so
+     * A null or wrongly typed result from Instance throws at its cast. The two argument types differ, so
      * the compiler rejects a misordered list.
      */
-    override fun invoke(p1: j_2<out Any>): PushUserProfileToRemote = PushUserProfileToRemote(
-        p1.directDI.Instance(
-            d_2(r_2.f(SessionStoreTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+    override fun invoke(di: NoArgBindingDI<out Any>): PushUserProfileToRemote = PushUserProfileToRemote(
+        di.directDI.Instance(
+            GenericJVMTypeTokenDelegate(typeToken(SessionStoreTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
-        p1.directDI.Instance(
-            d_2(r_2.f(UserRepositoryTypeToken().a()) as i_2<ObserveCurrentUser>, ObserveCurrentUser::class.java),
+        di.directDI.Instance(
+            GenericJVMTypeTokenDelegate(typeToken(UserRepositoryTypeToken().superType) as JVMTypeToken<ObserveCurrentUser>, ObserveCurrentUser::class.java),
             null
         ) as ObserveCurrentUser
     )
@@ -29,11 +29,11 @@ object SessionServicesProvider : Function1<j_2<out Any>, PushUserProfileToRemote
     /**
      * Carries app.favourites.data.UserRepository, the first constructor argument.
      */
-    class SessionStoreTypeToken : o_2<UserRepository>()
+    class SessionStoreTypeToken : TypeToken<UserRepository>()
 
     /**
      * Carries ObserveCurrentUser, the second constructor argument.
      */
-    class UserRepositoryTypeToken : o_2<ObserveCurrentUser>()
+    class UserRepositoryTypeToken : TypeToken<ObserveCurrentUser>()
 
 }

@@ -2,32 +2,32 @@ package app.di3
 
 import app.domain.usersettings.EnablePublicVisibility
 import app.user.usecase.GetCurrentUserUseCase
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.user.repository.UserRepository
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.o_2
-import app.stub.r_2
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import app.stub.TypeToken
+import org.kodein.type.typeToken
 
 // Resolves each constructor argument from the container by its type token.
-object SyncServicesProvider : Function1<j_2<out Any>, EnablePublicVisibility> {
+object SyncServicesProvider : Function1<NoArgBindingDI<out Any>, EnablePublicVisibility> {
     /**
      * UserRepository here is users.UserRepository, not app.favourites.data's. Both lookups pass
-     * null to h, and each cast throws on a null or mistyped result.
+     * null to Instance, and each cast throws on a null or mistyped result.
      */
-    override fun invoke(p1: j_2<out Any>): EnablePublicVisibility = EnablePublicVisibility(
-        p1.directDI.Instance(
-            d_2(r_2.f(SyncIndexTypeToken().a()) as i_2<UserRepository>, UserRepository::class.java),
+    override fun invoke(di: NoArgBindingDI<out Any>): EnablePublicVisibility = EnablePublicVisibility(
+        di.directDI.Instance(
+            GenericJVMTypeTokenDelegate(typeToken(SyncIndexTypeToken().superType) as JVMTypeToken<UserRepository>, UserRepository::class.java),
             null
         ) as UserRepository,
-        p1.directDI.Instance(
-            d_2(r_2.f(SyncCursorTypeToken().a()) as i_2<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
+        di.directDI.Instance(
+            GenericJVMTypeTokenDelegate(typeToken(SyncCursorTypeToken().superType) as JVMTypeToken<GetCurrentUserUseCase>, GetCurrentUserUseCase::class.java),
             null
         ) as GetCurrentUserUseCase
     )
 
-    class SyncIndexTypeToken : o_2<UserRepository>()
+    class SyncIndexTypeToken : TypeToken<UserRepository>()
 
-    class SyncCursorTypeToken : o_2<GetCurrentUserUseCase>()
+    class SyncCursorTypeToken : TypeToken<GetCurrentUserUseCase>()
 
 }

@@ -1,10 +1,10 @@
 package app.di3
 
-import org.kodein.di.bindings.NoArgBindingDI as j_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
-import app.stub.d_2
-import app.stub.i_2
-import app.stub.r_2
+import app.stub.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import app.locationtag.LocationTagRepository
 import app.locationtag2.CreateLocationTag
 import app.resources.ResourcesProvider
@@ -14,22 +14,22 @@ import app.resources.ResourcesProvider
  * locationtag and favourites.
  */
 internal object UserStateProvider:
-	Lambda<CreateLocationTag>(1), (j_2<*>) -> CreateLocationTag
+	Lambda<CreateLocationTag>(1), (NoArgBindingDI<*>) -> CreateLocationTag
 {
 	override fun invoke(
-		provider: j_2<*>
+		provider: NoArgBindingDI<*>
 	): CreateLocationTag {
 		val locationTagRepository = provider.directDI.Instance(
-			d_2(r_2.f(UserRepositoryTypeToken().a()) as i_2<LocationTagRepository>, LocationTagRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(UserRepositoryTypeToken().superType) as JVMTypeToken<LocationTagRepository>, LocationTagRepository::class.java),
 			null,
 		) as LocationTagRepository
 		// Fully qualified because the imported LocationTagRepository is the locationtag one.
 		val favouritesLocationTagRepository = provider.directDI.Instance(
-			d_2(r_2.f(UserSessionTypeToken().a()) as i_2<favourites.LocationTagRepository>, favourites.LocationTagRepository::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(UserSessionTypeToken().superType) as JVMTypeToken<favourites.LocationTagRepository>, favourites.LocationTagRepository::class.java),
 			null,
 		) as favourites.LocationTagRepository
 		val resourcesProvider = provider.directDI.Instance(
-			d_2(r_2.f(UserStoreTypeToken().a()) as i_2<ResourcesProvider>, ResourcesProvider::class.java),
+			GenericJVMTypeTokenDelegate(typeToken(UserStoreTypeToken().superType) as JVMTypeToken<ResourcesProvider>, ResourcesProvider::class.java),
 			null,
 		) as ResourcesProvider
 		// Positional arguments, so their order must match the CreateLocationTag constructor.

@@ -166,7 +166,7 @@ public class NotificationHelper {
     public static void showOpenAppToConnectNotification(Context context) {
         // Only on API 31 and later, and skipped while id 17 is already showing, so repeated calls
         // do not re-alert.
-        if (Build.VERSION.SDK_INT >= 31 && !isNotificationActive(context, 17)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !isNotificationActive(context, 17)) {
             String title = context.getString(R.string.open_app_to_connect_notification_title);
             Notification notification = new NotificationCompat.Builder(context, getChannelName(17))
                     .setContentTitle(title)
@@ -210,12 +210,12 @@ public class NotificationHelper {
     public static void showNotification(NotificationData data, PendingIntent clickIntent) {
         Context context = MiteNoApplication.Companion.getApplication();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, getChannelName(data.channelType))
-                .setAutoCancel(true).setDefaults(-1)
+                .setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(getNotificationIcon())
                 .setContentTitle(data.title).setSubText(data.subtitle)
                 .setContentText(data.body)
-                .setDefaults(5)
+                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
                 .setContentIntent(clickIntent)
                 .setCategory(data.category);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -2,8 +2,8 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
-import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 /**
  * Job that hands ScreenEffect.ExitAndRemoveRefill with the [expenseId] to the receiver. It leaves
@@ -12,8 +12,8 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
 class ExitAndDeleteRefillNotifyJob(
     private val expenseId: String
 ) {
-    suspend operator fun invoke(receiver: b_2<ScreenState, ScreenEffect>) {
-        receiver.c(
+    suspend operator fun invoke(receiver: SimpleSyntax<ScreenState, ScreenEffect>) {
+        receiver.postSideEffect(
             ScreenEffect.ExitAndRemoveRefill(expenseId)
         )
     }

@@ -2,8 +2,8 @@ package co.miteno.ui.expensesScreen.views.addExpense.screens.add
 
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenEffect
 import co.miteno.ui.expensesScreen.views.addExpense.screens.add.AddExpenseScreenViewModel.ScreenState
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as b_2
-import org.orbitmvi.orbit.syntax.simple.postSideEffect as c
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 /**
  * Job to emit the [ScreenEffect] that opens the screen to capture a picture as the attachment.
@@ -16,8 +16,8 @@ class GoToCaptureAttachmentJob(
      * Touches no state. The flag only travels with the effect, so whatever handles
      * NavigateToCamera decides whether to scan.
      */
-    suspend operator fun invoke(receiver: b_2<ScreenState, ScreenEffect>) {
-        receiver.c(
+    suspend operator fun invoke(receiver: SimpleSyntax<ScreenState, ScreenEffect>) {
+        receiver.postSideEffect(
             ScreenEffect.NavigateToCamera(scanAfterCaptured = scanAfterCaptured)
         )
     }
