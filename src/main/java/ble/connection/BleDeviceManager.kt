@@ -93,6 +93,9 @@ class BleDeviceManager(
             // auto connect is used when no timeout is requested
             val connectObservable = getRxBleDevice(bleDevice = bleDevice).establishConnection(!withTimeout)
 
+            // cancel the previous disposables in case they are still active, so the device is free
+            // before the new connection is established
+            disposables[bleDevice]?.let(TaskCancelHelper::cancelIfActive)
             val disposable: Disposable = connectObservable.subscribe({ rxConnection ->
                 Logger.tag("ExampleDeviceSDK")
                     .log("rxBle connected")
@@ -130,8 +133,6 @@ class BleDeviceManager(
                 }
             })
 
-            // cancel the previous disposables in case they are still active
-            disposables[bleDevice]?.let(TaskCancelHelper::cancelIfActive)
             // The connection stays open until this composite is disposed, either by
             // clearConnection or by the next connectDevice call.
             disposables[bleDevice] = CompositeDisposable(disposable)

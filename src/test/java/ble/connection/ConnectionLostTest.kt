@@ -60,6 +60,19 @@ class ConnectionLostTest {
     }
 
     @Test
+    fun connectingAgainWhileConnectedKeepsTheDeviceConnected() {
+        val connect = context.di.direct.instance<ConnectBLEDeviceUseCase>()
+        val write = context.di.direct.instance<WriteCharacteristicUseCase>()
+        val device = BLEDevice(dongle.address)
+        val versionRequest = WriteCharacteristicUseCase.Params(device, StandInDongle.ADVERTISED_SERVICE.toString(),
+            StandInDongle.SESSION_COMMAND.toString(), byteArrayOf(1))
+        assertEquals(Outcome.Success(Unit), DongleRig.await { connect(ConnectBLEDeviceUseCase.Params(device, withTimeout = true)) })
+
+        assertEquals(Outcome.Success(Unit), DongleRig.await { connect(ConnectBLEDeviceUseCase.Params(device, withTimeout = true)) })
+        assertEquals(Outcome.Success(Unit), DongleRig.await { write(versionRequest) })
+    }
+
+    @Test
     fun requestsPendingWhenTheLinkIsLostEndAtOnce() {
         val peripheral = BlePeripheral(RemoteDevice(DongleRig.adapter(context).getRemoteDevice(dongle.address)))
         val links = ArrayList<Boolean>()
