@@ -53,7 +53,7 @@ class RulesBasedTaggingInitializer(
 
         // Rule 1: "Weekday trips as Business" - active only if some vehicles save weekday trips as business
         val weekdayVehicleIds = vehicles
-            .filter { it.newTripsAsBusiness && !it.weekendTripAsPersonal }
+            .filter { it.newTripsAsBusiness && it.weekendTripAsPersonal }
             .map { it.vehicleId }
             .toSet()
 
@@ -78,7 +78,7 @@ class RulesBasedTaggingInitializer(
 
         // Rule 2: "All Trips as Business" - active only if some vehicles save all trips as business
         val allVehicleIds = vehicles
-            .filter { it.newTripsAsBusiness && it.weekendTripAsPersonal }
+            .filter { it.newTripsAsBusiness && !it.weekendTripAsPersonal }
             .map { it.vehicleId }
             .toSet()
 
