@@ -153,6 +153,11 @@ class RulesBasedTaggingTest {
         Screen.click(text(R.string.CREATE_NEW_RULE))
         Screen.click("Client")
         app.shows(text(R.string.select_tags_dialog_title))
+        // Showing the sheet is a screen view, not an error line for the log reporter.
+        val logLines = fixture.backend.store.logLines
+        fun sheetLogged() = synchronized(logLines) { logLines.any { "tagging_rule_details_tags" in it.second } }
+        Screen.settle(3_000) { sheetLogged() }
+        assertEquals(false, sheetLogged())
         Screen.click(text(R.string.add), 1)
         Screen.click(text(R.string.save))
         app.shows(text(R.string.tagNameEmpty))

@@ -93,7 +93,7 @@ internal class SelectZenmeRioDialogViewModel(
     }
 
     override fun trackScreenView() {
-        commonAnalytics.logError("tagging_rule_details_tags")
+        commonAnalytics.logScreen("tagging_rule_details_tags")
     }
 
     @Parcelize
