@@ -107,7 +107,7 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
    */
   private void bindSecondTracker(RallaNexTracker rallaNexTracker) {
     if (rallaNexTracker == null) {
-      showSecondPrompt(rallaNexTracker.prompt);
+      showSecondPrompt(null);
     } else {
       mPrompt2.setVisibility(View.GONE);
       mName2.setText(rallaNexTracker.type.toString());
@@ -137,7 +137,7 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
 
   private void bindThirdTracker(RallaNexTracker rallaNexTracker) {
     if (rallaNexTracker == null) {
-      showThirdPrompt(rallaNexTracker.prompt);
+      showThirdPrompt(null);
     } else {
       mPrompt3.setVisibility(View.GONE);
       mName3.setText(rallaNexTracker.type.toString());
@@ -191,7 +191,7 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
 
   private void bindFirstTracker(RallaNexTracker rallaNexTracker) {
     if (rallaNexTracker == null) {
-      showFirstPrompt(rallaNexTracker.prompt);
+      showFirstPrompt(null);
     } else {
       mPrompt.setVisibility(View.GONE);
       mName.setText(rallaNexTracker.type.toString());
