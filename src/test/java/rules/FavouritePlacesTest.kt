@@ -8,9 +8,13 @@ import app.rule.RuleStore
 import app.rules2.Rule
 import app.rules2.RuleAction
 import app.rules2.RuleFilter
+import app.units2.DistanceUnit
+import app.user.usecase.ObserveCurrentUser
+import app.user.usecase.UpdateUserUseCase
 import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
+import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,6 +108,28 @@ class FavouritePlacesTest {
         val left = fixture.background { rules.loadRules(userId) }
         assertEquals(listOf(RuleFilter.DaysOfWeek(setOf(DayOfWeek.SATURDAY))), left.single { it.id == gymDays.id }.filters)
         assertEquals(commute, left.single { it.id == commute.id })
+    }
+
+    /** With miles the radius slider is in feet: 550 ft (167.64 m) is shown as such and kept as 0.17 km. */
+    @Test
+    fun aRadiusInFeetIsKeptInKilometres() {
+        val tabs = app.road.signedIn()
+        fixture.background {
+            val me = fixture.get<ObserveCurrentUser>()().first()!!
+            fixture.get<UpdateUserUseCase>()(me.copy(distanceMeasure = DistanceUnit.Miles))
+        }
+        geocoderFinds("1 High Street, London", 51.49, -0.15)
+        app.road.trips.fromSettings(tabs, R.string.emptyTitle, PLACES)
+
+        Screen.clickBeside(text(R.string.location_tag_list_title), 1)
+        Screen.click(text(R.string.search))
+        Screen.type(text(R.string.search), "1 High Street")
+        Screen.click("1 High Street, London")
+        Screen.slide("1 High Street, London", 550f)
+        app.shows(app.text(R.string.radiusWithUnit, "550", "ft"))
+        Screen.clickBeside(app.text(R.string.radiusWithUnit, "550", "ft"))
+        name("Gym")
+        assertEquals(0.17, fixture.get<LocationTagRepository>().getAll().single { it.name == "Gym" }.radius, 0.0001)
     }
 
     private fun rule(userId: String, name: String, vararg filters: RuleFilter): Rule {

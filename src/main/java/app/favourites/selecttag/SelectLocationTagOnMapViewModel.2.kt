@@ -13,6 +13,8 @@ import app.format.formatDecimal
 import strings.StringResources
 import app.format.kilometresToMetres
 import app.format.lengthSymbolSmall
+import app.format.toFeet
+import app.format.toMetres
 import app.format.toKilometresFromMetres
 import app.location.LocationTagDomain
 import app.location.model.CameraPosition2
@@ -43,6 +45,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.parcelize.Parcelize
+import com.ionspin.kotlin.bignum.decimal.RoundingMode
 import decimal.DecimalValue
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -86,8 +89,7 @@ class SelectLocationTagOnMapViewModel(
         combine(radiusState, measureUnits) { radius, measureUnits ->
             val distanceUnit =
                 measureUnits.distanceMeasure
-            // Pairs the raw slider value with the unit used only for its label. The value itself
-            // is not converted.
+            // Pairs the radius, in metres, with the unit used only for its label.
             Pair(DecimalValue.fromFloat(radius), distanceUnit)
         }
 
@@ -160,7 +162,10 @@ class SelectLocationTagOnMapViewModel(
             intent {
                 reduce {
                     state.copy(
-                        displayRadius = radius?.formatDecimal() ?: "",
+                        // Imperial shows the radius in feet, as its slider gives it.
+                        displayRadius = (if (distanceUnit == DistanceUnit.Miles) radius?.toFeet()
+                            ?.roundToDigitPositionAfterDecimalPoint(1, RoundingMode.ROUND_HALF_TO_EVEN) else radius)
+                            ?.formatDecimal() ?: "",
                         displayRadiusUnit = distanceUnit.lengthSymbolSmall()
                     )
                 }
@@ -217,8 +222,8 @@ class SelectLocationTagOnMapViewModel(
                 val locationTag = torraNixRepository.findById(locationTagArg.locationTagId)
 
                 if (locationTag != null) {
-                    // The stored radius is in kilometres and the slider works in metres, so 0.3 km
-                    // becomes 300 m.
+                    // The stored radius is in kilometres and the radius here is kept in metres, so
+                    // 0.3 km becomes 300 m.
                     val radiusM = DecimalValue.fromDouble(
                         locationTag.radius,
                     ).kilometresToMetres().floatValue(false)
@@ -320,7 +325,7 @@ class SelectLocationTagOnMapViewModel(
             // radiusState always has a value, so this waits only for the first measure-units
             // emission. It is null only if that flow ends without emitting.
             val radiusAndMeasures = radiusAndMeasuresFlow.firstOrNull()
-            // The slider value is in metres and is converted to kilometres here, so 300 m is
+            // The radius is in metres and is converted to kilometres here, so 300 m is
             // stored as 0.3; tags keep their radius in kilometres, as the reverse conversions in
             // load and in the marker list show.
             val locationTagRadiusMeters = radiusAndMeasures?.first?.toKilometresFromMetres()
@@ -379,7 +384,11 @@ class SelectLocationTagOnMapViewModel(
         }
     }
 
-    fun onRadiusChange(radiusMeters: Float) = viewModelScope.launch {
+    fun onRadiusChange(radius: Float) = viewModelScope.launch {
+        // The imperial slider gives feet; the radius is kept in metres.
+        val radiusMeters = if (container.stateFlow.value.radiusSliderOptions is RadiusOptions.Imperial) {
+            DecimalValue.fromFloat(radius).toMetres().floatValue(false)
+        } else radius
         radiusState.emit(radiusMeters)
         intent { reduce { state.copy(radiusMeters = radiusMeters) } }
     }
