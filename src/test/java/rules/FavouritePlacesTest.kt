@@ -118,8 +118,10 @@ class FavouritePlacesTest {
             val me = fixture.get<ObserveCurrentUser>()().first()!!
             fixture.get<UpdateUserUseCase>()(me.copy(distanceMeasure = DistanceUnit.Miles))
         }
+        app.place("Office", 51.5155, -0.0922)
         geocoderFinds("1 High Street, London", 51.49, -0.15)
         app.road.trips.fromSettings(tabs, R.string.emptyTitle, PLACES)
+        app.shows("Office")
 
         Screen.clickBeside(text(R.string.location_tag_list_title), 1)
         Screen.click(text(R.string.search))
