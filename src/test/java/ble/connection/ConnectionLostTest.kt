@@ -44,6 +44,8 @@ class ConnectionLostTest {
         val versionRequest = WriteCharacteristicUseCase.Params(device, StandInDongle.ADVERTISED_SERVICE.toString(),
             StandInDongle.SESSION_COMMAND.toString(), byteArrayOf(1))
         assertEquals(Outcome.Success(Unit), DongleRig.await { connect(ConnectBLEDeviceUseCase.Params(device, withTimeout = true)) })
+        // Connecting again while connected replaces the link rather than failing on it.
+        assertEquals(Outcome.Success(Unit), DongleRig.await { connect(ConnectBLEDeviceUseCase.Params(device, withTimeout = true)) })
         dongle.startTrip()
         assertEquals(Outcome.Success(Unit), DongleRig.await { write(versionRequest) })
 
@@ -57,19 +59,6 @@ class ConnectionLostTest {
         // Back in range, the app connects again and the dongle is still on the same trip.
         assertEquals(Outcome.Success(Unit), DongleRig.await { connect(ConnectBLEDeviceUseCase.Params(device, withTimeout = true)) })
         assertEquals(1L, dongle.tripCounter)
-    }
-
-    @Test
-    fun connectingAgainWhileConnectedKeepsTheDeviceConnected() {
-        val connect = context.di.direct.instance<ConnectBLEDeviceUseCase>()
-        val write = context.di.direct.instance<WriteCharacteristicUseCase>()
-        val device = BLEDevice(dongle.address)
-        val versionRequest = WriteCharacteristicUseCase.Params(device, StandInDongle.ADVERTISED_SERVICE.toString(),
-            StandInDongle.SESSION_COMMAND.toString(), byteArrayOf(1))
-        assertEquals(Outcome.Success(Unit), DongleRig.await { connect(ConnectBLEDeviceUseCase.Params(device, withTimeout = true)) })
-
-        assertEquals(Outcome.Success(Unit), DongleRig.await { connect(ConnectBLEDeviceUseCase.Params(device, withTimeout = true)) })
-        assertEquals(Outcome.Success(Unit), DongleRig.await { write(versionRequest) })
     }
 
     @Test
