@@ -44,6 +44,8 @@ class ConnectionLostTest {
         val versionRequest = WriteCharacteristicUseCase.Params(device, StandInDongle.ADVERTISED_SERVICE.toString(),
             StandInDongle.SESSION_COMMAND.toString(), byteArrayOf(1))
         assertEquals(Outcome.Success(Unit), DongleRig.await { connect(ConnectBLEDeviceUseCase.Params(device, withTimeout = true)) })
+        // Connecting again while connected replaces the link rather than failing on it.
+        assertEquals(Outcome.Success(Unit), DongleRig.await { connect(ConnectBLEDeviceUseCase.Params(device, withTimeout = true)) })
         dongle.startTrip()
         assertEquals(Outcome.Success(Unit), DongleRig.await { write(versionRequest) })
 
