@@ -57,6 +57,14 @@ class FavouritePlacesTest {
         }))
     }
 
+    /** From the places list, opens the map and picks the address found for "1 High Street". */
+    private fun pickHighStreet() {
+        Screen.clickBeside(text(R.string.location_tag_list_title), 1)
+        Screen.click(text(R.string.search))
+        Screen.type(text(R.string.search), "1 High Street")
+        Screen.click("1 High Street, London")
+    }
+
     /** On the map screen's name dialog, names the place [name] and saves it. */
     private fun name(name: String) {
         app.shows(text(R.string.location_tag_name_title))
@@ -75,10 +83,7 @@ class FavouritePlacesTest {
         app.road.trips.fromSettings(tabs, R.string.emptyTitle, PLACES)
         app.shows("Office")
 
-        Screen.clickBeside(text(R.string.location_tag_list_title), 1)
-        Screen.click(text(R.string.search))
-        Screen.type(text(R.string.search), "1 High Street")
-        Screen.click("1 High Street, London")
+        pickHighStreet()
         Screen.clickBeside(app.text(R.string.radiusWithUnit, "300", "m"))
         name("Gym")
         val places = fixture.get<LocationTagRepository>()
@@ -123,10 +128,7 @@ class FavouritePlacesTest {
         app.road.trips.fromSettings(tabs, R.string.emptyTitle, PLACES)
         app.shows("Office")
 
-        Screen.clickBeside(text(R.string.location_tag_list_title), 1)
-        Screen.click(text(R.string.search))
-        Screen.type(text(R.string.search), "1 High Street")
-        Screen.click("1 High Street, London")
+        pickHighStreet()
         Screen.slide("1 High Street, London", 550f)
         app.shows(app.text(R.string.radiusWithUnit, "550", "ft"))
         Screen.clickBeside(app.text(R.string.radiusWithUnit, "550", "ft"))
