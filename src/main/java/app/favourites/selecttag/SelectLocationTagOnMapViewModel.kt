@@ -2,7 +2,7 @@ package app.favourites.selecttag
 
 import app.format.formatDecimal
 import app.format.lengthSymbolSmall
-import app.format.toMetres
+import app.format.toFeet
 import app.location.LocationTagDomain
 import app.location.model.CameraPosition2
 import app.location.model.LocationTarget
@@ -53,7 +53,7 @@ class SelectLocationTagOnMapViewModel {
                     distances = formatDecimal(
                         when (unit) {
                             DistanceUnit.Kilometres -> minDistance
-                            DistanceUnit.Miles -> minDistance.toMetres()
+                            DistanceUnit.Miles -> minDistance.toFeet()
                         },
                     ),
                     distancesUnit = lengthSymbolSmall(unit),
