@@ -52,8 +52,8 @@ public class VehicleInfoViewHolder extends RecyclerView.ViewHolder {
             mTextEngine.setText(String.format("%.1f %s", engineCapacity/(double)1000, mEngineCapacityUnit));
             mTextFuelType.setText(vehicle.getFuelType());
             mTextTransmission.setText(vehicle.getTransmission());
-            // The cached odometer is shown at once. A fresh value is requested only when a cached
-            // one exists, with this holder given to OdometerListener.
+            // The cached odometer, if any, is shown at once. A fresh value is then requested,
+            // with this holder given to OdometerListener.
             Double odometer = AppSession.getInstance().getOdometer(vehicle);
             if (odometer == null) {
                 mTextOdometer.setText(R.string.value_not_set);
@@ -61,9 +61,9 @@ public class VehicleInfoViewHolder extends RecyclerView.ViewHolder {
                 String formatted = DistanceFormatter.format(
                         Double.valueOf(UnitConverter.convert(odometer)));
                 mTextOdometer.setText(formatted);
-                VehicleApi.getInstance().loadOdometer(vehicle.getId(),
-                        new OdometerListener(this));
             }
+            VehicleApi.getInstance().loadOdometer(vehicle.getId(),
+                    new OdometerListener(this));
         }
     }
 }
