@@ -84,7 +84,7 @@ class StandInDongle(
         private set
     var calibrationSamples = 12
         private set
-    val calibrationMaxSamples = 48
+    var calibrationMaxSamples = 48
 
     /** The trip in progress, if any, and how many trips the dongle has recorded. */
     var tripCounter = 0L

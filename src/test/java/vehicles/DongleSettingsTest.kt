@@ -17,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.dongle.DongleRig
 import standin.dongle.StandInBluetoothDeviceShadow
+import standin.dongle.StandInDongle
+import background.SignedIn
 
 /**
  * The dongle and Ray settings with the car's dongle connected (the signed-in account's car, its dongle paired
@@ -36,7 +38,9 @@ class DongleSettingsTest {
 
     @Test
     fun jobs14and15_theConnectedDongleIsCalibratedAgainAndTakesTheRaysBrightness() {
-        val dongle = jobs.connectedCar()
+        // A dongle that counts no calibration samples (a maximum of 0) is calibrated at once and
+        // no percent is stored; the reset's status poll finds it calibrated still.
+        val dongle = jobs.connectedCar(StandInDongle(SignedIn.DONGLE, pin = SignedIn.PIN).apply { calibrationMaxSamples = 0 })
         val calibration = jobs.fromAdvanced(R.string.settings_advanced_calibration, "co.miteno.miteno.ui.main.settings.CalibrationActivity")
         jobs.click(calibration, jobs.text(R.string.calibration_reset))
         jobs.click(calibration, jobs.text(R.string.calibration_alert_btn))

@@ -70,9 +70,9 @@ class VehicleJobs {
 
     /**
      * Signed in from the launcher with a car whose dongle this phone paired earlier, and the car
-     * connected by the app's dongle service as it comes near; returns that dongle.
+     * connected by the app's dongle service as it comes near; returns that dongle ([dongle]).
      */
-    fun connectedCar(): StandInDongle = user.signIn().pairedEarlier().also { user.connect() }
+    fun connectedCar(dongle: StandInDongle = StandInDongle(SignedIn.DONGLE, pin = SignedIn.PIN)): StandInDongle = user.signIn().pairedEarlier(dongle).also { user.connect() }
 
     val userId: String get() = runBlocking { fixture.get<GetCurrentUserUseCase>()()!!.id }
 

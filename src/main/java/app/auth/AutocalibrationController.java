@@ -63,7 +63,7 @@ public class AutocalibrationController  {
     if (completedValuePrevious != isCompleteValueNow) {
       if (listener != null) listener.onCompletionChanged();
       }
-    else if (percentPrevious != userSettings.getAutocalibrationPercent()) {
+    else if (userSettings.getAutocalibrationPercent() != null && percentPrevious != userSettings.getAutocalibrationPercent()) {
       if (listener != null) listener.onPercentChanged();
       }
 
