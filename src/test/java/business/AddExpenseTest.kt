@@ -124,8 +124,8 @@ class AddExpenseTest {
         // The parser pairs litres, price per litre and total; the entity extraction finds the date.
         Screen.settle(60_000) { Screen.shows("70.37") && !viewModel(add).container.stateFlow.value.inputsDisabled }
         assertTrue(Screen.texts().toString(), Screen.shows("37.45") && Screen.shows("2024-03-14") && Screen.shows("07:42"))
-        // The refill model holds an odometer reading, which a receipt does not give.
-        Screen.type(text(R.string.expense_odometer_optional), "48213")
+        // The receipt gives no odometer reading; for an old date it is optional and stays empty.
+        assertEquals("", viewModel(add).odometer)
         Screen.click(text(R.string.expense_top_app_bar_button_label))
         Screen.settle(20_000) { Screen.shows(text(R.string.receipt_date_not_today_checkbox)) }
         // The receipt's date shows in bold, and no markup shows.
@@ -138,6 +138,7 @@ class AddExpenseTest {
         val refill = refills().single()
         assertEquals(70.37, (refill["totalCost"] as JsonPrimitive).content.toDouble(), 1e-9)
         assertEquals(37.45, (refill["litres"] as JsonPrimitive).content.toDouble(), 1e-9)
+        assertEquals(0.0, (refill["odometerKms"] as JsonPrimitive).content.toDouble(), 1e-9)
         val time = LocalDateTime.of(2024, 3, 14, 7, 42).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         assertEquals(time, Iso.parse((refill["timestamp"] as JsonPrimitive).content))
     }

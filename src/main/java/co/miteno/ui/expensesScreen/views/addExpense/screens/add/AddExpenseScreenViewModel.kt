@@ -475,7 +475,6 @@ class AddExpenseScreenViewModel(
         if (totalCostValue == null) return
         if (amountValue == null) return
         if (pricePerAmount == null) return
-        if (odometerValue == null) return
 
         // The progress state is not cleared on this path. The flow continues to the info dialog or
         // to the timed exit.
@@ -491,7 +490,8 @@ class AddExpenseScreenViewModel(
                 location,
                 totalCostValue,
                 hasAttachment,
-                odometerValue,
+                // An optional odometer left empty is saved as zero.
+                odometerValue ?: ZERO,
                 amountValue,
                 pricePerAmount
             )
