@@ -57,7 +57,7 @@ class RealmLocationRepository(
         limit: Long?,
     ): Flow<List<Location2>> =
         withContext(Dispatchers.IO) {
-            Realm.getDefaultInstance().use { realm ->
+            Realm.getDefaultInstance().let { realm ->
                 val query =
                     realm.where(SyncInfo::class.java)
                         .equalTo("userId", userId)
