@@ -5,6 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.Spinner
 import android.widget.TextView
+import accounts.AppFixture.Companion.EMAIL
+import app.vehicle3.Customer
+import backend.TripTag
+import io.realm.Realm
 import androidx.viewpager.widget.ViewPager
 import business.BusinessFixture.Views.shown
 import business.BusinessFixture.Views.views
@@ -63,5 +67,20 @@ class TrendsTest {
             settle(10_000) { shown().isNotEmpty() && economy.text.toString() == total }
             assertEquals(metric, total, economy.text.toString())
         }
+    }
+
+    @Test
+    fun aTappedTagFiltersTheTrends() {
+        // t2 carries the general tag "business"; a "Site visit" filter left on shows the tag chips.
+        business.backend.store.accountByEmail(EMAIL)!!.tripTags.getOrPut("t2") { ArrayList() }.add(TripTag(99, "t2", "personal", "business"))
+        val signedIn = business.signedIn()
+        Realm.getDefaultInstance().use { it.executeTransaction { r -> r.createObject(Customer::class.java).apply { setCode("Site visit"); `realmSet$active`(true) } } }
+        val main = business.tab(signedIn, 3)
+        val tagged = main.findViewById<TextView>(R.id.text_trends_tags_value_label)
+        settle(20_000) { shown().contains("business") && tagged.text.isNotEmpty() }
+        Finger.tap(views().filterIsInstance<TextView>().single { it.text.toString() == "business" })
+        // The tapped tag joins the filter: the tagged value is t2's economy, 2 litres over 30 km.
+        settle(10_000) { tagged.text.toString() == "6.7" }
+        assertEquals("6.7", tagged.text.toString())
     }
 }

@@ -516,18 +516,18 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
 
 
   public void selectTag(String tag) {
-    // Creates a stored tag with a generated label if none exists yet. An existing one is left
-    // unchanged.
+    // Creates a stored tag with a generated label if none exists yet, then enables its filter.
     Realm realm = Realm.getDefaultInstance();
     Customer existing = realm.where(Customer.class)
         .equalTo("tag", tag)
         .findFirst();
     realm.beginTransaction();
     if (existing == null) {
-      Customer realmTag = realm.createObject(Customer.class);
-      realmTag.setLabel(UUID.randomUUID().toString());
-      realmTag.setCode(tag);
+      existing = realm.createObject(Customer.class);
+      existing.setLabel(UUID.randomUUID().toString());
+      existing.setCode(tag);
     }
+    existing.realmSet$active(true);
     realm.commitTransaction();
     getView().onTagAdded(tag);
     // Clears the cache so charts refetch with the new filter set. It runs before the Realm is
@@ -538,7 +538,7 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
   }
 
   /**
-   * Writes the same way as selectTag; only the view callback differs.
+   * Writes the same way as selectTag, but disables the tag's filter; the view callback differs too.
    */
   public void deselectTag(String tag) {
     Realm realm = Realm.getDefaultInstance();
@@ -547,10 +547,11 @@ public class TrendsPresenter extends BasePresenter<TrendsView> {
         .findFirst();
     realm.beginTransaction();
     if (existing == null) {
-      Customer realmTag = realm.createObject(Customer.class);
-      realmTag.setLabel(UUID.randomUUID().toString());
-      realmTag.setCode(tag);
+      existing = realm.createObject(Customer.class);
+      existing.setLabel(UUID.randomUUID().toString());
+      existing.setCode(tag);
     }
+    existing.realmSet$active(false);
     realm.commitTransaction();
     getView().onTagRemoved(tag);
     reload();
