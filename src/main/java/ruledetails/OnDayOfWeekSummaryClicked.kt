@@ -6,7 +6,7 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 internal object OnDayOfWeekSummaryClicked {
 
     suspend operator fun invoke(scope: SimpleSyntax<RuleDetailsScreenViewModel.RuleDetailsState, RuleDetailsScreenViewModel.RuleDetailsEffect>) {
-        // No reducer runs in this handler; only ShowDeleteConfirmation goes to the scope.
-        scope.postSideEffect(RuleDetailsScreenViewModel.RuleDetailsEffect.ShowDeleteConfirmation)
+        // No reducer runs in this handler; only ShowDaysPicker goes to the scope.
+        scope.postSideEffect(RuleDetailsScreenViewModel.RuleDetailsEffect.ShowDaysPicker)
     }
 }

@@ -74,6 +74,7 @@ fun RuleDetailsScreen(
         when (effect) {
             RuleDetailsEffect.CloseScreen -> onExitRequest()
             RuleDetailsEffect.ConfirmDiscard -> confirmDiscard = true
+            RuleDetailsEffect.ShowDaysPicker -> onSelectDaysRequest()
             RuleDetailsEffect.ShowDeleteConfirmation -> confirmDelete = true
             else -> Unit
         }

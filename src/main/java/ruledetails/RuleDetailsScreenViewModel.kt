@@ -386,6 +386,7 @@ internal class RuleDetailsScreenViewModel(
         object CloseScreen : RuleDetailsEffect()
         object ConfirmDiscard : RuleDetailsEffect()
         object ShowDatePicker : RuleDetailsEffect()
+        object ShowDaysPicker : RuleDetailsEffect()
         object ShowDeleteConfirmation : RuleDetailsEffect()
         object ShowError : RuleDetailsEffect()
         object ShowLocationPicker : RuleDetailsEffect()
