@@ -47,8 +47,8 @@ final class RegularImmutableSet extends ImmutableSetBase
     
     @Override
     final int copyIntoArray(final Object[] array, final int n) {
-        System.arraycopy(this.elements, 0, array, 0, this.size);
-        return this.size;
+        System.arraycopy(this.elements, 0, array, n, this.size);
+        return n + this.size;
     }
     
     @Override
