@@ -37,7 +37,7 @@ public final class Strings {
       int startIndex = 0;
 
       while (placeholderIndex < objects.length) {
-         argumentIndex = template.indexOf("", startIndex);
+         argumentIndex = template.indexOf("%s", startIndex);
          if (argumentIndex == -1) {
             break;
          }
