@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import app.datastore2.VehicleConnectionManager
+import app.device2.DeviceSelection
 import app.domain.tripdetails.GetTripDetailsUseCase
 import ble.pairing.BleState
 import co.miteno.miteno.InstallProviders
@@ -13,6 +14,7 @@ import co.miteno.miteno.services.dongle.DongleConnectionService
 import co.miteno.miteno.services.dongle.GOFCompanionDeviceService
 import co.miteno.miteno.services.notifications.AlarmReceiver
 import io.realm.Realm
+import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,6 +55,10 @@ class DongleServiceTest {
 
         // The system binds the companion service as the dongle comes near; it starts the dongle service.
         Robolectric.buildService(GOFCompanionDeviceService::class.java).create().get().onDeviceAppeared(dongle.address)
+        // The address it reports near joins the device selection.
+        val selection = user.fixture.get<DeviceSelection>()
+        val selected = selection.javaClass.getDeclaredField("selectedDevices").apply { isAccessible = true }.get(selection) as StateFlow<*>
+        assertEquals(setOf(dongle.address), selected.value)
         user.startDongleService()
         DongleRig.runUntil(20_000) { VehicleConnectionManager.getInstance().connectionState == BleState.CONNECTED_TO_APP }
         assertEquals(BleState.CONNECTED_TO_APP, VehicleConnectionManager.getInstance().connectionState)

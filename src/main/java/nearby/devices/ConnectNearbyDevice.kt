@@ -9,5 +9,5 @@ class ConnectNearbyDevice(
      * Passes params unchanged to the repository and returns that call's result.
      */
     suspend operator fun invoke(params: String) =
-        nearbyGOFDevicesRepository.removeDevice(params)
+        nearbyGOFDevicesRepository.addDevice(params)
 }

@@ -9,5 +9,5 @@ class DisconnectNearbyDevice(
      * Passes params unchanged to the repository and returns that call's result.
      */
     suspend operator fun invoke(params: String) =
-        nearbyGOFDevicesRepository.addDevice(params)
+        nearbyGOFDevicesRepository.removeDevice(params)
 }
