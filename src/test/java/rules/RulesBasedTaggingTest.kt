@@ -146,7 +146,7 @@ class RulesBasedTaggingTest {
         assertEquals(emptyList<String>(), tags(wednesday))
     }
 
-    /** In the tags sheet's new tag dialog, a blank name is refused with a message and the name typed then is saved. */
+    /** In the tags sheet's new tag dialog, a blank name is refused with a message (by Save and by the keyboard's Done) and the name typed then is saved. */
     @Test
     fun aBlankTagNameIsRefusedAndTheNameTypedThenIsSaved() {
         road.trips.fromSettings(road.signedIn(), R.string.skeletonTitle, RULES)
@@ -161,8 +161,10 @@ class RulesBasedTaggingTest {
         Screen.click(text(R.string.add), 1)
         Screen.click(text(R.string.save))
         app.shows(text(R.string.tagNameEmpty))
-        Screen.type(text(R.string.tag_name), "Acme")
-        Screen.click(text(R.string.save))
+        // The keyboard's Done key saves as Save does: a blank name is refused, the dialog stays.
+        Screen.type(text(R.string.tag_name), "", done = true)
+        app.shows(text(R.string.tagNameEmpty))
+        Screen.type(text(R.string.tag_name), "Acme", done = true)
         app.shows("acme")
     }
 

@@ -31,8 +31,8 @@ fun AddTagDialogContent(
     onSaveClick: () -> Unit,
     onDismissRequest: () -> Unit,
 ) {
-    // Done clears focus, saves and dismisses at once, while the Save button leaves closing to the
-    // view model's CloseEffect.
+    // Done clears focus and saves; like the Save button, it leaves closing to the view model's
+    // CloseEffect.
     val keyboardController = LocalFocusManager.current
     ActionDialog.show(onDismissRequest = onDismissRequest, title = stringResource(R.string.create_new_tag), actions = {
         OutlinedButton(
@@ -52,7 +52,6 @@ fun AddTagDialogContent(
             keyboardActions = KeyboardActions(onDone = {
                 keyboardController.clearFocus()
                 onSaveClick()
-                onDismissRequest()
             })
         )
     })

@@ -173,13 +173,14 @@ object Screen {
         settle()
     }
 
-    /** Types [value] into the text field labelled [label], replacing what it held. */
-    fun type(label: String, value: String) {
+    /** Types [value] into the text field labelled [label], replacing what it held; [done] then presses the keyboard's action key. */
+    fun type(label: String, value: String, done: Boolean = false) {
         val field = all().firstOrNull { node ->
             node.config.contains(SemanticsActions.SetText) && node.subtree().any { label in it.texts() }
         } ?: error("no field '$label'; shown: ${texts()}")
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
         settle()
+        if (done) field.config[SemanticsActions.OnImeAction].action!!().also { settle() }
     }
 
     /**
