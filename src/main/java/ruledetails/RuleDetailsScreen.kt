@@ -76,6 +76,7 @@ fun RuleDetailsScreen(
             RuleDetailsEffect.ConfirmDiscard -> confirmDiscard = true
             RuleDetailsEffect.ShowDaysPicker -> onSelectDaysRequest()
             RuleDetailsEffect.ShowDeleteConfirmation -> confirmDelete = true
+            is RuleDetailsEffect.ShowLocationSelector -> onSelectLocationRequest(effect.isStart)
             else -> Unit
         }
     }

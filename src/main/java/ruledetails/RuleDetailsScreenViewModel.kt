@@ -390,6 +390,7 @@ internal class RuleDetailsScreenViewModel(
         object ShowDeleteConfirmation : RuleDetailsEffect()
         object ShowError : RuleDetailsEffect()
         object ShowLocationPicker : RuleDetailsEffect()
+        data class ShowLocationSelector(val isStart: Boolean) : RuleDetailsEffect()
         object ShowSuccess : RuleDetailsEffect()
         object ShowTagPicker : RuleDetailsEffect()
         object ShowVehiclePicker : RuleDetailsEffect()

@@ -7,9 +7,9 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 internal class StartLocationSelectorContinuation {
     /**
-     * Only the ShowSuccess effect is passed here, and no reducer is built.
+     * Only the ShowLocationSelector effect for the start is passed here, and no reducer is built.
      */
     suspend operator fun invoke(collector: SimpleSyntax<RuleDetailsState, RuleDetailsEffect>) {
-        collector.postSideEffect(RuleDetailsEffect.ShowSuccess)
+        collector.postSideEffect(RuleDetailsEffect.ShowLocationSelector(isStart = true))
     }
 }
