@@ -6,7 +6,7 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 internal object OnEndLocationSelectorClicked {
 
     suspend operator fun invoke(scope: SimpleSyntax<RuleDetailsScreenViewModel.RuleDetailsState, RuleDetailsScreenViewModel.RuleDetailsEffect>) {
-        // No reducer runs in this handler; only ShowError goes to the scope.
-        scope.postSideEffect(RuleDetailsScreenViewModel.RuleDetailsEffect.ShowError)
+        // No reducer runs in this handler; only ShowLocationSelector for the end goes to the scope.
+        scope.postSideEffect(RuleDetailsScreenViewModel.RuleDetailsEffect.ShowLocationSelector(isStart = false))
     }
 }
