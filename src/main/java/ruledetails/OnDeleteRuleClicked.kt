@@ -1,12 +1,12 @@
 package ruledetails
 
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 internal object OnDeleteRuleClicked {
 
     suspend operator fun invoke(scope: SimpleSyntax<RuleDetailsScreenViewModel.RuleDetailsState, RuleDetailsScreenViewModel.RuleDetailsEffect>) {
-        // Passes the reducer by reference; no effect object is handed over here.
-        scope.reduce(DeleteRuleReducer::reduce)
+        // No reducer runs in this handler; only ShowDeleteConfirmation goes to the scope.
+        scope.postSideEffect(RuleDetailsScreenViewModel.RuleDetailsEffect.ShowDeleteConfirmation)
     }
 }
