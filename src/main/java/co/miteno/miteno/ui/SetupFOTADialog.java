@@ -35,7 +35,7 @@ public class SetupFOTADialog extends BaseDialog2 implements FirmwareListener, Fi
         ButterKnife.bind(this);
 
         // The dialog registers as a listener and takes the single stateListener slot, replacing
-        // any earlier holder.
+        // any earlier holder. Both are released when cancel or done dismisses it.
         FirmwareService.getInstance().addListener(this);
         FirmwareService.getInstance().stateListener = this;
 
@@ -133,6 +133,8 @@ public class SetupFOTADialog extends BaseDialog2 implements FirmwareListener, Fi
         // The state is set to Cancel before the service cancels, then the dialog closes.
         onStatusChanged(DialogState.Cancel);
         FirmwareService.getInstance().cancelUpdate();
+        FirmwareService.getInstance().removeListeners();
+        FirmwareService.getInstance().stateListener = null;
         dismiss();
     }
 
@@ -144,6 +146,8 @@ public class SetupFOTADialog extends BaseDialog2 implements FirmwareListener, Fi
         if (state == DialogState.Cancel) {
             // do nothing
         } else if (state == DialogState.Done) {
+            FirmwareService.getInstance().removeListeners();
+            FirmwareService.getInstance().stateListener = null;
             dismiss();
         } else if (state == DialogState.Downloading) {
             // do nothing
