@@ -1,5 +1,6 @@
 package co.miteno.miteno.ui.main.car_health;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,11 +49,16 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
   View doubleGroup;
 
   private RallaNexListener listener;
+  // The slots share their text styles, so the first slot's colours restore any of them.
+  private final ColorStateList defaultValueColors;
+  private final ColorStateList defaultValueUnitColors;
 
   public RallaNexRegoTrackerViewHolder(View view, RallaNexListener listener) {
     super(view);
     this.listener = listener;
     ButterKnife.bind(this, view);
+    defaultValueColors = mValue.getTextColors();
+    defaultValueUnitColors = mValueUnit.getTextColors();
   }
 
   /**
@@ -118,6 +124,11 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
           mValue2.setTextColor(Color.parseColor("#FE2866"));
           mValueUnit2.setTextColor(Color.parseColor("#FE2866"));
           mProgressBar2.setVisibility(View.GONE);
+        } else {
+          mProgressBarRed2.setVisibility(View.GONE);
+          mValue2.setTextColor(defaultValueColors);
+          mValueUnit2.setTextColor(defaultValueUnitColors);
+          mProgressBar2.setVisibility(View.VISIBLE);
         }
         // progress is a fraction scaled to the ProgressBar default max of 100. The int cast
         // truncates, so 0.456 gives 45. Both bars get the value so whichever is visible shows it.
@@ -148,6 +159,11 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
           mValue3.setTextColor(Color.parseColor("#FE2866"));
           mValueUnit3.setTextColor(Color.parseColor("#FE2866"));
           mProgressBar3.setVisibility(View.GONE);
+        } else {
+          mProgressBarRed3.setVisibility(View.GONE);
+          mValue3.setTextColor(defaultValueColors);
+          mValueUnit3.setTextColor(defaultValueUnitColors);
+          mProgressBar3.setVisibility(View.VISIBLE);
         }
         mProgressBar3.setProgress((int)
           (rallaNexTracker.progress.doubleValue() * 100));
@@ -202,6 +218,11 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
           mValue.setTextColor(Color.parseColor("#FE2866"));
           mValueUnit.setTextColor(Color.parseColor("#FE2866"));
           mProgressBar.setVisibility(View.GONE);
+        } else {
+          mProgressBarRed.setVisibility(View.GONE);
+          mValue.setTextColor(defaultValueColors);
+          mValueUnit.setTextColor(defaultValueUnitColors);
+          mProgressBar.setVisibility(View.VISIBLE);
         }
         mProgressBar.setProgress((int)
           (rallaNexTracker.progress.doubleValue() * 100));
