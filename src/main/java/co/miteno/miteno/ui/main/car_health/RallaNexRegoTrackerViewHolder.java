@@ -50,6 +50,7 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
 
   private RallaNexListener listener;
   // The slots share their text styles, so the first slot's colours restore any of them.
+  private final ColorStateList defaultNameColors;
   private final ColorStateList defaultValueColors;
   private final ColorStateList defaultValueUnitColors;
 
@@ -57,6 +58,7 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
     super(view);
     this.listener = listener;
     ButterKnife.bind(this, view);
+    defaultNameColors = mName.getTextColors();
     defaultValueColors = mValue.getTextColors();
     defaultValueUnitColors = mValueUnit.getTextColors();
   }
@@ -118,6 +120,10 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
       mPrompt2.setVisibility(View.GONE);
       mName2.setText(rallaNexTracker.type.toString());
       if (rallaNexTracker.progress != null) {
+        mValue2.setVisibility(View.VISIBLE);
+        mValueUnit2.setVisibility(View.VISIBLE);
+        mName2.setTextColor(defaultNameColors);
+        mProgressBar2.getProgressDrawable().clearColorFilter();
         // Low remaining values are highlighted in red
         if (rallaNexTracker.progress < 0.12) {
           mProgressBarRed2.setVisibility(View.VISIBLE);
@@ -153,6 +159,10 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
       mPrompt3.setVisibility(View.GONE);
       mName3.setText(rallaNexTracker.type.toString());
       if (rallaNexTracker.progress != null) {
+        mValue3.setVisibility(View.VISIBLE);
+        mValueUnit3.setVisibility(View.VISIBLE);
+        mName3.setTextColor(defaultNameColors);
+        mProgressBar3.getProgressDrawable().clearColorFilter();
         // Low remaining values are highlighted in red
         if (rallaNexTracker.progress < 0.12) {
           mProgressBarRed3.setVisibility(View.VISIBLE);
@@ -212,6 +222,10 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
       mPrompt.setVisibility(View.GONE);
       mName.setText(rallaNexTracker.type.toString());
       if (rallaNexTracker.progress != null) {
+        mValue.setVisibility(View.VISIBLE);
+        mValueUnit.setVisibility(View.VISIBLE);
+        mName.setTextColor(defaultNameColors);
+        mProgressBar.getProgressDrawable().clearColorFilter();
         // Low remaining values are highlighted in red
         if (rallaNexTracker.progress < 0.12) {
           mProgressBarRed.setVisibility(View.VISIBLE);
