@@ -65,9 +65,9 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
 
   /**
    * itemContent must hold at least one tracker, because get(0) runs for every size. Size 1 hides
-   * slots two and three and both groups. Size 2 hides slot three and shows only singleGroup. Three
-   * or more binds the first three and leaves visibility unchanged, and items past the third are
-   * ignored.
+   * slots two and three and both groups. Size 2 hides slot three and shows slot two and only
+   * singleGroup. Three or more binds the first three and shows all slots and both groups, and items
+   * past the third are ignored.
    */
   public void bind(List<RallaNexTracker> itemContent) {
     if (itemContent.size() < 2) {
@@ -80,12 +80,17 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
       bindFirstTracker(itemContent.get(0));
       bindSecondTracker(itemContent.get(1));
       tracker3.setVisibility(View.GONE);
+      tracker2.setVisibility(View.VISIBLE);
       singleGroup.setVisibility(View.VISIBLE);
       doubleGroup.setVisibility(View.GONE);
     } else {
       bindFirstTracker(itemContent.get(0));
       bindSecondTracker(itemContent.get(1));
       bindThirdTracker(itemContent.get(2));
+      tracker3.setVisibility(View.VISIBLE);
+      tracker2.setVisibility(View.VISIBLE);
+      singleGroup.setVisibility(View.VISIBLE);
+      doubleGroup.setVisibility(View.VISIBLE);
     }
 
     // The lambdas capture itemContent, so id and type are read at click time from the list of the
