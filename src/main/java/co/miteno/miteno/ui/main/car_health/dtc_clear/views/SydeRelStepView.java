@@ -83,20 +83,9 @@ public class SydeRelStepView extends LinearLayout{
         ButterKnife.bind(this, this);
         // callback is assigned after bind but before showStep, so the first screen is step 0.
         this.callback = callback;
-        showStep(step);
-    }
-
-    // Registered while this view is attached, so a discarded view is not kept by the service.
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
+        // Registered for the lifetime of this view. Nothing here removes it.
         BleService.getInstance().addListener(engineListener);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        BleService.getInstance().removeListener(engineListener);
-        super.onDetachedFromWindow();
+        showStep(step);
     }
 
     private void showProgress() {
