@@ -14,13 +14,15 @@ import io.reactivex.functions.Action
 import com.polidea.rxandroidble2.scan.ScanFilter
 import com.polidea.rxandroidble2.scan.ScanSettings
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 
 class BleScanner(
     private val rxBleClient: RxBleClient
 ) : BleDeviceFinder {
     /**
-     * Returns the device built from the first scan result, or resumes with the error. Both
-     * callbacks go through the resumeSafely helpers.
+     * Returns the device built from the first scan result, null when none is found within the
+     * 30-second timeout, or resumes with any other error. Both callbacks go through the
+     * resumeSafely helpers.
      */
     override suspend fun findDeviceByService(
         supportedService: String
@@ -51,7 +53,8 @@ class BleScanner(
                 },
                 { throwable ->
                     Timber.d("DCM - scanning onError")
-                    continuation.resumeSafelyWithException(throwable)
+                    if (throwable is TimeoutException) continuation.resumeSafely(null)
+                    else continuation.resumeSafelyWithException(throwable)
                 }
             )
         continuation.invokeOnCancellation { disposable?.dispose() }
