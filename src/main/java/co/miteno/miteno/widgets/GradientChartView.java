@@ -229,6 +229,8 @@ public class GradientChartView extends View
             }
             this.values.add(value);
         }
+        // A new measure builds the fill gradient in the mode's colour, also once the view is laid out.
+        requestLayout();
         invalidate();
     }
 
