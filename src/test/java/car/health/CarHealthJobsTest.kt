@@ -248,6 +248,11 @@ class CarHealthJobsTest {
         waitFor { fixture.account.serviceQuoteAcceptances.isNotEmpty() }
         val accepted = fixture.account.serviceQuoteAcceptances.single()
         assertEquals("q1", accepted["quotationId"].toString().trim('"'))
+        // With the network down the request fails: the screen says so instead of confirming a booking.
+        fixture.backend.unreachable = true
+        tap(book.window.decorView, book.getString(R.string.service_quote_book))
+        val dialogTexts = { ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts).orEmpty() }
+        waitFor(seen = dialogTexts) { "Something went wrong." in dialogTexts() }
     }
 
     @Test

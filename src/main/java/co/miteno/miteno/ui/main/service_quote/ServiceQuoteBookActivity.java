@@ -35,13 +35,14 @@ public class ServiceQuoteBookActivity extends AppCompatActivity {
 
 
 	/**
-	 * Both arguments are ignored, so this confirmation appears whenever the booking request calls
-	 * back.
+	 * The list is ignored. A failed booking request shows the same error as a missing quote instead
+	 * of the confirmation.
 	 */
 	private void showBookedDialog(Outcome out, List _ignore) {
+		boolean booked = out == Outcome.Success;
 		new AlertDialog.Builder(this)
-			.setTitle("Perfect")
-			.setMessage("Thanks for your booking request. You can expect a call from us during business hours to complete your booking.")
+			.setTitle(booked ? "Perfect" : "Something went wrong.")
+			.setMessage(booked ? "Thanks for your booking request. You can expect a call from us during business hours to complete your booking." : "We were unable to complete your booking. Please try again.")
 			.setPositiveButton(android.R.string.ok, this::onBookedOk)
 			.show();
 	}
