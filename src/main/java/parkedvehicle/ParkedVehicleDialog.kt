@@ -71,4 +71,15 @@ class ParkedVehicleDialog(
             getMapAsync(this@ParkedVehicleDialog)
         }
     }
+
+    /**
+     * Runs when the dialog is dismissed. Each showing is a new dialog, so the map is let go here.
+     */
+    override fun onStop() {
+        super.onStop()
+        findViewById<MapView>(R.id.map_view)!!.apply {
+            onPause()
+            onDestroy()
+        }
+    }
 }

@@ -62,5 +62,7 @@ class ParkedVehicleTest {
         dialog.findViewById<View>(R.id.button_navigate).performClick()
         assertEquals(geo, shadowOf(app).nextStartedActivity?.data)
         assertFalse(dialog.isShowing)
+        // Closed, the dialog lets its map go.
+        assertTrue(dialog.findViewById<MapView>(R.id.map_view).isDestroyed)
     }
 }

@@ -29,13 +29,23 @@ open class SupportMapFragment : Fragment() {
     }
 }
 
-/** A view that is a blank map; its lifecycle calls have nothing to do. */
+/** A view that is a blank map; of its lifecycle calls only onDestroy does something: it lets the map go. */
 class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private val map = GoogleMap(this)
+
+    /** Whether onDestroy let its map go. */
+    var isDestroyed = false
+        private set
 
     fun onCreate(savedInstanceState: Bundle?) = Unit
 
     fun onResume() = Unit
+
+    fun onPause() = Unit
+
+    fun onDestroy() {
+        isDestroyed = true
+    }
 
     fun getMapAsync(callback: OnMapReadyCallback) {
         Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }
