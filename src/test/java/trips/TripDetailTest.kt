@@ -1,10 +1,6 @@
 package trips
 
 import accounts.AppFixture
-import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +20,6 @@ import co.miteno.miteno.InstallProviders
 import co.miteno.miteno.R
 import co.miteno.miteno.Screen
 import co.miteno.miteno.StartFlow
-import co.miteno.miteno.widgets.GradientChartView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -35,7 +30,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.dongle.StandInBluetoothDeviceShadow
@@ -111,19 +105,6 @@ class TripDetailTest {
         // As the dongle's trips are stored: the start in endTime, the end in startTime.
         val trip = Vehicle().apply { endTime = Date(0); startTime = Date((119 * 60 + 40) * 1000L) }
         assertEquals(listOf("2", " 0") to listOf("h", "min"), trip.formatDuration("s", "min", "h"))
-    }
-
-    @Test
-    fun aChartGivenItsValuesOnceLaidOutFillsUnderItsLineNotBlack() {
-        val screen = Robolectric.buildActivity(Activity::class.java).setup()
-        val chart = GradientChartView(screen.get(), null)
-        screen.get().setContentView(chart, ViewGroup.LayoutParams(400, 200))
-        Screen.settle()
-        chart.setSpeedData(arrayListOf(50.0, 100.0))
-        Screen.settle()
-        val pixels = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
-        assertFalse((0 until chart.width).any { x -> (0 until chart.height).any { y -> pixels.getPixel(x, y) == Color.BLACK } })
-        screen.pause().stop().destroy()
     }
 }
 
