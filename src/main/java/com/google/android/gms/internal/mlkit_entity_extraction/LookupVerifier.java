@@ -5,7 +5,7 @@ final class LookupVerifier implements EnumVerifier
     static final EnumVerifier INSTANCE;
 
     @Override
-    public final boolean isValid(final int n) {
+    public final boolean isInRange(final int n) {
         return EnumLookup.forNumber(n) != null;
     }
 
