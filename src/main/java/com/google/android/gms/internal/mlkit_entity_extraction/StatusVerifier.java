@@ -5,7 +5,7 @@ final class StatusVerifier implements EnumVerifier
     static final EnumVerifier INSTANCE;
 
     @Override
-    public final boolean isValid(final int n) {
+    public final boolean isInRange(final int n) {
         return n == 0 || n == 1 || n == 2;
     }
 
