@@ -1,5 +1,6 @@
 package co.miteno.miteno.ui.main.car_health;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,18 +49,25 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
   View doubleGroup;
 
   private RallaNexListener listener;
+  // The slots share their text styles, so the first slot's colours restore any of them.
+  private final ColorStateList defaultNameColors;
+  private final ColorStateList defaultValueColors;
+  private final ColorStateList defaultValueUnitColors;
 
   public RallaNexRegoTrackerViewHolder(View view, RallaNexListener listener) {
     super(view);
     this.listener = listener;
     ButterKnife.bind(this, view);
+    defaultNameColors = mName.getTextColors();
+    defaultValueColors = mValue.getTextColors();
+    defaultValueUnitColors = mValueUnit.getTextColors();
   }
 
   /**
    * itemContent must hold at least one tracker, because get(0) runs for every size. Size 1 hides
-   * slots two and three and both groups. Size 2 hides slot three and shows only singleGroup. Three
-   * or more binds the first three and leaves visibility unchanged, and items past the third are
-   * ignored.
+   * slots two and three and both groups. Size 2 hides slot three and shows slot two and only
+   * singleGroup. Three or more binds the first three and shows all slots and both groups, and items
+   * past the third are ignored.
    */
   public void bind(List<RallaNexTracker> itemContent) {
     if (itemContent.size() < 2) {
@@ -72,12 +80,17 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
       bindFirstTracker(itemContent.get(0));
       bindSecondTracker(itemContent.get(1));
       tracker3.setVisibility(View.GONE);
+      tracker2.setVisibility(View.VISIBLE);
       singleGroup.setVisibility(View.VISIBLE);
       doubleGroup.setVisibility(View.GONE);
     } else {
       bindFirstTracker(itemContent.get(0));
       bindSecondTracker(itemContent.get(1));
       bindThirdTracker(itemContent.get(2));
+      tracker3.setVisibility(View.VISIBLE);
+      tracker2.setVisibility(View.VISIBLE);
+      singleGroup.setVisibility(View.VISIBLE);
+      doubleGroup.setVisibility(View.VISIBLE);
     }
 
     // The lambdas capture itemContent, so id and type are read at click time from the list of the
@@ -112,12 +125,21 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
       mPrompt2.setVisibility(View.GONE);
       mName2.setText(rallaNexTracker.type.toString());
       if (rallaNexTracker.progress != null) {
+        mValue2.setVisibility(View.VISIBLE);
+        mValueUnit2.setVisibility(View.VISIBLE);
+        mName2.setTextColor(defaultNameColors);
+        mProgressBar2.getProgressDrawable().clearColorFilter();
         // Low remaining values are highlighted in red
         if (rallaNexTracker.progress < 0.12) {
           mProgressBarRed2.setVisibility(View.VISIBLE);
           mValue2.setTextColor(Color.parseColor("#FE2866"));
           mValueUnit2.setTextColor(Color.parseColor("#FE2866"));
           mProgressBar2.setVisibility(View.GONE);
+        } else {
+          mProgressBarRed2.setVisibility(View.GONE);
+          mValue2.setTextColor(defaultValueColors);
+          mValueUnit2.setTextColor(defaultValueUnitColors);
+          mProgressBar2.setVisibility(View.VISIBLE);
         }
         // progress is a fraction scaled to the ProgressBar default max of 100. The int cast
         // truncates, so 0.456 gives 45. Both bars get the value so whichever is visible shows it.
@@ -142,12 +164,21 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
       mPrompt3.setVisibility(View.GONE);
       mName3.setText(rallaNexTracker.type.toString());
       if (rallaNexTracker.progress != null) {
+        mValue3.setVisibility(View.VISIBLE);
+        mValueUnit3.setVisibility(View.VISIBLE);
+        mName3.setTextColor(defaultNameColors);
+        mProgressBar3.getProgressDrawable().clearColorFilter();
         // Low remaining values are highlighted in red
         if (rallaNexTracker.progress < 0.12) {
           mProgressBarRed3.setVisibility(View.VISIBLE);
           mValue3.setTextColor(Color.parseColor("#FE2866"));
           mValueUnit3.setTextColor(Color.parseColor("#FE2866"));
           mProgressBar3.setVisibility(View.GONE);
+        } else {
+          mProgressBarRed3.setVisibility(View.GONE);
+          mValue3.setTextColor(defaultValueColors);
+          mValueUnit3.setTextColor(defaultValueUnitColors);
+          mProgressBar3.setVisibility(View.VISIBLE);
         }
         mProgressBar3.setProgress((int)
           (rallaNexTracker.progress.doubleValue() * 100));
@@ -196,12 +227,21 @@ public class RallaNexRegoTrackerViewHolder extends RecyclerView.ViewHolder {
       mPrompt.setVisibility(View.GONE);
       mName.setText(rallaNexTracker.type.toString());
       if (rallaNexTracker.progress != null) {
+        mValue.setVisibility(View.VISIBLE);
+        mValueUnit.setVisibility(View.VISIBLE);
+        mName.setTextColor(defaultNameColors);
+        mProgressBar.getProgressDrawable().clearColorFilter();
         // Low remaining values are highlighted in red
         if (rallaNexTracker.progress < 0.12) {
           mProgressBarRed.setVisibility(View.VISIBLE);
           mValue.setTextColor(Color.parseColor("#FE2866"));
           mValueUnit.setTextColor(Color.parseColor("#FE2866"));
           mProgressBar.setVisibility(View.GONE);
+        } else {
+          mProgressBarRed.setVisibility(View.GONE);
+          mValue.setTextColor(defaultValueColors);
+          mValueUnit.setTextColor(defaultValueUnitColors);
+          mProgressBar.setVisibility(View.VISIBLE);
         }
         mProgressBar.setProgress((int)
           (rallaNexTracker.progress.doubleValue() * 100));
